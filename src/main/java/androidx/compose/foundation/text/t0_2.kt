@@ -1,0 +1,26 @@
+package androidx.compose.foundation.text
+
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.TextInputService
+import kotlinx.coroutines.CoroutineScope
+
+class t0_2(
+    private val state: f3_2,
+    private val writeable: androidx.compose.runtime.l5_2,
+    private val textInputService: TextInputService,
+    private val manager: androidx.compose.foundation.text.selection.u1_2,
+    private val imeOptions: ImeOptions
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            // Every value from the flow built over writeable reaches s0_2 together with the state,
+            // input service, manager and IME options held here.
+            com.bumptech.glide.f_2.c0(r0_2(writeable)).collect(
+                s0_2(state, textInputService, manager, imeOptions)
+            )
+        } finally {
+            // Runs whether collection ends normally, fails or is cancelled.
+            com.bumptech.glide.f_2.o(state)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package androidx.compose.foundation.text
+
+class t1_2(
+    private val manager: androidx.compose.foundation.text.selection.u1_2
+): () -> Any? {
+    /**
+     * Always returns true, whatever manager.p(true) did.
+     */
+    override fun invoke(): Any? {
+        manager.p(true)
+        return true
+    }
+}

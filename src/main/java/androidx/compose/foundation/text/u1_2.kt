@@ -1,0 +1,13 @@
+package androidx.compose.foundation.text
+
+class u1_2(
+    private val manager: androidx.compose.foundation.text.selection.u1_2
+): () -> Any? {
+    /**
+     * Always returns true, whatever manager.l(true) did.
+     */
+    override fun invoke(): Any? {
+        manager.l(true)
+        return true
+    }
+}

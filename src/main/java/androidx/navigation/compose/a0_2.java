@@ -1,0 +1,32 @@
+package androidx.navigation.compose;
+
+import com.raldelix.miclaro.asynctask.LazyFactory;
+
+import app.core.UnitValue;
+
+import functions.TwoArgFunction;
+
+public final class a0_2 implements TwoArgFunction {
+    final androidx.compose.runtime.saveable.f_2 $saveableStateHolder;
+    final TwoArgFunction $content;
+
+    public a0_2(androidx.compose.runtime.saveable.f_2 saveableStateHolder, androidx.compose.runtime.internal.f_2 content) {
+        this.$saveableStateHolder = saveableStateHolder;
+        this.$content = content;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) p0;
+        androidx.compose.runtime.w_2 composerImpl;
+        // This follows the Compose changed-flags convention, where 2 in the low two bits means no
+        // input changed. Skipping through s0() happens only when b0() also holds; otherwise the
+        // content is composed.
+        if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.w_2) composer).b0()) {
+            composerImpl.s0();
+        } else {
+            LazyFactory.provideSaveableState(this.$saveableStateHolder, this.$content, composer, 0);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package androidx.navigation.compose;
+
+import app.core.UnitValue;
+
+import functions.FourArgFunction;
+
+public final class b_2 implements FourArgFunction {
+    public static final b_2 INSTANCE = new b_2();
+
+    @Override
+    public final Object invoke(Object scope, Object destination, Object composer, Object intValue) {
+        androidx.compose.animation.q_2 animatedScope = (androidx.compose.animation.q_2) scope;
+        androidx.navigation.q_2 backStackEntry = (androidx.navigation.q_2) destination;
+        androidx.compose.runtime.p_2 currentComposer = (androidx.compose.runtime.p_2) composer;
+        ((Number) intValue).intValue();
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+package androidx.navigation.compose;
+
+import androidx.compose.animation.core.x2_2;
+import androidx.compose.runtime.d1_2;
+import androidx.compose.runtime.l5_2;
+import androidx.navigation.b1_2;
+
+import functions.OneArgFunction;
+
+import java.util.concurrent.CompletableFuture;
+
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.android.HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1;
+import kotlinx.coroutines.future.FutureKt;
+
+public final class d0 implements OneArgFunction {
+    public final Object b;
+    public final Object c;
+    public final int a;
+
+    public d0(int kind, Object primary, Object secondary) {
+        this.a = kind;
+        this.b = primary;
+        this.c = secondary;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        // The kind decides how b, c and input are cast. A mismatch throws ClassCastException only
+        // when invoke runs, not at construction.
+        switch (this.a) {
+            case 0: {
+                l5_2 entryList = (l5_2) this.b;
+                    j_2 entryState = (j_2) this.c;
+                    // The effect scope input is cast but not read. The result depends only on the
+                    // two captured values.
+                    d1_2 $this$DisposableEffect = (d1_2) input;
+
+                    return (new p0_2(entryList, entryState));
+            }
+            case 1: {
+                b1_2 entry = (b1_2) this.b;
+                    androidx.lifecycle.z_2 lifecycleOwner = (androidx.lifecycle.z_2) this.c;
+                    d1_2 $this$DisposableEffect = (d1_2) input;
+
+                    // entry.A runs with the lifecycle owner when the effect starts. The new
+                    // x2_2(3) is returned as the effect result.
+                    entry.A(lifecycleOwner);
+
+                    return (new x2_2(3));
+            }
+            case 2:
+                HandlerContext this$0 = (HandlerContext) this.b;
+                    HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1 block = (HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1) this.c;
+                    // input must be a Throwable here and in the default case, or the cast throws.
+                    Throwable cause = (Throwable) input;
+
+                    return HandlerContext.w(this$0, block, cause);
+
+            default:
+                return (FutureKt.b((CompletableFuture)this.b, (Deferred)this.c, (Throwable)input));
+        }
+    }
+}

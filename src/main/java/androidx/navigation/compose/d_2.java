@@ -1,0 +1,17 @@
+package androidx.navigation.compose;
+
+import app.core.UnitValue;
+
+import functions.ThreeArgFunction;
+
+public final class d_2 implements ThreeArgFunction {
+    public static final d_2 INSTANCE = new d_2();
+
+    @Override
+    public final Object invoke(Object backStackEntry, Object composer, Object intValue) {
+        androidx.navigation.q_2 backStackEntry2 = (androidx.navigation.q_2)backStackEntry;
+        androidx.compose.runtime.p_2 currentComposer = (androidx.compose.runtime.p_2)composer;
+        ((Number)intValue).intValue();
+        return UnitValue.INSTANCE;
+    }
+}

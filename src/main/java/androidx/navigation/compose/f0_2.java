@@ -1,0 +1,70 @@
+package androidx.navigation.compose;
+
+import androidx.compose.runtime.g3_2;
+import androidx.navigation.b1_2;
+
+import com.raldelix.miclaro.ui.navigation.NavHostGraph;
+import com.raldelix.miclaro.utilities.AppUtils;
+
+import app.core.UnitValue;
+
+import functions.OneArgFunction;
+import functions.TwoArgFunction;
+
+public final class f0_2 implements TwoArgFunction {
+    public final b1_2 a;
+    public final String b;
+    public final androidx.compose.ui.s_2 c;
+    public final androidx.compose.ui.e d;
+    public final OneArgFunction e;
+    public final OneArgFunction f;
+    public final OneArgFunction g;
+    public final OneArgFunction h;
+    public final NavHostGraph i;
+
+    /**
+     * Captures every argument for navHostForRoute so the same call can be replayed whenever this
+     * function is invoked.
+     */
+    public f0_2(b1_2 entry,
+                String route, androidx.compose.ui.s_2 modifier,
+                androidx.compose.ui.e alignment, OneArgFunction enterTransition,
+                OneArgFunction exitTransition, OneArgFunction popEnterTransition,
+                OneArgFunction popExitTransition, NavHostGraph navigationState,
+                int $changed) {
+        this.a = entry;
+        this.b = route;
+        this.c = modifier;
+        this.d = alignment;
+        this.e = enterTransition;
+        this.f = exitTransition;
+        this.g = popEnterTransition;
+        this.h = popExitTransition;
+        this.i = navigationState;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object $changed) {
+        androidx.compose.runtime.p_2 currentComposer = (androidx.compose.runtime.p_2)composer;
+
+        ((Integer)$changed).intValue();
+        // The forwarded flags come from the constant 9, so every invocation passes the same value
+        // to navHostForRoute whatever arrives in $changed.
+        int changed = g3_2.a(9);
+
+        b1_2 entry = this.a;
+        String route = this.b;
+        androidx.compose.ui.s_2 modifier = this.c;
+        androidx.compose.ui.e alignment = this.d;
+        OneArgFunction enterTransition = this.e;
+        OneArgFunction exitTransition = this.f;
+        OneArgFunction popEnterTransition = this.g;
+        OneArgFunction popExitTransition = this.h;
+        NavHostGraph graph = this.i;
+
+        // Arguments are passed in the order navHostForRoute declares. The composer and flags go
+        // last.
+        AppUtils.navHostForRoute(entry, route, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, graph, currentComposer, changed);
+        return UnitValue.INSTANCE;
+    }
+}

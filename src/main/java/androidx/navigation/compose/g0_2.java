@@ -1,0 +1,104 @@
+package androidx.navigation.compose;
+
+import androidx.compose.runtime.g3_2;
+import androidx.navigation.b1_2;
+import androidx.navigation.w0_2;
+
+import com.raldelix.miclaro.utilities.AppUtils;
+
+import app.core.UnitValue;
+
+import functions.OneArgFunction;
+import functions.TwoArgFunction;
+
+public final class g0_2 implements TwoArgFunction {
+    public final b1_2 b;
+    public final w0_2 c;
+    public final androidx.compose.ui.s_2 d;
+    public final androidx.compose.ui.e e;
+    public final OneArgFunction f;
+    public final OneArgFunction g;
+    public final OneArgFunction h;
+    public final OneArgFunction i;
+    public final int j;
+    public final int a;
+
+    /**
+     * The kind is stored in a but does not change behavior. All three branches make the identical
+     * navHostForGraph call.
+     */
+    public g0_2(b1_2 entry, w0_2 destination, androidx.compose.ui.s_2 modifier, androidx.compose.ui.e alignment, OneArgFunction enterTransition, OneArgFunction exitTransition, OneArgFunction popEnterTransition, OneArgFunction popExitTransition, int changedFlags, int kind) {
+        this.a = kind;
+        this.b = entry;
+        this.c = destination;
+        this.d = modifier;
+        this.e = alignment;
+        this.f = enterTransition;
+        this.g = exitTransition;
+        this.h = popEnterTransition;
+        this.i = popExitTransition;
+        this.j = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object $changed) {
+        // Every kind, including the default, replays navHostForGraph with the values captured at
+        // construction. Only the local variable names differ between the branches.
+        switch (this.a) {
+            case 0:
+                androidx.compose.runtime.p_2 currentComposer = (androidx.compose.runtime.p_2) composer;
+
+                ((Integer) $changed).intValue();
+                // In the Compose changed-flags convention, OR-ing in 1 sets bit 0 to force
+                // recomposition. For example, j of 0 becomes 1 and j of 6 becomes 7 before g3_2.a.
+                int changed = g3_2.a(this.j | 1);
+
+                b1_2 entry = this.b;
+                w0_2 destination = this.c;
+                androidx.compose.ui.s_2 modifier = this.d;
+                androidx.compose.ui.e alignment = this.e;
+                OneArgFunction enterTransition = this.f;
+                OneArgFunction exitTransition = this.g;
+                OneArgFunction popEnterTransition = this.h;
+                OneArgFunction popExitTransition = this.i;
+
+                // The composer and flags come last to match navHostForGraph's parameter order.
+                AppUtils.navHostForGraph(entry, destination, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, currentComposer, changed);
+                return UnitValue.INSTANCE;
+            case 1:
+                androidx.compose.runtime.p_2 currentComposer1 = (androidx.compose.runtime.p_2) composer;
+
+                ((Integer) $changed).intValue();
+                int changed1 = g3_2.a(this.j | 1);
+
+                b1_2 entry1 = this.b;
+                w0_2 destination1 = this.c;
+                androidx.compose.ui.s_2 modifier1 = this.d;
+                androidx.compose.ui.e alignment1 = this.e;
+                OneArgFunction enterTransition1 = this.f;
+                OneArgFunction exitTransition1 = this.g;
+                OneArgFunction popEnterTransition1 = this.h;
+                OneArgFunction popExitTransition1 = this.i;
+
+                AppUtils.navHostForGraph(entry1, destination1, modifier1, alignment1, enterTransition1, exitTransition1, popEnterTransition1, popExitTransition1, currentComposer1, changed1);
+                return UnitValue.INSTANCE;
+            default:
+                androidx.compose.runtime.p_2 currentComposer2 = (androidx.compose.runtime.p_2) composer;
+
+                ((Integer) $changed).intValue();
+                int changed2 = g3_2.a(this.j | 1);
+
+                b1_2 entry2 = this.b;
+                w0_2 destination2 = this.c;
+                androidx.compose.ui.s_2 modifier2 = this.d;
+                androidx.compose.ui.e alignment2 = this.e;
+                OneArgFunction enterTransition2 = this.f;
+                OneArgFunction exitTransition2 = this.g;
+                OneArgFunction popEnterTransition2 = this.h;
+                OneArgFunction popExitTransition2 = this.i;
+
+                AppUtils.navHostForGraph(entry2, destination2, modifier2, alignment2, enterTransition2, exitTransition2, popEnterTransition2, popExitTransition2, currentComposer2, changed2);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package androidx.navigation;
+
+/**
+ * Declares no members, so instances carry no state or behavior.
+ */
+public final class n0_2 {}

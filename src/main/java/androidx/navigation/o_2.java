@@ -1,0 +1,231 @@
+package androidx.navigation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Parcel;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caverock.androidsvg.c3_2;
+import com.raldelix.miclaro.SingletonComponentImpl;
+import com.raldelix.miclaro.SingletonModuleProvider;
+import com.raldelix.miclaro.adapters.adapteritem.TipsVersionItem;
+import com.raldelix.miclaro.entities.users.UserData;
+import com.raldelix.miclaro.networking.ApiEndpoints;
+import com.raldelix.miclaro.networking.ApiResponse;
+import com.raldelix.miclaro.utilities.AppUtils;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.gson.Gson;
+import com.google.protobuf.CodedOutputStream;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.KotlinNothingValueException;
+
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.xml.sax.Attributes;
+
+public abstract class o_2 {
+    /**
+     * Reads getMessageError() from the response, so that must be non-null. The title and the
+     * message are merged by formatMessage before they are reported.
+     */
+    public static void A(ApiResponse response, String title, int code, String message) {
+        AppUtils.reportError(code, message, AppUtils.formatMessage(title, response.getMessageError().getMessage()));
+    }
+
+    /**
+     * True when the error message is null or empty, as TextUtils.isEmpty treats both alike.
+     */
+    public static boolean B(ApiResponse response) {
+        return TextUtils.isEmpty(response.getMessageError().getMessage());
+    }
+
+    public static boolean C(Object object) {
+        return object != null;
+    }
+
+    /**
+     * Appends to the caller's builder, so that builder stays changed after the call returns.
+     */
+    public static String D(StringBuilder stringBuilder, String suffix) {
+        stringBuilder.append(ApiEndpoints.getIdPlaceholderPath());
+        stringBuilder.append(suffix);
+        return stringBuilder.toString();
+    }
+
+    /**
+     * computeUInt32SizeNoTag gives the varint length of number: 1 byte for 0 to 127, 2 for 128 to
+     * 16383, and 5 for any negative int. The three sizes are added unchanged.
+     */
+    public static int a(int number, int sizeResult1, int sizeFromCustomNonember, int sizeResult2) {
+        return CodedOutputStream.computeUInt32SizeNoTag(number) + sizeResult1 + sizeFromCustomNonember + sizeResult2;
+    }
+
+    /**
+     * String.valueOf turns a null extra into "null", so b(10, null) returns 14.
+     */
+    public static int b(int baseLength, String extra) {
+        return baseLength + String.valueOf(extra).length();
+    }
+
+    /**
+     * Returns the ordinal of the c3_2 value for the attribute's local name. Reordering that enum
+     * changes the result.
+     */
+    public static int c(Attributes attrs, int index) {
+        return c3_2.a(attrs.getLocalName(index)).ordinal();
+    }
+
+    /**
+     * The flag is LayoutInflater's attachToRoot. When it is true, inflate returns parent rather
+     * than the new view.
+     */
+    public static View d(ViewGroup context, int layoutResource, ViewGroup parent, boolean viewType) {
+        return LayoutInflater.from(context.getContext()).inflate(layoutResource, parent, viewType);
+    }
+
+    /**
+     * The parcel is recycled after the binder is read, so callers must not touch it afterwards.
+     */
+    public static IObjectWrapper e(Parcel parcel) {
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+        parcel.recycle();
+        return wrapper;
+    }
+
+    public static FieldDescriptor f(int tag, FieldDescriptor.Builder builder) {
+        return builder.withProperty(AtProtobuf.builder().tag(tag).build()).build();
+    }
+
+    public static dagger.internal.c_2 g(SingletonComponentImpl singletonCImpl, int viewModelCImpl) {
+        return dagger.internal.a_2.a(new SingletonModuleProvider(singletonCImpl, viewModelCImpl));
+    }
+
+    /**
+     * Gson returns null for a null or empty JSON string rather than throwing.
+     */
+    public static Object h(Class<?> cls, String str) {
+        return new Gson().fromJson(str, cls);
+    }
+
+    /**
+     * capacity only presizes the builder. i(16, 7, "id") returns "id7".
+     */
+    public static String i(int capacity, int number, String base) {
+        return new StringBuilder(capacity).append(base).append(number).toString();
+    }
+
+    public static String j(int capacity, String str1, String str2) {
+        return new StringBuilder(capacity).append(str1).append(str2).toString();
+    }
+
+    public static String k(int capacity, String str1, String str2, String str3, String str4) {
+        return new StringBuilder(capacity).append(str1).append(str2).append(str3).append(str4).toString();
+    }
+
+    /**
+     * Chains through getCustomer(), so a null customer throws NullPointerException. m does the
+     * same with a Context.
+     */
+    public static String l(Activity activity) {
+        return UserData.getInstance(activity).getCustomer().getUserId();
+    }
+
+    public static String m(Context context) {
+        return UserData.getInstance(context).getCustomer().getUserId();
+    }
+
+    public static String n(RecyclerView recyclerView, StringBuilder base) {
+        base.append(recyclerView.exceptionLabel());
+        return base.toString();
+    }
+
+    public static String o(String str1, String str2, int capacity, String str3) {
+        return new StringBuilder(capacity).append(str1).append(str2).append(str3).toString();
+    }
+
+    /**
+     * str1 seeds the builder, so a null str1 throws NullPointerException. The later nulls are
+     * appended as "null". t behaves the same way.
+     */
+    public static String p(String str1, String str2, String str3, String str4, String str5) {
+        return new StringBuilder(str1).append(str2).append(str3).append(str4).append(str5).toString();
+    }
+
+    /**
+     * Like D, this mutates the builder passed in.
+     */
+    public static String q(StringBuilder base, String suffix) {
+        base.append(ApiEndpoints.getCustomersUrl());
+        base.append(suffix);
+        return base.toString();
+    }
+
+    public static String r(HashMap map) {
+        return new Gson().toJson(map);
+    }
+
+    public static StringBuilder s(int capacity, String str1, String str2, String str3, String str4) {
+        return new StringBuilder(capacity).append(str1).append(str2).append(str3).append(str4);
+    }
+
+    public static StringBuilder t(String str1, String str2, String str3, String str4, String str5) {
+        return new StringBuilder(str1).append(str2).append(str3).append(str4).append(str5);
+    }
+
+    /**
+     * Appends the item to list and returns a different list, which is always new and empty.
+     */
+    public static ArrayList u(float versionNumber, ArrayList tips, ArrayList list) {
+        list.add(new TipsVersionItem(versionNumber, tips));
+        return new ArrayList();
+    }
+
+    public static HashMap v(String key, String value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    /**
+     * If key2 equals key1, value2 replaces value1.
+     */
+    public static HashMap w(String key1, String value1, String key2, String value2) {
+        HashMap map = new HashMap();
+        map.put(key1, value1);
+        map.put(key2, value2);
+        return map;
+    }
+
+    /**
+     * FlowKt.noImpl never returns normally, so the exception created here is never handed back.
+     */
+    public static KotlinNothingValueException x() {
+        FlowKt.noImpl();
+        return new KotlinNothingValueException();
+    }
+
+    /**
+     * Both ints are boxed to Integer. If key2 equals key1, int2 wins.
+     */
+    public static void y(int int1, HashMap map, String key1, int int2, String key2) {
+        map.put(key1, int1);
+        map.put(key2, int2);
+    }
+
+    /**
+     * getString throws Resources.NotFoundException for an unknown resource id.
+     */
+    public static void z(Context context, int stringResId, HashMap map, String key) {
+        map.put(key, context.getResources().getString(stringResId));
+    }
+}

@@ -1,0 +1,7 @@
+package app.coil;
+
+/**
+ * Abstract, member-less base that only declares the one-argument function interface.
+ */
+public abstract class CoilNodeBase implements m5.OneArgFunction {
+}

@@ -1,0 +1,58 @@
+package app.events;
+
+import androidx.compose.ui.node.w_2;
+import androidx.compose.ui.r_2;
+
+import app.functions.OneArgFunction;
+
+/**
+ * Either handler may be null, and the event is then reported as not handled.
+ */
+public final class KeyEventNode extends r_2 implements w_2 {
+    private OneArgFunction onEvent;
+    private OneArgFunction onPreEvent;
+
+
+    public KeyEventNode(OneArgFunction onEvent, OneArgFunction onPreEvent) {
+        this.onEvent = onEvent;
+        this.onPreEvent = onPreEvent;
+    }
+
+    /**
+     * The handler must return a Boolean; null or another type throws when cast or unboxed.
+     */
+    public final boolean dispatchPreEvent(CellActionButtonCallback keyEvent) {
+        boolean handled;
+        if (this.onPreEvent != null) {
+            Object result = this.onPreEvent.invoke(keyEvent);
+            handled = Boolean.valueOf(((Boolean)result).booleanValue());
+        } else {
+            handled = false;
+        }
+
+        return handled;
+    }
+
+    public final boolean dispatchEvent(CellActionButtonCallback keyEvent) {
+        boolean handled;
+        if (this.onEvent != null) {
+            Object result = this.onEvent.invoke(keyEvent);
+            handled = Boolean.valueOf(((Boolean)result).booleanValue());
+        } else {
+            handled = false;
+        }
+
+        return handled;
+    }
+
+    /**
+     * Handlers can be swapped after construction; the next dispatch uses the new one.
+     */
+    public final void setOnEvent(OneArgFunction onEvent) {
+        this.onEvent = onEvent;
+    }
+
+    public final void setOnPreEvent(OneArgFunction onPreEvent) {
+        this.onPreEvent = onPreEvent;
+    }
+}

@@ -1,0 +1,35 @@
+package app.input;
+
+import androidx.compose.runtime.f2_2;
+import androidx.compose.ui.platform.w_2;
+
+import com.bumptech.glide.f_2;
+
+public final class InputModeHolder implements InputModeManager {
+    public static final int $stable = 0;
+    private final f2_2 inputModeDelegate;
+    private final m5.OneArgFunction onRequestInputModeChange;
+
+    /**
+     * The initial mode is wrapped in an InputMode and held in an observable holder. Reads and
+     * writes go through it.
+     */
+    public InputModeHolder(int inputModeInt, w_2 onRequestInputModeChange) {
+        this.onRequestInputModeChange = onRequestInputModeChange;
+        this.inputModeDelegate = f_2.S(new InputMode(inputModeInt));
+    }
+
+    public final int getInputMode() {
+        f2_2 f2_2Var = this.inputModeDelegate;
+        return ((InputMode) f2_2Var.getValue()).getValue();
+    }
+
+    /**
+     * Accepts any int without checking it is Touch (1) or Keyboard (2). Each call stores a new
+     * InputMode.
+     */
+    public final void setInputMode(int inputModeInt) {
+        f2_2 f2_2Var = this.inputModeDelegate;
+        f2_2Var.setValue(new InputMode(inputModeInt));
+    }
+}

@@ -1,0 +1,9 @@
+package app.markers;
+
+/**
+ * Stateless singleton: INSTANCE is the only shared object and $stable is fixed at 0.
+ */
+public final class StableMarkerA {
+    public static final int $stable = 0;
+    public static final StableMarkerA INSTANCE = new StableMarkerA();
+}

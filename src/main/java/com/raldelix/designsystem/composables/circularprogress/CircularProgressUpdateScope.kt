@@ -1,0 +1,20 @@
+package com.raldelix.designsystem.composables.circularprogress
+
+import androidx.compose.runtime.g3_2
+import androidx.compose.runtime.p_2
+import com.bumptech.glide.h_2
+
+/**
+ * Restart block that composes the circular progress indicator again with updated change flags.
+ */
+class CircularProgressUpdateScope(
+    private val changed: Int
+) : Function2<p_2, Int, Unit> {
+    override fun invoke(
+        p1: p_2,
+        p2: Int
+    ) {
+        // The incoming p2 is ignored; the saved flags are passed on with bit 1 set.
+        h_2.b(p1, g3_2.a(changed or 1))
+    }
+}

@@ -1,0 +1,186 @@
+package com.raldelix.designsystem.composables.otp
+
+import app.util.d_2
+import android.text.TextUtils
+import android.view.KeyEvent
+import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.text.b3_2
+import androidx.compose.material3.ia
+import androidx.compose.runtime.f2_2
+import androidx.compose.runtime.internal.g_2
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.focus.a_2
+import androidx.compose.ui.focus.d0
+import androidx.compose.ui.focus.h0_2
+import androidx.compose.ui.graphics.h2_2
+import androidx.compose.ui.s_2
+import androidx.compose.ui.text.input.b0_2
+import androidx.compose.ui.text.input.v0
+import androidx.compose.ui.text.style.v_2
+import androidx.compose.ui.text.t2_2
+import com.raldelix.designsystem.themes.AppColors
+import com.raldelix.designsystem.themes.AppFontFamilies
+import m0.TextUnits
+
+/**
+ * Content of a single OTP digit field: a one-digit text field with a "0" placeholder
+ * shown while it is empty and not focused.
+ */
+class OtpTextFieldContent(
+    private val focusRequester: d0,
+    private val onFocusChanged: (Boolean) -> Unit,
+    private val number: Int?,
+    private val onKeyboardBack: () -> Unit,
+    private val onNumberChanged: (Int?) -> Unit,
+    private val text: f2_2<v0>,
+    private val isFocused: f2_2<Boolean>
+) : Function2<p_2, Int, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(
+        p1: p_2,
+        p2: Int
+    ) {
+        // Skip when nothing changed and the composer allows skipping
+        if (p2 and 0xb == 2 && (p1 as w_2).b0()) {
+            p1.s0()
+        } else {
+            val value = text.value
+            val fontColor = AppColors.black
+            val cursorBrush = h2_2(fontColor)
+            val textStyle = t2_2(
+                fontColor,
+                TextUnits.sp(16),
+                null,
+                AppFontFamilies.regularNormalFontFamily,
+                0L,
+                v_2.a(),
+                0L,
+                null,
+                16744412
+            )
+            val keyboardOptions = b3_2(b0_2.e(), 0, 123)
+            val paddedModifier = a_2.e(o_2.n(s_2.Companion, 12), focusRequester)
+            val composer = p1 as w_2
+
+            // Focus listener, remembered while onFocusChanged stays the same
+            composer.B0(1040070088)
+            val focusCallbackChanged = composer.q(onFocusChanged)
+            var focusListener = composer.n0()
+            if (focusCallbackChanged || focusListener === androidx.compose.runtime.o_2.a()) {
+                // This also updates the local isFocused state, which the decoration box reads to
+                // decide whether the placeholder shows.
+                focusListener = { focusState: h0_2 ->
+                    isFocused.value = focusState.isFocused
+                    onFocusChanged(focusState.isFocused)
+                }
+                composer.M0(focusListener)
+            }
+            composer.G(false)
+            val focusModifier = a_2.k(paddedModifier, focusListener as (h0_2) -> Unit)
+
+            // Backspace on an empty field moves back, remembered per number and onKeyboardBack
+            composer.B0(1040070246)
+            // Both inputs are compared because the lambda captures number. A stale lambda would
+            // test an old value and trigger or miss the backspace move wrongly.
+            val keyCallbackChanged = composer.q(number) or composer.q(onKeyboardBack)
+            var keyListener = composer.n0()
+            if (keyCallbackChanged || keyListener === androidx.compose.runtime.o_2.a()) {
+                keyListener = { keyEvent: d_2 ->
+                    val event = keyEvent.a()
+                    if (event.keyCode == KeyEvent.KEYCODE_DEL && number == null) {
+                        // This fires only when the field already holds no digit. The listener
+                        // always returns false, so the key event is not consumed and still reaches
+                        // the text field.
+                        onKeyboardBack()
+                    }
+                    false
+                }
+                composer.M0(keyListener)
+            }
+            composer.G(false)
+            val keyModifier = androidx.compose.ui.input.key.a_2.a(focusModifier, keyListener as (d_2) -> Boolean)
+
+            // Accepts at most one digit, remembered while onNumberChanged stays the same
+            composer.B0(1040069227)
+            val numberCallbackChanged = composer.q(onNumberChanged)
+            var valueListener = composer.n0()
+            if (numberCallbackChanged || valueListener === androidx.compose.runtime.o_2.a()) {
+                valueListener = { newText: v0 ->
+                    val eventText = newText.f()
+                    if (eventText.length <= 1 && TextUtils.isDigitsOnly(eventText)) {
+                        onNumberChanged(eventText.toIntOrNull())
+                    }
+                }
+                composer.M0(valueListener)
+            }
+            composer.G(false)
+
+            val decorationBox = { borderContainer: (p_2, Int) -> Unit, boxComposer: p_2, boxChanged: Int ->
+                var flags = boxChanged
+                if (flags and 0xe == 0) {
+                    // When the caller gave no change info for borderContainer, this records 4 if
+                    // it differs from the last composition and 2 if not.
+                    flags = flags or if ((boxComposer as w_2).s(borderContainer)) 4 else 2
+                }
+                if (flags and 0x5b == 18 && (boxComposer as w_2).b0()) {
+                    boxComposer.s0()
+                } else {
+                    borderContainer(boxComposer, flags and 0xe)
+                    if (!isFocused.value && number == null) {
+                        // Text and number can disagree here, since only number is checked above.
+                        // Leftover text with a null number shows the placeholder in black rather
+                        // than grey.
+                        val placeHolderColor = if (text.value.f().length == 0) {
+                            AppColors.ghostGray3
+                        } else {
+                            AppColors.black
+                        }
+                        val placeHolderStyle = t2_2(
+                            placeHolderColor,
+                            TextUnits.sp(16),
+                            null,
+                            AppFontFamilies.placeholderFontFamily,
+                            0L,
+                            0,
+                            0L,
+                            null,
+                            16777180
+                        )
+                        val placeHolderModifier = o2_2.r(o2_2.c(s_2.Companion, 1.0f), null, 3)
+                        ia.b(
+                            "0", placeHolderModifier, 0L, 0L, null, null, null, 0L, null, v_2(v_2.a()), 0L, 0,
+                            false, 0, 0, null, placeHolderStyle, boxComposer, 54, 0, 65020
+                        )
+                    }
+                }
+            }
+
+            // The remembered valueListener is passed rather than a new lambda, so the field gets
+            // the same callback instance across recompositions.
+            androidx.compose.foundation.text.u_2.a(
+                value,
+                valueListener as (v0) -> Unit,
+                keyModifier,
+                false,
+                false,
+                textStyle,
+                keyboardOptions,
+                null,
+                true,
+                0,
+                0,
+                null,
+                null,
+                null,
+                cursorBrush,
+                g_2.b(-1559342780, decorationBox, composer),
+                composer,
+                102236160,
+                221184,
+                16024
+            )
+        }
+    }
+}

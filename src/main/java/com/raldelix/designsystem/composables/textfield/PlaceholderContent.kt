@@ -1,0 +1,39 @@
+package com.raldelix.designsystem.composables.textfield
+
+import androidx.compose.material3.ia
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.v_2
+import androidx.compose.ui.text.t2_2
+
+import com.raldelix.designsystem.themes.AppColors
+import com.raldelix.designsystem.themes.AppFontFamilies
+
+import m0.x_2
+
+// Placeholder text of the text field
+class PlaceholderContent(
+    private val modifier: Modifier,
+    private val placeholder: String
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        // When these changed bits equal 0b10 and b0() is true, the body is not re-run and s0() is
+        // called instead.
+        if ((changed and 0b1011) != 0b10 || !(composer as ComposerImpl).b0()) {
+            val fontFamily = AppFontFamilies.regularNormalFontFamily
+            val fontSize = x_2.b(16)
+            val color = AppColors.phantomGray
+            val overflow = v_2.a()
+            val style = t2_2(color, fontSize, null, fontFamily, 0L, overflow, 0L, null, 16744412)
+            // Only placeholder, modifier and style are set here; the other arguments stay at the
+            // passed defaults.
+            ia.b(
+                placeholder, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
+                composer, 0, 0, 65532
+            )
+        } else {
+            (composer as ComposerImpl).s0()
+        }
+    }
+}

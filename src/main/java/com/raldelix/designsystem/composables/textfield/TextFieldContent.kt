@@ -1,0 +1,125 @@
+package com.raldelix.designsystem.composables.textfield
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.foundation.text.b3_2
+import androidx.compose.foundation.text.z2_2
+import androidx.compose.material3.g9
+import androidx.compose.material3.n9
+import androidx.compose.material3.w9
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.o_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.graphics.g0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.input.b0_2
+import androidx.compose.ui.text.input.l1_2
+import androidx.compose.ui.text.input.r_2
+import androidx.compose.ui.text.style.v_2
+import androidx.compose.ui.text.t2_2
+
+import com.raldelix.designsystem.themes.AppColors
+import com.raldelix.designsystem.themes.AppFontFamilies
+import com.raldelix.designsystem.transformation.AmountVisualTransformation
+import com.raldelix.designsystem.transformation.PhoneVisualTransformation
+import com.raldelix.designsystem.types.TextFieldType
+
+import m0.x_2
+
+// Inner text field with focus tracking, input filtering and IME handling
+class TextFieldContent(
+    private val isFocused: MutableState<Boolean>,
+    private val keyboardController: SoftwareKeyboardController?,
+    private val onImeAction: () -> Unit,
+    private val textFieldType: TextFieldType,
+    private val text: String,
+    private val onTextChanged: (String) -> Unit,
+    private val placeholder: String,
+    private val modifier: Modifier
+) : (Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) {
+        // When these changed bits equal 0b10 and b0() is true, the body is skipped and s0() is
+        // called instead.
+        if ((changed and 0b1011) != 0b10 || !(composer as ComposerImpl).b0()) {
+            val composerImpl = composer as ComposerImpl
+
+            // Remembered focus listener, recreated when the focus state holder changes
+            composerImpl.B0(-647152597)
+            val focusChanged = composerImpl.q(isFocused)
+            var focusStateUpdater = composerImpl.n0()
+            // Rebuilt when isFocused is a different holder or the slot still holds the o_2.a()
+            // marker.
+            if (focusChanged || focusStateUpdater === o_2.a()) {
+                focusStateUpdater = FocusStateUpdater(isFocused)
+                composerImpl.M0(focusStateUpdater)
+            }
+            composerImpl.G(false)
+            // Built on Modifier.Companion; the captured modifier goes only to the placeholder.
+            val focusModifier =
+                androidx.compose.ui.focus.a_2.k(Modifier.Companion, focusStateUpdater as (FocusState) -> Unit)
+
+            val fontFamily = AppFontFamilies.regularNormalFontFamily
+            val fontSize = x_2.b(16)
+            val overflow = v_2.a()
+            val textStyle = t2_2(0L, fontSize, null, fontFamily, 0L, overflow, 0L, null, 16744413)
+
+            val colors: g9 = n9.d(
+                0L, g0_2.f(), g0_2.f(), g0_2.f(), g0_2.f(), 0L, AppColors.black, g0_2.f(), g0_2.f(), g0_2.f(),
+                0L, g0_2.f(), g0_2.f(), 0L, composerImpl, 1996473997
+            )
+
+            val keyboardType = b0_2.d()
+            val imeAction = r_2.b()
+            val keyboardOptions = b3_2(keyboardType, imeAction, 115)
+
+            // Remembered IME action handler
+            composerImpl.B0(-647149653)
+            // The non-short-circuit or runs both q() calls on every pass.
+            val imeHandlerChanged = composerImpl.q(keyboardController) or composerImpl.q(onImeAction)
+            var imeActionHandler = composerImpl.n0()
+            // Rebuilt when either the controller or onImeAction changes, so the handler never
+            // keeps a stale callback.
+            if (imeHandlerChanged || imeActionHandler === o_2.a()) {
+                imeActionHandler = ImeActionHandler(keyboardController, onImeAction)
+                composerImpl.M0(imeActionHandler)
+            }
+            composerImpl.G(false)
+            val keyboardActions = z2_2(imeActionHandler as (KeyboardActionScope) -> Unit, null, 62)
+
+            // Chosen per field type; onTextChanged still receives the filtered text from the input
+            // filter.
+            val visualTransformation: l1_2 = when (textFieldType) {
+                TextFieldType.PHONE -> PhoneVisualTransformation()
+                TextFieldType.CURRENCY -> AmountVisualTransformation()
+                TextFieldType.TEXT -> TODO()
+            }
+
+            // Remembered input filter
+            composerImpl.B0(-647152424)
+            // Rebuilt when the type or callback changes, so filtering always matches the current
+            // type.
+            val filterChanged = composerImpl.q(textFieldType) or composerImpl.q(onTextChanged)
+            var inputFilter = composerImpl.n0()
+            if (filterChanged || inputFilter === o_2.a()) {
+                inputFilter = TextFieldInputFilter(textFieldType, onTextChanged)
+                composerImpl.M0(inputFilter)
+            }
+            composerImpl.G(false)
+
+            // Shows text as given; edits reach the caller only through inputFilter.
+            w9.b(
+                text, inputFilter as (String) -> Unit, focusModifier, false, false, textStyle, null,
+                androidx.compose.runtime.internal.g_2.b(
+                    -884244871, PlaceholderContent(modifier, placeholder), composerImpl
+                ),
+                null, null, null, null, null, false, visualTransformation, keyboardOptions, keyboardActions, true,
+                0, 0, null, null, colors, composerImpl, 12582912, 12779520, 0, 3948376
+            )
+        } else {
+            (composer as ComposerImpl).s0()
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.raldelix.designsystem.composables.toolbar
+
+import androidx.compose.runtime.internal.g_2
+import androidx.compose.runtime.o_2
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.graphics.painter.d_2
+
+import app.core.d0
+
+import m5.a_2
+import m5.e
+
+internal class BackButtonContent(
+    private val onBackClick: a_2<d0>,
+    private val backButtonIcon: d_2,
+) : e<p_2, Int, d0> {
+    override fun invoke(p1: p_2, p2: Int): d0 {
+        val composer: p_2 = p1
+        val flags: Int = p2
+
+        if (flags and 11 == 2 && (composer as w_2).b0()) {
+            (composer as w_2).s0()
+        } else {
+            val composerImpl = composer as w_2
+            // B0 here and G(false) below enclose the remembered-value lookup; keep them paired and
+            // in this order.
+            composerImpl.B0(-1500222040)
+            val callbackChanged = composerImpl.q(this.onBackClick)
+            val onBackClick = this.onBackClick
+            var remembered = composerImpl.n0()
+            // Recreate the click action only when the callback changed or nothing is remembered yet
+            if (callbackChanged || remembered === o_2.a()) {
+                remembered = BackClickAction(onBackClick)
+                composerImpl.M0(remembered)
+            }
+            // On this path only BackClickAction instances are stored, so the cast holds for values
+            // written here.
+            @Suppress("UNCHECKED_CAST")
+            val onClick = remembered as a_2<d0>
+            composerImpl.G(false)
+            // onClick comes from the remembered slot, so while onBackClick stays the same, one
+            // BackClickAction is reused.
+            com.bumptech.glide.h_2.d(
+                onClick,
+                null,
+                false,
+                null,
+                null,
+                g_2.b(
+                    -1582053280,
+                    BackButtonIconContent(this.backButtonIcon),
+                    composerImpl,
+                ),
+                composerImpl,
+                196608,
+                30,
+            )
+        }
+
+        return d0.INSTANCE
+    }
+}

@@ -1,0 +1,37 @@
+package com.raldelix.designsystem.composables.toolbar
+
+import androidx.compose.material3.c3_2
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.graphics.painter.d_2
+
+import app.core.d0
+
+import m5.e
+
+/**
+ * Draws backButtonIcon with the fixed description "back", which does not follow the toolbar title.
+ */
+internal class BackButtonIconContent(private val backButtonIcon: d_2) :
+    e<p_2, Int, d0> {
+    override fun invoke(p1: p_2, p2: Int): d0 {
+        val composer: p_2 = p1
+        val flags: Int = p2
+
+        if (flags and 11 == 2 && (composer as w_2).b0()) {
+            (composer as w_2).s0()
+        } else {
+            c3_2.a(
+                this.backButtonIcon,
+                "back",
+                null,
+                0L,
+                composer,
+                56,
+                12,
+            )
+        }
+
+        return d0.INSTANCE
+    }
+}

@@ -1,0 +1,41 @@
+package com.raldelix.designsystem.composables.toolbar
+
+import androidx.compose.runtime.g3_2
+import androidx.compose.runtime.p_2
+import androidx.compose.ui.graphics.painter.d_2
+
+import app.core.d0
+
+import kotlin.collections.r0_2
+
+import m5.a_2
+import m5.e
+
+/**
+ * Calls r0_2.a again with the same title, optional onBackClick, icon, color and defaultFlags; only
+ * changed differs, by having bit 0 set.
+ */
+internal class ToolbarContentUpdate(
+    private val title: String,
+    private val onBackClick: a_2<d0>?,
+    private val backButtonIcon: d_2,
+    private val color: Long,
+    private val changed: Int,
+    private val defaultFlags: Int,
+) : e<p_2, Int, d0> {
+    override fun invoke(p1: p_2, p2: Int): d0 {
+        val composer: p_2 = p1
+
+        r0_2.a(
+            this.title,
+            this.onBackClick,
+            this.backButtonIcon,
+            this.color,
+            composer,
+            g3_2.a(changed or 1),
+            this.defaultFlags,
+        )
+
+        return d0.INSTANCE
+    }
+}

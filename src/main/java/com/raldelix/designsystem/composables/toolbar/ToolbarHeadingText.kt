@@ -1,0 +1,65 @@
+package com.raldelix.designsystem.composables.toolbar
+
+import androidx.compose.foundation.layout.o_2
+import androidx.compose.material3.ia
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.s_2
+import androidx.compose.ui.text.t2_2
+
+import app.core.d0
+
+import com.raldelix.designsystem.themes.AppFontFamilies
+
+import m0.x_2
+import m5.e
+
+/**
+ * Heading variant: medium font at size 20 with letter spacing 4, no explicit alignment, and the
+ * r-modifier with arguments 12 and 4.
+ */
+internal class ToolbarHeadingText(
+    private val title: String,
+) : e<p_2, Int, d0> {
+    override fun invoke(p1: p_2, p2: Int): d0 {
+        val composer: p_2 = p1
+        val flags: Int = p2
+
+        // Same mask test as ToolbarTitleText: flags and 11 must equal exactly 2, so flags 3 or 10
+        // always draw the text.
+        if (flags and 11 == 2 && (composer as w_2).b0()) {
+            (composer as w_2).s0()
+        } else {
+            val modifier = o_2.r(s_2.Companion, 12, 4, 0.0f, 0.0f, 12)
+            val fontFamily = AppFontFamilies.mediumFontFamily
+            val fontSize = x_2.b(20)
+            val letterSpacing = x_2.b(4)
+            val style = t2_2(0L, fontSize, null, fontFamily, 0L, 0, letterSpacing, null, 16646109)
+            ia.b(
+                this.title,
+                modifier,
+                0L,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                style,
+                composer,
+                48,
+                0,
+                65532,
+            )
+        }
+
+        return d0.INSTANCE
+    }
+}

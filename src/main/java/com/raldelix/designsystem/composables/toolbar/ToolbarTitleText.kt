@@ -1,0 +1,63 @@
+package com.raldelix.designsystem.composables.toolbar
+
+import androidx.compose.foundation.layout.o_2
+import androidx.compose.material3.ia
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.s_2
+import androidx.compose.ui.text.style.v_2
+import androidx.compose.ui.text.t2_2
+
+import app.core.d0
+
+import com.raldelix.designsystem.themes.AppFontFamilies
+
+import m0.x_2
+import m5.e
+
+/**
+ * Draws the toolbar title in the medium font at size 18, with the alignment from v_2.a().
+ */
+internal class ToolbarTitleText(private val title: String) : e<p_2, Int, d0> {
+    override fun invoke(p1: p_2, p2: Int): d0 {
+        val composer: p_2 = p1
+        val flags: Int = p2
+
+        // 11 keeps bits 0, 1 and 3. Only flags with bit 1 set and bits 0 and 3 clear, such as 2 or
+        // 6, can take the s0() path.
+        if (flags and 11 == 2 && (composer as w_2).b0()) {
+            (composer as w_2).s0()
+        } else {
+            val fontFamily = AppFontFamilies.mediumFontFamily
+            val fontSize = x_2.b(18)
+            val textAlign = v_2.a()
+            val style = t2_2(0L, fontSize, null, fontFamily, 0L, textAlign, 0L, null, 16744413)
+            val modifier = o_2.p(s_2.Companion, 0.0f, 18, 1)
+            ia.b(
+                this.title,
+                modifier,
+                0L,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                style,
+                composer,
+                48,
+                0,
+                65532,
+            )
+        }
+
+        return d0.INSTANCE
+    }
+}

@@ -1,0 +1,31 @@
+package com.raldelix.designsystem.composables.toolbar
+
+import androidx.compose.runtime.g3_2
+import androidx.compose.runtime.p_2
+
+import app.core.d0
+
+import dialog.DismissableDialog
+
+import m5.e
+
+/**
+ * Calls DismissableDialog.show again with the captured title after setting bit 0 of changed, so 0
+ * becomes 1 and 6 becomes 7.
+ */
+internal class ToolbarTitleUpdate(
+    private val title: String,
+    private val changed: Int,
+) : e<p_2, Int, d0> {
+    override fun invoke(p1: p_2, p2: Int): d0 {
+        val composer: p_2 = p1
+
+        DismissableDialog.show(
+            title,
+            composer,
+            g3_2.a(changed or 1),
+        )
+
+        return d0.INSTANCE
+    }
+}

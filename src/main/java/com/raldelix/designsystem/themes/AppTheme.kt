@@ -1,0 +1,75 @@
+package com.raldelix.designsystem.themes
+
+import androidx.compose.foundation.text.selection.k2_2
+import androidx.compose.material3.d1_2
+import androidx.compose.material3.l3_2
+import androidx.compose.runtime.f3_2
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+
+import app.core.d0
+
+import m5.e
+
+object AppTheme {
+
+    private val miClaroTextSelectionColors = k2_2(
+        AppColors.redPrimaryColor,
+        AppColors.buttonDisabledColor,
+    )
+
+    /**
+     * Returns the same instance on every read.
+     */
+    val textSelectionColors: k2_2 get() = this.miClaroTextSelectionColors
+
+    fun theme(content: e<p_2, Int, d0>, composer: p_2?, changed: Int) {
+        val composer2 = composer as w_2
+        composer2.D0(-1410122807)
+
+        // When bits 1 to 3 of changed are clear, s(content) picks 4 or 2, so a changed of 0
+        // becomes 4 or 2.
+        val flags = if (changed and 14 == 0) {
+            (if (composer2.s(content)) 4 else 2) or changed
+        } else {
+            changed
+        }
+
+        run {
+            if (flags and 11 == 2 && composer2.b0()) {
+                composer2.s0()
+            } else {
+                val onPrimary = AppColors.boneGray
+                // The last-but-one argument moves bits 1 to 3 of flags to bits 10 to 12: flags 4
+                // gives 2048 and flags 2 gives 1024.
+                l3_2.a(
+                    d1_2.f(
+                        AppColors.boneGray,
+                        onPrimary,
+                        AppColors.white,
+                        0L,
+                        0L,
+                        -38,
+                    ),
+                    null,
+                    null,
+                    content,
+                    composer2,
+                    flags shl 9 and 7168,
+                    6,
+                )
+            }
+        }
+        // The replay receives the original changed, not the computed flags, so the mask is worked
+        // out again on every call.
+        val scope: f3_2? = composer2.K()
+        if (scope != null) {
+            scope.H(
+                ThemeContentUpdate(
+                    content,
+                    changed,
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.raldelix.miclaro;
+
+import androidx.multidex.MultiDexApplication;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+
+import di.AppComponent;
+
+public abstract class Hilt_MiClaroApplication extends MultiDexApplication {
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(() -> new AppComponent());
+
+  public boolean injected = false;
+
+  @Override
+  public final void onCreate() {
+    // Guard so component creation runs at most once per instance; super.onCreate below always
+    // runs, after the component exists.
+    if (!injected) {
+      injected = true;
+      ApplicationComponentManager manager = componentManager;
+      // Crea el componente una sola vez aunque varios hilos lleguen a la vez
+      if (manager.component == null) {
+        synchronized (manager.componentLock) {
+          if (manager.component == null) {
+            manager.component = new AppComponent();
+          }
+        }
+      }
+      MiClaroApplication application = (MiClaroApplication) this;
+    }
+    super.onCreate();
+  }
+}

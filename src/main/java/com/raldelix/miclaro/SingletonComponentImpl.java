@@ -1,0 +1,248 @@
+package com.raldelix.miclaro;
+
+import api.ApiService;
+
+import com.raldelix.miclaro.data.repositories.PromotionRepositoryImpl;
+import com.raldelix.miclaro.logger.LoggerProvider;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
+import java.util.Set;
+
+/**
+ * Application-wide root component. The constructor fills every provider field once, and each child
+ * builder receives this instance.
+ */
+public final class SingletonComponentImpl extends SingletonComponentInterface {
+    private final ApplicationContextModule applicationContextModule;
+    /**
+     * Two logger providers: this one (id 1) is what getLoggerProvider returns and what fragments
+     * and the service cast to Logger. The second one (id 0) feeds only the application's
+     * LoggerProvider field.
+     */
+    private dagger.internal.c_2 provideLoggerProvider;
+    private dagger.internal.c_2 provideLoggerProvider2;
+
+    private final SingletonComponentImpl singletonCImpl = this;
+
+    private dagger.internal.c_2 providesCmsRepositoryProvider;
+    private dagger.internal.c_2 provideLoggingProvider;
+    private dagger.internal.c_2 provideAuthHeaderInterceptorProvider;
+    private dagger.internal.c_2 provideAuthHttpClientProvider;
+    private dagger.internal.c_2 provideGsonProvider;
+    private dagger.internal.c_2 provideAuthRetrofitProvider;
+    private dagger.internal.c_2 provideAuthenticationServiceProvider;
+    private dagger.internal.c_2 providesTokenLocalDataSourceProvider;
+    private dagger.internal.c_2 provideAuthenticationRepositoryProvider;
+    private dagger.internal.c_2 provideAuthorizationInterceptorProvider;
+    private dagger.internal.c_2 provideHeaderInterceptorProvider;
+    private dagger.internal.c_2 provideHttpClientProvider;
+    private dagger.internal.c_2 provideRetrofitProvider;
+    private dagger.internal.c_2 providePromotionServiceProvider;
+    private dagger.internal.c_2 providePromotionRepositoryProvider;
+    private dagger.internal.c_2 provideErrorMapperProvider;
+    private dagger.internal.c_2 provideCookieManagerProvider;
+    private dagger.internal.c_2 provideUrlInterceptorProvider;
+    private dagger.internal.c_2 provideLogginServieProvider;
+    private dagger.internal.c_2 provideLogRepositoryProvider;
+    private dagger.internal.c_2 softCacheProvider;
+    private dagger.internal.c_2 providesSharedPreferencesProvider;
+    private dagger.internal.c_2 providesInstallationUUIDProvider;
+    private dagger.internal.c_2 providesProfileImageRepositoryProvider;
+    private dagger.internal.c_2 providesPushNotificationRepositoryProvider;
+
+    public SingletonComponentImpl(ApplicationContextModule applicationContextModuleParam) {
+        // The module is stored before initialize() runs, so it is already set on the component
+        // that every provider is created with.
+        this.applicationContextModule = applicationContextModuleParam;
+        initialize(applicationContextModuleParam);
+
+    }
+
+    /**
+     * Builds a new repository on every call. Only the ApiService comes from a provider (id 7).
+     * This is separate from the provider held in providePromotionRepositoryProvider (id 6).
+     */
+    public static PromotionRepositoryImpl getPromotionRepository(SingletonComponentImpl singletonCImpl) {
+        return new PromotionRepositoryImpl((ApiService) singletonCImpl.providePromotionServiceProvider.get());
+    }
+
+    public static ApplicationContextModule getApplicationContextModule(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.applicationContextModule;
+    }
+
+    /**
+     * These accessors hand out the provider itself, not an instance, so callers decide when to
+     * call get().
+     */
+    public static dagger.internal.c_2 getAuthHeaderInterceptorProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideAuthHeaderInterceptorProvider;
+    }
+
+    public static dagger.internal.c_2 getAuthHttpClientProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideAuthHttpClientProvider;
+    }
+
+    public static dagger.internal.c_2 getAuthRetrofitProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideAuthRetrofitProvider;
+    }
+
+    public static dagger.internal.c_2 getAuthenticationRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideAuthenticationRepositoryProvider;
+    }
+
+    public static dagger.internal.c_2 getAuthenticationServiceProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideAuthenticationServiceProvider;
+    }
+
+    public static dagger.internal.c_2 getAuthorizationInterceptorProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideAuthorizationInterceptorProvider;
+    }
+
+    public static dagger.internal.c_2 getCookieManagerProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideCookieManagerProvider;
+    }
+
+    public static dagger.internal.c_2 getErrorMapperProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideErrorMapperProvider;
+    }
+
+    public static dagger.internal.c_2 getGsonProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideGsonProvider;
+    }
+
+    public static dagger.internal.c_2 getHeaderInterceptorProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideHeaderInterceptorProvider;
+    }
+
+    public static dagger.internal.c_2 getHttpClientProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideHttpClientProvider;
+    }
+
+    public static dagger.internal.c_2 getLogRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideLogRepositoryProvider;
+    }
+
+    public static dagger.internal.c_2 getLoggerProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideLoggerProvider;
+    }
+
+    /**
+     * The field name is spelled differently from this accessor name. Both refer to the provider
+     * with id 26.
+     */
+    public static dagger.internal.c_2 getLoggingServiceProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideLogginServieProvider;
+    }
+
+    public static dagger.internal.c_2 getLoggingProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideLoggingProvider;
+    }
+
+    public static dagger.internal.c_2 getPromotionRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.providePromotionRepositoryProvider;
+    }
+
+    public static dagger.internal.c_2 getRetrofitProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideRetrofitProvider;
+    }
+
+    public static dagger.internal.c_2 getUrlInterceptorProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.provideUrlInterceptorProvider;
+    }
+
+    public static dagger.internal.c_2 getCmsRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.providesCmsRepositoryProvider;
+    }
+
+    public static dagger.internal.c_2 getInstallationUUIDProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.providesInstallationUUIDProvider;
+    }
+
+    public static dagger.internal.c_2 getProfileImageRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.providesProfileImageRepositoryProvider;
+    }
+
+    public static dagger.internal.c_2 getPushNotificationRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.providesPushNotificationRepositoryProvider;
+    }
+
+    public static dagger.internal.c_2 getSharedPreferencesProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.providesSharedPreferencesProvider;
+    }
+
+    public static dagger.internal.c_2 getTokenLocalDataSourceProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.providesTokenLocalDataSourceProvider;
+    }
+
+    public static dagger.internal.c_2 getSoftCacheProvider(SingletonComponentImpl singletonCImpl) {
+        return singletonCImpl.softCacheProvider;
+    }
+
+    // Each provider is created from this component and the id of the binding it supplies.
+    private void initialize(final ApplicationContextModule applicationContextModuleParam) {
+        // Ids do not follow assignment order. The loggers take 1 then 0, and the HTTP chain runs
+        // 16, 15, 19, 14, 13, 20, 12, 11, 21, 9, 8, 7, 6. The id, not the field, selects the
+        // binding, so each pair must move together.
+        this.provideLoggerProvider = androidx.navigation.o_2.g(singletonCImpl, 1);
+        this.provideLoggerProvider2 = androidx.navigation.o_2.g(singletonCImpl, 0);
+        this.providesProfileImageRepositoryProvider = androidx.navigation.o_2.g(singletonCImpl, 2);
+        this.providesPushNotificationRepositoryProvider = androidx.navigation.o_2.g(singletonCImpl, 3);
+        this.softCacheProvider = androidx.navigation.o_2.g(singletonCImpl, 4);
+        this.providesCmsRepositoryProvider = androidx.navigation.o_2.g(singletonCImpl, 5);
+        this.provideLoggingProvider = androidx.navigation.o_2.g(singletonCImpl, 10);
+        this.providesSharedPreferencesProvider = androidx.navigation.o_2.g(singletonCImpl, 18);
+        this.providesInstallationUUIDProvider = androidx.navigation.o_2.g(singletonCImpl, 17);
+        this.provideAuthHeaderInterceptorProvider = androidx.navigation.o_2.g(singletonCImpl, 16);
+        this.provideAuthHttpClientProvider = androidx.navigation.o_2.g(singletonCImpl, 15);
+        this.provideGsonProvider = androidx.navigation.o_2.g(singletonCImpl, 19);
+        this.provideAuthRetrofitProvider = androidx.navigation.o_2.g(singletonCImpl, 14);
+        this.provideAuthenticationServiceProvider = androidx.navigation.o_2.g(singletonCImpl, 13);
+        this.providesTokenLocalDataSourceProvider = androidx.navigation.o_2.g(singletonCImpl, 20);
+        this.provideAuthenticationRepositoryProvider = androidx.navigation.o_2.g(singletonCImpl, 12);
+        this.provideAuthorizationInterceptorProvider = androidx.navigation.o_2.g(singletonCImpl, 11);
+        this.provideHeaderInterceptorProvider = androidx.navigation.o_2.g(singletonCImpl, 21);
+        this.provideHttpClientProvider = androidx.navigation.o_2.g(singletonCImpl, 9);
+        this.provideRetrofitProvider = androidx.navigation.o_2.g(singletonCImpl, 8);
+        this.providePromotionServiceProvider = androidx.navigation.o_2.g(singletonCImpl, 7);
+        this.providePromotionRepositoryProvider = androidx.navigation.o_2.g(singletonCImpl, 6);
+        this.provideErrorMapperProvider = androidx.navigation.o_2.g(singletonCImpl, 22);
+        this.provideCookieManagerProvider = androidx.navigation.o_2.g(singletonCImpl, 23);
+        this.provideUrlInterceptorProvider = androidx.navigation.o_2.g(singletonCImpl, 24);
+        this.provideLogginServieProvider = androidx.navigation.o_2.g(singletonCImpl, 26);
+        this.provideLogRepositoryProvider = androidx.navigation.o_2.g(singletonCImpl, 25);
+    }
+
+    @Override
+    public final void injectMiClaroApplication(MiClaroApplication miClaroApplication) {
+        injectMiClaroApplication2(miClaroApplication);
+    }
+
+    @Override
+    public final Set getDisableFragmentGetContextFix() {
+        // An empty set means no binding asks to disable the fix, so Hilt keeps its default
+        // fragment getContext() behaviour.
+        return ImmutableSet.<Boolean>of();
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        // A new builder on every call, each holding this root component.
+        return new ActivityRetainedComponentBuilderImpl(singletonCImpl);
+    }
+
+    @Override
+    public final ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilderImpl(singletonCImpl);
+    }
+
+    private MiClaroApplication injectMiClaroApplication2(MiClaroApplication instance) {
+        // The application takes its LoggerProvider from the id 0 provider, not the id 1 provider
+        // that supplies Logger.
+        instance.loggerProvider = (LoggerProvider) provideLoggerProvider2.get();
+        return instance;
+    }
+}

@@ -1,0 +1,7 @@
+package com.raldelix.miclaro.adapters;
+
+/**
+ * Marker interface.
+ */
+public interface AdapterItemListener {
+}

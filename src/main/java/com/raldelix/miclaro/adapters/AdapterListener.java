@@ -1,0 +1,8 @@
+package com.raldelix.miclaro.adapters;
+
+/**
+ * Declares no methods, so this type adds no behavior by itself.
+ */
+public interface AdapterListener
+{
+}

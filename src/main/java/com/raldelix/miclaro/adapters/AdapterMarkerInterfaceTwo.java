@@ -1,0 +1,6 @@
+package com.raldelix.miclaro.adapters;
+
+/**
+ * Marker interface to differentiate adapters implementations.
+ */
+public interface AdapterMarkerInterfaceTwo {}

@@ -1,0 +1,5 @@
+package com.raldelix.miclaro.adapters;
+
+public interface AdapterSelectionCallback
+{
+}

@@ -1,0 +1,6 @@
+package com.raldelix.miclaro.adapters;
+
+/**
+ * Marker interface with no methods; implementing it adds no behaviour.
+ */
+public interface ClickCallback {}

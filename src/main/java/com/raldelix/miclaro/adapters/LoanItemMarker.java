@@ -1,0 +1,7 @@
+package com.raldelix.miclaro.adapters;
+
+/**
+ * Empty interface: implementing it adds no methods or behavior.
+ */
+public interface LoanItemMarker {
+}

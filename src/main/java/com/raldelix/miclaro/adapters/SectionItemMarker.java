@@ -1,0 +1,7 @@
+package com.raldelix.miclaro.adapters;
+
+/**
+ * Empty interface: it declares nothing, so implementers gain no behavior.
+ */
+public interface SectionItemMarker {
+}

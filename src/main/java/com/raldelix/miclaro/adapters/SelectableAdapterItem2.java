@@ -1,0 +1,7 @@
+package com.raldelix.miclaro.adapters;
+
+/**
+ * Marker interface with no methods; implementing it adds no behavior.
+ */
+public interface SelectableAdapterItem2 {
+}

@@ -1,0 +1,8 @@
+package com.raldelix.miclaro.asynctask;
+
+/**
+ * Declares no methods; it only marks a type.
+ */
+public abstract interface AsyncTaskCallback
+{
+}

@@ -1,0 +1,14 @@
+package com.raldelix.miclaro.asynctask;
+
+import com.raldelix.miclaro.entities.gson.response.MessageError;
+
+import java.util.ArrayList;
+
+public interface ListResultCallback {
+    void onFailure(MessageError messageError);
+
+    /**
+     * items is a raw ArrayList, so the element type goes unchecked.
+     */
+    void onSuccess(ArrayList items);
+}

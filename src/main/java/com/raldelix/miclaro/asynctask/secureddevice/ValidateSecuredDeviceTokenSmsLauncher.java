@@ -1,0 +1,23 @@
+package com.raldelix.miclaro.asynctask.secureddevice;
+
+import android.app.Activity;
+
+import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
+import com.raldelix.miclaro.domain.secureddevice.ValidateSecuredDeviceTokenSmsUseCase$invoke$2$1;
+import com.raldelix.miclaro.entities.secureddevice.ValidateTokenBodyRequest;
+import com.google.gson.Gson;
+
+/**
+ * Constructing this launcher immediately runs the SMS token validation. The token request reaches
+ * the task only as one JSON string.
+ */
+public final class ValidateSecuredDeviceTokenSmsLauncher {
+
+    public ValidateSecuredDeviceTokenSmsLauncher(Activity host, ValidateTokenBodyRequest request,
+                                                 ValidateSecuredDeviceTokenSmsUseCase$invoke$2$1 callback) {
+        final ValidateSecuredDeviceSmsTokenAsyncTask$Task task = new ValidateSecuredDeviceSmsTokenAsyncTask$Task(
+                this, host, callback);
+        String json = new Gson().toJson(request);
+        AsyncTaskExecutionHelper.executeTask(task, new String[]{json});
+    }
+}

@@ -1,0 +1,49 @@
+package com.raldelix.miclaro.cachehandling;
+
+import java.util.Timer;
+
+public abstract class CacheFacade
+{
+    /**
+     * 1000 ms * 60 * 5 = 300000 ms.
+     */
+    private static final int DEFAULT_CACHE_EXPIRATION_TIME_IN_MS = 1000 * 60 * 5; // 5 minutes
+
+    public static boolean isCached(String key)
+    {
+        return MemoryCache.getInstance().hasKey(key);
+    }
+
+    public static String getCached(String key)
+    {
+        return MemoryCache.getInstance().get(key);
+    }
+
+    public static void removeCached(String key)
+    {
+        MemoryCache.getInstance().remove(key);
+    }
+
+    public static void putCached(String key, String data)
+    {
+        MemoryCache.getInstance().put(key, data);
+    }
+
+    /**
+     * The value is stored at once and its key is removed after expirationTimeInMs. Every call
+     * starts a new Timer. A timer started by an earlier call for the same key still fires and
+     * removes the newer value.
+     */
+    public static void putCachedWithExpiration(String key, String data, long expirationTimeInMs)
+    {
+        MemoryCache.getInstance().put(key, data);
+
+        final Timer timer = new Timer();
+        timer.schedule(new CacheExpiryTask(key, timer), expirationTimeInMs, expirationTimeInMs);
+    }
+
+    public static void putCachedWithDefaultExpiration(String key, String data)
+    {
+        putCachedWithExpiration(key, data, DEFAULT_CACHE_EXPIRATION_TIME_IN_MS);
+    }
+}

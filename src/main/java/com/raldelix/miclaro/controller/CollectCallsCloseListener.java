@@ -1,0 +1,26 @@
+package com.raldelix.miclaro.controller;
+
+import android.content.Context;
+
+import listeners.ContextReadyListener;
+
+/**
+ * Calls {@link InjectableActivityBase#injectOnce()} once the context is available.
+ */
+public final class CollectCallsCloseListener implements ContextReadyListener {
+
+    final InjectableActivityBase activity;
+
+    public CollectCallsCloseListener(CollectCallsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Injection waits until the context is ready. The constructor accepts only a
+     * CollectCallsActivity.
+     */
+    @Override
+    public final void onContextReady(Context context) {
+        activity.injectOnce();
+    }
+}

@@ -1,0 +1,22 @@
+package com.raldelix.miclaro.controller;
+
+import android.content.Context;
+
+/**
+ * Runs injection once the context is available; injectIfNeeded turns repeat calls into no-ops.
+ */
+public final class ContextAvailableListener implements b.b_2
+{
+    final HiltInjectedActivity2 activity;
+
+    public ContextAvailableListener(final ActivateFreeNavigationForPrepaidAndControlActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(final Context context)
+    {
+        activity.injectIfNeeded();
+    }
+}

@@ -1,0 +1,24 @@
+package com.raldelix.miclaro.controller;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Runs the activity's one-time injection when its Context becomes available.
+ */
+public final class PrepaidContextListener implements ContextAvailableListener {
+
+    final BaseInjectedActivity activity;
+
+    public PrepaidContextListener(QueryCambiazoPrepaid queryCambiazoPrepaid) {
+        this.activity = queryCambiazoPrepaid;
+    }
+
+    @Override
+    public void onContextAvailable(@NonNull Context context) {
+        activity.injectIfNeeded();
+    }
+}

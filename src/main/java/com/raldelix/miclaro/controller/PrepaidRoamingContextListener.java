@@ -1,0 +1,22 @@
+package com.raldelix.miclaro.controller;
+
+import android.content.Context;
+
+/**
+ * Triggers injection once the activity's context becomes available.
+ */
+public final class PrepaidRoamingContextListener implements b.b_2
+{
+    final HiltInjectedActivity activity;
+
+    public PrepaidRoamingContextListener(final ActivatePrepaidRoamingActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(final Context context)
+    {
+        this.activity.injectIfNeeded();
+    }
+}

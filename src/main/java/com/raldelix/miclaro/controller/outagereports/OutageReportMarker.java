@@ -1,0 +1,6 @@
+package com.raldelix.miclaro.controller.outagereports;
+
+/**
+ * Marker interface.
+ */
+public interface OutageReportMarker {}

@@ -1,0 +1,40 @@
+package com.raldelix.miclaro.controller.outagereports;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Focus handler whose mode decides the expected type of target.
+ */
+public final class ValidationFocusListener
+        implements View.OnFocusChangeListener {
+    // Internals
+    public final Object target;
+    public final int mode;
+
+    // Defined Methods
+    public ValidationFocusListener(Object activity, int mode) {
+        this.mode = mode;
+        this.target = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // The cast must match the mode. Modes 0 and 1 need the validation activity, any other mode
+        // needs an EditText array, or a ClassCastException follows.
+        switch (mode) {
+            case 0: {
+                ThirdPartyOutageSubscriptionValidationActivity.updatePhoneNumberFocus((ThirdPartyOutageSubscriptionValidationActivity) target, hasFocus);
+                break;
+            }
+            case 1: {
+                ThirdPartyOutageSubscriptionValidationActivity.updateIdNumberFocus((ThirdPartyOutageSubscriptionValidationActivity) target, hasFocus);
+                break;
+            }
+            default: {
+                com.google.android.material.datepicker.c_2.a((EditText[]) target, v, hasFocus);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.raldelix.miclaro.controller.register;
+
+/**
+ * Declares no methods and serves only as a type.
+ */
+public interface RegisterStepListener {
+}

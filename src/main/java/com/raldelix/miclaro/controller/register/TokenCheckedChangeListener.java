@@ -1,0 +1,16 @@
+package com.raldelix.miclaro.controller.register;
+
+import android.widget.CompoundButton;
+
+public final class TokenCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final TokenValidationFragment fragment;
+
+    public TokenCheckedChangeListener(TokenValidationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        TokenValidationFragment.setTermsAccepted(this.fragment, isChecked);
+    }
+}

@@ -1,0 +1,30 @@
+package com.raldelix.miclaro.controller.register;
+
+import com.raldelix.miclaro.R;
+import com.raldelix.miclaro.asynctask.GenericTaskCallback;
+import com.raldelix.miclaro.networking.ApiResponse;
+import com.raldelix.miclaro.utilities.AppUtils;
+
+/**
+ * Same handling as TokenValidationTaskCallback2: success resets the validation state, and error
+ * shows a dialog with an accept button.
+ */
+public final class TokenValidationRetryCallback2 implements GenericTaskCallback {
+
+    final TokenValidationFragment fragment;
+
+    public TokenValidationRetryCallback2(TokenValidationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onTaskCompletedSuccessfully(ApiResponse response) {
+        this.fragment.resetValidationState(response);
+    }
+
+    @Override
+    public final void onTaskCompletedWithError(ApiResponse response) {
+        AppUtils.showErrorDialog(this.fragment.requireActivity(), R.string.empty_title, R.string.error_processing_request, R.string.accept);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.raldelix.miclaro.customviews.dialogs;
+
+public interface DialogListener {
+}

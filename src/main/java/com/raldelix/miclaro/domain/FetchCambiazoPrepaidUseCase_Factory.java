@@ -1,0 +1,32 @@
+package com.raldelix.miclaro.domain;
+
+import a5.a_2;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory: each get() builds a new use case from the provider's current Context.
+ */
+public final class FetchCambiazoPrepaidUseCase_Factory implements Factory<FetchCambiazoPrepaidUseCase> {
+  private final a_2 contextProvider;
+
+  public FetchCambiazoPrepaidUseCase_Factory(a_2 contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public FetchCambiazoPrepaidUseCase get() {
+    // The provider is untyped, so its value is cast; a non-Context value throws here.
+    return newInstance((Context) contextProvider.get());
+  }
+
+  public static FetchCambiazoPrepaidUseCase_Factory create(a_2 contextProvider) {
+    return new FetchCambiazoPrepaidUseCase_Factory(contextProvider);
+  }
+
+  public static FetchCambiazoPrepaidUseCase newInstance(Context context) {
+    return new FetchCambiazoPrepaidUseCase(context);
+  }
+}

@@ -1,0 +1,57 @@
+package com.raldelix.miclaro.domain
+
+import android.content.Context
+import com.raldelix.miclaro.asynctask.ForbiddenAwareFloatCallback
+import com.raldelix.miclaro.asynctask.TaskLauncher
+import com.raldelix.miclaro.domain.models.UseCaseErrorTypes
+import com.raldelix.miclaro.networking.ApiResponse
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+class GetOwnServicesTotalAmountDueUseCase(private val context: Context) : KUseCase<UseCaseResult<Float>> {
+
+    private val checkInternetConnectionUseCase = CheckInternetConnectionUseCase(context)
+
+    /**
+     * Every callback outcome resumes with a result instead of throwing. A general failure
+     * therefore returns UNKNOWN, not SERVER_ERROR, and a forbidden response returns
+     * INVALID_SESSION.
+     */
+    private suspend fun getTotalAmountDue(): UseCaseResult<Float> = suspendCancellableCoroutine {
+        TaskLauncher(
+            context,
+            object : ForbiddenAwareFloatCallback {
+                override fun onFailure(httpResponse: ApiResponse) {
+                    val error = UseCaseResult.Error(UseCaseErrorTypes.UNKNOWN)
+                    it.resume(error)
+                }
+
+                override fun onForbidden() {
+                    val error = UseCaseResult.Error(UseCaseErrorTypes.INVALID_SESSION)
+                    it.resume(error)
+                }
+
+                override fun onSuccess(value: Float) {
+                    val result = UseCaseResult.Success(value)
+                    it.resume(result)
+                }
+            }
+        )
+    }
+
+    override suspend fun invoke(): UseCaseResult<Float> {
+        return try {
+            val isConnected = checkInternetConnectionUseCase()
+            if (isConnected) {
+                getTotalAmountDue()
+            } else {
+                val error = UseCaseResult.Error(UseCaseErrorTypes.NO_INTERNET)
+                error
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            val error = UseCaseResult.Error(UseCaseErrorTypes.SERVER_ERROR)
+            error
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.raldelix.miclaro.domain
+
+import android.content.Context
+import util.AppUtils
+import com.raldelix.miclaro.R
+import com.raldelix.miclaro.domain.models.UseCaseErrorTypes
+import com.raldelix.miclaro.entities.subscriptions.Subscriptions
+
+class GetUserLiteRegisteredServiceInformationUseCase(val context: Context): UseCase<UseCaseResult<Subscriptions>> {
+    override suspend fun invoke(): UseCaseResult<Subscriptions> {
+        try {
+            val userData = AppUtils.readEncryptedPref(
+                "com.raldelix.miclaro.USER_DATA_PREFERENCES",
+                "com.raldelix.miclaro.USER_DATA_PREFERENCES_VALUE",
+                context.resources.getString(R.string.up_salt),
+                context
+            )
+
+            // Only the first parsed subscription is returned. An empty list fails on index 0, and
+            // that, like an unreadable preference, becomes an EXCEPTION error.
+            val subscriptions: ArrayList<Subscriptions> = Subscriptions.fromJson(context, userData)
+            return UseCaseResult.Success(subscriptions[0])
+        } catch (exception: Exception) {
+            return UseCaseResult.Error(UseCaseErrorTypes.EXCEPTION)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.raldelix.miclaro.fragments;
+
+import androidx.recyclerview.widget.r2_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.raldelix.miclaro.adapters.AdapterItemActionListener;
+import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem;
+
+/**
+ * Serves pull-to-refresh and item taps; the action id and holder are ignored, so any item action
+ * counts as selection.
+ */
+public final class ListRefreshAndClickListener
+        implements SwipeRefreshLayout.OnRefreshListener, AdapterItemActionListener {
+    public final SubscriptionSelectionFragment owner;
+    public ListRefreshAndClickListener(SubscriptionSelectionFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        SubscriptionSelectionFragment.loadSubscriptions(owner);
+    }
+
+    @Override
+    public void onAdapterItemAction(GenericAdapterItem adapterItem, int actionId, r2_2 actionHolder) {
+        SubscriptionSelectionFragment.onItemSelected(owner, adapterItem);
+    }
+}

@@ -1,0 +1,7 @@
+package com.raldelix.miclaro.fragments.amazon;
+
+/**
+ * Has no members, so implementing it adds no methods.
+ */
+public interface AmazonFragmentListener {
+}

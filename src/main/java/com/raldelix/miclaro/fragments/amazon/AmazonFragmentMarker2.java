@@ -1,0 +1,6 @@
+package com.raldelix.miclaro.fragments.amazon;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface AmazonFragmentMarker2 {}

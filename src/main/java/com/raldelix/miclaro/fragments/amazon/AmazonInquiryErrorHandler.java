@@ -1,0 +1,8 @@
+package com.raldelix.miclaro.fragments.amazon;
+
+/**
+ * Declares no methods, so it works only as a type.
+ */
+public interface AmazonInquiryErrorHandler
+{
+}

@@ -1,0 +1,21 @@
+package com.raldelix.miclaro.fragments.inquiry;
+
+import android.view.View;
+
+import androidx.navigation.fragment.o_2;
+
+/**
+ * Toolbar navigation click listener, installed by InquiryFragment.onStart.
+ */
+public final class NavigateUpClickListener implements View.OnClickListener {
+    public NavigateUpClickListener(InquiryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        o_2.a(fragment).s();
+    }
+
+    public final InquiryFragment fragment;
+}

@@ -1,0 +1,39 @@
+package com.raldelix.miclaro.fragments.login.litelogin;
+
+import com.bumptech.glide.g_2;
+import com.raldelix.miclaro.asynctask.GenericTaskCallback;
+import com.raldelix.miclaro.networking.ApiResponse;
+
+public class LiteLoginTokenResponseCallback implements GenericTaskCallback {
+
+    final LiteLoginRequestTokenFragment liteLoginFragment;
+
+
+    @Override
+    public void onTaskCompletedSuccessfully(ApiResponse apiResponse) {
+        // The parser is stored before the isAdded check, so it is kept even if the fragment is
+        // already detached.
+        LiteLoginRequestTokenFragment.setSmsContentParser(this.liteLoginFragment, g_2.x((String) apiResponse.getResponseContent()));
+
+        if (!this.liteLoginFragment.isAdded())
+            return;
+        // Starts the countdown that must elapse before another token can be requested. It is
+        // executed immediately.
+        OtpWaitListener otpWaitListener =new OtpWaitListener(this);
+
+        LiteLoginRequestTokenFragment.setWaitSecondsToRequestNewToken(this.liteLoginFragment, new LiteLoginRequestTokenFragment.WaitSecondsToRequestNewOtp(otpWaitListener));
+        LiteLoginRequestTokenFragment.getWaitSecondsToRequestNewToken(this.liteLoginFragment).execute(new Void[0]);
+    }
+
+    /**
+     * Errors are ignored here: no countdown starts and no message is shown.
+     */
+    @Override
+    public void onTaskCompletedWithError(ApiResponse errorResponse) {
+
+    }
+
+    public LiteLoginTokenResponseCallback(LiteLoginRequestTokenFragment liteLoginRequestTokenFragment) {
+        this.liteLoginFragment = liteLoginRequestTokenFragment;
+    }
+}

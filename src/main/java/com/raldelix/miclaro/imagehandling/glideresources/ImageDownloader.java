@@ -1,0 +1,34 @@
+package com.raldelix.miclaro.imagehandling.glideresources;
+
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import logcore.LogController;
+import logcore.LogCore;
+import logcore.LogWriteTask;
+
+import logging.LogService;
+
+public class ImageDownloader implements LifecycleEventObserver {
+
+    // Records a log entry once the observed owner is stopped or destroyed
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (!event.name().equals(Lifecycle.Event.ON_DESTROY.name())
+                && !event.name().equals(Lifecycle.Event.ON_STOP.name())) {
+            return;
+        }
+        LogCore core = LogService.getInstance().core;
+        long timestamp = System.currentTimeMillis() - core.startTime;
+        LogController controller = core.controller;
+        LogWriteTask task = new LogWriteTask(controller, timestamp,
+                "ImageDownloaderModule: lifecycle has changed to OnDrestoy state, module will be stopped");
+        controller.worker.submit(task);
+        Log.d("ImageDownloaderModule: ", "lifecycle has changed to OnDrestoy state, module will be stopped");
+        throw null;
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.raldelix.miclaro.logger;
+
+import a5.a_2;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory. Each get() builds a new CrashTestUtil, casting the provider's value to Logger.
+ */
+@SuppressWarnings("all")
+public final class CrashTestUtil_Factory implements Factory<CrashTestUtil> {
+  private final a_2 loggerProvider;
+
+  public CrashTestUtil_Factory(a_2 provider) {
+    this.loggerProvider = provider;
+  }
+
+  public static CrashTestUtil_Factory create(a_2 provider) {
+    return new CrashTestUtil_Factory(provider);
+  }
+
+  public static CrashTestUtil newInstance(Logger logger) {
+    return new CrashTestUtil(logger);
+  }
+
+  @Override
+  public CrashTestUtil get() {
+    return newInstance((Logger) this.loggerProvider.get());
+  }
+}

@@ -1,0 +1,32 @@
+package com.raldelix.miclaro.networking;
+
+import com.raldelix.miclaro.utilities.StringUtils;
+
+import org.jetbrains.annotations.NotNull;
+
+@SuppressWarnings({ "unused", "WeakerAccess" })
+public enum BalanceCategory {
+    // Each constant carries an external string that differs from its name. For example, BASE maps
+    // to "Rule-Base". ENTRIES is built once from values().
+    BASE("Rule-Base"),
+    ADD_ON("Add-On");
+
+    @NotNull
+    private static final f5.a_2 ENTRIES = StringUtils.enumEntries(values());
+    @NotNull
+    private final String value;
+
+    BalanceCategory(String value) {
+        this.value = value;
+    }
+
+    @NotNull
+    public static f5.a_2 getEntries() {
+        return ENTRIES;
+    }
+
+    @NotNull
+    public final String getValue() {
+        return this.value;
+    }
+}

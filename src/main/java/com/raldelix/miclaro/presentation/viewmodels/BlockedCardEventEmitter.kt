@@ -1,0 +1,18 @@
+package com.raldelix.miclaro.presentation.viewmodels
+
+import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
+
+/**
+ * Sends NavigateToManageCard with the given message and suspends until the shared flow accepts it.
+ */
+internal suspend fun CreditCardValidationViewModel.emitBlockedCardEvent(
+    card: CreditCard,
+    blockedStatusMessage: String
+) {
+    val event = CardSelectionEvent.NavigateToManageCard(
+        card = card,
+        blockedStatusMessage = blockedStatusMessage
+    )
+
+    mutableNavigationEvents.emit(event)
+}

@@ -1,0 +1,9 @@
+package com.raldelix.miclaro.presentation.viewmodels
+
+import kotlinx.coroutines.flow.update
+
+/**
+ * Clears any pending navigation event by setting it to null.
+ */
+private suspend fun MyProfileViewModel.clearNavEvents() =
+    mutableNavEvents.update { null }

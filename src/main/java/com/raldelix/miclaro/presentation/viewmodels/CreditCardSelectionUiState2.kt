@@ -1,0 +1,51 @@
+package com.raldelix.miclaro.presentation.viewmodels
+
+import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
+import com.raldelix.miclaro.types.TransactionType
+import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode
+import v3.CmsKey
+
+/**
+ * Immutable screen state: every field is a val with no default, so each constructor call must
+ * supply all twenty-one, and changes go through copy().
+ */
+data class CreditCardSelectionUiState2(
+    val isLoading: Boolean,
+    val creditCards: List<CreditCard>,
+    val selectedCard: CreditCard?,
+    val errorMessage: String?,
+    val mode: CreditCardSelectionActivityMode,
+    val isLiteUser: Boolean,
+    val cmsTexts: Map<CmsKey, String?>,
+    val showRevalidationDialog: CreditCard?,
+    val showAttemptsExceededDialog: CreditCard?,
+    val showDeleteSuccessDialog: String?,
+    val emptyViewMessage: String?,
+    val cardToDelete: CreditCard?,
+    val remainingAttempts: Int?,
+    val failedAttempts: Int?,
+    val validationErrorMessage: String?,
+    val showInvalidTokenDialog: Boolean,
+    val transactionType: TransactionType?,
+    val isProfileView: Boolean,
+    val isThirdPartyRefill: Boolean,
+    val refreshWithoutAnimation: Boolean,
+    val isSelectedCardPendingRevalidation: Boolean
+) {
+    /**
+     * Overrides the generated toString only to print the prefix "UiState" instead of the class
+     * name. Any new field must be added here by hand, or it will be missing from the string.
+     */
+    override fun toString(): String =
+        "UiState(isLoading=$isLoading, creditCards=$creditCards, selectedCard=$selectedCard" +
+            ", errorMessage=$errorMessage, mode=$mode, isLiteUser=$isLiteUser, cmsTexts=$cmsTexts" +
+            ", showRevalidationDialog=$showRevalidationDialog" +
+            ", showAttemptsExceededDialog=$showAttemptsExceededDialog" +
+            ", showDeleteSuccessDialog=$showDeleteSuccessDialog, emptyViewMessage=$emptyViewMessage" +
+            ", cardToDelete=$cardToDelete, remainingAttempts=$remainingAttempts" +
+            ", failedAttempts=$failedAttempts, validationErrorMessage=$validationErrorMessage" +
+            ", showInvalidTokenDialog=$showInvalidTokenDialog, transactionType=$transactionType" +
+            ", isProfileView=$isProfileView, isThirdPartyRefill=$isThirdPartyRefill" +
+            ", refreshWithoutAnimation=$refreshWithoutAnimation" +
+            ", isSelectedCardPendingRevalidation=$isSelectedCardPendingRevalidation)"
+}

@@ -1,0 +1,564 @@
+package com.raldelix.miclaro.presentation.viewmodels
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.o_2
+import cardnavigation.CreditCardItem
+import cardnavigation.DefaultCardItem
+import cardnavigation.PaymentCardItem
+import cardnavigation.ThirdPartyRefillCardItem
+import cardnavigation.TopUpCardItem
+import com.raldelix.miclaro.R
+import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper
+import com.raldelix.miclaro.asynctask.NetworkRunnable
+import com.raldelix.miclaro.asynctask.ResultCallbackRunnable
+import com.raldelix.miclaro.data.remote.cms.CreditCardCmsKeys
+import com.raldelix.miclaro.data.repositories.CmsRepositoryImpl
+import com.raldelix.miclaro.data.repositories.RepositoryContract
+import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
+import com.raldelix.miclaro.entities.payments.creditcard.CreditCardStatus
+import com.raldelix.miclaro.networking.ApiEndpoints
+import com.raldelix.miclaro.types.TransactionType
+import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import v3.CmsTextKey
+
+class CreditCardViewModel(
+    private val cmsRepository: RepositoryContract,
+    private val context: Context
+) : ViewModel() {
+    private val _uiState = MutableStateFlow(
+        CreditCardUiState(
+            false, emptyList(), null, null, CreditCardSelectionActivityMode.MANAGE, false, emptyMap(),
+            null, null, null, null, null, null, null, null, false, null, false, false, false, false
+        )
+    )
+    val uiState: StateFlow<CreditCardUiState> = _uiState.asStateFlow()
+
+    /**
+     * With no replay, events emitted while nobody collects are lost. The single extra slot lets
+     * one event wait for a busy collector without suspending the emitter.
+     */
+    private val _navigationEvents = MutableSharedFlow<CardsIntent>(
+        extraBufferCapacity = 1
+    )
+
+    val navigationEvents: SharedFlow<CardsIntent> = _navigationEvents.asSharedFlow()
+
+    private val _navigateToRegisterEvent = MutableSharedFlow<Unit>(
+        extraBufferCapacity = 1
+    )
+
+    val navigateToRegisterEvent: SharedFlow<Unit> = _navigateToRegisterEvent.asSharedFlow()
+
+    private var shouldNavigateToRegister = false
+
+    init {
+        viewModelScope.launch {
+            // The fetched texts are merged with +, so keys already present are overwritten by the
+            // new values.
+            val cmsTexts = loadCmsMessages()
+            _uiState.update { currentState ->
+                currentState.copy(cmsTexts = currentState.cmsTexts + cmsTexts)
+            }
+        }
+    }
+
+
+
+    fun setSelectedCard(card: CreditCard) {
+        _uiState.update { currentState ->
+            currentState.copy(selectedCard = card)
+        }
+    }
+
+    fun setTransactionMode(
+        mode: CreditCardSelectionActivityMode,
+        isLiteUser: Boolean,
+        transactionType: TransactionType?,
+        isThirdPartyRefill: Boolean,
+        refreshWithoutAnimation: Boolean
+    ) {
+        _uiState.update { currentState ->
+            currentState.copy(
+                mode = mode,
+                isLiteUser = isLiteUser,
+                transactionType = transactionType,
+                isThirdPartyRefill = isThirdPartyRefill,
+                refreshWithoutAnimation = refreshWithoutAnimation
+            )
+        }
+    }
+
+
+    fun setCreditCards(cards: List<CreditCard>) {
+        _uiState.update { currentState ->
+            for (card in cards) {
+                val converted = CreditCardStatus
+                    .getCreditCardStatusFromDescription(
+                        card.status,
+                        card.isRequireToken,
+                        card.isExpired
+                    )
+
+                card.cardStatus = converted
+            }
+
+            // UNKNOWN cards are always dropped. Outside TRANSACTION mode every other status is
+            // kept; in TRANSACTION mode only APPROVED and PENDING_FOR_TOKEN remain. The mode comes
+            // from the current flow value, not from currentState.
+            val filteredCards = cards.filter { card ->
+
+                if (card.cardStatus == CreditCardStatus.UNKNOWN) {
+                    return@filter false
+                }
+
+                if (_uiState.value.mode != CreditCardSelectionActivityMode.TRANSACTION) {
+                    return@filter true
+                }
+
+                card.cardStatus == CreditCardStatus.APPROVED ||
+                        card.cardStatus == CreditCardStatus.PENDING_FOR_TOKEN
+            }
+
+            // With no usable cards, the empty-list message is set later in a separate coroutine.
+            // If the cached screen data or its CMS fields are null, noCardMessage is left
+            // unchanged.
+            if (filteredCards.isEmpty()) {
+                viewModelScope.launch {
+                    run {
+                        val screenData = CacheHelper.screenData
+                        val msgs = screenData?.creditCardCmsFields
+                        if (msgs == null) return@launch
+
+                        // TRANSACTION mode looks up code SC-CC-200 and other modes SC-CC-001.
+                        // Either falls back to the default text when the code is absent.
+                        val noCardMsg =
+                            if (_uiState.value.mode == CreditCardSelectionActivityMode.TRANSACTION) {
+                                msgs.firstOrNull { it.code == "SC-CC-200" }?.text
+                                    ?: CreditCardDefaults.NoRegisteredCard
+                            } else {
+                                msgs.firstOrNull { it.code == "SC-CC-001" }?.text
+                                    ?: CreditCardDefaults.NoRegisteredCard
+                            }
+
+                        _uiState.update { currentState ->
+                            currentState.copy(
+                                noCardMessage = noCardMsg
+                            )
+                        }
+                    }
+                }
+            }
+
+            // A successful load clears any previous error message.
+            currentState.copy(
+                isLoading = false,
+                creditCards = filteredCards,
+                errorMessage = null
+            )
+        }
+    }
+
+    /**
+     * An error always empties the card list and stops loading.
+     */
+    fun setErrorMessage(message: String) {
+        _uiState.update { currentState ->
+            currentState.copy(
+                isLoading = false,
+                creditCards = emptyList(),
+                errorMessage = message
+            )
+        }
+    }
+
+    fun requestNavigateToRegister() {
+        shouldNavigateToRegister = true
+    }
+
+    fun cancelNavigateToRegister() {
+        shouldNavigateToRegister = false
+    }
+
+    /**
+     * Only blockedCard is cleared; every other field keeps its value.
+     */
+    fun resetUiState() {
+        _uiState.update {
+            it.copy(
+                blockedCard = null
+            )
+        }
+    }
+
+    /**
+     * Only blockedStatusMessage is cleared; the selected card is left as is.
+     */
+    fun resetCardSelection() {
+        _uiState.update {
+            it.copy(
+                blockedStatusMessage = null
+            )
+        }
+    }
+
+    fun clearErrorMessage() {
+        _uiState.update { currentState ->
+            currentState.copy(errorMessage = null)
+        }
+    }
+
+    /**
+     * Only the attempts-exceeded flag is reset; the card list is untouched.
+     */
+    fun clearCreditCards() {
+        _uiState.update {
+            it.copy(
+                showAttemptsExceededDialog = false
+            )
+        }
+    }
+
+    fun clearTransientFlags() {
+        _uiState.update {
+            it.copy(
+                revalidationCard = null,
+                showRevalidationDialog = false
+            )
+        }
+    }
+
+    fun clearRefreshState() {
+        _uiState.update {
+            it.copy(
+                validationErrorMessage = null
+            )
+        }
+    }
+
+    /**
+     * CMS texts are refreshed first so the dialog has its strings. Exhausted attempts block the
+     * card, and statuses other than APPROVED, NOTAPPROVED and BLOCKED go to card management. Only
+     * the remaining cards open the revalidation dialog.
+     */
+    private suspend fun startCardRevalidation(card: CreditCard) {
+        val msgs = loadCmsMessages()
+        _uiState.update {
+            it.copy(
+                cmsTexts = (it.cmsTexts + msgs)
+            )
+        }
+
+        if (card.remainingAttemptsNewChannel <= 0) {
+            _uiState.update {
+                it.copy(
+                    blockedCard = card,
+                    isSelectedCardPendingRevalidation = false
+                )
+            }
+            return
+        }
+
+        if (card.cardStatus != CreditCardStatus.APPROVED &&
+            card.cardStatus != CreditCardStatus.NOTAPPROVED &&
+            card.cardStatus != CreditCardStatus.BLOCKED
+        ) {
+            // The empty string is passed as the second argument of the manage-card event.
+            _navigationEvents.emit(NavigateToManageCard(card, ""))
+            _uiState.update {
+                it.copy(
+                    isSelectedCardPendingRevalidation = false
+                )
+            }
+            return
+        }
+
+        _uiState.update {
+            it.copy(
+                revalidationCard = card,
+                // At least one attempt is always offered in the dialog
+                remainingAttempts = card.remainingAttemptsNewChannel.coerceAtLeast(1),
+                failedAttempts = 0,
+                showRevalidationDialog = true
+            )
+        }
+    }
+
+    private suspend fun navigateByTransactionType(card: CreditCard) {
+        // Lite users get no navigation event at all.
+        if (_uiState.value.isLiteUser) return
+
+        when (_uiState.value.transactionType) {
+
+            TransactionType.PAYMENT ->
+                _navigationEvents.emit(
+                    TransactionNavigationEvent(
+                        PaymentCardItem(card)
+                    )
+                )
+
+            TransactionType.TOP_UP ->
+                _navigationEvents.emit(
+                    TransactionNavigationEvent(
+                        TopUpCardItem(card)
+                    )
+                )
+
+            TransactionType.BALANCE_REFILL -> {
+                // Third-party refill only applies to BALANCE_REFILL; otherwise the default item is
+                // used.
+                val item: CreditCardItem = if (
+                    _uiState.value.transactionType == TransactionType.BALANCE_REFILL &&
+                    _uiState.value.isThirdPartyRefill
+                )
+                    ThirdPartyRefillCardItem(card)
+                else
+                    DefaultCardItem(card)
+
+                _navigationEvents.emit(
+                    TransactionNavigationEvent(item)
+                )
+            }
+
+            else ->
+                _navigationEvents.emit(
+                    TransactionNavigationEvent(
+                        DefaultCardItem(card)
+                    )
+                )
+        }
+    }
+
+    /**
+     * Cards that require a token go through revalidation; all others go straight to transaction
+     * navigation.
+     */
+    fun deleteCard(card: CreditCard) {
+        viewModelScope.launch {
+            if (card.isRequireToken) {
+                startCardRevalidation(card)
+            } else {
+                navigateByTransactionType(card)
+            }
+        }
+    }
+
+    /**
+     * On success the card is removed by equality and its terminal is stored as
+     * blockedStatusMessage. RefreshCards is emitted only after the state has been updated.
+     */
+    private suspend fun handleDeleteResult(result: Result<Unit>, card: CreditCard) {
+        _uiState.update { state ->
+
+            val next = state.copy(
+                isLoading = false,
+                selectedCard = null
+            )
+
+            val exception = result.exceptionOrNull()
+
+            if (exception == null) {
+                val newList = next.creditCards.filterNot { it == card }
+
+                next.copy(
+                    blockedStatusMessage = card.terminal,
+                    creditCards = newList
+                )
+
+            } else {
+                next.copy(
+                    errorMessage = exception.message
+                )
+            }
+        }
+
+        if (result.isSuccess) {
+            _navigationEvents.emit(RefreshCards)
+        }
+    }
+
+    /**
+     * Loading is switched on before the coroutine starts, and validation needs a selected card.
+     */
+    fun startCardValidation(activity: FragmentActivity) {
+        if (_uiState.value.isLiteUser) return
+
+        _uiState.update { it.copy(isLoading = true) }
+
+        viewModelScope.launch {
+            val card = _uiState.value.selectedCard ?: return@launch
+            val result = validateCardAccount(activity, card)
+            processCardResult(result, card)
+        }
+    }
+
+    private suspend fun processCardResult(result: Result<Unit>, card: CreditCard) {
+        // Dialog and counter fields are reset before the result is read. Success emits navigation
+        // and clears the pending flag; any failure leaves the card pending revalidation.
+        _uiState.update { currentState ->
+            val initialState = currentState.copy(
+                isLoading = false,
+                revalidationCard = null,
+                failedAttempts = 0,
+                validationErrorMessage = null,
+                showRevalidationDialog = false
+            )
+            val resultError = result.exceptionOrNull()
+            if (resultError == null) {
+                emitCardNavigation(card)
+                initialState.copy(
+                    isSelectedCardPendingRevalidation = false
+                )
+            } else {
+                val errorState = handleRevalidationError(resultError, card, initialState)
+                errorState.copy(
+                    isSelectedCardPendingRevalidation = true
+                )
+            }
+        }
+    }
+
+    /**
+     * RefreshCards is always emitted; the manage-card event follows only in MANAGE mode.
+     */
+    private suspend fun emitCardNavigation(card: CreditCard) {
+        _navigationEvents.emit(RefreshCards)
+        if (_uiState.value.mode != CreditCardSelectionActivityMode.MANAGE) return
+        _navigationEvents.emit(NavigateToManageCard(card))
+    }
+
+    private suspend fun handleRevalidationError(
+        error: Throwable,
+        card: CreditCard,
+        currentState: CreditCardUiState
+    ): CreditCardUiState {
+
+        val msgs = loadCmsMessages()
+        _uiState.update {
+            it.copy(
+                cmsTexts = (it.cmsTexts + msgs)
+            )
+        }
+        // A null or non-numeric error message becomes 0, which takes the generic branch below.
+        // Only "400" counts as a wrong-number attempt.
+        val errorCode = error.message?.toIntOrNull() ?: 0
+
+        return if (errorCode == 400) {
+            // Null counters count as 0. With remainingAttempts 3 and failedAttempts 0, one failure
+            // gives 2 remaining and 1 failed; the failure that reaches 0 remaining blocks the
+            // card.
+            val newFailed = (currentState.failedAttempts ?: 0) + 1
+            val newRemaining = (currentState.remainingAttempts ?: 0) - 1
+
+            // Exhausted attempts close the dialog, drop the revalidation card and move the card to
+            // blockedCard. The selected card is then no longer pending revalidation.
+            if (newRemaining <= 0) {
+                currentState.copy(
+                    revalidationCard = null,
+                    blockedCard = card,
+                    remainingAttempts = 0,
+                    failedAttempts = newFailed,
+                    validationErrorMessage = null,
+                    showRevalidationDialog = false,
+                    isSelectedCardPendingRevalidation = false
+                )
+            } else {
+                val message =
+                    currentState.cmsTexts[CreditCardCmsKeys.VALIDATE_CREDIT_CARD_NUMBER_INCORRECT]
+                val newState = currentState.copy(
+                    revalidationCard = card,
+                    remainingAttempts = newRemaining,
+                    failedAttempts = newFailed,
+                    validationErrorMessage = message,
+                    showRevalidationDialog = true
+                )
+                // The refresh goes out in its own coroutine because this branch must return the
+                // new state rather than emit.
+                viewModelScope.launch {
+                    _navigationEvents.emit(RefreshCards)
+                }
+                newState
+            }
+        } else {
+            // The code is appended to the localized text, so a non-numeric message ends in "0".
+            currentState.copy(
+                errorMessage = context.getString(R.string.error_revalidating_card) + errorCode,
+                revalidationCard = card
+            )
+        }
+    }
+
+    private suspend fun loadCmsMessages(): Map<CmsTextKey, String> {
+        val creditCardCmsKeys = listOf(
+            CreditCardCmsKeys.VALIDATE_CREDIT_CARD_HEADER,
+            CreditCardCmsKeys.VALIDATE_CREDIT_CARD_INSERT_NUMBER,
+            CreditCardCmsKeys.VALIDATE_CREDIT_CARD_NUMBER_INCORRECT,
+            CreditCardCmsKeys.VALIDATE_CREDIT_CARD_QUANTITY_ATTEMPTS,
+            CreditCardCmsKeys.VALIDATE_CREDIT_CARD_ATTEMPTS_ALLOWED_EXHAUSTED,
+            CreditCardCmsKeys.VALIDATE_CREDIT_CARD_CARD_INVALID_IMAGE_SVG
+        ).toTypedArray()
+
+        // The cast requires cmsRepository to be a CmsRepositoryImpl; any other RepositoryContract
+        // throws ClassCastException here.
+        return (cmsRepository as CmsRepositoryImpl).fetchCmsContents(*creditCardCmsKeys)
+    }
+
+    private suspend fun validateCardAccount(activity: Activity, card: CreditCard): Result<Unit> {
+        // Bridges the executor callback into a suspending call; the callback is posted on the main
+        // looper and resumes the continuation.
+        return suspendCancellableCoroutine { continuation ->
+            AsyncTaskExecutionHelper.getThreadPoolExecutor().execute(
+                ResultCallbackRunnable(
+                    activity,
+                    card.getAccountNumber(),
+                    Handler(Looper.getMainLooper()),
+                    CardLookupCallback(continuation, this, card),
+                    2
+                )
+            )
+        }
+    }
+
+
+    /**
+     * The format string takes two arguments, the value from o_2.l and the card's account number,
+     * followed by the validateSystem path.
+     */
+    private suspend fun validateCardWithSystem(
+        activity: Activity,
+        card: CreditCard,
+        operation: String
+    ): Result<Unit> {
+        return suspendCancellableCoroutine { continuation ->
+            AsyncTaskExecutionHelper.getThreadPoolExecutor().execute(
+                NetworkRunnable(
+                    activity,
+                    String.format(
+                        ApiEndpoints.getCreditCardByIdFormat() + "/validateSystem",
+                        o_2.l(activity),
+                        card.getAccountNumber()
+                    ),
+                    card,
+                    operation,
+                    Handler(Looper.getMainLooper()),
+                    ContinuationTaskCallback(this, continuation)
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.raldelix.miclaro.presentation.viewmodels
+
+import com.raldelix.miclaro.R
+
+/**
+ * The caller suspends until sideEffectsFlow accepts the alert.
+ */
+suspend fun HelpViewModel.emitDebugGitBranch() {
+    sideEffectsFlow.emit(
+        HelpOptionsSideEffect.SimpleAlert(
+            title = stringResourceHelper.getString(R.string.debug_query_compiled_git_branch),
+            message = stringResourceHelper.getString(R.string.compiled_git_branch)
+        )
+    )
+}

@@ -1,0 +1,9 @@
+package com.raldelix.miclaro.presentation.viewmodels;
+
+/**
+ * Stateless singleton. equals is not overridden, so comparisons go by identity.
+ */
+public final class ErrorCardsState extends CardsUiState {
+    public static final int $stable = 0;
+    public static final ErrorCardsState INSTANCE = new ErrorCardsState();
+}

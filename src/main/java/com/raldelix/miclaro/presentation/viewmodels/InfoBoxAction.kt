@@ -1,0 +1,32 @@
+package com.raldelix.miclaro.presentation.viewmodels
+
+import androidx.annotation.DrawableRes
+
+class InfoBoxAction(
+    @DrawableRes val iconPlaceHolderId: Int,
+    val iconUrl: String,
+    val action: () -> Unit
+) {
+    /**
+     * Lambdas compare by identity, so two actions built from separate lambdas are never equal,
+     * even with the same body.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is InfoBoxAction) return false
+        if (iconUrl != other.iconUrl) return false
+        if (iconPlaceHolderId != other.iconPlaceHolderId) return false
+        if (action != other.action) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // With iconUrl hash 1 and id 2 this gives (31 + 2) * 31 = 1023, and the action's hash is
+        // added.
+        val result = (iconUrl.hashCode() * 31 + iconPlaceHolderId) * 31
+        return action.hashCode() + result
+    }
+
+    override fun toString(): String =
+        "InfoBoxAction(iconUrl=$iconUrl, iconPlaceHolderId=$iconPlaceHolderId, action=$action)"
+}

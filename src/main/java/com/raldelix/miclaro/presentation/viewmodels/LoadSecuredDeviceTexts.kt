@@ -1,0 +1,35 @@
+package com.raldelix.miclaro.presentation.viewmodels
+
+import com.raldelix.miclaro.data.remote.cms.SecuredDeviceCmsKeys
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class LoadSecuredDeviceTexts(
+    private val viewModel: SecuredDeviceViewModel2
+) {
+    suspend operator fun invoke() {
+        // The CMS fetch runs on the IO dispatcher; the state update below runs back on the
+        // caller's context.
+        val contentMap = withContext(Dispatchers.IO) {
+            viewModel.cmsRepository.fetchCmsContents(
+                arrayOf(
+                    SecuredDeviceCmsKeys.SECURED_DEVICE_TEXT,
+                    SecuredDeviceCmsKeys.DEVICE_SAVED_SUCCESSFULLY_HEADER_TEXT,
+                    SecuredDeviceCmsKeys.FINISH_BUTTON_TEXT
+                )
+            )
+        }
+        viewModel.mutableUiState.update {
+            // A key missing from the map leaves that text null; loading is cleared either way.
+            it.copy(
+                securedDeviceText = contentMap[SecuredDeviceCmsKeys.SECURED_DEVICE_TEXT],
+                deviceSavedSuccessfullyHeaderText = contentMap[
+                    SecuredDeviceCmsKeys.DEVICE_SAVED_SUCCESSFULLY_HEADER_TEXT
+                ],
+                finishButtonText = contentMap[SecuredDeviceCmsKeys.FINISH_BUTTON_TEXT],
+                isLoading = false
+            )
+        }
+    }
+}

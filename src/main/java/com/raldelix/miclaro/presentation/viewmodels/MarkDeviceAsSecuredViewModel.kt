@@ -1,0 +1,37 @@
+package com.raldelix.miclaro.presentation.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.raldelix.miclaro.data.repositories.RepositoryContract
+import com.raldelix.miclaro.domain.secureddevice.MarkDeviceAsSecuredUseCase
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class MarkDeviceAsSecuredViewModel(
+    private val markDeviceAsSecuredUseCase: MarkDeviceAsSecuredUseCase,
+    private val cmsRepository: RepositoryContract
+) : ViewModel() {
+
+    private val _uiState = MutableStateFlow(
+        SecureDeviceDialogState(false, false, null, null, null, null, null, false)
+    )
+    val uiState = _uiState.asStateFlow()
+
+    /**
+     * With no replay or buffer, emit waits for current subscribers, and events sent while nothing
+     * is subscribed are lost.
+     */
+    private val _uiEvent = MutableSharedFlow<DeviceEvent>()
+    val uiEvent = _uiEvent.asSharedFlow()
+
+    init {
+        // Texts load once per instance and the load is cancelled with viewModelScope when the view
+        // model is cleared.
+        viewModelScope.launch {
+            loadSecuredDeviceCmsTextsCoroutine(cmsRepository)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.raldelix.miclaro.presentation.viewmodels;
+
+import coroutines.SuspendContinuation;
+
+public final class ProfileFetchContinuation extends SuspendContinuation {
+    Object L$0;
+    Object result;
+    int label;
+    final MyProfileViewModel this$0;
+
+    public ProfileFetchContinuation(MyProfileViewModel $receiver, SuspendContinuation completion) {
+        super(completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks this object as resumed, so removeProfileImage continues from its
+        // saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.removeProfileImage(this);
+    }
+}

@@ -1,0 +1,62 @@
+package com.raldelix.miclaro.presentation.viewmodels
+
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import com.raldelix.miclaro.domain.model.Result
+import com.raldelix.miclaro.domain.models.SecuredDeviceRequest
+import com.raldelix.miclaro.entities.secureddevice.SecuredDeviceTokenGenerationRequest
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import navigation.screens.NavigateToOtpScreen
+import secureddevice.SecuredDeviceSmsState
+
+private suspend fun SecuredDeviceTokenSmsViewModel.generateSecuredDeviceToken(
+    serviceNumber: String,
+    activity: Activity,
+    shouldNavigate: Boolean
+) {
+    val generationRequest = SecuredDeviceTokenGenerationRequest(serviceNumber)
+    val securedDeviceRequest = SecuredDeviceRequest(
+        activity = activity,
+        securedDeviceTokenGenerationRequest = generationRequest
+    )
+    when (val generationResult = generateSecuredDeviceTokenSmsUseCase(securedDeviceRequest)) {
+        is Result.Success -> {
+            // The timer starts at 60 here, so the countdown below runs from 60 to 0.
+            mutableUiState.update { state ->
+                state.copy(
+                    securedDeviceSmsState = SecuredDeviceSmsState(),
+                    isLoading = false,
+                    otpResendSeconds = 60
+                )
+            }
+            if (shouldNavigate) eventChannel.send(NavigateToOtpScreen)
+            // Written inside the update lambda, which may run more than once; the value from the
+            // last run is the one tested.
+            var secondsLeft = 0
+            // Runs in viewModelScope, so it outlives this call and stops when the ViewModel is
+            // cleared. Each success starts its own loop.
+            viewModelScope.launch {
+                // Counts the resend timer held in the UI state down to zero
+                do {
+                    // One tick per second: starting from 60, the loop ends after about 60 seconds.
+                    delay(1000)
+                    mutableUiState.update { state ->
+                        secondsLeft = state.otpResendSeconds - 1
+                        state.copy(otpResendSeconds = secondsLeft)
+                    }
+                } while (secondsLeft > 0)
+            }
+        }
+        is Result.Error -> {
+            // isLoading is cleared on both outcomes.
+            mutableUiState.update { state ->
+                state.copy(
+                    errorMessage = generationResult.error.message,
+                    isLoading = false
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.raldelix.miclaro.presentation.viewmodels
+
+import android.app.Activity
+import com.raldelix.miclaro.domain.model.AppError
+import com.raldelix.miclaro.domain.model.Result
+import com.raldelix.miclaro.domain.models.SecuredDeviceRequest
+import com.raldelix.miclaro.entities.secureddevice.SimCardTokenValidationRequestBody
+import events.SecuredDeviceGenericErrorEvent
+import events.SecuredDeviceVerifiedEvent
+import kotlinx.coroutines.flow.update
+import otp.SecuredDeviceSmsState
+
+suspend fun runSimCardValidation(viewModel: SimCardValidationViewModel, activity: Activity) {
+    // The token is read from the current state at call time, so it must be set before this runs.
+    val secureDeviceSmsValidationRequest = SimCardTokenValidationRequestBody(
+        viewModel.mutableUiState.value.otpState.token
+    )
+    val params = SecuredDeviceRequest(activity, secureDeviceSmsValidationRequest)
+    val response = viewModel.validateSimCardUseCase.invoke(params)
+    when (response) {
+        is Result.Success -> {
+            viewModel.mutableUiState.update {
+                viewModel.mutableUiState.value.copy(isOtpFlagTrue = false)
+            }
+            // State is updated before the event is sent, so a collector already sees isOtpFlagTrue
+            // false.
+            viewModel.eventChannel.send(SecuredDeviceVerifiedEvent)
+        }
+        is Result.Error  -> {
+            // Every failure first clears the flag, marks the OTP as not requested and stores the
+            // message.
+            viewModel.mutableUiState.update { uiState ->
+                viewModel.mutableUiState.value.copy(
+                    isOtpFlagTrue = false,
+                    otpState = uiState.otpState.copy(isRequested = false),
+                    errorMessage = response.error.message
+                )
+            }
+
+            val error = response.error
+            // Errors that are not HTTP errors keep only the state above and send no event.
+            if (error is AppError.NetworkError.Http) {
+                val errorCode = error.code
+                // These codes reset the SMS state and raise the generic error event
+                if (errorCode == -1 || errorCode == 404 || errorCode == 500) {
+                    // A fresh SecuredDeviceSmsState drops the entered token as well as the
+                    // requested flag.
+                    viewModel.mutableUiState.update {
+                        viewModel.mutableUiState.value.copy(
+                            otpState = SecuredDeviceSmsState(),
+                            errorMessage = response.error.message,
+                            isOtpFlagTrue = false
+                        )
+                    }
+                    viewModel.eventChannel.send(SecuredDeviceGenericErrorEvent)
+                } else {
+                    viewModel.mutableUiState.update { uiState ->
+                        viewModel.mutableUiState.value.copy(
+                            isOtpFlagTrue = false,
+                            otpState = uiState.otpState.copy(isRequested = false),
+                            errorMessage = response.error.message
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.raldelix.miclaro.presentation.viewmodels
+
+import cards.CreditCardItem
+
+data class TransactionNavigationEvent(val event: CreditCardItem) :
+    CardsIntent() {
+    /**
+     * Prints as "TransactionNavigation", wrapping the card item's own toString.
+     */
+    override fun toString(): String = "TransactionNavigation(event=$event)"
+}

@@ -1,0 +1,17 @@
+package com.raldelix.miclaro.presentation.viewmodels
+
+import rowdata.ServiceTypeItem
+
+/**
+ * The texts may be null; rowDataItems is never null but may be empty.
+ */
+data class UiState(
+    val headerTitle:String?,
+    val selectValidationTypeText:String?,
+    val confirmYourIdentity: String?,
+    val rowDataItems: List<ServiceTypeItem>,
+    val isLoading: Boolean,
+    val isError: Boolean,
+    val errorMessage: String?,
+    val showDialog:Boolean
+)

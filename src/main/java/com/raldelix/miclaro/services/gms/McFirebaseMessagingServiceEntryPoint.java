@@ -1,0 +1,18 @@
+package com.raldelix.miclaro.services.gms;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Marker entry point in the service component; onCreate casts the generated component to this
+ * type.
+ */
+@OriginatingElement(
+    topLevelClass = McFirebaseMessagingService.class
+)
+@InstallIn(ServiceComponent.class)
+@GeneratedEntryPoint
+public interface McFirebaseMessagingServiceEntryPoint {
+}

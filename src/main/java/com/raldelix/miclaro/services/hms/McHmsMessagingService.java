@@ -1,0 +1,31 @@
+package com.raldelix.miclaro.services.hms;
+
+import android.text.TextUtils;
+
+import b8.h_2;
+
+import com.raldelix.miclaro.controller.notifications.k_2;
+import com.raldelix.miclaro.services.e;
+import com.huawei.hms.push.HmsMessageService;
+import com.huawei.hms.push.RemoteMessage;
+
+public class McHmsMessagingService extends HmsMessageService {
+
+    @Override
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+
+        e.c(getApplicationContext(), remoteMessage.getData(), pushNotificationsRepository);
+    }
+
+    @Override
+    public final void onNewToken(String mToken) {
+        super.onNewToken(mToken);
+
+        // TextUtils.isEmpty rejects both null and "", so an empty token is never passed on.
+        if (!TextUtils.isEmpty(mToken))
+            h_2.j(this, "com.raldelix.miclaro.PUSH_TOKEN_PREFERENCES", "com.raldelix.miclaro.GET_PUSH_TOKE_DEVICE_ID", mToken, "false");
+    }
+
+    k_2 pushNotificationsRepository;
+}

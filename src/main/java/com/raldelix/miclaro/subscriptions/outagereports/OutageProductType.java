@@ -1,0 +1,8 @@
+package com.raldelix.miclaro.subscriptions.outagereports;
+
+public enum OutageProductType
+{
+    PSTN,
+    INTERNET,
+    CLARO_TV
+}

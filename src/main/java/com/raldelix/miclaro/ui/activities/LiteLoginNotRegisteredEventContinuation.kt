@@ -1,0 +1,8 @@
+package com.raldelix.miclaro.ui.activities
+
+/**
+ * Suspends until the events flow completes or the calling coroutine is cancelled.
+ */
+internal suspend fun LiteLoginNumberNotRegisteredWithAccount.collectEvents() = viewModel.events.collect(
+    LiteLoginNotRegisteredEventCollector(this)
+)

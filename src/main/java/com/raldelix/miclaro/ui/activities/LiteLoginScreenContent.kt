@@ -1,0 +1,21 @@
+package com.raldelix.miclaro.ui.activities
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.w_2
+import com.raldelix.miclaro.ui.screens.LoginScreen
+
+class LiteLoginScreenContent(private val activity: LiteLoginNumberRegisteredWithAccountActivity) : (Composer, Int) -> Unit {
+
+    /**
+     * Example: changed 2 or 6 gives 2 when masked with 11, so the body may be skipped. Changed 1
+     * gives 1, so LoginScreen is always drawn.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        // Skip recomposition when nothing changed and the composer allows skipping
+        if ((changed and 11) != 2 || !(composer as w_2).b0()) {
+            LoginScreen(activity.viewModel, composer, 8)
+            return
+        }
+        (composer as w_2).s0()
+    }
+}

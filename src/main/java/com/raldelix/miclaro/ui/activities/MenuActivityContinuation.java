@@ -1,0 +1,34 @@
+package com.raldelix.miclaro.ui.activities;
+
+/**
+ * Continuation state of MenuActivity's suspending refreshProfileImage call.
+ */
+public final class MenuActivityContinuation extends e5.c_2 {
+
+    Object L$0;
+
+    /**
+     * State index of the suspended refreshProfileImage call.
+     */
+    int label;
+
+    Object result;
+
+    final MenuActivity activity;
+
+    public MenuActivityContinuation(MenuActivity activity, e5.c_2 completion) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit, so refreshProfileImage can tell a resumption with this object from a
+        // fresh call. The low bits keep the state.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters refreshProfileImage with this object as its continuation.
+        return MenuActivity.refreshProfileImage(activity, this);
+    }
+
+}

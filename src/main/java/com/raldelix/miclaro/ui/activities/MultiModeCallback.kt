@@ -1,0 +1,109 @@
+package com.raldelix.miclaro.ui.activities
+
+import android.content.Context
+import android.text.Editable
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.datatransport.Transformer
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.FirebaseCommonRegistrar
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender
+import com.google.firebase.messaging.FcmBroadcastProcessor
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension
+import com.google.firebase.perf.v1.PerfMetric
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+
+// One callback object serving several interfaces; variant selects the delegated behaviour
+class MultiModeCallback(val variant: Int) : OnApplyWindowInsetsListener, ShapeAppearanceModel.CornerSizeUnaryOperator,
+    TextInputLayout.LengthCounter, LibraryVersionComponent.VersionExtractor<Context>, Transformer<Any, Any>,
+    Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?> {
+
+    /**
+     * CornerSizeUnaryOperator behaves the same for every variant.
+     */
+    override fun apply(cornerSize: CornerSize): CornerSize {
+        return MaskableFrameLayout.a(cornerSize)
+    }
+
+    /**
+     * LengthCounter ignores variant.
+     */
+    override fun countLength(editable: Editable?): Int {
+        return TextInputLayout.b(editable)
+    }
+
+    /**
+     * Variants 4, 5 and 6 pick specific extractors. Every other value uses
+     * FirebaseCommonRegistrar.a.
+     */
+    override fun extract(context: Context): String {
+        when (variant) {
+            4 -> return FirebaseCommonRegistrar.c(context)
+            5 -> return FirebaseCommonRegistrar.b(context)
+            6 -> return FirebaseCommonRegistrar.d(context)
+            else -> return FirebaseCommonRegistrar.a(context)
+        }
+    }
+
+    /**
+     * Every variant pads the same way. Horizontal padding is reset to 0, and the bottom takes the
+     * larger of the two bottom insets. For example, bottoms of 48 and 300 give 300. Returning
+     * CONSUMED stops these insets from reaching children.
+     */
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        when (variant) {
+            0 -> {
+                val barInsets = insets.f(7)
+                val max = Math.max(insets.f(8).bottom, insets.f(2).bottom)
+                view.setPadding(0, barInsets.top, 0, max)
+                return WindowInsetsCompat.CONSUMED
+            }
+            else -> {
+                view.setPadding(0, insets.f(7).top, 0, Math.max(insets.f(8).bottom, insets.f(2).bottom))
+                return WindowInsetsCompat.CONSUMED
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun then(result: Any?): Task<Any?> {
+        when (variant) {
+            13 -> return FirebaseRemoteConfig.c(result as ConfigContainer) as Task<Any?>
+            14 -> return FirebaseRemoteConfig.e(result as ConfigFetchHandler.FetchResponse) as Task<Any?>
+            else -> return FirebaseRemoteConfig.f(result as ConfigFetchHandler.FetchResponse) as Task<Any?>
+        }
+    }
+
+    /**
+     * Variant 8 converts a CrashlyticsReport, and 11 serializes the event extension. Every other
+     * variant must be given a PerfMetric.
+     */
+    override fun apply(value: Any): Any {
+        when (variant) {
+            8 -> return DataTransportCrashlyticsReportSender.a(value as CrashlyticsReport)
+            11 -> return (value as MessagingClientEventExtension).toByteArray()
+            else -> return (value as PerfMetric).toByteArray()
+        }
+    }
+
+    /**
+     * Variant 9 uses FcmBroadcastProcessor.d. All others use c.
+     */
+    override fun then(task: Task<Any?>): Any? {
+        when (variant) {
+            9 -> return FcmBroadcastProcessor.d(task)
+            else -> return FcmBroadcastProcessor.c(task)
+        }
+    }
+}

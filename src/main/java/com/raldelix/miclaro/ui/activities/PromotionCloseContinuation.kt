@@ -1,0 +1,6 @@
+package com.raldelix.miclaro.ui.activities
+
+/**
+ * Only calls finish(); same effect as finishPromotion.
+ */
+internal fun PromotionActivity.closePromotion(): Unit = finish()

@@ -1,0 +1,37 @@
+package com.raldelix.miclaro.ui.activities
+
+import androidx.compose.material3.h3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.o_2
+import androidx.compose.runtime.w_2
+import app.util.AppUtils
+import dialog.DismissableDialog
+
+/**
+ * Sets the system bar style, then shows a dismissable dialog. Dismissing the dialog finishes
+ * SecuredDeviceSuccessActivity.
+ */
+class SecuredDeviceTopBarContent(private val activity: SecuredDeviceSuccessActivity) : (Composer, Int) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 11) != 2 || !(composer as w_2).b0()) {
+            AppUtils.SetSystemBarsStyle(h3_2.a(composer).C(), true, composer, 48, 0)
+            val composerImpl = composer as w_2
+            composerImpl.B0(-340257104)
+            val changedInstance = composerImpl.q(activity)
+            // Reuse the remembered finish callback unless the activity changed
+            var value = composerImpl.n0()
+            if (changedInstance || value === o_2.a()) {
+                value = FinishSecuredDeviceAction(activity)
+                composerImpl.M0(value)
+            }
+            composerImpl.G(false)
+            // The remembered FinishSecuredDeviceAction is passed in, so dismissing the dialog
+            // calls finish on the activity.
+            DismissableDialog.Content(null, value as () -> Unit, composerImpl, 0, 1)
+            return
+        }
+        (composer as w_2).s0()
+    }
+}

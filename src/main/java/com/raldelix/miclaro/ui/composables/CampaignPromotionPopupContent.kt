@@ -1,0 +1,77 @@
+package com.raldelix.miclaro.ui.composables
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.q
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.unit.dp
+import cms.CmsKey
+import com.raldelix.miclaro.domain.model.CampaignPromotion
+import com.raldelix.miclaro.ui.theme.AppColors
+import functions.OneArgFunction
+import functions.ResultProvider
+import functions.TwoArgFunction
+import kotlin.jvm.internal.Lambda
+import shapes.AppShapes
+
+/**
+ * Popup body drawn under a scale and alpha layer. It holds State objects rather than plain values,
+ * so each animated value is read where it is used.
+ */
+class CampaignPromotionPopupContent(
+    private val modifier: Modifier,
+    private val scale: State<Float>,
+    private val alpha: State<Float>,
+    private val promotion: CampaignPromotion,
+    private val cmsMap: Map<CmsKey, String>,
+    private val onClose: ResultProvider,
+    private val gifScale: State<Float>,
+    private val gifAlpha: State<Float>
+) : Lambda(2), TwoArgFunction {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as Composer
+        val i = (p2 as Number).toInt()
+        // Skips only when the masked flags equal 0b0010 and the composer allows skipping. Any
+        // other flag pattern rebuilds the whole popup.
+        if ((i and 0b1011 != 0b0010 || !composer.skipping)) {
+            val outerBoxModifier = modifier
+                .p(16.dp)
+                .o(360.dp)
+                .q()
+            composer.startReplaceableGroup(-1601434444)
+            // Both keys are always checked so the composer records each of them
+            val anyRememberedTO = composer.changed(scale) or composer.changed(alpha)
+            var rememberedValueTO = composer.rememberedValue()
+            // Keyed on the State objects themselves, so new values in the same States reuse this
+            // lambda. Composer.Empty means nothing is stored yet.
+            if (anyRememberedTO || rememberedValueTO === Composer.Empty) {
+                rememberedValueTO = ScaleAlphaGraphicsLayerLambda(scale, alpha)
+                composer.updateRememberedValue(rememberedValueTO)
+            }
+            val rememberedValue = rememberedValueTO as OneArgFunction
+            composer.endReplaceableGroup()
+            val layoutModifier = outerBoxModifier.graphicsLayer(rememberedValue)
+            Column(
+                modifier = layoutModifier.background(AppColors.popupBackground(), AppShapes.cornerShape(12))
+            ) {
+                ConfettiOverlay(
+                    gifScale = gifScale.value,
+                    gifAlpha = gifAlpha.value
+                )
+                CongratsContent(
+                    promotion = promotion,
+                    cmsMap = cmsMap
+                )
+                DismissButton(onClose = onClose)
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,26 @@
+package com.raldelix.miclaro.ui.composables;
+
+/** Second set of cached Compose lambda wrappers. */
+public final class ComposableLambdasSecondary {
+    /** Singleton instance. */
+    public static final ComposableLambdasSecondary INSTANCE;
+    /** Stable lambda for {@link PlaceholderLayoutLambda}. */
+    public static m5.e placeholderLayoutLambda;
+    /** Stable lambda for {@link HomeExpandableMenuLambda}. */
+    public static m5.e homeExpandableMenuLambda;
+    /** Stable lambda for {@link WifiManagementPreviewLambda}. */
+    public static m5.e wifiManagementPreviewLambda;
+    /** Stable lambda for {@link EmptyContentPreviewLambda}. */
+    public static m5.e emptyContentPreviewLambda;
+
+    static {
+        // Side effect: materialize cached lambdas at class initialization.
+        INSTANCE = new ComposableLambdasSecondary();
+        // Same pattern as ComposableLambdas: a fixed integer key, the body's singleton and false.
+        // The JVM runs this block once, and class init is thread-safe.
+        placeholderLayoutLambda = new androidx.compose.runtime.internal.f_2(181025025, PlaceholderLayoutLambda.INSTANCE, false);
+        homeExpandableMenuLambda = new androidx.compose.runtime.internal.f_2(-2049056756, HomeExpandableMenuLambda.INSTANCE, false);
+        wifiManagementPreviewLambda = new androidx.compose.runtime.internal.f_2(791476353, WifiManagementPreviewLambda.INSTANCE, false);
+        emptyContentPreviewLambda = new androidx.compose.runtime.internal.f_2(1075834846, EmptyContentPreviewLambda.INSTANCE, false);
+    }
+}

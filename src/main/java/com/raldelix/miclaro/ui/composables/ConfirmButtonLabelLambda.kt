@@ -1,0 +1,37 @@
+package com.raldelix.miclaro.ui.composables
+
+import androidx.compose.foundation.layout.d2
+import androidx.compose.material3.ia
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.text.font.o0
+import androidx.compose.ui.text.t2_2
+import com.raldelix.miclaro.ui.theme.AppTypography
+import m0.x_2
+
+class ConfirmButtonLabelLambda(
+    private val confirmButtonText: String,
+) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(
+        p1: Any?,
+        p2: Any?,
+        p3: Any?
+    ): Any? {
+        val rowScope = p1 as d2
+        val composer: p_2 = p2 as p_2
+        val changed = (p3 as Number).toInt()
+        // 0x51 is binary 1010001; the label is skipped only when the flags mask to 16 and b0() is
+        // true, so 16 may skip but 17 always draws.
+        if ((changed and 0x51) != 16 || !(composer as w_2).b0()) {
+            val fontFamily = AppTypography.mediumFontFamily
+            val fontSize = x_2.b(14)
+            val fontWeight = o0.c()
+            // Only the style is given; its final argument 16777177 is passed unchanged.
+            ia.b(confirmButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                t2_2(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, 16777177), composer, 0, 0, 65534)
+        } else {
+            (composer as w_2).s0()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,82 @@
+package com.raldelix.miclaro.ui.composables
+
+import androidx.compose.foundation.layout.a2_2
+import androidx.compose.foundation.layout.m_2
+import androidx.compose.foundation.layout.o2_2
+import androidx.compose.material3.l0_2
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.b_2
+import androidx.compose.ui.graphics.g0_2
+import androidx.compose.ui.node.t_2
+import androidx.compose.ui.s_2
+import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.utilities.ComposeUtils
+
+class ConfirmDialogButtonsLambda(
+    private val onCancelButtonClick: () -> Unit,
+    private val onConfirmButtonClick: (() -> Unit)?,
+    private val confirmButtonText: String,
+    private val cancelButtonText: String,
+) : (Any?, Any?) -> Any? {
+    override fun invoke(
+        p1: Any?,
+        p2: Any?
+    ): Any? {
+        val composer = p1 as p_2
+        // Same mask rule as elsewhere: only masked flags equal to 2, together with b0() true, take
+        // the s0() branch.
+        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as w_2).b0()) {
+            val rowModifier = o2_2.d(s_2.Companion, 1.0f)
+            val rowArrangement = m_2.c()
+            val rowPolicy = a2_2.a(rowArrangement, b_2.k(), composer, 6)
+            val composerImpl = composer as w_2
+            // Emits the row layout node holding both buttons
+            val keyHash = composerImpl.V()
+            val locals = composerImpl.A()
+            val materialized = a0.g_2.N(composer, rowModifier)
+            val factory = t_2.a()
+            // invalidApplier() is called when Q() returns null, before F0() begins the row.
+            if (composerImpl.Q() == null) {
+                ComposeUtils.invalidApplier()
+            }
+            composerImpl.F0()
+            if (composerImpl.Z()) {
+                composerImpl.z(factory)
+            } else {
+                composerImpl.P0()
+            }
+            val setHash = androidx.compose.material3.b_2.K(composer, rowPolicy, composer, locals)
+            if (composerImpl.Z() || composerImpl.n0() != keyHash) {
+                a0.a_2.A(keyHash, composerImpl, keyHash, setHash)
+            }
+            com.bumptech.glide.g_2.D(composer, materialized, t_2.d())
+            val cancelContainerColor = g0_2.f()
+            val cancelContentColor = AppColors.cancelButtonContentColor
+            // The cancel button is always emitted, before the confirm button.
+            com.bumptech.glide.f_2.b(onCancelButtonClick, null, false, null,
+                l0_2.a(cancelContainerColor, cancelContentColor, 0L, 0L, composer, 12),
+                null, null, null, null,
+                androidx.compose.runtime.internal.g_2.b(196360953, CancelButtonContent(cancelButtonText), composer),
+                composer, 805306368, 494)
+            // B0 opens a group closed by G(false) below, so that group exists whether or not the
+            // confirm button is drawn.
+            composerImpl.B0(-569948497)
+            // The confirm button needs both a callback and a non-empty label; a null callback or
+            // "" shows the cancel button alone.
+            if (onConfirmButtonClick != null && confirmButtonText.length > 0) {
+                com.bumptech.glide.f_2.b(onConfirmButtonClick, null, false, null,
+                    l0_2.a(g0_2.f(), AppColors.red, 0L, 0L, composer, 12),
+                    null, null, null, null,
+                    androidx.compose.runtime.internal.g_2.b(49314516, ConfirmButtonLabelLambda(confirmButtonText), composer),
+                    composer, 805306368, 494)
+            }
+            composerImpl.G(false)
+            // Closes the row started by F0() above.
+            composerImpl.G(true)
+        } else {
+            (composer as w_2).s0()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,45 @@
+package com.raldelix.miclaro.ui.composables
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import com.raldelix.miclaro.asynctask.LazyFactory
+import functions.ResultProvider
+import functions.TwoArgFunction
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Calls ConfirmationDialog again with the texts, content and callbacks it captured. The int it
+ * receives is ignored.
+ */
+class ConfirmationDialogWrapper(
+    private val title: String,
+    private val subTitle: String,
+    private val content: TwoArgFunction,
+    private val confirmButtonText: String,
+    private val onConfirmButtonClick: ResultProvider,
+    private val cancelButtonText: String,
+    private val onCancelButtonClick: ResultProvider,
+    private val changed: Int,
+    private val defaultBits: Int
+) : Lambda(2), TwoArgFunction {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as Composer
+        (p2 as Number).toInt()
+        // Bit 0 is always set, so under a 0b1011 mask the flags can never equal 0b0010. For
+        // example, 0b0010 becomes 0b0011, and the dialog runs its body.
+        val _bits = changed or 1
+        LazyFactory.ConfirmationDialog(
+            title = title,
+            subTitle = subTitle,
+            content = content,
+            confirmButtonText = confirmButtonText,
+            onConfirmButtonClick = onConfirmButtonClick,
+            cancelButtonText = cancelButtonText,
+            onCancelButtonClick = onCancelButtonClick,
+            composer = composer,
+            changed = updateChangedFlags(_bits),
+            defaultBits = defaultBits
+        )
+        return Unit
+    }
+}

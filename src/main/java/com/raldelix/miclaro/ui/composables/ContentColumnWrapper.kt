@@ -1,0 +1,34 @@
+package com.raldelix.miclaro.ui.composables
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import functions.TwoArgFunction
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Places the given content in a Column aligned to the top and start.
+ */
+class ContentColumnWrapper(private val content: TwoArgFunction) : Lambda(2),
+    TwoArgFunction {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as Composer
+        val i = (p2 as Number).toInt()
+        if ((i and 0b1011) != 0b0010 || !composer.skipping) {
+            Column(
+                modifier = Modifier,
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // Flags of 0 never allow skipping under the test used here: 0 and 0b1011 = 0,
+                // which is not 0b0010.
+                content.invoke(p1 = composer, p2 = 0)
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+}

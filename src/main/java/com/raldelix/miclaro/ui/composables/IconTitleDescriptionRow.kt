@@ -1,0 +1,94 @@
+package com.raldelix.miclaro.ui.composables
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.m_2
+import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.o_2
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.b_2
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.o0
+import com.raldelix.miclaro.R
+import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.ui.theme.AppTypography
+import m0.x_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Lays out icon, text and arrow in a single row; no click handler is set inside this content.
+ */
+class IconTitleDescriptionRow(
+    private val iconResource: Int,
+    private val title: String,
+    private val description: String
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+
+    override fun invoke(composer: Composer, changed: Int) {
+        // The row is rebuilt unless bits 1011 of changed equal 2 and the composer is skipping.
+        if (changed and 11 != 2 || !composer.skipping) {
+
+            // Icon, then title and one-line description, then a forward arrow
+            Row(
+                modifier = o2_2.c(Modifier, 1.0f),
+                horizontalArrangement = m_2.e(),
+                verticalAlignment = b_2.h()
+            ) {
+                // Weights 0.25, 0.75 and 0.1 sum to 1.1, so the width splits about 23%, 68% and
+                // 9%. The icon has no content description.
+                Image(
+                    painter = painterResource(id = iconResource),
+                    contentDescription = null,
+                    modifier = Modifier.weight(0.25f)
+                )
+
+                Column(
+                    modifier = Modifier.weight(0.75f),
+                    verticalArrangement = m_2.b(),
+                    horizontalAlignment = b_2.j()
+                ) {
+                    Text(
+                        text = title,
+                        modifier = o_2.r(Modifier, 0f, 0f, 0f, 5f, 7),
+                        style = TextStyle(
+                            color = AppColors.primaryTextColor,
+                            fontSize = x_2.b(16),
+                            fontFamily = AppTypography.textFontFamily
+                        )
+                    )
+
+                    // maxLines 1 keeps a long description from adding lines and growing the row's
+                    // height.
+                    Text(
+                        text = description,
+                        overflow = o0.b(),
+                        maxLines = 1,
+                        style = TextStyle(
+                            color = AppColors.secondaryTextColor,
+                            fontSize = x_2.b(12),
+                            fontFamily = AppTypography.textFontFamily
+                        )
+                    )
+                }
+
+                Column(
+                    modifier = Modifier.weight(0.1f),
+                    horizontalAlignment = b_2.i()
+                ) {
+                    // Like the icon, the arrow has a null content description, so accessibility
+                    // services do not announce it.
+                    Image(
+                        painter = painterResource(id = R.drawable.ic_round_arrow_forward_ios_24),
+                        contentDescription = null,
+                        modifier = o_2.r(o2_2.k(Modifier, 24f), 0f, 0f, 12f, 0f, 11)
+                    )
+                }
+            }
+
+        } else composer.skipToGroupEnd()
+    }
+}

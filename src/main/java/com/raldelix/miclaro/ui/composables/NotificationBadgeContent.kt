@@ -1,0 +1,36 @@
+package com.raldelix.miclaro.ui.composables
+
+import androidx.compose.runtime.g3_2
+import androidx.compose.runtime.p_2
+import androidx.compose.ui.s_2
+
+class NotificationBadgeContent(
+    private val modifier:s_2?,
+    private val notificationCount:Int,
+    private val onClick: () -> Unit,
+    private val badgeSize:Float,
+    private val badgeColor:Long,
+    private val iconResourceId:Int,
+    private val contentDescription:String,
+    private val changedFlags:Int,
+    private val defaultFlags:Int,
+):(p_2, Int)->Unit {
+    /**
+     * p2 is ignored. changedFlags or 1 forces bit 0 on (6 becomes 7), and defaultFlags passes
+     * through unchanged.
+     */
+    override fun invoke(p1: p_2, p2: Int) {
+        kotlin.collections.r0_2.e(
+            modifier,
+            notificationCount,
+            onClick,
+            badgeSize,
+            badgeColor,
+            iconResourceId,
+            contentDescription,
+            p1,
+            g3_2.a(changedFlags or 1),
+            defaultFlags,
+        )
+    }
+}

@@ -1,0 +1,90 @@
+package com.raldelix.miclaro.ui.composables
+
+import androidx.compose.foundation.layout.a2_2
+import androidx.compose.foundation.layout.d0
+import androidx.compose.foundation.layout.d2
+import androidx.compose.foundation.layout.m_2
+import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.v_2
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.b_2
+import androidx.compose.ui.draw.j_2
+import androidx.compose.ui.node.t_2
+import androidx.compose.ui.s_2
+import com.raldelix.miclaro.utilities.ComposeUtils
+
+object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
+    override fun invoke(
+        p1: Any?,
+        p2: Any?
+    ): Any? {
+        val composer = p1 as p_2
+        // The layout runs unless the masked flags equal 2 and b0() is true; 0xb is binary 1011, so
+        // flags 2 give 2, while 3 gives 3 and the body still runs.
+        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as w_2).b0()) {
+            val modifier = s_2.Companion
+            val rowModifier = o2_2.c(modifier, 1.0f)
+            val rowArrangement = m_2.e()
+            val rowPolicy = a2_2.a(rowArrangement, b_2.h(), composer, 54)
+            val composerImpl = composer as w_2
+            // Emits the row layout node
+            val rowKeyHash = composerImpl.V()
+            val rowLocals = composerImpl.A()
+            val rowMaterialized = a0.g_2.N(composer, rowModifier)
+            val rowFactory = t_2.a()
+            // invalidApplier() is called when Q() returns null, before F0() begins the node.
+            if (composerImpl.Q() == null) {
+                ComposeUtils.invalidApplier()
+            }
+            composerImpl.F0()
+            // z() receives the factory only when Z() is true; otherwise P0() runs instead.
+            if (composerImpl.Z()) {
+                composerImpl.z(rowFactory)
+            } else {
+                composerImpl.P0()
+            }
+            val rowSetHash = androidx.compose.material3.b_2.K(composer, rowPolicy, composer, rowLocals)
+            // The hashed update runs when Z() is true or when n0() differs from the hash read
+            // above.
+            if (composerImpl.Z() || composerImpl.n0() != rowKeyHash) {
+                a0.a_2.A(rowKeyHash, composerImpl, rowKeyHash, rowSetHash)
+            }
+            com.bumptech.glide.g_2.D(composer, rowMaterialized, t_2.d())
+            val rowScope = d2.INSTANCE
+            v_2.a(com.bumptech.glide.h_2.I(j_2.a(o2_2.k(o_2.r(modifier, 24f, 0.0f, 0.0f, 0.0f, 14), 48f), k.f_2.c())), composer, 0)
+            val columnModifier = rowScope.a(o_2.r(modifier, 16f, 0.0f, 0.0f, 0.0f, 14), 0.75f)
+            val columnAlignment = b_2.j()
+            val columnPolicy = d0.a(m_2.b(), columnAlignment, composer, 54)
+            // Emits the column layout node inside the row
+            val columnKeyHash = composerImpl.V()
+            val columnLocals = composerImpl.A()
+            val columnMaterialized = a0.g_2.N(composer, columnModifier)
+            val columnFactory = t_2.a()
+            if (composerImpl.Q() == null) {
+                ComposeUtils.invalidApplier()
+            }
+            composerImpl.F0()
+            if (composerImpl.Z()) {
+                composerImpl.z(columnFactory)
+            } else {
+                composerImpl.P0()
+            }
+            val columnSetHash = androidx.compose.material3.b_2.K(composer, columnPolicy, composer, columnLocals)
+            if (composerImpl.Z() || composerImpl.n0() != columnKeyHash) {
+                a0.a_2.A(columnKeyHash, composerImpl, columnKeyHash, columnSetHash)
+            }
+            com.bumptech.glide.g_2.D(composer, columnMaterialized, t_2.d())
+            v_2.a(com.bumptech.glide.h_2.I(o2_2.d(o2_2.e(modifier, 20f), 0.8f)), composer, 0)
+            v_2.a(com.bumptech.glide.h_2.I(o2_2.d(o2_2.e(o_2.r(modifier, 0.0f, 2f, 0.0f, 0.0f, 13), 15f), 0.5f)), composer, 0)
+            // The two G(true) calls pair with the two F0() calls, closing the column first and
+            // then the row.
+            composerImpl.G(true)
+            composerImpl.G(true)
+        } else {
+            (composer as w_2).s0()
+        }
+        return Unit
+    }
+}

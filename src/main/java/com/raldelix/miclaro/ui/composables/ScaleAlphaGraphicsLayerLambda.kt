@@ -1,0 +1,25 @@
+package com.raldelix.miclaro.ui.composables
+
+import androidx.compose.runtime.l5_2
+import androidx.compose.ui.graphics.q2_2
+import androidx.compose.ui.graphics.z1_2
+
+/**
+ * Scale and alpha are read on each call, not at construction, so every call applies their current
+ * values.
+ */
+class ScaleAlphaGraphicsLayerLambda(
+    private val scale: l5_2<Float>,
+    private val alpha: l5_2<Float>,
+) : (Any?) -> Any? {
+    override fun invoke(
+        p1: Any?
+    ): Any? {
+        val layerScope = p1 as z1_2
+        layerScope.d0(scale.value)
+        layerScope.e0(scale.value)
+        layerScope.G(alpha.value)
+        layerScope.l0(q2_2.a())
+        return Unit
+    }
+}

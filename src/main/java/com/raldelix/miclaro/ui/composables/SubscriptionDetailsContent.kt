@@ -1,0 +1,238 @@
+package com.raldelix.miclaro.ui.composables
+
+import androidx.compose.foundation.layout.o2_2
+import androidx.compose.material3.ia
+import androidx.compose.material3.z8
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.text.t2_2
+import app.util.AppUtils
+import app.util.HashCombiner
+import com.raldelix.miclaro.entities.subscriptions.Subscriptions
+import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.ui.theme.AppTypography
+import com.raldelix.miclaro.utilities.StringUtils
+import shapes.AppShapes
+import units.TextUnits
+
+/**
+ * Three container nodes open and close like brackets: the outer column opens, the row opens and
+ * closes around the image, then the text column opens and closes. The outer column closes last.
+ */
+class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(p_2, Int)->Unit {
+    override fun invoke(p1: p_2, p2: Int) {
+
+        // Passes only when p2 and 0b1011 equals 0b0010, e.g. p2 = 2 or 6, but not 3.
+        if ((p2 and 0b1011) == 0b0010 && (p1 as w_2).b0()) {
+            (p1 as w_2).s0()
+        }
+        else {
+
+            val companion = androidx.compose.ui.s_2.Companion
+            val columnModifier = o2_2.d(companion, 1.0f)
+            val horizontalAlignment = androidx.compose.ui.b_2.h()
+            val subscriptions = subscriptionsInfo
+            val columnPolicy = androidx.compose.foundation.layout.a2_2.a(
+                androidx.compose.foundation.layout.m_2.e(),
+                horizontalAlignment,
+                p1,
+                48,
+            )
+            val composer = p1 as w_2
+            val columnKeyHash = composer.V()
+            val columnLocals = composer.A()
+            val columnMaterialized = AppUtils.materializeModifier(p1, columnModifier)
+            val columnFactory = androidx.compose.ui.node.t_2.a()
+            // Each node repeats this check, so Q() must be non-null before every emission, not
+            // just the first.
+            if (composer.Q() == null) {
+                StringUtils.throwInvalidApplier()
+            }
+            // Each layout below emits its node and applies its measure policy, locals and modifier
+            composer.F0()
+            if (composer.Z()) {
+                composer.z(columnFactory)
+            } else {
+                composer.P0()
+            }
+            val columnSetter = androidx.compose.material3.b_2.K(p1, columnPolicy, p1, columnLocals)
+            if (composer.Z() || composer.n0() != columnKeyHash) {
+                HashCombiner.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, columnSetter)
+            }
+            com.bumptech.glide.g_2.D(p1, columnMaterialized, androidx.compose.ui.node.t_2.d())
+
+            // The row holds only the image surface and is closed right after it.
+            val rowModifier = o2_2.r(companion, null, 3)
+            val rowPolicy = androidx.compose.foundation.layout.d0.a(
+                androidx.compose.foundation.layout.m_2.b(),
+                androidx.compose.ui.b_2.f(),
+                p1,
+                54,
+            )
+            val rowKeyHash = composer.V()
+            val rowLocals = composer.A()
+            val rowMaterialized = AppUtils.materializeModifier(p1, rowModifier)
+            val rowFactory = androidx.compose.ui.node.t_2.a()
+            if (composer.Q() == null) {
+                StringUtils.throwInvalidApplier()
+            }
+            composer.F0()
+            if (composer.Z()) {
+                composer.z(rowFactory)
+            } else {
+                composer.P0()
+            }
+            val rowSetter = androidx.compose.material3.b_2.K(p1, rowPolicy, p1, rowLocals)
+            if (composer.Z() || composer.n0() != rowKeyHash) {
+                HashCombiner.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, rowSetter)
+            }
+            com.bumptech.glide.g_2.D(p1, rowMaterialized, androidx.compose.ui.node.t_2.d())
+
+            // Shared by the surface and the text column, so changing it moves both.
+            val padding = 16f
+            // Sized with 48f after the shared padding; its content lambda is
+            // SubscriptionImageContent for the same subscription.
+            z8.a(
+                o2_2.k(
+                    androidx.compose.foundation.layout.o_2.n(
+                        companion,
+                        padding,
+                    ),
+                    48f,
+                ),
+                AppShapes.surfaceShape(),
+                AppColors.veryLightBlue,
+                0L,
+                0.0f,
+                0.0f,
+                androidx.compose.runtime.internal.g_2.b(1826641209, SubscriptionImageContent(subscriptions), p1),
+                p1,
+                12583302,
+                120,
+            )
+            // Pairs with the row's F0(). Everything emitted next is opened after the row, inside
+            // the outer column.
+            composer.G(true)
+
+            val textColumnModifier = o2_2.b(
+                o2_2.s(
+                    androidx.compose.foundation.layout.o_2.p(
+                        companion,
+                        0.0f,
+                        padding,
+                        1,
+                    ),
+                ),
+            )
+            // Same factory and flag 54 as the row, but with b_2.j() instead of b_2.f().
+            val textColumnPolicy = androidx.compose.foundation.layout.d0.a(
+                androidx.compose.foundation.layout.m_2.b(),
+                androidx.compose.ui.b_2.j(),
+                p1,
+                54,
+            )
+            val textColumnKeyHash = composer.V()
+            val textColumnLocals = composer.A()
+            val textColumnMaterialized = AppUtils.materializeModifier(p1, textColumnModifier)
+            val textColumnFactory = androidx.compose.ui.node.t_2.a()
+            if (composer.Q() == null) {
+                StringUtils.throwInvalidApplier()
+            }
+            composer.F0()
+            if (composer.Z()) {
+                composer.z(textColumnFactory)
+            } else {
+                composer.P0()
+            }
+            val textColumnSetter = androidx.compose.material3.b_2.K(p1, textColumnPolicy, p1, textColumnLocals)
+            if (composer.Z() || composer.n0() != textColumnKeyHash) {
+                HashCombiner.updateCompositeKeyHash(textColumnKeyHash, composer, textColumnKeyHash, textColumnSetter)
+            }
+            com.bumptech.glide.g_2.D(p1, textColumnMaterialized, androidx.compose.ui.node.t_2.d())
+
+            val numberModifier = androidx.compose.foundation.layout.o_2.r(
+                o2_2.d(
+                    companion,
+                    1.0f,
+                ),
+                0.0f,
+                0.0f,
+                0.0f,
+                1f,
+                7,
+            )
+            // Must be non-null: the !! below throws NullPointerException, and the text column then
+            // never gets its closing G(true).
+            val serviceNumber = subscriptions.serviceNumber
+            val numberAlign = androidx.compose.ui.text.style.v_2.f()
+            val numberFontSize = TextUnits.sp(16)
+            val numberFontFamily = AppTypography.mediumFontFamily
+            val numberColor = AppColors.nero
+            ia.b(
+                serviceNumber!!,
+                numberModifier,
+                numberColor,
+                numberFontSize,
+                null,
+                null,
+                numberFontFamily,
+                0L,
+                null,
+                androidx.compose.ui.text.style.v_2(numberAlign),
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                p1,
+                1576368,
+                0,
+                130480,
+            )
+
+            // Must be non-null for the same reason as serviceNumber.
+            val serviceCategoryDescription = subscriptions.serviceCategoryDescription
+            val descriptionFontFamily = AppTypography.lightFontFamily
+            val descriptionColor = AppColors.nobel
+            val descriptionAlign = androidx.compose.ui.text.style.v_2.f()
+            val descriptionModifier = o2_2.d(
+                companion,
+                1.0f,
+            )
+            // The description's size comes from this style (14 sp in two fields), because the
+            // fontSize argument below is 0L. The number text instead passes 16 sp directly.
+            val descriptionStyle = t2_2(0L, TextUnits.sp(14), null, null, 0L, 0, TextUnits.sp(14), null, 16646141)
+            ia.b(
+                serviceCategoryDescription!!,
+                descriptionModifier,
+                descriptionColor,
+                0L,
+                null,
+                null,
+                descriptionFontFamily,
+                0L,
+                null,
+                androidx.compose.ui.text.style.v_2(descriptionAlign),
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                descriptionStyle,
+                p1,
+                1573296,
+                1572864,
+                64952,
+            )
+            // Closes the text column, and the following call closes the outer column. Removing
+            // either leaves a node open.
+            composer.G(true)
+            composer.G(true)
+
+        }
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.raldelix.miclaro.ui.composables
+
+import androidx.compose.foundation.layout.o2_2
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import com.raldelix.miclaro.entities.subscriptions.Subscriptions
+import resources.PainterResources
+
+/**
+ * Loads subscriptionsInfo.defaultLargeImageResourceId through painterResource, so that id must
+ * name an existing drawable.
+ */
+class SubscriptionImageContent(private val subscriptionsInfo: Subscriptions):(p_2, Int)->Unit {
+    override fun invoke(p1: p_2, p2: Int) {
+        // 0b1011 masks bits 0, 1 and 3. Only p2 values whose masked result is exactly 0b0010 (e.g.
+        // 2, 6) reach s0().
+        if ((p2 and 0b1011) == 0b0010 && (p1 as w_2).b0()) {
+            (p1 as w_2).s0()
+        }
+        else {
+            val modifier = o2_2.c(
+                androidx.compose.ui.s_2.Companion,
+                0.9f,
+            )
+            androidx.compose.foundation.v_2.c(
+                PainterResources.painterResource(
+                    subscriptionsInfo.defaultLargeImageResourceId,
+                    p1,
+                    0,
+                ),
+                null,
+                modifier,
+                null,
+                null,
+                0.0f,
+                null,
+                p1,
+                440,
+                120,
+            )
+        }
+    }
+}

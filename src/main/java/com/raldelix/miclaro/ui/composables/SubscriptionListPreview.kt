@@ -1,0 +1,33 @@
+package com.raldelix.miclaro.ui.composables
+
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import com.raldelix.miclaro.entities.subscriptions.Subscriptions
+
+object SubscriptionListPreview: Function2<p_2, Int, Unit> {
+    override fun invoke(p1: p_2, p2: Int) {
+        if ((p2 and 11) == 2 && (p1 as w_2).b0()){
+            (p1 as w_2).s0()
+        }
+        else {
+            // Sample data: fixed titles, false, three default Subscriptions, and the no-op
+            // EmptyAction and EmptySubscriptionClick, so clicks do nothing.
+            com.bumptech.glide.e.m(
+                null,
+                "Mis Servicios",
+                "Gestionar",
+                false,
+                listOf(
+                    Subscriptions(),
+                    Subscriptions(),
+                    Subscriptions(),
+                    ),
+                EmptyAction,
+                EmptySubscriptionClick,
+                p1,
+                1805744,
+                1,
+            )
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.raldelix.miclaro.ui.composables
+
+import androidx.compose.foundation.layout.d0
+import androidx.compose.foundation.layout.m_2
+import androidx.compose.foundation.layout.o_2
+import androidx.compose.material3.ia
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.b_2
+import androidx.compose.ui.node.t_2
+import androidx.compose.ui.s_2
+import androidx.compose.ui.text.font.o0
+import androidx.compose.ui.text.t2_2
+import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.ui.theme.AppTypography
+import com.raldelix.miclaro.utilities.ComposeUtils
+import m0.x_2
+
+class TitleSubtitleTextLambda(
+    private val title: String,
+    private val subTitle: String,
+) : (Any?, Any?) -> Any? {
+    override fun invoke(
+        p1: Any?,
+        p2: Any?
+    ): Any? {
+        val composer = p1 as p_2
+        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as w_2).b0()) {
+            // An empty title emits nothing at all, so the subtitle is dropped too even when it is
+            // non-empty.
+            if (title.length > 0) {
+                val modifier = s_2.Companion
+                val columnArrangement = m_2.f()
+                val columnPolicy = d0.a(columnArrangement, b_2.j(), composer, 0)
+                val composerImpl = composer as w_2
+                // Emits the column layout node holding title and subtitle
+                val keyHash = composerImpl.V()
+                val locals = composerImpl.A()
+                val materialized = a0.g_2.N(composer, modifier)
+                val factory = t_2.a()
+                // invalidApplier() is called when Q() returns null, before F0() begins the column.
+                if (composerImpl.Q() == null) {
+                    ComposeUtils.invalidApplier()
+                }
+                composerImpl.F0()
+                if (composerImpl.Z()) {
+                    composerImpl.z(factory)
+                } else {
+                    composerImpl.P0()
+                }
+                val setHash = androidx.compose.material3.b_2.K(composer, columnPolicy, composer, locals)
+                if (composerImpl.Z() || composerImpl.n0() != keyHash) {
+                    a0.a_2.A(keyHash, composerImpl, keyHash, setHash)
+                }
+                com.bumptech.glide.g_2.D(composer, materialized, t_2.d())
+                val titleFontFamily = AppTypography.mediumFontFamily
+                val titleFontSize = x_2.b(18)
+                val titleFontWeight = o0.c()
+                val titleColor = AppColors.nero
+                val titleStyle = t2_2(titleColor, titleFontSize, titleFontWeight, titleFontFamily, 0L, 0, 0L, null, 16777176)
+                // The title gets 10f of padding in the fourth position, separating it from the
+                // subtitle.
+                ia.b(title, o_2.r(modifier, 0.0f, 0.0f, 0.0f, 10f, 7), 0L, 0L, null, null, null,
+                    0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 65532)
+                // B0 opens a group closed by G(false), so that group exists whether or not the
+                // subtitle is drawn.
+                composerImpl.B0(-569949860)
+                // An empty subtitle leaves only the title in the column.
+                if (subTitle.length > 0) {
+                    val subTitleFontFamily = AppTypography.regularNormalFontFamily
+                    val subTitleFontSize = x_2.b(16)
+                    val subTitleColor = AppColors.nero
+                    ia.b(subTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        t2_2(subTitleColor, subTitleFontSize, null, subTitleFontFamily, 0L, 0, 0L, null, 16777180), composer, 0, 0, 65534)
+                }
+                composerImpl.G(false)
+                // Closes the column started by F0() above.
+                composerImpl.G(true)
+            }
+        } else {
+            (composer as w_2).s0()
+        }
+        return Unit
+    }
+}

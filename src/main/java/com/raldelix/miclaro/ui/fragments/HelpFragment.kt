@@ -1,0 +1,86 @@
+package com.raldelix.miclaro.ui.fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.HelpListBinding
+import com.raldelix.miclaro.R
+import com.raldelix.miclaro.adapters.DispatchingClickListener
+import com.raldelix.miclaro.presentation.viewmodels.HelpViewModel
+import com.raldelix.miclaro.ui.activities.ToolbarHost
+import com.raldelix.miclaro.ui.models.ToolbarFactoryMode
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class HelpFragment : BaseFragment() {
+    private val viewModel by viewModels<HelpViewModel>()
+    /**
+     * Inflated once per fragment instance, so onCreateView returns this same root each time.
+     */
+    private val binding by lazy { HelpListBinding.inflate(layoutInflater) }
+    private lateinit var toolbarFactory: ToolbarHost
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Throws ClassCastException if the host does not implement ToolbarHost.
+        toolbarFactory = context as ToolbarHost
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = binding.root
+
+    override fun onStart() {
+        super.onStart()
+
+        // Set in onStart and undone in onStop, so the full toolbar lasts only while this fragment
+        // is visible.
+        toolbarFactory.setToolbarMode(ToolbarFactoryMode.FULL)
+        toolbarFactory.setNavigationListener(DispatchingClickListener(this, 19))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        toolbarFactory.resetToolbar()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Runs again on every view creation.
+        viewModel.loadHelpMenu(this.requireContext())
+
+        lifecycleScope.launch {
+            viewModel.isHelpMenuLoading.collect {
+                when (it) {
+                    true -> showProgressLoading(message = getString(R.string.loading))
+                    false -> hideProgressLoading()
+                }
+            }
+        }
+        lifecycleScope.launch {
+            // Each emitted URL pushes a new ChromeFragment.
+            viewModel.helpMenuStr.collect {
+                navigate(
+                    fragment = ChromeFragment.newInstance(
+                        titleRes = R.string.assistance,
+                        url = it,
+                        hasMenu = true
+                    )
+                )
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.helpMenuError.collect {
+                showErrorMessage(it)
+            }
+        }
+    }
+}

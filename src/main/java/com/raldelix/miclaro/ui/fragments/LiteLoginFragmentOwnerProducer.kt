@@ -1,0 +1,13 @@
+package com.raldelix.miclaro.ui.fragments
+
+import androidx.fragment.app.Fragment
+
+/** Kotlin type: `kotlin.jvm.functions.Function0<androidx.fragment.app.Fragment>` */
+class LiteLoginFragmentOwnerProducer(private val fragment: LiteLoginNumberNotRegisteredFragment):
+    Function0<Fragment> {
+    /**
+     * Returns the fragment itself, so view models it owns are scoped to this fragment.
+     */
+    override fun invoke(): Fragment =
+        fragment
+}

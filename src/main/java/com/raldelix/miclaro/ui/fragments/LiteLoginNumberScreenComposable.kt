@@ -1,0 +1,29 @@
+package com.raldelix.miclaro.ui.fragments
+
+import androidx.compose.material3.l3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.g_2
+
+/** Kotlin type: `kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer,java.lang.Integer,kotlin.Unit>` */
+class LiteLoginNumberScreenComposable(private val fragment: LiteLoginNumberNotRegisteredFragment):
+    Function2<Composer, Int, Unit> {
+    override fun invoke(p0: Composer, p1: Int) {
+        // Nothing changed: skip this recomposition
+        if ((p1 and 11) == 2 && p0.skipping) {
+            p0.skipToGroupEnd()
+        } else {
+            // The content lambda wraps this fragment, so it renders whichever view model the
+            // fragment holds when it runs.
+            l3_2.a(
+                null,
+                null,
+                null,
+                g_2.b(
+                    -1116218600, LiteLoginNumberContentComposable(fragment), p0),
+                p0,
+                3072,
+                7
+            )
+        }
+    }
+}

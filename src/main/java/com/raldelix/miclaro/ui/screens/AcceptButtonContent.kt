@@ -1,0 +1,36 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.foundation.layout.d2
+import androidx.compose.material3.ia
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.text.font.o0
+import androidx.compose.ui.text.t2_2
+import com.raldelix.miclaro.R
+import com.raldelix.miclaro.ui.theme.AppTypography
+import kotlin.collections.r0_2
+import m0.x_2
+
+val AcceptButtonContent: (d2, p_2, Int) -> Unit = { buttonScope, composer, intValue ->
+        // Skips the content when the composer reports nothing changed
+        if ((intValue and 0x51) == 16 && (composer as w_2).b0()) {
+            composer.s0()
+        } else {
+            val text = r0_2.J(composer, R.string.accept)
+            val fontFamily = AppTypography.amxMediumFontFamily
+            val fontSize = x_2.b(18)
+            // Weight 500 goes with the medium family here. CancelOutlinedButtonContent uses the
+            // same weight with the regular family.
+            val fontWeight = o0(500)
+            val textAlign = androidx.compose.ui.text.style.v_2.Companion.a()
+            // Only the style argument is customised. Every other parameter is passed as zero, null
+            // or false, with the mask 65534.
+            ia.b(
+                text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                null,
+                t2_2(0L, fontSize, fontWeight, fontFamily, 0L, textAlign, 0L, null, 16744409),
+                composer,
+                0, 0, 65534
+            )
+        }
+    }

@@ -1,0 +1,36 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.foundation.layout.o_2
+import androidx.compose.runtime.p_2
+import androidx.compose.ui.Modifier
+import coil3.network.m_2
+import com.raldelix.miclaro.presentation.viewmodels.InfoBoxAction
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Draws the icon for one info-box action. All inputs come from that action.
+ */
+internal class ActionIconContent(private val action: InfoBoxAction) : Lambda<Unit>(2), Function2<p_2, Int, Unit> {
+    override fun invoke(
+        composer: p_2,
+        changed: Int
+    ) {
+        if ((changed and 0xb) == 2 && composer.b0()) {
+            composer.s0()
+        } else {
+            // The action's icon URL and placeholder id are passed along. An empty URL is forwarded
+            // unchanged.
+            m_2.f(
+                o_2.n(Modifier.Companion, 2F),
+                action.iconUrl,
+                action.iconPlaceHolderId,
+                null,
+                null,
+                composer,
+                6,
+                24
+            )
+        }
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.raldelix.miclaro.ui.screens
+
+import android.app.Activity
+import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.u1_2
+import androidx.compose.runtime.f2_2
+import androidx.compose.runtime.l5_2
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.s_2
+import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
+import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
+import com.raldelix.miclaro.utilities.StringUtils
+import com.bumptech.glide.ComposeHelpers
+import composeutil.LayoutHelpers
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Scaffold body for the SMS-exhausted content. It reads an OtpScreenState from state on every
+ * composition.
+ */
+class ActivityContentComposable(
+    state: f2_2,
+    private val viewModel: SecuredDeviceTokenSmsViewModel,
+    private val activity: Activity
+) : Lambda<Unit>(3), Function3<u1_2, p_2?, Int, Unit> {
+    /**
+     * The f2_2 argument is kept as an l5_2, so f2_2 must be assignable to l5_2. The same object is
+     * also handed to StartPaymentAction.
+     */
+    private val state: l5_2 = state
+
+    override fun invoke(innerPadding: u1_2, composer: p_2?, changed: Int) {
+        var bitmask = changed
+
+        // When the innerPadding bits (mask 0xe) are zero, 4 or 2 is added from q(innerPadding).
+        // Example: 16 plus 2 gives 18, and 18 and 0x5b = 18 passes the skip test. 16 plus 4 gives
+        // 20, which fails it.
+        if (changed and 0xe == 0) {
+            bitmask = bitmask or if ((composer as w_2).q(innerPadding)) 4 else 2
+        }
+
+        // Skip when nothing relevant changed since the last composition
+        if (bitmask and 0x5b == 18 && (composer as w_2).b0()) {
+            (composer as w_2).s0()
+        } else {
+            val modifier = o_2.m(
+                o2_2.c(s_2.Companion, 1f),
+                innerPadding
+            )
+            val policy = LayoutHelpers.boxMeasurePolicy(androidx.compose.ui.e.Companion, false)
+            val composerImpl = composer as w_2
+            // Saved before F0 so n0() can be compared with it below.
+            val bitmaskInt = composerImpl.V()
+            val composerCompositionLocalMap = composerImpl.A()
+            val resultCombo = ComposeHelpers.withRememberedModifier(composer, modifier)
+            val layoutNodeFactory = androidx.compose.ui.node.t_2.a()
+            if (composerImpl.Q() == null) {
+                StringUtils.throwMissingComposer()
+            }
+            composerImpl.F0()
+            if (composerImpl.Z()) {
+                composerImpl.z(layoutNodeFactory)
+            } else {
+                composerImpl.P0()
+            }
+            val updateBlock = androidx.compose.material3.b_2.K(composer, policy, composer, composerCompositionLocalMap)
+            // The update runs on the first pass or when n0() differs from the saved value.
+            if (composerImpl.Z() || composerImpl.n0() != bitmaskInt) {
+                LayoutHelpers.updateNodeIfChanged(bitmaskInt, composerImpl, bitmaskInt, updateBlock)
+            }
+            com.bumptech.glide.g_2.D(
+                composer,
+                resultCombo,
+                androidx.compose.ui.node.t_2.d()
+            )
+            // state.value must be an OtpScreenState or the cast throws ClassCastException. Both
+            // actions are rebuilt on every composition.
+            val uiStateOtp = state.value as OtpScreenState
+            val function0 = StartPaymentAction(viewModel, activity, state)
+            val onLogoutClick = LogOutAndFinishAction(viewModel, activity)
+
+            ComposeHelpers.SmsExhaustedContent(
+                uiStateOtp,
+                function0,
+                onLogoutClick,
+                composer,
+                8
+            )
+            composerImpl.B0(328608607)
+            // state.value is read again here instead of reusing uiStateOtp.
+            if ((state.value as OtpScreenState).isLoading) {
+                com.bumptech.glide.h_2.b(composer, 0)
+            }
+            // G(false) pairs with the B0 call in both outcomes. G(true) pairs with the earlier F0.
+            composerImpl.G(false)
+            composerImpl.G(true)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.raldelix.miclaro.ui.screens
+
+import android.app.Activity
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import com.raldelix.miclaro.presentation.viewmodels.SmsTokenViewModel
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Three-argument composable lambda that holds the controller, state delegate, view model and
+ * activity for the two nested lambdas to capture.
+ */
+class AnimatedScreenContent(
+    private val navController: androidx.navigation.z_2,
+    stateDelegate: androidx.compose.runtime.f2_2,
+    private val viewModel: SmsTokenViewModel,
+    private val context: Activity
+) : Lambda<Any>(3), Function3<AnimatedVisibilityScope, Composer, Int, Any> {
+    private val stateDelegate: androidx.compose.runtime.l5_2 = stateDelegate
+
+    /**
+     * Neither the visibility scope nor the Int is read. Only the composer reaches the nested
+     * calls.
+     */
+    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, composer: Composer, index: Int): Any {
+        val windowInsets = androidx.compose.foundation.layout.o_2.g(composer)
+        val containerColor = androidx.compose.ui.graphics.g0_2.h()
+        // Top bar with a back button, screen content below it.
+        androidx.compose.material3.a8.a(null,
+                androidx.compose.runtime.internal.g_2.b(-694678546, BackButtonLambda2(navController), composer),
+                null, null, null, 0, containerColor, 0L, windowInsets,
+                androidx.compose.runtime.internal.g_2.b(1745097859, ScaffoldContentComposable(stateDelegate, viewModel, context), composer),
+                composer, 806879280, 189)
+        return Unit
+    }
+}

@@ -1,0 +1,59 @@
+package com.raldelix.miclaro.ui.screens
+
+import android.app.Activity
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.o_2
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.g_2
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.g0_2
+import androidx.navigation.z_2
+import com.raldelix.miclaro.presentation.viewmodels.OtpUiState
+import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel
+
+class AnimatedScreenContentLambda(
+    private val navController: z_2,
+    private val focusRequesters: List<FocusRequester>,
+    private val stateDelegate: MutableState<OtpUiState>,
+    private val viewModel: SimCardValidationViewModel,
+    private val activity: Activity
+) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
+    /**
+     * Scope and flags are unused, so the Scaffold is always rebuilt from the captured values.
+     */
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+        // Insets and background colour are computed on each call and then passed to the Scaffold.
+        val windowInsets = o_2.g(composer)
+        val backgroundColor = g0_2.h()
+        Scaffold(
+            modifier = null,
+            topBar = g_2.b(
+                608370824,
+                BackTopBarLambda(navController),
+                composer
+            ),
+            bottomBar = null,
+            snackbarHost = null,
+            floatingActionButton = null,
+            floatingActionButtonPosition = 0,
+            containerColor = backgroundColor,
+            contentColor = 0L,
+            contentWindowInsets = windowInsets,
+            content = g_2.b(
+                -425799789,
+                FocusRequesterScaffoldContent(
+                    focusRequesters,
+                    stateDelegate,
+                    viewModel,
+                    activity
+                ),
+                composer
+            ),
+            composer,
+            806879280,
+            189
+        )
+    }
+}

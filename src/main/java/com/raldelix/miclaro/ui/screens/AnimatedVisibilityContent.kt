@@ -1,0 +1,41 @@
+package com.raldelix.miclaro.ui.screens
+
+import android.app.Activity
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.o_2
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavController
+import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
+import kotlin.jvm.internal.Lambda
+
+class AnimatedVisibilityContent(
+    private val navController: NavController,
+    private val onTextTyped: ForwardStringToViewModel,
+    private val stateDelegate: MutableState<*>,
+    private val viewModel: InvoiceValidationViewModel,
+    private val activity: Activity
+) : Lambda<Unit>(3), Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+    /**
+     * The visibility scope and flags are unused; each invocation builds a new Scaffold with fresh
+     * top bar and content lambdas.
+     */
+    override fun invoke(
+        animatedVisibilityScope: AnimatedVisibilityScope,
+        composer: Composer,
+        flags: Int
+    ) {
+        // Insets and container colour are read during composition, so changes show up on the next
+        // recomposition.
+        val windowInsets = o_2.g(composer)
+        val containerColor = Color.h()
+        Scaffold(
+            topBar = TopBarContent(navController),
+            containerColor = containerColor,
+            contentWindowInsets = windowInsets,
+            content = LoginFormContent(onTextTyped, stateDelegate, viewModel, activity)
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package com.raldelix.miclaro.ui.screens
+
+class AnimatedVisibilityContent4(
+    private val stateDelegate: androidx.compose.runtime.f2_2,
+    private val onFinish: () -> Unit,
+) : (androidx.compose.animation.k0_2, androidx.compose.runtime.p_2, Int) -> Unit {
+    override fun invoke(
+        p1: androidx.compose.animation.k0_2,
+        p2: androidx.compose.runtime.p_2,
+        p3: Int,
+    ) {
+        val shape = androidx.compose.foundation.layout.o_2.g(p2)
+        val containerColor = androidx.compose.ui.graphics.g0_2.h()
+        // Both lambdas share one stateDelegate, so the text and finish content read the same
+        // state. Each is wrapped with its own fixed integer key.
+        androidx.compose.material3.a8.a(
+            null,
+            androidx.compose.runtime.internal.g_2.b(
+                -1819887603,
+                StateTextLambda(
+                    stateDelegate,
+                ),
+                p2,
+            ),
+            null,
+            null,
+            null,
+            0,
+            0L,
+            containerColor,
+            shape,
+            androidx.compose.runtime.internal.g_2.b(
+                326603170,
+                FinishContentLambda(
+                    onFinish,
+                    stateDelegate,
+                ),
+                p2,
+            ),
+            p2,
+            817889328,
+            125,
+        )
+    }
+}

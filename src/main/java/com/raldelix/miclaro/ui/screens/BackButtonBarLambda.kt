@@ -1,0 +1,35 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.painterResource
+import androidx.navigation.z_2
+import com.raldelix.miclaro.R
+import com.raldelix.miclaro.ui.utils.TitleHolder
+import kotlin.collections.r0_2
+
+class BackButtonBarLambda(
+    private val navController: z_2
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        // When no parameter changed and skipping is allowed, the earlier bar is kept as it was.
+        if (changed and 0xb == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // The title is read from the shared TitleHolder on each composition; the callback
+            // wraps navController.s().
+            r0_2.a(
+                TitleHolder.titleText,
+                NavigateBackLambda(navController),
+                painterResource(
+                    R.drawable.arrow_back_black,
+                    composer,
+                    0x6
+                ),
+                0L,
+                composer,
+                0x200,
+                8
+            )
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.navigation.z_2
+import com.raldelix.miclaro.R
+import com.raldelix.miclaro.ui.utils.TitleHolder
+import kotlin.jvm.internal.Lambda
+
+internal class BackButtonContent(private val navController: z_2) :
+    Lambda<Any?>(2),
+    (p_2?, Int) -> Any? {
+    override fun invoke(
+        composer: p_2?,
+        changed: Int,
+    ): Any {
+        if ((changed and 0xb) == 2 && (composer as w_2).b0()) {
+            composer.s0()
+        } else {
+            // The title is read from TitleHolder on each run, and a new NavigateBackAction is
+            // built every time, bound to the captured navController.
+            kotlin.collections.r0_2.a(
+                TitleHolder.getTitleText(),
+                NavigateBackAction(navController),
+                h0.e.a(
+                    R.drawable.arrow_back_black,
+                    composer,
+                    6
+                ),
+                0L,
+                composer,
+                512,
+                8
+            )
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,62 @@
+package com.raldelix.miclaro.ui.screens
+
+import android.app.Activity
+import androidx.compose.runtime.l5_2
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import com.raldelix.miclaro.R
+import com.raldelix.miclaro.entities.users.SessionBackupHolder
+import com.raldelix.miclaro.entities.users.SessionRestorer
+import com.raldelix.miclaro.entities.users.Tokens
+import com.raldelix.miclaro.entities.users.UserData
+import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceServiceTypesViewModel
+import com.raldelix.miclaro.presentation.viewmodels.ValidationUiState
+
+class BackNavigationBarContent(
+    private val state: l5_2,
+    private val viewModel: SecuredDeviceServiceTypesViewModel,
+    private val activity: Activity
+) : (Any?, Any?) -> Unit {
+    /**
+     * 0xb keeps bits 1, 2 and 8. Only a masked value of 2 together with b0() skips. Any other
+     * value draws the bar.
+     */
+    override fun invoke(composerValue: Any?, changedValue: Any?) {
+        val composer = composerValue as p_2
+        val changed = (changedValue as Number).toInt()
+        if ((changed and 0xb) != 2 || !(composer as w_2).b0()) {
+            val headerTitle = (state.value as ValidationUiState).headerTitle
+            // With a null headerTitle no bar and no back action are shown.
+            if (headerTitle != null) {
+                val backButtonIcon = h0.e.a(
+                    R.drawable.arrow_back_black,
+                    composer,
+                    6
+                )
+                kotlin.collections.r0_2.a(
+                    headerTitle,
+                    {
+                        // Restores a backed-up lite session, otherwise clears the stored session data.
+                        if (SessionBackupHolder.liteSessionBackUp != null) {
+                            // The activity is finished on both paths. A backup is restored, while
+                            // without one the tokens and user data are removed first.
+                            SessionRestorer.restoreLiteSession(activity)
+                            activity.finish()
+                        } else {
+                            Tokens.delete(activity)
+                            UserData.clearUserData(activity)
+                            activity.finish()
+                        }
+                    },
+                    backButtonIcon,
+                    0L,
+                    composer,
+                    512,
+                    8
+                )
+            }
+        } else {
+            (composer as w_2).s0()
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.foundation.layout.d0
+import androidx.compose.foundation.layout.m_2
+import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.v1_2
+import androidx.compose.material3.ia
+import androidx.compose.material3.l0_2
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.s_2
+import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.ui.theme.AppTypography
+import com.raldelix.miclaro.utilities.StringUtils
+import com.bumptech.glide.ComposeHelpers
+import composeutil.LayoutHelpers
+import kotlin.jvm.internal.Lambda
+import shapes.AppShapes
+import textunit.TextUnits
+
+/**
+ * A row holding a column with the amount and caption, followed by the payment button. isLoading
+ * swaps only the amount; the caption and button are always built.
+ */
+class BalanceCardComposable(
+    private val onGoPayment: () -> Unit,
+    private val isButtonEnabled: Boolean,
+    private val isLoading: Boolean,
+    private val currentBalanceNumberLabel: String,
+    private val currentBalanceLabel: String,
+    private val goPaymentButtonText: String
+) : Lambda<Unit>(2), Function2<p_2?, Int, Unit> {
+    /**
+     * 0xb keeps bits 1, 2 and 8, and the skip test needs only 2 of them. changed = 2 passes, while
+     * 3 or 10 does not.
+     */
+    override fun invoke(composer: p_2?, changed: Int) {
+        // Skip when nothing relevant changed since the last composition
+        if (changed and 0xb == 2 && (composer as w_2).b0()) {
+            (composer as w_2).s0()
+        } else {
+            val composerImpl = composer as w_2
+            val modifier = o_2.p(
+                o2_2.d(s_2.Companion, 1f),
+                20f, 0f, 2
+            )
+            val alignment = androidx.compose.ui.b_2.h()
+            val arrangement = m_2.d()
+            val rowVerticalPolicy = androidx.compose.foundation.layout.a2_2.a(arrangement, alignment, composer, 54)
+            // V() is read before the row's F0 so n0() can be compared with it below.
+            val bitmaskInt = composerImpl.V()
+            val localMap = composerImpl.A()
+            val rowResultCombo = ComposeHelpers.withRememberedModifier(composer, modifier)
+            val factory2 = androidx.compose.ui.node.t_2.a()
+            if (composerImpl.Q() == null) {
+                StringUtils.throwMissingComposer()
+            }
+            // The row's F0 pairs with the last G(true). The column's F0 nests inside it and pairs
+            // with the G(true) after the caption.
+            composerImpl.F0()
+            if (composerImpl.Z()) {
+                composerImpl.z(factory2)
+            } else {
+                composerImpl.P0()
+            }
+            val updateBlock = androidx.compose.material3.b_2.K(composer, rowVerticalPolicy, composer, localMap)
+            if (composerImpl.Z() || composerImpl.n0() != bitmaskInt) {
+                LayoutHelpers.updateNodeIfChanged(bitmaskInt, composerImpl, bitmaskInt, updateBlock)
+            }
+            com.bumptech.glide.g_2.D(
+                composer,
+                rowResultCombo,
+                androidx.compose.ui.node.t_2.d()
+            )
+            val columnArrangement = m_2.f()
+            val columnHorizontalPolicy = d0.a(columnArrangement, androidx.compose.ui.b_2.j(), composer, 0)
+            // Saved before the column's F0, for the same comparison as the row.
+            val bitmaskInt2 = composerImpl.V()
+            val localMap2 = composerImpl.A()
+            val columnResultCombo = ComposeHelpers.withRememberedModifier(composer, s_2.Companion)
+            val factory3 = androidx.compose.ui.node.t_2.a()
+            if (composerImpl.Q() == null) {
+                StringUtils.throwMissingComposer()
+            }
+            composerImpl.F0()
+            if (composerImpl.Z()) {
+                composerImpl.z(factory3)
+            } else {
+                composerImpl.P0()
+            }
+            val updateBlock2 = androidx.compose.material3.b_2.K(composer, columnHorizontalPolicy, composer, localMap2)
+            if (composerImpl.Z() || composerImpl.n0() != bitmaskInt2) {
+                LayoutHelpers.updateNodeIfChanged(bitmaskInt2, composerImpl, bitmaskInt2, updateBlock2)
+            }
+            com.bumptech.glide.g_2.D(
+                composer,
+                columnResultCombo,
+                androidx.compose.ui.node.t_2.d()
+            )
+            // Each branch passes its own B0 key and ends with its own G(false), so the groups stay
+            // paired whichever branch runs.
+            if (isLoading) {
+                composerImpl.B0(1509364200)
+                val loadingModifier = o2_2.e(
+                    o2_2.o(
+                        s_2.Companion,
+                        100f
+                    ),
+                    25f
+                )
+                androidx.compose.foundation.layout.v_2.a(
+                    com.bumptech.glide.h_2.I(loadingModifier),
+                    composer,
+                    0
+                )
+                composerImpl.G(false)
+            } else {
+                composerImpl.B0(1509364447)
+                // The amount is drawn at 24 sp in the medium family. currentBalanceNumberLabel is
+                // shown as given, even when empty.
+                ia.b(
+                    currentBalanceNumberLabel,
+                    null,
+                    AppColors.nero,
+                    TextUnits.sp(24),
+                    null,
+                    androidx.compose.ui.text.font.o0.c(),
+                    AppTypography.amxMediumFontFamily,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    1772928,
+                    0,
+                    130962
+                )
+                composerImpl.G(false)
+            }
+            val textColor = AppColors.lightGrayishBlue
+            // The caption is drawn at 14 sp after either branch, so it stays visible while
+            // loading.
+            ia.b(
+                currentBalanceLabel,
+                null,
+                textColor,
+                TextUnits.sp(14),
+                null,
+                null,
+                AppTypography.amxRegularNormalFontFamily,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                composer,
+                1576320,
+                0,
+                130994
+            )
+            // Pairs with the column's F0. The button below belongs to the row, not the column.
+            composerImpl.G(true)
+            val goPaymentModifier = o2_2.e(
+                o2_2.o(
+                    s_2.Companion,
+                    80f
+                ),
+                30f
+            )
+            // 17 is passed as the corner size. The content padding below is 4 on all four sides.
+            val roundedCorners = AppShapes.roundedCorners(17)
+            val buttonColors = l0_2.a(AppColors.red, 0L, 0L, 0L, composer, 14)
+            // isButtonEnabled alone sets the enabled argument, so the button can stay enabled
+            // while isLoading is true.
+            com.bumptech.glide.f_2.b(
+                onGoPayment,
+                goPaymentModifier,
+                isButtonEnabled,
+                roundedCorners,
+                buttonColors,
+                null,
+                null,
+                v1_2(4.0f, 4.0f, 4.0f, 4.0f),
+                null,
+                androidx.compose.runtime.internal.g_2.b(-980593932, GoPaymentButtonContent(goPaymentButtonText), composer),
+                composer,
+                817889328,
+                352
+            )
+            // Pairs with the row's F0, the outermost one opened here.
+            composerImpl.G(true)
+        }
+    }
+}

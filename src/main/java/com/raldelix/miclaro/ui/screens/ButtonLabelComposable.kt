@@ -1,0 +1,63 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.foundation.layout.d2
+import androidx.compose.material3.ia
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import com.raldelix.miclaro.presentation.viewmodels.RegisterPromptUiState
+import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.ui.theme.AppTypography
+import kotlin.jvm.internal.Lambda
+import textunit.TextUnits
+
+class ButtonLabelComposable(
+    private val uiState: RegisterPromptUiState
+) : Lambda<Unit>(3), Function3<d2, p_2?, Int, Unit> {
+    /**
+     * 0x51 keeps bits 1, 16 and 64, and the skip test needs only 16. changed = 16 passes, while 17
+     * or 80 does not.
+     */
+    override fun invoke(rowScope: d2, composer: p_2?, changed: Int) {
+        // Skip when nothing relevant changed since the last composition
+        if (changed and 0x51 == 16 && (composer as w_2).b0()) {
+            (composer as w_2).s0()
+        } else {
+            // The text is read from uiState on every composition and styled red at 18 sp in the
+            // medium family.
+            val text = uiState.closeSessionButtonText
+            ia.b(
+                text,
+                null,
+                0L,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                androidx.compose.ui.text.t2_2(
+                    AppColors.red,
+                    TextUnits.sp(18),
+                    androidx.compose.ui.text.font.o0.g(),
+                    AppTypography.amxMediumFontFamily,
+                    0L,
+                    androidx.compose.ui.text.style.v_2.a(),
+                    0L,
+                    null,
+                    16744408
+                ),
+                composer,
+                0,
+                0,
+                65534
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.raldelix.miclaro.ui.screens
+
+import com.raldelix.miclaro.presentation.viewmodels.RegisterPromptUiState
+import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.ui.theme.AppTypography
+
+class ButtonTextContent(
+    private val uiState: RegisterPromptUiState,
+) : (androidx.compose.foundation.layout.d2, androidx.compose.runtime.p_2, Int) -> Unit {
+    override fun invoke(
+        p1: androidx.compose.foundation.layout.d2,
+        p2: androidx.compose.runtime.p_2,
+        p3: Int,
+    ) {
+        // When the 0x51 bits equal 16 and b0() is true, s0() runs and nothing is drawn.
+        if ((p3 and 0x51) == 16 && (p2 as androidx.compose.runtime.w_2).b0()) {
+            (p2 as androidx.compose.runtime.w_2).s0()
+            return
+        }
+        // The text is read from uiState on each run, so it follows the object given at
+        // construction.
+        val text = uiState.registerButtonText
+        val fontFamily = AppTypography.mediumFontFamily
+        val fontWeight = androidx.compose.ui.text.font.o0.g()
+        val fontSize = m0.x_2.b(18)
+        val color = AppColors.white
+        val style = androidx.compose.ui.text.style.v_2.a()
+        // Colour, size 18, weight and family travel inside the style object. The direct parameters
+        // keep their 0L and null defaults.
+        androidx.compose.material3.ia.b(
+            text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            androidx.compose.ui.text.t2_2(color, fontSize, fontWeight, fontFamily, 0L, style, 0L, null, 16744408),
+            p2, 0, 0, 65534,
+        )
+    }
+}

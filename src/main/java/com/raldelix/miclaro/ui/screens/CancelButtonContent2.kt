@@ -1,0 +1,44 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.material3.ia
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.text.t2_2
+import com.raldelix.miclaro.ui.theme.AppColors
+
+class CancelButtonContent2(
+    private val cancelButtonText: String
+) : (Any?, Any?, Any?) -> Unit {
+    /**
+     * 0x51 keeps bits 1, 16 and 64. Example: changed = 16 may skip if b0() is true, while 17
+     * always draws.
+     */
+    override fun invoke(buttonScope: Any?, composerValue: Any?, changedValue: Any?) {
+        val composer = composerValue as p_2
+        val changed = (changedValue as Number).toInt()
+        if ((changed and 0x51) != 16 || !(composer as w_2).b0()) {
+            ia.b(
+                cancelButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                false, 0, 0, null,
+                t2_2.b(
+                    ConfirmationDialogs.buttonTextStyle,
+                    AppColors.grey500,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    16777214
+                ),
+                composer,
+                0,
+                0,
+                65534
+            )
+        } else {
+            (composer as w_2).s0()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.raldelix.miclaro.ui.screens
+
+import com.raldelix.miclaro.R
+import com.raldelix.miclaro.ui.theme.AppFonts
+import kotlin.jvm.internal.Lambda
+
+/**
+ * "Cancel" label of an outlined button.
+ */
+object CancelButtonContent3 : Lambda<Unit>(3),
+    (androidx.compose.foundation.layout.d2, androidx.compose.runtime.p_2, Int) -> Unit {
+
+    override fun invoke(
+        buttonScope: androidx.compose.foundation.layout.d2,
+        composer: androidx.compose.runtime.p_2,
+        changed: Int,
+    ) {
+        // The test passes only when changed and 0x51 equals 0x10: bit 0x10 set, 0x40 and 0x01
+        // clear.
+        if (((changed and 0x51) xor 0x10) == 0 && (composer as androidx.compose.runtime.w_2).b0()) {
+            (composer as androidx.compose.runtime.w_2).s0()
+        } else {
+            val text = kotlin.collections.r0_2.J(composer, R.string.cancel)
+            val fontFamily = AppFonts.mainFontFamily
+            // The label uses the main font family with size 18 and weight 500. All other text
+            // parameters stay at their defaults.
+            val fontSize = m0.x_2.b(18)
+            val fontWeight = androidx.compose.ui.text.font.o0(500)
+            androidx.compose.material3.ia.b(
+                text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                androidx.compose.ui.text.t2_2(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, 16777177),
+                composer, 0, 0, 65534,
+            )
+        }
+    }
+}

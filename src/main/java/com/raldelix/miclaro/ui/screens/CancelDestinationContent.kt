@@ -1,0 +1,27 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.g3_2
+import androidx.compose.runtime.p_2
+import androidx.navigation.z_2
+import com.raldelix.miclaro.presentation.viewmodels.ErrorDialogUiState
+
+class CancelDestinationContent(
+    private val state: ErrorDialogUiState,
+    private val destination: String,
+    private val navController: z_2,
+    private val onCancelPressed: () -> Unit,
+    private val changedBits: Int
+) : (Any?, Any?) -> Unit {
+    override fun invoke(composerValue: Any?, changedValue: Any?) {
+        val composer = composerValue as p_2
+        // As in the other restart lambdas, bit 0 is forced on. Example: changedBits = 0 passes 1.
+        com.bumptech.glide.g_2.h(
+            state,
+            destination,
+            navController,
+            onCancelPressed,
+            composer,
+            g3_2.a(changedBits or 1)
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.raldelix.miclaro.ui.screens
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Clears the text field, then clears the error and dismisses.
+ */
+class ClearAndDismissAction2(
+    private val onClearError: () -> Unit,
+    private val onDismiss: () -> Unit,
+    private val textFieldValue: androidx.compose.runtime.f2_2<androidx.compose.ui.text.input.v0>,
+) : Lambda<Unit>(0),
+    () -> Unit {
+
+    override fun invoke() {
+        // The field is emptied first, so it is blank before the error is cleared and the dialog is
+        // dismissed.
+        textFieldValue.value = androidx.compose.ui.text.input.v0("", 6, 0L)
+        onClearError.invoke()
+        onDismiss.invoke()
+    }
+}

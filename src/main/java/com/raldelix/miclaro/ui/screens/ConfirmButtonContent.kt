@@ -1,0 +1,30 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.foundation.layout.d2
+import androidx.compose.material3.ia
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.text.t2_2
+import com.raldelix.miclaro.ui.theme.AppColors
+
+fun ConfirmButtonContent(confirmButtonText: String): (d2, p_2, Int) -> Unit =
+    { buttonScope, composer, intValue ->
+        // Skips the content when the composer reports nothing changed
+        if ((intValue and 0x51) == 16 && (composer as w_2).b0()) {
+            composer.s0()
+        } else {
+            // The style is built from confirmButtonTextStyle and AppColors.white.
+            // CancelButtonContent passes identical arguments except its own style and
+            // AppColors.grey500.
+            ia.b(
+                confirmButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                null,
+                t2_2.b(
+                    confirmButtonTextStyle, AppColors.white, 0L, null,
+                    null, 0L, 0L, null, null, 16777214
+                ),
+                composer,
+                0, 0, 65534
+            )
+        }
+    }

@@ -1,0 +1,22 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.f2_2
+import androidx.compose.ui.text.input.v0
+
+class ConfirmTrimmedTextAction(
+    private val textFieldValue: f2_2,
+    private val onConfirm: (String) -> Unit
+) : () -> Unit {
+    /**
+     * The field value is cast and read at each call, so the text at confirm time is used.
+     */
+    override fun invoke() {
+        onConfirm.invoke(
+            kotlin.text.w_2.l0(
+                (textFieldValue.value as v0).f(),
+                " ",
+                ""
+            )
+        )
+    }
+}

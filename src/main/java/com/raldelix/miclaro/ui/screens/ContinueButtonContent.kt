@@ -1,0 +1,57 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.foundation.layout.d2
+import androidx.compose.material3.ia
+import androidx.compose.runtime.p_2
+import androidx.compose.ui.graphics.g0_2
+import androidx.compose.ui.text.font.o0
+import androidx.compose.ui.text.style.v_2
+import androidx.compose.ui.text.t2_2
+import com.raldelix.miclaro.R
+import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.ui.theme.AppTypography
+import kotlin.collections.r0_2
+import kotlin.jvm.internal.Lambda
+import m0.x_2
+
+internal class ContinueButtonContent(
+    private val isContinueEnabled: Boolean
+) : Lambda<Unit>(3),
+    Function3<d2, p_2, Int, Unit> {
+    override fun invoke(
+        buttonScope: d2,
+        composer: p_2,
+        changed: Int
+    ) {
+        if ((changed and 0x51) == 16 && composer.b0())
+            composer.s0()
+        else {
+            // The label comes from R.string.continue_text at size 18 in the medium font. The
+            // enabled flag changes only the text color.
+            ia.b(
+                r0_2.J(composer, R.string.continue_text),
+                null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                t2_2(
+                    AppColors.buttonTextColor.let {
+                        // A disabled button runs the same buttonTextColor through g0_2.j with
+                        // 0.6f, so both states follow a single base color.
+                        when (isContinueEnabled) {
+                            true -> it
+                            false -> g0_2.j(it, 0.6f)
+                        }
+                    },
+                    x_2.b(18),
+                    o0.g(),
+                    AppTypography.mediumFontFamily,
+                    0L,
+                    v_2.a(),
+                    0L,
+                    null,
+                    16744408
+                ),
+                composer, 0, 0, 65534
+            )
+        }
+    }
+
+}

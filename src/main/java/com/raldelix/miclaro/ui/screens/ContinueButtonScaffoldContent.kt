@@ -1,0 +1,40 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.bumptech.glide.f_2
+import com.raldelix.miclaro.presentation.viewmodels.TransactionHeaderState
+
+class ContinueButtonScaffoldContent(
+    private val state: State<TransactionHeaderState>,
+    private val onContinueButtonPressed: (TransactionHeaderState) -> Unit
+) : (PaddingValues, Composer?, Int) -> Unit {
+    override fun invoke(p1: PaddingValues, p2: Composer?, p3: Int) {
+        Box(
+            contentAlignment = Alignment.TopStart,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(p1)
+        ) {
+            // Reading state.value here makes this block recompose whenever the state changes.
+            f_2.k(
+                state.value,
+                remember(
+                    state,
+                    onContinueButtonPressed
+                ) {
+                    ContinueButtonAction(state = state,   onContinueButtonPressed = onContinueButtonPressed)
+                },
+                p2,
+                0
+            )
+        }
+    }
+}

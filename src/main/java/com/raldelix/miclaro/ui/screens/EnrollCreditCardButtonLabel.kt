@@ -1,0 +1,38 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.material3.ia
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.text.t2_2
+import com.raldelix.miclaro.R
+import com.raldelix.miclaro.ui.theme.AppTypography
+
+/**
+ * Stateless label, so a single object serves all buttons.
+ */
+object EnrollCreditCardButtonLabel : (Any?, Any?, Any?) -> Unit {
+    override fun invoke(buttonScope: Any?, composerValue: Any?, changedValue: Any?) {
+        val composer = composerValue as p_2
+        val changed = (changedValue as Number).toInt()
+        // The skip test mirrors CancelButtonContent2. A masked value of 16 and b0() skip, anything
+        // else draws.
+        if ((changed and 0x51) == 16 && (composer as w_2).b0()) {
+            (composer as w_2).s0()
+        } else {
+            val title = kotlin.collections.r0_2.J(composer, R.string.enroll_credit_card)
+            val fontFamily = AppTypography.mediumFontFamily
+            // Example: the label uses size 18 and weight 500 with the medium family.
+            val fontSize = m0.x_2.b(18)
+            val textAlign = androidx.compose.ui.text.style.v_2.a()
+            val fontWeight = androidx.compose.ui.text.font.o0(500)
+            ia.b(
+                title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                t2_2(0L, fontSize, fontWeight, fontFamily, 0L, textAlign, 0L, null, 16744409),
+                composer,
+                0,
+                0,
+                65534
+            )
+        }
+    }
+}

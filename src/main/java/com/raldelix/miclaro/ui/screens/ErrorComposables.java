@@ -1,0 +1,12 @@
+package com.raldelix.miclaro.ui.screens;
+
+import androidx.compose.runtime.internal.f_2;
+import functions.TwoArgFunction;
+
+/**
+ * One shared wrapper, built at class load, around the second screen preview content.
+ */
+public final class ErrorComposables {
+    public static final ErrorComposables INSTANCE = new ErrorComposables();
+    public static TwoArgFunction lambda_1 = new f_2(773139997, ScreenPreviewContent2.INSTANCE, false);
+}

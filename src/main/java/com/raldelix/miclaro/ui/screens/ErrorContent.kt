@@ -1,0 +1,36 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.g3_2
+import androidx.compose.runtime.p_2
+import androidx.navigation.z_2
+import com.bumptech.glide.g_2
+import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceViewModel
+import kotlin.jvm.internal.Lambda
+
+internal class ErrorContent(
+    private val viewModel: SecuredDeviceViewModel,
+    private val destination: String,
+    private val errorMessage: String,
+    private val navController: z_2,
+    private val changed: Int,
+    private val defaultFlags: Int
+) : Lambda<Unit>(2), Function2<p_2, Int, Unit> {
+
+    override fun invoke(
+        composer: p_2,
+        flags: Int
+    ) {
+        // Calls g_2.g again with the captured arguments. The flags argument is ignored, and
+        // changed gets its lowest bit set, for example 0 becomes 1.
+        g_2.g(
+            viewModel,
+            destination,
+            errorMessage,
+            navController,
+            composer,
+            g3_2.a(changed or 1),
+            defaultFlags
+        )
+    }
+
+}

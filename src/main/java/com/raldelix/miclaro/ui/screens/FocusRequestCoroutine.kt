@@ -1,0 +1,36 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
+import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
+
+suspend fun FocusRequestCoroutine(
+    state: OtpScreenState,
+    focusRequesters: List<FocusRequester>,
+    focusManager: FocusManager,
+    keyboardManager: androidx.compose.ui.platform.a7?,
+) {
+    // Only proceeds once every digit has been entered
+    val digits: Iterable<*> = state.otpState.digits as Iterable<*>
+    // An empty digit list counts as complete and falls through to the focus steps.
+    val it: Iterator<*> = digits.iterator()
+    while (it.hasNext()) {
+        if (it.next() == null) {
+            return
+        }
+    }
+    val it2: Iterator<FocusRequester> = focusRequesters.iterator()
+    while (it2.hasNext()) {
+        it2.next().e()
+    }
+    (focusManager as androidx.compose.ui.focus.s_2).b(
+        androidx.compose.ui.focus.d_2.c(),
+        false,
+        true
+    )
+    // With no keyboard controller, the keyboard step is skipped while the focus steps above still
+    // run.
+    if (keyboardManager != null) {
+        (keyboardManager as androidx.compose.ui.platform.w4).a()
+    }
+}

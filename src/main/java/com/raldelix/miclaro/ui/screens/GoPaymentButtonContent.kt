@@ -1,0 +1,29 @@
+package com.raldelix.miclaro.ui.screens
+
+import com.raldelix.miclaro.ui.theme.AppTypography
+
+class GoPaymentButtonContent(
+    private val goPaymentButtonText: String,
+) : (androidx.compose.foundation.layout.d2, androidx.compose.runtime.p_2, Int) -> Unit {
+    override fun invoke(
+        p1: androidx.compose.foundation.layout.d2,
+        p2: androidx.compose.runtime.p_2,
+        p3: Int,
+    ) {
+        // When the 0x51 bits equal 16 and b0() is true, s0() runs and the label is skipped.
+        if ((p3 and 0x51) == 16 && (p2 as androidx.compose.runtime.w_2).b0()) {
+            (p2 as androidx.compose.runtime.w_2).s0()
+            return
+        }
+        val fontFamily = AppTypography.mediumFontFamily
+        val fontWeight = androidx.compose.ui.text.font.o0.c()
+        val fontSize = m0.x_2.b(12)
+        val textAlign = androidx.compose.ui.text.style.v_2.a()
+        // Size 12, weight, family and alignment go in as direct arguments here, unlike
+        // ButtonTextContent, which packs them into a style object.
+        androidx.compose.material3.ia.b(
+            goPaymentButtonText, null, 0L, fontSize, null, fontWeight, fontFamily, 0L, null,
+            androidx.compose.ui.text.style.v_2(textAlign), 0L, 0, false, 0, 0, null, null, p2, 1772544, 0, 130454,
+        )
+    }
+}

@@ -1,0 +1,198 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.util.AppUtils
+import app.util.HashCombiner
+import com.raldelix.designsystem.themes.AppColors
+import com.raldelix.designsystem.themes.AppFontFamilies
+import com.raldelix.miclaro.R
+import com.raldelix.miclaro.utilities.ComposeUtils
+import icons.CloseIcon
+import kotlin.jvm.internal.Lambda
+import resources.PainterResources
+import shapes.AppShapes
+import units.TextUnits
+
+/**
+ * Builds a column with clearGray and an 8-unit rounded corner, holding a header row (title plus
+ * close icon) and then a sample invoice image.
+ */
+class HeaderDialogContentLambda(
+    private val headerText: String?,
+    private val onDismissRequest: () -> Unit,
+) : Lambda<Any?>(
+    2
+),
+    Function2<Any?, Any?, Any?> {
+    operator fun invoke(composer: Composer?, p2: Int) {
+        if (p2 and 11 == 2 && (composer as androidx.compose.runtime.w_2).b0()) {
+            composer.s0()
+        } else {
+            val d = androidx.compose.foundation.layout.o2_2.d(Modifier, 1.0f)
+            val backgroundColor = AppColors.clearGray
+            // The same 8 sets the corner radius and the row's last two padding values, so changing
+            // it moves both.
+            val f = 8f
+            val e = androidx.compose.foundation.v_2.e(
+                d,
+                backgroundColor,
+                AppShapes.roundedCorner(f)
+            )
+            val text = headerText
+            val onDismiss = onDismissRequest
+            val arrangement = androidx.compose.foundation.layout.m_2.f()
+            val columnPolicy = androidx.compose.foundation.layout.d0.a(
+                arrangement,
+                androidx.compose.ui.b_2.j(),
+                composer,
+                0
+            )
+            val composerImpl = composer as androidx.compose.runtime.w_2
+            val compoundKeyHash: Int = composerImpl.V()
+            val localMap = composerImpl.A()
+            val materialized = AppUtils.materializeModifier(composer, e)
+            val factory = androidx.compose.ui.node.t_2.a()
+            // Emits the column layout node
+            if (composerImpl.Q() == null) {
+                ComposeUtils.invalidApplier()
+            }
+            composerImpl.F0()
+            if (composerImpl.Z()) {
+                composerImpl.z(factory)
+            } else {
+                composerImpl.P0()
+            }
+            val setKeyHash = androidx.compose.material3.b_2.K(composer, columnPolicy, composer, localMap)
+            if (composerImpl.Z() || composerImpl.n0() != compoundKeyHash) {
+                HashCombiner.updateCompositeKeyHash(
+                    compoundKeyHash,
+                    composerImpl,
+                    compoundKeyHash,
+                    setKeyHash
+                )
+            }
+            com.bumptech.glide.g_2.D(composer, materialized, androidx.compose.ui.node.t_2.d())
+            // Padding arguments are passed in order as 16, 12, 8 and 8.
+            val rowModifier =
+                androidx.compose.foundation.layout.o_2.q(
+                    androidx.compose.foundation.layout.o2_2.d(Modifier, 1.0f),
+                    16f,
+                    12f,
+                    f,
+                    f
+                )
+            val verticalAlignment = androidx.compose.ui.b_2.h()
+            val rowPolicy =
+                androidx.compose.foundation.layout.a2_2.a(
+                    androidx.compose.foundation.layout.m_2.d(),
+                    verticalAlignment,
+                    composer,
+                    54
+                )
+            // The row repeats the column's emission sequence, reading its own hash and local map
+            // rather than reusing the column's.
+            val rowKeyHash: Int = composerImpl.V()
+            val rowLocalMap = composerImpl.A()
+            val rowMaterialized = AppUtils.materializeModifier(
+                composer, rowModifier
+            )
+            val rowFactory = androidx.compose.ui.node.t_2.a()
+            // Emits the header row layout node
+            if (composerImpl.Q() == null) {
+                ComposeUtils.invalidApplier()
+            }
+            composerImpl.F0()
+            if (composerImpl.Z()) {
+                composerImpl.z(
+                    rowFactory
+                )
+            } else {
+                composerImpl.P0()
+            }
+            val rowSetKeyHash = androidx.compose.material3.b_2.K(composer, rowPolicy, composer, rowLocalMap)
+            if (composerImpl.Z() || composerImpl.n0() != rowKeyHash) {
+                HashCombiner.updateCompositeKeyHash(
+                    rowKeyHash,
+                    composerImpl,
+                    rowKeyHash,
+                    rowSetKeyHash
+                )
+            }
+            com.bumptech.glide.g_2.D(composer, rowMaterialized, androidx.compose.ui.node.t_2.d())
+            // B0 and the G(false) below bracket the title block whether or not a header exists, so
+            // the two calls stay paired on every pass.
+            composerImpl.B0(-765841885)
+            // A null header leaves the row holding only the close icon.
+            text?.let { header ->
+                val fontFamily = AppFontFamilies.amxMediumFontFamily
+                val color = AppColors.black2
+                val fontSize = TextUnits.sp(12)
+                // Only color, font size and font family are supplied for the title style.
+                val style = androidx.compose.ui.text.t2_2(
+                    color,
+                    fontSize,
+                    null,
+                    fontFamily,
+                    0L,
+                    0,
+                    0L,
+                    null,
+                    16777180
+                )
+                androidx.compose.material3.ia.b(header, null, 0L, 0L, null, null,
+                        null, 0L, null, null, 0L, 0, false, 0,
+                        0, null, style, composer, 0, 0, 65534
+                    )
+            }
+            composerImpl.G(false)
+            val closeIcon = CloseIcon.vector()
+            val closeDescription = kotlin.collections.r0_2.J(composer, R.string.close_icon)
+            val iconModifier = androidx.compose.foundation.layout.o2_2.k(Modifier, 24f)
+            composerImpl.B0(
+                -765841315
+            )
+            // Remembers the click handler until the dismiss callback changes
+            val onDismissChanged: Boolean = composerImpl.q(onDismiss)
+            var remembered: Any? = composerImpl.n0()
+            // A new wrapper is stored only when the callback changed or the slot holds the o_2.a()
+            // marker, so a recomposition with the same callback reuses the earlier handler.
+            if (onDismissChanged || remembered === androidx.compose.runtime.o_2.a()) {
+                remembered = DismissRequestWrapper(
+                    onDismiss
+                )
+                composerImpl.M0(remembered)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onCloseClick = remembered as () -> Unit
+            composerImpl.G(false)
+            val clickableModifier = androidx.compose.foundation.v_2.k(
+                iconModifier, false, null, onCloseClick, 7
+            )
+            val alignment = androidx.compose.ui.b_2.m()
+            val contentScale = androidx.compose.ui.layout.n_2.b()
+            androidx.compose.foundation.v_2.c(
+                androidx.compose.ui.graphics.vector.s0_2.b(
+                    closeIcon, composer
+                ), closeDescription, clickableModifier, alignment, contentScale, 1.0f, null, composer,
+                androidx.compose.ui.graphics.vector.r0_2.`$stable` or 0xc00, 0
+            )
+            // The two G(true) calls match the F0 calls for the row and the column, and must stay
+            // paired with them.
+            composerImpl.G(true)
+            androidx.compose.foundation.v_2.c(
+                PainterResources.painterResource(R.drawable.invoice_template, composer, 6),
+                kotlin.collections.r0_2.J(composer, R.string.sample_image),
+                androidx.compose.foundation.layout.o2_2.d(Modifier, 1.0f), null, null, 0.0f,
+                null, composer, 392,
+                120
+            )
+            composerImpl.G(true)
+        }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        invoke(p1 as Composer?, (p2 as Number).toInt())
+        return Unit
+    }
+}

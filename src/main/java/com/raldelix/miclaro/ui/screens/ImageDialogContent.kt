@@ -1,0 +1,246 @@
+package com.raldelix.miclaro.ui.screens
+
+import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.utilities.ComposeErrors
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Dialog body: a card with the given content and a confirm and a cancel button,
+ * with an image drawn on top of the card.
+ */
+class ImageDialogContent(
+    private val imageUrl: String?,
+    private val content: (androidx.compose.runtime.p_2, Int) -> Unit,
+    private val onConfirmButtonClick: () -> Unit,
+    private val onCancelButtonClick: () -> Unit,
+    private val confirmButtonText: String?,
+    private val cancelButtonText: String?,
+) : Lambda<Unit>(2),
+    (androidx.compose.runtime.p_2, Int) -> Unit {
+
+    override fun invoke(composer: androidx.compose.runtime.p_2, changed: Int) {
+        // Only bits 0xb are tested: bit 0x2 set with 0x1 and 0x8 clear.
+        if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.w_2).b0()) {
+            (composer as androidx.compose.runtime.w_2).s0()
+        } else {
+            val modifier: androidx.compose.ui.p_2 = androidx.compose.ui.s_2.Companion
+            // Fills the full height. The background from g0_2.f() is applied on top of that.
+            val fillHeightModifier = androidx.compose.foundation.layout.o2_2.c(modifier, 1.0F)
+            val backgroundModifier = androidx.compose.foundation.v_2.f(
+                androidx.compose.ui.graphics.g0_2.f(),
+                fillHeightModifier,
+            )
+            val outerAlignment: androidx.compose.ui.e = androidx.compose.ui.b_2.d()
+            val outerMeasurePolicy = androidx.compose.foundation.layout.v_2.e(outerAlignment, false)
+            val composerImpl = composer as androidx.compose.runtime.w_2
+
+            // Outer box
+            val outerHash = composerImpl.V()
+            val outerLocals = composerImpl.A()
+            val outerModifier = a0.g_2.N(composer, backgroundModifier)
+            val outerFactory = androidx.compose.ui.node.t_2.a()
+            if (composerImpl.Q() == null) {
+                ComposeErrors.invalidApplier()
+            }
+            composerImpl.F0()
+            if (composerImpl.Z()) {
+                composerImpl.z(outerFactory)
+            } else {
+                composerImpl.P0()
+            }
+            val outerSetHash = androidx.compose.material3.b_2.K(composer, outerMeasurePolicy, composer, outerLocals)
+            if (composerImpl.Z() || composerImpl.n0() != outerHash) {
+                a0.a_2.A(outerHash, composerImpl, outerHash, outerSetHash)
+            }
+            // Every layout below follows the same sequence: read hash and locals, check the
+            // applier, create or reuse the node, set policy and locals, then the modifier.
+            com.bumptech.glide.g_2.D(composer, outerModifier, androidx.compose.ui.node.t_2.d())
+
+            // Inner box holding the card and the image
+            val boxScope = androidx.compose.foundation.layout.c0_2.INSTANCE
+            val fillWidthModifier = androidx.compose.foundation.layout.o2_2.d(modifier, 1.0F)
+            // Shared by the inner box and the card column: 25F on left and right, 36F at the
+            // bottom, 0 at the top.
+            val horizontalPadding = 25F
+            val bottomPadding = 36F
+            val paddedModifier = androidx.compose.foundation.layout.o_2.r(
+                fillWidthModifier,
+                horizontalPadding,
+                0.0F,
+                horizontalPadding,
+                bottomPadding,
+                2,
+            )
+            val innerMeasurePolicy = androidx.compose.foundation.layout.v_2.e(androidx.compose.ui.b_2.n(), false)
+            val innerHash = composerImpl.V()
+            val innerLocals = composerImpl.A()
+            val innerModifier = a0.g_2.N(composer, paddedModifier)
+            val innerFactory = androidx.compose.ui.node.t_2.a()
+            if (composerImpl.Q() == null) {
+                ComposeErrors.invalidApplier()
+            }
+            composerImpl.F0()
+            if (composerImpl.Z()) {
+                composerImpl.z(innerFactory)
+            } else {
+                composerImpl.P0()
+            }
+            val innerSetHash = androidx.compose.material3.b_2.K(composer, innerMeasurePolicy, composer, innerLocals)
+            if (composerImpl.Z() || composerImpl.n0() != innerHash) {
+                a0.a_2.A(innerHash, composerImpl, innerHash, innerSetHash)
+            }
+            com.bumptech.glide.g_2.D(composer, innerModifier, androidx.compose.ui.node.t_2.d())
+
+            // Card column
+            val cardModifier = coil3.network.m_2.O(
+                androidx.compose.foundation.layout.o2_2.d(
+                    androidx.compose.foundation.layout.o_2.r(
+                        androidx.compose.foundation.v_2.e(
+                            modifier,
+                            AppColors.white,
+                            k.f_2.a(ConfirmationDialogs.dialogCornerRadius),
+                        ),
+                        horizontalPadding,
+                        0.0F,
+                        horizontalPadding,
+                        bottomPadding,
+                        2,
+                    ),
+                    1.0F,
+                ),
+                0.0F,
+            )
+            val columnAlignment = androidx.compose.ui.b_2.f()
+            val columnMeasurePolicy = androidx.compose.foundation.layout.d0.a(
+                androidx.compose.foundation.layout.m_2.b(),
+                columnAlignment,
+                composer,
+                54,
+            )
+            val columnHash = composerImpl.V()
+            val columnLocals = composerImpl.A()
+            val columnModifier = a0.g_2.N(composer, cardModifier)
+            val columnFactory = androidx.compose.ui.node.t_2.a()
+            if (composerImpl.Q() == null) {
+                ComposeErrors.invalidApplier()
+            }
+            composerImpl.F0()
+            if (composerImpl.Z()) {
+                composerImpl.z(columnFactory)
+            } else {
+                composerImpl.P0()
+            }
+            val columnSetHash = androidx.compose.material3.b_2.K(composer, columnMeasurePolicy, composer, columnLocals)
+            if (composerImpl.Z() || composerImpl.n0() != columnHash) {
+                a0.a_2.A(columnHash, composerImpl, columnHash, columnSetHash)
+            }
+            com.bumptech.glide.g_2.D(composer, columnModifier, androidx.compose.ui.node.t_2.d())
+
+            // The top spacer is as tall as ConfirmationDialogs.iconCircleOffset. It keeps the
+            // content clear of the icon drawn over the card's top edge.
+            androidx.compose.foundation.layout.o_2.b(
+                composer,
+                androidx.compose.foundation.layout.o2_2.e(modifier, ConfirmationDialogs.iconCircleOffset),
+            )
+            content.invoke(composer, 0)
+            androidx.compose.foundation.layout.o_2.b(composer, androidx.compose.foundation.layout.o2_2.e(modifier, 24F))
+
+            // Confirm button
+            composerImpl.B0(1299943717)
+            // The click wrapper is rebuilt and stored only when q reports a change for
+            // onConfirmButtonClick, or when the stored value is the o_2.a() marker. Otherwise the
+            // stored wrapper is reused.
+            val confirmChanged = composerImpl.q(onConfirmButtonClick)
+            var confirmClick = composerImpl.n0()
+            if (confirmChanged || confirmClick === androidx.compose.runtime.o_2.a()) {
+                confirmClick = ConfirmClickDelegate(onConfirmButtonClick)
+                composerImpl.M0(confirmClick)
+            }
+            val onConfirmClick = confirmClick as () -> Unit
+            composerImpl.G(false)
+            val confirmButtonModifier = androidx.compose.foundation.layout.o2_2.e(
+                androidx.compose.foundation.layout.o2_2.d(modifier, 1.0F),
+                ConfirmationDialogs.buttonHeight,
+            )
+            val buttonCornerRadius = 8F
+            val confirmShape = k.f_2.a(buttonCornerRadius)
+            val containerColor = AppColors.red
+            val contentColor = AppColors.white
+            // Disabled colors are red and white passed through g0_2.j with 0.5F.
+            val disabledContainerColor = androidx.compose.ui.graphics.g0_2.j(AppColors.red, 0.5F)
+            val disabledContentColor = androidx.compose.ui.graphics.g0_2.j(AppColors.white, 0.5F)
+            com.bumptech.glide.f_2.b(
+                onConfirmClick,
+                confirmButtonModifier,
+                false,
+                confirmShape,
+                androidx.compose.material3.l0_2.a(
+                    containerColor,
+                    contentColor,
+                    disabledContainerColor,
+                    disabledContentColor,
+                    composer,
+                    0,
+                ),
+                null,
+                null,
+                null,
+                null,
+                androidx.compose.runtime.internal.g_2.b(-1884469208, ConfirmAction3(confirmButtonText), composer),
+                composer,
+                805306416,
+                484,
+            )
+            androidx.compose.foundation.layout.o_2.b(
+                composer,
+                androidx.compose.foundation.layout.o2_2.e(modifier, ConfirmationDialogs.buttonSpacing),
+            )
+
+            // Cancel button
+            composerImpl.B0(1299944645)
+            // Same reuse rule as the confirm click, keyed on onCancelButtonClick.
+            val cancelChanged = composerImpl.q(onCancelButtonClick)
+            var cancelClick = composerImpl.n0()
+            if (cancelChanged || cancelClick === androidx.compose.runtime.o_2.a()) {
+                cancelClick = CancelAction(onCancelButtonClick)
+                composerImpl.M0(cancelClick)
+            }
+            val onCancelClick = cancelClick as () -> Unit
+            composerImpl.G(false)
+            com.bumptech.glide.f_2.b(
+                onCancelClick,
+                androidx.compose.foundation.layout.o2_2.e(
+                    androidx.compose.foundation.layout.o2_2.d(modifier, 1.0F),
+                    ConfirmationDialogs.buttonHeight,
+                ),
+                false,
+                k.f_2.a(buttonCornerRadius),
+                androidx.compose.material3.l0_2.a(
+                    AppColors.white,
+                    AppColors.white,
+                    androidx.compose.ui.graphics.g0_2.j(AppColors.red, 0.5F),
+                    androidx.compose.ui.graphics.g0_2.j(AppColors.white, 0.5F),
+                    composer,
+                    0,
+                ),
+                null,
+                androidx.compose.foundation.v_2.a(AppColors.textDark, 2),
+                null,
+                null,
+                androidx.compose.runtime.internal.g_2.b(229790239, CreditCardItemContent1(cancelButtonText), composer),
+                composer,
+                806879280,
+                420,
+            )
+            // This closes the card column before the icon. The icon then belongs to the inner box,
+            // not the column.
+            composerImpl.G(true)
+            // The icon comes after the card column, so within the inner box it is placed over the
+            // card. It is aligned with b_2.l().
+            ConfirmationDialogs.DialogIcon(boxScope.a(modifier, androidx.compose.ui.b_2.l()), imageUrl, composer, 0, 0)
+            // Two more closes follow, one each for the inner box and the outer box opened above.
+            composerImpl.G(true)
+            composerImpl.G(true)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.raldelix.miclaro.ui.screens
+
+import com.raldelix.miclaro.presentation.viewmodels.InfoBox
+
+class InfoBoxImageContent(
+    private val infoBox: InfoBox,
+) : (androidx.compose.runtime.p_2, Int) -> Unit {
+    override fun invoke(
+        p1: androidx.compose.runtime.p_2,
+        p2: Int,
+    ) {
+        // When the 0xb bits equal 2 and b0() is true, s0() runs and the image is skipped.
+        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.w_2).b0()) {
+            (p1 as androidx.compose.runtime.w_2).s0()
+            return
+        }
+        // The URL and alternative text both come from infoBox.action, the same object the click
+        // handler uses.
+        coil3.network.m_2.f(
+            androidx.compose.foundation.layout.o_2.n(androidx.compose.ui.s_2.Companion, 2f),
+            infoBox.action.iconUrl,
+            infoBox.action.alternativeText,
+            null,
+            null,
+            p1,
+            0x6,
+            0x18,
+        )
+    }
+}

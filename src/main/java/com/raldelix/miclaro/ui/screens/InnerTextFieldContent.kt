@@ -1,0 +1,42 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.o_2
+import androidx.compose.runtime.p_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.g0_2
+import com.bumptech.glide.g_2
+import kotlin.jvm.internal.Lambda
+
+internal object InnerTextFieldContent : Lambda<Unit>(3),
+    Function3<Function2<p_2, Int, Unit>,
+            p_2, Int, Unit> {
+
+    override fun invoke(
+        innerTextField: Function2<p_2, Int, Unit>,
+        composer: p_2,
+        changed: Int
+    ) {
+        var dirty = changed
+        // When the masked bits are zero, dirty takes 4 if composer.s reports a change for
+        // innerTextField, otherwise 2.
+        if ((changed and 14) == 0) {
+            dirty = changed or if (composer.s(innerTextField)) 4 else 2
+        }
+        if ((dirty and 91) == 18 && composer.b0())
+            composer.s0()
+        else {
+            val modifier = o_2.r(
+                o2_2.d(
+                    Modifier.Companion,
+                    1F
+                ), 0F, 30F, 0F, 0F, 13
+            )
+            g_2.c(modifier, 1F, g0_2.d(), composer, 438, 0)
+            // innerTextField receives only the bits of dirty under 0b1110, for example 22 passes
+            // 6.
+            innerTextField(composer, 0b1110 and dirty)
+        }
+    }
+
+}

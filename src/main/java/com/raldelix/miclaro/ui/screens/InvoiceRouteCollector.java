@@ -1,0 +1,43 @@
+package com.raldelix.miclaro.ui.screens;
+
+import androidx.compose.runtime.l5_2;
+import androidx.navigation.z_2;
+import app.core.UnitValue;
+import com.raldelix.miclaro.presentation.viewmodels.PaymentAmountUiState;
+import com.raldelix.miclaro.ui.navigation.TransactionSuccessfulRoute;
+import com.raldelix.miclaro.ui.navigation.TransactionWithErrorRoute;
+import com.raldelix.miclaro.ui.navigation.ValidateInvoiceServiceRoute;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import navigation.screens.ErrorEvent;
+import navigation.screens.NavigateToSuccessScreen;
+import navigation.screens.NavigationScreen;
+
+/**
+ * Routes payment results. Success and error events navigate, and anything else is ignored.
+ */
+public final class InvoiceRouteCollector implements FlowCollector {
+    final z_2 navController;
+    final l5_2 stateDelegate;
+
+    public InvoiceRouteCollector(z_2 navController, l5_2 navigatorState) {
+        this.navController = navController;
+        this.stateDelegate = navigatorState;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        NavigationScreen it = (NavigationScreen) obj;
+        if (it instanceof NavigateToSuccessScreen) {
+            // The amount is read from the state at emit time and placed after an "/INVOICE/"
+            // segment. For example, amount "500" gives the success route followed by
+            // "/INVOICE/500".
+            z_2.r(this.navController, TransactionSuccessfulRoute.INSTANCE.getRoute() + "/INVOICE/" + ((PaymentAmountUiState) this.stateDelegate.getValue()).getAmountTyped());
+        } else if (it instanceof ErrorEvent) {
+            // The error screen receives the state's message and sends the user back to the invoice
+            // service validation route afterwards.
+            z_2.r(this.navController, TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + ((PaymentAmountUiState) this.stateDelegate.getValue()).getErrorMessage() + "&destination=" + ValidateInvoiceServiceRoute.INSTANCE.getRoute());
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package com.raldelix.miclaro.ui.screens
+
+import com.raldelix.miclaro.presentation.viewmodels.OptionsListState
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.navigation.NavController
+
+/** Helper class for lazyColumn items setup */
+class LazyListBuilder(
+    private val state: OptionsListState,
+    private val navController: NavController
+) : Function1<LazyListScope, Unit> {
+
+    override fun invoke(lazyColumn: LazyListScope) {
+        // Item count is the list size at build time; null entries are skipped inside
+        // LazyItemsContentLambda.
+        lazyColumn.items(
+            state.optionsList.size,
+            itemContent = androidx.compose.runtime.internal.f_2(
+                111497926, LazyItemsContentLambda(state, navController), true
+            )
+        )
+    }
+}

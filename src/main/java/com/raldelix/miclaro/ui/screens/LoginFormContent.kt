@@ -1,0 +1,89 @@
+package com.raldelix.miclaro.ui.screens
+
+import android.app.Activity
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.w_2
+import androidx.compose.ui.Modifier
+import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
+import com.raldelix.miclaro.presentation.viewmodels.PaymentAmountUiState
+import com.bumptech.glide.ComposeHelpers
+
+/**
+ * Scaffold body for the payment amount form: fills the space inside the scaffold padding and
+ * overlays a progress indicator while the state reports loading.
+ */
+class LoginFormContent(
+    private val onTextTyped: (String) -> Unit,
+    private val stateDelegate: State<PaymentAmountUiState>,
+    private val viewModel: InvoiceValidationViewModel,
+    private val activity: Activity
+) : (PaddingValues, Composer, Int) -> Unit {
+    override fun invoke(innerPadding: PaddingValues, composer: Composer, changed: Int) {
+        // When the caller left bits 0xe unset, record innerPadding as changed (4) if the composer
+        // reports a change, otherwise unchanged (2).
+        val dirty = if ((changed and 0xe) == 0) {
+            changed or (if ((composer as w_2).q(innerPadding)) 4 else 2)
+        } else {
+            changed
+        }
+        // Skipping happens only when the masked flags equal 18 and b0 allows it; any other
+        // combination recomposes the box.
+        if ((dirty and 0x5b) == 18 && (composer as w_2).b0()) {
+            (composer as w_2).s0()
+        } else {
+            val modifier = androidx.compose.foundation.layout.o_2.m(
+                androidx.compose.foundation.layout.o2_2.c(Modifier, 1.0f),
+                innerPadding
+            )
+            // Box layout holding the form and, while loading, the progress overlay
+            val measurePolicy = a0.a_2.k(androidx.compose.ui.e.Companion, false)
+            val composerImpl = composer as w_2
+            val compositeKeyHash = composerImpl.V()
+            val localMap = composerImpl.A()
+            val materializedModifier = a0.g_2.N(composer, modifier)
+            val factory = androidx.compose.ui.node.t_2.a()
+            // With no applier, ComposeHelpers.invalidApplier is called before any node is emitted.
+            if (composerImpl.Q() == null) {
+                ComposeHelpers.invalidApplier()
+            }
+            composerImpl.F0()
+            // While inserting, the node is created through factory; otherwise the existing node is
+            // reused.
+            if (composerImpl.Z()) {
+                composerImpl.z(factory)
+            } else {
+                composerImpl.P0()
+            }
+            val setCompositeKeyHash = androidx.compose.material3.b_2.K(composer, measurePolicy, composer, localMap)
+            // The key hash is reapplied when inserting or when n0 differs from the captured hash.
+            if (composerImpl.Z() || composerImpl.n0() != compositeKeyHash) {
+                a0.a_2.A(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+            }
+            com.bumptech.glide.g_2.D(composer, materializedModifier, androidx.compose.ui.node.t_2.d())
+            val state = stateDelegate.value
+            val canContinue = stateDelegate.value.canContinue()
+            com.bumptech.glide.h_2.m(
+                state,
+                onTextTyped,
+                ActivityViewModelAction(viewModel, activity),
+                ValidationViewModelAction(viewModel),
+                ValidationViewModelEvent(viewModel),
+                canContinue,
+                composer,
+                0
+            )
+            // The overlay sits in its own fixed-key group, so toggling loading does not shift the
+            // slots that follow.
+            composerImpl.B0(1880425996)
+            if (stateDelegate.value.isLoading()) {
+                com.bumptech.glide.h_2.b(composer, 0)
+            }
+            // The first call closes the overlay group and the second closes the box node; the
+            // order must mirror how they were opened.
+            composerImpl.G(false)
+            composerImpl.G(true)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import com.raldelix.miclaro.ui.theme.placeholderGrey
+import com.raldelix.miclaro.ui.theme.regularFontFamily
+import kotlin.jvm.internal.Lambda
+
+/**
+ * This shows the grouped sixteen-digit placeholder in placeholderGrey with regularFontFamily. The
+ * size comes from m0.x_2.b(16).
+ */
+internal object MaskedTextPreview : Lambda<Any?>(2), (p_2?, Int) -> Any? {
+    override fun invoke(
+        composer: p_2?,
+        changed: Int,
+    ): Any {
+        if ((changed and 0xb) == 2 && (composer as w_2).b0()) {
+            composer.s0()
+        } else {
+            val fontFamily = regularFontFamily
+            val fontSize = m0.x_2.b(16)
+            val color = placeholderGrey
+            // Changing the placeholder text or its style here only affects this preview object,
+            // which takes no inputs.
+            androidx.compose.material3.ia.b(
+                "0000 0000 0000 0000", null, 0L, 0L, null, null, null, 0L, null, null, 0L,
+                0, false, 0, 0, null,
+                androidx.compose.ui.text.t2_2(color, fontSize, null, fontFamily, 0L, 0, 0L, null, 16777180),
+                composer, 6, 0, 65534
+            )
+        }
+        return Unit
+    }
+}

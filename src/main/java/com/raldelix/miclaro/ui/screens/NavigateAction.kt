@@ -1,0 +1,26 @@
+package com.raldelix.miclaro.ui.screens
+
+import com.raldelix.miclaro.ui.navigation.ValidateInvoiceServiceRoute
+import com.raldelix.miclaro.ui.navigation.ValidateSifServiceRoute
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Navigates to the validation screen for the chosen item; other items do nothing.
+ */
+class NavigateAction(
+    private val item: Int,
+    private val navController: androidx.navigation.z_2,
+) : Lambda<Unit>(0),
+    () -> Unit {
+
+    override fun invoke() {
+        // 0 goes to the SIF validation route and 1 to the invoice route. Any other value returns
+        // without navigating.
+        val route = when (item) {
+            0 -> ValidateSifServiceRoute.route
+            1 -> ValidateInvoiceServiceRoute.route
+            else -> return
+        }
+        androidx.navigation.z_2.r(navController, route)
+    }
+}

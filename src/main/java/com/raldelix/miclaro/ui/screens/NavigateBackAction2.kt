@@ -1,0 +1,15 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.navigation.NavHostController
+
+internal class NavigateBackAction2(
+    private val navController: NavHostController,
+) : () -> Unit {
+
+    /**
+     * The result of popBackStack is ignored, so an empty back stack does nothing.
+     */
+    override fun invoke() {
+        navController.popBackStack()
+    }
+}

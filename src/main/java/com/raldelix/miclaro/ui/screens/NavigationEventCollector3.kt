@@ -1,0 +1,20 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.l5_2
+import androidx.navigation.z_2
+import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
+
+internal suspend fun NavigationEventCollector3(
+    viewModel: SecuredDeviceTokenSmsViewModel,
+    navController: z_2,
+    stateDelegate: l5_2
+) {
+    // This suspends for as long as the events flow is collected. Each event is passed to
+    // NavigationEventCollector2 with the same controller and state.
+    viewModel.events.collect(
+        NavigationEventCollector2(
+            navController = navController,
+            stateDelegate = stateDelegate
+        )
+    )
+}

@@ -1,0 +1,16 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.l5_2
+import androidx.navigation.z_2
+import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel
+
+suspend fun NavigationFlowCollector(
+    viewModel: SimCardValidationViewModel,
+    navController: z_2,
+    state: l5_2
+) {
+    // Suspends while events is collected. One SimRouteCollector handles every event.
+    viewModel.events.collect(
+        SimRouteCollector(navController, state)
+    )
+}

@@ -1,0 +1,27 @@
+package com.raldelix.miclaro.ui.screens
+
+import app.util.g_2
+import androidx.compose.runtime.b2_2
+import kotlin.jvm.internal.Lambda
+import m0.e
+import m0.p_2
+import o5.a_2
+
+internal class OffsetModifierLambda(
+    private val offsetX: b2_2
+) : Lambda<p_2>(1), Function1<e, p_2> {
+
+    override fun invoke(offset: e): p_2 {
+        // offsetX is read on every call and gives the first component. The second is always 0, and
+        // the offset argument is unused.
+        return p_2(
+            g_2.c(
+                a_2.b(
+                    offsetX.h()
+                ), 0
+            )
+        )
+
+    }
+
+}

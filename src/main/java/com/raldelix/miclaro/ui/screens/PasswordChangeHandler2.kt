@@ -1,0 +1,13 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.f2_2
+import kotlin.jvm.internal.Lambda
+
+class PasswordChangeHandler2(
+    private val passwordState: f2_2
+) : Lambda<Unit>(1), Function1<String, Unit> {
+    override fun invoke(it: String) {
+        // Every value is stored as given, including an empty string, with no trimming.
+        passwordState.setValue(it)
+    }
+}

@@ -1,0 +1,12 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.navigation.PopUpToBuilder
+
+/**
+ * One shared stateless instance that only calls c() on the given builder.
+ */
+object PopUpToLambda : (PopUpToBuilder) -> Unit {
+    override fun invoke(popUpTo: PopUpToBuilder) {
+        popUpTo.c()
+    }
+}

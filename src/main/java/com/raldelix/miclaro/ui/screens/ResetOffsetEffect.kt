@@ -1,0 +1,15 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.b2_2
+import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
+
+internal suspend fun ResetOffsetEffect(
+    cardToDelete: CreditCard?,
+    offsetX: b2_2
+) {
+    // Resets the horizontal offset to zero once no card is pending deletion. When the offset is
+    // already zero, nothing is written.
+    if (cardToDelete == null && offsetX.h() != 0F) {
+        offsetX.i(0F)
+    }
+}

@@ -1,0 +1,34 @@
+package com.raldelix.miclaro.ui.screens;
+
+import androidx.compose.runtime.l5_2;
+import androidx.navigation.z_2;
+import app.core.UnitValue;
+import com.raldelix.miclaro.presentation.viewmodels.UiState;
+import com.raldelix.miclaro.ui.navigation.ValidateServiceOtpRoute;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import navigation.screens.NavigateToOtpScreen;
+import navigation.screens.NavigationScreen;
+
+/**
+ * Only NavigateToOtpScreen causes navigation. Every other event is ignored.
+ */
+public final class RouteWithIdCollector implements FlowCollector {
+    final z_2 navController;
+    final l5_2 stateDelegate;
+
+    public RouteWithIdCollector(z_2 navController, l5_2 navigatorState) {
+        this.navController = navController;
+        this.stateDelegate = navigatorState;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        if (((NavigationScreen) obj) instanceof NavigateToOtpScreen) {
+            // The typed text is read at emit time and becomes the last path segment. For example,
+            // text "1234" gives the OTP route followed by "/1234".
+            z_2.r(this.navController, ValidateServiceOtpRoute.INSTANCE.getRoute() + "/" + ((UiState) this.stateDelegate.getValue()).getTextTyped());
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,86 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import app.util.AppUtils
+import app.util.HashCombiner
+import com.raldelix.miclaro.presentation.viewmodels.OptionsListState
+import com.raldelix.miclaro.utilities.ComposeUtils
+import kotlin.jvm.internal.Lambda
+
+class ScaffoldContentLambda2(
+    private val navController: androidx.navigation.z_2,
+    private val state: State<*>,
+) : Lambda<Any?>(
+    3
+),
+    Function3<Any?, Any?, Any?, Any?> {
+    /**
+     * The steps run in this order: emit the box node, update the key hash, set the modifier, then
+     * compose the child content.
+     */
+    operator fun invoke(innerPadding: PaddingValues, composer: Composer?, p2: Int) {
+        // The caller's flags are kept; the padding bits are filled in only when the caller left
+        // bits 1–3 at zero.
+        var changedFlags = p2
+        // Marks whether the padding changed since the last composition
+        if (p2 and 14 == 0) {
+            changedFlags = p2 or if ((composer as androidx.compose.runtime.w_2).q(innerPadding)) 4 else 2
+        }
+        if (changedFlags and 91 == 18 && (composer as androidx.compose.runtime.w_2).b0()) {
+            composer.s0()
+        } else {
+            val modifier = androidx.compose.foundation.layout.o_2.m(
+                androidx.compose.foundation.layout.o2_2.c(Modifier, 1.0f),
+                innerPadding
+            )
+            val measurePolicy = HashCombiner.boxMeasurePolicy(
+                androidx.compose.ui.e.Companion,
+                false
+            )
+            // The composer is assumed to be a w_2 here; any other implementation makes this cast
+            // throw.
+            val composerImpl = composer as androidx.compose.runtime.w_2
+            val compoundKeyHash: Int = composerImpl.V()
+            val localMap = composerImpl.A()
+            val materialized = AppUtils.materializeModifier(
+                composer, modifier
+            )
+            val factory = androidx.compose.ui.node.t_2.a()
+            // Emits the box layout node
+            if (composerImpl.Q() == null) {
+                ComposeUtils.invalidApplier()
+            }
+            composerImpl.F0()
+            if (composerImpl.Z()) {
+                composerImpl.z(
+                    factory
+                )
+            } else {
+                composerImpl.P0()
+            }
+            val setKeyHash = androidx.compose.material3.b_2.K(composer, measurePolicy, composer, localMap)
+            // The hash update runs on the Z() branch, or when n0() differs from the hash read
+            // before the node was emitted.
+            if (composerImpl.Z() || composerImpl.n0() != compoundKeyHash) {
+                HashCombiner.updateCompositeKeyHash(
+                    compoundKeyHash,
+                    composerImpl,
+                    compoundKeyHash,
+                    setKeyHash
+                )
+            }
+            com.bumptech.glide.g_2.D(composer, materialized, androidx.compose.ui.node.t_2.d())
+            // The state must hold an OptionsListState, or this cast throws.
+            com.bumptech.glide.e.g(state.value as OptionsListState, navController, composer, 72)
+            composerImpl.G(true)
+        }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        invoke(p1 as PaddingValues, p2 as Composer?, (p3 as Number).toInt())
+        return Unit
+    }
+}

@@ -1,0 +1,17 @@
+package com.raldelix.miclaro.ui.screens
+
+import com.raldelix.miclaro.presentation.viewmodels.LoginRequiredViewModel
+
+class ScreenContent(
+    private val viewModel: LoginRequiredViewModel,
+    private val changed: Int,
+) : (androidx.compose.runtime.p_2, Int) -> Unit {
+    override fun invoke(
+        p1: androidx.compose.runtime.p_2,
+        p2: Int,
+    ) {
+        // Passes the stored changed value with its low bit set, for example 4 becomes 5. The
+        // incoming p2 is ignored.
+        LoginScreen(viewModel, p1, androidx.compose.runtime.g3_2.a((changed or 0x1)))
+    }
+}

@@ -1,0 +1,87 @@
+package com.raldelix.miclaro.ui.screens
+
+import android.app.Activity
+import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.u1_2
+import androidx.compose.runtime.f2_2
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.w_2
+import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
+import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
+import com.raldelix.miclaro.utilities.StringUtils
+
+/**
+ * Draws the OTP screen body inside the scaffold padding. The state is read on every pass, so each
+ * recomposition shows the current OtpScreenState.
+ */
+class ScreenContentLambda(
+    private val state: f2_2,
+    private val viewModel: SecuredDeviceTokenSmsViewModel,
+    private val activity: Activity
+) : (Any?, Any?, Any?) -> Unit {
+    override fun invoke(innerPaddingValue: Any?, composerValue: Any?, changedValue: Any?) {
+        val paddingValues = innerPaddingValue as u1_2
+        val composer = composerValue as p_2
+        var changed = (changedValue as Number).toInt()
+        val composerImpl = composer as w_2
+        // Marks the padding as changed or unchanged before deciding whether to skip.
+        if ((changed and 0xe) == 0) {
+            changed = changed or (if (composerImpl.q(paddingValues)) 4 else 2)
+        }
+        // 0x5b keeps bits 1, 2, 8, 16 and 64 but not 4. So changed = 18 gives 18 and may skip,
+        // while 20 (4|16) gives 16 and always runs the body.
+        if ((changed and 0x5b) != 18 || !composerImpl.b0()) {
+            val contentModifier = o_2.m(
+                o2_2.c(androidx.compose.ui.s_2.Companion, 1.0f),
+                paddingValues
+            )
+            val measurePolicy = a0.a_2.k(androidx.compose.ui.e.Companion, false)
+            val compositeKeyHash = composerImpl.V()
+            val compositionLocalMap = composerImpl.A()
+            val rememberedModifier = a0.g_2.N(composer, contentModifier)
+            val factory = androidx.compose.ui.node.t_2.a()
+            // A null Q() reports through invalidApplier and then throws, so nothing below runs
+            // without it.
+            if (composerImpl.Q() == null) {
+                StringUtils.invalidApplier()
+                throw NullPointerException()
+            }
+            composerImpl.F0()
+            if (composerImpl.Z()) {
+                composerImpl.z(factory)
+            } else {
+                composerImpl.P0()
+            }
+            val measureBlock = androidx.compose.material3.b_2.K(
+                composer,
+                measurePolicy,
+                composer,
+                compositionLocalMap
+            )
+            // A is called only for a new node or when n0() no longer matches the hash read above.
+            if (composerImpl.Z() || composerImpl.n0() != compositeKeyHash) {
+                a0.a_2.A(compositeKeyHash, composerImpl, compositeKeyHash, measureBlock)
+            }
+            com.bumptech.glide.g_2.D(composer, rememberedModifier, androidx.compose.ui.node.t_2.d())
+            coil3.network.m_2.k(
+                state.value as OtpScreenState,
+                StartPaymentFlowAction(viewModel, activity, state),
+                ViewModelActivityAction(viewModel, activity),
+                composer,
+                8
+            )
+            // This B0 is closed by G(false). G(true) then closes the node opened by F0.
+            composerImpl.B0(2129367748)
+            // The loading overlay is emitted after the OTP content, so it comes later in the same
+            // box.
+            if ((state.value as OtpScreenState).isLoading) {
+                com.bumptech.glide.h_2.b(composer, 0)
+            }
+            composerImpl.G(false)
+            composerImpl.G(true)
+        } else {
+            composerImpl.s0()
+        }
+    }
+}

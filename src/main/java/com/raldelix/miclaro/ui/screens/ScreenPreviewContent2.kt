@@ -1,0 +1,19 @@
+package com.raldelix.miclaro.ui.screens
+
+import com.raldelix.miclaro.ui.utils.TitleHolder
+import components.DismissableDialog
+
+object ScreenPreviewContent2 : (androidx.compose.runtime.p_2, Int) -> Unit {
+    override fun invoke(
+        p1: androidx.compose.runtime.p_2,
+        p2: Int,
+    ) {
+        // When the 0xb bits equal 2 and b0() is true, s0() runs and no title is drawn.
+        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.w_2).b0()) {
+            (p1 as androidx.compose.runtime.w_2).s0()
+            return
+        }
+        // The title comes from TitleHolder on each run and is never captured.
+        DismissableDialog.titleContent(TitleHolder.getTitleText(), p1, 0x0)
+    }
+}

@@ -1,0 +1,28 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.g3_2
+import androidx.compose.runtime.p_2
+import androidx.navigation.z_2
+import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
+
+class ScreenRefreshContent(
+    private val changedBits: Int,
+    private val defaultBits: Int,
+    private val navController: z_2,
+    private val viewModel: SecuredDeviceTokenSmsViewModel,
+    private val msisdn: String
+) : (Any?, Any?) -> Unit {
+    override fun invoke(composerValue: Any?, changedValue: Any?) {
+        val composer = composerValue as p_2
+        // Bit 0 is always forced on. Example: changedBits = 4 passes 5 to g3_2.a, and defaultBits
+        // passes unchanged.
+        coil3.network.m_2.g(
+            g3_2.a(changedBits or 1),
+            defaultBits,
+            composer,
+            navController,
+            viewModel,
+            msisdn
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package com.raldelix.miclaro.ui.screens;
+
+import androidx.compose.runtime.l5_2;
+import androidx.navigation.z_2;
+import app.core.UnitValue;
+import com.raldelix.miclaro.presentation.viewmodels.OtpUiState;
+import com.raldelix.miclaro.ui.navigation.TransactionSuccessfulRoute;
+import com.raldelix.miclaro.ui.navigation.TransactionWithErrorRoute;
+import com.raldelix.miclaro.ui.navigation.ValidateSifServiceRoute;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import navigation.screens.ErrorEvent;
+import navigation.screens.NavigateToSuccessScreen;
+import navigation.screens.NavigationScreen;
+
+/**
+ * Turns navigation events into route changes on the held controller. Any NavigationScreen other
+ * than the two handled below is ignored.
+ */
+public final class SimRouteCollector implements FlowCollector {
+    final z_2 navController;
+    final l5_2 stateDelegate;
+
+
+    public SimRouteCollector(z_2 navController, l5_2 navigatorState) {
+        this.navController = navController;
+        this.stateDelegate = navigatorState;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        // A value that is not a NavigationScreen fails this cast with ClassCastException.
+        NavigationScreen it = (NavigationScreen) obj;
+        if (it instanceof NavigateToSuccessScreen) {
+            // The disclaimer text is read from the state when the event arrives, not when the
+            // collector was built.
+            z_2.r(this.navController, TransactionSuccessfulRoute.INSTANCE.getRoute() + "/SIM/" + ((OtpUiState) this.stateDelegate.getValue()).getOtpState().getDisclaimerText());
+        } else if (it instanceof ErrorEvent) {
+            // After the error screen, the user is sent back to the SIF service validation route.
+            z_2.r(this.navController, TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + ((OtpUiState) this.stateDelegate.getValue()).getErrorMessage() + "&destination=" + ValidateSifServiceRoute.INSTANCE.getRoute());
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package com.raldelix.miclaro.ui.screens
+
+import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
+
+suspend fun StateCollector(
+    viewModel: InvoiceValidationViewModel,
+    navController: androidx.navigation.z_2,
+    stateDelegate: androidx.compose.runtime.l5_2,
+) {
+    // Suspends for as long as collect runs on viewModel.events.
+    viewModel.events.collect(InvoiceRouteCollector(navController, stateDelegate))
+}

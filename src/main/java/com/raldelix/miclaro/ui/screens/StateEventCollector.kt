@@ -1,0 +1,20 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.l5_2
+import androidx.navigation.z_2
+import com.raldelix.miclaro.presentation.viewmodels.SmsTokenViewModel
+
+internal suspend fun StateEventCollector(
+    viewModel: SmsTokenViewModel,
+    navController: z_2,
+    stateDelegate: l5_2
+) {
+    // This suspends while collecting. Each event goes to RouteWithIdCollector with the same
+    // controller and state.
+    viewModel.events.collect(
+        RouteWithIdCollector(
+            navController = navController,
+            stateDelegate = stateDelegate
+        )
+    )
+}

@@ -1,0 +1,22 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.focus.FocusRequester
+import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
+import kotlin.jvm.internal.Lambda
+
+class TokenInputComposable(
+    private val state: OtpScreenState,
+    private val focusRequesters: List<FocusRequester>,
+    private val onAction: Function1<Any, Any>,
+    private val onValidateToken: Function0<Any>,
+    private val onRegenerateToken: Function0<Any>,
+    private val changed: Int
+) : Lambda<Any>(2), Function2<Composer, Int, Any> {
+    override fun invoke(composer: Composer, index: Int): Any {
+        // SmsCodeContent takes no default mask, so only changed is adjusted (2 becomes 3).
+        // focusRequesters is passed as the same list reference.
+        SmsCodeContent(state, focusRequesters, onAction, onValidateToken, onRegenerateToken, composer, androidx.compose.runtime.g3_2.a(changed or 1))
+        return Unit
+    }
+}

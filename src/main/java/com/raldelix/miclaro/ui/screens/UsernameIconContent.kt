@@ -1,0 +1,39 @@
+package com.raldelix.miclaro.ui.screens
+
+import com.raldelix.miclaro.R
+import com.raldelix.miclaro.ui.theme.AppColors
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Username field icon, tinted differently while the field has focus.
+ */
+class UsernameIconContent(
+    isUsernameFocused: androidx.compose.runtime.f2_2<Boolean>,
+) : Lambda<Unit>(2),
+    (androidx.compose.runtime.p_2, Int) -> Unit {
+
+    /**
+     * The value is read on each invoke, so the tint follows focus changes.
+     */
+    private val isUsernameFocused: androidx.compose.runtime.l5_2<Boolean> = isUsernameFocused
+
+    override fun invoke(composer: androidx.compose.runtime.p_2, changed: Int) {
+        // Only bits 0xb are tested: bit 0x2 set with 0x1 and 0x8 clear.
+        if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.w_2).b0()) {
+            (composer as androidx.compose.runtime.w_2).s0()
+        } else {
+            val painter = h0.e.a(R.drawable.icon_user_name, composer, 6)
+            // The focused color is used only while the value is true; otherwise grey600.
+            val tint = if (isUsernameFocused.value) AppColors.focusedColor else AppColors.grey600
+            androidx.compose.material3.c3_2.a(
+                painter,
+                "Username Icon",
+                androidx.compose.foundation.layout.o2_2.k(androidx.compose.ui.s_2.Companion, 24F),
+                tint,
+                composer,
+                440,
+                0,
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.raldelix.miclaro.ui.screens
+
+import androidx.compose.runtime.g3_2
+import androidx.compose.runtime.p_2
+import androidx.navigation.z_2
+import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
+import kotlin.jvm.internal.Lambda
+
+internal class ViewModelContent(
+    private val changed: Int,
+    private val defaultFlags: Int,
+    private val navController: z_2,
+    private val viewModel: SecuredDeviceTokenSmsViewModel,
+    private val msisdn: String
+) : Lambda<Unit>(2), Function2<p_2, Int, Unit> {
+
+    override fun invoke(
+        composer: p_2,
+        flags: Int
+    ) {
+        // Calls SmsCodeScreen again with the captured arguments. The flags argument is ignored,
+        // and changed is passed with its lowest bit set, for example 2 becomes 3.
+        SmsCodeScreen(
+            changed = g3_2.a(changed or 1),
+            defaultFlags = defaultFlags,
+            composer = composer,
+            navController = navController,
+            viewModel = viewModel,
+            msisdn = msisdn
+        )
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.raldelix.miclaro.ui.theme
+
+import androidx.compose.material3.d1_2
+import androidx.compose.material3.l3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.w_2
+
+object AppTheme {
+    /**
+     * Only a light scheme is defined, so ThemedContent always uses it.
+     */
+    private val LightColorScheme = d1_2.f(
+        AppColors.red, 0L,
+        0L, AppColors.lightGrey,
+        AppColors.white,
+        -40962
+    )
+
+    fun ThemedContent(content: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
+        val composerImpl = composer as w_2
+        composerImpl.D0(1035698137)
+        // If the caller left bits 14 unset, record 4 when s reports content changed, otherwise 2.
+        val dirty = if ((changed and 14) == 0) (if (composerImpl.s(content)) 4 else 2) or changed else changed
+        // Skipping happens only when the masked flags equal 2 and b0 allows it.
+        if ((dirty and 11) == 2 && composerImpl.b0()) {
+            composerImpl.s0()
+        } else {
+            l3_2.a(
+                LightColorScheme,
+                null,
+                AppTypography.typography,
+                content,
+                composerImpl,
+                (dirty shl 9 and 7168) or 390,
+                2
+            )
+        }
+        // No restart lambda is registered when K returns null.
+        val scope = composerImpl.K()
+        if (scope != null) {
+            scope.H(AppThemeContentLambda(content, changed))
+        }
+    }
+}

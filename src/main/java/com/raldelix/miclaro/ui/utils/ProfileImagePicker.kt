@@ -1,0 +1,37 @@
+package com.raldelix.miclaro.ui.utils
+
+import android.net.Uri
+import com.raldelix.miclaro.ui.fragments.MyProfileFragment
+
+class ProfileImagePicker(
+    fragment: MyProfileFragment
+) {
+    private var onImageSelected: ((Uri) -> Unit)? = null
+    private var onImageSelectionFailed: (() -> Unit)? = null
+    /**
+     * Registered during construction, because activity result registration must happen before the
+     * fragment is started.
+     */
+    private val pickMedia = fragment.registerForActivityResult(
+        c.j_2()
+    ) { uri ->
+        if (uri != null) {
+            onImageSelected?.invoke(uri)
+        } else {
+            onImageSelectionFailed?.invoke()
+        }
+    }
+
+    fun pickImage(onImageSelected: (Uri) -> Unit) {
+        // Only the latest callback is kept; a second pickImage call before the result arrives
+        // replaces the first.
+        this.onImageSelected = onImageSelected
+        pickMedia.a(
+            androidx.activity.result.n_2().apply {
+                b(c.g_2)
+            }.a()
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package com.raldelix.miclaro.ui.utils
+
+object TitleHolder {
+    @JvmStatic
+    var titleText: String = ""
+}

@@ -1,0 +1,18 @@
+package com.raldelix.miclaro.utilities.toolbar
+
+import android.view.View
+import androidx.activity.r0_2
+
+// The type only tells the call sites apart; every type runs the callback.
+class BackButtonClickListener(private val listener: r0_2, private val type: Int) : View.OnClickListener {
+
+    /**
+     * The clicked view is ignored; only the stored callback runs.
+     */
+    override fun onClick(v: View) {
+        when(type){
+            1 -> listener()
+            else -> listener()
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package com.raldelix.miclaro.vewmodel
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.AndroidViewModel
+
+import com.raldelix.miclaro.R
+import com.raldelix.miclaro.asynctask.TaskLauncher
+import com.raldelix.miclaro.domain.FetchCambiazoPrepaidUseCase
+import com.raldelix.miclaro.domain.models.UseCaseErrorTypes
+import com.raldelix.miclaro.entities.CambiazoPrepaidResult
+import com.raldelix.miclaro.entities.payments.CmsMessageInformation
+import com.raldelix.miclaro.entities.subscriptions.Subscriptions
+import com.raldelix.miclaro.formatters.StringFormatter
+import com.raldelix.miclaro.utilities.HtmlUtils
+import com.raldelix.miclaro.utilities.TypefaceSpan
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class CambiazoPrepaidViewModel(application: Application, private val fetchCambiazoPrepaidUseCase: FetchCambiazoPrepaidUseCase) : AndroidViewModel(application) {
+
+    private var cambiazoResult: CambiazoPrepaidResult? = null
+
+    /**
+     * Errors never replace this value. After a failed load it stays LoadingState and the error
+     * goes to sideEffect.
+     */
+    private val _uiState = MutableStateFlow<StatusState>(LoadingState)
+    val uiState: StateFlow<StatusState> = _uiState
+
+    /**
+     * There is no replay and no buffer. An error emitted while nothing collects is lost, and emit
+     * suspends until every active collector has taken it.
+     */
+    private val _sideEffect = MutableSharedFlow<UiState>()
+    val sideEffect: SharedFlow<UiState> = _sideEffect
+
+    private var cmsResponses: Map<String, String> = emptyMap()
+
+    /**
+     * This gives write access to the loading coroutine without exposing it outside the module.
+     */
+    internal val mutableUiState: MutableStateFlow<StatusState>
+        get() = _uiState
+
+    internal fun setCmsResponses(cmsResponses: HashMap<String, String>) {
+        this.cmsResponses = cmsResponses
+    }
+
+    /**
+     * True means only that the CMS task was launched. The replies arrive later through
+     * CmsResponseCallback, which fills cmsResponses and calls buildUiState.
+     */
+    internal suspend fun loadCmsMessages(activity: Activity): Boolean {
+        return try {
+            val cmsListener = CmsResponseCallback(viewModel = this)
+            val cmsMessages = listOf(
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_TITLE.value,
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_CARD_TITLE.value,
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_CARD_MESSAGE.value,
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_AVERAGE_MONTHLY_CONSUMPTION.value,
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_MONTHS_LAST_CHANGE.value,
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_REQUIREMENTS_APPLY_CAMBIAZO.value,
+
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_NOT_CHANGE_AVAILABLE.value,
+
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_ACTIVE_CELL_PHONE.value,
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_MONTHLY_CONSUMPTIONS.value,
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_TWELVE_MONTHS_ACTIVE_SERVICE.value,
+
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_GREEN_CHECK_SVG.value,
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_CAMBIAZO_SVG.value,
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_CALENDAR_SVG.value,
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_MOBILE_PHONE_SVG.value,
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_MONEY_SVG.value
+            )
+
+            TaskLauncher(
+                activity,
+                cmsMessages,
+                cmsListener,
+                false
+            )
+
+            true
+        } catch (e: Exception) {
+            _sideEffect.emit(ErrorState(R.string.error_processing_request))
+            false
+        }
+    }
+
+    internal suspend fun fetchCambiazoPrepaid(
+        subscription: Subscriptions,
+        cacheKey: String
+    ) {
+
+        val result = fetchCambiazoPrepaidUseCase.execute(subscription, cacheKey)
+
+        // A success without data is handled as an error and goes to the else branch.
+        if (result.isSuccess && result.data != null) {
+
+            cambiazoResult = result.data
+            // If the CMS replies are not in yet, this returns without output. CmsResponseCallback
+            // builds the state later.
+            buildUiState()
+
+        } else {
+
+            when (result.errorTypes) {
+                UseCaseErrorTypes.NO_INTERNET_CONNECTION -> {
+                    _sideEffect.emit(ErrorState(R.string.no_internet_connection))
+                }
+
+                UseCaseErrorTypes.ERROR_PROCESSING_REQUEST,
+                UseCaseErrorTypes.NO_DATA_FOUND,
+                UseCaseErrorTypes.OAUTH_ERROR -> {
+                    _sideEffect.emit(ErrorState(R.string.error_processing_request))
+                }
+
+                UseCaseErrorTypes.NO_AUTHORIZED -> {
+                    _sideEffect.emit(ForbiddenState)
+                }
+
+                else -> {
+                    _sideEffect.emit(ErrorState(R.string.error_processing_request))
+                }
+            }
+        }
+    }
+
+    /**
+     * This is called from both the fetch and the CMS callback, in either order. Whichever call
+     * comes second publishes the DisplayState, because each input alone returns early.
+     */
+    fun buildUiState() {
+
+        val cambiazoResult = this.cambiazoResult ?: return
+        val cmsResponses = this.cmsResponses
+
+        // An empty map means the CMS replies have not arrived.
+        if (cmsResponses.isEmpty()) return
+
+        // A result without cambiazoPrepaid leaves uiState unchanged, with no error emitted.
+        val cambiazo = cambiazoResult.cambiazoPrepaid ?: return
+
+        val stringFormatter = StringFormatter(getApplication<Application>())
+        // One formatter is reused. Each format() reads the unFormattedString set just before it,
+        // so keep the set and format calls paired.
+        stringFormatter.formatType = StringFormatter.FormatType.MONEY_FOR_PRESENTATION
+
+        stringFormatter.unFormattedString = cambiazo.discount.toString()
+        val formattedDiscount = stringFormatter.format()
+
+        stringFormatter.unFormattedString = cambiazo.amountAveraging.toString()
+        val formattedAverage = stringFormatter.format()
+
+        val globalImage =
+            if (cambiazo.isApply) {
+                cmsResponses[
+                    CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_GREEN_CHECK_SVG.value
+                ]
+            } else {
+                cmsResponses[
+                    CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_CAMBIAZO_SVG.value
+                ]
+            }
+
+        val globalIcon =
+            if (cambiazo.isApply) {
+                R.drawable.success_green_100dp
+            } else {
+                R.drawable.calendar_light_gray_100dp
+            }
+
+        val globalTitle =
+            if (cambiazo.isApply) {
+                // Every CMS text falls back to a local string resource when its key is missing
+                // from the replies.
+                cmsResponses[
+                    CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_TITLE.value
+                ]?.let { HtmlUtils.fromHtml(it) }
+                    ?: getApplication<Application>().getString(R.string.apply_for_cambiazo_prepaid)
+            } else {
+                cmsResponses[
+                    CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_NOT_CHANGE_AVAILABLE.value
+                ]?.let { HtmlUtils.fromHtml(it) }
+                    ?: getApplication<Application>().getString(R.string.dont_apply_for_cambiazo_prepaid)
+            }
+
+        val titleAverageMonthlyConsumption =
+            cmsResponses[
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_AVERAGE_MONTHLY_CONSUMPTION.value
+            ]?.let { HtmlUtils.fromHtml(it) }
+                ?: getApplication<Application>().getString(R.string.average_monthly_consumption)
+
+
+        val titleMonthsSinceLastCambiazo =
+            cmsResponses[
+                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_MONTHS_LAST_CHANGE.value
+            ]?.let { HtmlUtils.fromHtml(it) }
+                ?: getApplication<Application>().getString(R.string.months_since_last_cambiazo)
+
+        val applySection =
+            if (cambiazo.isApply) {
+
+                val bodyText =
+                    cmsResponses[
+                        CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_CARD_MESSAGE.value
+                    ]?.let { HtmlUtils.fromHtml(it) }.toString()
+
+                // Only the first match of the placeholder text is looked for. replace swaps every
+                // occurrence.
+                val placeholder =
+                    getApplication<Application>().getString(R.string.placeholder_amount_key)
+
+                // Put the discount in place of the amount placeholder and set it in the medium font
+                val content =
+                    bodyText.replace(
+                        placeholder,
+                        formattedDiscount
+                    )
+
+                val spannable =
+                    SpannableString(content)
+
+                // indexOf finds the first match, so if the same text appears earlier in the
+                // message, the span lands there. For example, "Save X" with discount "X" at index
+                // 5 gives a span from 5 to 6.
+                val start =
+                    content.indexOf(
+                        formattedDiscount
+                    )
+
+                val end =
+                    start + formattedDiscount.length
+
+                val typeface =
+                    Typeface.create(
+                        ResourcesCompat.getFont(
+                            getApplication<Application>(),
+                            R.font.amx_medium
+                        ),
+                        Typeface.NORMAL
+                    )
+
+                // indexOf returns -1 when the discount text is absent, and setSpan would throw on
+                // a negative start.
+                if (start >= 0) {
+                    spannable.setSpan(
+                        TypefaceSpan(typeface),
+                        start,
+                        end,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+                }
+
+                ApplySectionData(
+                    message = spannable,
+                    discount = formattedDiscount
+                )
+
+            } else null
+
+        val notApplySection =
+            if (!cambiazo.isApply) {
+
+                val rulesTitle =
+                    cmsResponses[
+                        CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_REQUIREMENTS_APPLY_CAMBIAZO.value
+                    ]?.let { HtmlUtils.fromHtml(it) }
+                        ?: getApplication<Application>().getString(R.string.apply_for_cambiazo_prepaid_rules_title)
+
+                NonApplySectionData(
+                    rulesTitle = rulesTitle,
+                    rule1 =
+                        RuleData(
+                            description =
+                                cmsResponses[
+                                    CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_ACTIVE_CELL_PHONE.value
+                                ]?.let { HtmlUtils.fromHtml(it) }
+                                    ?: getApplication<Application>().getString(R.string.cambiazo_rule_1),
+                            icon =
+                                R.drawable.check_circle_grey_45dp,
+                            uri =
+                                cmsResponses[
+                                    CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_MOBILE_PHONE_SVG.value
+                                ]
+                        ),
+                    rule2 =
+                        RuleData(
+                            description =
+                                cmsResponses[
+                                    CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_MONTHLY_CONSUMPTIONS.value
+                                ]?.let { HtmlUtils.fromHtml(it) }
+                                    ?: getApplication<Application>().getString(R.string.cambiazo_rule_2),
+                            icon =
+                                R.drawable.money_circle_dark_grey_45dp,
+                            uri =
+                                cmsResponses[
+                                    CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_MONEY_SVG.value
+                                ]
+                        ),
+                    rule3 =
+                        RuleData(
+                            description =
+                                cmsResponses[
+                                    CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_TWELVE_MONTHS_ACTIVE_SERVICE.value
+                                ]?.let { HtmlUtils.fromHtml(it) }
+                                    ?: getApplication<Application>().getString(R.string.cambiazo_rule_3),
+                            icon =
+                                R.drawable.schedule_dark_gray_45dp,
+                            uri =
+                                cmsResponses[
+                                    CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_CALENDAR_SVG.value
+                                ]
+                        )
+                )
+
+            } else null
+
+        // Assigning the same DisplayState again does not re-emit, because StateFlow skips equal
+        // values.
+        _uiState.value =
+            DisplayState(
+                mainSection = MainSectionData(
+                    title = globalTitle,
+                    image = globalIcon,
+                    uri = globalImage
+                ),
+                commonInfo =
+                    CommonInfoData(
+                        titleAverageMonthlyConsumption = titleAverageMonthlyConsumption,
+                        uriAverageMonthlyConsumption =
+                            cmsResponses[
+                                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_MONEY_SVG.value
+                            ],
+                        averageMonthlyConsumption = formattedAverage,
+                        titleMonthsSinceLastCambiazo = titleMonthsSinceLastCambiazo,
+                        uriMonthsSinceLastCambiazo =
+                            cmsResponses[
+                                CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_CALENDAR_SVG.value
+                            ],
+                        monthsSinceLastCambiazo = cambiazo.months.toString()
+                    ),
+                applySection = applySection,
+                nonApplySection = notApplySection,
+                isApply = cambiazo.isApply
+            )
+    }
+}

@@ -1,0 +1,85 @@
+package com.raldelix.miclaro.webview
+
+import android.content.Context
+import android.webkit.CookieManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.raldelix.miclaro.data.repositories.RepositoryContract
+import com.raldelix.miclaro.domain.GetCustomerInfoUseCase
+import com.raldelix.miclaro.domain.UseCaseResult
+import com.raldelix.miclaro.domain.repositories.LogRepository
+import com.raldelix.miclaro.entities.users.Customer
+import interceptor.UrlInterceptor
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import webconfig.WebViewConfig
+
+/**
+ * Holds the web screen state; the WebView settings in uiState come from createWebViewConfig, not
+ * from the constructor default.
+ */
+class WebViewModel(
+    private val cookieManager: CookieManager,
+    private val urlInterceptor: UrlInterceptor,
+    private val getCustomerInfoUseCase: GetCustomerInfoUseCase,
+    private val logRepository: LogRepository,
+    private val context: Context,
+    private val cmsRepository: RepositoryContract,
+) : ViewModel() {
+
+    private val _uiState = MutableStateFlow(
+        WebViewUiState(
+            pageUrl = "",
+            isLoading = false,
+            isError = false,
+            errorMessage = null,
+            webViewConfig = WebViewConfig(),
+            jobOption = emptyMap()
+        )
+    )
+    val uiState: StateFlow<WebViewUiState> = _uiState
+
+
+    /**
+     * An Error result becomes an IllegalStateException, so callers must catch it or their
+     * coroutine fails.
+     */
+    private suspend fun fetchCustomer(): Customer {
+        return when (val result = getCustomerInfoUseCase()) {
+            is UseCaseResult.Success -> {
+                result.data
+            }
+            is UseCaseResult.Error -> {
+                throw IllegalStateException("No user data")
+            }
+        }
+    }
+
+    private fun createWebViewConfig(): WebViewConfig {
+        return WebViewConfig(
+            cookieManager = cookieManager,
+            urlInterceptor = urlInterceptor
+        )
+    }
+
+    fun startLoading() {
+        // Replaced on every call, so only the latest handler is used; it records a message and
+        // never blocks the navigation itself.
+        urlInterceptor.exitUrlHandler = { url ->
+            _uiState.update { it.copy(errorMessage = "Saliendo de la aplicación hacia: $url") }
+        }
+
+        // Loading shows before the coroutine starts; it is cleared only through setLoading.
+        setLoading(true)
+        // Runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
+        viewModelScope.launch {
+            LoadWebViewState(this@WebViewModel)
+        }
+    }
+
+    fun setLoading(loading: Boolean) {
+        _uiState.update { it.copy(isLoading = loading) }
+    }
+}

@@ -1,0 +1,56 @@
+package home.menu
+
+import callbacks.ResultProvider
+import com.raldelix.miclaro.R
+
+/**
+ * Icon and string resources are fixed for this type. Only the click handler and the remote texts
+ * vary, and the texts default to empty strings.
+ */
+class StatusMenuItem(
+    customOnClick: ResultProvider,
+    titleRemote: String = "",
+    descriptionRemote: String = ""
+) : MenuItem2(
+    iconId = R.drawable.status_query_icon,
+    titleResId = R.string.home_menu_status,
+    descriptionResId = R.string.home_menu_status_description,
+    titleRemote = titleRemote,
+    descriptionRemote = descriptionRemote,
+    isButtonVisible = true,
+    customOnClick = customOnClick
+) {
+    override val customOnClick: ResultProvider = customOnClick
+    override val titleRemote: String = titleRemote
+    override val descriptionRemote: String = descriptionRemote
+    override val isButtonVisible: Boolean = true
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is StatusMenuItem) return false
+
+        // Equality relies on the click handler's own equals, so items with the same texts but
+        // different handler instances differ.
+        if (customOnClick != other.customOnClick) return false
+        if (titleRemote != other.titleRemote) return false
+        if (descriptionRemote != other.descriptionRemote) return false
+
+        return isButtonVisible == other.isButtonVisible
+    }
+
+    /**
+     * Uses the same four fields as equals, keeping equal items at equal hashes.
+     */
+    override fun hashCode(): Int {
+        var result = customOnClick.hashCode()
+        result = 31 * result + titleRemote.hashCode()
+        result = 31 * result + descriptionRemote.hashCode()
+        result = 31 * result + isButtonVisible.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "STATUS(customOnClick=$customOnClick, titleRemote=$titleRemote, " +
+                "descriptionRemote=$descriptionRemote, isButtonVisible=$isButtonVisible)"
+    }
+}

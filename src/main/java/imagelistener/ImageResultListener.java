@@ -1,0 +1,8 @@
+package imagelistener;
+
+import coil3.s_2;
+
+public interface ImageResultListener {
+
+    void onResult(s_2 result);
+}

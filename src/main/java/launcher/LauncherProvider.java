@@ -1,0 +1,8 @@
+package launcher;
+
+import androidx.activity.result.i_2;
+
+public interface LauncherProvider {
+
+    i_2 apply();
+}

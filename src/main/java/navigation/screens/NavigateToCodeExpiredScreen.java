@@ -1,0 +1,32 @@
+package navigation.screens;
+
+public final class NavigateToCodeExpiredScreen extends NavigationScreen {
+    public static final int $stable = 0;
+    /**
+     * Shared instance. equals() compares by type only, so any instance of this class is equal to
+     * it.
+     */
+    public static final NavigateToCodeExpiredScreen INSTANCE = new NavigateToCodeExpiredScreen();
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof NavigateToCodeExpiredScreen)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Constant value, consistent with type-only equals, since the object holds no state.
+        return 625512482;
+    }
+
+    @Override
+    public String toString() {
+        return "NavigateToCodeExpiredScreen";
+    }
+}

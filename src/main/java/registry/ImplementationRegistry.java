@@ -1,0 +1,8 @@
+package registry;
+
+import platform.DefaultImplementations;
+
+public abstract class ImplementationRegistry {
+
+    public static final Implementations IMPLEMENTATIONS = new DefaultImplementations();
+}
