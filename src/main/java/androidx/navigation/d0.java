@@ -2,12 +2,12 @@ package androidx.navigation;
 
 import app.core.EventParameter;
 
-import functions.ResultProvider;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class d0 implements ResultProvider {
+public final class d0 implements Function0 {
     public final int a;
     public final k0_2 b;
 

@@ -106,8 +106,8 @@ public abstract class o_2 {
         return builder.withProperty(AtProtobuf.builder().tag(tag).build()).build();
     }
 
-    public static dagger.internal.c_2 g(SingletonComponentImpl singletonCImpl, int viewModelCImpl) {
-        return dagger.internal.a_2.a(new SingletonModuleProvider(singletonCImpl, viewModelCImpl));
+    public static dagger.internal.Provider g(SingletonComponentImpl singletonCImpl, int viewModelCImpl) {
+        return dagger.internal.DoubleCheck.provider(new SingletonModuleProvider(singletonCImpl, viewModelCImpl));
     }
 
     /**

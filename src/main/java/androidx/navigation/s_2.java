@@ -1,24 +1,24 @@
 package androidx.navigation;
 
-import functions.ResultProvider;
+import kotlin.jvm.functions.Function0;
 
-public final class s_2 implements ResultProvider {
+public final class s_2 implements Function0 {
     public final int a;
-    public final z_2 b;
+    public final NavController b;
 
-    public s_2(int kind, z_2 controller) {
+    public s_2(int kind, NavController controller) {
         this.a = kind;
         this.b = controller;
     }
 
     @Override
     public final Object invoke() {
-        // Kind 0 reads z_2.a. Every other kind, not only 1, reads z_2.c.
+        // Kind 0 reads NavController.a. Every other kind, not only 1, reads NavController.c.
         switch (this.a) {
             case 0:
-                return z_2.a(this.b);
+                return NavController.a(this.b);
             default:
-                return z_2.c(this.b);
+                return NavController.c(this.b);
         }
     }
 }

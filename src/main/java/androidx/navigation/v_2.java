@@ -1,8 +1,8 @@
 package androidx.navigation;
 
-import functions.ResultProvider;
+import kotlin.jvm.functions.Function0;
 
-public final class v_2 implements ResultProvider {
+public final class v_2 implements Function0 {
     public final w_2 a;
     public final q_2 b;
     public final boolean c;

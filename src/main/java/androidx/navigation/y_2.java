@@ -1,19 +1,19 @@
 package androidx.navigation;
 
-public final class y_2 extends androidx.activity.f0_2 {
-    final z_2 this$0;
+public final class y_2 extends androidx.activity.OnBackPressedCallback {
+    final NavController this$0;
 
     /**
-     * Passing false creates the callback disabled. When it fires, d() hands off to the
-     * controller's t().
+     * Passing false creates the callback disabled. When it fires, handleOnBackPressed() hands off to the
+     * controller's popBackStack().
      */
-    public y_2(z_2 navController) {
+    public y_2(NavController navController) {
         super(false);
         this.this$0 = navController;
     }
 
     @Override
-    public final void d() {
-        this.this$0.t();
+    public final void handleOnBackPressed() {
+        this.this$0.popBackStack();
     }
 }

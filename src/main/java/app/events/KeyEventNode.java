@@ -3,17 +3,17 @@ package app.events;
 import androidx.compose.ui.node.w_2;
 import androidx.compose.ui.r_2;
 
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Either handler may be null, and the event is then reported as not handled.
  */
 public final class KeyEventNode extends r_2 implements w_2 {
-    private OneArgFunction onEvent;
-    private OneArgFunction onPreEvent;
+    private Function1 onEvent;
+    private Function1 onPreEvent;
 
 
-    public KeyEventNode(OneArgFunction onEvent, OneArgFunction onPreEvent) {
+    public KeyEventNode(Function1 onEvent, Function1 onPreEvent) {
         this.onEvent = onEvent;
         this.onPreEvent = onPreEvent;
     }
@@ -48,11 +48,11 @@ public final class KeyEventNode extends r_2 implements w_2 {
     /**
      * Handlers can be swapped after construction; the next dispatch uses the new one.
      */
-    public final void setOnEvent(OneArgFunction onEvent) {
+    public final void setOnEvent(Function1 onEvent) {
         this.onEvent = onEvent;
     }
 
-    public final void setOnPreEvent(OneArgFunction onPreEvent) {
+    public final void setOnPreEvent(Function1 onPreEvent) {
         this.onPreEvent = onPreEvent;
     }
 }

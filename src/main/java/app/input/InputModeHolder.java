@@ -8,7 +8,7 @@ import com.bumptech.glide.f_2;
 public final class InputModeHolder implements InputModeManager {
     public static final int $stable = 0;
     private final f2_2 inputModeDelegate;
-    private final m5.OneArgFunction onRequestInputModeChange;
+    private final kotlin.jvm.functions.Function1 onRequestInputModeChange;
 
     /**
      * The initial mode is wrapped in an InputMode and held in an observable holder. Reads and

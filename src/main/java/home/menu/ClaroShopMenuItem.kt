@@ -1,7 +1,7 @@
 package home.menu
 
 import androidx.activity.r0_2
-import callbacks.ResultProvider
+import kotlin.jvm.functions.Function0
 import com.raldelix.miclaro.R
 
 /**
@@ -21,7 +21,7 @@ class ClaroShopMenuItem(
     isButtonVisible = true,
     customOnClick = customOnClick,
 ) {
-    override val customOnClick: ResultProvider = customOnClick
+    override val customOnClick: Function0<Unit> = customOnClick
     override val titleRemote: String = titleRemote
     override val descriptionRemote: String = descriptionRemote
     override val isButtonVisible: Boolean = true

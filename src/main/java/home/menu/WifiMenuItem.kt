@@ -1,6 +1,6 @@
 package home.menu
 
-import callbacks.ResultProvider
+import kotlin.jvm.functions.Function0
 import com.raldelix.miclaro.R
 
 /**
@@ -8,7 +8,7 @@ import com.raldelix.miclaro.R
  * vary between instances, and the texts default to empty strings.
  */
 class WifiMenuItem(
-    customOnClick: ResultProvider,
+    customOnClick: Function0<Unit>,
     titleRemote: String = "",
     descriptionRemote: String = ""
 ) : MenuItem2(
@@ -20,7 +20,7 @@ class WifiMenuItem(
     isButtonVisible = true,
     customOnClick = customOnClick
 ) {
-    override val customOnClick: ResultProvider = customOnClick
+    override val customOnClick: Function0<Unit> = customOnClick
     override val titleRemote: String = titleRemote
     override val descriptionRemote: String = descriptionRemote
     override val isButtonVisible: Boolean = true

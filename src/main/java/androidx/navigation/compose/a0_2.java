@@ -4,11 +4,11 @@ import com.raldelix.miclaro.asynctask.LazyFactory;
 
 import app.core.UnitValue;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class a0_2 implements TwoArgFunction {
+public final class a0_2 implements Function2 {
     final androidx.compose.runtime.saveable.f_2 $saveableStateHolder;
-    final TwoArgFunction $content;
+    final Function2 $content;
 
     public a0_2(androidx.compose.runtime.saveable.f_2 saveableStateHolder, androidx.compose.runtime.internal.f_2 content) {
         this.$saveableStateHolder = saveableStateHolder;

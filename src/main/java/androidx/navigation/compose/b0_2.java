@@ -2,13 +2,13 @@ package androidx.navigation.compose;
 
 import androidx.navigation.b1_2;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.debug.internal.ConcurrentWeakMap;
 import kotlinx.coroutines.flow.internal.SafeCollector;
 
-public final class b0_2 implements TwoArgFunction {
+public final class b0_2 implements Function2 {
     public final int a;
 
     public b0_2(int kind) {

@@ -2,9 +2,9 @@ package androidx.navigation.compose;
 
 import app.core.UnitValue;
 
-import functions.FourArgFunction;
+import kotlin.jvm.functions.Function4;
 
-public final class b_2 implements FourArgFunction {
+public final class b_2 implements Function4 {
     public static final b_2 INSTANCE = new b_2();
 
     @Override

@@ -1,17 +1,17 @@
 package androidx.navigation.compose;
 
-import functions.FourArgFunction;
+import kotlin.jvm.functions.Function4;
 
 public final class c_2 {
     public static final c_2 INSTANCE = new c_2();
-    private static FourArgFunction lambda$127448943;
+    private static Function4 lambda$127448943;
 
     static {
         b_2 content = b_2.INSTANCE;
         c_2.lambda$127448943 = new androidx.compose.runtime.internal.f_2(127448943, content, false);
     }
 
-    public static FourArgFunction a() {
+    public static Function4 a() {
         return c_2.lambda$127448943;
     }
 }

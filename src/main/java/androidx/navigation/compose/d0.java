@@ -5,7 +5,7 @@ import androidx.compose.runtime.d1_2;
 import androidx.compose.runtime.l5_2;
 import androidx.navigation.b1_2;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.CompletableFuture;
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.android.HandlerContext;
 import kotlinx.coroutines.android.HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1;
 import kotlinx.coroutines.future.FutureKt;
 
-public final class d0 implements OneArgFunction {
+public final class d0 implements Function1 {
     public final Object b;
     public final Object c;
     public final int a;

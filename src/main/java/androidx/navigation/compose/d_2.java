@@ -2,9 +2,9 @@ package androidx.navigation.compose;
 
 import app.core.UnitValue;
 
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
-public final class d_2 implements ThreeArgFunction {
+public final class d_2 implements Function3 {
     public static final d_2 INSTANCE = new d_2();
 
     @Override

@@ -1,13 +1,13 @@
 package androidx.navigation.compose;
 
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 public final class e {
   public static final e INSTANCE = new e();
   
-  private static ThreeArgFunction _lambda$_1092249270;
+  private static Function3 _lambda$_1092249270;
   
-  public static ThreeArgFunction a() {
+  public static Function3 a() {
     return _lambda$_1092249270;
   }
   

@@ -8,18 +8,18 @@ import com.raldelix.miclaro.utilities.AppUtils;
 
 import app.core.UnitValue;
 
-import functions.OneArgFunction;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class f0_2 implements TwoArgFunction {
+public final class f0_2 implements Function2 {
     public final b1_2 a;
     public final String b;
     public final androidx.compose.ui.s_2 c;
     public final androidx.compose.ui.e d;
-    public final OneArgFunction e;
-    public final OneArgFunction f;
-    public final OneArgFunction g;
-    public final OneArgFunction h;
+    public final Function1 e;
+    public final Function1 f;
+    public final Function1 g;
+    public final Function1 h;
     public final NavHostGraph i;
 
     /**
@@ -28,9 +28,9 @@ public final class f0_2 implements TwoArgFunction {
      */
     public f0_2(b1_2 entry,
                 String route, androidx.compose.ui.s_2 modifier,
-                androidx.compose.ui.e alignment, OneArgFunction enterTransition,
-                OneArgFunction exitTransition, OneArgFunction popEnterTransition,
-                OneArgFunction popExitTransition, NavHostGraph navigationState,
+                androidx.compose.ui.e alignment, Function1 enterTransition,
+                Function1 exitTransition, Function1 popEnterTransition,
+                Function1 popExitTransition, NavHostGraph navigationState,
                 int $changed) {
         this.a = entry;
         this.b = route;
@@ -56,10 +56,10 @@ public final class f0_2 implements TwoArgFunction {
         String route = this.b;
         androidx.compose.ui.s_2 modifier = this.c;
         androidx.compose.ui.e alignment = this.d;
-        OneArgFunction enterTransition = this.e;
-        OneArgFunction exitTransition = this.f;
-        OneArgFunction popEnterTransition = this.g;
-        OneArgFunction popExitTransition = this.h;
+        Function1 enterTransition = this.e;
+        Function1 exitTransition = this.f;
+        Function1 popEnterTransition = this.g;
+        Function1 popExitTransition = this.h;
         NavHostGraph graph = this.i;
 
         // Arguments are passed in the order navHostForRoute declares. The composer and flags go

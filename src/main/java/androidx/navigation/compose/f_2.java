@@ -3,7 +3,7 @@ package androidx.navigation.compose;
 import androidx.navigation.a1_2;
 import androidx.navigation.w0_2;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * N through R return the enter, exit, pop-enter, pop-exit and size transform functions. None of
@@ -11,21 +11,21 @@ import functions.OneArgFunction;
  */
 public final class f_2 extends w0_2 {
     public static final int $stable = 8;
-    private OneArgFunction enterTransition;
-    private OneArgFunction exitTransition;
-    private OneArgFunction popEnterTransition;
-    private OneArgFunction popExitTransition;
-    private OneArgFunction sizeTransform;
+    private Function1 enterTransition;
+    private Function1 exitTransition;
+    private Function1 popEnterTransition;
+    private Function1 popExitTransition;
+    private Function1 sizeTransform;
 
-    public final OneArgFunction N() {return this.enterTransition;}
+    public final Function1 N() {return this.enterTransition;}
 
-    public final OneArgFunction O() {return this.exitTransition;}
+    public final Function1 O() {return this.exitTransition;}
 
-    public final OneArgFunction P() {return this.popEnterTransition;}
+    public final Function1 P() {return this.popEnterTransition;}
 
-    public final OneArgFunction Q() {return this.popExitTransition;}
+    public final Function1 Q() {return this.popExitTransition;}
 
-    public final OneArgFunction R() {return this.sizeTransform;}
+    public final Function1 R() {return this.sizeTransform;}
 
     /**
      * The navigator goes straight to w0_2, which keeps the binding to its navigator.

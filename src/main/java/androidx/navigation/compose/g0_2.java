@@ -8,18 +8,18 @@ import com.raldelix.miclaro.utilities.AppUtils;
 
 import app.core.UnitValue;
 
-import functions.OneArgFunction;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class g0_2 implements TwoArgFunction {
+public final class g0_2 implements Function2 {
     public final b1_2 b;
     public final w0_2 c;
     public final androidx.compose.ui.s_2 d;
     public final androidx.compose.ui.e e;
-    public final OneArgFunction f;
-    public final OneArgFunction g;
-    public final OneArgFunction h;
-    public final OneArgFunction i;
+    public final Function1 f;
+    public final Function1 g;
+    public final Function1 h;
+    public final Function1 i;
     public final int j;
     public final int a;
 
@@ -27,7 +27,7 @@ public final class g0_2 implements TwoArgFunction {
      * The kind is stored in a but does not change behavior. All three branches make the identical
      * navHostForGraph call.
      */
-    public g0_2(b1_2 entry, w0_2 destination, androidx.compose.ui.s_2 modifier, androidx.compose.ui.e alignment, OneArgFunction enterTransition, OneArgFunction exitTransition, OneArgFunction popEnterTransition, OneArgFunction popExitTransition, int changedFlags, int kind) {
+    public g0_2(b1_2 entry, w0_2 destination, androidx.compose.ui.s_2 modifier, androidx.compose.ui.e alignment, Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition, int changedFlags, int kind) {
         this.a = kind;
         this.b = entry;
         this.c = destination;
@@ -57,10 +57,10 @@ public final class g0_2 implements TwoArgFunction {
                 w0_2 destination = this.c;
                 androidx.compose.ui.s_2 modifier = this.d;
                 androidx.compose.ui.e alignment = this.e;
-                OneArgFunction enterTransition = this.f;
-                OneArgFunction exitTransition = this.g;
-                OneArgFunction popEnterTransition = this.h;
-                OneArgFunction popExitTransition = this.i;
+                Function1 enterTransition = this.f;
+                Function1 exitTransition = this.g;
+                Function1 popEnterTransition = this.h;
+                Function1 popExitTransition = this.i;
 
                 // The composer and flags come last to match navHostForGraph's parameter order.
                 AppUtils.navHostForGraph(entry, destination, modifier, alignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, currentComposer, changed);
@@ -75,10 +75,10 @@ public final class g0_2 implements TwoArgFunction {
                 w0_2 destination1 = this.c;
                 androidx.compose.ui.s_2 modifier1 = this.d;
                 androidx.compose.ui.e alignment1 = this.e;
-                OneArgFunction enterTransition1 = this.f;
-                OneArgFunction exitTransition1 = this.g;
-                OneArgFunction popEnterTransition1 = this.h;
-                OneArgFunction popExitTransition1 = this.i;
+                Function1 enterTransition1 = this.f;
+                Function1 exitTransition1 = this.g;
+                Function1 popEnterTransition1 = this.h;
+                Function1 popExitTransition1 = this.i;
 
                 AppUtils.navHostForGraph(entry1, destination1, modifier1, alignment1, enterTransition1, exitTransition1, popEnterTransition1, popExitTransition1, currentComposer1, changed1);
                 return UnitValue.INSTANCE;
@@ -92,10 +92,10 @@ public final class g0_2 implements TwoArgFunction {
                 w0_2 destination2 = this.c;
                 androidx.compose.ui.s_2 modifier2 = this.d;
                 androidx.compose.ui.e alignment2 = this.e;
-                OneArgFunction enterTransition2 = this.f;
-                OneArgFunction exitTransition2 = this.g;
-                OneArgFunction popEnterTransition2 = this.h;
-                OneArgFunction popExitTransition2 = this.i;
+                Function1 enterTransition2 = this.f;
+                Function1 exitTransition2 = this.g;
+                Function1 popEnterTransition2 = this.h;
+                Function1 popExitTransition2 = this.i;
 
                 AppUtils.navHostForGraph(entry2, destination2, modifier2, alignment2, enterTransition2, exitTransition2, popEnterTransition2, popExitTransition2, currentComposer2, changed2);
                 return UnitValue.INSTANCE;

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import dagger.internal.b_2
+import dagger.internal.LazyClassKeyMap
 
 /**
  * Activity-scoped component. It keeps the singleton and activity-retained components so the
@@ -147,7 +147,7 @@ class ActivityComponentImpl(
                 true
             )
             .build()
-        return b_2(map)
+        return LazyClassKeyMap.of(map)
     }
 
     /**

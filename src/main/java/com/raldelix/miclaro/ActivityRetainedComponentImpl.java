@@ -10,12 +10,12 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedEntryPo
      */
     private final ActivityRetainedComponentImpl activityRetainedCImpl = this;
     private final SingletonComponentImpl singletonCImpl;
-    private dagger.internal.c_2 provideActivityRetainedLifecycleProvider;
+    private dagger.internal.Provider provideActivityRetainedLifecycleProvider;
 
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
         // Built once in the constructor; this escapes early but is only stored.
-        this.provideActivityRetainedLifecycleProvider = dagger.internal.a_2.a(new ActivityRetainedLifecycleProvider(singletonCImpl, this));
+        this.provideActivityRetainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedLifecycleProvider(singletonCImpl, this));
     }
 
     @Override

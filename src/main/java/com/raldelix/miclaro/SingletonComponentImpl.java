@@ -1,6 +1,6 @@
 package com.raldelix.miclaro;
 
-import api.ApiService;
+import services.ApiService;
 
 import com.raldelix.miclaro.data.repositories.PromotionRepositoryImpl;
 import com.raldelix.miclaro.logger.LoggerProvider;
@@ -23,36 +23,36 @@ public final class SingletonComponentImpl extends SingletonComponentInterface {
      * and the service cast to Logger. The second one (id 0) feeds only the application's
      * LoggerProvider field.
      */
-    private dagger.internal.c_2 provideLoggerProvider;
-    private dagger.internal.c_2 provideLoggerProvider2;
+    private dagger.internal.Provider provideLoggerProvider;
+    private dagger.internal.Provider provideLoggerProvider2;
 
     private final SingletonComponentImpl singletonCImpl = this;
 
-    private dagger.internal.c_2 providesCmsRepositoryProvider;
-    private dagger.internal.c_2 provideLoggingProvider;
-    private dagger.internal.c_2 provideAuthHeaderInterceptorProvider;
-    private dagger.internal.c_2 provideAuthHttpClientProvider;
-    private dagger.internal.c_2 provideGsonProvider;
-    private dagger.internal.c_2 provideAuthRetrofitProvider;
-    private dagger.internal.c_2 provideAuthenticationServiceProvider;
-    private dagger.internal.c_2 providesTokenLocalDataSourceProvider;
-    private dagger.internal.c_2 provideAuthenticationRepositoryProvider;
-    private dagger.internal.c_2 provideAuthorizationInterceptorProvider;
-    private dagger.internal.c_2 provideHeaderInterceptorProvider;
-    private dagger.internal.c_2 provideHttpClientProvider;
-    private dagger.internal.c_2 provideRetrofitProvider;
-    private dagger.internal.c_2 providePromotionServiceProvider;
-    private dagger.internal.c_2 providePromotionRepositoryProvider;
-    private dagger.internal.c_2 provideErrorMapperProvider;
-    private dagger.internal.c_2 provideCookieManagerProvider;
-    private dagger.internal.c_2 provideUrlInterceptorProvider;
-    private dagger.internal.c_2 provideLogginServieProvider;
-    private dagger.internal.c_2 provideLogRepositoryProvider;
-    private dagger.internal.c_2 softCacheProvider;
-    private dagger.internal.c_2 providesSharedPreferencesProvider;
-    private dagger.internal.c_2 providesInstallationUUIDProvider;
-    private dagger.internal.c_2 providesProfileImageRepositoryProvider;
-    private dagger.internal.c_2 providesPushNotificationRepositoryProvider;
+    private dagger.internal.Provider providesCmsRepositoryProvider;
+    private dagger.internal.Provider provideLoggingProvider;
+    private dagger.internal.Provider provideAuthHeaderInterceptorProvider;
+    private dagger.internal.Provider provideAuthHttpClientProvider;
+    private dagger.internal.Provider provideGsonProvider;
+    private dagger.internal.Provider provideAuthRetrofitProvider;
+    private dagger.internal.Provider provideAuthenticationServiceProvider;
+    private dagger.internal.Provider providesTokenLocalDataSourceProvider;
+    private dagger.internal.Provider provideAuthenticationRepositoryProvider;
+    private dagger.internal.Provider provideAuthorizationInterceptorProvider;
+    private dagger.internal.Provider provideHeaderInterceptorProvider;
+    private dagger.internal.Provider provideHttpClientProvider;
+    private dagger.internal.Provider provideRetrofitProvider;
+    private dagger.internal.Provider providePromotionServiceProvider;
+    private dagger.internal.Provider providePromotionRepositoryProvider;
+    private dagger.internal.Provider provideErrorMapperProvider;
+    private dagger.internal.Provider provideCookieManagerProvider;
+    private dagger.internal.Provider provideUrlInterceptorProvider;
+    private dagger.internal.Provider provideLogginServieProvider;
+    private dagger.internal.Provider provideLogRepositoryProvider;
+    private dagger.internal.Provider softCacheProvider;
+    private dagger.internal.Provider providesSharedPreferencesProvider;
+    private dagger.internal.Provider providesInstallationUUIDProvider;
+    private dagger.internal.Provider providesProfileImageRepositoryProvider;
+    private dagger.internal.Provider providesPushNotificationRepositoryProvider;
 
     public SingletonComponentImpl(ApplicationContextModule applicationContextModuleParam) {
         // The module is stored before initialize() runs, so it is already set on the component
@@ -78,55 +78,55 @@ public final class SingletonComponentImpl extends SingletonComponentInterface {
      * These accessors hand out the provider itself, not an instance, so callers decide when to
      * call get().
      */
-    public static dagger.internal.c_2 getAuthHeaderInterceptorProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getAuthHeaderInterceptorProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideAuthHeaderInterceptorProvider;
     }
 
-    public static dagger.internal.c_2 getAuthHttpClientProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getAuthHttpClientProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideAuthHttpClientProvider;
     }
 
-    public static dagger.internal.c_2 getAuthRetrofitProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getAuthRetrofitProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideAuthRetrofitProvider;
     }
 
-    public static dagger.internal.c_2 getAuthenticationRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getAuthenticationRepositoryProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideAuthenticationRepositoryProvider;
     }
 
-    public static dagger.internal.c_2 getAuthenticationServiceProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getAuthenticationServiceProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideAuthenticationServiceProvider;
     }
 
-    public static dagger.internal.c_2 getAuthorizationInterceptorProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getAuthorizationInterceptorProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideAuthorizationInterceptorProvider;
     }
 
-    public static dagger.internal.c_2 getCookieManagerProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getCookieManagerProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideCookieManagerProvider;
     }
 
-    public static dagger.internal.c_2 getErrorMapperProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getErrorMapperProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideErrorMapperProvider;
     }
 
-    public static dagger.internal.c_2 getGsonProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getGsonProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideGsonProvider;
     }
 
-    public static dagger.internal.c_2 getHeaderInterceptorProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getHeaderInterceptorProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideHeaderInterceptorProvider;
     }
 
-    public static dagger.internal.c_2 getHttpClientProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getHttpClientProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideHttpClientProvider;
     }
 
-    public static dagger.internal.c_2 getLogRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getLogRepositoryProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideLogRepositoryProvider;
     }
 
-    public static dagger.internal.c_2 getLoggerProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getLoggerProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideLoggerProvider;
     }
 
@@ -134,51 +134,51 @@ public final class SingletonComponentImpl extends SingletonComponentInterface {
      * The field name is spelled differently from this accessor name. Both refer to the provider
      * with id 26.
      */
-    public static dagger.internal.c_2 getLoggingServiceProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getLoggingServiceProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideLogginServieProvider;
     }
 
-    public static dagger.internal.c_2 getLoggingProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getLoggingProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideLoggingProvider;
     }
 
-    public static dagger.internal.c_2 getPromotionRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getPromotionRepositoryProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.providePromotionRepositoryProvider;
     }
 
-    public static dagger.internal.c_2 getRetrofitProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getRetrofitProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideRetrofitProvider;
     }
 
-    public static dagger.internal.c_2 getUrlInterceptorProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getUrlInterceptorProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideUrlInterceptorProvider;
     }
 
-    public static dagger.internal.c_2 getCmsRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getCmsRepositoryProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.providesCmsRepositoryProvider;
     }
 
-    public static dagger.internal.c_2 getInstallationUUIDProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getInstallationUUIDProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.providesInstallationUUIDProvider;
     }
 
-    public static dagger.internal.c_2 getProfileImageRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getProfileImageRepositoryProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.providesProfileImageRepositoryProvider;
     }
 
-    public static dagger.internal.c_2 getPushNotificationRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getPushNotificationRepositoryProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.providesPushNotificationRepositoryProvider;
     }
 
-    public static dagger.internal.c_2 getSharedPreferencesProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getSharedPreferencesProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.providesSharedPreferencesProvider;
     }
 
-    public static dagger.internal.c_2 getTokenLocalDataSourceProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getTokenLocalDataSourceProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.providesTokenLocalDataSourceProvider;
     }
 
-    public static dagger.internal.c_2 getSoftCacheProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider getSoftCacheProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.softCacheProvider;
     }
 

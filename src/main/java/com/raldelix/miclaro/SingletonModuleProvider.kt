@@ -3,9 +3,9 @@ package com.raldelix.miclaro
 import android.content.Context
 import android.content.SharedPreferences
 import android.webkit.CookieManager
-import api.ApiService
-import api.AuthenticationSsoService
-import api.LoggingService
+import services.ApiService
+import services.AuthenticationSsoService
+import services.LoggingService
 import com.bumptech.glide.g_2
 import com.raldelix.miclaro.controller.notifications.PushCountNotifier
 import com.raldelix.miclaro.core.network.common.AuthenticatedHeadersInterceptor
@@ -19,13 +19,14 @@ import com.raldelix.miclaro.domain.repositories.AuthenticationRepository
 import com.raldelix.miclaro.logger.Logger
 import com.raldelix.miclaro.logger.LoggerProvider
 import com.raldelix.miclaro.logger.di.LoggerModule_ProvideLoggerFactory
+import com.raldelix.miclaro.networking.Domains
 import com.raldelix.miclaro.presentation.viewmodels.ProfileImageState
 import com.raldelix.miclaro.ui.utils.RemoteMessageProvider
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import config.ConfigProvider
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import dagger.internal.c_2
+import dagger.internal.Provider
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -33,9 +34,9 @@ import okhttp3.logging.`HttpLoggingInterceptor$Level`
 import okhttp3.logging.d_2
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import session.SessionHolder
-import storage.SharedPrefsTokenDataSource
-import storage.TokenLocalDataSource
+import interceptor.UrlInterceptor
+import datasource.SharedPrefsTokenDataSource
+import datasource.TokenLocalDataSource
 
 /**
  * Builds the singleton-scoped bindings, selected by [id].
@@ -43,7 +44,7 @@ import storage.TokenLocalDataSource
 class SingletonModuleProvider<T>(
     private val singletonCImpl: SingletonComponentImpl,
     private val id: Int
-) : c_2<T> {
+) : Provider<T> {
 
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
@@ -91,7 +92,7 @@ class SingletonModuleProvider<T>(
                 val retrofit = Retrofit.Builder()
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .baseUrl("https://api.carrier-app.example/rest/v1/")
+                    .baseUrl(System.getProperty(Domains.BASE_URL_PROPERTY, "https://api.carrier-app.example/rest/v1/"))
                     .build()
                 g_2.n(retrofit)
                 return retrofit as T
@@ -154,7 +155,7 @@ class SingletonModuleProvider<T>(
                 val retrofit = Retrofit.Builder()
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .baseUrl("https://api.carrier-app.example/rest/v1/")
+                    .baseUrl(System.getProperty(Domains.BASE_URL_PROPERTY, "https://api.carrier-app.example/rest/v1/"))
                     .build()
                 g_2.n(retrofit)
                 return retrofit as T
@@ -241,7 +242,7 @@ class SingletonModuleProvider<T>(
             }
             // A new SessionHolder on every call. Sharing one depends on how this provider is
             // wrapped.
-            24 -> return SessionHolder() as T
+            24 -> return UrlInterceptor() as T
             25 -> {
                 val loggingService: LoggingService =
                     SingletonComponentImpl.getLoggingServiceProvider(singletonCImpl).get()

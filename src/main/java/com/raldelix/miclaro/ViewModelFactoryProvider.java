@@ -38,7 +38,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
  * Hands out one view model type per instance, chosen by the integer id fixed at construction. Each
  * id from 0 to 19 maps to exactly one view model class.
  */
-public final class ViewModelFactoryProvider implements dagger.internal.c_2 {
+public final class ViewModelFactoryProvider implements dagger.internal.Provider {
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
 
     private final ViewModelCImpl viewModelCImpl;

@@ -12,15 +12,14 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.FileProvider
-import androidx.core.content.m_2
-import androidx.core.view.accessibility.y_2
-import androidx.core.view.r1_2
-import androidx.navigation.b1_2
-import androidx.navigation.e1_2
-import androidx.navigation.q0_2
-import androidx.navigation.v0
-import androidx.swiperefreshlayout.widget.o_2
-import callbacks.ResultProvider
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.ViewCompat
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptions
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.adapters.ItemBinder
 import com.raldelix.miclaro.adapters.PaymentAgreementHistoryAdapter
@@ -69,11 +68,9 @@ import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.navigation.NavigationView
 import app.image.ImageUtils
-import listitems.TextProvider
+import app.parcel.TextProvider
 import java.io.File
-import kotlin.jvm.internal.u_2
-import okhttp3.g0_2
-import okhttp3.h0_2
+import okhttp3.EventListener
 import org.joda.time.DateTime
 import app.subscriptions.storage.SubscriptionStorage
 
@@ -82,19 +79,19 @@ class c_2(
     val owner: Any?,
     val kind: Int
 ) :
-    f_2, NavigationBarView.OnItemSelectedListener, g0_2,
+    InputConnectionCompat.OnCommitContentListener, NavigationBarView.OnItemSelectedListener, EventListener.Factory,
     ExpansionStateListener, AmazonFragmentMarker2, com.raldelix.miclaro.controller.ResultCallback,
     com.raldelix.miclaro.customviews.dialogs.DialogButtonCallback, ItemBinder,
-    ScreenshotCallback, o_2, SelectableItem,
+    ScreenshotCallback, SwipeRefreshLayout.OnRefreshListener, SelectableItem,
     com.raldelix.miclaro.adapters.notification.NotificationSelectionCallback, StringPairCallback,
-    OnCompleteListener<Any?>, androidx.activity.result.b_2<Any?>,
-    SynchronizationGuard.CriticalSection<Any?>, y_2, CanvasCompat.CanvasOperation {
+    OnCompleteListener<Any?>, androidx.activity.result.ActivityResultCallback<Any?>,
+    SynchronizationGuard.CriticalSection<Any?>, AccessibilityViewCommand, CanvasCompat.CanvasOperation {
 
     /**
-     * Wraps the provider with kind 20, so c() takes the result-code branch and casts owner back to
-     * ResultProvider.
+     * Wraps the provider with kind 20, so onActivityResult() takes the result-code branch and casts
+     * owner back to Function0.
      */
-    constructor(callback: ResultProvider) : this(callback as u_2, 20)
+    constructor(callback: Function0<Unit>) : this(callback as Function0<*>, 20)
 
     override fun deliverResult(s: String, h: TextProvider?) {
         val activity = owner as DeleteAccountReasonActivity
@@ -126,20 +123,20 @@ class c_2(
     /**
      * For kinds other than 20 and 21, owner must be a ProfileImagePicker and o must be a Uri.
      */
-    override fun c(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         when (kind) {
             20 -> {
-                val outerCallback = owner as u_2
-                val result = o as androidx.activity.result.a_2
+                val outerCallback = owner as Function0<*>
+                val result = o as androidx.activity.result.ActivityResult
                 val companion = CreditCardSelectionActivity.Companion
-                // The outer callback runs only when b() returns -1. Any other result is dropped
+                // The outer callback runs only when resultCode is -1. Any other result is dropped
                 // without notice.
-                if (result.b() == -1) {
-                    (outerCallback as ResultProvider).invoke()
+                if (result.resultCode == -1) {
+                    outerCallback.invoke()
                 }
             }
 
-            21 -> MenuActivity.handleLiteToFullResult(owner as MenuActivity, o as androidx.activity.result.a_2)
+            21 -> MenuActivity.handleLiteToFullResult(owner as MenuActivity, o as androidx.activity.result.ActivityResult)
             else -> ProfileImagePicker.onImageResult(owner as ProfileImagePicker, o as Uri)
         }
     }
@@ -147,8 +144,8 @@ class c_2(
     /**
      * The argument is ignored. Every call returns the same owner instance.
      */
-    override fun create(j: okhttp3.j_2): h0_2 {
-        return owner as h0_2
+    override fun create(j: okhttp3.Call): EventListener {
+        return owner as EventListener
     }
 
     override fun bind(o: Any?) {
@@ -158,7 +155,7 @@ class c_2(
         }
     }
 
-    override fun e() {
+    override fun onRefresh() {
         val activity = owner as PaymentButtonSelectionActivity
         val initialValue = PaymentButtonSelectionActivity.INITIAL_VALUE
         // If payment buttons are already cached, only the refresh indicator is cleared; otherwise
@@ -171,14 +168,14 @@ class c_2(
     }
 
     /**
-     * Kinds 23 to 25 select the store or uploader action. Any other kind runs WorkInitializer.a.
+     * Kinds 23 to 25 select the store or uploader action. Any other kind runs the WorkInitializer one.
      */
     override fun execute(): Any? {
         return when (kind) {
             23 -> (owner as EventStore).cleanUp()
             24 -> (owner as ClientHealthMetricsStore).loadClientMetrics()
-            25 -> Uploader.c(owner as Uploader)
-            else -> WorkInitializer.a(owner as WorkInitializer)
+            25 -> runLibraryLambda(owner as Uploader, Uploader::class.java, "lambda\$logAndUpdateState\$6")
+            else -> runLibraryLambda(owner as WorkInitializer, WorkInitializer::class.java, "lambda\$ensureContextsScheduled\$0")
         }
     }
 
@@ -189,35 +186,35 @@ class c_2(
         OutageContactNumberFragment.fillSelectedServiceNumber(owner as OutageContactNumberFragment, second)
     }
 
-    override fun g(info: j_2, flags: Int, opts: Bundle?): Boolean {
+    override fun onCommitContent(info: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val thisField = owner as AppCompatEditText
 
         var bundle: Bundle? = opts
-        // From API 25 on, when bit 1 of flags is set, d() must succeed before the content is used.
+        // From API 25 on, when bit 1 of flags is set, requestPermission() must succeed before the content is used.
         // If it throws, the content is refused and false is returned without touching the field.
         if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
             try {
-                info.d()
+                info.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
 
-            val parcelable = info.e() as android.os.Parcelable
+            val parcelable = info.unwrap() as android.os.Parcelable
             // The incoming opts bundle is copied, or a new one is made when it is null, so the
             // caller's bundle is never changed when the extra is added.
             bundle = if (bundle == null) Bundle() else Bundle(bundle)
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
 
-        val data = ClipData(info.b(), ClipData.Item(info.a()))
-        val builder = androidx.core.view.f_2(data, 2)
-        builder.d(info.c())
-        builder.b(bundle)
+        val data = ClipData(info.description, ClipData.Item(info.contentUri))
+        val builder = androidx.core.view.ContentInfoCompat.Builder(data, 2)
+        builder.setLinkUri(info.linkUri)
+        builder.setExtras(bundle)
 
-        // Returns true only when r1_2.p hands back null; any non-null remainder counts as not
+        // Returns true only when performReceiveContent hands back null; any non-null remainder counts as not
         // handled.
-        return r1_2.p(thisField, builder.a()) == null
+        return ViewCompat.performReceiveContent(thisField, builder.build()) == null
     }
 
     override fun shareImage(bitmap: Bitmap) {
@@ -238,9 +235,9 @@ class c_2(
         // The provider authority is built as the package name plus ".fileprovider".
         val authority = activity.getPackageName() + ".fileprovider"
         val imageFile = File(imagePath)
-        var imageUri = FileProvider.c(activity, 0, authority)
+        var imageUri = FileProvider.getUriForFile(activity, authority, imageFile)
 
-        val uri = (imageUri as m_2).d(imageFile)
+        val uri = imageUri
 
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "image/*"
@@ -312,53 +309,53 @@ class c_2(
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        val navController = owner as b1_2
-        val builder = e1_2()
-        builder.d(true)
-        builder.k(true)
+        val navController = owner as NavHostController
+        val builder = NavOptions.Builder()
+        builder.setLaunchSingleTop(true)
+        builder.setRestoreState(true)
 
-        val currentDestination = navController.i()
+        val currentDestination = navController.currentDestination
         // Both !! throw NullPointerException if there is no current destination or if l() on it
-        // returns null. This happens before navigation is attempted.
-        val selectedButtonId = currentDestination!!.l()!!.z(item.getItemId())
+        // (the parent) returns null. This happens before navigation is attempted.
+        val selectedButtonId = currentDestination!!.parent!!.findNode(item.getItemId())
 
-        // The animation set depends only on whether the lookup for the item id returned a d_2.
-        if (selectedButtonId is androidx.navigation.d_2) {
-            builder.b(androidx.navigation.ui.c_2.nav_default_enter_anim)
-            builder.c(androidx.navigation.ui.c_2.nav_default_exit_anim)
-            builder.e(androidx.navigation.ui.c_2.nav_default_pop_enter_anim)
-            builder.f(androidx.navigation.ui.c_2.nav_default_pop_exit_anim)
+        // The animation set depends only on whether the lookup for the item id returned an ActivityNavigator.Destination.
+        if (selectedButtonId is androidx.navigation.ActivityNavigator.Destination) {
+            builder.setEnterAnim(androidx.navigation.ui.R.anim.nav_default_enter_anim)
+            builder.setExitAnim(androidx.navigation.ui.R.anim.nav_default_exit_anim)
+            builder.setPopEnterAnim(androidx.navigation.ui.R.anim.nav_default_pop_enter_anim)
+            builder.setPopExitAnim(androidx.navigation.ui.R.anim.nav_default_pop_exit_anim)
         } else {
-            builder.b(androidx.navigation.ui.d_2.nav_default_enter_anim)
-            builder.c(androidx.navigation.ui.d_2.nav_default_exit_anim)
-            builder.e(androidx.navigation.ui.d_2.nav_default_pop_enter_anim)
-            builder.f(androidx.navigation.ui.d_2.nav_default_pop_exit_anim)
+            builder.setEnterAnim(androidx.navigation.ui.R.animator.nav_default_enter_anim)
+            builder.setExitAnim(androidx.navigation.ui.R.animator.nav_default_exit_anim)
+            builder.setPopEnterAnim(androidx.navigation.ui.R.animator.nav_default_pop_enter_anim)
+            builder.setPopExitAnim(androidx.navigation.ui.R.animator.nav_default_pop_exit_anim)
         }
 
-        // When neither bit of 0x30000 is set in the item's order, builder.g is called with the id
-        // from v0.a(navController.k()) and the flags false and true. Items with either bit set
+        // When neither bit of 0x30000 is set in the item's order, builder.setPopUpTo is called with the id
+        // from navController.graph.findStartDestination() and the flags false and true. Items with either bit set
         // skip this step.
         if ((item.getOrder() and 0x30000) == 0) {
-            builder.g(v0.a(navController.k()).j(), false, true)
+            builder.setPopUpTo(navController.graph.findStartDestination().id, false, true)
         }
 
-        val options = builder.a()
+        val options = builder.build()
 
-        // Returns true only if o() succeeds and the new destination matches the item id by b_2.a.
-        // An IllegalArgumentException from o() is logged and the method returns false instead of
+        // Returns true only if navigate() succeeds and the new destination matches the item id in its
+        // hierarchy. An IllegalArgumentException from navigate() is logged and the method returns false instead of
         // crashing.
         try {
-            navController.o(item.getItemId(), null, options)
-            val destination = navController.i()
-            return destination != null && androidx.navigation.ui.b_2.a(item.getItemId(), destination)
+            navController.navigate(item.getItemId(), null, options)
+            val destination = navController.currentDestination
+            return destination != null && destination.hierarchy.any { it.id == item.getItemId() }
         } catch (e: IllegalArgumentException) {
-            val destinationName = q0_2.a(
-                androidx.navigation.internal.h_2(navController.g()), item.getItemId()
+            val destinationName = NavDestination.getDisplayName(
+                androidx.navigation.internal.NavContext(navController.context), item.getItemId()
             )
             Log.i(
                 "NavigationUI",
                 "Ignoring onNavDestinationSelected for MenuItem ${destinationName} as it " +
-                        "cannot be found from the current destination ${navController.i()}",
+                        "cannot be found from the current destination ${navController.currentDestination}",
                 e
             )
         }
@@ -377,8 +374,8 @@ class c_2(
         }
     }
 
-    override fun perform(view: View, action: androidx.core.view.accessibility.q_2?): Boolean {
-        return BottomSheetDragHandleView.c(owner as BottomSheetDragHandleView, view)
+    override fun perform(view: View, action: AccessibilityViewCommand.CommandArguments?): Boolean {
+        return runLibraryLambda(owner as BottomSheetDragHandleView, BottomSheetDragHandleView::class.java, "lambda\$onBottomSheetStateChanged\$0", view, action) as Boolean
     }
 
     /**
@@ -386,8 +383,18 @@ class c_2(
      */
     override fun run(canvas: Canvas) {
         when (kind) {
-            28 -> MaskableFrameLayout.b(owner as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(owner as NavigationView, canvas)
+            28 -> runLibraryLambda(owner as MaskableFrameLayout, MaskableFrameLayout::class.java, "lambda\$dispatchDraw\$1", canvas)
+            else -> runLibraryLambda(owner as NavigationView, NavigationView::class.java, "lambda\$dispatchDraw\$0", canvas)
         }
     }
+}
+
+/**
+ * These library lambda bodies are private to their classes, so they are run by name through
+ * reflection on the library class itself. A missing name throws NoSuchElementException.
+ */
+private fun runLibraryLambda(owner: Any, cls: Class<*>, name: String, vararg args: Any?): Any? {
+    val method = cls.declaredMethods.first { it.name == name }
+    method.isAccessible = true
+    return method.invoke(owner, *args)
 }

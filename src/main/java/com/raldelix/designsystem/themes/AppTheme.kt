@@ -7,9 +7,8 @@ import androidx.compose.runtime.f3_2
 import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w_2
 
-import app.core.d0
 
-import m5.e
+import kotlin.jvm.functions.Function2
 
 object AppTheme {
 
@@ -23,7 +22,7 @@ object AppTheme {
      */
     val textSelectionColors: k2_2 get() = this.miClaroTextSelectionColors
 
-    fun theme(content: e<p_2, Int, d0>, composer: p_2?, changed: Int) {
+    fun theme(content: Function2<p_2, Int, Unit>, composer: p_2?, changed: Int) {
         val composer2 = composer as w_2
         composer2.D0(-1410122807)
 

@@ -7,16 +7,15 @@ import android.view.Window
 import androidx.compose.ui.graphics.j0_2
 import androidx.core.view.r3_2
 
-import app.core.d0
 
-import m5.a_2
+import kotlin.jvm.functions.Function0
 
 internal class StatusBarColorSetter(
     private val view: View,
     private val color: Long,
     private val darkIcons: Boolean,
-) : a_2<d0> {
-    override fun invoke(): d0 {
+) : Function0<Unit> {
+    override fun invoke(): Unit {
         // view.context must itself be an Activity; any other context makes this cast throw
         // ClassCastException.
         val window: Window = (this.view.context as Activity).window
@@ -25,6 +24,6 @@ internal class StatusBarColorSetter(
         val insetsController = r3_2(window, this.view)
         insetsController.d(this.darkIcons)
 
-        return d0.INSTANCE
+        return Unit
     }
 }

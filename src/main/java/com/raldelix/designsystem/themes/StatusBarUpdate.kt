@@ -3,11 +3,10 @@ package com.raldelix.designsystem.themes
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
 
-import app.core.d0
 
-import m5.e
+import kotlin.jvm.functions.Function2
 
-import app.util.AppUtils
+import com.raldelix.miclaro.utilities.AppUtils
 
 /**
  * Calls AppUtils.setStatusBarColor again with the same color, darkIcons and defaultFlags, with bit
@@ -18,8 +17,8 @@ internal class StatusBarUpdate(
     private val darkIcons: Boolean,
     private val changed: Int,
     private val defaultFlags: Int,
-) : e<p_2, Int, d0> {
-    override fun invoke(p1: p_2, p2: Int): d0 {
+) : Function2<p_2, Int, Unit> {
+    override fun invoke(p1: p_2, p2: Int): Unit {
         val composer: p_2? = p1
 
         AppUtils.setStatusBarColor(
@@ -30,6 +29,6 @@ internal class StatusBarUpdate(
             this.defaultFlags,
         )
 
-        return d0.INSTANCE
+        return Unit
     }
 }

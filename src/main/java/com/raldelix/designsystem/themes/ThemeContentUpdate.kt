@@ -3,18 +3,17 @@ package com.raldelix.designsystem.themes
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
 
-import app.core.d0
 
-import m5.e
+import kotlin.jvm.functions.Function2
 
 /**
  * Calls AppTheme.theme again with the stored content and with bit 0 of changed set.
  */
 internal class ThemeContentUpdate(
-    private val content: e<p_2, Int, d0>,
+    private val content: Function2<p_2, Int, Unit>,
     private val changed: Int,
-) : e<p_2, Int, d0> {
-    override fun invoke(p1: p_2, p2: Int): d0 {
+) : Function2<p_2, Int, Unit> {
+    override fun invoke(p1: p_2, p2: Int): Unit {
         val composer: p_2? = p1
 
         AppTheme.theme(
@@ -23,6 +22,6 @@ internal class ThemeContentUpdate(
             g3_2.a(changed or 1),
         )
 
-        return d0.INSTANCE
+        return Unit
     }
 }

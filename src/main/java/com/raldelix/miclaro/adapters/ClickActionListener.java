@@ -11,7 +11,7 @@ import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
 import com.raldelix.miclaro.entities.subscriptions.outagereports.OutageConfigurations;
 import com.raldelix.miclaro.entities.suspendsubscription.SuspendSubscriptionReason;
 import com.raldelix.miclaro.fragments.menu.SuspendSubscriptionFragment;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -63,8 +63,8 @@ public final class ClickActionListener implements View.OnClickListener
                 reasonSelectorDialog.dismiss();
 
                 Intent intent = new Intent(fragment.requireActivity(), SuspendSubscriptionConfirmationActivity.class);
-                intent.putExtra(ActivityConstants$Extras.SERVICE.toString(), subscription);
-                intent.putExtra(ActivityConstants$Extras.SUSPEND_SUBSCRIPTION_REASON.toString(), reason);
+                intent.putExtra(ActivityConstants.Extras.SERVICE.toString(), subscription);
+                intent.putExtra(ActivityConstants.Extras.SUSPEND_SUBSCRIPTION_REASON.toString(), reason);
                 // Request code 1 is the value the fragment receives back in its result callback.
                 fragment.startActivityForResult(intent, 1);
                 // Applied right after starting the activity so the slide replaces the default

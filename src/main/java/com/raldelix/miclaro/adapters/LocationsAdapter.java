@@ -31,16 +31,16 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import filter.FilterResultListener;
+import filter.FilterConstraintListener;
 import filter.FilterableItem;
-import filter.ItemsFilter;
+import filter.AdapterFilter;
 
 /**
  * Companion adapter for {@link com.raldelix.miclaro.fragments.locationsmap.LocationsListFragment}
  */
 
 public final class LocationsAdapter extends RecyclerView.Adapter<LocationViewHolder>
-        implements Filterable, FilterResultListener {
+        implements Filterable, FilterConstraintListener {
 
     /**
      * Rows are CacLocation items from locationsList, with the text that matches filterConstraint
@@ -48,7 +48,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationViewHol
      */
     private final Activity context;
     private ArrayList<? extends FilterableItem> locationsList;
-    private ItemsFilter adapterFilter;
+    private AdapterFilter adapterFilter;
     private final OnLocationItemClickListener itemClickListener;
     private final AnimatorViewHelper animatorViewHelper;
     private final ReboundAnimatorManager reboundAnimatorManager;
@@ -82,7 +82,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationViewHol
      * throws NullPointerException.
      */
     @Override
-    public void updateLocations(final String filterConstraint, final ArrayList locationsList) {
+    public void onFilterResult(final String filterConstraint, final ArrayList locationsList) {
         this.locationsList = locationsList;
         this.filterConstraint = Utils.normalizeText(filterConstraint.toLowerCase(Locale.getDefault()));
 
@@ -119,7 +119,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationViewHol
         // Built once, from whatever list locationsList refers to on the first call; a list later
         // set by updateLocations is not passed to it.
         if (adapterFilter == null) {
-            this.adapterFilter = new ItemsFilter(this, locationsList);
+            this.adapterFilter = new AdapterFilter(this, locationsList);
         }
 
         return adapterFilter;
@@ -174,7 +174,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationViewHol
      */
     public static void openLocationOnMap(final LocationsAdapter locationsAdapter, final CacLocation location) {
         final FragmentActivity activity = ((LocationsListFragment)
-                ((androidx.core.view.inputmethod.c_2) locationsAdapter.itemClickListener).b).getActivity();
+                ((androidx.core.view.inputmethod.c_2) locationsAdapter.itemClickListener).getOwner()).getActivity();
         Objects.requireNonNull(activity);
         ((LocationActivity) activity).showLocationOnMap(
                 location.getLatitude(), location.getLongitude());

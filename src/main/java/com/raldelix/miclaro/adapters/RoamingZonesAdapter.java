@@ -163,7 +163,7 @@ public final class RoamingZonesAdapter extends RecyclerView.Adapter<RecyclerView
 
     //region Public Methods
     @Override
-    public void updateFilter(String filterConstraint, @SuppressWarnings({"unused", "SameParameterValue"}) ArrayList items) {
+    public void onFilterResult(String filterConstraint, @SuppressWarnings({"unused", "SameParameterValue"}) ArrayList items) {
         // Only the shown list is replaced. The list handed to AdapterFilter in getFilter is not
         // touched here.
         this.mDataSource = items;

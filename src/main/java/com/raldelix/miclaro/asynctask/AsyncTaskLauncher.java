@@ -18,7 +18,7 @@ public final class AsyncTaskLauncher
 {
   public AsyncTaskLauncher(Activity activity, String firstParameter, String secondParameter, String thirdParameter, MessageErrorVoidCallback callback)
   {
-    AsyncTaskExecutionHelper.executeTask(new WifiManagementRestartUserModemTask$Task(activity, firstParameter, secondParameter, thirdParameter, callback), new Void[0]);
+    AsyncTaskExecutionHelper.executeTask(new WifiManagementRestartUserModemTask.Task(activity, firstParameter, secondParameter, thirdParameter, callback), new Void[0]);
   }
 
   /**
@@ -26,7 +26,7 @@ public final class AsyncTaskLauncher
    */
   public AsyncTaskLauncher(Activity activity, String firstParameter, String secondParameter, String thirdParameter, ActivateDeactivateBodyRequest request, MessageResultListener listener)
   {
-    AsyncTaskExecutionHelper.executeTask(new WifiManagementActivateDeactivateModemTask$Task(activity, firstParameter, secondParameter, thirdParameter, request, listener), new Void[0]);
+    AsyncTaskExecutionHelper.executeTask(new WifiManagementActivateDeactivateModemTask.Task(activity, firstParameter, secondParameter, thirdParameter, request, listener), new Void[0]);
   }
 
   /**
@@ -34,12 +34,12 @@ public final class AsyncTaskLauncher
    */
   public AsyncTaskLauncher(Activity activity, String firstParameter, String secondParameter, String thirdParameter, HideAndShowSSIDBodyRequest request, MessageErrorResultCallback callback)
   {
-    AsyncTaskExecutionHelper.executeTask(new WifiManagementHideAndShowSSIDTask$Task(activity, firstParameter, secondParameter, thirdParameter, request, callback), new Void[0]);
+    AsyncTaskExecutionHelper.executeTask(new WifiManagementHideAndShowSSIDTask.Task(activity, firstParameter, secondParameter, thirdParameter, request, callback), new Void[0]);
   }
 
   public AsyncTaskLauncher(Activity activity, String firstParameter, String secondParameter, String thirdParameter, ListResultCallback callback)
   {
-    AsyncTaskExecutionHelper.executeTask(new WifiManagementGetDevicesConnectedTask$Task(activity, firstParameter, secondParameter, thirdParameter, callback), new Void[0]);
+    AsyncTaskExecutionHelper.executeTask(new WifiManagementGetDevicesConnectedTask.Task(activity, firstParameter, secondParameter, thirdParameter, callback), new Void[0]);
   }
 
   /**
@@ -48,21 +48,21 @@ public final class AsyncTaskLauncher
    */
   public AsyncTaskLauncher(String firstParameter, String secondParameter, String thirdParameter, String fourthParameter, String fifthParameter, String sixthParameter, Activity activity, ConnectionAbortResultCallback callback)
   {
-    AsyncTaskExecutionHelper.executeTask(new WifiManagementPasswordTask$Task(firstParameter, secondParameter, thirdParameter, fourthParameter, fifthParameter, sixthParameter, activity, callback), new Void[0]);
+    AsyncTaskExecutionHelper.executeTask(new WifiManagementPasswordTask.Task(firstParameter, secondParameter, thirdParameter, fourthParameter, fifthParameter, sixthParameter, activity, callback), new Void[0]);
   }
 
   public AsyncTaskLauncher(Activity activity, String firstParameter, String secondParameter, UserCredentialsErrorCallback callback)
   {
     // Both strings go to the task as execute arguments in this order; activity and callback go to
     // its constructor.
-    AsyncTaskExecutionHelper.executeTask(new UpdateUserPasswordTask$UpdateUserPasswordAsyncTask(activity, callback), new String[] { firstParameter, secondParameter });
+    AsyncTaskExecutionHelper.executeTask(new UpdateUserPasswordTask.UpdateUserPasswordAsyncTask(activity, callback), new String[] { firstParameter, secondParameter });
   }
 
   public AsyncTaskLauncher(Activity activity, String firstParameter, String secondParameter, boolean flag, WiredServiceTaskCallback callback)
   {
     // The flag travels as "true" or "false" in the third slot, because every task argument is a
     // String.
-    AsyncTaskExecutionHelper.executeTask(new ValidateWiredSubscriptionTask$ValidateWiredSubscriptionAsyncTask(activity, callback), new String[] { firstParameter, secondParameter, String.valueOf(flag) });
+    AsyncTaskExecutionHelper.executeTask(new ValidateWiredSubscriptionTask.ValidateWiredSubscriptionAsyncTask(activity, callback), new String[] { firstParameter, secondParameter, String.valueOf(flag) });
   }
 
   /**
@@ -71,7 +71,7 @@ public final class AsyncTaskLauncher
    */
   public AsyncTaskLauncher(Activity activity, String firstParameter, String secondParameter, boolean flag, TokenValidationSimpleCallback callback)
   {
-    AsyncTaskExecutionHelper.executeTask(new ValidateSubscriptionWithSimCardTask$ValidateSubscriptionWithSimCardAsyncTask(activity, callback), new String[] { firstParameter, secondParameter, String.valueOf(flag) });
+    AsyncTaskExecutionHelper.executeTask(new ValidateSubscriptionWithSimCardTask.ValidateSubscriptionWithSimCardAsyncTask(activity, callback), new String[] { firstParameter, secondParameter, String.valueOf(flag) });
   }
 
   /**
@@ -79,6 +79,6 @@ public final class AsyncTaskLauncher
    */
   public AsyncTaskLauncher(Context context, String password, ValidatePasswordUseCase$validatePasswordRequest$2$genericAsyncTaskCallback$1 callback)
   {
-    AsyncTaskExecutionHelper.executeTask(new VerifyUserPasswordTask$VerifyUserPasswordAsyncTask(context, callback), new String[] { password });
+    AsyncTaskExecutionHelper.executeTask(new VerifyUserPasswordTask.VerifyUserPasswordAsyncTask(context, callback), new String[] { password });
   }
 }

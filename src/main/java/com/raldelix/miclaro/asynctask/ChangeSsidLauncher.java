@@ -8,6 +8,6 @@ public final class ChangeSsidLauncher {
      * it.
      */
     public ChangeSsidLauncher(Activity activity, String customerId, String subscriptionId, String serialNumber, String firstSetting, String secondSetting, String thirdSetting, ConnectionResultListener connectionResultListener) {
-        AsyncTaskExecutionHelper.executeTask(new WifiManagementChangeSSIDTask$Task(this, activity, customerId, subscriptionId, serialNumber, firstSetting, secondSetting, thirdSetting, connectionResultListener), new Void[0]);
+        AsyncTaskExecutionHelper.executeTask(new WifiManagementChangeSSIDTask.Task(this, activity, customerId, subscriptionId, serialNumber, firstSetting, secondSetting, thirdSetting, connectionResultListener), new Void[0]);
     }
 }

@@ -27,7 +27,7 @@ public final class ClaroServiceNumberValidator
     this.mServiceNumber = new StringFormatter(context, serviceNumber, StringFormatter.FormatType.PLAIN_PHONE_NUMBER).format();
     // Started last, after all fields are set, because the task receives this validator; it uses
     // execute() directly, not AsyncTaskExecutionHelper.
-    new ValidateClaroServiceNumberTask$ValidateClaroServiceNumberAsyncTask(this, 0).execute(new Void[0]);
+    new ValidateClaroServiceNumberTask.ValidateClaroServiceNumberAsyncTask(this, 0).execute(new Void[0]);
   }
 
   public static Activity getContext(ClaroServiceNumberValidator validator)

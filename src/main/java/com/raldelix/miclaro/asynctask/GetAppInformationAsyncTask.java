@@ -13,7 +13,6 @@ import com.raldelix.miclaro.networking.ApiRequest;
 import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.utilities.AppUtils;
 
-import prefs.SecurePreferences;
 import androidx.navigation.o_2;
 
 import java.lang.ref.WeakReference;
@@ -92,7 +91,7 @@ class GetAppInformationAsyncTask extends AsyncTask<Void, Void, ApiResponse> {
                     updateRequired = true;
                     Context applicationContext = activity;
 
-                    String saltedDate = SecurePreferences.readEncryptedPref("com.raldelix.miclaro.UPDATE_APPLICATION_VERSION_PREFERENCES", "com.raldelix.miclaro.UPDATE_APPLICATION_VERSION", applicationContext.getString(R.string.up_salt), applicationContext);
+                    String saltedDate = AppUtils.readEncryptedPref("com.raldelix.miclaro.UPDATE_APPLICATION_VERSION_PREFERENCES", "com.raldelix.miclaro.UPDATE_APPLICATION_VERSION", applicationContext.getString(R.string.up_salt), applicationContext);
 
                     // the update may be postponed until the stored date
                     if (saltedDate != null) {

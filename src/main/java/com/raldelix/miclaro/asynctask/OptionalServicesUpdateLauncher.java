@@ -28,7 +28,7 @@ public final class OptionalServicesUpdateLauncher
     // Always true; no constructor sets it otherwise.
     this.mShowLoadingDialog = true;
     // taskArgument is not kept on the launcher; it reaches the task only as the execute argument.
-    AsyncTaskExecutionHelper.executeTask(new UpdateOptionalServicesInformationTask$UpdateOptionalServicesInformation(this, 0), new String[] { taskArgument });
+    AsyncTaskExecutionHelper.executeTask(new UpdateOptionalServicesInformationTask.UpdateOptionalServicesInformation(this, 0), new String[] { taskArgument });
   }
 
   public static String getCacheKey(OptionalServicesUpdateLauncher launcher)

@@ -7,11 +7,11 @@ import com.raldelix.miclaro.fragments.menu.ProvisioningOrdersCallback;
 
 public final class ProvisioningOrdersLoader
 {
-  private GetProvisioningOrdersTask$GetProvisioningOrdersAsyncTask getProvisioningOrdersTask;
+  private GetProvisioningOrdersTask.GetProvisioningOrdersAsyncTask getProvisioningOrdersTask;
 
   public ProvisioningOrdersLoader(Context context, ProvisioningOrdersCallback callback)
   {
-    getProvisioningOrdersTask = new GetProvisioningOrdersTask$GetProvisioningOrdersAsyncTask(context, callback);
+    getProvisioningOrdersTask = new GetProvisioningOrdersTask.GetProvisioningOrdersAsyncTask(context, callback);
     // Started with no execute arguments; context and callback reach the task through its
     // constructor.
     AsyncTaskExecutionHelper.executeTask(getProvisioningOrdersTask, new String[0]);

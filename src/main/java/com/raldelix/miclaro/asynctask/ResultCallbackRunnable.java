@@ -21,7 +21,7 @@ import com.raldelix.miclaro.networking.ApiEndpoints;
 import com.raldelix.miclaro.networking.ApiRequest;
 import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.asynctask.outagereport.ResponseDispatchRunnable;
-import com.raldelix.miclaro.networking.NetworkConstants$UrlPlaceHolders;
+import com.raldelix.miclaro.networking.NetworkConstants;
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -100,10 +100,10 @@ public final class ResultCallbackRunnable implements Runnable {
                 PaymentButtonTransactionCallback listener = (PaymentButtonTransactionCallback) suspendedInfoRef;
 
                 String serverUrl = ApiEndpoints.getPaymentButtonUrl() + "/transactionStatus?transaction_id=".concat(
-                        NetworkConstants$UrlPlaceHolders.getPlaceholderValue(NetworkConstants$UrlPlaceHolders.TRANSACTION_ID));
+                        NetworkConstants.UrlPlaceHolders.getPlaceholderValue(NetworkConstants.UrlPlaceHolders.TRANSACTION_ID));
                 // replace swaps every literal occurrence of the placeholder for transactionId. No
                 // format arguments are involved.
-                String completeRequestUrl = serverUrl.replace(NetworkConstants$UrlPlaceHolders.TRANSACTION_ID.getValue(), transactionId);
+                String completeRequestUrl = serverUrl.replace(NetworkConstants.UrlPlaceHolders.TRANSACTION_ID.getValue(), transactionId);
                 String accessToken = Tokens.getAccessToken(context);
                 ApiRequest request = new ApiRequest(context, accessToken, completeRequestUrl, "GET", null, null, null, false);
                 ApiResponse response = ApiClient.execute(request);

@@ -25,7 +25,7 @@ public final class SendRegistrationTokenLauncher
     // Always true; no constructor sets it otherwise.
     this.mShowLoadingDialog = true;
     // Started last, after every field is set, because the task receives this launcher.
-    AsyncTaskExecutionHelper.executeTask(new SendRegistrationTokenToLiteUserTask$SendRegistrationTokenToLiteUserAsyncTask(this, 0), new Void[0]);
+    AsyncTaskExecutionHelper.executeTask(new SendRegistrationTokenToLiteUserTask.SendRegistrationTokenToLiteUserAsyncTask(this, 0), new Void[0]);
   }
 
   public static Activity getContext(SendRegistrationTokenLauncher launcher)

@@ -9,19 +9,19 @@ import com.raldelix.miclaro.networking.ApiClient;
 import com.raldelix.miclaro.networking.ApiEndpoints;
 import com.raldelix.miclaro.networking.ApiRequest;
 import com.raldelix.miclaro.networking.ApiResponse;
-import com.raldelix.miclaro.networking.NetworkConstants$UrlPlaceHolders;
+import com.raldelix.miclaro.networking.NetworkConstants;
 
 /**
  * Starts the balance request on construction and keeps the task so it can be cancelled later.
  */
 public final class SubscriptionBalanceLoader {
 
-    private GetSubscriptionBalanceTask$GetSubscriptionBalanceAsyncTask asyncTask;
+    private GetSubscriptionBalanceTask.GetSubscriptionBalanceAsyncTask asyncTask;
 
     public SubscriptionBalanceLoader(Context context, String subscriberMsisdn,
                                      String requestTag, TaskCallback taskCallback) {
 
-        asyncTask = new GetSubscriptionBalanceTask$GetSubscriptionBalanceAsyncTask(context, requestTag, taskCallback);
+        asyncTask = new GetSubscriptionBalanceTask.GetSubscriptionBalanceAsyncTask(context, requestTag, taskCallback);
         // The msisdn is the single execution parameter of the task.
         AsyncTaskExecutionHelper.executeTask(asyncTask, new String[]{subscriberMsisdn});
     }
@@ -36,7 +36,7 @@ public final class SubscriptionBalanceLoader {
             UserData userData = UserData.getInstance(context);
             if (userData != null) {
                 if (userData.getCustomer() != null) {
-                    String urlTemplate = ApiEndpoints.getBalanceUrl() + "?balanceVersion=" + NetworkConstants$UrlPlaceHolders.V4.getValue();
+                    String urlTemplate = ApiEndpoints.getBalanceUrl() + "?balanceVersion=" + NetworkConstants.UrlPlaceHolders.V4.getValue();
                     // The base template receives the user id first and the msisdn second. The
                     // version query is appended after the base.
                     String serverUrl = String.format(urlTemplate, userData.getCustomer().getUserId(), subscriberMsisdn);

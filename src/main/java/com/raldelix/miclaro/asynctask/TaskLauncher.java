@@ -88,7 +88,7 @@ public final class TaskLauncher
 
     public TaskLauncher(Context context, GetOwnServicesTotalAmountDueUseCase$getTotalAmountDue$2$1 networkCallback) {
         AsyncTaskExecutionHelper.executeTask(
-                new HomeGetOwnServicesTotalAmountDueTask$Task(context, networkCallback), new Void[0]);
+                new HomeGetOwnServicesTotalAmountDueTask.Task(context, networkCallback), new Void[0]);
     }
 
     public TaskLauncher(final Context context,

@@ -9,12 +9,12 @@ public final class UpdateTimerController
    * earlier timer too.
    */
   private static StringResultCallback mContract;
-  private final UpdateTimerTask$UpdateTimerAsyncTask mUpdateTimerAsyncTask;
+  private final UpdateTimerTask.UpdateTimerAsyncTask mUpdateTimerAsyncTask;
 
   public UpdateTimerController(int timerInSeconds, StringResultCallback contract)
   {
     mContract = contract;
-    mUpdateTimerAsyncTask = new UpdateTimerTask$UpdateTimerAsyncTask(timerInSeconds);
+    mUpdateTimerAsyncTask = new UpdateTimerTask.UpdateTimerAsyncTask(timerInSeconds);
     AsyncTaskExecutionHelper.executeTask(mUpdateTimerAsyncTask, new Void[0]);
   }
 
@@ -37,7 +37,7 @@ public final class UpdateTimerController
 
   public final int getTimerInSeconds()
   {
-    UpdateTimerTask$UpdateTimerAsyncTask task = mUpdateTimerAsyncTask;
+    UpdateTimerTask.UpdateTimerAsyncTask task = mUpdateTimerAsyncTask;
     if (task != null) {
       return task.getTimerInSeconds();
     }

@@ -8,6 +8,6 @@ public final class WifiModemInfoLauncher {
      * cancelling it.
      */
     public WifiModemInfoLauncher(Activity activity, String customerId, String subscriptionId, String serialNumber, ModemInfoCallback modemInfoCallback) {
-        AsyncTaskExecutionHelper.executeTask(new WifiManagementGetModemInfoTask$Task(this, activity, customerId, subscriptionId, serialNumber, modemInfoCallback), new Void[0]);
+        AsyncTaskExecutionHelper.executeTask(new WifiManagementGetModemInfoTask.Task(this, activity, customerId, subscriptionId, serialNumber, modemInfoCallback), new Void[0]);
     }
 }

@@ -2,7 +2,7 @@ package com.raldelix.miclaro.authentication;
 
 import android.app.Activity;
 
-import util.AppUtils;
+import com.raldelix.miclaro.utilities.AppUtils;
 
 import com.raldelix.miclaro.authentication.fingerprint.AuthResponseContract;
 import com.raldelix.miclaro.authentication.fingerprint.FingerprintAuthServiceProvider;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.controller.privacypolicy.PrivacyPolicyActivity;
 import com.raldelix.miclaro.controller.privacypolicy.PrivacyPolicyFragment;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 
 /**
  * Option 0 opens a mail chooser addressed to the about email. Every other value opens the privacy
@@ -40,7 +40,7 @@ public final class AboutActivityClickListener implements View.OnClickListener {
                 int defaultValue = AboutActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
                 // The policy screen receives the inactive-buttons value for its action buttons.
-                intent.putExtra(ActivityConstants$Extras.POLICY_PRIVATE_STATUS_BUTTONS.toString(),
+                intent.putExtra(ActivityConstants.Extras.POLICY_PRIVATE_STATUS_BUTTONS.toString(),
                         PrivacyPolicyFragment.SHOW_ACTION_BUTTONS_EXTRA.BUTTONS_INACTIVE.toString());
                 activity.startActivity(intent);
                 // The slide transition must be set after startActivity to apply to this launch.

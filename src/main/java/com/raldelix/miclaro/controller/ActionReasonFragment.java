@@ -20,7 +20,7 @@ import com.raldelix.miclaro.fragments.BaseFragment;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 
-import feedback.TextProvider;
+import app.parcel.TextProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;

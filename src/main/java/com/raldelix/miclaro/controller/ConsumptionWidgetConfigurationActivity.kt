@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import balance.ServiceNumberCache
+import cache.ServiceNumberCache
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.adapters.ServicesAdapter
 import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem2
@@ -44,7 +44,7 @@ import com.raldelix.miclaro.ui.activities.MenuActivity
 import com.raldelix.miclaro.utilities.PendingIntentFlags
 import com.raldelix.miclaro.utilities.WidgetUtils
 import com.raldelix.miclaro.widget.ConsumptionWidgetProvider
-import app.util.AppUtils
+import com.raldelix.miclaro.utilities.AppUtils
 
 class ConsumptionWidgetConfigurationActivity : BaseActivity() {
 

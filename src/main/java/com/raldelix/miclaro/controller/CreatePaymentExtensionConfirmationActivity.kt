@@ -291,7 +291,7 @@ class CreatePaymentExtensionConfirmationActivity : BaseActivity() {
                     val progressMessage =
                         LoadingDialog(activity, R.string.please_wait, R.string.quering_information)
                     val taskListener =
-                        BillableCallback(
+                        PaymentExtensionBillableCallback(
                             activity, progressMessage,
                             availabilityInfo,
                             title, message

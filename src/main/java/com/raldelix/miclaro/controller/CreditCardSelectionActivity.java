@@ -11,7 +11,7 @@ import callbacks.ActivityResultCallback;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.types.ToolbarType;
 import com.raldelix.miclaro.types.TransactionType;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 
 /**
  * Shows the customer's credit cards in a list fragment, either to manage them or to pick one for a
@@ -149,9 +149,9 @@ public class CreditCardSelectionActivity extends ToolbarBaseActivity
         listFragmentArguments.putSerializable("FRAGMENT_MODE_EXTRA", mode);
         listFragmentArguments.putString("com.raldelix.miclaro.TRANSACTION_TYPE", transactionType.toString());
         // The lite-user flag is always false when the list opens from here.
-        listFragmentArguments.putBoolean(ActivityConstants$Extras.IS_LITE_USER.toString(), false);
+        listFragmentArguments.putBoolean(ActivityConstants.Extras.IS_LITE_USER.toString(), false);
         // The caller's flag is passed through and is false when the caller did not set it.
-        listFragmentArguments.putBoolean(ActivityConstants$Extras.RETURN_RESULT_AFTER_ITEM_SELECTION.toString(), intentExtras.getBoolean(ActivityConstants$Extras.RETURN_RESULT_AFTER_ITEM_SELECTION.toString(), false));
+        listFragmentArguments.putBoolean(ActivityConstants.Extras.RETURN_RESULT_AFTER_ITEM_SELECTION.toString(), intentExtras.getBoolean(ActivityConstants.Extras.RETURN_RESULT_AFTER_ITEM_SELECTION.toString(), false));
 
         listFragment = new CreditCardListFragment();
         listFragment.setArguments(listFragmentArguments);

@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base activity that holds the Hilt component manager and the saved state holder.
  */
-public abstract class InjectableActivityBase extends ToolbarActivity
+public abstract class InjectableActivityBase extends BaseActivity
         implements GeneratedComponentManagerHolder
 {
     /**

@@ -63,7 +63,6 @@ import com.raldelix.miclaro.utilities.SessionInvalidator
 import com.raldelix.miclaro.utilities.SoftKeyboardObserver
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.qualtrics.digital.Qualtrics
-import security.CredentialStorage
 import app.subscriptions.storage.SubscriptionStorage
 import java.io.File
 import java.math.BigDecimal
@@ -445,7 +444,7 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
                 // falls through to the plain application information request.
                 if (tipsApplicationVersion == INVALID_APPLICATION_VERSION) showTipsIfNeeded(1.0f,
                     currentApplicationVersion) else if (currentApplicationVersion > tipsApplicationVersion) {
-                    CredentialStorage.storeEncryptedEntry(this,
+                    AppUtils.storeEncryptedEntry(this,
                         "com.raldelix.miclaro.USER_DATA_PREFERENCES",
                         "com.raldelix.miclaro.APPLICATION_UPDATED",
                         "true",
@@ -999,7 +998,7 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
                 // and shows a generic error.
                 if (activity.loginInfo.isFingerprintAuthEnable()) {
                     val loginInfo = activity.loginInfo
-                    CredentialStorage.storePassword(activity,
+                    AppUtils.storePassword(activity,
                         loginInfo.username,
                         loginInfo.password)
                 }

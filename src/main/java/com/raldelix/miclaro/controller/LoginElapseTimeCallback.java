@@ -1,6 +1,5 @@
 package com.raldelix.miclaro.controller;
 
-import preferences.PreferenceUtils;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.asynctask.ValueTaskCallback;
@@ -39,7 +38,7 @@ public final class LoginElapseTimeCallback implements ValueTaskCallback
         dialog.dismissDialog();
         // Saved as a decimal string, for example 30 becomes "30". It is written before the update
         // check and push registration.
-        PreferenceUtils.saveStringPreference("com.raldelix.miclaro.ELAPSE_TIME_PREFERENCES", "com.raldelix.miclaro.ELAPSE_TIME",
+        AppUtils.saveStringPreference("com.raldelix.miclaro.ELAPSE_TIME_PREFERENCES", "com.raldelix.miclaro.ELAPSE_TIME",
                 String.valueOf(elapseTime.getUserLoginElapseTime()), this.loginActivity);
         LoginActivity.handleUpdateCheck(this.loginActivity, this.needToUpdateAppVersion, this.fullLogin);
         LoginActivity.registerPushNotifications(this.loginActivity);

@@ -14,7 +14,7 @@ import androidx.navigation.o_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsLogger
-import balances.ServiceNumberCache
+import cache.ServiceNumberCache
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.adapters.PaymentConfirmationAdapter
 import com.raldelix.miclaro.adapters.adapteritem.LoanAdapterItem

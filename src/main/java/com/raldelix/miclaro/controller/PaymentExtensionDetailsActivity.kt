@@ -44,7 +44,7 @@ import com.raldelix.miclaro.utilities.DateUtils
 import com.raldelix.miclaro.utilities.HtmlUtils
 import com.raldelix.miclaro.utilities.StringUtils
 import com.raldelix.miclaro.utilities.SubscriptionRowsController
-import services.ServiceNumberCache
+import cache.ServiceNumberCache
 import java.util.HashMap
 
 /**
@@ -57,6 +57,13 @@ class PaymentExtensionDetailsActivity : BaseActivity()
     companion object
     {
         const val DEFAULT_VALUE = 0
+
+        /* Accessors used by BillableInfoForBanCallback. */
+        @JvmStatic
+        fun getLoadingDialog(activity: PaymentExtensionDetailsActivity): LoadingDialog = activity.loadingDialog
+
+        @JvmStatic
+        fun getPaymentExtensionInfo(activity: PaymentExtensionDetailsActivity): PaExtInfo? = activity.paymentExtensionInfo
     }
 
     enum class PaymentExtensionDetailsActivityAction { DISPLAY_DETAILS_FROM_MAIN, DISPLAY_DETAILS_FROM_DASHBOARD }

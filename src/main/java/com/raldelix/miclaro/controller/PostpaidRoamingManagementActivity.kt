@@ -7,7 +7,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import analytics.AnalyticsLogger
-import app.util.AppUtils
+import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.analytics.AnalyticsManager.AnalyticsTool
 import com.raldelix.miclaro.asynctask.AppConfigurationsLoader

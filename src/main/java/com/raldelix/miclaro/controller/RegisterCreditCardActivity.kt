@@ -49,7 +49,6 @@ import com.raldelix.miclaro.utilities.ValidationUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
-import prefs.EncryptedPreferences
 import java.math.BigDecimal
 import java.net.HttpURLConnection
 
@@ -378,7 +377,7 @@ class RegisterCreditCardActivity : BaseActivity() {
             // The first request is detected by the absence of a stored camera entry. That entry is
             // written right after the first rationale and request.
             val isFirstPermissionRequest =
-                EncryptedPreferences.readEncryptedPref(
+                AppUtils.readEncryptedPref(
                     "com.claro.miclaro.PERMISSIONS_PREFERENCES",
                     Manifest.permission.CAMERA,
                     getString(R.string.rp_salt),
@@ -391,7 +390,7 @@ class RegisterCreditCardActivity : BaseActivity() {
                     arrayOf(Manifest.permission.CAMERA),
                     6
                 )
-                EncryptedPreferences.storeEncryptedEntry(
+                AppUtils.storeEncryptedEntry(
                     this,
                     "com.claro.miclaro.PERMISSIONS_PREFERENCES",
                     Manifest.permission.CAMERA,
@@ -407,7 +406,7 @@ class RegisterCreditCardActivity : BaseActivity() {
                         arrayOf(Manifest.permission.CAMERA),
                         6
                     )
-                    EncryptedPreferences.storeEncryptedEntry(
+                    AppUtils.storeEncryptedEntry(
                         this,
                         "com.raldelix.miclaro.USER_DATA_PREFERENCES",
                         "com.raldelix.miclaro.SHOWED_EXPLANATION_FOR_PERMISSIONS_TO_ACCESS_CAMERA",
@@ -418,7 +417,7 @@ class RegisterCreditCardActivity : BaseActivity() {
                     // This is true when no explanation entry is stored. In that case the
                     // permission is requested directly; otherwise only the rationale message is
                     // shown.
-                    val didShowExplanation = EncryptedPreferences.readEncryptedPref(
+                    val didShowExplanation = AppUtils.readEncryptedPref(
                         "com.raldelix.miclaro.USER_DATA_PREFERENCES",
                         "com.raldelix.miclaro.SHOWED_EXPLANATION_FOR_PERMISSIONS_TO_ACCESS_CAMERA",
                         getString(R.string.up_salt),

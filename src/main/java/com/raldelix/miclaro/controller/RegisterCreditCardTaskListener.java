@@ -8,7 +8,7 @@ import com.raldelix.miclaro.customviews.dialogs.LoadingDialog;
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard;
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCardStatus;
 import com.raldelix.miclaro.networking.ApiResponse;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.SessionInvalidator;
 import com.raldelix.miclaro.utilities.StringUtils;
@@ -39,7 +39,7 @@ public final class RegisterCreditCardTaskListener implements GenericTaskCallback
                 creditCard.isRequireToken(), creditCard.isExpired()));
         Intent intent = new Intent(activity, ManageCreditCardSuccessful.class);
         intent.setAction("com.raldelix.miclaro.REGISTER_CREDIT_CARD");
-        intent.putExtra(ActivityConstants$Extras.CREDIT_CARD.toString(), creditCard);
+        intent.putExtra(ActivityConstants.Extras.CREDIT_CARD.toString(), creditCard);
         // Request code 22 marks this launch when the result comes back.
         activity.startActivityForResult(intent, 22);
         activity.overridePendingTransition(R.anim.activity_transition_from_right, R.anim.activity_transition_to_left);

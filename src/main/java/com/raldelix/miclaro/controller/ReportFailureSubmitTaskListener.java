@@ -15,7 +15,7 @@ import com.raldelix.miclaro.networking.ApiClient;
 import com.raldelix.miclaro.networking.ApiEndpoints;
 import com.raldelix.miclaro.networking.ApiRequest;
 import com.raldelix.miclaro.networking.ApiResponse;
-import com.raldelix.miclaro.networking.NetworkConstants$UrlPlaceHolders;
+import com.raldelix.miclaro.networking.NetworkConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.SessionInvalidator;
 
@@ -48,7 +48,7 @@ public final class ReportFailureSubmitTaskListener implements NetworkResultCallb
             // The login path builds the endpoint from ApiEndpoints.DOMAIN and sends no access
             // token.
             endpoint = b_2.H(new StringBuilder(), ApiEndpoints.DOMAIN, "feedback")
-                    .concat("/" + NetworkConstants$UrlPlaceHolders.CREATE_CAPTURE.getValue());
+                    .concat("/" + NetworkConstants.UrlPlaceHolders.CREATE_CAPTURE.getValue());
             accessToken = null;
         } else {
             if (activity.isLiteCustomer()) {
@@ -63,7 +63,7 @@ public final class ReportFailureSubmitTaskListener implements NetworkResultCallb
                 // The appended %2$s is filled by serviceId, the second format argument. For
                 // example, serviceId "123" ends the path with "/123".
                 endpoint = String.format(o_2.D(new StringBuilder(), "/feedback")
-                                .concat("/" + NetworkConstants$UrlPlaceHolders.CREATE_CAPTURE.getValue())
+                                .concat("/" + NetworkConstants.UrlPlaceHolders.CREATE_CAPTURE.getValue())
                                 .concat("/%2$s"),
                         userId, serviceId);
             } else {
@@ -71,7 +71,7 @@ public final class ReportFailureSubmitTaskListener implements NetworkResultCallb
                 String userId = o_2.l(context);
                 HashMap<String, String> domains = ApiEndpoints.DOMAINS;
                 endpoint = String.format(o_2.D(new StringBuilder(), "/feedback")
-                                .concat("/" + NetworkConstants$UrlPlaceHolders.CREATE_CAPTURE.getValue()),
+                                .concat("/" + NetworkConstants.UrlPlaceHolders.CREATE_CAPTURE.getValue()),
                         userId);
             }
         }

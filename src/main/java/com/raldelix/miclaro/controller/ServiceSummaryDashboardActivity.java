@@ -15,7 +15,7 @@ import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
 import com.raldelix.miclaro.fragments.changeofplan.ToolbarHost;
 import com.raldelix.miclaro.fragments.menu.ServiceSummaryDashboardFragment;
 import com.raldelix.miclaro.types.ToolbarType;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.StringCallback;
 
 /**
@@ -48,14 +48,14 @@ public class ServiceSummaryDashboardActivity extends BaseActivity implements Pla
         boolean isLiteUser = getIntent().getBooleanExtra("isLiteUser", false);
         Bundle bundle = new Bundle();
         bundle.putSerializable("com.raldelix.miclaro.EXTRA_SERVICE", subscription);
-        bundle.putBoolean(ActivityConstants$Extras.IS_LITE_USER.toString(), isLiteUser);
+        bundle.putBoolean(ActivityConstants.Extras.IS_LITE_USER.toString(), isLiteUser);
         bundle.putBoolean("com.raldelix.miclaro.WIDGET_ACTION", getIntent().getBooleanExtra("com.raldelix.miclaro.WIDGET_ACTION", false));
         // The list position defaults to 0 here but to -1 in onBackPressed.
         bundle.putInt("com.raldelix.miclaro.EXTRA_SERVICE_POSITION_IN_LISTVIEW", getIntent().getIntExtra("com.raldelix.miclaro.EXTRA_SERVICE_POSITION_IN_LISTVIEW", 0));
         // TRANSACTION_INFO is copied only when the caller supplied it, so the fragment can tell it
         // was absent.
-        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(ActivityConstants$Extras.TRANSACTION_INFO.toString())) {
-            bundle.putSerializable(ActivityConstants$Extras.TRANSACTION_INFO.toString(), getIntent().getSerializableExtra(ActivityConstants$Extras.TRANSACTION_INFO.toString()));
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(ActivityConstants.Extras.TRANSACTION_INFO.toString())) {
+            bundle.putSerializable(ActivityConstants.Extras.TRANSACTION_INFO.toString(), getIntent().getSerializableExtra(ActivityConstants.Extras.TRANSACTION_INFO.toString()));
         }
         fragment = new ServiceSummaryDashboardFragment();
         fragment.setArguments(bundle);

@@ -43,7 +43,7 @@ import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.utilities.SessionInvalidator
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-import servicenumbers.ServiceNumberCache
+import cache.ServiceNumberCache
 
 @AndroidEntryPoint
 class ShareDataPacketActivity : ComponentActivityBase() {

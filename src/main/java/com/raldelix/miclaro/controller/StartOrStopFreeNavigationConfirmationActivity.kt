@@ -40,7 +40,7 @@ import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.utilities.SessionInvalidator
 import com.google.gson.Gson
 import analytics.AnalyticsLogger
-import servicenumbers.ServiceNumberCache
+import cache.ServiceNumberCache
 
 /**
  * Confirms starting or stopping free navigation for one subscription. The TransactionType from the

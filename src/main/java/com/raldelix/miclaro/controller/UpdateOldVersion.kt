@@ -13,7 +13,7 @@ import com.raldelix.miclaro.entities.application.ApplicationInformation
 import com.raldelix.miclaro.types.ToolbarType
 import com.raldelix.miclaro.utilities.HtmlUtils
 import org.joda.time.DateTime
-import securestore.EncryptedPreferences
+import com.raldelix.miclaro.utilities.AppUtils
 
 /**
  * Update prompt whose texts come from CMS codes. The APPLICATION_INFORMATION extra decides whether
@@ -144,7 +144,7 @@ open class UpdateOldVersion : BaseActivity() {
                     activity.mTitleText.text = HtmlUtils.fromHtml(updateWarning)
                     val saltaux = activity.getString(R.string.up_salt)
                     val lastUpdate =
-                        EncryptedPreferences.readEncryptedPref(
+                        AppUtils.readEncryptedPref(
                             "com.raldelix.miclaro.UPDATE_APPLICATION_VERSION_PREFERENCES",
                             "com.raldelix.miclaro.UPDATE_APPLICATION_VERSION",
                             saltaux,
@@ -152,7 +152,7 @@ open class UpdateOldVersion : BaseActivity() {
                         )
                     // The stored entry is written only when a value can already be read.
                     if (lastUpdate != null) {
-                        EncryptedPreferences.storeEncryptedString(
+                        AppUtils.storeEncryptedString(
                             "com.raldelix.miclaro.UPDATE_APPLICATION_VERSION_PREFERENCES",
                             "com.raldelix.miclaro.UPDATE_APPLICATION_VERSION",
                             saltaux,
@@ -179,7 +179,7 @@ open class UpdateOldVersion : BaseActivity() {
                     val updateDate =
                         DateTime.now().plusDays(updateCycleDays.toInt()).withTimeAtStartOfDay()
                     val saltString = activity.getString(R.string.up_salt)
-                    EncryptedPreferences.storeEncryptedEntry(
+                    AppUtils.storeEncryptedEntry(
                         activity,
                         "com.raldelix.miclaro.UPDATE_APPLICATION_VERSION_PREFERENCES",
                         "com.raldelix.miclaro.UPDATE_APPLICATION_VERSION",

@@ -29,7 +29,7 @@ import com.raldelix.miclaro.types.ValidationType
 import com.raldelix.miclaro.utilities.ActivityConstants.Extras
 import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.utilities.HtmlUtils
-import sms.SmsBroadcastReceiver
+import com.raldelix.miclaro.broadcastreceivers.sms.BaseRetrieveSmsBroadcastReceiver
 
 class ValidateTransactionActivity : BaseActivity() {
 
@@ -39,7 +39,7 @@ class ValidateTransactionActivity : BaseActivity() {
     private lateinit var cancelButton: Button
     private lateinit var validationSelectionTextView: CustomSelectionAtTheEndEditTextView
     private var validationKeyLength: Int = 0
-    private var smsListener: SmsBroadcastReceiver? = null
+    private var smsListener: BaseRetrieveSmsBroadcastReceiver? = null
     private lateinit var validationKeyView: CustomValidationKeyView
     private var smsContentParser: String? = null
     private var subscriptionIsBroadbandLike: Boolean = false
@@ -120,7 +120,7 @@ class ValidateTransactionActivity : BaseActivity() {
 
     fun getSmsListener() = this.smsListener
 
-    fun setSmsListener(smsReceiver: SmsBroadcastReceiver?) {
+    fun setSmsListener(smsReceiver: BaseRetrieveSmsBroadcastReceiver?) {
         this.smsListener = smsReceiver
     }
 

@@ -3,13 +3,13 @@ package com.raldelix.miclaro.controller;
 import android.content.IntentFilter;
 
 import smsreceiver.SmsContentListener;
-import smsretriever.SmsRetrieverListener;
+import smsretriever.SmsRetrieverCallback;
 
 /**
  * Când SMS Retriever pornește, înregistrează receptorul pentru SMS-ul cu tokenul; în ambele cazuri apelează apoi
  * {@code resendValidationToken}.
  */
-public final class ValidateTransactionSmsCallback implements SmsRetrieverListener {
+public final class ValidateTransactionSmsCallback implements SmsRetrieverCallback {
     final ValidateTransactionActivity activity;
 
     public ValidateTransactionSmsCallback(ValidateTransactionActivity activity) {

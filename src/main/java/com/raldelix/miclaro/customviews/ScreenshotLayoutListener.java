@@ -39,6 +39,6 @@ public final class ScreenshotLayoutListener implements ViewTreeObserver.OnGlobal
         final Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         // ARGB_8888 takes 4 bytes a pixel, e.g. 1080 by 3000 is about 13 MB.
         this.layout.draw(new Canvas(bitmap));
-        ((androidx.core.view.inputmethod.c_2)this.callback).h(bitmap);
+        ((androidx.core.view.inputmethod.c_2)this.callback).shareImage(bitmap);
     }
 }

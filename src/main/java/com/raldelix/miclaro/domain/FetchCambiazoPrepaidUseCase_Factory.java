@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.domain;
 
-import a5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * Dagger factory: each get() builds a new use case from the provider's current Context.
  */
 public final class FetchCambiazoPrepaidUseCase_Factory implements Factory<FetchCambiazoPrepaidUseCase> {
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public FetchCambiazoPrepaidUseCase_Factory(a_2 contextProvider) {
+  public FetchCambiazoPrepaidUseCase_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class FetchCambiazoPrepaidUseCase_Factory implements Factory<FetchC
     return newInstance((Context) contextProvider.get());
   }
 
-  public static FetchCambiazoPrepaidUseCase_Factory create(a_2 contextProvider) {
+  public static FetchCambiazoPrepaidUseCase_Factory create(Provider contextProvider) {
     return new FetchCambiazoPrepaidUseCase_Factory(contextProvider);
   }
 

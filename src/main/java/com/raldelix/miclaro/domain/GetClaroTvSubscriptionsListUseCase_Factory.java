@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.domain;
 
-import a5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * Dagger factory that builds a fresh GetClaroTvSubscriptionsListUseCase on every get() call.
  */
 public final class GetClaroTvSubscriptionsListUseCase_Factory implements Factory<GetClaroTvSubscriptionsListUseCase> {
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public GetClaroTvSubscriptionsListUseCase_Factory(a_2 contextProvider) {
+  public GetClaroTvSubscriptionsListUseCase_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class GetClaroTvSubscriptionsListUseCase_Factory implements Factory
   }
 
   public static GetClaroTvSubscriptionsListUseCase_Factory create(
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new GetClaroTvSubscriptionsListUseCase_Factory(contextProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.domain;
 
-import a5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * Dagger factory; get() never caches, so each call yields a new GetCustomerInfoUseCase.
  */
 public final class GetCustomerInfoUseCase_Factory implements Factory<GetCustomerInfoUseCase> {
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public GetCustomerInfoUseCase_Factory(a_2 contextProvider) {
+  public GetCustomerInfoUseCase_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class GetCustomerInfoUseCase_Factory implements Factory<GetCustomer
     return newInstance((Context) contextProvider.get());
   }
 
-  public static GetCustomerInfoUseCase_Factory create(a_2 contextProvider) {
+  public static GetCustomerInfoUseCase_Factory create(Provider contextProvider) {
     return new GetCustomerInfoUseCase_Factory(contextProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.domain
 
 import android.content.Context
-import util.AppUtils
+import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.domain.models.UseCaseErrorTypes
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions

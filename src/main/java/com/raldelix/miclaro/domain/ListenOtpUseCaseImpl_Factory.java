@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.domain;
 
-import a5.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
@@ -8,12 +8,12 @@ import dagger.internal.Factory;
  * Dagger factory for ListenOtpUseCaseImpl; each get() builds a new instance from both providers.
  */
 public final class ListenOtpUseCaseImpl_Factory implements Factory<ListenOtpUseCaseImpl> {
-  private final a_2 smsReceiverRepositoryProvider;
+  private final Provider smsReceiverRepositoryProvider;
 
-  private final a_2 otpExtractorProvider;
+  private final Provider otpExtractorProvider;
 
-  public ListenOtpUseCaseImpl_Factory(a_2 smsReceiverRepositoryProvider,
-      a_2 otpExtractorProvider) {
+  public ListenOtpUseCaseImpl_Factory(Provider smsReceiverRepositoryProvider,
+      Provider otpExtractorProvider) {
     this.smsReceiverRepositoryProvider = smsReceiverRepositoryProvider;
     this.otpExtractorProvider = otpExtractorProvider;
   }
@@ -27,8 +27,8 @@ public final class ListenOtpUseCaseImpl_Factory implements Factory<ListenOtpUseC
   }
 
   public static ListenOtpUseCaseImpl_Factory create(
-      a_2 smsReceiverRepositoryProvider,
-      a_2 otpExtractorProvider) {
+      Provider smsReceiverRepositoryProvider,
+      Provider otpExtractorProvider) {
     return new ListenOtpUseCaseImpl_Factory(smsReceiverRepositoryProvider, otpExtractorProvider);
   }
 

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.domain
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import util.AppUtils
+import com.raldelix.miclaro.utilities.AppUtils
 import androidx.navigation.o_2
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper

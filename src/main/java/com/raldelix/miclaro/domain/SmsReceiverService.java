@@ -2,13 +2,13 @@ package com.raldelix.miclaro.domain;
 
 import android.app.Activity;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 public interface SmsReceiverService {
     /**
      * Starts listening from the given activity; stopListening ends it.
      */
-    void listenForSms(Activity fromActivity, OneArgFunction mutationSmsCode);
+    void listenForSms(Activity fromActivity, Function1<? super String, kotlin.Unit> mutationSmsCode);
 
     void stopListening();
 }

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.logger;
 
-import a5.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
@@ -9,13 +9,13 @@ import dagger.internal.Factory;
  */
 @SuppressWarnings("all")
 public final class CrashTestUtil_Factory implements Factory<CrashTestUtil> {
-  private final a_2 loggerProvider;
+  private final Provider loggerProvider;
 
-  public CrashTestUtil_Factory(a_2 provider) {
+  public CrashTestUtil_Factory(Provider provider) {
     this.loggerProvider = provider;
   }
 
-  public static CrashTestUtil_Factory create(a_2 provider) {
+  public static CrashTestUtil_Factory create(Provider provider) {
     return new CrashTestUtil_Factory(provider);
   }
 

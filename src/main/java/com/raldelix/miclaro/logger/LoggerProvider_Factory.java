@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.logger;
 
-import a5.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import dagger.internal.Factory;
     "RedundantCast"
 })
 public final class LoggerProvider_Factory implements Factory<LoggerProvider> {
-  private final a_2 loggerProvider;
+  private final Provider loggerProvider;
 
-  public LoggerProvider_Factory(a_2 provider) {
+  public LoggerProvider_Factory(Provider provider) {
     this.loggerProvider = provider;
   }
 
-  public static LoggerProvider_Factory create(a_2 provider) {
+  public static LoggerProvider_Factory create(Provider provider) {
     return new LoggerProvider_Factory(provider);
   }
 

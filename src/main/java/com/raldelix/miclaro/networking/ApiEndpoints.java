@@ -46,11 +46,11 @@ public abstract class ApiEndpoints {
      * afterwards, while strings already returned keep the old prefix. It ends in "/", so suffixes
      * such as "cmsText" are appended without a leading slash.
      */
-    public static String DOMAIN = "https://api.mobile.example/rest/v1/";
+    public static String DOMAIN = System.getProperty(Domains.BASE_URL_PROPERTY, "https://api.mobile.example/rest/v1/");
     /**
      * Read once, when the class initializes.
      */
-    public static final String V2 = NetworkConstants$UrlPlaceHolders.V2.getValue();
+    public static final String V2 = NetworkConstants.UrlPlaceHolders.V2.getValue();
 
     public static String getCmsTextUrl() {
         return DOMAIN+"cmsText";
@@ -135,7 +135,7 @@ public abstract class ApiEndpoints {
     }
 
     public static String getNewCustomerProfileUrl() {
-        return DOMAIN+"customers/profile/".concat(NetworkConstants$UrlPlaceHolders.NEW.getValue());
+        return DOMAIN+"customers/profile/".concat(NetworkConstants.UrlPlaceHolders.NEW.getValue());
     }
 
     public static String getVerifyUrl() {

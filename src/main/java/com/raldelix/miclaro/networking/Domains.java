@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 public enum Domains {
     // BASE_URL and PROD hold the same URL. Every URL ends with a slash after rest/v1, so relative
     // paths can be appended directly. API_QA2 alone has an extra path segment before rest/v1.
-    BASE_URL("https://api.app.example/rest/v1/"),
+    BASE_URL(System.getProperty(Domains.BASE_URL_PROPERTY, "https://api.app.example/rest/v1/")),
     PROD("https://api.app.example/rest/v1/"),
     API_CERT("https://api-cert.app.example/rest/v1/"),
     API_CERT2("https://api-cert2.app.example/rest/v1/"),
@@ -18,6 +18,12 @@ public enum Domains {
     API_TEST2("https://api-test-2.app.example/rest/v1/"),
     API_QA_GUEST("https://api-qa-gest.app.example/rest/v1/"),
     API_TEST_GUEST("https://api-test-gest.app.example/rest/v1/");
+
+    /**
+     * System property that points the API base URL (ending in "rest/v1/") at another server, e.g. a
+     * local backend stand-in; read once, when ApiEndpoints and this enum initialize.
+     */
+    public static final String BASE_URL_PROPERTY = "miclaro.api.url";
 
     @NotNull
     private final String url;

@@ -20,8 +20,8 @@ import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
 import com.raldelix.miclaro.logger.LoggerProvider;
 import com.raldelix.miclaro.types.TransactionType;
 import com.raldelix.miclaro.ui.activities.MenuActivity;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
-import com.raldelix.miclaro.utilities.ActivityConstants$NotificationsExtras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.PendingIntentFlags;
 
 import java.io.Serializable;
@@ -43,10 +43,10 @@ public abstract class PushNotificationIntents
         // The service number comes from the bill payment data of the button, not from the user's
         // stored subscriptions.
         subscriptions.setServiceNumber(billPaymentService.getMsisdn());
-        intent.putExtra(ActivityConstants$Extras.SERVICE.toString(), (Serializable) subscriptions);
-        intent.putExtra(ActivityConstants$NotificationsExtras.ID_EXTRA.toString(), pushMessageId);
-        intent.putExtra(ActivityConstants$NotificationsExtras.ACTION_EXTRA.toString(), operationType);
-        intent.putExtra(ActivityConstants$Extras.TRANSACTION_TYPE.toString(), TransactionType.BILL_PAYMENT);
+        intent.putExtra(ActivityConstants.Extras.SERVICE.toString(), (Serializable) subscriptions);
+        intent.putExtra(ActivityConstants.NotificationsExtras.ID_EXTRA.toString(), pushMessageId);
+        intent.putExtra(ActivityConstants.NotificationsExtras.ACTION_EXTRA.toString(), operationType);
+        intent.putExtra(ActivityConstants.Extras.TRANSACTION_TYPE.toString(), TransactionType.BILL_PAYMENT);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses any earlier pending intent for this
@@ -64,11 +64,11 @@ public abstract class PushNotificationIntents
         // Get data from the action button and pass them to the activity that will handle it
         Subscriptions subscriptions = new Subscriptions();
         subscriptions.setServiceNumber(billPaymentService.getMsisdn());
-        // This uses a literal key, not ActivityConstants$Extras.SERVICE, so DownloadBill must read
+        // This uses a literal key, not ActivityConstants.Extras.SERVICE, so DownloadBill must read
         // this exact string.
         intent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", (Serializable) subscriptions);
-        intent.putExtra(ActivityConstants$NotificationsExtras.ID_EXTRA.toString(), pushMessageId);
-        intent.putExtra(ActivityConstants$NotificationsExtras.ACTION_EXTRA.toString(), operationType);
+        intent.putExtra(ActivityConstants.NotificationsExtras.ID_EXTRA.toString(), pushMessageId);
+        intent.putExtra(ActivityConstants.NotificationsExtras.ACTION_EXTRA.toString(), operationType);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
@@ -126,8 +126,8 @@ public abstract class PushNotificationIntents
                 case REFILL_PROMOTION:
                 {
                     Intent intent = new Intent(context, MenuActivity.class);
-                    intent.putExtra(ActivityConstants$NotificationsExtras.ID_EXTRA.toString(), pushMessageId);
-                    intent.putExtra(ActivityConstants$NotificationsExtras.ACTION_EXTRA.toString(), operationType);
+                    intent.putExtra(ActivityConstants.NotificationsExtras.ID_EXTRA.toString(), pushMessageId);
+                    intent.putExtra(ActivityConstants.NotificationsExtras.ACTION_EXTRA.toString(), operationType);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     return PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.withImmutableFlag(
                         PendingIntent.FLAG_UPDATE_CURRENT));
@@ -135,7 +135,7 @@ public abstract class PushNotificationIntents
                 case UPDATE_APP:
                 {
                     Intent intent = new Intent(context, UpdateApplicationFromPushNotificationActivity.class);
-                    intent.putExtra(ActivityConstants$NotificationsExtras.ID_EXTRA.toString(), pushMessageId);
+                    intent.putExtra(ActivityConstants.NotificationsExtras.ID_EXTRA.toString(), pushMessageId);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     return PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.withImmutableFlag(
                         PendingIntent.FLAG_UPDATE_CURRENT));

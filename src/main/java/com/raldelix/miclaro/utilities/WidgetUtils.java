@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import securepreferences.EncryptedPreferences;
-import storage.SecureStorage;
 
 /**
  * Static helpers that send widget refresh broadcasts and keep a per-user encrypted preference
@@ -77,7 +76,7 @@ public abstract class WidgetUtils {
         String key = commonKey + appWidgetId;
         // This goes through SecureStorage rather than EncryptedPreferences. It still uses the same
         // file name, key scheme and wg_salt string as the other methods here.
-        SecureStorage.storeEncryptedEntry(context, preferencesFileName, key, lastSubscriptionId,
+        AppUtils.storeEncryptedEntry(context, preferencesFileName, key, lastSubscriptionId,
                 context.getResources().getString(R.string.wg_salt));
         AppUtils.log(Log.INFO, className + ".saveLastSubscriptionForWidget() - " +
                         "preferencesFileName",

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import webviewconfig.WebViewConfig
+import webconfig.WebViewConfig
 import webviewtype.WebViewType
 
 internal suspend fun WebViewModel.loadWebViewState() {

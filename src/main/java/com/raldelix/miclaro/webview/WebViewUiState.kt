@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.webview
 
 import java.net.URLEncoder
-import webviewconfig.WebViewConfig
+import webconfig.WebViewConfig
 
 data class WebViewUiState(
     val token: String,

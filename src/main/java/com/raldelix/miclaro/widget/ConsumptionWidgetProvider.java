@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import androidx.navigation.o_2;
 
-import app.util.AppUtils;
+import com.raldelix.miclaro.utilities.AppUtils;
 import app.util.HashCombiner;
 
 import com.raldelix.miclaro.R;

@@ -33,7 +33,7 @@ import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
 import com.raldelix.miclaro.entities.transaction.TransactionInfo;
 import com.raldelix.miclaro.formatters.StringFormatter;
 import com.raldelix.miclaro.types.TransactionType;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.DateUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
@@ -192,7 +192,7 @@ public final class DashboardCellBuilder {
                 remoteViews.setTextViewCompoundDrawables(R.id.action_button_3, R.drawable.ic_turbo_charger, 0, 0, 0);
 
                 Bundle bundle = new Bundle();
-                bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.BUY_TURBO_CHARGER_DATA, dataRatingPlan));
+                bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.BUY_TURBO_CHARGER_DATA, dataRatingPlan));
                 putServiceExtras(bundle);
                 remoteViews.setOnClickFillInIntent(R.id.action_button_3, createIntentWithExtras(bundle));
             }
@@ -286,7 +286,7 @@ public final class DashboardCellBuilder {
                 TransactionType.VIEW_PAYMENT_EXTENSION_DETAILS : TransactionType.VIEW_PAYMENT_AGREEMENT_DETAILS;
 
         Bundle bundle = new Bundle();
-        bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(transactionType, null));
+        bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(transactionType, null));
         putServiceExtras(bundle);
         remoteViews.setOnClickFillInIntent(R.id.action_button, createIntentWithExtras(bundle));
 
@@ -409,7 +409,7 @@ public final class DashboardCellBuilder {
             remoteViews.setViewVisibility(R.id.description, View.GONE);
 
             Bundle bundle = new Bundle();
-            bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.QUERY_LEASINGS_DETAILS, null));
+            bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.QUERY_LEASINGS_DETAILS, null));
             putServiceExtras(bundle);
             remoteViews.setOnClickFillInIntent(R.id.action_button, createIntentWithExtras(bundle));
         }
@@ -451,7 +451,7 @@ public final class DashboardCellBuilder {
                 remoteViews.setViewVisibility(R.id.description, View.GONE);
 
             Bundle bundle = new Bundle();
-            bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.BILL_PAYMENT, null));
+            bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.BILL_PAYMENT, null));
             putServiceExtras(bundle);
             remoteViews.setOnClickFillInIntent(R.id.action_button, createIntentWithExtras(bundle));
         }
@@ -495,7 +495,7 @@ public final class DashboardCellBuilder {
         remoteViews.setViewVisibility(R.id.action_button_2, View.GONE);
 
         Bundle bundle = new Bundle();
-        bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.DOWNLOAD_BILL_PDF, null));
+        bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.DOWNLOAD_BILL_PDF, null));
         putServiceExtras(bundle);
         remoteViews.setOnClickFillInIntent(R.id.action_button, createIntentWithExtras(bundle));
 
@@ -576,7 +576,7 @@ public final class DashboardCellBuilder {
 
                     Bundle bundle = new Bundle();
                     putServiceExtras(bundle);
-                    bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.VIEW_MORE_SMS_CONSUMPTIONS, null));
+                    bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.VIEW_MORE_SMS_CONSUMPTIONS, null));
                     // Extra keys are plain string literals, including the "CICLE_DATE" spelling.
                     // The reading side must use exactly the same strings.
                     bundle.putString("com.raldelix.miclaro.CICLE_DATE", plan.getCycleDate());
@@ -678,7 +678,7 @@ public final class DashboardCellBuilder {
                             remoteViews.setTextViewCompoundDrawables(R.id.action_button_3, R.drawable.ic_turbo_charger, 0, 0, 0);
 
                             Bundle bundle = new Bundle();
-                            bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.BUY_TURBO_CHARGER_DATA, dataRatingPlan));
+                            bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.BUY_TURBO_CHARGER_DATA, dataRatingPlan));
                             putServiceExtras(bundle);
                             remoteViews.setOnClickFillInIntent(R.id.action_button_3, createIntentWithExtras(bundle));
                         } else
@@ -750,7 +750,7 @@ public final class DashboardCellBuilder {
 
                     Bundle bundle = new Bundle();
                     putServiceExtras(bundle);
-                    bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.VIEW_MORE_OUTGOING_CALLS, null));
+                    bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.VIEW_MORE_OUTGOING_CALLS, null));
                     // The billing type must be non-null here, because toString is called on it
                     // directly.
                     bundle.putString("com.raldelix.miclaro.BILLING_TYPE", plan.getBillingType().toString());
@@ -780,7 +780,7 @@ public final class DashboardCellBuilder {
                 remoteViews.setViewVisibility(R.id.description, View.GONE);
 
                 Bundle bundle = new Bundle();
-                bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.BALANCE_REFILL, null));
+                bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.BALANCE_REFILL, null));
                 putServiceExtras(bundle);
                 remoteViews.setOnClickFillInIntent(R.id.action_button, createIntentWithExtras(bundle));
             } else if(consumption instanceof Rent){
@@ -880,7 +880,7 @@ public final class DashboardCellBuilder {
 
             TransactionType transactionType = TransactionType.UPDATE_RECURRING_PAYMENT;
             Bundle bundle = new Bundle();
-            bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(transactionType, null));
+            bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(transactionType, null));
             putServiceExtras(bundle);
             remoteViews.setOnClickFillInIntent(R.id.action_button_2, createIntentWithExtras(bundle));
         } else {
@@ -892,7 +892,7 @@ public final class DashboardCellBuilder {
 
             TransactionType transactionType = TransactionType.SCHEDULE_RECURRING_PAYMENT;
             Bundle bundle = new Bundle();
-            bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(transactionType, null));
+            bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(transactionType, null));
             putServiceExtras(bundle);
             remoteViews.setOnClickFillInIntent(R.id.action_button, createIntentWithExtras(bundle));
         }
@@ -951,7 +951,7 @@ public final class DashboardCellBuilder {
 
     public void setBuyOfferClick(RemoteViews remoteViews, int viewId) {
         Bundle bundle = new Bundle();
-        bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.BUY_OFFER, null));
+        bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.BUY_OFFER, null));
         putServiceExtras(bundle);
         remoteViews.setOnClickFillInIntent(viewId, createIntentWithExtras(bundle));
     }
@@ -965,11 +965,11 @@ public final class DashboardCellBuilder {
 
         if(benefitType.equals(BenefitType.PREPAID_FAVORITE_SUBSCRIPTIONS)) {
             putServiceExtras(bundle);
-            bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.QUERY_PREPAID_FAVORITE_SUBSCRIPTIONS, null));
+            bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.QUERY_PREPAID_FAVORITE_SUBSCRIPTIONS, null));
             remoteViews.setOnClickFillInIntent(R.id.action_button, createIntentWithExtras(bundle));
         } else if (benefitType.equals(BenefitType.CAMBIAZO_BY_CONSUMPTION)){
             putServiceExtras(bundle);
-            bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.QUERY_CAMBIAZO_PREPAID, null));
+            bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.QUERY_CAMBIAZO_PREPAID, null));
             remoteViews.setOnClickFillInIntent(R.id.action_button, createIntentWithExtras(bundle));
         } else if (benefitType.equals(BenefitType.CAMBIAZO_12) || benefitType.equals(BenefitType.CAMBIAZO_18)){
             // Tapping the checkmark only shows a toast, no service extras are attached
@@ -981,7 +981,7 @@ public final class DashboardCellBuilder {
 
     public void setFreeNavigationClick(RemoteViews remoteViews, TransactionType transactionType) {
         Bundle bundle = new Bundle();
-        bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(transactionType, null));
+        bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(transactionType, null));
         putServiceExtras(bundle);
         // START binds the activate button and STOP binds the second action button. Any other
         // transaction type builds the bundle but binds no click.
@@ -997,7 +997,7 @@ public final class DashboardCellBuilder {
     public void setViewMoreOffersClick(RemoteViews remoteViews) {
         Bundle bundle = new Bundle();
         putServiceExtras(bundle);
-        bundle.putString(ActivityConstants$Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.VIEW_ALL_OFFERS, null));
+        bundle.putString(ActivityConstants.Extras.TRANSACTION_INFO.toString(), buildTransactionInfoJson(TransactionType.VIEW_ALL_OFFERS, null));
         // The whole data metric list and the plan context are serialized into the click, so the
         // receiving screen can render offers without reloading them.
         bundle.putString("com.raldelix.miclaro.DATA_PACKETS", new Gson().toJson(plan.getMetricWithIdentifier(new DataRatingPlan().getIdentifier())));

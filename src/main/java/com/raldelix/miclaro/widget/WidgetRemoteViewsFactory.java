@@ -62,7 +62,7 @@ import com.raldelix.miclaro.utilities.StringUtils;
 import com.raldelix.miclaro.utilities.WidgetUtils;
 import com.google.gson.Gson;
 
-import balancecache.ServiceNumberCache;
+import cache.ServiceNumberCache;
 
 import java.io.File;
 import java.util.ArrayList;

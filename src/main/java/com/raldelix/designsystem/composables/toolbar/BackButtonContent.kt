@@ -6,16 +6,15 @@ import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w_2
 import androidx.compose.ui.graphics.painter.d_2
 
-import app.core.d0
 
-import m5.a_2
-import m5.e
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
 
 internal class BackButtonContent(
-    private val onBackClick: a_2<d0>,
+    private val onBackClick: Function0<Unit>,
     private val backButtonIcon: d_2,
-) : e<p_2, Int, d0> {
-    override fun invoke(p1: p_2, p2: Int): d0 {
+) : Function2<p_2, Int, Unit> {
+    override fun invoke(p1: p_2, p2: Int): Unit {
         val composer: p_2 = p1
         val flags: Int = p2
 
@@ -37,7 +36,7 @@ internal class BackButtonContent(
             // On this path only BackClickAction instances are stored, so the cast holds for values
             // written here.
             @Suppress("UNCHECKED_CAST")
-            val onClick = remembered as a_2<d0>
+            val onClick = remembered as Function0<Unit>
             composerImpl.G(false)
             // onClick comes from the remembered slot, so while onBackClick stays the same, one
             // BackClickAction is reused.
@@ -58,6 +57,6 @@ internal class BackButtonContent(
             )
         }
 
-        return d0.INSTANCE
+        return Unit
     }
 }

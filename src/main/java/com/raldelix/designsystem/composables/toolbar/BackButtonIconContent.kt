@@ -5,16 +5,15 @@ import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w_2
 import androidx.compose.ui.graphics.painter.d_2
 
-import app.core.d0
 
-import m5.e
+import kotlin.jvm.functions.Function2
 
 /**
  * Draws backButtonIcon with the fixed description "back", which does not follow the toolbar title.
  */
 internal class BackButtonIconContent(private val backButtonIcon: d_2) :
-    e<p_2, Int, d0> {
-    override fun invoke(p1: p_2, p2: Int): d0 {
+    Function2<p_2, Int, Unit> {
+    override fun invoke(p1: p_2, p2: Int): Unit {
         val composer: p_2 = p1
         val flags: Int = p2
 
@@ -32,6 +31,6 @@ internal class BackButtonIconContent(private val backButtonIcon: d_2) :
             )
         }
 
-        return d0.INSTANCE
+        return Unit
     }
 }

@@ -1,18 +1,17 @@
 package com.raldelix.designsystem.composables.toolbar
 
-import app.core.d0
 
-import m5.a_2
+import kotlin.jvm.functions.Function0
 
 /**
  * Forwards each call to onBackClick and keeps no state of its own.
  */
 internal class BackClickAction(
-    private val onBackClick: a_2<d0>,
-) : a_2<d0> {
-    override fun invoke(): d0 {
+    private val onBackClick: Function0<Unit>,
+) : Function0<Unit> {
+    override fun invoke(): Unit {
         this.onBackClick.invoke()
 
-        return d0.INSTANCE
+        return Unit
     }
 }

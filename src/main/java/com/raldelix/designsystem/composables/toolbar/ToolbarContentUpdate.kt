@@ -4,12 +4,11 @@ import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
 import androidx.compose.ui.graphics.painter.d_2
 
-import app.core.d0
 
 import kotlin.collections.r0_2
 
-import m5.a_2
-import m5.e
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
 
 /**
  * Calls r0_2.a again with the same title, optional onBackClick, icon, color and defaultFlags; only
@@ -17,13 +16,13 @@ import m5.e
  */
 internal class ToolbarContentUpdate(
     private val title: String,
-    private val onBackClick: a_2<d0>?,
+    private val onBackClick: Function0<Unit>?,
     private val backButtonIcon: d_2,
     private val color: Long,
     private val changed: Int,
     private val defaultFlags: Int,
-) : e<p_2, Int, d0> {
-    override fun invoke(p1: p_2, p2: Int): d0 {
+) : Function2<p_2, Int, Unit> {
+    override fun invoke(p1: p_2, p2: Int): Unit {
         val composer: p_2 = p1
 
         r0_2.a(
@@ -36,6 +35,6 @@ internal class ToolbarContentUpdate(
             this.defaultFlags,
         )
 
-        return d0.INSTANCE
+        return Unit
     }
 }

@@ -7,12 +7,11 @@ import androidx.compose.runtime.w_2
 import androidx.compose.ui.s_2
 import androidx.compose.ui.text.t2_2
 
-import app.core.d0
 
 import com.raldelix.designsystem.themes.AppFontFamilies
 
 import m0.x_2
-import m5.e
+import kotlin.jvm.functions.Function2
 
 /**
  * Heading variant: medium font at size 20 with letter spacing 4, no explicit alignment, and the
@@ -20,8 +19,8 @@ import m5.e
  */
 internal class ToolbarHeadingText(
     private val title: String,
-) : e<p_2, Int, d0> {
-    override fun invoke(p1: p_2, p2: Int): d0 {
+) : Function2<p_2, Int, Unit> {
+    override fun invoke(p1: p_2, p2: Int): Unit {
         val composer: p_2 = p1
         val flags: Int = p2
 
@@ -60,6 +59,6 @@ internal class ToolbarHeadingText(
             )
         }
 
-        return d0.INSTANCE
+        return Unit
     }
 }

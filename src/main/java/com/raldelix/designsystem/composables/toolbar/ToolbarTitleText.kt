@@ -8,18 +8,17 @@ import androidx.compose.ui.s_2
 import androidx.compose.ui.text.style.v_2
 import androidx.compose.ui.text.t2_2
 
-import app.core.d0
 
 import com.raldelix.designsystem.themes.AppFontFamilies
 
 import m0.x_2
-import m5.e
+import kotlin.jvm.functions.Function2
 
 /**
  * Draws the toolbar title in the medium font at size 18, with the alignment from v_2.a().
  */
-internal class ToolbarTitleText(private val title: String) : e<p_2, Int, d0> {
-    override fun invoke(p1: p_2, p2: Int): d0 {
+internal class ToolbarTitleText(private val title: String) : Function2<p_2, Int, Unit> {
+    override fun invoke(p1: p_2, p2: Int): Unit {
         val composer: p_2 = p1
         val flags: Int = p2
 
@@ -58,6 +57,6 @@ internal class ToolbarTitleText(private val title: String) : e<p_2, Int, d0> {
             )
         }
 
-        return d0.INSTANCE
+        return Unit
     }
 }

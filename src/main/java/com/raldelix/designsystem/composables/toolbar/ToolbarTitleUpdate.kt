@@ -3,11 +3,10 @@ package com.raldelix.designsystem.composables.toolbar
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
 
-import app.core.d0
 
 import dialog.DismissableDialog
 
-import m5.e
+import kotlin.jvm.functions.Function2
 
 /**
  * Calls DismissableDialog.show again with the captured title after setting bit 0 of changed, so 0
@@ -16,8 +15,8 @@ import m5.e
 internal class ToolbarTitleUpdate(
     private val title: String,
     private val changed: Int,
-) : e<p_2, Int, d0> {
-    override fun invoke(p1: p_2, p2: Int): d0 {
+) : Function2<p_2, Int, Unit> {
+    override fun invoke(p1: p_2, p2: Int): Unit {
         val composer: p_2 = p1
 
         DismissableDialog.show(
@@ -26,6 +25,6 @@ internal class ToolbarTitleUpdate(
             g3_2.a(changed or 1),
         )
 
-        return d0.INSTANCE
+        return Unit
     }
 }

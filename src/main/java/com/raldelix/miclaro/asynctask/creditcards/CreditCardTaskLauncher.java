@@ -18,8 +18,8 @@ public final class CreditCardTaskLauncher {
 	public CreditCardTaskLauncher(ValidateCreditCardActivity context,
 								  CreditCard creditCard,
 								  ValidateCreditCardCallback callback) {
-		GetTokenInfoTask$GetTokenInfoAsyncTask asyncTask
-				= new GetTokenInfoTask$GetTokenInfoAsyncTask(context, callback);
+		GetTokenInfoTask.GetTokenInfoAsyncTask asyncTask
+				= new GetTokenInfoTask.GetTokenInfoAsyncTask(context, callback);
 		AsyncTaskExecutionHelper.executeTask(asyncTask, creditCard);
 	}
 
@@ -27,7 +27,7 @@ public final class CreditCardTaskLauncher {
 	 * Requests a new token for a saved card identified by cardId.
 	 */
 	public CreditCardTaskLauncher(Activity context, GenericTaskCallback callback, String cardId) {
-		SendTokenTask$SendTokenAsyncTask asyncTask = new SendTokenTask$SendTokenAsyncTask(context, callback);
+		SendTokenTask.SendTokenAsyncTask asyncTask = new SendTokenTask.SendTokenAsyncTask(context, callback);
 
 		AsyncTaskExecutionHelper.executeTask(asyncTask, cardId);
 	}

@@ -9,10 +9,10 @@ import com.raldelix.miclaro.presentation.viewmodels.CreditCardListCallback;
  * per loader.
  */
 public final class CustomerCardsLoader {
-	private final GetCustomerCardsTask$GetCustomerCardsAsyncTask asyncTask;
+	private final GetCustomerCardsTask.GetCustomerCardsAsyncTask asyncTask;
 
 	public CustomerCardsLoader(Activity activity, CreditCardListCallback callback) {
-		this.asyncTask = new GetCustomerCardsTask$GetCustomerCardsAsyncTask(activity, callback);
+		this.asyncTask = new GetCustomerCardsTask.GetCustomerCardsAsyncTask(activity, callback);
 	}
 
 	public final void execute() {

@@ -15,8 +15,8 @@ public final class DeleteAccountLauncher {
 								 final String idFeedback,
 								 final String text,
 								 final DeleteAccountResultCallback callback) {
-		final DeleteAccountTask$GetDeleteAccountAsyncTask asyncTask
-				= new DeleteAccountTask$GetDeleteAccountAsyncTask(activity, callback);
+		final DeleteAccountTask.GetDeleteAccountAsyncTask asyncTask
+				= new DeleteAccountTask.GetDeleteAccountAsyncTask(activity, callback);
 
 		AsyncTaskExecutionHelper.executeTask(asyncTask, password, idFeedback, text);
 	}

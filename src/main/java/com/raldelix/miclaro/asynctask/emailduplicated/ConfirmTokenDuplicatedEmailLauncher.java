@@ -13,7 +13,7 @@ public final class ConfirmTokenDuplicatedEmailLauncher {
      */
     public ConfirmTokenDuplicatedEmailLauncher(Activity activity, String token, String email,
                                                com.raldelix.miclaro.controller.register.TokenValidationErrorDisplayCallback callback) {
-        AsyncTaskExecutionHelper.executeTask(new ConfirmTokenToChangeDuplicatedEmailForLoginTask$ConfirmTokenToChangeDuplicatedEmailForLoginAsyncTask(ConfirmTokenDuplicatedEmailLauncher.this, activity,
+        AsyncTaskExecutionHelper.executeTask(new ConfirmTokenToChangeDuplicatedEmailForLoginTask.ConfirmTokenToChangeDuplicatedEmailForLoginAsyncTask(ConfirmTokenDuplicatedEmailLauncher.this, activity,
                 callback), email, token);
     }
 }

@@ -13,6 +13,6 @@ public final class SendTokenDuplicatedEmailLauncher {
      */
     public SendTokenDuplicatedEmailLauncher(Activity context,
                                             com.raldelix.miclaro.asynctask.GenericTaskCallback callback, String newEmail) {
-        AsyncTaskExecutionHelper.executeTask(new SendTokenToChangeDuplicatedEmailForLoginTask$SendTokenToChangeDuplicatedEmailForLoginAsyncTask(context, callback), newEmail);
+        AsyncTaskExecutionHelper.executeTask(new SendTokenToChangeDuplicatedEmailForLoginTask.SendTokenToChangeDuplicatedEmailForLoginAsyncTask(context, callback), newEmail);
     }
 }

@@ -19,13 +19,13 @@ public final class FaqTaskLauncher {
      */
     public FaqTaskLauncher(FrequentlyAskedQuestionsActivity activity, String jsonData,
                            FrequentlyAskedQuestionsFeedbackListener listener) {
-        RegisterFaqQualificationTask$RegisterFaqQualificationAsyncTask task = new RegisterFaqQualificationTask$RegisterFaqQualificationAsyncTask
+        RegisterFaqQualificationTask.RegisterFaqQualificationAsyncTask task = new RegisterFaqQualificationTask.RegisterFaqQualificationAsyncTask
                 (activity, listener);
         AsyncTaskExecutionHelper.executeTask(task, jsonData);
     }
 
     public FaqTaskLauncher(DeleteAccountReasonActivity activity, DeleteReasonsCallback callback) {
-        DeleteAccountReasonsTask$DeleteAccountReasonsAsyncTask task = new DeleteAccountReasonsTask$DeleteAccountReasonsAsyncTask(activity,
+        DeleteAccountReasonsTask.DeleteAccountReasonsAsyncTask task = new DeleteAccountReasonsTask.DeleteAccountReasonsAsyncTask(activity,
                 callback);
         AsyncTaskExecutionHelper.executeTask(task);
     }
@@ -34,7 +34,7 @@ public final class FaqTaskLauncher {
      * The callback is passed as a FaqsContract and cast back to FaqsLoadCallback inside the task.
      */
     public FaqTaskLauncher(FrequentlyAskedQuestionsActivity activity, FaqsLoadCallback callback) {
-        GetFrequentlyAskedQuestionsTask$GetFrequentlyAskedQuestionsAsyncTask task = new GetFrequentlyAskedQuestionsTask$GetFrequentlyAskedQuestionsAsyncTask(activity, callback);
+        GetFrequentlyAskedQuestionsTask.GetFrequentlyAskedQuestionsAsyncTask task = new GetFrequentlyAskedQuestionsTask.GetFrequentlyAskedQuestionsAsyncTask(activity, callback);
         AsyncTaskExecutionHelper.executeTask(task);
     }
 }

@@ -9,7 +9,7 @@ import com.raldelix.miclaro.controller.offers.BuyOfferActivity;
 import com.raldelix.miclaro.controller.offers.BuyOfferResultListener;
 import com.raldelix.miclaro.entities.users.Tokens;
 import com.raldelix.miclaro.entities.users.UserData;
-import com.raldelix.miclaro.networking.NetworkConstants$UrlPlaceHolders;
+import com.raldelix.miclaro.networking.NetworkConstants;
 import com.raldelix.miclaro.networking.ApiEndpoints;
 
 /**
@@ -37,7 +37,7 @@ public final class OffersTaskLauncher
         // subscriptionId. A null or empty subscription selects the V2 endpoint instead of an
         // msisdn filter.
         if (TextUtils.isEmpty(subscriptionId))
-            urlTemplate = ApiEndpoints.getOffersUrl() + "?type=%3$s&endpointVersion=" + NetworkConstants$UrlPlaceHolders.V2.getValue();
+            urlTemplate = ApiEndpoints.getOffersUrl() + "?type=%3$s&endpointVersion=" + NetworkConstants.UrlPlaceHolders.V2.getValue();
         else
             urlTemplate = ApiEndpoints.getOffersUrl() + "?type=%3$s&msisdn=%4$s";
 

@@ -21,7 +21,7 @@ public final class OutageCasesFetcher {
         }
         // The application context avoids holding an activity during the request; the trailing 0 is
         // ignored.
-        AsyncTaskExecutionHelper.executeTask(new GetOutageListByServiceListTask$Task(context.getApplicationContext(),
+        AsyncTaskExecutionHelper.executeTask(new GetOutageListByServiceListTask.Task(context.getApplicationContext(),
                 msisdn, callback, 0), new Void[0]);
     }
 

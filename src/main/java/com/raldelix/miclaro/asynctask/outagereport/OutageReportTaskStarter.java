@@ -22,7 +22,7 @@ public final class OutageReportTaskStarter {
      * str and str2 become params[0] and params[1]; str2 is sent as the msisdn query value.
      */
     public OutageReportTaskStarter(Activity activity, String str, String str2, ValueTaskCallback valueTaskCallback) {
-        AsyncTaskExecutionHelper.executeTask(new GetSubscriptionFacilitiesTask$GetSubscriptionFacilitiesAsyncTask(activity, valueTaskCallback), new String[]{str, str2});
+        AsyncTaskExecutionHelper.executeTask(new GetSubscriptionFacilitiesTask.GetSubscriptionFacilitiesAsyncTask(activity, valueTaskCallback), new String[]{str, str2});
     }
 
 
@@ -30,13 +30,13 @@ public final class OutageReportTaskStarter {
      * str is the msisdn placed in the restart request body.
      */
     public OutageReportTaskStarter(Context context, String str, final SubscriptionErrorCallback subscriptionDiagnosticCallback) {
-        AsyncTaskExecutionHelper.executeTask(new RestartStbIptvTask$RestartStbIptvAsyncTask(context, subscriptionDiagnosticCallback), new String[]{str});
+        AsyncTaskExecutionHelper.executeTask(new RestartStbIptvTask.RestartStbIptvAsyncTask(context, subscriptionDiagnosticCallback), new String[]{str});
     }
 
 	public OutageReportTaskStarter(final FragmentActivity activity, final OutageRequest request, final OutageReportSubmitCallback callback) {
 		// serializeNulls keeps null fields in the body as explicit nulls instead of omitting them.
 		final Gson gson = new GsonBuilder().serializeNulls().create();
-		final CreateOutageReportTask$CreateOutageReportAsyncTask task = new CreateOutageReportTask$CreateOutageReportAsyncTask(activity, callback);
+		final CreateOutageReportTask.CreateOutageReportAsyncTask task = new CreateOutageReportTask.CreateOutageReportAsyncTask(activity, callback);
 		AsyncTaskExecutionHelper.executeTask(task, new String[]{gson.toJson(request)});
 	}
 }

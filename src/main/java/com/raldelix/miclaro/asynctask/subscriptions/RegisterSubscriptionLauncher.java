@@ -12,8 +12,8 @@ import com.raldelix.miclaro.asynctask.ValueTaskCallback;
 public final class RegisterSubscriptionLauncher {
 
     public RegisterSubscriptionLauncher(Activity host, String requestBody, ValueTaskCallback callback) {
-        final RegisterSubscriptionTask$RegisterSubscriptionAsyncTask task =
-                new RegisterSubscriptionTask$RegisterSubscriptionAsyncTask(host, callback, 0);
+        final RegisterSubscriptionTask.RegisterSubscriptionAsyncTask task =
+                new RegisterSubscriptionTask.RegisterSubscriptionAsyncTask(host, callback, 0);
         AsyncTaskExecutionHelper.executeTask(task, new String[]{requestBody});
     }
 }

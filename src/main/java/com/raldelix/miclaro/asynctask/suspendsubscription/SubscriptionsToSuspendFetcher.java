@@ -8,10 +8,10 @@ import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.fragments.menu.SubscriptionsToSuspendCallback;
 
 public final class SubscriptionsToSuspendFetcher {
-    private GetSubscriptionsToSuspendTask$GetSubscriptionsToSuspendAsyncTask asyncTask;
+    private GetSubscriptionsToSuspendTask.GetSubscriptionsToSuspendAsyncTask asyncTask;
 
     public SubscriptionsToSuspendFetcher(n0_2 host, SubscriptionsToSuspendCallback callback) {
-        asyncTask = new GetSubscriptionsToSuspendTask$GetSubscriptionsToSuspendAsyncTask(host, callback);
+        asyncTask = new GetSubscriptionsToSuspendTask.GetSubscriptionsToSuspendAsyncTask(host, callback);
         AsyncTaskExecutionHelper.executeTask(asyncTask, new Void[0]);
     }
 

@@ -16,8 +16,8 @@ public final class SuspendSubscriptionTaskLauncher {
      */
     public SuspendSubscriptionTaskLauncher(n0_2 host, String category, String msisdn,
                                            SuspensionReasonsCallback callback) {
-        final GetSuspensionReasonsForCategoryTask$GetSuspensionReasonsForCategoryAsyncTask asyncTask =
-                new GetSuspensionReasonsForCategoryTask$GetSuspensionReasonsForCategoryAsyncTask(host, callback);
+        final GetSuspensionReasonsForCategoryTask.GetSuspensionReasonsForCategoryAsyncTask asyncTask =
+                new GetSuspensionReasonsForCategoryTask.GetSuspensionReasonsForCategoryAsyncTask(host, callback);
         AsyncTaskExecutionHelper.executeTask(asyncTask, new String[]{category, msisdn});
     }
 
@@ -28,8 +28,8 @@ public final class SuspendSubscriptionTaskLauncher {
     public SuspendSubscriptionTaskLauncher(SuspendSubscriptionConfirmationActivity host,
                                            SuspendSubscriptionRequest suspendSubscriptionRequest,
                                            SuspendSubscriptionTaskListener listener) {
-        final SuspendSubscriptionTask$SuspendSubscriptionAsyncTask postSuspensionAsyncTask =
-                new SuspendSubscriptionTask$SuspendSubscriptionAsyncTask(host, listener);
+        final SuspendSubscriptionTask.SuspendSubscriptionAsyncTask postSuspensionAsyncTask =
+                new SuspendSubscriptionTask.SuspendSubscriptionAsyncTask(host, listener);
         AsyncTaskExecutionHelper.executeTask(postSuspensionAsyncTask,
                 new String[]{suspendSubscriptionRequest.toJson()});
     }

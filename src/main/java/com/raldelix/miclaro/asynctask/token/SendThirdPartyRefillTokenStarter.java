@@ -13,6 +13,6 @@ public final class SendThirdPartyRefillTokenStarter {
      * as the task's only argument.
      */
     public SendThirdPartyRefillTokenStarter(ValidateTransactionActivity context, TokenRequest token, ValidateTransactionRetryListener callback) {
-        AsyncTaskExecutionHelper.executeTask(new SendThirdPartyRefillTokenTask$SendThirdPartyRefillTokenAsyncTask(context, callback), (new Gson()).toJson(token));
+        AsyncTaskExecutionHelper.executeTask(new SendThirdPartyRefillTokenTask.SendThirdPartyRefillTokenAsyncTask(context, callback), (new Gson()).toJson(token));
     }
 }

@@ -23,7 +23,7 @@ public final class PaymentTransactionTaskLauncher {
      * overload decides which request is sent.
      */
     public PaymentTransactionTaskLauncher(PaymentButtonSelectionActivity context, ButtonsLoadCallback buttonsLoadCallback) {
-        AsyncTaskExecutionHelper.executeTask(new GetPaymentButtonsTask$GetPaymentButtonsAsyncTask(context, buttonsLoadCallback));
+        AsyncTaskExecutionHelper.executeTask(new GetPaymentButtonsTask.GetPaymentButtonsAsyncTask(context, buttonsLoadCallback));
     }
 
     /**
@@ -31,13 +31,13 @@ public final class PaymentTransactionTaskLauncher {
      * body.
      */
     public PaymentTransactionTaskLauncher(BaseActivity context, PaymentButtonTransaction paymentButtonTransaction, ValueTaskCallback callback) {
-        AsyncTaskExecutionHelper.executeTask(new MakePaymentWithPaymentButtonTask$MakePaymentWithPaymentButtonAsyncTask(context, callback), (new Gson()).toJson(paymentButtonTransaction));
+        AsyncTaskExecutionHelper.executeTask(new MakePaymentWithPaymentButtonTask.MakePaymentWithPaymentButtonAsyncTask(context, callback), (new Gson()).toJson(paymentButtonTransaction));
     }
 
     /**
      * The URL travels as the task argument, while the purchase is stored inside the task.
      */
     public PaymentTransactionTaskLauncher(BuyOfferConfirmationActivity context, String paymentUrl, CreditCardPurchase payload, BuyOfferPurchaseCallback callback) {
-        AsyncTaskExecutionHelper.executeTask(new ProcessTransactionWithCardTask$ProcessTransactionWithCardAsyncTask(context, payload, callback), paymentUrl);
+        AsyncTaskExecutionHelper.executeTask(new ProcessTransactionWithCardTask.ProcessTransactionWithCardAsyncTask(context, payload, callback), paymentUrl);
     }
 }

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.authentication.fingerprint;
 
-import prefs.SecurePreferences;
+import com.raldelix.miclaro.utilities.AppUtils;
 
 import android.content.Context;
 
@@ -47,7 +47,7 @@ public abstract class FingerprintPreferences
 	    prefKey = String.format(
 	    		"com.raldelix.miclaro.FINGERPRINT_AUTHENTICATION_FOR_USER_%1$s_AVAILABLE",
 			    username==null ?
-					    SecurePreferences.readEncryptedPref(
+					    AppUtils.readEncryptedPref(
 							    "com.raldelix.miclaro.USER_DATA_PREFERENCES",
 							    "com.raldelix.miclaro.USER_NAME",
 							    context.getResources().getString(R.string.up_salt),
@@ -62,7 +62,7 @@ public abstract class FingerprintPreferences
 	    // The empty-string check applies only to the passed username. Any stored value counts as
 	    // enabled; its contents are not compared.
 	    return !"".equals(username) &&
-			    SecurePreferences.readEncryptedPref(
+			    AppUtils.readEncryptedPref(
 					    "com.claro.miclaro.FINGERPRINT_AUTHENTICATION_PREFERENCES",
 					    prefKey,
 					    salt,

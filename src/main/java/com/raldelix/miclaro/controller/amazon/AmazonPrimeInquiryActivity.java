@@ -25,7 +25,7 @@ import com.raldelix.miclaro.fragments.amazon.AmazonCancellationConfirmFragment;
 import com.raldelix.miclaro.fragments.amazon.AmazonErrorFragment;
 import com.raldelix.miclaro.fragments.amazon.AmazonPrimeDetailFragment;
 import com.raldelix.miclaro.types.ToolbarType;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 
 /**
  * Hosts the Prime inquiry flow in R.id.main_container. The inquiry result decides whether the
@@ -68,7 +68,7 @@ public class AmazonPrimeInquiryActivity extends BaseActivity {
         if (getIntent() == null) {
             showErrorFragment(AmazonErrorNavigation.UNKNOWN, null, new Bundle());
         } else {
-            selectedSubscription = (AmazonSubscription) getIntent().getSerializableExtra(ActivityConstants$Extras.AMAZON_PRIME_DETAIL_SUBSCRIPTION.name());
+            selectedSubscription = (AmazonSubscription) getIntent().getSerializableExtra(ActivityConstants.Extras.AMAZON_PRIME_DETAIL_SUBSCRIPTION.name());
         }
         initToolbar();
 
@@ -154,7 +154,7 @@ public class AmazonPrimeInquiryActivity extends BaseActivity {
      */
     public final void showErrorFragment(AmazonErrorNavigation amazonErrorNavigation, AmazonProductOrder amazonProductOrder, Bundle dataBundle) {
         AmazonErrorFragment amazonErrorFragment = new AmazonErrorFragment();
-        dataBundle.putString(ActivityConstants$Extras.AMAZON_NAVIGATION_VIEW.name(), amazonErrorNavigation.name());
+        dataBundle.putString(ActivityConstants.Extras.AMAZON_NAVIGATION_VIEW.name(), amazonErrorNavigation.name());
         amazonErrorFragment.setArguments(dataBundle);
         amazonErrorFragment.setOnContinueOrCancelListener(new InquiryErrorCallbacks(this, amazonErrorNavigation, amazonProductOrder, dataBundle));
         this.replaceFragment(R.id.main_container, amazonErrorFragment, false);
@@ -174,17 +174,17 @@ public class AmazonPrimeInquiryActivity extends BaseActivity {
             case PENDING_CANCELLATION: {
                 /**LOAD INQUIRY CONFIRMATION */
                 AmazonCancellationConfirmFragment confirmationFragment = new AmazonCancellationConfirmFragment();
-                dataBundle.putParcelable(ActivityConstants$Extras.AMAZON_PRIME_PRODUCT_ORDER.name(), amazonProductOrder);
-                dataBundle.putString(ActivityConstants$Extras.AMAZON_ERROR_CODE.name(), String.valueOf(amazonErrorCodes));
+                dataBundle.putParcelable(ActivityConstants.Extras.AMAZON_PRIME_PRODUCT_ORDER.name(), amazonProductOrder);
+                dataBundle.putString(ActivityConstants.Extras.AMAZON_ERROR_CODE.name(), String.valueOf(amazonErrorCodes));
                 // This is false on the first inquiry and true once this activity has cancelled the
                 // subscription.
-                dataBundle.putBoolean(ActivityConstants$Extras.AMAZON_STATE_BUTTON.name(), isCancellation);
+                dataBundle.putBoolean(ActivityConstants.Extras.AMAZON_STATE_BUTTON.name(), isCancellation);
                 confirmationFragment.setArguments(dataBundle);
                 confirmationFragment.setHandleErrorView(new AmazonPrimeCallbacks(this, amazonProductOrder, dataBundle));
                 confirmationFragment.setHandleButtons(new InquiryActivityCallbacks(this));
                 // onBackPressed looks up this tag to decide whether back should close the
                 // activity.
-                this.replaceFragmentWithTag(R.id.main_container, confirmationFragment, false, ActivityConstants$Extras.AMAZON_CANCELLATION_CONFIRMATION.name(), 0, 0);
+                this.replaceFragmentWithTag(R.id.main_container, confirmationFragment, false, ActivityConstants.Extras.AMAZON_CANCELLATION_CONFIRMATION.name(), 0, 0);
                 break;
             }
             // An active subscription returns to the detail screen. Its buttons are handled by
@@ -193,8 +193,8 @@ public class AmazonPrimeInquiryActivity extends BaseActivity {
                 /**GO BACK TO DETAIL FRAGMENT*/
                 AmazonSubscription amazonSubscription = this.selectedSubscription;
                 AmazonPrimeDetailFragment primeDetailFragment = new AmazonPrimeDetailFragment();
-                dataBundle.putSerializable(ActivityConstants$Extras.AMAZON_PRIME_DETAIL_SUBSCRIPTION.name(), amazonSubscription);
-                dataBundle.putParcelable(ActivityConstants$Extras.AMAZON_PRIME_PRODUCT_ORDER.name(), amazonProductOrder);
+                dataBundle.putSerializable(ActivityConstants.Extras.AMAZON_PRIME_DETAIL_SUBSCRIPTION.name(), amazonSubscription);
+                dataBundle.putParcelable(ActivityConstants.Extras.AMAZON_PRIME_PRODUCT_ORDER.name(), amazonProductOrder);
                 primeDetailFragment.setArguments(dataBundle);
                 primeDetailFragment.setHandleErrorView(new t5_2(2, this, dataBundle));
                 primeDetailFragment.setHandleButtons(new AmazonRedirectListener(this, amazonProductOrder, dataBundle));
@@ -217,10 +217,10 @@ public class AmazonPrimeInquiryActivity extends BaseActivity {
         super.onBackPressed();
         FragmentManager fragmentManager = getSupportFragmentManager();
         boolean isConfirmationFragment = false;
-        Fragment confirmationFragment = (AmazonCancellationConfirmFragment) fragmentManager.findFragmentByTag(ActivityConstants$Extras.AMAZON_CANCELLATION_CONFIRMATION.name());
+        Fragment confirmationFragment = (AmazonCancellationConfirmFragment) fragmentManager.findFragmentByTag(ActivityConstants.Extras.AMAZON_CANCELLATION_CONFIRMATION.name());
         if (confirmationFragment != null) {
             String tagName = confirmationFragment.getTag();
-            isConfirmationFragment = tagName != null && tagName.equals(ActivityConstants$Extras.AMAZON_CANCELLATION_CONFIRMATION.name());
+            isConfirmationFragment = tagName != null && tagName.equals(ActivityConstants.Extras.AMAZON_CANCELLATION_CONFIRMATION.name());
         }
         if (getSupportFragmentManager().getBackStackEntryCount() == 0 || (isConfirmationFragment && getSupportFragmentManager().getBackStackEntryCount() == 1)) {
             onDialogConfirmed();

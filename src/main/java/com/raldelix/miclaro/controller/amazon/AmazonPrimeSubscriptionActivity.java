@@ -32,7 +32,7 @@ import com.raldelix.miclaro.fragments.amazon.AmazonErrorFragment;
 import com.raldelix.miclaro.fragments.amazon.AmazonLastStepFragment;
 import com.raldelix.miclaro.fragments.amazon.SubscriptionActivationFragment;
 import com.raldelix.miclaro.types.ToolbarType;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 
 /**
  * Hosts the Prime subscription flow in R.id.fragment_container: promotion info, token validation,
@@ -118,9 +118,9 @@ public class AmazonPrimeSubscriptionActivity extends BaseActivity {
 
         // This is written into the same bundle that is handed to later steps, so they all read
         // IS_LITE_USER as false.
-        extras.putBoolean(ActivityConstants$Extras.IS_LITE_USER.toString(), false);
+        extras.putBoolean(ActivityConstants.Extras.IS_LITE_USER.toString(), false);
         // Every later request reads the service number from this subscription.
-        this.amazonSubscription = (AmazonSubscription) extras.getSerializable(ActivityConstants$Extras.SERVICE.toString());
+        this.amazonSubscription = (AmazonSubscription) extras.getSerializable(ActivityConstants.Extras.SERVICE.toString());
         this.loadPromotionInfo(extras);
     }
 
@@ -141,7 +141,7 @@ public class AmazonPrimeSubscriptionActivity extends BaseActivity {
 
     public final void showErrorFragment(AmazonErrorNavigation errorNavigation, Bundle dataBundle) {
         AmazonErrorFragment errorFragment = new AmazonErrorFragment();
-        dataBundle.putString(ActivityConstants$Extras.AMAZON_NAVIGATION_VIEW.name(), errorNavigation.name());
+        dataBundle.putString(ActivityConstants.Extras.AMAZON_NAVIGATION_VIEW.name(), errorNavigation.name());
         errorFragment.setArguments(dataBundle);
         errorFragment.setOnContinueOrCancelListener(new SubscriptionErrorCallbacks(this, errorNavigation, dataBundle));
         this.replaceFragment(R.id.fragment_container, errorFragment, false);

@@ -7,7 +7,7 @@ import com.raldelix.miclaro.controller.BaseActivity;
 import com.raldelix.miclaro.entities.amazon.AmazonProductOrder;
 import com.raldelix.miclaro.fragments.amazon.AmazonFragmentTag;
 import com.raldelix.miclaro.fragments.amazon.AmazonPrimeCancellationFragment;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 
 import java.util.Objects;
 
@@ -34,7 +34,7 @@ public final class AmazonRedirectListener implements AmazonFragmentTag {
         Objects.requireNonNull(baseActivity2);
 
         AmazonPrimeCancellationFragment cancellationFragment = new AmazonPrimeCancellationFragment();
-        bundle.putParcelable(ActivityConstants$Extras.AMAZON_PRIME_PRODUCT_ORDER.name(), amazonProductOrder);
+        bundle.putParcelable(ActivityConstants.Extras.AMAZON_PRIME_PRODUCT_ORDER.name(), amazonProductOrder);
         cancellationFragment.setArguments(bundle);
         cancellationFragment.setHandleErrorView(new AmazonPrimeCallbacks(this.activity, this.productOrder, this.requestBundle));
         cancellationFragment.setConfirmCancellationService(new AmazonPrimeCallbacks(this.activity, this.productOrder, this.requestBundle));

@@ -17,7 +17,7 @@ import com.raldelix.miclaro.entities.reclamations.DetailSelected;
 import com.raldelix.miclaro.entities.reclamations.ReclamationDetails;
 import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.types.AdapterItemType;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 
@@ -47,8 +47,8 @@ public final class ReclamationDetailsTaskListener implements MapResultCallback {
 
         // Both arrays come from the Intent that started the activity. getSerializableExtra returns
         // null for an absent extra.
-        ReclamationDetails[] reclamationDetails = (ReclamationDetails[])callingIntent.getSerializableExtra(ActivityConstants$Extras.RECLAMATION_DETAILS.toString());
-        AppliedCredit[] appliedCredits = (AppliedCredit[])callingIntent.getSerializableExtra(ActivityConstants$Extras.RECLAMATION_DETAILS_APPLIED_CREDIT.toString());
+        ReclamationDetails[] reclamationDetails = (ReclamationDetails[])callingIntent.getSerializableExtra(ActivityConstants.Extras.RECLAMATION_DETAILS.toString());
+        AppliedCredit[] appliedCredits = (AppliedCredit[])callingIntent.getSerializableExtra(ActivityConstants.Extras.RECLAMATION_DETAILS_APPLIED_CREDIT.toString());
         ArrayList<DetailSelected> detailSelectedArrayList = new ArrayList<>();
         detailSelectedArrayList.add(new DetailSelected(reclamationDetails, appliedCredits));
         // The array holds exactly the one DetailSelected built above, so index 0 is the selected

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.raldelix.miclaro.utilities.ActivityConstants$NotificationsExtras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 
 /**
  * Sets no content view. It dismisses the notification whose id came in the intent, then finishes
@@ -20,7 +20,7 @@ public class UpdateApplicationFromPushNotificationActivity extends Activity {
         l4.a_2.a(this);
 
         // -1 marks an absent id, in which case nothing is cancelled.
-        int idExtra = this.getIntent().getIntExtra(ActivityConstants$NotificationsExtras.ID_EXTRA.toString(), -1);
+        int idExtra = this.getIntent().getIntExtra(ActivityConstants.NotificationsExtras.ID_EXTRA.toString(), -1);
         if(idExtra != -1) {
 
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);

@@ -14,7 +14,7 @@ import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
 import com.raldelix.miclaro.entities.transaction.PaymentMethod;
 import com.raldelix.miclaro.types.TransactionType;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 
 import java.util.ArrayList;
 
@@ -39,15 +39,15 @@ public abstract class OfferActionLauncher {
                                                  Offer selectedOffer, String taxes, PaymentMethod paymentMethod,
                                                  String transactionType) {
         Intent intent = new Intent(activity, BuyOfferConfirmationActivity.class);
-        intent.putExtra(ActivityConstants$Extras.OFFER.toString(), selectedOffer);
-        intent.putExtra(ActivityConstants$Extras.SERVICE.toString(), subscription);
-        intent.putExtra(ActivityConstants$Extras.OFFER_CATEGORY.toString(), offersMenuOption);
-        intent.putExtra(ActivityConstants$Extras.TAXES.toString(), taxes);
-        intent.putExtra(ActivityConstants$Extras.PAYMENT_METHOD.toString(), paymentMethod);
-        intent.putExtra(ActivityConstants$Extras.TRANSACTION_TYPE.toString(), transactionType);
+        intent.putExtra(ActivityConstants.Extras.OFFER.toString(), selectedOffer);
+        intent.putExtra(ActivityConstants.Extras.SERVICE.toString(), subscription);
+        intent.putExtra(ActivityConstants.Extras.OFFER_CATEGORY.toString(), offersMenuOption);
+        intent.putExtra(ActivityConstants.Extras.TAXES.toString(), taxes);
+        intent.putExtra(ActivityConstants.Extras.PAYMENT_METHOD.toString(), paymentMethod);
+        intent.putExtra(ActivityConstants.Extras.TRANSACTION_TYPE.toString(), transactionType);
         // Only roaming offers carry the zone name, which is taken from the menu option's text.
         if (selectedOffer.isRoaming())
-            intent.putExtra(ActivityConstants$Extras.OFFER_ROAMING_ZONE_NAME.toString(), offersMenuOption.getText());
+            intent.putExtra(ActivityConstants.Extras.OFFER_ROAMING_ZONE_NAME.toString(), offersMenuOption.getText());
         activity.startActivityForResult(intent, BUY_OFFER_CONFIRMATION_ACTIVITY_RQ);
         activity.overridePendingTransition(R.anim.activity_transition_from_right, R.anim.activity_transition_to_left);
     }
@@ -78,16 +78,16 @@ public abstract class OfferActionLauncher {
             if (subscription.isPostpaid() || subscription.isPrepaid() || subscription.isControl()) {
                 Intent intent = new Intent(activity, PaymentMethodsActivity.class);
                 intent.setAction("com.raldelix.miclaro.BUY_OFFER");
-                intent.putExtra(ActivityConstants$Extras.OFFER.toString(), selectedOffer);
-                intent.putExtra(ActivityConstants$Extras.SERVICE.toString(), subscription);
-                intent.putExtra(ActivityConstants$Extras.OFFER_CATEGORY.toString(), offersMenuOption);
-                intent.putExtra(ActivityConstants$Extras.TAXES.toString(), taxes);
-                intent.putExtra(ActivityConstants$Extras.IS_LITE_USER.toString(), isLiteUser);
+                intent.putExtra(ActivityConstants.Extras.OFFER.toString(), selectedOffer);
+                intent.putExtra(ActivityConstants.Extras.SERVICE.toString(), subscription);
+                intent.putExtra(ActivityConstants.Extras.OFFER_CATEGORY.toString(), offersMenuOption);
+                intent.putExtra(ActivityConstants.Extras.TAXES.toString(), taxes);
+                intent.putExtra(ActivityConstants.Extras.IS_LITE_USER.toString(), isLiteUser);
                 // This extra is put as the enum here, while startBuyOfferConfirmation puts a
                 // String under the same key.
-                intent.putExtra(ActivityConstants$Extras.TRANSACTION_TYPE.toString(), TransactionType.BUY_OFFER);
+                intent.putExtra(ActivityConstants.Extras.TRANSACTION_TYPE.toString(), TransactionType.BUY_OFFER);
                 if (selectedOffer.isRoaming())
-                    intent.putExtra(ActivityConstants$Extras.OFFER_ROAMING_ZONE_NAME.toString(), offersMenuOption.getText());
+                    intent.putExtra(ActivityConstants.Extras.OFFER_ROAMING_ZONE_NAME.toString(), offersMenuOption.getText());
                 activity.startActivityForResult(intent, PAYMENT_METHODS_ACTIVITY_RQ);
                 activity.overridePendingTransition(R.anim.activity_transition_from_right, R.anim.activity_transition_to_left);
             }
@@ -101,12 +101,12 @@ public abstract class OfferActionLauncher {
             subscription.setDataPacketTaxes(taxes);
 
             Intent intent = new Intent(activity, PaymentConfirmationActivity.class);
-            // Plain string keys are used here, not the ActivityConstants$Extras keys. The receiver
+            // Plain string keys are used here, not the ActivityConstants.Extras keys. The receiver
             // gets both subscriptions as one list.
             intent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", Subscriptions.getSubscriptionsList(subscription, selectedPhone));
             intent.putExtra("com.raldelix.miclaro.TRANSACTION_TYPE", TransactionType.GIVE_DATA_PACKET.toString());
             intent.putExtra("com.raldelix.miclaro.OFFER_INFORMATION", selectedOffer);
-            intent.putExtra(ActivityConstants$Extras.PCRF_TYPE.toString(), offerType);
+            intent.putExtra(ActivityConstants.Extras.PCRF_TYPE.toString(), offerType);
             activity.startActivityForResult(intent, PAYMENT_CONFIRMATION_ACTIVITY_RQ);
             activity.overridePendingTransition(R.anim.activity_transition_from_right, R.anim.activity_transition_to_left);
         }

@@ -22,7 +22,7 @@ import com.raldelix.miclaro.entities.offers.OffersMenuOption;
 import com.raldelix.miclaro.entities.offers.OffersMenuOptionClassification;
 import com.raldelix.miclaro.fragments.BaseFragment;
 import com.raldelix.miclaro.types.AdapterItemType;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 
 import java.util.ArrayList;
 
@@ -111,7 +111,7 @@ public class OffersMenuFragment extends BaseFragment {
             // RIGHT_TO_LEFT; arguments without the key also give null.
             ReboundAnimator$ReboundAnimatorType reboundAnimatorType =
                     !contentAnimated ? (null == getArguments() ? ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT :
-                            (ReboundAnimator$ReboundAnimatorType) getArguments().getSerializable(ActivityConstants$Extras.REBOUND_ANIMATOR_TYPE.toString()))
+                            (ReboundAnimator$ReboundAnimatorType) getArguments().getSerializable(ActivityConstants.Extras.REBOUND_ANIMATOR_TYPE.toString()))
                             : null;
             OffersMenuAdapter adapter = new OffersMenuAdapter(context, offerCategoriesView, reboundAnimatorType, adapterItems,
                     getLifecycle(), clickListener);
@@ -123,7 +123,7 @@ public class OffersMenuFragment extends BaseFragment {
             fragmentContract.animateViewIn(emptyView, contentAnimated ? null :
                     (null == getArguments() ? ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT :
                             (ReboundAnimator$ReboundAnimatorType)
-                                    getArguments().getSerializable(ActivityConstants$Extras.REBOUND_ANIMATOR_TYPE.toString())));
+                                    getArguments().getSerializable(ActivityConstants.Extras.REBOUND_ANIMATOR_TYPE.toString())));
 
         return fragmentView;
     }

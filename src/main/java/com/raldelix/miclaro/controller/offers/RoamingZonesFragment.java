@@ -37,7 +37,7 @@ import com.raldelix.miclaro.entities.roamingzone.RoamingZoneItemListener;
 import com.raldelix.miclaro.entities.roamingzone.SockRoamingZones;
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
 import com.raldelix.miclaro.fragments.BaseFragment;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 import com.raldelix.miclaro.utilities.StringCallback;
@@ -214,9 +214,9 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
         // offerCategory further down, both for the toolbar title and for the menu rows.
         if (getArguments() != null) {
             offerCategory = getArguments().getParcelable
-                    (ActivityConstants$Extras.OFFER_CATEGORY.toString());
+                    (ActivityConstants.Extras.OFFER_CATEGORY.toString());
             zones = (List<SockRoamingZones>) getArguments()
-                    .getSerializable(ActivityConstants$Extras.
+                    .getSerializable(ActivityConstants.Extras.
                             SOCK_ROAMING_ZONES_LIST.toString());
         }
 
@@ -361,9 +361,9 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
         // we attach a bundle with the required information
         final Bundle args = new Bundle();
         args.putParcelableArrayList
-                (ActivityConstants$Extras.OFFER_ROAMING_ZONE_COUNTRIES.toString(),
+                (ActivityConstants.Extras.OFFER_ROAMING_ZONE_COUNTRIES.toString(),
                         roamingZone.getCountries());
-        args.putBoolean(ActivityConstants$Extras.IS_ROAMING_COUNTRIES_FLOW.toString(),
+        args.putBoolean(ActivityConstants.Extras.IS_ROAMING_COUNTRIES_FLOW.toString(),
                 true);
         fragment.setArguments(args);
         final FragmentManager fragmentManager = context.getSupportFragmentManager();
@@ -382,7 +382,7 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
         // the service id is not a plain integer.
         if (getArguments() != null) {
             final Subscriptions subscription = (Subscriptions)
-                    getArguments().getSerializable(ActivityConstants$Extras.SERVICE.toString());
+                    getArguments().getSerializable(ActivityConstants.Extras.SERVICE.toString());
             if (subscription != null) {
                 return Integer.parseInt(subscription.getServiceId());
             }
@@ -459,7 +459,7 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
     public final boolean isRoamingCountriesFlow() {
         return getArguments() != null &&
                 getArguments()
-                        .getBoolean(ActivityConstants$Extras.IS_ROAMING_COUNTRIES_FLOW.toString());
+                        .getBoolean(ActivityConstants.Extras.IS_ROAMING_COUNTRIES_FLOW.toString());
     }
 
     @Override

@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Activity that walks the user through the troubleshooting steps of an outage configuration.
  */
-class OutageTroubleshootingSymptomsActivity : MenuActivityInteraction(), OutageStepContract,
+class OutageTroubleshootingSymptomsActivity : OutageTroubleshootingHiltActivity(), OutageStepContract,
     PinValueListener {
 
     private lateinit var screenFlowFragmentManager: OutageStepDisplayer

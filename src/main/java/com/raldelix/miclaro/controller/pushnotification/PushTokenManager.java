@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.controller.pushnotification;
 
-import util.AppUtils;
+import com.raldelix.miclaro.utilities.AppUtils;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.controller.qualtrics;
 
-import util.AppUtils;
+import com.raldelix.miclaro.utilities.AppUtils;
 
 import android.app.Activity;
 import android.graphics.Typeface;

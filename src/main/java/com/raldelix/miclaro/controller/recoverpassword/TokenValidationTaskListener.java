@@ -9,7 +9,7 @@ import com.raldelix.miclaro.controller.register.UserCredentialsValidationFragmen
 import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
 import com.raldelix.miclaro.entities.recoverpassword.RecoverPasswordData;
 import com.raldelix.miclaro.networking.ApiResponse;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 
 public final class TokenValidationTaskListener implements ValueTaskCallback {
     final String tokenToValidate;
@@ -26,7 +26,7 @@ public final class TokenValidationTaskListener implements ValueTaskCallback {
         RecoverPasswordData recoverPasswordData = (RecoverPasswordData) output;
         String username = recoverPasswordData.getData();
         Bundle bundle = new Bundle();
-        bundle.putString(ActivityConstants$Extras.USERNAME.toString(), username);
+        bundle.putString(ActivityConstants.Extras.USERNAME.toString(), username);
         bundle.putSerializable("FRAGMENT_ACTION_EXTRA", UserCredentialsValidationFragment.ActionType.RECOVER_PASSWORD);
         UserCredentialsValidationFragment fragment = new UserCredentialsValidationFragment();
         fragment.setArguments(bundle);

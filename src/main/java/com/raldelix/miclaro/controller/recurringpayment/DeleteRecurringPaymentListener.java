@@ -11,7 +11,7 @@ import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.WidgetUtils;
 import com.raldelix.miclaro.widget.DashboardWidgetProvider;
 
-import servicecache.ServiceNumberCache;
+import cache.ServiceNumberCache;
 
 /**
  * Handles the result of deleting a recurring payment.

@@ -11,7 +11,7 @@ import com.raldelix.miclaro.controller.BaseActivity;
 import com.raldelix.miclaro.customviews.dialogs.CustomAlertDialog;
 import com.raldelix.miclaro.customviews.dialogs.DialogButtonCallback;
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 
 /**
@@ -34,8 +34,8 @@ public final class RecurringPaymentActionListener implements AdapterItemActionLi
         activity.cancelSubscriptionsTask();
         Subscriptions subscriptions = (Subscriptions) objectAdapterItem.getItemValue();
         Intent intent = new Intent(activity, RecurringPaymentConfirmationActivity.class);
-        intent.putExtra(ActivityConstants$Extras.SERVICE.toString(), subscriptions);
-        intent.putExtra(ActivityConstants$Extras.FROM_DASHBOARD.toString(), false);
+        intent.putExtra(ActivityConstants.Extras.SERVICE.toString(), subscriptions);
+        intent.putExtra(ActivityConstants.Extras.FROM_DASHBOARD.toString(), false);
         // The flag is false because this path starts from service selection, not the dashboard.
         activity.startActivityForResult(intent, 32);
         activity.overridePendingTransition(R.anim.activity_transition_from_right, R.anim.activity_transition_to_left);

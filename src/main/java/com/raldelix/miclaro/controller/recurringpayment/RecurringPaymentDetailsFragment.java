@@ -30,7 +30,7 @@ import com.raldelix.miclaro.formatters.StringFormatter;
 import com.raldelix.miclaro.types.TransactionType;
 import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivity;
 import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.DateUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
@@ -95,8 +95,8 @@ public class RecurringPaymentDetailsFragment extends BaseFragment implements Emp
         // With no arguments the subscription stays null and getAction() returns null, so neither
         // mode branch below runs.
         if (getArguments() != null) {
-            this.recurringPaymentSubscription = (RecurringPaymentSubscription) getArguments().getSerializable(ActivityConstants$Extras.SERVICE.toString());
-            this.actualAccountNumber = (String) getArguments().getSerializable(ActivityConstants$Extras.ACTUAL_ACCOUNT_NUMBER.toString());
+            this.recurringPaymentSubscription = (RecurringPaymentSubscription) getArguments().getSerializable(ActivityConstants.Extras.SERVICE.toString());
+            this.actualAccountNumber = (String) getArguments().getSerializable(ActivityConstants.Extras.ACTUAL_ACCOUNT_NUMBER.toString());
         }
 
         // Holds only the payment day. The month is forced to January, which has 31 days, so any
@@ -285,7 +285,7 @@ public class RecurringPaymentDetailsFragment extends BaseFragment implements Emp
 
         // Si este fragmento esta siendo mostrado desde el dashboard
         boolean fromDashboard = fragment.getArguments() != null
-                && fragment.getArguments().getBoolean(ActivityConstants$Extras.FROM_DASHBOARD.toString());
+                && fragment.getArguments().getBoolean(ActivityConstants.Extras.FROM_DASHBOARD.toString());
 
         // Slides up in visualize mode, or in create mode when opened from the dashboard. Otherwise
         // it slides in from the right.
@@ -350,7 +350,7 @@ public class RecurringPaymentDetailsFragment extends BaseFragment implements Emp
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 13) {
             if (data != null) {
-                CreditCard creditCard = data.getParcelableExtra(ActivityConstants$Extras.CREDIT_CARD.toString());
+                CreditCard creditCard = data.getParcelableExtra(ActivityConstants.Extras.CREDIT_CARD.toString());
                 showCreditCardTerminal(creditCard.getTerminal());
                 // The new account number is what updateActionButtonVisibility compares against
                 // actualAccountNumber.
@@ -364,7 +364,7 @@ public class RecurringPaymentDetailsFragment extends BaseFragment implements Emp
      * Returns null when there are no arguments, so callers compare with ACTION_*.equals(...).
      */
     public final String getAction() {
-        return getArguments() != null ? getArguments().getString(ActivityConstants$Extras.ACTION.toString()) : null;
+        return getArguments() != null ? getArguments().getString(ActivityConstants.Extras.ACTION.toString()) : null;
     }
 
     public static void showPaymentDayPicker(RecurringPaymentDetailsFragment fragment) {

@@ -29,6 +29,8 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.raldelix.miclaro.entities.recurringpayments.RecurringPaymentSubscription;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists the user's services for choosing a recurring payment. It needs both the full list and the
@@ -137,7 +139,7 @@ public class RecurringPaymentServiceSelectionActivity extends BaseActivity {
         // allSubscriptions.
         Subscriptions.filter(this.allSubscriptions, billingTypes, null, null);
         String serviceJson = getIntent().getStringExtra("com.raldelix.miclaro.EXTRA_SERVICE");
-        Type type = new RecurringPaymentServiceSelectionActivity$1(this).getType();
+        Type type = new SubscriptionListTypeToken(this).getType();
         // A missing extra gives a null JSON string, which Gson turns into null, so nothing is
         // skipped.
         ArrayList<Subscriptions> serviceToIgnore = (ArrayList) new Gson().fromJson(serviceJson, type);
@@ -258,4 +260,16 @@ public class RecurringPaymentServiceSelectionActivity extends BaseActivity {
         // The refresh listener is set again on every resume.
         this.servicesListContainer.setOnRefreshListener(new RecurringPaymentServiceSelectionRefreshListener(this));
     }
+
+/**
+ * Gson type token for a list of RecurringPaymentSubscription. Subclassing keeps the generic type
+ * at runtime.
+ */
+private static final class SubscriptionListTypeToken extends TypeToken<ArrayList<RecurringPaymentSubscription>> {
+    final RecurringPaymentServiceSelectionActivity activity;
+
+    public SubscriptionListTypeToken(RecurringPaymentServiceSelectionActivity activity) {
+        this.activity = activity;
+    }
+}
 }

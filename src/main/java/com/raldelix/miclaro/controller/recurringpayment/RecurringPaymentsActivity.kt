@@ -52,7 +52,7 @@ import com.raldelix.miclaro.utilities.SessionInvalidator
 import com.raldelix.miclaro.utilities.WidgetUtils
 import com.raldelix.miclaro.widget.DashboardWidgetProvider
 import com.google.gson.Gson
-import servicecache.ServiceNumberCache
+import cache.ServiceNumberCache
 import analytics.AnalyticsLogger
 import java.net.HttpURLConnection
 import java.util.ArrayList

@@ -10,7 +10,7 @@ import com.raldelix.miclaro.adapters.AdapterCallback2;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.cachehandling.CacheKeys;
 import com.raldelix.miclaro.controller.swipetodismiss.SwipeDismissListener;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 
 // refresh, swipe dismiss, adapter and activity result listeners
 public final class RecurringPaymentsListener implements SwipeDismissListener, o_2, AdapterCallback2, b_2 {
@@ -37,7 +37,7 @@ public final class RecurringPaymentsListener implements SwipeDismissListener, o_
         // Any other result is ignored.
         if (result != null && result.b() == Activity.RESULT_OK
                 && result.a() != null) {
-            if (result.a().getSerializableExtra(ActivityConstants$Extras.RECURRING_PAYMENTS_NOT_DELETED.toString()) != null) {
+            if (result.a().getSerializableExtra(ActivityConstants.Extras.RECURRING_PAYMENTS_NOT_DELETED.toString()) != null) {
                 // Selection mode is left and the cached list removed before the reload starts, so
                 // the reload begins with no cached entry.
                 activity.exitSelectionMode();

@@ -26,7 +26,6 @@ import com.raldelix.miclaro.types.ValidationType
 import com.raldelix.miclaro.utilities.ActivityConstants
 import com.raldelix.miclaro.utilities.AppUtils
 import com.google.gson.Gson
-import preferences.PreferenceUtils
 import java.util.HashMap
 import java.util.UUID
 
@@ -537,7 +536,7 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
                     val subscription = Subscription.getInstance()
                     if(mediaBody != null) {
                         // Keep a preference of this response for the registered document
-                        PreferenceUtils.saveStringPreference("com.raldelix.miclaro.WELCOME_BONUS" + "-" + subscription.documentIdentifier,
+                        AppUtils.saveStringPreference("com.raldelix.miclaro.WELCOME_BONUS" + "-" + subscription.documentIdentifier,
                             "com.raldelix.miclaro.REGISTER_RESULT", mediaBody, registerActivity
                         )
                     }

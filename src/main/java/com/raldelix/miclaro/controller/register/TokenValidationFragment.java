@@ -83,8 +83,8 @@ import java.util.Objects;
 
 import org.joda.time.DateTime;
 
-import smslistener.SmsContentListener;
-import smsreceiver.SmsBroadcastReceiver;
+import smsreceiver.SmsContentListener;
+import com.raldelix.miclaro.broadcastreceivers.sms.BaseRetrieveSmsBroadcastReceiver;
 
 /**
  * Shows one code entry screen for several verification flows, chosen by FRAGMENT_ACTION_EXTRA. The
@@ -147,7 +147,7 @@ public class TokenValidationFragment extends BaseFragment
     private CountDownTimer countDownTimer;
     private Subscriptions subscription;
     private String mSmsContentParser;
-    private SmsBroadcastReceiver mSmsListener;
+    private BaseRetrieveSmsBroadcastReceiver mSmsListener;
     private boolean isValidatingExternalSubscription;
     private TextView termsAndConditionsView;
     private boolean hasAcceptTermsAndConditions;
@@ -181,7 +181,7 @@ public class TokenValidationFragment extends BaseFragment
             new ActivityResultContracts.StartActivityForResult(),
             new TokenValidationCallbacks(this));
 
-    public static SmsBroadcastReceiver getSmsListener(TokenValidationFragment fragment)
+    public static BaseRetrieveSmsBroadcastReceiver getSmsListener(TokenValidationFragment fragment)
     {
         return fragment.mSmsListener;
     }

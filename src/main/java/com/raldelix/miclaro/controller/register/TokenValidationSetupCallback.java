@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.IntentFilter;
 import android.view.View;
 
-import receivers.BaseSmsReceiver;
+import com.raldelix.miclaro.broadcastreceivers.sms.BaseRetrieveSmsBroadcastReceiver;
 import smsreceiver.SmsContentListener;
 import smsretriever.SmsRetrieverStartCallback;
 
@@ -40,7 +40,7 @@ public final class TokenValidationSetupCallback
         TokenValidationFragment.setSmsListener(tokenValidationFragment, smsContentListener);
         if (TokenValidationFragment.getSmsListener(this.fragment) != null) {
             Activity hostActivity = TokenValidationFragment.getHostActivity(this.fragment);
-            BaseSmsReceiver smsListener = TokenValidationFragment.getSmsListener(this.fragment);
+            BaseRetrieveSmsBroadcastReceiver smsListener = TokenValidationFragment.getSmsListener(this.fragment);
             androidx.compose.ui.platform.a2_2.k(hostActivity, smsListener,
                     new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"));
         }

@@ -35,7 +35,7 @@ import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
 import com.raldelix.miclaro.entities.users.inputvalidation.InputValidator;
 import com.raldelix.miclaro.entities.users.inputvalidation.InputValidators;
 import com.raldelix.miclaro.entities.users.inputvalidation.Validator;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 import com.raldelix.miclaro.utilities.SoftKeyboardObserver;
@@ -768,7 +768,7 @@ public class UserCredentialsValidationFragment extends Fragment
             if(getArguments() != null)
             {
                 email_text = getArguments().
-                        getString(ActivityConstants$Extras.USERNAME.toString());
+                        getString(ActivityConstants.Extras.USERNAME.toString());
             }
 
             if((email_text == null) && (getArguments() != null))

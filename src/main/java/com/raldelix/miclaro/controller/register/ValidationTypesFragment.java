@@ -18,7 +18,7 @@ import com.raldelix.miclaro.entities.users.CustomerSubscriptionCategory;
 import com.raldelix.miclaro.fragments.BaseFragment;
 import com.raldelix.miclaro.types.AdapterItemType;
 import com.raldelix.miclaro.types.ValidationType;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 
@@ -35,7 +35,7 @@ import java.util.TreeMap;
 
 /**
  * Lists the {@link ValidationType}s available for the subscription stored in
- * {@link ActivityConstants$Extras#SERVICE} or for the validation category passed in
+ * {@link ActivityConstants.Extras#SERVICE} or for the validation category passed in
  * {@link #VALIDATION_CATEGORY_EXTRA}, and lets the user pick one.
  */
 public class ValidationTypesFragment extends BaseFragment
@@ -106,7 +106,7 @@ public class ValidationTypesFragment extends BaseFragment
             return;
         }
         Subscriptions userAccount = (Subscriptions)fragment.getArguments().
-                                          getSerializable(ActivityConstants$Extras.SERVICE.toString());
+                                          getSerializable(ActivityConstants.Extras.SERVICE.toString());
         if (userAccount != null) {
             String correctTitle = fragmentTitle;
             if (correctTitle != null) correctTitle =

@@ -33,7 +33,7 @@ import com.raldelix.miclaro.fragments.BaseFragment;
 import com.raldelix.miclaro.formatters.MoneyFormatter;
 import com.raldelix.miclaro.formatters.StringFormatter;
 import com.raldelix.miclaro.imagehandling.glideresources.SvgImageDownloadBuilder;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 import com.raldelix.miclaro.utilities.StringUtils;
@@ -293,7 +293,7 @@ public class WiredServiceValidationFragment extends BaseFragment {
 
             Subscriptions service = null;
             if (getArguments() != null) {
-                service = (Subscriptions) getArguments().getSerializable(ActivityConstants$Extras.SERVICE.toString());
+                service = (Subscriptions) getArguments().getSerializable(ActivityConstants.Extras.SERVICE.toString());
             }
             // If the SERVICE extra is missing, the launcher is still started, with an empty
             // request.
@@ -368,11 +368,11 @@ public class WiredServiceValidationFragment extends BaseFragment {
         // subscription's description is used. If neither exists, the placeholder stays in the
         // title.
         if (target.getArguments() != null) {
-            categoryDescription = target.getArguments().getString(ActivityConstants$Extras.VALIDATION_CATEGORY_DESCRIPTION.toString(), null);
+            categoryDescription = target.getArguments().getString(ActivityConstants.Extras.VALIDATION_CATEGORY_DESCRIPTION.toString(), null);
         }
         if (categoryDescription == null) {
             if (target.getArguments() != null) {
-                service = (Subscriptions) target.getArguments().getSerializable(ActivityConstants$Extras.SERVICE.toString());
+                service = (Subscriptions) target.getArguments().getSerializable(ActivityConstants.Extras.SERVICE.toString());
             }
             if (service != null) {
                 categoryDescription = service.getServiceCategoryDescription();

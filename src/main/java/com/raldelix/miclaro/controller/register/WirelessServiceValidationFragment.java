@@ -34,7 +34,7 @@ import com.raldelix.miclaro.formatters.PhoneNumberFormatter;
 import com.raldelix.miclaro.formatters.StringFormatter;
 import com.raldelix.miclaro.imagehandling.glideresources.SvgImageDownloadBuilder;
 import com.raldelix.miclaro.networking.ApiResponse;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtilities;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
@@ -289,10 +289,10 @@ public class WirelessServiceValidationFragment extends Fragment
         this.mContinueButton.setEnabled(false);
         // Without arguments, both the category description and the document number stay null.
         this.categoryValidationDescription = this.getArguments() != null ?
-                 this.getArguments().getString(ActivityConstants$Extras.VALIDATION_CATEGORY_DESCRIPTION.toString(), null) : null;
+                 this.getArguments().getString(ActivityConstants.Extras.VALIDATION_CATEGORY_DESCRIPTION.toString(), null) : null;
         this.mDocumentNumber = this.getArguments() != null ?
                                this.getArguments().
-                                    getString(ActivityConstants$Extras.DOCUMENT_NUMBER.toString(), null) : null;
+                                    getString(ActivityConstants.Extras.DOCUMENT_NUMBER.toString(), null) : null;
         chatBotFloatingActionButton = this.fragmentView.findViewById(R.id.chat_bot_fab);
         AppConfigurationsLoader configurationsLoader =
                     new AppConfigurationsLoader(this.mContext, false,

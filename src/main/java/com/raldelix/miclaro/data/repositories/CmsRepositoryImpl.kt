@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.data.repositories
 
 import android.content.Context
-import cmskeys.CmsKey
+import cms.CmsKey
 import com.raldelix.miclaro.entities.cms.CmsCodes
 import com.raldelix.miclaro.entities.cms.CmsContent
 import com.raldelix.miclaro.entities.cms.CmsResponses

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import textprovider.TextProvider;
+import app.parcel.TextProvider;
 
 /**
  * Feedback option for a FAQ. As a TextProvider it exposes the text field.

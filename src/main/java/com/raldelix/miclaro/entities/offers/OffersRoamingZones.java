@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import filtering.FilterableItem;
+import filter.FilterableItem;
 
 import com.raldelix.miclaro.entities.country.Country;
 import com.google.gson.annotations.SerializedName;

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.entities.offers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import filtering.FilterableItem;
+import filter.FilterableItem;
 
 import java.util.ArrayList;
 

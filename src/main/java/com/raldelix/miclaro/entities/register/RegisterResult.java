@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.entities.register;
 
-import app.AppUtils;
+import com.raldelix.miclaro.utilities.AppUtils;
 
 import android.content.Context;
 

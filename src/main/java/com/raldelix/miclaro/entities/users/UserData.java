@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.entities.users;
 
-import util.AppUtils;
+import com.raldelix.miclaro.utilities.AppUtils;
 
 import android.content.Context;
 import android.util.Log;

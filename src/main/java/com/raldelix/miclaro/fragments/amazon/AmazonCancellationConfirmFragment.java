@@ -30,7 +30,7 @@ import com.raldelix.miclaro.entities.amazon.AmazonProductOrder;
 import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
 import com.raldelix.miclaro.formatters.StringFormatter;
 import com.raldelix.miclaro.fragments.BaseFragment;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.CustomTypefaceSpan;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 
@@ -129,11 +129,11 @@ public class AmazonCancellationConfirmFragment extends BaseFragment
                     callbacks.bundle);
             return;
         }
-        amazonProductOrder = bundle.getParcelable(ActivityConstants$Extras.AMAZON_PRIME_PRODUCT_ORDER.name());
+        amazonProductOrder = bundle.getParcelable(ActivityConstants.Extras.AMAZON_PRIME_PRODUCT_ORDER.name());
         // valueOf throws if the extra is missing or is not the name of an AmazonErrorCodes
         // constant.
-        amazonCancellationCodes = AmazonErrorCodes.valueOf(bundle.getString(ActivityConstants$Extras.AMAZON_ERROR_CODE.name()));
-        isActiveButton = bundle.getBoolean(ActivityConstants$Extras.AMAZON_STATE_BUTTON.name());
+        amazonCancellationCodes = AmazonErrorCodes.valueOf(bundle.getString(ActivityConstants.Extras.AMAZON_ERROR_CODE.name()));
+        isActiveButton = bundle.getBoolean(ActivityConstants.Extras.AMAZON_STATE_BUTTON.name());
         // Loading stays on until AmazonCancellationConfirmCallback turns it off, on success or on
         // failure.
         setLoading(true);

@@ -38,7 +38,7 @@ import com.raldelix.miclaro.entities.amazon.AmazonSubscriptionDetail;
 import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
 import com.raldelix.miclaro.formatters.StringFormatter;
 import com.raldelix.miclaro.fragments.BaseFragment;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 import com.raldelix.miclaro.utilities.TypefaceSpan;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -78,7 +78,7 @@ public class AmazonPrimeDetailFragment extends BaseFragment {
 
     private Button continueButton, cancelButton;
 
-    private MenuActivityInteraction handleButtons;
+    private AmazonFragmentTag handleButtons;
 
     private CharSequence bottomShitTitle, bottomShitDescription, bottomShitBillingTitle,
             bottomShitBillingDescription;
@@ -152,8 +152,8 @@ public class AmazonPrimeDetailFragment extends BaseFragment {
             return;
         }
 
-        this.selectedSubscription = (AmazonSubscription) args.getSerializable(ActivityConstants$Extras.AMAZON_PRIME_DETAIL_SUBSCRIPTION.name());
-        this.amazonPrimeDetail = args.getParcelable(ActivityConstants$Extras.AMAZON_PRIME_PRODUCT_ORDER.name());
+        this.selectedSubscription = (AmazonSubscription) args.getSerializable(ActivityConstants.Extras.AMAZON_PRIME_DETAIL_SUBSCRIPTION.name());
+        this.amazonPrimeDetail = args.getParcelable(ActivityConstants.Extras.AMAZON_PRIME_PRODUCT_ORDER.name());
 
         // Each key listed here is read back in bindOrderDetails. A key dropped from this list
         // means its text always uses its fallback.

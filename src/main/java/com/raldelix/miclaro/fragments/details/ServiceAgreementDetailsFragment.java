@@ -61,10 +61,10 @@ import com.raldelix.miclaro.networking.ApiClient;
 import com.raldelix.miclaro.networking.ApiEndpoints;
 import com.raldelix.miclaro.networking.ApiRequest;
 import com.raldelix.miclaro.networking.ApiResponse;
-import com.raldelix.miclaro.networking.NetworkConstants$UrlPlaceHolders;
+import com.raldelix.miclaro.networking.NetworkConstants;
 import com.raldelix.miclaro.types.AdapterItemType;
 import com.raldelix.miclaro.types.TransactionType;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.LiteLoginFlowHelper;
 import com.raldelix.miclaro.utilities.SessionInvalidator;
@@ -127,7 +127,7 @@ public class ServiceAgreementDetailsFragment extends BaseFragment implements Dis
             // has already set context by the time onCreate runs.
             if (isOutageFlow()) {
                 outageTroubleshootPageConfig = (OutageTroubleshootPageConfig) getArguments().getParcelable(PinStepFragment.NEXT_TROUBLESHOOTING_STEP_EXTRA);
-                outageFlowScreenTitle = getArguments().getString(ActivityConstants$Extras.OUTAGE_FLOW_SCREEN_TITLE.name());
+                outageFlowScreenTitle = getArguments().getString(ActivityConstants.Extras.OUTAGE_FLOW_SCREEN_TITLE.name());
             }
         }
     }
@@ -270,7 +270,7 @@ public class ServiceAgreementDetailsFragment extends BaseFragment implements Dis
                 // String.format fills the user id first, and only then is the MSISDN placeholder
                 // replaced with the raw service number. The placeholder text therefore passes
                 // through String.format and must not contain '%'.
-                endpoint = String.format(ApiEndpoints.getSubscriptionsPath() + "/agreement?msisdn=".concat(NetworkConstants$UrlPlaceHolders.MSISDN.toString()), userData.getCustomer().getUserId()).replace(NetworkConstants$UrlPlaceHolders.MSISDN.toString(),
+                endpoint = String.format(ApiEndpoints.getSubscriptionsPath() + "/agreement?msisdn=".concat(NetworkConstants.UrlPlaceHolders.MSISDN.toString()), userData.getCustomer().getUserId()).replace(NetworkConstants.UrlPlaceHolders.MSISDN.toString(),
                         getSubscription(ServiceAgreementDetailsFragment.this).getRawServiceNumber());
             } else {
                 endpoint = String.format(ApiEndpoints.getSubscriptionByIdFormat() + "/agreement", userData.getCustomer().getUserId(), subscription.getServiceId());
@@ -436,11 +436,11 @@ public class ServiceAgreementDetailsFragment extends BaseFragment implements Dis
 
     public final void openRoamingCountries() {
         Bundle arguments = new Bundle();
-        arguments.putSerializable(ActivityConstants$Extras.SERVICE.toString(), subscription);
-        arguments.putBoolean(ActivityConstants$Extras.IS_ROAMING_COUNTRIES_FLOW.toString(), true);
+        arguments.putSerializable(ActivityConstants.Extras.SERVICE.toString(), subscription);
+        arguments.putBoolean(ActivityConstants.Extras.IS_ROAMING_COUNTRIES_FLOW.toString(), true);
         // The cast needs the stored list to be Serializable. The ArrayList created in
         // onViewCreated is.
-        arguments.putSerializable(ActivityConstants$Extras.SOCK_ROAMING_ZONES_LIST.toString(), (java.io.Serializable) sockRoamingZonesList);
+        arguments.putSerializable(ActivityConstants.Extras.SOCK_ROAMING_ZONES_LIST.toString(), (java.io.Serializable) sockRoamingZonesList);
         RoamingZonesFragment roamingZonesFragment = new RoamingZonesFragment();
         roamingZonesFragment.setArguments(arguments);
         navigateToFragment(roamingZonesFragment, getString(R.string.roaming_countries_stack));

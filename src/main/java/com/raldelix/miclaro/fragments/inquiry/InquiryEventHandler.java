@@ -27,7 +27,7 @@ public final class InquiryEventHandler implements SwipeRefreshLayout.OnRefreshLi
         String optionName = adapterItem.getInquiriesOption().name();
         InquiryToInquiriesAction useCase = new InquiryToInquiriesAction(optionId, optionName);
         // Navigates with the chosen option's numeric id and enum name as arguments.
-        androidx.navigation.fragment.o_2.a(fragment).p(useCase);
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(useCase);
 
         fragment.loadCmsMessages();
         SecuredDeviceHelper.checkSecuredDevice(fragment.requireContext(), fragment.getParentFragmentManager());
@@ -37,7 +37,7 @@ public final class InquiryEventHandler implements SwipeRefreshLayout.OnRefreshLi
     public void onButtonClicked(CustomAlertDialog dialog) {
         // Here owner must be the InquiryDataCallback that opened the error dialog.
         InquiryFragment fragment = ((InquiryDataCallback) owner).fragment;
-        androidx.navigation.fragment.o_2.a(fragment).s();
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
     }
 
     @Override

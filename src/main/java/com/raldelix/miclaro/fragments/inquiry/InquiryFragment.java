@@ -22,7 +22,7 @@ import com.raldelix.miclaro.fragments.BaseFragment;
 import com.raldelix.miclaro.types.AdapterItemType;
 import com.raldelix.miclaro.ui.activities.ToolbarHost;
 import com.raldelix.miclaro.ui.models.ToolbarFactoryMode;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class InquiryFragment extends BaseFragment {
         // Arguments are optional. Without them, or without the key, the user is treated as
         // non-lite.
         if (getArguments() != null) {
-            String liteUserKey = ActivityConstants$Extras.IS_LITE_USER.toString();
+            String liteUserKey = ActivityConstants.Extras.IS_LITE_USER.toString();
             mIsLiteUser = getArguments().getBoolean(liteUserKey);
         }
 

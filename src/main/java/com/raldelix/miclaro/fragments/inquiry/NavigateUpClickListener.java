@@ -2,7 +2,7 @@ package com.raldelix.miclaro.fragments.inquiry;
 
 import android.view.View;
 
-import androidx.navigation.fragment.o_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Toolbar navigation click listener, installed by InquiryFragment.onStart.
@@ -14,7 +14,7 @@ public final class NavigateUpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        o_2.a(fragment).s();
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 
     public final InquiryFragment fragment;

@@ -37,7 +37,7 @@ import com.raldelix.miclaro.fragments.BaseFragment;
 import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.types.AdapterItemType;
 import com.raldelix.miclaro.ui.utils.SecuredDeviceHelper;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 import com.raldelix.miclaro.utilities.SessionInvalidator;
@@ -69,8 +69,8 @@ public class ReclamationListFragment extends BaseFragment {
 	 */
 	public static void openReclamationDetails(ReclamationListFragment frag, Reclamation reclamation) {
 		Intent intent = new Intent(frag.context, ReclamationDetailsActivity.class);
-		intent.putExtra(ActivityConstants$Extras.RECLAMATION_DETAILS.toString(), reclamation.getDetails());
-		intent.putExtra(ActivityConstants$Extras.RECLAMATION_DETAILS_APPLIED_CREDIT.toString(), reclamation.getAppliedCredit());
+		intent.putExtra(ActivityConstants.Extras.RECLAMATION_DETAILS.toString(), reclamation.getDetails());
+		intent.putExtra(ActivityConstants.Extras.RECLAMATION_DETAILS_APPLIED_CREDIT.toString(), reclamation.getAppliedCredit());
 		frag.context.startActivity(intent);
 		frag.context.overridePendingTransition(R.anim.activity_transition_from_right, R.anim.activity_transition_stay_visible);
 		ReclamationInformation info = reclamation.getReclamationDetails();
@@ -164,7 +164,7 @@ public class ReclamationListFragment extends BaseFragment {
 		emptyView = view.findViewById(R.id.empty_view);
 		Bundle bundle = getArguments();
 		if (bundle != null) {
-			bundle.getBoolean(ActivityConstants$Extras.IS_LITE_USER.toString(), false);
+			bundle.getBoolean(ActivityConstants.Extras.IS_LITE_USER.toString(), false);
 		}
 		// The lite-user flag from the arguments is read but not applied.
 		isLiteUser = false;

@@ -4,7 +4,6 @@ import android.text.method.PasswordTransformationMethod
 import com.raldelix.miclaro.authentication.AuthInteractionContract
 import com.raldelix.miclaro.controller.LoginActivity
 import com.raldelix.miclaro.utilities.AppUtils
-import credentials.CredentialStore
 
 class FingerprintAuthCallback(
     private val fragment: FullLoginFragment
@@ -13,7 +12,7 @@ class FingerprintAuthCallback(
     override fun onPasswordReceived(password: String) {
 
         //asign stored password
-        fragment.binding.passwordView.setText(CredentialStore.getStoredPassword(
+        fragment.binding.passwordView.setText(AppUtils.getStoredPassword(
             fragment.hostActivity,
             fragment.binding.usernameView.text.toString()
         ))

@@ -42,7 +42,6 @@ import com.raldelix.miclaro.utilities.HtmlUtils
 import com.raldelix.miclaro.utilities.StringUtils
 import com.raldelix.miclaro.utilities.ViewUtils
 import app.ui.binding.LoginBinding
-import preferences.PreferenceUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class FullLoginFragment : BaseFragment() {
@@ -179,7 +178,7 @@ class FullLoginFragment : BaseFragment() {
             mShowLastLoggedUsername = false
             val salt = resources.getString(R.string.up_salt)
 
-            val lastLoggedUsername = PreferenceUtils.readEncryptedPref(
+            val lastLoggedUsername = AppUtils.readEncryptedPref(
                 "com.raldelix.miclaro.USER_DATA_PREFERENCES", "com.raldelix.miclaro.USER_NAME", salt, activity
             )
             binding.usernameView.setText(lastLoggedUsername)

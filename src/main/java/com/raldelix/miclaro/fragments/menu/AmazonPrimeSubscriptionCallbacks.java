@@ -41,7 +41,7 @@ public final class AmazonPrimeSubscriptionCallbacks implements
 
         // The dialog is dismissed before the navigation call.
         dialog.dismiss();
-        androidx.navigation.fragment.o_2.a(fragment).o(R.id.action_to_payments_fragment, null, null);
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_to_payments_fragment, null, null);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.raldelix.miclaro.analytics.AnalyticsManager$AnalyticsTool;
 import com.raldelix.miclaro.animations.ReboundAnimations;
 import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutor;
-import com.raldelix.miclaro.asynctask.EquipmentsInRepairDetailEntryLoggerTask$EquipmentsInRepairDetailEntryLoggerAsyncTask;
+import com.raldelix.miclaro.asynctask.EquipmentsInRepairDetailEntryLoggerTask;
 import com.raldelix.miclaro.asynctask.EquipmentsInRepairLoader;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
@@ -40,7 +40,7 @@ import com.raldelix.miclaro.fragments.BaseFragment;
 import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.types.AdapterItemType;
 import com.raldelix.miclaro.ui.utils.SecuredDeviceHelper;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 import com.raldelix.miclaro.utilities.LiteLoginFlowHelper;
@@ -106,7 +106,7 @@ public class EquipmentsInRepairFragment extends BaseFragment {
         emptyView = view.findViewById(R.id.empty_view);
 
         if (getArguments() != null) {
-            isLiteUser = getArguments().getBoolean(ActivityConstants$Extras.IS_LITE_USER.toString());
+            isLiteUser = getArguments().getBoolean(ActivityConstants.Extras.IS_LITE_USER.toString());
         }
         // Gives isRunning and cancel a target even when the cached path skips the network request.
         getEquipmentsInRepairTask = new EquipmentsInRepairLoader();
@@ -159,14 +159,14 @@ public class EquipmentsInRepairFragment extends BaseFragment {
         fragment.getEquipmentsInRepairTask.cancel();
         Intent intent = new Intent(fragment.context, DetailViewActivity.class);
         intent.putExtra("com.raldelix.miclaro.EQUIPMENT_REPAIR_DETAILS", repair);
-        intent.putExtra(ActivityConstants$Extras.DETAIL_VIEW.toString(),
+        intent.putExtra(ActivityConstants.Extras.DETAIL_VIEW.toString(),
                 DetailViewActivity.DetailTypeView.EQUIPMENT_REPAIR.toString());
         // Only the digits and dots of the first detail value are logged
         String[] params = {repair.getDetails().get(0).getValue().replaceAll("[^\\d.]", "")};
         // Logging runs in the background and does not hold up opening the detail screen. The
         // params array keeps only digits and dots, so "RP-123.45/A" is logged as "123.45".
         AsyncTaskExecutor.execute(
-                new EquipmentsInRepairDetailEntryLoggerTask$EquipmentsInRepairDetailEntryLoggerAsyncTask(fragment.context),
+                new EquipmentsInRepairDetailEntryLoggerTask.EquipmentsInRepairDetailEntryLoggerAsyncTask(fragment.context),
                 params);
         fragment.context.startActivity(intent);
         fragment.context.overridePendingTransition(R.anim.activity_transition_from_bottom,

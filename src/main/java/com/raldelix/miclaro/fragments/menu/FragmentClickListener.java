@@ -23,7 +23,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0 -> {
                 AmazonPrimeSubscriptionFragment fragment = (AmazonPrimeSubscriptionFragment) this.target;
 
-                androidx.navigation.fragment.o_2.a(fragment).s();
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
             case 1      -> ((SuspendSubscriptionFragment) this.target).navigateUp();
@@ -31,7 +31,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             default -> {
                 WifiManagementServicesListFragment fragment = (WifiManagementServicesListFragment) this.target;
 
-                androidx.navigation.fragment.o_2.a(fragment).s();
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
             }
         }
     }

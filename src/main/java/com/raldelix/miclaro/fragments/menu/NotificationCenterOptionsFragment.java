@@ -52,7 +52,7 @@ import com.raldelix.miclaro.entities.users.Tokens;
 import com.raldelix.miclaro.ui.activities.MenuActivity;
 import com.raldelix.miclaro.ui.activities.ToolbarHost;
 import com.raldelix.miclaro.ui.models.ToolbarFactoryMode;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 import com.google.gson.Gson;
@@ -442,8 +442,8 @@ public class NotificationCenterOptionsFragment extends HiltFragmentBase {
             }
             String notificationCenterString = new Gson().toJson(item.getNotificationCenter());
             Intent notificationDetails = new Intent(fragment.context, NotificationDetailsActivity.class);
-            notificationDetails.putExtra(ActivityConstants$Extras.NOTIFICATION_DETAIL.toString(), notificationCenterString);
-            notificationDetails.putExtra(ActivityConstants$Extras.POSITION.toString(), position);
+            notificationDetails.putExtra(ActivityConstants.Extras.NOTIFICATION_DETAIL.toString(), notificationCenterString);
+            notificationDetails.putExtra(ActivityConstants.Extras.POSITION.toString(), position);
             // Request code 0 is what the result handling receives for this screen.
             fragment.startActivityForResult(notificationDetails, 0);
         }

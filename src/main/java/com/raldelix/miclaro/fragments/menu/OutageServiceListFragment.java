@@ -38,7 +38,7 @@ import com.raldelix.miclaro.types.AdapterItemType;
 import com.raldelix.miclaro.ui.activities.MenuActivity;
 import com.raldelix.miclaro.ui.activities.ToolbarHost;
 import com.raldelix.miclaro.ui.models.ToolbarFactoryMode;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class OutageServiceListFragment extends BaseFragment implements d0 {
         outageServicesList = rootView.findViewById(R.id.outage_services_list);
 
         // This is false when there is no arguments bundle or the IS_LITE_USER key is absent.
-        isLiteUser = ((getArguments() != null) && getArguments().getBoolean(ActivityConstants$Extras.IS_LITE_USER.toString()));
+        isLiteUser = ((getArguments() != null) && getArguments().getBoolean(ActivityConstants.Extras.IS_LITE_USER.toString()));
 
         // The CMS request asks for exactly the keys of the default map, so a key added to
         // buildCmsTextMap is both requested and given a device fallback.

@@ -30,7 +30,7 @@ import com.raldelix.miclaro.fragments.BaseFragment;
 import com.raldelix.miclaro.ui.activities.ToolbarHost;
 import com.raldelix.miclaro.ui.models.ToolbarFactoryMode;
 import com.raldelix.miclaro.ui.utils.SecuredDeviceHelper;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.StableHolder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -81,7 +81,7 @@ public class PaymentOptionsFragment extends BaseFragment {
         if (arguments != null) {
             // Both flags default to false when absent. The home-payment key is read from a string
             // resource.
-            isLiteUser = arguments.getBoolean(ActivityConstants$Extras.IS_LITE_USER.toString(), false);
+            isLiteUser = arguments.getBoolean(ActivityConstants.Extras.IS_LITE_USER.toString(), false);
             fromHomeGoPayment = arguments.getBoolean(getString(R.string.fromhomegopayment), false);
         }
 
@@ -161,7 +161,7 @@ public class PaymentOptionsFragment extends BaseFragment {
             case BILLS_PAYMENT:
                 intent = new Intent(paymentFragment.context, MultiplePaymentsActivity.class);
                 // isLiteUser is always false here, since lite users returned above.
-                intent.putExtra(ActivityConstants$Extras.IS_LITE_USER.toString(), paymentFragment.isLiteUser);
+                intent.putExtra(ActivityConstants.Extras.IS_LITE_USER.toString(), paymentFragment.isLiteUser);
                 intent.putExtra("autoSelectOwnServicesFlag", false);
                 break;
             case RECURRING_PAYMENTS:

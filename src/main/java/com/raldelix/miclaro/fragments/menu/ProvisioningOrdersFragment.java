@@ -46,7 +46,7 @@ import com.raldelix.miclaro.fragments.BaseFragment;
 import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.types.AdapterItemType;
 import com.raldelix.miclaro.ui.utils.SecuredDeviceHelper;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 import com.raldelix.miclaro.utilities.LiteLoginFlowHelper;
@@ -105,7 +105,7 @@ public class ProvisioningOrdersFragment extends BaseFragment
 		emptyView = view.findViewById(R.id.empty_view);
 
 		// Missing arguments count as a regular, non-lite user.
-		isLiteUser = getArguments() != null && getArguments().getBoolean(ActivityConstants$Extras.IS_LITE_USER.toString());
+		isLiteUser = getArguments() != null && getArguments().getBoolean(ActivityConstants.Extras.IS_LITE_USER.toString());
 
 		// Lite users skip both the cache and the network, so the list stays empty until they
 		// refresh.

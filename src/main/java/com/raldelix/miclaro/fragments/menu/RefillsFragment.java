@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.AppUtils;
+import com.raldelix.miclaro.utilities.AppUtils;
 import c.n_2;
 
 import com.raldelix.miclaro.R;

@@ -67,7 +67,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import servicecache.ServiceNumberCache;
+import cache.ServiceNumberCache;
 
 /**
  * Fragment that shows the user's registered services.
@@ -669,7 +669,7 @@ public class RegisteredServicesFragment extends BaseFragment {
         if (isAdded() && getView() != null) {
             boolean liteUser = UserData.getInstance(this.context).getCustomer().isLiteUser();
             ServiceSummaryDirections directions = new ServiceSummaryDirections(subscription, liteUser);
-            androidx.navigation.fragment.o_2.a(this).p(directions);
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(directions);
         }
     }
 
@@ -679,7 +679,7 @@ public class RegisteredServicesFragment extends BaseFragment {
     public final void navigateBack() {
         // Without a view, the host activity is finished instead, if it is still attached.
         if (isAdded() && getView() != null) {
-            androidx.navigation.fragment.o_2.a(this).s();
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp();
         } else if (this.context != null) {
             context.finish();
         }

@@ -12,7 +12,7 @@ import com.raldelix.miclaro.utilities.WidgetUtils;
 import com.raldelix.miclaro.widget.ConsumptionWidgetProvider;
 import com.raldelix.miclaro.widget.DashboardWidgetProvider;
 
-import servicecache.ServiceNumberCache;
+import cache.ServiceNumberCache;
 
 /**
  * Result of unregistering a swiped-away service. Pairs with the swipe callback, which removed the

@@ -56,8 +56,6 @@ import app.image.ImageUtils;
 import app.image.ScaleType;
 import app.recycler.StickyHeaderDecoration;
 import app.subscriptions.storage.SubscriptionStorage;
-import webviewtype.FullUserWebViewType;
-import webviewtype.LiteUserWebViewType;
 import webviewtype.WebViewType;
 
 import com.raldelix.miclaro.R;
@@ -128,8 +126,8 @@ import com.raldelix.miclaro.networking.PlanBuilder;
 import com.raldelix.miclaro.types.TransactionType;
 import com.raldelix.miclaro.ui.activities.MenuActivity;
 import com.raldelix.miclaro.ui.utils.SecuredDeviceHelper;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
-import com.raldelix.miclaro.utilities.ActivityConstants$ViewMoreActionCodes;
+import com.raldelix.miclaro.utilities.ActivityConstants;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.DateUtils;
 import com.raldelix.miclaro.utilities.LiteLoginFlowHelper;
@@ -273,7 +271,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
         setHasOptionsMenu(true);
 
         // With no arguments the user counts as a full user.
-        isLiteUser = getArguments() != null && getArguments().getBoolean(ActivityConstants$Extras.IS_LITE_USER.toString());
+        isLiteUser = getArguments() != null && getArguments().getBoolean(ActivityConstants.Extras.IS_LITE_USER.toString());
 
         if (getArguments() != null) {
             // Widget launches store the service as a JSON string, while other callers store a
@@ -789,14 +787,14 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                     }
 
                     // Runs the transaction passed in the arguments, e.g. from a widget
-                    if (getArguments() != null && getArguments().containsKey(ActivityConstants$Extras.TRANSACTION_INFO.toString())) {
+                    if (getArguments() != null && getArguments().containsKey(ActivityConstants.Extras.TRANSACTION_INFO.toString())) {
                         if (getArguments().getBoolean("com.raldelix.miclaro.WIDGET_ACTION", false)) {
                             transactionInfo = new Gson().fromJson(
-                                    getArguments().getString(ActivityConstants$Extras.TRANSACTION_INFO.toString()),
+                                    getArguments().getString(ActivityConstants.Extras.TRANSACTION_INFO.toString()),
                                     TransactionInfo.class
                             );
                         } else {
-                            transactionInfo = (TransactionInfo) getArguments().getSerializable(ActivityConstants$Extras.TRANSACTION_INFO.toString());
+                            transactionInfo = (TransactionInfo) getArguments().getSerializable(ActivityConstants.Extras.TRANSACTION_INFO.toString());
                         }
 
                         // Runs before the header and list are rebuilt, so the launched screen
@@ -805,7 +803,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
 
                         // The key is removed after the first run, so refreshes and result reloads
                         // do not replay the transaction.
-                        getArguments().remove(ActivityConstants$Extras.TRANSACTION_INFO.toString());
+                        getArguments().remove(ActivityConstants.Extras.TRANSACTION_INFO.toString());
                     }
 
                     // Fades only when the description changes, so reloads with the same plan do
@@ -973,7 +971,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                             Intent intent = new Intent(context, BuyOfferActivity.class);
                             intent.setAction("com.raldelix.miclaro.BUY_OFFER");
 
-                            intent.putExtra(ActivityConstants$Extras.IS_LITE_USER.toString(), isLiteUser);
+                            intent.putExtra(ActivityConstants.Extras.IS_LITE_USER.toString(), isLiteUser);
                             intent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", Subscriptions.getSubscriptionsList(selectedService));
                             startActivityForResult(intent, 26);
                             applyActivityTransition();
@@ -987,8 +985,8 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                     // The dashboard flag tells the confirmation screen where it was opened from.
                     // The result returns as request code 32.
                     Intent recurringPaymentIntent = new Intent(context, RecurringPaymentConfirmationActivity.class);
-                    recurringPaymentIntent.putExtra(ActivityConstants$Extras.SERVICE.toString(), selectedService);
-                    recurringPaymentIntent.putExtra(ActivityConstants$Extras.FROM_DASHBOARD.toString(), true);
+                    recurringPaymentIntent.putExtra(ActivityConstants.Extras.SERVICE.toString(), selectedService);
+                    recurringPaymentIntent.putExtra(ActivityConstants.Extras.FROM_DASHBOARD.toString(), true);
 
                     startActivityForResult(recurringPaymentIntent, 32);
                     applyActivityTransition();
@@ -1009,8 +1007,8 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                     fetchRecurringPaymentMessage(recurringPaymentSubscription);
 
                     Intent updateRecurringPaymentConfirmationIntent = new Intent(context, UpdateRecurringPaymentActivity.class);
-                    updateRecurringPaymentConfirmationIntent.putExtra(ActivityConstants$Extras.SERVICE.toString(), recurringPaymentSubscription);
-                    updateRecurringPaymentConfirmationIntent.putExtra(ActivityConstants$Extras.SUBSCRIPTION.toString(), selectedService);
+                    updateRecurringPaymentConfirmationIntent.putExtra(ActivityConstants.Extras.SERVICE.toString(), recurringPaymentSubscription);
+                    updateRecurringPaymentConfirmationIntent.putExtra(ActivityConstants.Extras.SUBSCRIPTION.toString(), selectedService);
                     updateRecurringPaymentConfirmationIntent.setAction("com.raldelix.miclaro.RECURRING_PAYMENT_DASHBOARD_FLOW");
                     fetchRecurringPaymentMessage(recurringPaymentSubscription);
 
@@ -1101,8 +1099,8 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                     viewAllOffersConsumptionsIntent.putExtra("com.raldelix.miclaro.DATA_PACKETS", dataPacketsString);
                     viewAllOffersConsumptionsIntent.putExtra("com.raldelix.miclaro.PLAN", plan);
                     viewAllOffersConsumptionsIntent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", selectedService);
-                    viewAllOffersConsumptionsIntent.putExtra(ActivityConstants$Extras.IS_LITE_USER.toString(), isLiteUser);
-                    viewAllOffersConsumptionsIntent.putExtra(ActivityConstants$Extras.TRANSACTION_INFO.toString(), transactionInfo);
+                    viewAllOffersConsumptionsIntent.putExtra(ActivityConstants.Extras.IS_LITE_USER.toString(), isLiteUser);
+                    viewAllOffersConsumptionsIntent.putExtra(ActivityConstants.Extras.TRANSACTION_INFO.toString(), transactionInfo);
                     viewAllOffersConsumptionsIntent.putExtra(
                             "VIEW_OFFERS_TYPE",
                             ViewAllOffersConsumptionsActivity.ViewOffersType.DATA_PACKETS
@@ -1221,9 +1219,9 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                 case GO_CLARO_SHOP:
                     // The web view type must be set before openCambiazoWebView, which reads it.
                     if (!isLiteUser) {
-                        webViewType = FullUserWebViewType.INSTANCE;
+                        webViewType = WebViewType.FullUser.INSTANCE;
                     } else {
-                        webViewType = LiteUserWebViewType.INSTANCE;
+                        webViewType = WebViewType.LiteUser.INSTANCE;
                     }
 
                     // Only ACTIVE opens the shop. SUSPENDED shows the suspension dialog, and every
@@ -1246,8 +1244,8 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                     viewAllFixedInternetOffersConsumptionsIntent.putExtra("com.raldelix.miclaro.DATA_PACKETS", fixedInternetDataPacketsString);
                     viewAllFixedInternetOffersConsumptionsIntent.putExtra("com.raldelix.miclaro.PLAN", plan);
                     viewAllFixedInternetOffersConsumptionsIntent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", selectedService);
-                    viewAllFixedInternetOffersConsumptionsIntent.putExtra(ActivityConstants$Extras.IS_LITE_USER.toString(), isLiteUser);
-                    viewAllFixedInternetOffersConsumptionsIntent.putExtra(ActivityConstants$Extras.TRANSACTION_INFO.toString(), transactionInfo);
+                    viewAllFixedInternetOffersConsumptionsIntent.putExtra(ActivityConstants.Extras.IS_LITE_USER.toString(), isLiteUser);
+                    viewAllFixedInternetOffersConsumptionsIntent.putExtra(ActivityConstants.Extras.TRANSACTION_INFO.toString(), transactionInfo);
                     viewAllFixedInternetOffersConsumptionsIntent.putExtra(
                             "VIEW_OFFERS_TYPE",
                             ViewAllOffersConsumptionsActivity.ViewOffersType.FIXED_INTERNET
@@ -2066,9 +2064,9 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
         // code. Any other type, such as VIEW_FIXED_INTERNET_SUBSCRIPTION, sends "".
         params.put(TRANSACTION_ID,
                 transactionInfo.getTransaction().equals(TransactionType.VIEW_MORE_OUTGOING_CALLS) ?
-                        String.valueOf(ActivityConstants$ViewMoreActionCodes.VIEW_MORE_MINUTES_CODE.getCode()) :
+                        String.valueOf(ActivityConstants.ViewMoreActionCodes.VIEW_MORE_MINUTES_CODE.getCode()) :
                         transactionInfo.getTransaction().equals(TransactionType.VIEW_ALL_OFFERS) ?
-                                String.valueOf(ActivityConstants$ViewMoreActionCodes.VIEW_MORE_INTERNET_CODE.getCode()) :  ""
+                                String.valueOf(ActivityConstants.ViewMoreActionCodes.VIEW_MORE_INTERNET_CODE.getCode()) :  ""
         );
 
         ServiceSummaryViewMoreCallback callback = new ServiceSummaryViewMoreCallback(this);
@@ -2087,7 +2085,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
         // loadServiceData has both.
         intent.putExtra("com.raldelix.miclaro.PLAN_HAS_PCRF", plan.isPcrf());
         intent.putExtra(
-                ActivityConstants$Extras.IS_GIVE_DATA_PACKET_FEATURE_AVAILABLE_FOR_PLAN.toString(),
+                ActivityConstants.Extras.IS_GIVE_DATA_PACKET_FEATURE_AVAILABLE_FOR_PLAN.toString(),
                 plan.isPcrf() && !plan.isSif()
         );
 
@@ -2151,11 +2149,11 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
             Intent paymentMethodsActivity = new Intent(context, PaymentMethodsActivity.class);
 
             paymentMethodsActivity.putExtra(
-                    ActivityConstants$Extras.SERVICE.toString(),
+                    ActivityConstants.Extras.SERVICE.toString(),
                     Subscriptions.getSubscriptionsList(selectedService)
             );
 
-            paymentMethodsActivity.putExtra(ActivityConstants$Extras.TRANSACTION_TYPE.toString(), TransactionType.BILL_PAYMENT);
+            paymentMethodsActivity.putExtra(ActivityConstants.Extras.TRANSACTION_TYPE.toString(), TransactionType.BILL_PAYMENT);
 
             startActivityForResult(paymentMethodsActivity, PAYMENT_METHODS_ACTIVITY_RQ);
             applyActivityTransition();
@@ -2208,10 +2206,10 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
 
     public final void openCambiazoWebView() {
         Intent webViewActivityIntent = new Intent(context, CambiazoWebViewActivity.class);
-        webViewActivityIntent.putExtra(ActivityConstants$Extras.PLAN.toString(), plan);
-        webViewActivityIntent.putExtra(ActivityConstants$Extras.SERVICE.toString(), selectedService);
+        webViewActivityIntent.putExtra(ActivityConstants.Extras.PLAN.toString(), plan);
+        webViewActivityIntent.putExtra(ActivityConstants.Extras.SERVICE.toString(), selectedService);
         // webViewType must be set first; processTransaction sets it for GO_CLARO_SHOP.
-        webViewActivityIntent.putExtra(ActivityConstants$Extras.WEB_VIEW_TYPE.toString(), webViewType.toString());
+        webViewActivityIntent.putExtra(ActivityConstants.Extras.WEB_VIEW_TYPE.toString(), webViewType.toString());
 
         startActivity(webViewActivityIntent);
         applyActivityTransition();

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.R;
 
-import servicecache.ServiceNumberCache;
+import cache.ServiceNumberCache;
 
 /**
  * Pull-to-refresh handler for the service summary.

@@ -6,7 +6,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.controller.DetailViewActivity;
 import com.raldelix.miclaro.entities.suspendsubscription.suspensiondetails.ServiceSuspensionReasonDetail;
 import com.raldelix.miclaro.entities.suspendsubscription.suspensiondetails.Suspension;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 
 /**
  * Opens the service suspension detail screen. On error it shows a dialog that navigates up when
@@ -31,8 +31,8 @@ public final class SuspensionDetailCallback implements com.raldelix.miclaro.asyn
         ServiceSuspensionReasonDetail detail = (ServiceSuspensionReasonDetail) suspension.getServiceSuspensionReasonDetail().get(0);
         Intent intent = new Intent(fragment.requireActivity(), DetailViewActivity.class);
         // The detail and the view type go as string-keyed extras that DetailViewActivity reads.
-        intent.putExtra(ActivityConstants$Extras.SERVICE_SUSPENDED.toString(), detail);
-        intent.putExtra(ActivityConstants$Extras.DETAIL_VIEW.toString(),
+        intent.putExtra(ActivityConstants.Extras.SERVICE_SUSPENDED.toString(), detail);
+        intent.putExtra(ActivityConstants.Extras.DETAIL_VIEW.toString(),
                 DetailViewActivity.DetailTypeView.SERVICE_SUSPENSION.toString());
         fragment.requireActivity().startActivity(intent);
         // The new screen slides in from the bottom while the current one stays visible underneath.

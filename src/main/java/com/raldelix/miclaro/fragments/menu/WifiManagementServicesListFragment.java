@@ -47,7 +47,7 @@ public class WifiManagementServicesListFragment extends BaseFragment {
     // modem-disconnected flow.
     private final int REQUEST_CODE_MODEM_DISSCONNECTED = 2000000;
 
-    private MenuActivityInteraction activityCallback;
+    private MenuFragmentListener activityCallback;
     private ToolbarHost toolbarFactory;
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView subscriptionsList;
@@ -102,9 +102,9 @@ public class WifiManagementServicesListFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // The host activity must implement both MenuActivityInteraction and ToolbarHost, or these
+        // The host activity must implement both MenuFragmentListener and ToolbarHost, or these
         // casts throw ClassCastException.
-        activityCallback =      (MenuActivityInteraction) context;
+        activityCallback =      (MenuFragmentListener) context;
         toolbarFactory =        (ToolbarHost) context;
     }
 
@@ -149,15 +149,15 @@ public class WifiManagementServicesListFragment extends BaseFragment {
     // The host must be a MenuActivity, and activityCallback is null after onDetach. The dialog is
     // dismissed even when no navigation controller is found.
     public static void navigateToPayments(WifiManagementServicesListFragment fragment, CustomAlertDialog dialog) {
-        androidx.navigation.z_2 navController = null;
+        androidx.navigation.NavController navController = null;
         Fragment navHostFragment = ((MenuActivity)fragment.activityCallback).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
 
         if (navHostFragment instanceof NavHostFragment) {
-            navController = ((NavHostFragment) navHostFragment).m();
+            navController = ((NavHostFragment) navHostFragment).getNavController();
         }
 
         if(navController != null) {
-            navController.o(R.id.navigation_payments, null, null);
+            navController.navigate(R.id.navigation_payments, null, null);
         }
 
         dialog.dismiss();

@@ -2,7 +2,7 @@ package com.raldelix.miclaro.fragments.notifications;
 
 import com.raldelix.miclaro.logger.Logger;
 
-public abstract class NotificationFragmentLoggerInjector implements z4.a_2 {
+public abstract class NotificationFragmentLoggerInjector implements dagger.MembersInjector {
 
     /**
      * Writes the package-private logger field directly, so the field must stay non-private.

@@ -87,7 +87,7 @@ public class OutageSymptomsFragment extends Fragment
             Gson gson = new GsonBuilder().create();
             //from a json array we create an array list of configurations
             ArrayList<OutageGroupedConfigurations> groupedOutageConfigurations =
-                    gson.fromJson(jsonArray, new TypeToken<ArrayList<OutageGroupedConfigurations>>(){}.getType());
+                    gson.fromJson(jsonArray, new GroupedConfigurationsTypeToken(this).getType());
             // A null or empty configuration list leaves this empty, and the adapter then gets no
             // header and no rows.
             ArrayList symptoms = new ArrayList<>();
@@ -119,4 +119,18 @@ public class OutageSymptomsFragment extends Fragment
         }
         return v;
     }
+
+/**
+ * Captures the generic ArrayList<OutageGroupedConfigurations> type so Gson can deserialize that
+ * list.
+ */
+private static final class GroupedConfigurationsTypeToken extends TypeToken<ArrayList<OutageGroupedConfigurations>>{
+    final OutageSymptomsFragment outerFragment;
+
+    public GroupedConfigurationsTypeToken(OutageSymptomsFragment fragment)
+    {
+        super();
+        this.outerFragment = fragment;
+    }
+}
 }

@@ -298,7 +298,7 @@ public class RoamingOperationFragment extends Fragment
             // The key includes the service number, so each subscription keeps its own timer entry.
             // The value is the Gson JSON of RoamingTimerState, stored through storeEncryptedEntry
             // with the up_salt string.
-            preferences.SecurePreferences.storeEncryptedEntry(
+            AppUtils.storeEncryptedEntry(
                     mContext,
                     "com.claro.miclaro.TIMER_PREFERENCES",
                     String.format("com.raldelix.miclaro.POSTPAID_ROAMING_TIMER_PERSISTENCE_INFO_FOR_SUBSCRIPTION_%1$s",mSubscription.getServiceNumber()),

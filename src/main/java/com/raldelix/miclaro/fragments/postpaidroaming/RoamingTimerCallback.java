@@ -6,7 +6,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.asynctask.StringResultCallback;
 import com.raldelix.miclaro.controller.PostpaidRoamingManagementActivity;
 
-import preferences.EncryptedPreferences;
+import com.raldelix.miclaro.utilities.AppUtils;
 
 /**
  * Shows each timer result in timerView. When the timer finishes, it stores a value under a
@@ -35,7 +35,7 @@ public final class RoamingTimerCallback implements StringResultCallback {
         // other. For example, service number 12345 gives "..._FOR_SUBSCRIPTION_12345".
         String timerKey = String.format("com.raldelix.miclaro.POSTPAID_ROAMING_TIMER_PERSISTENCE_INFO_FOR_SUBSCRIPTION_%1$s",
                 fragment.getSubscription(fragment).getServiceNumber());
-        EncryptedPreferences.storeEncryptedString("com.claro.miclaro.TIMER_PREFERENCES",
+        AppUtils.storeEncryptedString("com.claro.miclaro.TIMER_PREFERENCES",
                 timerKey, fragment.getString(R.string.up_salt), roamingActivity);
         ((PostpaidRoamingManagementActivity) fragment.getInterfaceContract(fragment)).queryRoamingState();
     }

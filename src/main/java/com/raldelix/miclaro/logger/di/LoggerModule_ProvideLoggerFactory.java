@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.logger.di;
 
-import a5.a_2;
+import javax.inject.Provider;
 
 import com.bumptech.glide.g_2;
 import com.raldelix.miclaro.logger.Logger;
@@ -9,13 +9,13 @@ import dagger.internal.Factory;
 
 @SuppressWarnings("all")
 public final class LoggerModule_ProvideLoggerFactory implements Factory<Logger> {
-  private final a_2 isDebugModeProvider;
+  private final Provider isDebugModeProvider;
 
-  public LoggerModule_ProvideLoggerFactory(a_2 provider) {
+  public LoggerModule_ProvideLoggerFactory(Provider provider) {
     this.isDebugModeProvider = provider;
   }
 
-  public static LoggerModule_ProvideLoggerFactory create(a_2 provider) {
+  public static LoggerModule_ProvideLoggerFactory create(Provider provider) {
     return new LoggerModule_ProvideLoggerFactory(provider);
   }
 

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.presentation.viewmodels
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import com.raldelix.miclaro.types.TransactionType
 import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode
-import v3.CmsKey
+import cms.CmsKey
 
 /**
  * Immutable screen state: every field is a val with no default, so each constructor call must

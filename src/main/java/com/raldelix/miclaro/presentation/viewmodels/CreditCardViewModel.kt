@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import v3.CmsTextKey
+import cms.CmsKey
 
 class CreditCardViewModel(
     private val cmsRepository: RepositoryContract,
@@ -502,7 +502,7 @@ class CreditCardViewModel(
         }
     }
 
-    private suspend fun loadCmsMessages(): Map<CmsTextKey, String> {
+    private suspend fun loadCmsMessages(): Map<CmsKey, String> {
         val creditCardCmsKeys = listOf(
             CreditCardCmsKeys.VALIDATE_CREDIT_CARD_HEADER,
             CreditCardCmsKeys.VALIDATE_CREDIT_CARD_INSERT_NUMBER,

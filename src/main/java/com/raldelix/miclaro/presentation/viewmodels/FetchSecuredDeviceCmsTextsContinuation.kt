@@ -2,7 +2,7 @@ package com.raldelix.miclaro.presentation.viewmodels
 
 import com.raldelix.miclaro.data.remote.cms.SecuredDeviceCmsKeys
 import com.raldelix.miclaro.data.repositories.CmsRepositoryImpl
-import v3.CmsKey
+import cms.CmsKey
 
 class FetchSecuredDeviceCmsTextsContinuation(private val viewModel: SecuredDeviceTokenSmsViewModel) {
     suspend operator fun invoke(): Map<CmsKey, String> {

@@ -7,8 +7,8 @@ import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.u0_2
-import cmskeys.CmsTextKey
+import androidx.navigation.NavDirections
+import cms.CmsKey
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.authentication.fingerprint.FingerprintPreferences
 import com.raldelix.miclaro.data.remote.cms.MyProfileCmsKeys
@@ -54,7 +54,7 @@ class MyProfileViewModel(
     /**
      * Set only after a complete CMS load.
      */
-    private var cachedCmsResponse: Map<CmsTextKey, String>? = null
+    private var cachedCmsResponse: Map<CmsKey, String>? = null
     private var isBiometricEnable: Boolean = false
 
     private val _uiState = MutableStateFlow(MyProfileUiState())
@@ -64,8 +64,8 @@ class MyProfileViewModel(
      * StateFlow conflates, so emitting a value equal to the current one is not seen again by
      * collectors.
      */
-    private val _navEvents: MutableStateFlow<u0_2?> = MutableStateFlow(null)
-    val navEvents: StateFlow<u0_2?> = _navEvents.asStateFlow()
+    private val _navEvents: MutableStateFlow<NavDirections?> = MutableStateFlow(null)
+    val navEvents: StateFlow<NavDirections?> = _navEvents.asStateFlow()
 
 
     /**
@@ -520,7 +520,7 @@ class MyProfileViewModel(
     }
 
     private fun buildClaroTvSection(
-        cms: Map<CmsTextKey, String>,
+        cms: Map<CmsKey, String>,
         claroTvSubscriptionsList: ArrayList<ClaroTvSubscription>
     ) {
         val claroTvSectionTitle = cms[MyProfileCmsKeys.CLARO_TV]!!
@@ -565,7 +565,7 @@ class MyProfileViewModel(
     }
 
 
-    private suspend fun buildUiState(cms: Map<CmsTextKey, String>) {
+    private suspend fun buildUiState(cms: Map<CmsKey, String>) {
 
         val identifierUrl = cms[MyProfileCmsKeys.USER_IDENTIFICATION_ICON_URL]!!
         val identifierImg = R.drawable.ic_user_info_1x
@@ -735,7 +735,7 @@ class MyProfileViewModel(
 
     private fun buildEmailItem(
         email: String?,
-        cms: Map<CmsTextKey, String>
+        cms: Map<CmsKey, String>
     ): InfoBox {
         // A null or blank email shows the placeholder, and the same placeholder text is what
         // NavigateToEmailLambda receives.
@@ -778,4 +778,19 @@ class MyProfileViewModel(
         }
     }
 
+    /**
+     * Declaration order sets the ordinals, which BiometricStepMappings reads at runtime; UNKNOWN has
+     * no entry there.
+     */
+    enum class BiometricStep {
+        UNKNOWN,
+        ACTIVATE_INIT,
+        DEACTIVATE_INIT,
+        PASSWORD_REQUESTED,
+        PASSWORD_VALIDATION_FAILED,
+        ACTIVATE_SUCCESS,
+        DEACTIVATE_SUCCESS,
+        BIOMETRIC_AUTH_FAILED,
+        BIOMETRIC_AUTH_SUCCESS;
+    }
 }

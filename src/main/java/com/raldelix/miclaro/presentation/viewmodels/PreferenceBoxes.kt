@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
-import m5.a_2
-import m5.c_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 
 /**
  * Both actions default to null and the toggle to disabled, so they are optional.
@@ -11,7 +11,7 @@ data class PreferenceBoxes(
     val iconPlaceHolderId: Int,
     val title: String,
     val isVisible: Boolean,
-    val boxAction: a_2? = null,
+    val boxAction: Function0<Unit>? = null,
     val isToggleEnabled: Boolean = false,
-    val toggleAction: c_2? = null
+    val toggleAction: Function1<Any?, Unit>? = null
 )

@@ -1,12 +1,12 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
 import com.raldelix.miclaro.domain.model.CampaignPromotion
-import v3.CmsTextKey
+import cms.CmsKey
 
 /**
- * Success case of CardsUiState; texts are looked up by CmsTextKey.
+ * Success case of CardsUiState; texts are looked up by CmsKey.
  */
 data class Success(
     val promotion: CampaignPromotion,
-    val cmsTexts: Map<CmsTextKey, String>
+    val cmsTexts: Map<CmsKey, String>
 ) : CardsUiState()

@@ -1,21 +1,17 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
+/**
+ * UI state of the service validation input: the typed text, the CMS texts
+ * and the error and loading flags.
+ */
 data class UiState(
-
-    val amountTyped: String,
-    val errorMessage: String,
-    val headerText: String?,
-    val disclaimerText: String?,
-    val dialogHeaderText: String?,
-    val continueButtonText: String?,
-
-    val shouldOpenDialog: Boolean,
-    val isError: Boolean,
-    val isLoading: Boolean,
-    val isInitialLoading: Boolean
-) {
-    /**
-     * Needs no error and a non-empty amount; any typed text, even "0", counts.
-     */
-    fun canContinue() = (isError == false) && (amountTyped.isEmpty() == false)
-}
+    val textTyped: String = "",
+    val errorMessage: String? = null,
+    val validateYourServiceHeader: String? = null,
+    val validateServiceDisclaimer: String? = null,
+    val inputPlaceHolder: String? = null,
+    val isError: Boolean = false,
+    val isInitialLoading: Boolean = false,
+    val isLoading: Boolean = false,
+    val continueButtonText: String? = null,
+)

@@ -5,7 +5,7 @@ import rowdata.ServiceTypeItem
 /**
  * The texts may be null; rowDataItems is never null but may be empty.
  */
-data class UiState(
+data class ValidationUiState(
     val headerTitle:String?,
     val selectValidationTypeText:String?,
     val confirmYourIdentity: String?,

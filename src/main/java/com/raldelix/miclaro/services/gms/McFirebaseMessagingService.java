@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.services.gms;
 
-import app.util.AppUtils;
+import com.raldelix.miclaro.utilities.AppUtils;
 
 import android.content.Context;
 import android.text.TextUtils;

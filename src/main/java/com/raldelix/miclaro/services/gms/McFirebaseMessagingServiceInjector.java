@@ -3,7 +3,7 @@ package com.raldelix.miclaro.services.gms;
 import com.raldelix.miclaro.controller.notifications.PushCountNotifier;
 import com.raldelix.miclaro.logger.Logger;
 
-public abstract class McFirebaseMessagingServiceInjector implements z4.a_2 {
+public abstract class McFirebaseMessagingServiceInjector implements dagger.MembersInjector {
 
   public static void injectLogger(McFirebaseMessagingService instance, Logger logger) {
     instance.logger = logger;

@@ -1,8 +1,8 @@
 package com.raldelix.miclaro.ui.activities
 
-import androidx.navigation.s0_2
+import androidx.navigation.NavDestination
 import androidx.navigation.x_2
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 import com.raldelix.miclaro.R
 
 class MenuDestinationChangedListener(val activity: MenuActivity) : x_2 {
@@ -11,8 +11,8 @@ class MenuDestinationChangedListener(val activity: MenuActivity) : x_2 {
      * The bottom navigation is shown only on these five destinations. Other destinations leave its
      * visibility unchanged.
      */
-    override fun a(controller: z_2, destination: s0_2) {
-        when (destination.j()) {
+    override fun a(controller: NavController, destination: NavDestination) {
+        when (destination.id) {
             R.id.navigation_home,
             R.id.navigation_outages,
             R.id.navigation_payments,

@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
 public final class SecuredDeviceSuccessActivity
-        extends HiltSecuredDeviceSuccessBase
+        extends InjectableActivity
 {
 
     @Override

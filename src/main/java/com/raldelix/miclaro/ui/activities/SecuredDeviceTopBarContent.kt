@@ -4,7 +4,7 @@ import androidx.compose.material3.h3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.w_2
-import app.util.AppUtils
+import com.raldelix.miclaro.utilities.AppUtils
 import dialog.DismissableDialog
 
 /**

@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
-import app.util.AppUtils
+import com.raldelix.miclaro.utilities.AppUtils
 import cms.CmsKey
 import com.raldelix.miclaro.domain.model.CampaignPromotion
 

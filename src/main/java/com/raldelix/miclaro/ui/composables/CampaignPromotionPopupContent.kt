@@ -13,9 +13,9 @@ import androidx.compose.ui.unit.dp
 import cms.CmsKey
 import com.raldelix.miclaro.domain.model.CampaignPromotion
 import com.raldelix.miclaro.ui.theme.AppColors
-import functions.OneArgFunction
-import functions.ResultProvider
-import functions.TwoArgFunction
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import shapes.AppShapes
 
@@ -29,10 +29,10 @@ class CampaignPromotionPopupContent(
     private val alpha: State<Float>,
     private val promotion: CampaignPromotion,
     private val cmsMap: Map<CmsKey, String>,
-    private val onClose: ResultProvider,
+    private val onClose: Function0<Unit>,
     private val gifScale: State<Float>,
     private val gifAlpha: State<Float>
-) : Lambda(2), TwoArgFunction {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         val i = (p2 as Number).toInt()
@@ -53,7 +53,7 @@ class CampaignPromotionPopupContent(
                 rememberedValueTO = ScaleAlphaGraphicsLayerLambda(scale, alpha)
                 composer.updateRememberedValue(rememberedValueTO)
             }
-            val rememberedValue = rememberedValueTO as OneArgFunction
+            val rememberedValue = rememberedValueTO as Function1<androidx.compose.ui.graphics.GraphicsLayerScope, Unit>
             composer.endReplaceableGroup()
             val layoutModifier = outerBoxModifier.graphicsLayer(rememberedValue)
             Column(

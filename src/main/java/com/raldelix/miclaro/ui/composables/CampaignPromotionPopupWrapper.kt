@@ -5,8 +5,8 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import cms.CmsKey
 import com.raldelix.miclaro.domain.model.CampaignPromotion
-import functions.ResultProvider
-import functions.TwoArgFunction
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Lambda
 class CampaignPromotionPopupWrapper(
     private val promotion: CampaignPromotion,
     private val cmsMap: Map<CmsKey, String>,
-    private val onDismiss: ResultProvider,
+    private val onDismiss: Function0<Unit>,
     private val modifier: Modifier,
     private val changed: Int,
     private val defaultBits: Int
-) : Lambda(2), TwoArgFunction {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         (p2 as Number).toInt()

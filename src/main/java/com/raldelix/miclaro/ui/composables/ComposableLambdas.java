@@ -9,17 +9,17 @@ public final class ComposableLambdas {
     /** Singleton instance used to access cached lambdas from anywhere in this module. */
     public static final ComposableLambdas INSTANCE;
     /** Stable lambda for {@link LazyItemsContent}. */
-    public static m5.g_2 lazyItemsContentLambda;
+    public static kotlin.jvm.functions.Function4 lazyItemsContentLambda;
     /** Stable lambda for {@link DividerSectionContent}. */
-    public static m5.e dividerSectionContentLambda;
+    public static kotlin.jvm.functions.Function2 dividerSectionContentLambda;
     /** Stable lambda for {@link SkeletonPlaceholderContent}. */
-    public static m5.e skeletonPlaceholderContentLambda;
+    public static kotlin.jvm.functions.Function2 skeletonPlaceholderContentLambda;
     /** Stable lambda for {@link SubscriptionsPreview}. */
-    public static m5.e subscriptionsPreviewLambda;
+    public static kotlin.jvm.functions.Function2 subscriptionsPreviewLambda;
     /** Stable lambda for {@link SubscriptionListPreview}. */
-    public static m5.e subscriptionListPreviewLambda;
+    public static kotlin.jvm.functions.Function2 subscriptionListPreviewLambda;
     /** Stable lambda for {@link SubscriptionsPreviewContent}. */
-    public static m5.e subscriptionsPreviewContentLambda;
+    public static kotlin.jvm.functions.Function2 subscriptionsPreviewContentLambda;
 
     static {
         // Side effect: build cached lambda wrappers once at class init time.

@@ -5,13 +5,13 @@ public final class ComposableLambdasSecondary {
     /** Singleton instance. */
     public static final ComposableLambdasSecondary INSTANCE;
     /** Stable lambda for {@link PlaceholderLayoutLambda}. */
-    public static m5.e placeholderLayoutLambda;
+    public static kotlin.jvm.functions.Function2 placeholderLayoutLambda;
     /** Stable lambda for {@link HomeExpandableMenuLambda}. */
-    public static m5.e homeExpandableMenuLambda;
+    public static kotlin.jvm.functions.Function2 homeExpandableMenuLambda;
     /** Stable lambda for {@link WifiManagementPreviewLambda}. */
-    public static m5.e wifiManagementPreviewLambda;
+    public static kotlin.jvm.functions.Function2 wifiManagementPreviewLambda;
     /** Stable lambda for {@link EmptyContentPreviewLambda}. */
-    public static m5.e emptyContentPreviewLambda;
+    public static kotlin.jvm.functions.Function2 emptyContentPreviewLambda;
 
     static {
         // Side effect: materialize cached lambdas at class initialization.

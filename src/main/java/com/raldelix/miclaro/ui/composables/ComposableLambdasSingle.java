@@ -10,12 +10,12 @@ public final class ComposableLambdasSingle {
     /** Singleton instance. */
     public static final ComposableLambdasSingle INSTANCE;
     /** Cached lambda wrapping {@link CloseButtonContent2}. */
-    public static m5.f_2 closeButtonContent2Lambda;
+    public static kotlin.jvm.functions.Function3 closeButtonContent2Lambda;
 
     static {
         // Initialize once to preserve stable lambda identity for Compose.
         INSTANCE = new ComposableLambdasSingle();
-        // Built once during class init. The field type is m5.f_2, unlike the m5.e fields in the
+        // Built once during class init. The field type is kotlin.jvm.functions.Function3, unlike the kotlin.jvm.functions.Function2 fields in the
         // sibling holders.
         closeButtonContent2Lambda = new androidx.compose.runtime.internal.f_2(-1278602495, CloseButtonContent2.INSTANCE, false);
     }

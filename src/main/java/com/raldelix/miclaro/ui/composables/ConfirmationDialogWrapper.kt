@@ -3,8 +3,8 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.raldelix.miclaro.asynctask.LazyFactory
-import functions.ResultProvider
-import functions.TwoArgFunction
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Lambda
 class ConfirmationDialogWrapper(
     private val title: String,
     private val subTitle: String,
-    private val content: TwoArgFunction,
+    private val content: Function2<Any?, Any?, Any?>,
     private val confirmButtonText: String,
-    private val onConfirmButtonClick: ResultProvider,
+    private val onConfirmButtonClick: Function0<Unit>,
     private val cancelButtonText: String,
-    private val onCancelButtonClick: ResultProvider,
+    private val onCancelButtonClick: Function0<Unit>,
     private val changed: Int,
     private val defaultBits: Int
-) : Lambda(2), TwoArgFunction {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         (p2 as Number).toInt()

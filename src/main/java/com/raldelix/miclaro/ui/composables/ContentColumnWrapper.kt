@@ -5,14 +5,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import functions.TwoArgFunction
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**
  * Places the given content in a Column aligned to the top and start.
  */
-class ContentColumnWrapper(private val content: TwoArgFunction) : Lambda(2),
-    TwoArgFunction {
+class ContentColumnWrapper(private val content: Function2<Any?, Any?, Any?>) : Lambda<Any?>(2),
+    Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         val i = (p2 as Number).toInt()

@@ -1,11 +1,11 @@
 package com.raldelix.miclaro.ui.composables
 
-import functions.ResultProvider
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class DismissCallbackInvoker(
-    private val onDismiss: ResultProvider
-) : Lambda(0), ResultProvider {
+    private val onDismiss: Function0<Unit>
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Forwards straight to onDismiss, adding no state or checks of its own.
      */

@@ -1,11 +1,11 @@
 package com.raldelix.miclaro.ui.composables
 
-import functions.ResultProvider
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
- * Shared do-nothing callback for places that require a ResultProvider.
+ * Shared do-nothing callback for places that require a Function0.
  */
-object NoOpCallback : Lambda(0), ResultProvider {
+object NoOpCallback : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {}
 }

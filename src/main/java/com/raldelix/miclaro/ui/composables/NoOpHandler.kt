@@ -1,11 +1,11 @@
 package com.raldelix.miclaro.ui.composables
 
-import functions.ResultProvider
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
  * Does nothing when invoked; a single object instance is reused.
  */
-object NoOpHandler : Lambda(0), ResultProvider {
+object NoOpHandler : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {}
 }

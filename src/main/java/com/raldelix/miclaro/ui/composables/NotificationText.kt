@@ -5,7 +5,7 @@ import androidx.compose.material3.ia
 import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w_2
 import androidx.compose.ui.text.t2_2
-import app.util.AppUtils
+import com.raldelix.miclaro.utilities.AppUtils
 import app.util.HashCombiner
 import com.raldelix.miclaro.ui.theme.AppTypography
 import com.raldelix.miclaro.utilities.StringUtils

@@ -2,12 +2,12 @@ package com.raldelix.miclaro.ui.navigation
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.g3_2
-import androidx.navigation.b1_2
+import androidx.navigation.NavHostController
 import com.raldelix.miclaro.asynctask.LazyFactory
 import com.raldelix.miclaro.entities.application.ApplicationInformation
 
 class NavHostContent(
-    private val navController: b1_2,
+    private val navController: NavHostController,
     private val appInformation: ApplicationInformation,
     private val widgetAction: Boolean,
     private val changed: Int

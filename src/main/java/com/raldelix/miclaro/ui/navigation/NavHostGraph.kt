@@ -11,7 +11,7 @@ import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
-import androidx.navigation.b1_2
+import androidx.navigation.NavHostController
 import com.raldelix.miclaro.entities.application.ApplicationInformation
 import com.raldelix.miclaro.ui.activities.MenuActivity
 import com.raldelix.miclaro.ui.screens.SmsCodeScreen
@@ -23,7 +23,7 @@ import kotlin.collections.r0_2
 import requests.SecuredDeviceLogRequest
 
 class NavHostGraph(
-    private val navController: b1_2,
+    private val navController: NavHostController,
     private val appInformation: ApplicationInformation,
     private val widgetAction: Boolean
 ) : Function1<NavGraphBuilder, Unit> {
@@ -202,7 +202,7 @@ class NavHostGraph(
 }
 
 class ServiceSelectionRouteContent(
-    private val navController: b1_2
+    private val navController: NavHostController
 ) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: q_2, it: NavBackStackEntry, composer: Composer, changed: Int) {
         // Every destination sets the system bar colour from the theme before drawing its screen.
@@ -213,7 +213,7 @@ class ServiceSelectionRouteContent(
 }
 
 class ServiceScreenContent(
-    private val navController: b1_2
+    private val navController: NavHostController
 ) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: q_2, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
         // A missing msisdn becomes an empty string, so the screen never receives null.
@@ -294,7 +294,7 @@ class SecuredDeviceLogCallback(
 }
 
 class ValidatedServiceScreenContent2(
-    private val navController: b1_2
+    private val navController: NavHostController
 ) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: q_2, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
         // Unlike the other destinations, there is no empty-string fallback here, so either value
@@ -307,7 +307,7 @@ class ValidatedServiceScreenContent2(
 }
 
 class SifTypeValidationRouteContent(
-    private val navController: b1_2
+    private val navController: NavHostController
 ) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: q_2, it: NavBackStackEntry, composer: Composer, changed: Int) {
         CommonUtils.SetSystemBarColor(h3_2.a(composer).F(), true, composer, 48, 0)
@@ -316,7 +316,7 @@ class SifTypeValidationRouteContent(
 }
 
 class ValidateSifServiceRouteContent(
-    private val navController: b1_2
+    private val navController: NavHostController
 ) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: q_2, it: NavBackStackEntry, composer: Composer, changed: Int) {
         CommonUtils.SetSystemBarColor(h3_2.a(composer).F(), true, composer, 48, 0)
@@ -325,7 +325,7 @@ class ValidateSifServiceRouteContent(
 }
 
 class ValidateServiceOtpScreenContent(
-    private val navController: b1_2
+    private val navController: NavHostController
 ) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: q_2, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
         // A missing msisdn becomes an empty string before it reaches SmsCodeScreen.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * activity for the two nested lambdas to capture.
  */
 class AnimatedScreenContent(
-    private val navController: androidx.navigation.z_2,
+    private val navController: androidx.navigation.NavController,
     stateDelegate: androidx.compose.runtime.f2_2,
     private val viewModel: SmsTokenViewModel,
     private val context: Activity

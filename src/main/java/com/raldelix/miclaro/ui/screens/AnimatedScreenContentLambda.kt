@@ -9,12 +9,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.g_2
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.g0_2
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.OtpUiState
 import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel
 
 class AnimatedScreenContentLambda(
-    private val navController: z_2,
+    private val navController: NavController,
     private val focusRequesters: List<FocusRequester>,
     private val stateDelegate: MutableState<OtpUiState>,
     private val viewModel: SimCardValidationViewModel,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.g_2
 import androidx.compose.runtime.l5_2
 import androidx.compose.runtime.p_2
 import androidx.compose.ui.graphics.g0_2
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceViewModel
 import kotlin.jvm.internal.Lambda
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class AnimatedVisibilityContent3(
     private val destination: String,
-    private val navController: z_2,
+    private val navController: NavController,
     stateDelegate: f2_2,
     private val viewModel: SecuredDeviceViewModel,
     private val activity: Activity

@@ -2,13 +2,13 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.painterResource
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.utils.TitleHolder
 import kotlin.collections.r0_2
 
 class BackButtonBarLambda(
-    private val navController: z_2
+    private val navController: NavController
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // When no parameter changed and skipping is allowed, the earlier bar is kept as it was.
@@ -16,7 +16,7 @@ class BackButtonBarLambda(
             composer.skipToGroupEnd()
         } else {
             // The title is read from the shared TitleHolder on each composition; the callback
-            // wraps navController.s().
+            // wraps navController.navigateUp().
             r0_2.a(
                 TitleHolder.titleText,
                 NavigateBackLambda(navController),

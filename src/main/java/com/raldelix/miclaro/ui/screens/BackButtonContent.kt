@@ -2,12 +2,12 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w_2
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.utils.TitleHolder
 import kotlin.jvm.internal.Lambda
 
-internal class BackButtonContent(private val navController: z_2) :
+internal class BackButtonContent(private val navController: NavController) :
     Lambda<Any?>(2),
     (p_2?, Int) -> Any? {
     override fun invoke(

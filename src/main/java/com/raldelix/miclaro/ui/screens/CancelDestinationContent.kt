@@ -2,13 +2,13 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.ErrorDialogUiState
 
 class CancelDestinationContent(
     private val state: ErrorDialogUiState,
     private val destination: String,
-    private val navController: z_2,
+    private val navController: NavController,
     private val onCancelPressed: () -> Unit,
     private val changedBits: Int
 ) : (Any?, Any?) -> Unit {

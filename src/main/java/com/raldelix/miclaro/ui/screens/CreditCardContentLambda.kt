@@ -3,7 +3,7 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
-import v3.CmsKey
+import cms.CmsKey
 
 class CreditCardContentLambda(
     private val card: CreditCard,

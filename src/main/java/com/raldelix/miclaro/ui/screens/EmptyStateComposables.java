@@ -1,12 +1,12 @@
 package com.raldelix.miclaro.ui.screens;
 
 import androidx.compose.runtime.internal.f_2;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One shared wrapper, built at class load, around the default content composable.
  */
 public final class EmptyStateComposables {
     public static final EmptyStateComposables INSTANCE = new EmptyStateComposables();
-    public static TwoArgFunction lambda_1 = new f_2(1381627327, DefaultContentComposable.INSTANCE, false);
+    public static Function2 lambda_1 = new f_2(1381627327, DefaultContentComposable.INSTANCE, false);
 }

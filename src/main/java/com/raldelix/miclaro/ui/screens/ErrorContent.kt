@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 import com.bumptech.glide.g_2
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceViewModel
 import kotlin.jvm.internal.Lambda
@@ -11,7 +11,7 @@ internal class ErrorContent(
     private val viewModel: SecuredDeviceViewModel,
     private val destination: String,
     private val errorMessage: String,
-    private val navController: z_2,
+    private val navController: NavController,
     private val changed: Int,
     private val defaultFlags: Int
 ) : Lambda<Unit>(2), Function2<p_2, Int, Unit> {

@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.util.AppUtils
+import com.raldelix.miclaro.utilities.AppUtils
 import app.util.HashCombiner
 import com.raldelix.designsystem.themes.AppColors
 import com.raldelix.designsystem.themes.AppFontFamilies

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens;
 
 import androidx.compose.runtime.l5_2;
-import androidx.navigation.z_2;
+import androidx.navigation.NavController;
 import app.core.UnitValue;
 import com.raldelix.miclaro.presentation.viewmodels.PaymentAmountUiState;
 import com.raldelix.miclaro.ui.navigation.TransactionSuccessfulRoute;
@@ -17,10 +17,10 @@ import navigation.screens.NavigationScreen;
  * Routes payment results. Success and error events navigate, and anything else is ignored.
  */
 public final class InvoiceRouteCollector implements FlowCollector {
-    final z_2 navController;
+    final NavController navController;
     final l5_2 stateDelegate;
 
-    public InvoiceRouteCollector(z_2 navController, l5_2 navigatorState) {
+    public InvoiceRouteCollector(NavController navController, l5_2 navigatorState) {
         this.navController = navController;
         this.stateDelegate = navigatorState;
     }
@@ -32,11 +32,11 @@ public final class InvoiceRouteCollector implements FlowCollector {
             // The amount is read from the state at emit time and placed after an "/INVOICE/"
             // segment. For example, amount "500" gives the success route followed by
             // "/INVOICE/500".
-            z_2.r(this.navController, TransactionSuccessfulRoute.INSTANCE.getRoute() + "/INVOICE/" + ((PaymentAmountUiState) this.stateDelegate.getValue()).getAmountTyped());
+            this.navController.navigate(TransactionSuccessfulRoute.INSTANCE.getRoute() + "/INVOICE/" + ((PaymentAmountUiState) this.stateDelegate.getValue()).getAmountTyped(), null, null);
         } else if (it instanceof ErrorEvent) {
             // The error screen receives the state's message and sends the user back to the invoice
             // service validation route afterwards.
-            z_2.r(this.navController, TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + ((PaymentAmountUiState) this.stateDelegate.getValue()).getErrorMessage() + "&destination=" + ValidateInvoiceServiceRoute.INSTANCE.getRoute());
+            this.navController.navigate(TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + ((PaymentAmountUiState) this.stateDelegate.getValue()).getErrorMessage() + "&destination=" + ValidateInvoiceServiceRoute.INSTANCE.getRoute(), null, null);
         }
         return UnitValue.INSTANCE;
     }

@@ -5,7 +5,7 @@ import com.raldelix.miclaro.presentation.viewmodels.ValidationUiState
 
 internal class LazyColumnContent(
 	private val state: ValidationUiState,
-	private val navController: androidx.navigation.z_2
+	private val navController: androidx.navigation.NavController
 ) : (LazyListScope) -> Unit {
 	override fun invoke(scope: LazyListScope) {
 		// The item count equals the rowDataItems size, so every index passed to LazyItemContent is

@@ -12,7 +12,7 @@ import com.raldelix.miclaro.utilities.ServiceTypeRow
  */
 internal fun LazyItemContent(
 	state: ValidationUiState,
-	navController: androidx.navigation.z_2
+	navController: androidx.navigation.NavController
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
 	ServiceTypeRow(
 		title = state.rowDataItems[index].title,

@@ -1,14 +1,14 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.Composer
-import app.util.AppUtils
+import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import kotlin.jvm.internal.Lambda
 
 class MsisdnScreenComposable(
     private val changed: Int,
     private val defaultMask: Int,
-    private val navController: androidx.navigation.z_2,
+    private val navController: androidx.navigation.NavController,
     private val viewModel: SecuredDeviceTokenSmsViewModel,
     private val msisdn: String
 ) : Lambda<Any>(2), Function2<Composer, Int, Any> {

@@ -9,7 +9,7 @@ import com.raldelix.miclaro.utilities.ConsumeNavigation
  */
 internal fun NavEventsContent(
     navEvents: DialogEvent,
-    navController: androidx.navigation.z_2,
+    navController: androidx.navigation.NavController,
     onNavConsumed: () -> Unit
 ): @Composable () -> Unit = {
     ConsumeNavigation(

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 class NavigateAction(
     private val item: Int,
-    private val navController: androidx.navigation.z_2,
+    private val navController: androidx.navigation.NavController,
 ) : Lambda<Unit>(0),
     () -> Unit {
 
@@ -21,6 +21,6 @@ class NavigateAction(
             1 -> ValidateInvoiceServiceRoute.route
             else -> return
         }
-        androidx.navigation.z_2.r(navController, route)
+        navController.navigate(route)
     }
 }

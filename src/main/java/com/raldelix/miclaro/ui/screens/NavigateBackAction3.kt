@@ -2,10 +2,10 @@ package com.raldelix.miclaro.ui.screens
 
 import kotlin.jvm.internal.Lambda
 
-class NavigateBackAction3(private val navController: androidx.navigation.z_2) : Lambda<Any>(0), Function0<Any> {
+class NavigateBackAction3(private val navController: androidx.navigation.NavController) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
-        // Any result of s() is dropped, and this action always returns Unit.
-        navController.s()
+        // Any result of navigateUp() is dropped, and this action always returns Unit.
+        navController.navigateUp()
         return Unit
     }
 }

@@ -1,14 +1,14 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 
 /**
- * Turns navController.s() into a no-argument callback that can be passed as a handler.
+ * Turns navController.navigateUp() into a no-argument callback that can be passed as a handler.
  */
 class NavigateBackLambda(
-    private val navController: z_2
+    private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {
-        navController.s()
+        navController.navigateUp()
     }
 }

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Lambda
  * Zero-argument callback bound to one controller for its whole lifetime.
  */
 class NavigateBackLambda2(
-    private val navController: androidx.navigation.z_2,
+    private val navController: androidx.navigation.NavController,
 ) : Lambda<Any?>(
     0
 ),
     Function0<Any?> {
     override fun invoke(): Any? {
-        navController.t()
+        navController.popBackStack()
         return Unit
     }
 }

@@ -1,11 +1,11 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 
 suspend fun NavigateOnFlowCollect(
     viewModel: SecuredDeviceTokenSmsViewModel,
-    navController: z_2,
+    navController: NavController,
     destination: String,
 ) {
     // Suspends until events completes. Each emission goes to the NavigationEventCollector.

@@ -1,10 +1,10 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.navigation.g1_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Always pairs destination with PopUpToInclusiveAction when calling navigateBuilder.d.
+ * Always pairs destination with PopUpToInclusiveAction when calling navigateBuilder.popUpTo.
  */
-fun NavigateToDestinationAction(destination: String): (g1_2) -> Unit = { navigateBuilder ->
-        navigateBuilder.d(destination, PopUpToInclusiveAction)
+fun NavigateToDestinationAction(destination: String): (NavOptionsBuilder) -> Unit = { navigateBuilder ->
+        navigateBuilder.popUpTo(destination, PopUpToInclusiveAction)
     }

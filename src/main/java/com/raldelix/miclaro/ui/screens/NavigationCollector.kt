@@ -4,7 +4,7 @@ import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewMod
 
 suspend fun NavigationCollector(
     viewModel: SecuredDeviceTokenSmsViewModel,
-    navController: androidx.navigation.z_2,
+    navController: androidx.navigation.NavController,
     destination: String,
 ) {
     // Suspends for as long as collect runs on viewModel.events.

@@ -1,12 +1,12 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.l5_2
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 
 internal suspend fun NavigationEventCollector3(
     viewModel: SecuredDeviceTokenSmsViewModel,
-    navController: z_2,
+    navController: NavController,
     stateDelegate: l5_2
 ) {
     // This suspends for as long as the events flow is collected. Each event is passed to

@@ -1,12 +1,12 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.l5_2
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel
 
 suspend fun NavigationFlowCollector(
     viewModel: SimCardValidationViewModel,
-    navController: z_2,
+    navController: NavController,
     state: l5_2
 ) {
     // Suspends while events is collected. One SimRouteCollector handles every event.

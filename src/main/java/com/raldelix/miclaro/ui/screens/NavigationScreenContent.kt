@@ -4,7 +4,7 @@ import com.raldelix.miclaro.presentation.viewmodels.CmsContentViewModel
 
 class NavigationScreenContent(
     private val viewModel: CmsContentViewModel,
-    private val navController: androidx.navigation.z_2,
+    private val navController: androidx.navigation.NavController,
     private val changed: Int,
     private val default: Int,
 ) : (androidx.compose.runtime.p_2, Int) -> Unit {

@@ -1,8 +1,8 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.navigation.x1_2
+import androidx.navigation.PopUpToBuilder
 
 /**
  * NavigateToDestinationAction passes this to every navigation it builds.
  */
-val PopUpToInclusiveAction: (x1_2) -> Unit = { popUpTo -> popUpTo.c() }
+val PopUpToInclusiveAction: (PopUpToBuilder) -> Unit = { popUpTo -> popUpTo.inclusive = true }

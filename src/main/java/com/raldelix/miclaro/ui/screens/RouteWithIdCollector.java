@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens;
 
 import androidx.compose.runtime.l5_2;
-import androidx.navigation.z_2;
+import androidx.navigation.NavController;
 import app.core.UnitValue;
 import com.raldelix.miclaro.presentation.viewmodels.UiState;
 import com.raldelix.miclaro.ui.navigation.ValidateServiceOtpRoute;
@@ -14,10 +14,10 @@ import navigation.screens.NavigationScreen;
  * Only NavigateToOtpScreen causes navigation. Every other event is ignored.
  */
 public final class RouteWithIdCollector implements FlowCollector {
-    final z_2 navController;
+    final NavController navController;
     final l5_2 stateDelegate;
 
-    public RouteWithIdCollector(z_2 navController, l5_2 navigatorState) {
+    public RouteWithIdCollector(NavController navController, l5_2 navigatorState) {
         this.navController = navController;
         this.stateDelegate = navigatorState;
     }
@@ -27,7 +27,7 @@ public final class RouteWithIdCollector implements FlowCollector {
         if (((NavigationScreen) obj) instanceof NavigateToOtpScreen) {
             // The typed text is read at emit time and becomes the last path segment. For example,
             // text "1234" gives the OTP route followed by "/1234".
-            z_2.r(this.navController, ValidateServiceOtpRoute.INSTANCE.getRoute() + "/" + ((UiState) this.stateDelegate.getValue()).getTextTyped());
+            this.navController.navigate(ValidateServiceOtpRoute.INSTANCE.getRoute() + "/" + ((UiState) this.stateDelegate.getValue()).getTextTyped(), null, null);
         }
         return UnitValue.INSTANCE;
     }

@@ -4,14 +4,14 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.util.AppUtils
+import com.raldelix.miclaro.utilities.AppUtils
 import app.util.HashCombiner
 import com.raldelix.miclaro.presentation.viewmodels.OptionsListState
 import com.raldelix.miclaro.utilities.ComposeUtils
 import kotlin.jvm.internal.Lambda
 
 class ScaffoldContentLambda2(
-    private val navController: androidx.navigation.z_2,
+    private val navController: androidx.navigation.NavController,
     private val state: State<*>,
 ) : Lambda<Any?>(
     3

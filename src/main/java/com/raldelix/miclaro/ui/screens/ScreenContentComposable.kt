@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 
 class ScreenContentComposable(
     private val viewModel: SmsTokenViewModel,
-    private val navController: androidx.navigation.z_2,
+    private val navController: androidx.navigation.NavController,
     private val changed: Int,
     private val defaultMask: Int
 ) : Lambda<Any>(2), Function2<Composer, Int, Any> {

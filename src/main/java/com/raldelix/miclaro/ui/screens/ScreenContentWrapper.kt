@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
 
 /**
@@ -10,7 +10,7 @@ import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
  */
 fun ScreenContentWrapper(
     viewModel: InvoiceValidationViewModel,
-    navController: z_2,
+    navController: NavController,
     changed: Int,
     defaultMask: Int,
 ): (p_2, Int) -> Unit = { composer, _ ->

@@ -2,13 +2,13 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 
 class ScreenRefreshContent(
     private val changedBits: Int,
     private val defaultBits: Int,
-    private val navController: z_2,
+    private val navController: NavController,
     private val viewModel: SecuredDeviceTokenSmsViewModel,
     private val msisdn: String
 ) : (Any?, Any?) -> Unit {

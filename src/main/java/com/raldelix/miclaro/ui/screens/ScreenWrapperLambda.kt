@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 
 class ScreenWrapperLambda(
     private val viewModel: SimCardValidationViewModel,
-    private val navController: androidx.navigation.z_2,
+    private val navController: androidx.navigation.NavController,
     private val changed: Int,
     private val default: Int,
 ) : Lambda<Any?>(

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens;
 
 import androidx.compose.runtime.l5_2;
-import androidx.navigation.z_2;
+import androidx.navigation.NavController;
 import app.core.UnitValue;
 import com.raldelix.miclaro.presentation.viewmodels.OtpUiState;
 import com.raldelix.miclaro.ui.navigation.TransactionSuccessfulRoute;
@@ -18,11 +18,11 @@ import navigation.screens.NavigationScreen;
  * than the two handled below is ignored.
  */
 public final class SimRouteCollector implements FlowCollector {
-    final z_2 navController;
+    final NavController navController;
     final l5_2 stateDelegate;
 
 
-    public SimRouteCollector(z_2 navController, l5_2 navigatorState) {
+    public SimRouteCollector(NavController navController, l5_2 navigatorState) {
         this.navController = navController;
         this.stateDelegate = navigatorState;
     }
@@ -34,10 +34,10 @@ public final class SimRouteCollector implements FlowCollector {
         if (it instanceof NavigateToSuccessScreen) {
             // The disclaimer text is read from the state when the event arrives, not when the
             // collector was built.
-            z_2.r(this.navController, TransactionSuccessfulRoute.INSTANCE.getRoute() + "/SIM/" + ((OtpUiState) this.stateDelegate.getValue()).getOtpState().getDisclaimerText());
+            this.navController.navigate(TransactionSuccessfulRoute.INSTANCE.getRoute() + "/SIM/" + ((OtpUiState) this.stateDelegate.getValue()).getOtpState().getDisclaimerText(), null, null);
         } else if (it instanceof ErrorEvent) {
             // After the error screen, the user is sent back to the SIF service validation route.
-            z_2.r(this.navController, TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + ((OtpUiState) this.stateDelegate.getValue()).getErrorMessage() + "&destination=" + ValidateSifServiceRoute.INSTANCE.getRoute());
+            this.navController.navigate(TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + ((OtpUiState) this.stateDelegate.getValue()).getErrorMessage() + "&destination=" + ValidateSifServiceRoute.INSTANCE.getRoute(), null, null);
         }
         return UnitValue.INSTANCE;
     }

@@ -4,7 +4,7 @@ import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
 
 suspend fun StateCollector(
     viewModel: InvoiceValidationViewModel,
-    navController: androidx.navigation.z_2,
+    navController: androidx.navigation.NavController,
     stateDelegate: androidx.compose.runtime.l5_2,
 ) {
     // Suspends for as long as collect runs on viewModel.events.

@@ -1,12 +1,12 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.l5_2
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.SmsTokenViewModel
 
 internal suspend fun StateEventCollector(
     viewModel: SmsTokenViewModel,
-    navController: z_2,
+    navController: NavController,
     stateDelegate: l5_2
 ) {
     // This suspends while collecting. Each event goes to RouteWithIdCollector with the same

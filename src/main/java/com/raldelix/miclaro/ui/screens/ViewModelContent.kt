@@ -2,14 +2,14 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
-import androidx.navigation.z_2
+import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import kotlin.jvm.internal.Lambda
 
 internal class ViewModelContent(
     private val changed: Int,
     private val defaultFlags: Int,
-    private val navController: z_2,
+    private val navController: NavController,
     private val viewModel: SecuredDeviceTokenSmsViewModel,
     private val msisdn: String
 ) : Lambda<Unit>(2), Function2<p_2, Int, Unit> {

@@ -9,10 +9,10 @@ import com.raldelix.miclaro.broadcastreceivers.sms.BaseRetrieveSmsBroadcastRecei
 import com.raldelix.miclaro.controller.SmsCodeListener;
 import com.huawei.hms.support.api.client.Status;
 
-import callbacks.SmsRetrievedCallback;
+import smsretriever.SmsReceivedListener;
 
 public class HmsRetrieveSmsBroadcastReceiver extends BaseRetrieveSmsBroadcastReceiver {
-    public final SmsRetrievedCallback listener;
+    public final SmsReceivedListener listener;
 
     public HmsRetrieveSmsBroadcastReceiver(SmsCodeListener listener) {
         this.listener = listener;
@@ -26,7 +26,7 @@ public class HmsRetrieveSmsBroadcastReceiver extends BaseRetrieveSmsBroadcastRec
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Read the field once; with no listener the broadcast is dropped silently.
-        final SmsRetrievedCallback l = listener;
+        final SmsReceivedListener l = listener;
         if (l == null)
             return;
         // Broadcasts with any other action are ignored.

@@ -34,7 +34,7 @@ import com.raldelix.miclaro.entities.transaction.paymentbutton.PaymentButton;
 import com.raldelix.miclaro.types.AdapterItemType;
 import com.raldelix.miclaro.types.ToolbarType;
 import com.raldelix.miclaro.types.TransactionType;
-import com.raldelix.miclaro.utilities.ActivityConstants$Extras;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.AppUtils;
 
 import java.util.ArrayList;
@@ -89,14 +89,14 @@ public class PaymentButtonSelectionActivity extends BaseActivity {
      */
     public static void onPaymentButtonSelected(PaymentButtonSelectionActivity activity, PaymentButton selectedPaymentButton) {
         Bundle bundle = activity.getIntent().getExtras();
-        if (bundle != null && bundle.getBoolean(ActivityConstants$Extras.RETURN_RESULT_AFTER_ITEM_SELECTION.toString())) {
+        if (bundle != null && bundle.getBoolean(ActivityConstants.Extras.RETURN_RESULT_AFTER_ITEM_SELECTION.toString())) {
             Intent intent = new Intent();
-            intent.putExtra(ActivityConstants$Extras.PAYMENT_BUTTON.toString(), selectedPaymentButton);
+            intent.putExtra(ActivityConstants.Extras.PAYMENT_BUTTON.toString(), selectedPaymentButton);
             activity.setResult(RESULT_OK, intent);
             // The result is set before closing, so the caller receives the chosen button.
             activity.onBackPressed();
         } else if (TransactionType.BUY_OFFER.equals(activity.transactionType)) {
-            PaymentMethod paymentMethod = (PaymentMethod) activity.getIntent().getSerializableExtra(ActivityConstants$Extras.PAYMENT_METHOD.toString());
+            PaymentMethod paymentMethod = (PaymentMethod) activity.getIntent().getSerializableExtra(ActivityConstants.Extras.PAYMENT_METHOD.toString());
             if (paymentMethod != null) {
                 // Without a payment method in the intent, null is passed on and the selected
                 // button is not carried in it.
@@ -104,10 +104,10 @@ public class PaymentButtonSelectionActivity extends BaseActivity {
             }
             OfferActionLauncher.startBuyOfferConfirmation(
                     activity,
-                    (Subscriptions) activity.getIntent().getSerializableExtra(ActivityConstants$Extras.SERVICE.toString()),
-                    (OffersMenuOption) activity.getIntent().getParcelableExtra(ActivityConstants$Extras.OFFER_CATEGORY.toString()),
-                    (Offer) activity.getIntent().getParcelableExtra(ActivityConstants$Extras.OFFER.toString()),
-                    activity.getIntent().getStringExtra(ActivityConstants$Extras.TAXES.toString()),
+                    (Subscriptions) activity.getIntent().getSerializableExtra(ActivityConstants.Extras.SERVICE.toString()),
+                    (OffersMenuOption) activity.getIntent().getParcelableExtra(ActivityConstants.Extras.OFFER_CATEGORY.toString()),
+                    (Offer) activity.getIntent().getParcelableExtra(ActivityConstants.Extras.OFFER.toString()),
+                    activity.getIntent().getStringExtra(ActivityConstants.Extras.TAXES.toString()),
                     paymentMethod,
                     activity.transactionType.toString());
         } else {
@@ -117,16 +117,16 @@ public class PaymentButtonSelectionActivity extends BaseActivity {
                 intent.putExtras(extras);
                 // The service extra is moved to the literal key below, so the new intent holds it
                 // only under that key.
-                intent.removeExtra(ActivityConstants$Extras.SERVICE.toString());
-                intent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", extras.getSerializable(ActivityConstants$Extras.SERVICE.toString()));
+                intent.removeExtra(ActivityConstants.Extras.SERVICE.toString());
+                intent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", extras.getSerializable(ActivityConstants.Extras.SERVICE.toString()));
             }
-            PaymentMethod paymentMethod = (PaymentMethod) activity.getIntent().getSerializableExtra(ActivityConstants$Extras.PAYMENT_METHOD.toString());
+            PaymentMethod paymentMethod = (PaymentMethod) activity.getIntent().getSerializableExtra(ActivityConstants.Extras.PAYMENT_METHOD.toString());
             if (paymentMethod != null) {
                 paymentMethod.setPaymentButton(selectedPaymentButton);
             }
             // This is written after putExtras, so it replaces any payment method copied from the
             // incoming extras.
-            intent.putExtra(ActivityConstants$Extras.PAYMENT_METHOD.toString(), paymentMethod);
+            intent.putExtra(ActivityConstants.Extras.PAYMENT_METHOD.toString(), paymentMethod);
             activity.startActivityForResult(intent, PAYMENT_CONFIRMATION_ACTIVITY_RQ);
             activity.overridePendingTransition(R.anim.activity_transition_from_right, R.anim.activity_transition_to_left);
         }
@@ -291,7 +291,7 @@ public class PaymentButtonSelectionActivity extends BaseActivity {
             if (TransactionType.BILL_PAYMENT.equals(transactionType) || TransactionType.MULTIPLE_BILL_PAYMENT.equals(transactionType)) {
                 // For bill payments, SERVICE holds the list of selected services rather than a
                 // single one.
-                ArrayList<Subscriptions> selectedServices = (ArrayList<Subscriptions>) bundle.getSerializable(ActivityConstants$Extras.SERVICE.toString());
+                ArrayList<Subscriptions> selectedServices = (ArrayList<Subscriptions>) bundle.getSerializable(ActivityConstants.Extras.SERVICE.toString());
                 size = selectedServices != null ? selectedServices.size() : 0;
             }
         }

@@ -4,7 +4,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.utilities.StringUtils;
 
 import f5.a_2;
-import v3.CmsKey;
+import cms.CmsKey;
 
 /**
  * Each constant pairs the string resource naming its CMS key with a placeholder resource. The

@@ -4,7 +4,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.utilities.StringUtils;
 
 import f5.a_2;
-import v3.CmsKey;
+import cms.CmsKey;
 
 /**
  * Every placeholder here is a string resource. Some constants reuse a key resource, so mapping a

@@ -4,7 +4,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.utilities.StringUtils;
 
 import f5.a_2;
-import v3.CmsKey;
+import cms.CmsKey;
 
 /**
  * Each key names a store URL. Only the key differs between constants.

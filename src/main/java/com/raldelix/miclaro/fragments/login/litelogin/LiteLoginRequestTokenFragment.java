@@ -32,8 +32,8 @@ import com.raldelix.miclaro.ui.utils.TextBinderBuilder;
 import com.raldelix.miclaro.utilities.AppUtils;
 
 import analytics.AnalyticsLogger;
-import smslistener.SmsContentListener;
-import smsreceiver.SmsBroadcastReceiver;
+import smsreceiver.SmsContentListener;
+import com.raldelix.miclaro.broadcastreceivers.sms.BaseRetrieveSmsBroadcastReceiver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class LiteLoginRequestTokenFragment extends BaseFragment
     private Activity                         mContext;
     private int                              mValidationKeyLength;
     private String                           mSmsContentParser;
-    private SmsBroadcastReceiver             mSmsListener;
+    private BaseRetrieveSmsBroadcastReceiver             mSmsListener;
     private TextView                         mErrorMessageTextView;
     private String                           invalidTokenMessage;
     private String                           expiredTokenMessage;
@@ -421,7 +421,7 @@ public class LiteLoginRequestTokenFragment extends BaseFragment
         return fragment.mWaitSecondsToRequestNewToken;
     }
 
-    public static SmsBroadcastReceiver getSmsListener(LiteLoginRequestTokenFragment fragment) {
+    public static BaseRetrieveSmsBroadcastReceiver getSmsListener(LiteLoginRequestTokenFragment fragment) {
         return fragment.mSmsListener;
     }
 

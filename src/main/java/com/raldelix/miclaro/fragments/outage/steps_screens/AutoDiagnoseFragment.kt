@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
-import preferences.PreferenceStore
+import com.raldelix.miclaro.utilities.AppUtils
 
 @AndroidEntryPoint
 class AutoDiagnoseFragment : HiltTextStepFragment() {
@@ -96,7 +96,7 @@ class AutoDiagnoseFragment : HiltTextStepFragment() {
 
             // The speed info is stored before routing, so it is saved even when the outcome is
             // technical assistance. A null value is stored as the JSON text "null".
-            PreferenceStore.saveString(
+            AppUtils.saveString(
                 "com.raldelix.miclaro.OUTAGE_PREFERENCES",
                 "com.raldelix.miclaro.OUTAGE_OUTAGE_ADSL_SPEED_INFO",
                 Gson().toJson(speedInfo),

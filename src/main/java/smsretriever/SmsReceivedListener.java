@@ -1,0 +1,9 @@
+package smsretriever;
+
+/**
+ * Receives the text of an SMS that the SMS Retriever delivered to the app.
+ */
+public interface SmsReceivedListener {
+
+    void onSmsReceived(String sms);
+}
