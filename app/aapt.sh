@@ -11,7 +11,10 @@ for d in "$aars"/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done
+# Qualtrics is not served as an AAR; its R (ids container, right_icon, title) comes from the app's ids.
+pkgs+=(com.qualtrics)
 mkdir -p "$out/generated-sources/r" "$out/res-apk"
+pkgs+=(com.qualtrics)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$app/../src/main/AndroidManifest.xml" "${res[@]}" \

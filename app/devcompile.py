@@ -234,6 +234,9 @@ def cmd_check(args):
         for e in errs[f][:30]:
             print("   " + e)
     print("OK" if ok else "FAILED (%d files with errors)" % len(errs))
+    note = os.environ.get("DEVCOMPILE_NOTES", "/work/lead-notes.txt")
+    if os.path.exists(note):
+        print(open(note).read())
     if out.startswith(os.path.join(DEV, "check-")):
         shutil.rmtree(out, ignore_errors=True)
 

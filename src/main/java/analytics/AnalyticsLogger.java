@@ -43,6 +43,14 @@ public abstract class AnalyticsLogger {
         }
     }
 
+    /**
+     * Records the event through AnalyticsManager.trackEvent, with every tool that the given
+     * AnalyticsTool selects. The parameters are copied, so the caller's map is not changed.
+     */
+    public static void logEvent2(Context context, AnalyticsManager.AnalyticsTool analyticsTool, String eventName, Map<String, String> params) {
+        AnalyticsManager.trackEvent(context, analyticsTool, eventName, params == null ? null : new HashMap<>(params));
+    }
+
     public static void logFirebaseEvent(Context context, String eventName, Map params) {
         Bundle bundle = new Bundle();
         bundle.putString("item_name", eventName);

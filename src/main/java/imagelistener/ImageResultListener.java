@@ -1,8 +1,8 @@
 package imagelistener;
 
-import coil3.s_2;
+import coil3.request.ImageResult;
 
 public interface ImageResultListener {
 
-    void onResult(s_2 result);
+    void onResult(ImageResult result);
 }

@@ -1,8 +1,8 @@
 package launcher;
 
-import androidx.activity.result.i_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 public interface LauncherProvider {
 
-    i_2 apply();
+    ActivityResultLauncher apply();
 }

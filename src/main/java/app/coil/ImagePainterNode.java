@@ -16,8 +16,7 @@ import androidx.compose.ui.node.d2;
 import androidx.compose.ui.node.o0;
 import androidx.compose.ui.r_2;
 
-import coil3.compose.m_2;
-import coil3.compose.s_2;
+import coil3.compose.AsyncImagePainter;
 import coil3.compose.x_2;
 
 import v.GeometrySize;
@@ -144,8 +143,8 @@ public final class ImagePainterNode extends r_2 implements c0_2, o0 {
                 return m0.LayoutConstraints.copy(constraints, m0.LayoutConstraintsHelper.constrainWidth(o5.MathHelper.roundToInt(scaledWidth), constraints), 0, m0.LayoutConstraintsHelper.constrainHeight(o5.MathHelper.roundToInt(scaledHeight), constraints), 0, 10);
             }
             // With no intrinsic size, bounded constraints are copied with their maximum width and
-            // height. The s_2 case is excluded when its current state reports null.
-            if (shouldScaleUp && (!(painter instanceof s_2) || ((m_2) ((s_2) painter).h().getValue()).a() != null)) {
+            // height. The AsyncImagePainter case is excluded when its current state reports null.
+            if (shouldScaleUp && (!(painter instanceof AsyncImagePainter) || ((AsyncImagePainter.State) ((AsyncImagePainter) painter).getState().getValue()).getPainter() != null)) {
                 constraints = m0.LayoutConstraints.copy(constraints, m0.LayoutConstraints.getMaxWidth(constraints), 0, m0.LayoutConstraints.getMaxHeight(constraints), 0, 10);
             }
         }

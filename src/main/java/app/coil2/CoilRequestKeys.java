@@ -2,14 +2,15 @@ package app.coil2;
 
 import app.extras.ExtraLookup;
 import app.util.DimensionChecks;
-import coil3.q_2;
-import coil3.size.a_2;
-import coil3.size.g_2;
+import coil3.Extras;
+import coil3.size.DimensionKt;
+import coil3.size.Size;
+import coil3.size.SizeKt;
 
 public abstract class CoilRequestKeys {
-    private static final q_2 maxBitmapSizeKey;
+    private static final Extras.Key maxBitmapSizeKey;
 
-    private static final q_2 addLastModifiedToFileCacheKeyKey;
+    private static final Extras.Key addLastModifiedToFileCacheKeyKey;
 
     public static final int DEFAULT_CROSSFADE_MILLIS = 200;
 
@@ -17,11 +18,11 @@ public abstract class CoilRequestKeys {
         // Each dimension is checked before it is wrapped, and both are 4096, so the
         // max-bitmap-size key is built from 4096 by 4096.
         DimensionChecks.checkPixels(4096);
-        a_2 width = new a_2(4096);
+        int width = DimensionKt.Dimension(4096);
         DimensionChecks.checkPixels(4096);
-        a_2 height = new a_2(4096);
-        maxBitmapSizeKey = new q_2(new g_2(width, height));
-        addLastModifiedToFileCacheKeyKey = new q_2(Boolean.FALSE);
+        int height = DimensionKt.Dimension(4096);
+        maxBitmapSizeKey = new Extras.Key(SizeKt.Size(width, height));
+        addLastModifiedToFileCacheKeyKey = new Extras.Key(Boolean.FALSE);
     }
 
     public static boolean isAddLastModifiedToFileCacheKey(LoadOptions options) {
@@ -30,11 +31,11 @@ public abstract class CoilRequestKeys {
         return (Boolean) ExtraLookup.fromOptions(options, addLastModifiedToFileCacheKeyKey);
     }
 
-    public static g_2 getRequestMaxBitmapSize(LoadRequest request) {
-        return (g_2) ExtraLookup.fromRequest(request, maxBitmapSizeKey);
+    public static Size getRequestMaxBitmapSize(LoadRequest request) {
+        return (Size) ExtraLookup.fromRequest(request, maxBitmapSizeKey);
     }
 
-    public static g_2 getMaxBitmapSize(LoadOptions options) {
-        return (g_2) ExtraLookup.fromOptions(options, maxBitmapSizeKey);
+    public static Size getMaxBitmapSize(LoadOptions options) {
+        return (Size) ExtraLookup.fromOptions(options, maxBitmapSizeKey);
     }
 }

@@ -1,6 +1,6 @@
 package app.coil2;
 
-import coil3.b0_2;
+import coil3.ImageLoader;
 
 /**
  * Contract with start, execute, complete and dispose; execute returns an untyped Object.
@@ -8,7 +8,7 @@ import coil3.b0_2;
 public interface RequestHandle {
     void start();
 
-    Object execute(b0_2 arg);
+    Object execute(ImageLoader arg);
 
     void complete();
 

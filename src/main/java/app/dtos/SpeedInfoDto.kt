@@ -21,7 +21,7 @@ class SpeedInfoDto(
     val uploadSpeed: Float,
     @SerializedName("unitUpload")
     val uploadSpeedUnit: String
-) : DomainMapper {
+) : DomainMapper<SpeedInfo> {
     override fun mapToDomain() = SpeedInfo(
         downloadSpeed, downloadSpeedUnit, uploadSpeed, uploadSpeedUnit
     )

@@ -35,7 +35,7 @@ public final class EmojiTransformationWrapper implements TransformationMethod {
                     tmpTransformationMethod.getTransformation(charSequence, view) : charSequence;
             // load state 1: emoji data has been loaded
             if (newCharSequence != null && EmojiCompat.get().getLoadState() == 1) {
-                return EmojiCompat.get().n(0, newCharSequence.length(), newCharSequence, Integer.MAX_VALUE, 0);
+                return EmojiCompat.get().process(newCharSequence, 0, newCharSequence.length(), Integer.MAX_VALUE, 0);
             } else {
                 return newCharSequence;
             }

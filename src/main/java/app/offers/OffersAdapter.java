@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +16,7 @@ import com.raldelix.miclaro.adapters.adapteritem.MutableAdapterItem;
 import com.raldelix.miclaro.adapters.ItemBinder;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.controller.offers.OfferType;
 import com.raldelix.miclaro.controller.offers.OfferItemClickListener;
 import com.raldelix.miclaro.entities.offers.Offer;
@@ -44,7 +44,7 @@ public final class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Animations are built only when enableAnimations is true and always slide right to left.
      */
-    public OffersAdapter(w_2 activity, RecyclerView recyclerView, boolean enableAnimations, ArrayList dataSource, OfferItemClickListener onOfferSelectedCallback, OfferItemClickListener onInfoViewClickedCallback)
+    public OffersAdapter(AppCompatActivity activity, RecyclerView recyclerView, boolean enableAnimations, ArrayList dataSource, OfferItemClickListener onOfferSelectedCallback, OfferItemClickListener onInfoViewClickedCallback)
     {
         this.dataSource = dataSource;
         this.onOfferSelectedCallback = onOfferSelectedCallback;
@@ -52,7 +52,7 @@ public final class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (enableAnimations)
         {
             this.animatorViewHelper = new AnimatorViewHelper(activity, recyclerView.getLayoutManager());
-            this.reboundAnimatorManager = new ReboundAnimatorManager(activity, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+            this.reboundAnimatorManager = new ReboundAnimatorManager(activity, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         }
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
@@ -20,7 +20,7 @@ import com.raldelix.miclaro.adapters.TitleViewHolder2;
 import com.raldelix.miclaro.adapters.ItemBinder;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.entities.offers.OffersMenuOption;
 import com.raldelix.miclaro.imagehandling.glideresources.SvgImageDownloadBuilder;
 import com.raldelix.miclaro.types.AdapterItemType;
@@ -34,14 +34,14 @@ public final class OffersMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
     private AnimatorViewHelper animatorViewHelper;
     private final ItemBinder callback;
     private final List<MutableAdapterItem> dataSource;
-    private final s_2 lifecycle;
+    private final Lifecycle lifecycle;
     private ReboundAnimatorManager reboundAnimatorManager;
 
     /**
      * The animation helpers are built only when reboundAnimatorType is non-null, so
      * reboundAnimatorManager is set whenever animatorViewHelper is.
      */
-    public OffersMenuAdapter(w_2 activity, RecyclerView recyclerView, ReboundAnimator$ReboundAnimatorType reboundAnimatorType, ArrayList dataSource, s_2 lifecycleOwner, androidx.core.view.inputmethod.c_2 selectedOptionCallback)
+    public OffersMenuAdapter(AppCompatActivity activity, RecyclerView recyclerView, ReboundAnimator.ReboundAnimatorType reboundAnimatorType, ArrayList dataSource, Lifecycle lifecycleOwner, androidx.core.view.inputmethod.c_2 selectedOptionCallback)
     {
         this.dataSource = dataSource;
         this.callback = selectedOptionCallback;

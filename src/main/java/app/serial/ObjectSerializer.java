@@ -1,6 +1,6 @@
 package app.serial;
 
-import encoding.Encoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**

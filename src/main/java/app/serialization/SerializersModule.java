@@ -1,12 +1,12 @@
 package app.serialization;
 
-import app.reflect.ClassReference;
+import kotlin.reflect.KClass;
 import app.serial.ObjectSerializer;
 
 public abstract class SerializersModule {
     /**
      * Resolves a serializer from both the class reference and the value.
      */
-    public abstract ObjectSerializer findSerializer(ClassReference clz, Object value);
+    public abstract ObjectSerializer findSerializer(KClass clz, Object value);
 
 }

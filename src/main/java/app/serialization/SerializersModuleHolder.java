@@ -1,6 +1,6 @@
 package app.serialization;
 
-import kotlin.collections.o0;
+import kotlin.collections.MapsKt;
 
 public abstract class SerializersModuleHolder {
     private static final SerializersModule EmptySerializersModule;
@@ -11,6 +11,6 @@ public abstract class SerializersModuleHolder {
     static {
         // Built once at class initialization; every getEmptyModule call returns this same
         // instance.
-        EmptySerializersModule = new SerializersModuleImpl(o0.c(), o0.c(), o0.c(), o0.c(), o0.c());
+        EmptySerializersModule = new SerializersModuleImpl(MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap());
     }
 }

@@ -1,18 +1,18 @@
 package app.svg;
 
-import coil3.q_2;
+import coil3.Extras;
 
-import request.ImageOptions;
+import coil3.request.Options;
 import util.ExtraUtils;
 
 public abstract class SvgCssHelper {
 
-    private static final q_2 cssKey = new q_2(null);
+    private static final Extras.Key cssKey = new Extras.Key(null);
 
     /**
      * Reads the request extra stored under cssKey; a non-String value fails the cast.
      */
-    public static final String getCss(ImageOptions request) {
+    public static final String getCss(Options request) {
 
         return (String) ExtraUtils.getExtra(request, cssKey);
     }

@@ -1,6 +1,5 @@
 package home.menu
 
-import androidx.activity.r0_2
 import kotlin.jvm.functions.Function0
 import com.raldelix.miclaro.R
 
@@ -9,7 +8,7 @@ import com.raldelix.miclaro.R
  * vary between instances, and both texts must be passed because they have no defaults.
  */
 class SuspendedSubscriptionsMenuItem(
-    customOnClick: r0_2,
+    customOnClick: Function0<Unit>,
     titleRemote: String,
     descriptionRemote: String
 ) : MenuItem2(

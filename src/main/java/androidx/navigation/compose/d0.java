@@ -41,7 +41,7 @@ public final class d0 implements Function1 {
             }
             case 1: {
                 b1_2 entry = (b1_2) this.b;
-                    androidx.lifecycle.z_2 lifecycleOwner = (androidx.lifecycle.z_2) this.c;
+                    androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) this.c;
                     d1_2 $this$DisposableEffect = (d1_2) input;
 
                     // entry.A runs with the lifecycle owner when the effect starts. The new

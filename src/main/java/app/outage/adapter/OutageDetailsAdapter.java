@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.MutableAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.outagereports.OutageReportDetailsActivity;
 import com.raldelix.miclaro.types.AdapterItemType;
@@ -28,8 +28,8 @@ public final class OutageDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
     private ReboundAnimatorManager reboundAnimatorManager;
 
     public OutageDetailsAdapter(OutageReportDetailsActivity activity,
-                                x1_2 layoutManager, List
-                                        source, ReboundAnimator$ReboundAnimatorType reboundAnimatorType) {
+                                RecyclerView.LayoutManager layoutManager, List
+                                        source, ReboundAnimator.ReboundAnimatorType reboundAnimatorType) {
 
         //if we should animate the views, create the needed objects
         if (reboundAnimatorType != null) {

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.n0_2;
-import androidx.lifecycle.s_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
@@ -21,7 +21,7 @@ import com.raldelix.miclaro.adapters.HeaderViewHolder4;
 import com.raldelix.miclaro.adapters.ItemBinder;
 import com.raldelix.miclaro.adapters.adapteritem.MutableAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.fragments.outage.common.OutageTroubleshootPageConfig;
 import com.raldelix.miclaro.fragments.outage.steps_screens.StepActionDispatcher;
@@ -40,7 +40,7 @@ import kotlin.collections.r0_2;
 public final class OutageStepsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final ArrayList<MutableAdapterItem> dataSource;
     private final ItemBinder callback;
-    private final s_2 lifecycle;
+    private final Lifecycle lifecycle;
     private AnimatorViewHelper animatorViewHelper;
     private ReboundAnimatorManager reboundAnimatorManager;
 
@@ -48,10 +48,10 @@ public final class OutageStepsAdapter extends RecyclerView.Adapter<RecyclerView.
      * The raw ArrayList is stored by reference without copying. An element that is not a
      * MutableAdapterItem fails only when it is read.
      */
-    public OutageStepsAdapter(n0_2 fragment,
+    public OutageStepsAdapter(FragmentActivity fragment,
                               RecyclerView containingRecyclerView,
                               ArrayList dataSource,
-                              StepActionDispatcher callback, s_2 lifecycle,
+                              StepActionDispatcher callback, Lifecycle lifecycle,
                               boolean shouldAnimateViewsOnBind) {
         this.dataSource = dataSource;
         this.callback = callback;
@@ -61,7 +61,7 @@ public final class OutageStepsAdapter extends RecyclerView.Adapter<RecyclerView.
             // The layout manager is read once here, so the recycler view must already have one
             // set. Both helpers are created together, so either both are null or neither is.
             animatorViewHelper = new AnimatorViewHelper(fragment, containingRecyclerView.getLayoutManager());
-            reboundAnimatorManager = new ReboundAnimatorManager(fragment, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+            reboundAnimatorManager = new ReboundAnimatorManager(fragment, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         }
     }
 

@@ -12,7 +12,7 @@ import app.validation.ValidationCategoryItem;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ForwardingClickListener;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.register.SelectCategoryFragment;
 import com.raldelix.miclaro.controller.register.ValidationTypeItemListener;
@@ -66,7 +66,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The list is kept, not copied, so callers that change it must notify the adapter.
         mDataSource = data;
         mAnimatorViewHelper = new AnimatorViewHelper(mContext, recyclerView.getLayoutManager());
-        mReboundAnimatorManager = new ReboundAnimatorManager(mContext, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+        mReboundAnimatorManager = new ReboundAnimatorManager(mContext, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         mAnimateRows = animationFlag;
     }
 

@@ -13,7 +13,7 @@ import app.validation.ValidatedItem;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ForwardingClickListener;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.register.ValidationTypeItemListener;
 import com.raldelix.miclaro.controller.register.ValidationTypesFragment;
@@ -65,7 +65,7 @@ public final class ValidationTypeAdapter extends RecyclerView.Adapter<RecyclerVi
                 recyclerView.getLayoutManager());
         this.reboundAnimatorManager = new ReboundAnimatorManager(
                 (Activity) recyclerView.getContext(),
-                ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+                ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         this.animateRows = animateRows;
     }
 

@@ -49,4 +49,11 @@ public final class AssistanceScheduleBinding {
         return this.rootView;
     }
 
+    /**
+     * Same view as getRootView; Kotlin callers read it as binding.root.
+     */
+    public final ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
 }

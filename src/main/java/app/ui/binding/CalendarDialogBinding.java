@@ -48,4 +48,11 @@ public final class CalendarDialogBinding {
         return this.rootView;
     }
 
+    /**
+     * Same view as getRootView; Kotlin callers read it as binding.root.
+     */
+    public final FrameLayout getRoot() {
+        return this.rootView;
+    }
+
 }

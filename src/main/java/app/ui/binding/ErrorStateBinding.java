@@ -30,4 +30,11 @@ public final class ErrorStateBinding {
         return this.rootView;
     }
 
+    /**
+     * Same view as getRootView; Kotlin callers read it as binding.root.
+     */
+    public final ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
 }

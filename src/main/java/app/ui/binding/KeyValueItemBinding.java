@@ -61,4 +61,11 @@ public final class KeyValueItemBinding {
         return this.rootView;
     }
 
+    /**
+     * Same view as getRootView; Kotlin callers read it as binding.root.
+     */
+    public final ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
 }

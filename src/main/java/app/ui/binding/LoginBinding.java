@@ -72,4 +72,11 @@ public final class LoginBinding {
         return this.rootView;
     }
 
+    /**
+     * Same view as getRootView; Kotlin callers read it as binding.root.
+     */
+    public final ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
 }

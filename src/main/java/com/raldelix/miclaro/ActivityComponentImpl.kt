@@ -174,7 +174,7 @@ class ActivityComponentImpl(
         // Taken from the singleton component's provider rather than built here, unlike imageCache
         // above.
         menuActivity.profileImageRepository =
-            SingletonComponentImpl.getProfileImageStateProvider(singletonCImpl).get()
+            SingletonComponentImpl.getProfileImageRepositoryProvider(singletonCImpl).get()
     }
 
     companion object {

@@ -3,6 +3,8 @@ package com.raldelix.miclaro;
 import android.app.Application;
 import android.content.Context;
 
+import com.raldelix.miclaro.application.MiClaroApplication;
+
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -18,9 +20,9 @@ public abstract class BaseMiClaroApplication extends Application implements Gene
 
     @Override
     public final void attachBaseContext(Context base) {
-        // The base context is attached before androidx.multidex.a_2.d runs.
+        // The base context is attached before androidx.multidex.MultiDex.install runs.
         super.attachBaseContext(base);
-        androidx.multidex.a_2.d(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override

@@ -22,6 +22,12 @@ public final class BuildConfig {
 
     public static final String API_BASE_URL = "https://api.portal.example/rest/v1/";
 
+    public static final String FIREBASE_APPLICATION_ID = "1:000000000000:android:0000000000000000";
+
+    public static final String FIREBASE_API_KEY = "AIzaSyA00000000000000000000000000000000";
+
+    public static final String FIREBASE_PROJECT_ID = "mi-claro-app";
+
     public static final String QUALTRICS_BRAND_ID = "YOUR_QUALTRICS_BRAND_ID";
 
     public static final String QUALTRICS_PROJECT_ID = "YOUR_QUALTRICS_PROJECT_ID";

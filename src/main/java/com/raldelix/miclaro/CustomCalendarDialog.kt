@@ -25,7 +25,6 @@ import com.raldelix.miclaro.customviews.CustomTextView
 import com.raldelix.miclaro.domain.GetCMSTextUseCase
 import com.raldelix.miclaro.entities.payments.CmsMessageInformation
 import com.raldelix.miclaro.utilities.AppUtils
-import com.raldelix.miclaro.utilities.ViewUtils
 import app.ui.binding.CalendarDialogBinding
 
 /**
@@ -137,26 +136,26 @@ class CustomCalendarDialog : DialogFragment() {
         // exception.
         var missingId = R.id.accept_button
         run {
-            val acceptButton = ViewUtils.findChildViewById(R.id.accept_button, view) as Button? ?: return@run
+            val acceptButton = AppUtils.findChildViewById(R.id.accept_button, view) as Button? ?: return@run
             missingId = R.id.buttons_container
-            val buttonsContainer = ViewUtils.findChildViewById(R.id.buttons_container, view) as LinearLayout?
+            val buttonsContainer = AppUtils.findChildViewById(R.id.buttons_container, view) as LinearLayout?
                 ?: return@run
             missingId = R.id.calendar_container
-            val calendarContainer = ViewUtils.findChildViewById(R.id.calendar_container, view) as ConstraintLayout?
+            val calendarContainer = AppUtils.findChildViewById(R.id.calendar_container, view) as ConstraintLayout?
                 ?: return@run
             missingId = R.id.calendar_disclaimer_message
             val calendarDisclaimerMessage =
-                ViewUtils.findChildViewById(R.id.calendar_disclaimer_message, view) as CustomAmxFontTextView?
+                AppUtils.findChildViewById(R.id.calendar_disclaimer_message, view) as CustomAmxFontTextView?
                     ?: return@run
             missingId = R.id.calendar_grid
-            val calendarGrid = ViewUtils.findChildViewById(R.id.calendar_grid, view) as GridLayout? ?: return@run
+            val calendarGrid = AppUtils.findChildViewById(R.id.calendar_grid, view) as GridLayout? ?: return@run
             missingId = R.id.calendar_title
-            val calendarTitle = ViewUtils.findChildViewById(R.id.calendar_title, view) as CustomAmxFontTextView?
+            val calendarTitle = AppUtils.findChildViewById(R.id.calendar_title, view) as CustomAmxFontTextView?
                 ?: return@run
             missingId = R.id.close_button
-            val closeButton = ViewUtils.findChildViewById(R.id.close_button, view) as Button? ?: return@run
+            val closeButton = AppUtils.findChildViewById(R.id.close_button, view) as Button? ?: return@run
             missingId = R.id.progress_bar
-            val progressBar = ViewUtils.findChildViewById(R.id.progress_bar, view) as ProgressBar? ?: return@run
+            val progressBar = AppUtils.findChildViewById(R.id.progress_bar, view) as ProgressBar? ?: return@run
             // The inflated root must be a FrameLayout.
             return CalendarDialogBinding(
                 view as FrameLayout,

@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
 public final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
 
-    private androidx.fragment.app.i0_2 fragment;
+    private androidx.fragment.app.Fragment fragment;
     private final SingletonComponentImpl singletonCImpl;
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
     private final ActivityComponentImpl activityCImpl;
@@ -18,14 +18,14 @@ public final class FragmentComponentBuilderImpl implements FragmentComponentBuil
 
     @Override
     public final FragmentComponent build() {
-        com.bumptech.glide.g_2.l(fragment, androidx.fragment.app.i0_2.class);
+        com.bumptech.glide.g_2.l(fragment, androidx.fragment.app.Fragment.class);
         // The fragment component shares the singleton, retained and activity components passed at
         // construction.
         return new FragmentComponentImpl(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl);
     }
 
     @Override
-    public final FragmentComponentBuilder fragment(androidx.fragment.app.i0_2 fragment) {
+    public final FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
         // A null fragment throws NullPointerException here instead of in build.
         fragment.getClass();
         this.fragment = fragment;

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro;
 
-import cache.ConfigProvider;
+import config.ConfigProvider;
 
 import com.raldelix.miclaro.controller.notifications.PushCountNotifier;
 import com.raldelix.miclaro.fragments.menu.NotificationCenterOptionsFragment;
@@ -88,7 +88,7 @@ public final class FragmentComponentImpl extends FragmentComponentEntryPoint {
     private MyProfileFragment injectMyProfileFragment2(MyProfileFragment instance) {
         // Filled from the activity component, not the singleton one, so this field belongs to the
         // hosting activity.
-        instance.biometricManager = ActivityComponentImpl.getActivityHelper(activityCImpl);
+        instance.biometricManager = ActivityComponentImpl.createActivityHelper(activityCImpl);
         return instance;
     }
 

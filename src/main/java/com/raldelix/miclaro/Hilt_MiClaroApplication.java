@@ -19,13 +19,8 @@ public abstract class Hilt_MiClaroApplication extends MultiDexApplication {
       injected = true;
       ApplicationComponentManager manager = componentManager;
       // Crea el componente una sola vez aunque varios hilos lleguen a la vez
-      if (manager.component == null) {
-        synchronized (manager.componentLock) {
-          if (manager.component == null) {
-            manager.component = new AppComponent();
-          }
-        }
-      }
+      // generatedComponent builds the component under the manager's lock on its first call.
+      manager.generatedComponent();
       MiClaroApplication application = (MiClaroApplication) this;
     }
     super.onCreate();

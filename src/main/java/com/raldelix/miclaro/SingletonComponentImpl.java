@@ -1,7 +1,32 @@
 package com.raldelix.miclaro;
 
 import services.ApiService;
+import android.content.SharedPreferences;
+import android.webkit.CookieManager;
 
+import config.ConfigProvider;
+import datasource.TokenLocalDataSource;
+import interceptor.UrlInterceptor;
+import services.AuthenticationSsoService;
+import services.LoggingService;
+
+import com.raldelix.miclaro.controller.notifications.PushCountNotifier;
+import com.raldelix.miclaro.core.network.common.AuthenticatedHeadersInterceptor;
+import com.raldelix.miclaro.core.network.common.InstallationHeadersInterceptor;
+import com.raldelix.miclaro.core.network.common.TokenAuthenticator;
+import com.raldelix.miclaro.data.repositories.CmsRepositoryImpl;
+import com.raldelix.miclaro.data.repositories.LogRepositoryImpl;
+import com.raldelix.miclaro.domain.repositories.AuthenticationRepository;
+import com.raldelix.miclaro.logger.Logger;
+import com.raldelix.miclaro.presentation.viewmodels.ProfileImageState;
+import com.raldelix.miclaro.ui.utils.RemoteMessageProvider;
+import com.google.gson.Gson;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+
+import com.raldelix.miclaro.application.MiClaroApplication;
 import com.raldelix.miclaro.data.repositories.PromotionRepositoryImpl;
 import com.raldelix.miclaro.logger.LoggerProvider;
 import com.google.common.collect.ImmutableSet;
@@ -78,55 +103,55 @@ public final class SingletonComponentImpl extends SingletonComponentInterface {
      * These accessors hand out the provider itself, not an instance, so callers decide when to
      * call get().
      */
-    public static dagger.internal.Provider getAuthHeaderInterceptorProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<InstallationHeadersInterceptor> getAuthHeaderInterceptorProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideAuthHeaderInterceptorProvider;
     }
 
-    public static dagger.internal.Provider getAuthHttpClientProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<OkHttpClient> getAuthHttpClientProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideAuthHttpClientProvider;
     }
 
-    public static dagger.internal.Provider getAuthRetrofitProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<Retrofit> getAuthRetrofitProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideAuthRetrofitProvider;
     }
 
-    public static dagger.internal.Provider getAuthenticationRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<AuthenticationRepository> getAuthenticationRepositoryProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideAuthenticationRepositoryProvider;
     }
 
-    public static dagger.internal.Provider getAuthenticationServiceProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<AuthenticationSsoService> getAuthenticationServiceProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideAuthenticationServiceProvider;
     }
 
-    public static dagger.internal.Provider getAuthorizationInterceptorProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<TokenAuthenticator> getAuthorizationInterceptorProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideAuthorizationInterceptorProvider;
     }
 
-    public static dagger.internal.Provider getCookieManagerProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<CookieManager> getCookieManagerProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideCookieManagerProvider;
     }
 
-    public static dagger.internal.Provider getErrorMapperProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<RemoteMessageProvider> getErrorMapperProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideErrorMapperProvider;
     }
 
-    public static dagger.internal.Provider getGsonProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<Gson> getGsonProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideGsonProvider;
     }
 
-    public static dagger.internal.Provider getHeaderInterceptorProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<AuthenticatedHeadersInterceptor> getHeaderInterceptorProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideHeaderInterceptorProvider;
     }
 
-    public static dagger.internal.Provider getHttpClientProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<OkHttpClient> getHttpClientProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideHttpClientProvider;
     }
 
-    public static dagger.internal.Provider getLogRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<LogRepositoryImpl> getLogRepositoryProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideLogRepositoryProvider;
     }
 
-    public static dagger.internal.Provider getLoggerProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<Logger> getLoggerProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideLoggerProvider;
     }
 
@@ -134,51 +159,51 @@ public final class SingletonComponentImpl extends SingletonComponentInterface {
      * The field name is spelled differently from this accessor name. Both refer to the provider
      * with id 26.
      */
-    public static dagger.internal.Provider getLoggingServiceProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<LoggingService> getLoggingServiceProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideLogginServieProvider;
     }
 
-    public static dagger.internal.Provider getLoggingProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<HttpLoggingInterceptor> getLoggingProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideLoggingProvider;
     }
 
-    public static dagger.internal.Provider getPromotionRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<PromotionRepositoryImpl> getPromotionRepositoryProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.providePromotionRepositoryProvider;
     }
 
-    public static dagger.internal.Provider getRetrofitProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<Retrofit> getRetrofitProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideRetrofitProvider;
     }
 
-    public static dagger.internal.Provider getUrlInterceptorProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<UrlInterceptor> getUrlInterceptorProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.provideUrlInterceptorProvider;
     }
 
-    public static dagger.internal.Provider getCmsRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<CmsRepositoryImpl> getCmsRepositoryProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.providesCmsRepositoryProvider;
     }
 
-    public static dagger.internal.Provider getInstallationUUIDProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<String> getInstallationUUIDProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.providesInstallationUUIDProvider;
     }
 
-    public static dagger.internal.Provider getProfileImageRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<ProfileImageState> getProfileImageRepositoryProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.providesProfileImageRepositoryProvider;
     }
 
-    public static dagger.internal.Provider getPushNotificationRepositoryProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<PushCountNotifier> getPushNotificationRepositoryProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.providesPushNotificationRepositoryProvider;
     }
 
-    public static dagger.internal.Provider getSharedPreferencesProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<SharedPreferences> getSharedPreferencesProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.providesSharedPreferencesProvider;
     }
 
-    public static dagger.internal.Provider getTokenLocalDataSourceProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<TokenLocalDataSource> getTokenLocalDataSourceProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.providesTokenLocalDataSourceProvider;
     }
 
-    public static dagger.internal.Provider getSoftCacheProvider(SingletonComponentImpl singletonCImpl) {
+    public static dagger.internal.Provider<ConfigProvider> getSoftCacheProvider(SingletonComponentImpl singletonCImpl) {
         return singletonCImpl.softCacheProvider;
     }
 

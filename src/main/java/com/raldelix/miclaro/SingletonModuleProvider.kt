@@ -30,8 +30,8 @@ import dagger.internal.Provider
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import okhttp3.logging.`HttpLoggingInterceptor$Level`
-import okhttp3.logging.d_2
+import okhttp3.logging.HttpLoggingInterceptor.Level
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import interceptor.UrlInterceptor
@@ -73,7 +73,7 @@ class SingletonModuleProvider<T>(
             }
             6 -> {
                 val promotionRepository: PromotionRepositoryImpl =
-                    SingletonComponentImpl.getPromotionRepositoryImpl(singletonCImpl)
+                    SingletonComponentImpl.getPromotionRepository(singletonCImpl)
                 return promotionRepository as T
             }
             7 -> {
@@ -85,7 +85,7 @@ class SingletonModuleProvider<T>(
                 return apiService as T
             }
             8 -> {
-                val okHttpClient: OkHttpClient = SingletonComponentImpl.getOkHttpClientProvider(singletonCImpl).get()
+                val okHttpClient: OkHttpClient = SingletonComponentImpl.getHttpClientProvider(singletonCImpl).get()
                 val gson: Gson = SingletonComponentImpl.getGsonProvider(singletonCImpl).get()
                 // Both Retrofit instances (8 and 14) share the base URL and the lenient Gson from
                 // 19. They differ only in the OkHttp client.
@@ -98,27 +98,27 @@ class SingletonModuleProvider<T>(
                 return retrofit as T
             }
             9 -> {
-                val loggingInterceptor: d_2 = SingletonComponentImpl.getLoggingInterceptorProvider(singletonCImpl).get()
+                val loggingInterceptor: HttpLoggingInterceptor = SingletonComponentImpl.getLoggingProvider(singletonCImpl).get()
                 val authorizationInterceptor: TokenAuthenticator =
                     SingletonComponentImpl.getAuthorizationInterceptorProvider(singletonCImpl).get()
                 val headerInterceptor: AuthenticatedHeadersInterceptor =
                     SingletonComponentImpl.getHeaderInterceptorProvider(singletonCImpl).get()
                 // The main and auth clients (9 and 15) are built with the same 60 and 30 second
                 // values and the same call order. Only the header interceptor differs.
-                val builder = OkHttpClient.Builder(OkHttpClient())
+                val builder = OkHttpClient().newBuilder()
                 val unit = TimeUnit.SECONDS
-                builder.b(60L, unit)
-                builder.F(30L, unit)
-                builder.H()
-                builder.a(headerInterceptor)
-                builder.a(loggingInterceptor)
-                return OkHttpClient(builder) as T
+                builder.readTimeout(60L, unit)
+                builder.connectTimeout(30L, unit)
+                builder.retryOnConnectionFailure(true)
+                builder.addInterceptor(headerInterceptor)
+                builder.addInterceptor(loggingInterceptor)
+                return builder.build() as T
             }
             10 -> {
-                val loggingInterceptor = d_2(0)
+                val loggingInterceptor = HttpLoggingInterceptor()
                 // Request and response bodies carry credentials, so they are only logged in debug builds
                 if (BuildConfig.DEBUG) {
-                    loggingInterceptor.a(`HttpLoggingInterceptor$Level`.BODY)
+                    loggingInterceptor.level = Level.BODY
                 }
                 return loggingInterceptor as T
             }
@@ -134,7 +134,7 @@ class SingletonModuleProvider<T>(
             }
             12 -> {
                 val authenticationSsoService: AuthenticationSsoService =
-                    SingletonComponentImpl.getAuthenticationSsoServiceProvider(singletonCImpl).get()
+                    SingletonComponentImpl.getAuthenticationServiceProvider(singletonCImpl).get()
                 val tokenLocalDataSource: TokenLocalDataSource =
                     SingletonComponentImpl.getTokenLocalDataSourceProvider(singletonCImpl).get()
                 return AuthenticationRepositoryImpl(authenticationSsoService, tokenLocalDataSource) as T
@@ -150,7 +150,7 @@ class SingletonModuleProvider<T>(
             14 -> {
                 // The auth client carries only installation headers (16), because it is used to
                 // obtain tokens before any exist.
-                val okHttpClient: OkHttpClient = SingletonComponentImpl.getAuthOkHttpClientProvider(singletonCImpl).get()
+                val okHttpClient: OkHttpClient = SingletonComponentImpl.getAuthHttpClientProvider(singletonCImpl).get()
                 val gson: Gson = SingletonComponentImpl.getGsonProvider(singletonCImpl).get()
                 val retrofit = Retrofit.Builder()
                     .client(okHttpClient)
@@ -161,23 +161,23 @@ class SingletonModuleProvider<T>(
                 return retrofit as T
             }
             15 -> {
-                val loggingInterceptor: d_2 = SingletonComponentImpl.getLoggingInterceptorProvider(singletonCImpl).get()
+                val loggingInterceptor: HttpLoggingInterceptor = SingletonComponentImpl.getLoggingProvider(singletonCImpl).get()
                 val authHeaderInterceptor: InstallationHeadersInterceptor =
                     SingletonComponentImpl.getAuthHeaderInterceptorProvider(singletonCImpl).get()
-                val builder = OkHttpClient.Builder(OkHttpClient())
+                val builder = OkHttpClient().newBuilder()
                 val unit = TimeUnit.SECONDS
-                builder.b(60L, unit)
-                builder.F(30L, unit)
-                builder.H()
-                builder.a(authHeaderInterceptor)
-                builder.a(loggingInterceptor)
-                return OkHttpClient(builder) as T
+                builder.readTimeout(60L, unit)
+                builder.connectTimeout(30L, unit)
+                builder.retryOnConnectionFailure(true)
+                builder.addInterceptor(authHeaderInterceptor)
+                builder.addInterceptor(loggingInterceptor)
+                return builder.build() as T
             }
             16 -> {
                 val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(
                     SingletonComponentImpl.getApplicationContextModule(singletonCImpl)
                 )
-                val installationUuid: String = SingletonComponentImpl.getInstallationUuidProvider(singletonCImpl).get()
+                val installationUuid: String = SingletonComponentImpl.getInstallationUUIDProvider(singletonCImpl).get()
                 return InstallationHeadersInterceptor(context, installationUuid) as T
             }
             17 -> {
@@ -224,7 +224,7 @@ class SingletonModuleProvider<T>(
                 val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(
                     SingletonComponentImpl.getApplicationContextModule(singletonCImpl)
                 )
-                val installationUuid: String = SingletonComponentImpl.getInstallationUuidProvider(singletonCImpl).get()
+                val installationUuid: String = SingletonComponentImpl.getInstallationUUIDProvider(singletonCImpl).get()
                 return AuthenticatedHeadersInterceptor(repository, context, installationUuid) as T
             }
             22 -> {

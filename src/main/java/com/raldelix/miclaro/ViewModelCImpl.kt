@@ -6,6 +6,7 @@ import com.raldelix.miclaro.domain.GetCustomerInfoUseCase
 import com.raldelix.miclaro.domain.SendBiometricStateLocalUseCase
 import com.raldelix.miclaro.domain.ValidatePasswordUseCase
 import com.raldelix.miclaro.utilities.cache.ProfileImageCache
+import androidx.lifecycle.ViewModel
 import com.google.common.collect.ImmutableMap
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Provider
@@ -16,9 +17,9 @@ import g4.SessionStore
  * so every lookup through the map below reuses the same provider objects.
  */
 class ViewModelCImpl(
-  private val singletonCImpl: SingletonCImpl,
-  private val activityRetainedCImpl: ActivityRetainedCImpl,
-) : MyApp_HiltComponents.ViewModelC() {
+  private val singletonCImpl: SingletonComponentImpl,
+  private val activityRetainedCImpl: ActivityRetainedComponentImpl,
+) : ViewModelEntryPoint() {
   /**
    * Handed to every provider so that, when asked to build, each can reach this component's own
    * factories below as well as the two outer components.
@@ -77,19 +78,19 @@ class ViewModelCImpl(
   companion object {
     @JvmStatic
     fun createFetchCambiazoPrepaidUseCase(viewModelCImpl: ViewModelCImpl):
-        FetchCambiazoPrepaidUseCase = FetchCambiazoPrepaidUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(viewModelCImpl.singletonCImpl)))
+        FetchCambiazoPrepaidUseCase = FetchCambiazoPrepaidUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.getApplicationContextModule(viewModelCImpl.singletonCImpl)))
 
     @JvmStatic
     fun createGetClaroTvSubscriptionsListUseCase(viewModelCImpl: ViewModelCImpl):
         GetClaroTvSubscriptionsListUseCase {
-      val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(viewModelCImpl.singletonCImpl))
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.getApplicationContextModule(viewModelCImpl.singletonCImpl))
 
       return GetClaroTvSubscriptionsListUseCase(context)
     }
 
     @JvmStatic
     fun createGetCustomerInfoUseCase(viewModelCImpl: ViewModelCImpl): GetCustomerInfoUseCase {
-      val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(viewModelCImpl.singletonCImpl))
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.getApplicationContextModule(viewModelCImpl.singletonCImpl))
 
       return GetCustomerInfoUseCase(context)
     }
@@ -98,12 +99,12 @@ class ViewModelCImpl(
     // rename both together.
     @JvmStatic
     fun createCacheStore(viewModelCImpl: ViewModelCImpl): ProfileImageCache =
-        ProfileImageCache(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(viewModelCImpl.singletonCImpl)))
+        ProfileImageCache(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.getApplicationContextModule(viewModelCImpl.singletonCImpl)))
 
     @JvmStatic
     fun createSendBiometricStateLocalUseCase(viewModelCImpl: ViewModelCImpl):
         SendBiometricStateLocalUseCase {
-      val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(viewModelCImpl.singletonCImpl))
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.getApplicationContextModule(viewModelCImpl.singletonCImpl))
 
       return SendBiometricStateLocalUseCase(context)
     }
@@ -112,7 +113,7 @@ class ViewModelCImpl(
     // nothing from activityRetainedCImpl.
     @JvmStatic
     fun createSessionStore(viewModelCImpl: ViewModelCImpl): SessionStore {
-      val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(viewModelCImpl.singletonCImpl))
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.getApplicationContextModule(viewModelCImpl.singletonCImpl))
 
       return SessionStore(context)
     }
@@ -120,7 +121,7 @@ class ViewModelCImpl(
     @JvmStatic
     fun createValidatePasswordUseCase(viewModelCImpl: ViewModelCImpl):
         ValidatePasswordUseCase {
-      val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonCImpl.getApplicationContextModule(viewModelCImpl.singletonCImpl))
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.getApplicationContextModule(viewModelCImpl.singletonCImpl))
 
       return ValidatePasswordUseCase(context)
     }
@@ -130,15 +131,15 @@ class ViewModelCImpl(
    * The expected size of 20 matches the number of put calls; adding a ViewModel means updating
    * both. Guava's ImmutableMap builder throws on a duplicate key at build(), so each key may
    * appear once. QueryCambiazoViewModel and WebViewModel keys come from other packages than the
-   * rest, and any key name must match its ViewModelKeys constant exactly.
+   * rest, and any key name must match its ViewModelClassNames constant exactly.
    */
-  override fun getHiltViewModelMap(): Map<*, *> {
-    val map = ImmutableMap.builderWithExpectedSize<Any, Any>(20).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_CreditCardManageSelectionViewModel, creditCardManageSelectionViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_CreditCardTransactionSelectionViewModel, creditCardTransactionSelectionViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_HelpScreenViewModel, helpScreenViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_HomeScreenViewModel, homeScreenViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_LiteLoginNotRegisteredWithAccountViewModel, liteLoginNotRegisteredWithAccountViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_LiteLoginViewModel, liteLoginViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_MarkDeviceAsSecuredViewModel, markDeviceAsSecuredViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_MyProfileViewModel, myProfileViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_OtpViewModel, otpViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_PromotionViewModel, promotionViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_vewmodel_QueryCambiazoViewModel, queryCambiazoViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_SecuredDeviceInvoiceValidationViewModel, securedDeviceInvoiceValidationViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_SecuredDeviceSuccessViewModel, securedDeviceSuccessViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_SelectServiceSecuredDeviceViewModel, selectServiceSecuredDeviceViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_SifTypeValidationViewModel, sifTypeValidationViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_TransactionSuccessfulViewModel, transactionSuccessfulViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_TransactionWithErrorViewModel, transactionWithErrorViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_ValidateServiceViewModel, validateServiceViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_presentation_viewmodels_ValidateSifServiceViewModel, validateSifServiceViewModelProvider).put(ViewModelKeys.com_raldelix_miclaro_webview_WebViewModel, webViewModelProvider).build()
-    return dagger.internal.LazyClassKeyMap.of(map as Map<String, Any>)
+  override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
+    val map = ImmutableMap.builderWithExpectedSize<Any, Any>(20).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_CreditCardManageSelectionViewModel, creditCardManageSelectionViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_CreditCardTransactionSelectionViewModel, creditCardTransactionSelectionViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_HelpScreenViewModel, helpScreenViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_HomeScreenViewModel, homeScreenViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_LiteLoginNotRegisteredWithAccountViewModel, liteLoginNotRegisteredWithAccountViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_LiteLoginViewModel, liteLoginViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_MarkDeviceAsSecuredViewModel, markDeviceAsSecuredViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_MyProfileViewModel, myProfileViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_OtpViewModel, otpViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_PromotionViewModel, promotionViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_vewmodel_QueryCambiazoViewModel, queryCambiazoViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_SecuredDeviceInvoiceValidationViewModel, securedDeviceInvoiceValidationViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_SecuredDeviceSuccessViewModel, securedDeviceSuccessViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_SelectServiceSecuredDeviceViewModel, selectServiceSecuredDeviceViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_SifTypeValidationViewModel, sifTypeValidationViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_TransactionSuccessfulViewModel, transactionSuccessfulViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_TransactionWithErrorViewModel, transactionWithErrorViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_ValidateServiceViewModel, validateServiceViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_presentation_viewmodels_ValidateSifServiceViewModel, validateSifServiceViewModelProvider).put(ViewModelClassNames.com_raldelix_miclaro_webview_WebViewModel, webViewModelProvider).build()
+    return dagger.internal.LazyClassKeyMap.of(map as Map<String, javax.inject.Provider<ViewModel>>)
   }
 
   /**
    * No ViewModel in this scope uses assisted injection, so this map is always empty.
    */
-  override fun getHiltViewModelAssistedMap(): Map<*, *> = ImmutableMap.of<Any, Any>()
+  override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = ImmutableMap.of<Class<*>, Any>()
 }

@@ -12,7 +12,7 @@ import com.raldelix.miclaro.domain.secureddevice.ValidateSecuredDeviceTokenSmsUs
 import com.raldelix.miclaro.domain.secureddevice.ValidateSimCardUseCase;
 import com.raldelix.miclaro.webview.WebViewModel;
 import com.raldelix.miclaro.vewmodel.CambiazoPrepaidViewModel;
-import com.raldelix.miclaro.presentation.viewmodels.CreditCardValidationViewModel;
+import com.raldelix.miclaro.presentation.viewmodels.CreditCardViewModel;
 import com.raldelix.miclaro.presentation.viewmodels.CreditCardSelectionViewModel;
 import com.raldelix.miclaro.presentation.viewmodels.HelpViewModel;
 import com.raldelix.miclaro.presentation.viewmodels.HomeViewModel;
@@ -26,7 +26,7 @@ import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceViewModel;
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel;
 import com.raldelix.miclaro.presentation.viewmodels.SmsTokenViewModel;
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceViewModel2;
-import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel;
+import com.raldelix.miclaro.presentation.viewmodels.SimCardViewModel;
 import com.raldelix.miclaro.presentation.viewmodels.ValidationViewModel;
 import com.raldelix.miclaro.presentation.viewmodels.CmsContentViewModel;
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceServiceTypesViewModel;
@@ -71,7 +71,7 @@ public final class ViewModelFactoryProvider implements dagger.internal.Provider 
             case 0:
                 // The CMS repository comes from the singleton component and the Context from its
                 // application context module. Most branches below repeat this pattern.
-                return new CreditCardValidationViewModel(SingletonComponentImpl.getCmsRepositoryProvider(this.singletonCImpl).get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.getApplicationContextModule(this.singletonCImpl)));
+                return new CreditCardViewModel(SingletonComponentImpl.getCmsRepositoryProvider(this.singletonCImpl).get(), ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.getApplicationContextModule(this.singletonCImpl)));
             case 1:
                 return new CreditCardSelectionViewModel();
             case 2:
@@ -114,7 +114,7 @@ public final class ViewModelFactoryProvider implements dagger.internal.Provider 
                 // created for id 8.
                 return new SmsTokenViewModel(new GenerateSecuredDeviceTokenSmsUseCase(), SingletonComponentImpl.getCmsRepositoryProvider(this.singletonCImpl).get(), SingletonComponentImpl.getErrorMapperProvider(this.singletonCImpl).get());
             case 18:
-                return new SimCardValidationViewModel(new ValidateSimCardUseCase(), SingletonComponentImpl.getCmsRepositoryProvider(this.singletonCImpl).get());
+                return new SimCardViewModel(new ValidateSimCardUseCase(), SingletonComponentImpl.getCmsRepositoryProvider(this.singletonCImpl).get());
             case 19:
                 // The cookie manager, URL interceptor and log repository are requested only by
                 // this branch.

@@ -43,6 +43,8 @@ import java.util.concurrent.Executors;
  * <li>GET cmsText?cmsCode=X: CmsContent; POST cmsText {"cmsCodes":[...]}: {"cmsResponses":[...]}.</li>
  * <li>GET customers/{id}/subscriptions?filter=&amp;includeSuspended=: {"subscriptions":[...]}.</li>
  * <li>GET customers/{id}/billables/own-services-expected-payment-amount: {"totalAmount": x}.</li>
+ * <li>GET customers/{id}/campaignPromotion: the customer's CampaignPromotion (show=false if none);
+ *     POST customers/{id}/sessionToken: logs a session.</li>
  * <li>GET notifications/notificationCount/{id}: {"count": unread};
  *     GET notifications/notificationByClientID/{id}: the inbox (NotificationCenter[]).</li>
  * </ul>
@@ -176,6 +178,15 @@ public final class BackendServer {
             }
             if (p.length == 3 && p[2].equals("subscriptions") && method.equals("GET")) {
                 return subscriptions(c, query.get("filter"), !"false".equals(query.get("includeSuspended")));
+            }
+            if (p.length == 3 && p[2].equals("campaignPromotion") && method.equals("GET")) {
+                return ok(campaign(c));
+            }
+            if (p.length == 3 && p[2].equals("sessionToken") && method.equals("POST")) {
+                synchronized (state) {
+                    c.loggedSessions++;
+                }
+                return ok(new JsonObject());
             }
             if (p.length == 4 && p[2].equals("billables") && p[3].equals("own-services-expected-payment-amount")
                     && method.equals("GET")) {
@@ -435,6 +446,32 @@ public final class BackendServer {
             }
             o.add("subscriptions", subscriptions);
             o.addProperty("secureDevice", c.securedDevice);
+            return o;
+        }
+    }
+
+    /** The customer's campaign; without one, an empty campaign that is not to be shown. */
+    private JsonObject campaign(BackendState.Customer c) {
+        synchronized (state) {
+            BackendState.Campaign k = c.campaign;
+            JsonObject o = new JsonObject();
+            JsonArray ids = new JsonArray();
+            JsonArray msisdns = new JsonArray();
+            if (k != null) {
+                k.campaignIds.forEach(ids::add);
+                k.msisdns.forEach(msisdns::add);
+            }
+            o.add("campaignIds", ids);
+            o.add("msisdns", msisdns);
+            o.addProperty("campaignStartDate", k == null ? "" : k.startDate);
+            o.addProperty("campaignTargetDate", k == null ? "" : k.targetDate);
+            o.addProperty("campaignCongratsMessage", k == null ? "" : k.congratsMessage);
+            o.addProperty("campaignDownlinkSpeed", k == null ? 0 : k.downlinkSpeed);
+            o.addProperty("campaignUplinkSpeed", k == null ? 0 : k.uplinkSpeed);
+            o.addProperty("show", k != null && k.show);
+            if (k != null && k.type != null) {
+                o.addProperty("type", k.type);
+            }
             return o;
         }
     }

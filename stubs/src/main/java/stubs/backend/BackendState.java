@@ -43,6 +43,10 @@ public final class BackendState {
         public boolean blocked;
         public final List<Subscription> subscriptions = new ArrayList<>();
         public final List<Notification> notifications = new ArrayList<>();
+        /** The campaign promotion offered to the customer; null: none. */
+        public Campaign campaign;
+        /** Sessions logged through customers/{id}/sessionToken. */
+        public int loggedSessions;
 
         Customer(String userId) {
             this.userId = userId;
@@ -70,6 +74,20 @@ public final class BackendState {
             this.subscriptionId = subscriptionId;
             this.msisdn = msisdn;
         }
+    }
+
+    /** A speed-up campaign offered to some of a customer's lines. */
+    public static final class Campaign {
+        public final List<Long> campaignIds = new ArrayList<>();
+        public final List<String> msisdns = new ArrayList<>();
+        public String startDate;
+        public String targetDate;
+        public String congratsMessage;
+        public int downlinkSpeed;
+        public int uplinkSpeed;
+        public boolean show = true;
+        /** MASSIVE or ACQUISITION. */
+        public String type = "MASSIVE";
     }
 
     /** A message in a customer's notification inbox. */

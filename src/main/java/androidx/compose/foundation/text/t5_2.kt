@@ -30,6 +30,7 @@ import com.raldelix.miclaro.fragments.ManageLoginGoServiceFragment
 import com.raldelix.miclaro.networking.ApiResponse
 import com.raldelix.miclaro.ui.activities.MenuActivity
 import com.raldelix.miclaro.utilities.AppUtils
+import com.raldelix.miclaro.utilities.LibraryLambdas
 import com.raldelix.miclaro.utilities.StringPairCallback
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -50,8 +51,8 @@ class t5_2(
     val kind: Int,
     val first: Any?,
     val second: Any?
-): o6,
-    w0.e,
+): android.os.CancellationSignal.OnCancelListener,
+    androidx.core.os.CancellationSignal.OnCancelListener,
     AmazonFragmentMarker,
     SimpleCallback,
     DialogButtonCallback,
@@ -170,13 +171,13 @@ class t5_2(
      */
     override fun execute(): Any? {
         return when (kind) {
-            13 -> Uploader.e(
-                first as Uploader,
+            13 -> LibraryLambdas.run(
+                first as Uploader, Uploader::class.java, "lambda\$logAndUpdateState\$5",
                 second as Iterable<*>
             )
             else -> {
-                Uploader.h(
-                    first as Uploader,
+                LibraryLambdas.run(
+                    first as Uploader, Uploader::class.java, "lambda\$logAndUpdateState\$7",
                     second as HashMap<*, *>
                 )
             }
@@ -192,7 +193,7 @@ class t5_2(
 
     override fun onCancel() {
         val animator = first as Animator
-        val operation = second as androidx.fragment.app.a3_2
+        val operation = second as androidx.fragment.app.SpecialEffectsController.Operation
         // Ends the animator so it reaches its final state.
         animator.end()
         // Level 2 is Log.VERBOSE, matching the Log.v call below.
@@ -207,7 +208,7 @@ class t5_2(
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         return MenuActivity.selectBottomNavItem(
             first as MenuActivity,
-            second as androidx.navigation.b1_2,
+            second as androidx.navigation.NavHostController,
             item
         )
     }

@@ -52,6 +52,7 @@ import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivity
 import com.raldelix.miclaro.ui.activities.MenuActivity
 import com.raldelix.miclaro.ui.utils.ProfileImagePicker
 import com.raldelix.miclaro.utilities.AppUtils
+import com.raldelix.miclaro.utilities.LibraryLambdas
 import com.raldelix.miclaro.utilities.ExpansionStateListener
 import com.raldelix.miclaro.utilities.StringPairCallback
 import com.raldelix.miclaro.utilities.TokenDeleteHolder
@@ -174,8 +175,8 @@ class c_2(
         return when (kind) {
             23 -> (owner as EventStore).cleanUp()
             24 -> (owner as ClientHealthMetricsStore).loadClientMetrics()
-            25 -> runLibraryLambda(owner as Uploader, Uploader::class.java, "lambda\$logAndUpdateState\$6")
-            else -> runLibraryLambda(owner as WorkInitializer, WorkInitializer::class.java, "lambda\$ensureContextsScheduled\$0")
+            25 -> LibraryLambdas.run(owner as Uploader, Uploader::class.java, "lambda\$logAndUpdateState\$6")
+            else -> LibraryLambdas.run(owner as WorkInitializer, WorkInitializer::class.java, "lambda\$ensureContextsScheduled\$0")
         }
     }
 
@@ -375,7 +376,7 @@ class c_2(
     }
 
     override fun perform(view: View, action: AccessibilityViewCommand.CommandArguments?): Boolean {
-        return runLibraryLambda(owner as BottomSheetDragHandleView, BottomSheetDragHandleView::class.java, "lambda\$onBottomSheetStateChanged\$0", view, action) as Boolean
+        return LibraryLambdas.run(owner as BottomSheetDragHandleView, BottomSheetDragHandleView::class.java, "lambda\$onBottomSheetStateChanged\$0", view, action) as Boolean
     }
 
     /**
@@ -383,18 +384,8 @@ class c_2(
      */
     override fun run(canvas: Canvas) {
         when (kind) {
-            28 -> runLibraryLambda(owner as MaskableFrameLayout, MaskableFrameLayout::class.java, "lambda\$dispatchDraw\$1", canvas)
-            else -> runLibraryLambda(owner as NavigationView, NavigationView::class.java, "lambda\$dispatchDraw\$0", canvas)
+            28 -> LibraryLambdas.run(owner as MaskableFrameLayout, MaskableFrameLayout::class.java, "lambda\$dispatchDraw\$1", canvas)
+            else -> LibraryLambdas.run(owner as NavigationView, NavigationView::class.java, "lambda\$dispatchDraw\$0", canvas)
         }
     }
-}
-
-/**
- * These library lambda bodies are private to their classes, so they are run by name through
- * reflection on the library class itself. A missing name throws NoSuchElementException.
- */
-private fun runLibraryLambda(owner: Any, cls: Class<*>, name: String, vararg args: Any?): Any? {
-    val method = cls.declaredMethods.first { it.name == name }
-    method.isAccessible = true
-    return method.invoke(owner, *args)
 }

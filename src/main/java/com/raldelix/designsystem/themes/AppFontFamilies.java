@@ -1,40 +1,40 @@
 package com.raldelix.designsystem.themes;
 
-import androidx.compose.ui.text.font.o0;
-import androidx.compose.ui.text.font.u_2;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.FontFamily;
 
 import com.raldelix.miclaro.utilities.AppUtilities;
 import com.raldelix.miclaro.utilities.AppUtils;
 
-import resources.FontResources;
+import com.raldelix.miclaro.R;
 
 /**
  * Each font family is built once at class load from a single font resource.
  */
 public abstract class AppFontFamilies {
 
-    private static final u_2 amxLightFontFamily;
+    private static final FontFamily amxLightFontFamily;
 
-    private static final u_2 amxMediumFontFamily;
+    private static final FontFamily amxMediumFontFamily;
 
-    private static final u_2 amxRegularNormalFontFamily;
+    private static final FontFamily amxRegularNormalFontFamily;
 
     static {
         // Medium and regular both pass o0.d(); light alone passes o0.b().
-        amxMediumFontFamily = AppUtilities.fontFamilyOf(AppUtils.fontOf(FontResources.amx_medium, o0.d()));
-        amxRegularNormalFontFamily = AppUtilities.fontFamilyOf(AppUtils.fontOf(FontResources.amx_regular, o0.d()));
-        amxLightFontFamily = AppUtilities.fontFamilyOf(AppUtils.fontOf(FontResources.amx_light, o0.b()));
+        amxMediumFontFamily = AppUtilities.fontFamilyOf(AppUtils.fontOf(R.font.amx_medium, FontWeight.Companion.getNormal()));
+        amxRegularNormalFontFamily = AppUtilities.fontFamilyOf(AppUtils.fontOf(R.font.amx_regular, FontWeight.Companion.getNormal()));
+        amxLightFontFamily = AppUtilities.fontFamilyOf(AppUtils.fontOf(R.font.amx_light, FontWeight.Companion.getLight()));
     }
 
-    public static final u_2 getAmxLightFontFamily() {
+    public static final FontFamily getAmxLightFontFamily() {
         return amxLightFontFamily;
     }
 
-    public static final u_2 getAmxMediumFontFamily() {
+    public static final FontFamily getAmxMediumFontFamily() {
         return amxMediumFontFamily;
     }
 
-    public static final u_2 getAmxRegularNormalFontFamily() {
+    public static final FontFamily getAmxRegularNormalFontFamily() {
         return amxRegularNormalFontFamily;
     }
 }

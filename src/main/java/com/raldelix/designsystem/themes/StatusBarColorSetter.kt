@@ -5,7 +5,7 @@ import android.view.View
 import android.view.Window
 
 import androidx.compose.ui.graphics.j0_2
-import androidx.core.view.r3_2
+import androidx.core.view.WindowInsetsControllerCompat
 
 
 import kotlin.jvm.functions.Function0
@@ -21,8 +21,8 @@ internal class StatusBarColorSetter(
         val window: Window = (this.view.context as Activity).window
         window.setStatusBarColor(j0_2.i(this.color))
 
-        val insetsController = r3_2(window, this.view)
-        insetsController.d(this.darkIcons)
+        val insetsController = WindowInsetsControllerCompat(window, this.view)
+        insetsController.isAppearanceLightStatusBars = this.darkIcons
 
         return Unit
     }

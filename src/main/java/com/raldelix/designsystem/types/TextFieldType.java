@@ -2,7 +2,7 @@ package com.raldelix.designsystem.types;
 
 import com.raldelix.miclaro.utilities.StringUtils;
 
-import f5.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order fixes the ordinals; the switch-mapping tables look them up at load.
@@ -12,13 +12,13 @@ public enum TextFieldType {
     CURRENCY,
     TEXT;
 
-    private static final a_2 ENTRIES;
+    private static final EnumEntries ENTRIES;
 
     static {
         ENTRIES = StringUtils.enumEntriesOf(values());
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.BillAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.DownloadBill;
 import com.raldelix.miclaro.controller.DownloadBillListener;
@@ -50,7 +50,7 @@ public final class BillDownloadAdapter
       // One formatter is set to money format once and reused for every row.
       this.mStringFormatter.setFormatType(StringFormatter.FormatType.MONEY_FOR_PRESENTATION);
       this.mAnimatorViewHelper = new AnimatorViewHelper(context, recyclerView.getLayoutManager());
-      this.mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);
+      this.mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
    }
 
    /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.adapters.adapteritem.CustomImageChooserDialogAdapterItem$ItemType;
+import com.raldelix.miclaro.adapters.adapteritem.CustomImageChooserDialogAdapterItem.ItemType;
 import com.raldelix.miclaro.adapters.adapteritem.ImageChooserItem;
 
 import java.util.List;
@@ -55,9 +55,9 @@ public final class ChooserDialogAdapter extends ArrayAdapter
         }
 
         final ImageChooserItem customImageChooserDialogAdapterItem = this.dataSource.get(position);
-        CustomImageChooserDialogAdapterItem$ItemType itemType = customImageChooserDialogAdapterItem.getItemType();
+        CustomImageChooserDialogAdapterItem.ItemType itemType = customImageChooserDialogAdapterItem.getItemType();
 
-        if(itemType == CustomImageChooserDialogAdapterItem$ItemType.APPLICATION)
+        if(itemType == CustomImageChooserDialogAdapterItem.ItemType.APPLICATION)
         {
             // APPLICATION items must carry a ResolveInfo as their value.
             final ResolveInfo resolveInfo = (ResolveInfo) customImageChooserDialogAdapterItem.getItemValue();
@@ -70,7 +70,7 @@ public final class ChooserDialogAdapter extends ArrayAdapter
         }
 
         else
-        if(itemType == CustomImageChooserDialogAdapterItem$ItemType.REMOVE_PHOTO)
+        if(itemType == CustomImageChooserDialogAdapterItem.ItemType.REMOVE_PHOTO)
         {
             rowHolder.getIconView().setImageResource(R.drawable.delete_red_32dp);
             String message = this.activity.getResources().getString(R.string.remove_photo);
@@ -87,7 +87,7 @@ public final class ChooserDialogAdapter extends ArrayAdapter
     public int getItemViewType(int position)
     {
         ImageChooserItem customAdapterImageChooserDialogAdapterItem = this.dataSource.get(position);
-        CustomImageChooserDialogAdapterItem$ItemType itemType = customAdapterImageChooserDialogAdapterItem.getItemType();
+        CustomImageChooserDialogAdapterItem.ItemType itemType = customAdapterImageChooserDialogAdapterItem.getItemType();
         return itemType.ordinal();
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.adapters.adapteritem.CollectCallAdapterItem;
 import com.raldelix.miclaro.controller.ActionListener;
 import com.raldelix.miclaro.controller.CollectCallsActivity;
@@ -83,7 +83,7 @@ public final class CollectCallsAdapter extends RecyclerView.Adapter<RecyclerView
 		// The layout manager is read only once, here, so it must already be set on recyclerView
 		// when the adapter is built.
 		this.mAnimatorViewHelper = new AnimatorViewHelper(context, recyclerView.getLayoutManager());
-		this.mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+		this.mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
     }
 	//endregion
     

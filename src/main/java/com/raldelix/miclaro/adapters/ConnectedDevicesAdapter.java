@@ -73,10 +73,10 @@ public final class ConnectedDevicesAdapter extends RecyclerView.Adapter<Recycler
             case WIFI_DEVICE_CONNECTED: {
 
                 // Both casts rely on a WIFI_DEVICE_CONNECTED item being a
-                // devices.DeviceConnectedItem bound to a DeviceViewHolder. Any other pairing
+                // connecteddevices.DeviceConnectedItem bound to a DeviceViewHolder. Any other pairing
                 // throws ClassCastException.
                 DeviceViewHolder deviceViewHolder = (DeviceViewHolder)holder;
-                devices.DeviceConnectedItem deviceItem = (devices.DeviceConnectedItem)item;
+                connecteddevices.DeviceConnectedItem deviceItem = (connecteddevices.DeviceConnectedItem)item;
 
                 // A null or empty device name falls back to the unknown-device string.
                 if (deviceItem.getDeviceName() != null && !deviceItem.getDeviceName().isEmpty()) {

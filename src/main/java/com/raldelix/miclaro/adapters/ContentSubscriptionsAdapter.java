@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.ManageSubscriptionsAdapterListener;
 import com.raldelix.miclaro.entities.subscriptions.BlackListServices.ContentSubscriptions;
@@ -55,7 +55,7 @@ public final class ContentSubscriptionsAdapter extends RecyclerView.Adapter
         // The animation helper reads the list's layout manager now, so the RecyclerView must have
         // one before this adapter is built.
         mAnimatorViewHelper = new AnimatorViewHelper(activity, parentList.getLayoutManager());
-        mReboundAnimatorManager = new ReboundAnimatorManager(activity, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+        mReboundAnimatorManager = new ReboundAnimatorManager(activity, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
     }
 
     public static ContentSubscriptionActionListener getCancelContentSubscriptionListenerCallback(ContentSubscriptionsAdapter adapter) {

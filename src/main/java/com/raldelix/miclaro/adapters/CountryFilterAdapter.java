@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.entities.country.Country;
 
@@ -36,7 +36,7 @@ public final class CountryFilterAdapter extends RecyclerView.Adapter<RecyclerVie
     public CountryFilterAdapter(FragmentActivity context, RecyclerView recyclerView, ArrayList<? extends FilterableItem> dataSource) {
         this.dataSource = dataSource;
         viewAnimatorHelper = new AnimatorViewHelper(context, recyclerView.getLayoutManager());
-        reboundAnimator = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+        reboundAnimator = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.DetailViewActivity;
 import com.raldelix.miclaro.entities.subscriptions.EquipmentRepair.Detail;
@@ -28,7 +28,7 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public DetailAdapter(DetailViewActivity activity, ArrayList<Detail> mDataSource, RecyclerView recyclerView) {
         this.mDataSource = mDataSource;
         mAnimatorViewHelper = new AnimatorViewHelper(activity, recyclerView.getLayoutManager());
-        mReboundAnimatorManager = new ReboundAnimatorManager(activity, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);
+        mReboundAnimatorManager = new ReboundAnimatorManager(activity, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
     }
 
     @Override

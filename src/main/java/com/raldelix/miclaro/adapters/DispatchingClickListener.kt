@@ -133,7 +133,7 @@ class DispatchingClickListener(@JvmField val target: Any, @JvmField val kind: In
       20 -> (target as ActionButtonCallback).invoke()
       21 -> (target as OptionsButtonCallback).invoke()
       22 -> WebViewFragment.handleBack(target as WebViewFragment)
-      else -> MaterialDatePicker.l(target as MaterialDatePicker<*>, view)
+      else -> com.raldelix.miclaro.utilities.LibraryLambdas.run(target as MaterialDatePicker<*>, MaterialDatePicker::class.java, "lambda\$initHeaderToggle\$0", view)
     }
   }
 }

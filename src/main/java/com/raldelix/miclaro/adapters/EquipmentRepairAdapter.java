@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.entities.subscriptions.EquipmentRepair.Repair;
 import com.raldelix.miclaro.entities.subscriptions.EquipmentRepair.SubscriptionsRepairItem;
@@ -46,7 +46,7 @@ public final class EquipmentRepairAdapter extends RecyclerView.Adapter<RecyclerV
         this.mDataSource = dataSource;
         this.mOnEquipmentRepairListener = onEquipmentRepairListener;
         mAnimatorViewHelper = new AnimatorViewHelper(this.mContext, recyclerView.getLayoutManager());
-        mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+        mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         mStringFormatter = new StringFormatter(mContext);
         this.mStringFormatter.setFormatType(StringFormatter.FormatType.PHONE_NUMBER);
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.controller.DialogActionListener;
 import com.raldelix.miclaro.controller.FaqAnswerFragment;
 import com.raldelix.miclaro.controller.FaqItemListener;
@@ -42,7 +42,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // openFaqDetails later casts this listener back to reach its target activity and payload.
         mOnItemSelectedListenerCallback = onItemSelectedListener;
         mAnimatorViewHelper = new AnimatorViewHelper(mContext, recyclerView.getLayoutManager());
-        mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+        mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
     }
 
     @Override

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.FaqAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.ActionListener;
 import com.raldelix.miclaro.controller.FaqAnswerFragment;
@@ -43,19 +43,19 @@ public final class FaqAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private AnimatorViewHelper mAnimatorViewHelper;
     private ReboundAnimatorManager mReboundAnimatorManager;
     private AdapterItemListener onFeedbackReceivedCallback;
-    private final s_2 lifecycle;
+    private final Lifecycle lifecycle;
 
     /**
      * The animation helpers exist only when header is true. Otherwise both stay null, which is why
      * every bind checks mReboundAnimatorManager before animating.
      */
-    public FaqAnswerAdapter(Activity context, ArrayList<FaqAdapterItem> dataSource, RecyclerView recyclerView, boolean header, @NonNull s_2 lifecycle) {
+    public FaqAnswerAdapter(Activity context, ArrayList<FaqAdapterItem> dataSource, RecyclerView recyclerView, boolean header, @NonNull Lifecycle lifecycle) {
         this.mContext = context;
         mDataSource = dataSource;
         this.lifecycle = lifecycle;
         if (header) {
             mAnimatorViewHelper = new AnimatorViewHelper(context, recyclerView.getLayoutManager());
-            mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+            mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         }
     }
 

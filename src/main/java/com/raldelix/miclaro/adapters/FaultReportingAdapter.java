@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.adapters.adapteritem.OutageAdapterItem;
 import com.raldelix.miclaro.controller.outagereports.OutageSelectionCallbacks;
@@ -52,7 +52,7 @@ public final class FaultReportingAdapter extends RecyclerView.Adapter<RecyclerVi
         if(shouldAnimate) {
             mAnimatorViewHelper = new AnimatorViewHelper(activity, rsv.getLayoutManager());
             mReboundAnimatorManager =
-                    new ReboundAnimatorManager(activity, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+                    new ReboundAnimatorManager(activity, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         }
     }
 

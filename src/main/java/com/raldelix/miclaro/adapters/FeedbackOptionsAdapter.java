@@ -12,7 +12,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.controller.ActionListener;
 import com.raldelix.miclaro.controller.ReportFailureHelpOptionActivity;
 import com.raldelix.miclaro.entities.feedback.Feedback;
@@ -79,7 +79,7 @@ public final class FeedbackOptionsAdapter extends RecyclerView.Adapter<RecyclerV
         this.itemObjectList       = listViewItems;
         this.onItemClickListener  = onItemClickListener;
         this.animatorViewHelper   = new AnimatorViewHelper(this.context, recyclerView.getLayoutManager());
-        this.reboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);
+        this.reboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
     }
 
     @Override

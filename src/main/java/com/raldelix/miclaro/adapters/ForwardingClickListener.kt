@@ -28,7 +28,7 @@ import com.raldelix.miclaro.fragments.outage.steps_screens.OutageConfettiFragmen
 import com.raldelix.miclaro.fragments.outage.steps_screens.PlanTypeSelectionFragment
 import com.raldelix.miclaro.ui.adapters.HelpMenuAdapter
 import com.google.android.material.snackbar.Snackbar
-import a3.WifiNetworkItem
+import wifi.WifiNetworkItem
 import e3.OutageStepAdapter
 import app.register.adapters.CategoryAdapter
 import app.register.adapters.ValidationTypeAdapter
@@ -70,7 +70,7 @@ class ForwardingClickListener(@JvmField val kind: Int, @JvmField val target: Any
     19 -> PlanTypeSelectionFragment.onPlanTypeSelected(target as PlanTypeSelectionFragment, argument as ImageButtonAdapterItem)
     // Only the item's type is passed to the callback, not the item itself.
     20 -> HelpMenuAdapter.getCallback(target as HelpMenuAdapter).invoke((argument as HelpMenuItem).itemType)
-    21 -> Snackbar.a(target as Snackbar, argument as View.OnClickListener, view)
+    21 -> com.raldelix.miclaro.utilities.LibraryLambdas.run(target as Snackbar, Snackbar::class.java, "lambda\$setAction\$0", argument as View.OnClickListener, view)
     22 -> OutageStepAdapter.notifyStepSelected(target as OutageStepAdapter, argument as OutageTroubleshootPageConfig)
     // Any kind not listed, including values above 24 or negative ones, lands in the category
     // branch. A wrong kind therefore shows up as a cast failure there.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.InquiryOptionAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.types.AdapterItemType;
 import com.raldelix.miclaro.utilities.HtmlUtils;
@@ -32,7 +32,7 @@ public final class InquiryAdapter extends RecyclerView.Adapter<RecyclerView.View
     private AnimatorViewHelper animatorViewHelper;
     private ItemBinder callback;
 
-    public InquiryAdapter(FragmentActivity activity, RecyclerView.LayoutManager linearLayoutManager, ReboundAnimator$ReboundAnimatorType animatorType, ArrayList<InquiryOptionAdapterItem> dataSource) {
+    public InquiryAdapter(FragmentActivity activity, RecyclerView.LayoutManager linearLayoutManager, ReboundAnimator.ReboundAnimatorType animatorType, ArrayList<InquiryOptionAdapterItem> dataSource) {
         // A null animator type leaves both animation helpers null, which turns the row animation
         // off.
         if (animatorType != null) {

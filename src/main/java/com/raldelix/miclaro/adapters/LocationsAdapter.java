@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.LocationActivity;
 import com.raldelix.miclaro.entities.maps.CacLocation;
@@ -73,7 +73,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationViewHol
         this.animatorViewHelper = new AnimatorViewHelper(
                 context, locationListRecyclerView.getLayoutManager());
         this.reboundAnimatorManager = new ReboundAnimatorManager(
-                context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+                context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         this.filterConstraint = "";
     }
 

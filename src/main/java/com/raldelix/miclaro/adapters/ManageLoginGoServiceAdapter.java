@@ -9,14 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.adapters.adapteritem.ManageLoginGoServiceAdapterItem$ManageServiceAdapterItemType;
+import com.raldelix.miclaro.adapters.adapteritem.ManageLoginGoServiceAdapterItem.ManageServiceAdapterItemType;
 import com.raldelix.miclaro.adapters.adapteritem.ManageServiceAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.formatters.StringFormatter;
 import com.raldelix.miclaro.imagehandling.glideresources.SvgImageDownloadBuilder;
@@ -38,21 +38,21 @@ public final class ManageLoginGoServiceAdapter extends RecyclerView.Adapter<Recy
     private final ArrayList<ManageServiceAdapterItem> mDataSource;
     private final String mDefaultLoginGO;
     private ItemBinder onItemSelectedListener;
-    private final s_2 lifecycle;
+    private final Lifecycle lifecycle;
     private final ReboundAnimatorManager mReboundAnimatorManager;
     private final AnimatorViewHelper mAnimatorViewHelper;
     private SelectedItem selectedItem;
 
     public ManageLoginGoServiceAdapter(Activity context, RecyclerView recyclerView,
                                        String defaultLoginGO, ArrayList<
-            ManageServiceAdapterItem> dataSource, s_2 lifecycle)
+            ManageServiceAdapterItem> dataSource, Lifecycle lifecycle)
     {
         this.mContext = context;
         this.mDataSource = dataSource;
         this.mDefaultLoginGO = defaultLoginGO;
         this.lifecycle = lifecycle;
         this.mAnimatorViewHelper = new AnimatorViewHelper(context, recyclerView.getLayoutManager());
-        this.mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);
+        this.mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
         Iterator iterator;
         ManageServiceAdapterItem item;
         // Preselection: the default login is formatted as a phone number and compared with the
@@ -72,7 +72,7 @@ public final class ManageLoginGoServiceAdapter extends RecyclerView.Adapter<Recy
                 }
 
                 item = (ManageServiceAdapterItem)iterator.next();
-                if (item.getViewType() == ManageLoginGoServiceAdapterItem$ManageServiceAdapterItemType.BASIC_VIEW)
+                if (item.getViewType() == ManageLoginGoServiceAdapterItem.ManageServiceAdapterItemType.BASIC_VIEW)
                 {
                     if (defaultLoginWithContextBranding.equals(item.getSubTitle()))
                     {
@@ -103,7 +103,7 @@ public final class ManageLoginGoServiceAdapter extends RecyclerView.Adapter<Recy
     public final int getItemViewType(int position)
     {
         ManageServiceAdapterItem item = mDataSource.get(position);
-        ManageLoginGoServiceAdapterItem$ManageServiceAdapterItemType type = item.getViewType();
+        ManageLoginGoServiceAdapterItem.ManageServiceAdapterItemType type = item.getViewType();
         return type.ordinal();
     }
 
@@ -181,7 +181,7 @@ public final class ManageLoginGoServiceAdapter extends RecyclerView.Adapter<Recy
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Every view type other than BASIC_VIEW becomes a header holder.
-        if (viewType == ManageLoginGoServiceAdapterItem$ManageServiceAdapterItemType.BASIC_VIEW.ordinal())
+        if (viewType == ManageLoginGoServiceAdapterItem.ManageServiceAdapterItemType.BASIC_VIEW.ordinal())
         {
             return new SelectableServiceViewHolder(mContext.getLayoutInflater().inflate(R.layout.manage_login_go_service_row_layout, parent, false));
         }

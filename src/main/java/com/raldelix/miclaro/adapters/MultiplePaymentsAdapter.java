@@ -14,7 +14,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem2;
 import com.raldelix.miclaro.adapters.adapteritem.IconTextItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.controller.MultiplePaymentsActivity;
@@ -57,7 +57,7 @@ public final class MultiplePaymentsAdapter extends RecyclerView.Adapter<Recycler
                 recyclerView.getLayoutManager());
         this.reboundAnimatorManager = new ReboundAnimatorManager
                 (context,
-                        ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+                        ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         this.stringFormatter = new StringFormatter(context);
     }
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.NotificationCenterAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.entities.notifications.NotificationCenter;
 import com.raldelix.miclaro.fragments.menu.NotificationCenterCallbacks;
@@ -39,8 +39,8 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
             final Activity             context,
             final RecyclerView.LayoutManager layoutManager,
             final List<NotificationCenterAdapterItem> dataSource,
-            final ReboundAnimator$ReboundAnimatorType  reboundAnimatorType,
-            final androidx.lifecycle.s_2 lifecycle) {
+            final ReboundAnimator.ReboundAnimatorType  reboundAnimatorType,
+            final androidx.lifecycle.Lifecycle lifecycle) {
 
         this.dataSource = dataSource;
         this.context    = context;
@@ -70,7 +70,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
     private  @Nullable
     OnHandleStateButtonCallback onHandleStateButtonCallback;
 
-    private final androidx.lifecycle.s_2 lifecycle;
+    private final androidx.lifecycle.Lifecycle lifecycle;
 
     /**
      * While this is null, onBindViewHolder sets no row click listener.

@@ -16,7 +16,7 @@ import com.raldelix.miclaro.adapters.adapteritem.MutableAdapterItem;
 import com.raldelix.miclaro.adapters.adapteritem.PaExtDescriptionItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.controller.DialogActionListener;
 import com.raldelix.miclaro.controller.PaymentAgreementActivity;
@@ -53,7 +53,7 @@ public final class PaymentAgreementAdapter extends RecyclerView.Adapter<Recycler
         dataSource = listViewItems;
         mOnItemClickListener = onItemClickListener;
         mAnimatorViewHelper = new AnimatorViewHelper(mContext, recyclerView.getLayoutManager());
-        mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+        mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.raldelix.miclaro.adapters.adapteritem.MutableAdapterItem;
 import com.raldelix.miclaro.adapters.adapteritem.PaExtDetailsItem;
 import com.raldelix.miclaro.adapters.adapteritem.PaExtTexts;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.controller.PaymentAgreementHistoryActivity;
@@ -50,14 +50,14 @@ public final class PaymentAgreementHistoryAdapter extends RecyclerView.Adapter<R
     private final AnimatorViewHelper mAnimatorViewHelper;
     private final ReboundAnimatorManager mReboundAnimatorManager;
     private boolean subscriptionsContainerIsExpanded;
-    private final androidx.lifecycle.s_2 lifecycle;
+    private final androidx.lifecycle.Lifecycle lifecycle;
 
-    public PaymentAgreementHistoryAdapter(PaymentAgreementHistoryActivity mContext, @NonNull RecyclerView recyclerView, ArrayList<MutableAdapterItem> dataSource, androidx.lifecycle.s_2 lifecycle) {
+    public PaymentAgreementHistoryAdapter(PaymentAgreementHistoryActivity mContext, @NonNull RecyclerView recyclerView, ArrayList<MutableAdapterItem> dataSource, androidx.lifecycle.Lifecycle lifecycle) {
         this.mContext = mContext;
         this.lifecycle = lifecycle;
         this.dataSource = dataSource;
         mAnimatorViewHelper = new AnimatorViewHelper(mContext, recyclerView.getLayoutManager());
-        mReboundAnimatorManager = new ReboundAnimatorManager(mContext, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);
+        mReboundAnimatorManager = new ReboundAnimatorManager(mContext, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
     }
 
 

@@ -1,17 +1,17 @@
 package com.raldelix.miclaro.adapters;
 
-import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem$PaymentConfirmationAdapterItemType.BLANK_ROW_SECTION;
-import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem$PaymentConfirmationAdapterItemType.CREDIT_CARD_INFORMATION;
-import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem$PaymentConfirmationAdapterItemType.HEADER_VIEW;
-import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem$PaymentConfirmationAdapterItemType.PAYMENT_METHOD_AVAILABLE_BALANCE;
-import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem$PaymentConfirmationAdapterItemType.PAYMENT_METHOD_CREDIT_CARD;
-import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem$PaymentConfirmationAdapterItemType.PAYMENT_METHOD_PAYMENT_BUTTON;
-import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem$PaymentConfirmationAdapterItemType.PREPAID_FAVORITE_HEADER_SEPARATOR_VIEW;
-import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem$PaymentConfirmationAdapterItemType.PREPAID_FAVORITE_HEADER_VIEW;
-import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem$PaymentConfirmationAdapterItemType.PREPAID_FAVORITE_TOP_SECTION_VIEW;
-import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem$PaymentConfirmationAdapterItemType.SERVICE_INFORMATION;
-import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem$PaymentConfirmationAdapterItemType.TAXES_INFORMATION;
-import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem$PaymentConfirmationAdapterItemType.TOTAL_BALANCE_INFORMATION;
+import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType.BLANK_ROW_SECTION;
+import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType.CREDIT_CARD_INFORMATION;
+import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType.HEADER_VIEW;
+import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType.PAYMENT_METHOD_AVAILABLE_BALANCE;
+import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType.PAYMENT_METHOD_CREDIT_CARD;
+import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType.PAYMENT_METHOD_PAYMENT_BUTTON;
+import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType.PREPAID_FAVORITE_HEADER_SEPARATOR_VIEW;
+import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType.PREPAID_FAVORITE_HEADER_VIEW;
+import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType.PREPAID_FAVORITE_TOP_SECTION_VIEW;
+import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType.SERVICE_INFORMATION;
+import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType.TAXES_INFORMATION;
+import static com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType.TOTAL_BALANCE_INFORMATION;
 
 import android.animation.Animator;
 import android.app.Activity;
@@ -32,9 +32,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem;
-import com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem$PaymentConfirmationAdapterItemType;
+import com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.controller.PaymentConfirmationActivity;
@@ -79,14 +79,14 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
      * This is set in onBindViewHolder when the total row is bound, and stays 0 until then.
      */
     private int mTotalBalanceViewPositionInAdapter = 0;
-    private final androidx.lifecycle.s_2 lifecycle;
+    private final androidx.lifecycle.Lifecycle lifecycle;
 
     public PaymentConfirmationAdapter(PaymentConfirmationActivity context,
                                       RecyclerView servicesRecyclerView,
                                       ArrayList<PaymentConfirmationAdapterItem> items,
                                       TransactionType transactionType, double transferCost,
                                       PaymentConfirmationAdapterListener listener,
-                                      androidx.lifecycle.s_2 lifecycle) {
+                                      androidx.lifecycle.Lifecycle lifecycle) {
         super();
         this.context = context;
         this.paymentConfirmationAdapterItems = items;
@@ -100,7 +100,7 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
         this.animatorViewHelper = new AnimatorViewHelper(context,
                 servicesRecyclerView.getLayoutManager());
         this.reboundAnimatorManager = new ReboundAnimatorManager(context,
-                ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+                ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         this.lifecycle = lifecycle;
 
         // Totals are computed before the first bind, so getTotalDueAmount is valid right after
@@ -223,7 +223,7 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
      */
     public void replacePaymentMethod(int itemPositionInAdapter,
                                      @Nullable PaymentMethod paymentMethod) {
-        PaymentConfirmationAdapterItem$PaymentConfirmationAdapterItemType type = null;
+        PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType type = null;
         if (PaymentMethod.CREDIT_OR_DEBIT_CARD.equals(paymentMethod)) {
             type = PAYMENT_METHOD_CREDIT_CARD;
         } else if (PaymentMethod.PAYMENT_BUTTON.equals(paymentMethod)) {

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.PaymentExtensionHistoryAdapterItem;
-import com.raldelix.miclaro.adapters.adapteritem.PaymentExtensionHistoryAdapterItem$PaymentExtensionHistoryAdapterItemType;
+import com.raldelix.miclaro.adapters.adapteritem.PaymentExtensionHistoryAdapterItem.PaymentExtensionHistoryAdapterItemType;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.controller.PaymentExtensionHistoryActivity;
@@ -43,7 +43,7 @@ public final class PaymentExtensionHistoryAdapter extends RecyclerView.Adapter<R
     public PaymentExtensionHistoryAdapter(PaymentExtensionHistoryActivity activity, RecyclerView recyclerView, ArrayList<PaymentExtensionHistoryAdapterItem> data) {
         dataSource = data;
         animatorViewHelper = new AnimatorViewHelper(activity, recyclerView.getLayoutManager());
-        reboundAnimatorManager = new ReboundAnimatorManager(activity, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);
+        reboundAnimatorManager = new ReboundAnimatorManager(activity, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
         acpExtViewHelper = new SubscriptionRowsController();
     }
 
@@ -76,7 +76,7 @@ public final class PaymentExtensionHistoryAdapter extends RecyclerView.Adapter<R
         // layout's defaults.
         PaymentExtensionHistoryAdapterItem adapterItem = dataSource.get(position);
 
-        if (PaymentExtensionHistoryAdapterItem$PaymentExtensionHistoryAdapterItemType.HEADER_VIEW.equals(adapterItem.getType())) {
+        if (PaymentExtensionHistoryAdapterItem.PaymentExtensionHistoryAdapterItemType.HEADER_VIEW.equals(adapterItem.getType())) {
 
             SubscriptionViewHolder subscriptionViewHolder = (SubscriptionViewHolder) holder;
 
@@ -165,7 +165,7 @@ public final class PaymentExtensionHistoryAdapter extends RecyclerView.Adapter<R
                 SubscriptionViewHolder.getExpandCollapseContainerView(subscriptionViewHolder).setVisibility(View.GONE);
             }
 
-        } else if (PaymentExtensionHistoryAdapterItem$PaymentExtensionHistoryAdapterItemType.SECTION_DIVIDER_HEADER_VIEW.equals(adapterItem.getType())){
+        } else if (PaymentExtensionHistoryAdapterItem.PaymentExtensionHistoryAdapterItemType.SECTION_DIVIDER_HEADER_VIEW.equals(adapterItem.getType())){
 
             TextRowHolder textRowHolder = (TextRowHolder) holder;
             String headerText = adapterItem.getHeaderText();
@@ -205,10 +205,10 @@ public final class PaymentExtensionHistoryAdapter extends RecyclerView.Adapter<R
 
         // Mirrors the binding order: header, section divider, and everything else as an order
         // details row.
-        if (PaymentExtensionHistoryAdapterItem$PaymentExtensionHistoryAdapterItemType.HEADER_VIEW.ordinal() == viewType) {
+        if (PaymentExtensionHistoryAdapterItem.PaymentExtensionHistoryAdapterItemType.HEADER_VIEW.ordinal() == viewType) {
             View headerView = androidx.navigation.o_2.d(parent, R.layout.payment_extension_history_header_view_layout, parent, false);
             viewHolder = new SubscriptionViewHolder(headerView);
-        } else if(PaymentExtensionHistoryAdapterItem$PaymentExtensionHistoryAdapterItemType.SECTION_DIVIDER_HEADER_VIEW.ordinal() == viewType){
+        } else if(PaymentExtensionHistoryAdapterItem.PaymentExtensionHistoryAdapterItemType.SECTION_DIVIDER_HEADER_VIEW.ordinal() == viewType){
             View headerView = androidx.navigation.o_2.d(parent, R.layout.list_view_header_row_layout, parent, false);
             viewHolder = new TextRowHolder(headerView);
         } else {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.PaymentOptionItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.fragments.menu.PaymentOptionsCallbacks;
 import com.raldelix.miclaro.fragments.menu.PaymentOptionsFragment;
@@ -39,7 +39,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter<PaymentOpt
         this.paymentOptionSelectedListenerCallback = paymentOptionSelectedListenerCallback;
         this.animatorViewHelper             = new AnimatorViewHelper(context, itemsRecyclerView.getLayoutManager());
         this.reboundAnimatorManager         = new ReboundAnimatorManager(
-                context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+                context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
     }
 
     private final OnPaymentOptionSelectedListener paymentOptionSelectedListenerCallback;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.ActionListener;
 import com.raldelix.miclaro.controller.PrepaidFavoriteSubscriptionsCategory;
@@ -41,7 +41,7 @@ public final class PrepaidFavoriteSubscriptionsAdapter extends RecyclerView.Adap
         this.mOnItemSelectedCallback = onItemSelectedCallback;
         mAnimatorViewHelper = new AnimatorViewHelper(activity, parentList.getLayoutManager());
         // Rows animate in bottom to top.
-        mReboundAnimatorManager = new ReboundAnimatorManager(activity, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);
+        mReboundAnimatorManager = new ReboundAnimatorManager(activity, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
     }
 
     public static FavoritesCallback getOnItemSelectedCallback(PrepaidFavoriteSubscriptionsAdapter adapter)

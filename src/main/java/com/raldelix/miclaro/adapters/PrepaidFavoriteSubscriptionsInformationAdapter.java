@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.PrepaidFavoriteSubscriptionsInfoItem;
-import com.raldelix.miclaro.adapters.adapteritem.PrepaidFavoriteSubscriptionsInformationItem$PrepaidFavoriteSubscriptionsInformationItemViewType;
+import com.raldelix.miclaro.adapters.adapteritem.PrepaidFavoriteSubscriptionsInfoItem.PrepaidFavoriteSubscriptionsInformationItemViewType;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.PrepaidFavoriteSubscriptionsInformation;
 import com.raldelix.miclaro.controller.PrepaidFavoriteTermsAndConditions;
@@ -50,7 +50,7 @@ public final class PrepaidFavoriteSubscriptionsInformationAdapter extends Recycl
         // The layout manager is read once, here, so it must already be set on the RecyclerView
         // when the adapter is built.
         this.mAnimatorViewHelper = new AnimatorViewHelper(context, recyclerView.getLayoutManager());
-        this.mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);
+        this.mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
     }
 
     @Override
@@ -137,11 +137,11 @@ public final class PrepaidFavoriteSubscriptionsInformationAdapter extends Recycl
         // The inflater comes from the parent's context so rows pick up the RecyclerView's theme.
         final LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
 
-        if (viewType == PrepaidFavoriteSubscriptionsInformationItem$PrepaidFavoriteSubscriptionsInformationItemViewType.INFORMATIVE_VIEW.ordinal()) {
+        if (viewType == PrepaidFavoriteSubscriptionsInfoItem.PrepaidFavoriteSubscriptionsInformationItemViewType.INFORMATIVE_VIEW.ordinal()) {
             // Inflating with the parent but attachToRoot false gives the row correct layout
             // params; RecyclerView attaches it itself.
             return new InformativeViewHolder(layoutInflater.inflate(R.layout.prepaid_favorite_subscriptions_information_row_layout, viewGroup, false));
-        } else if (viewType == PrepaidFavoriteSubscriptionsInformationItem$PrepaidFavoriteSubscriptionsInformationItemViewType.DISCLAIMER_VIEW.ordinal()) {
+        } else if (viewType == PrepaidFavoriteSubscriptionsInfoItem.PrepaidFavoriteSubscriptionsInformationItemViewType.DISCLAIMER_VIEW.ordinal()) {
             return new SimpleRowViewHolder2(layoutInflater.inflate(R.layout.simple_row_layout, viewGroup, false));
         } else {
             return new SimpleRowViewHolder(layoutInflater, viewGroup);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.ProvisioningOrderDetailsActivity;
 import com.raldelix.miclaro.entities.provisioningorders.ProvisioningOrderDetail;
@@ -40,7 +40,7 @@ public final class ProvisioningOrderDetailsAdapter extends RecyclerView.Adapter<
                 new AnimatorViewHelper(provisioningOrderDetailsActivity, rsv.getLayoutManager());
         reboundAnimatorManager =
                 new ReboundAnimatorManager(provisioningOrderDetailsActivity,
-                        ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);
+                        ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
     }
 
     @Override

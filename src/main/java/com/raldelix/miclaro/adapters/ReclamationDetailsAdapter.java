@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.ReclamationDetailsAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.entities.reclamations.AppliedCredit;
 import com.raldelix.miclaro.types.AdapterItemType;
@@ -31,7 +31,7 @@ public final class ReclamationDetailsAdapter extends RecyclerView.Adapter<Recycl
     private AnimatorViewHelper animatorViewHelper;
     private ReboundAnimatorManager reboundAnimatorManager;
 
-    public ReclamationDetailsAdapter(@NonNull Activity context, @NonNull RecyclerView.LayoutManager layoutManager, ArrayList<ReclamationDetailsAdapterItem> dataSource, ReboundAnimator$ReboundAnimatorType type) {
+    public ReclamationDetailsAdapter(@NonNull Activity context, @NonNull RecyclerView.LayoutManager layoutManager, ArrayList<ReclamationDetailsAdapterItem> dataSource, ReboundAnimator.ReboundAnimatorType type) {
         // A null animator type turns animation off: both helpers stay null and onBindViewHolder
         // skips the animate call.
         if (type != null) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.controller.recurringpayment.RecurringPaymentsActivity;
@@ -49,7 +49,7 @@ public final class RecurringPaymentsAdapter extends RecyclerView.Adapter<Recycle
                                     List<RecurringPaymentSubscription> dataSource,
                                     RecurringPaymentsListener onItemSelectedListener) {
         this.animatorViewHelper = new AnimatorViewHelper(activity, recyclerView.getLayoutManager());
-        this.reboundAnimatorManager = new ReboundAnimatorManager(activity, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+        this.reboundAnimatorManager = new ReboundAnimatorManager(activity, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         this.dataSource = dataSource;
         this.onItemSelectedListener = onItemSelectedListener;
         this.recurringPaymentsToRemove = new HashSet<>();

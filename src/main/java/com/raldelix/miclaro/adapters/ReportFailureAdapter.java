@@ -21,25 +21,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.controller.ReportFailureHelpOptionActivity;
-import com.raldelix.miclaro.controller.ReportFailureHelpOptionListener;
 import com.raldelix.miclaro.types.AdapterItemType;
 
-import anim.ItemAnimationHelper;
+import com.raldelix.miclaro.animations.AnimatorViewHelper;
 
 import feedback.FeedbackQuestion;
 
 import helpers.AnimatorArrays;
 
-import items.AdapterItem;
+import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem2;
 
 import support.AdapterLogSource;
 import support.QuestionCheckedChangeListener;
 
 import java.util.ArrayList;
 
-import utils.HtmlUtils;
+import com.raldelix.miclaro.utilities.HtmlUtils;
 import utils.Logger;
-import utils.StringUtils;
+import com.raldelix.miclaro.utilities.StringUtils;
 
 /**
  * Custom adapter used for populating the report failure section.
@@ -49,14 +48,14 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
     // context.
     public final Context context;
     // layout helper.
-    public final ItemAnimationHelper layoutHelper;
+    public final AnimatorViewHelper layoutHelper;
     // reboundAnimator.
     public final ReboundAnimator reboundAnimator;
 
     // listener.
     public final ReportFailureListener listener;
     // items.
-    public final ArrayList<AdapterItem> items;
+    public final ArrayList<GenericAdapterItem2> items;
 
     // selectedRadioButton => selected question in the adapter.
     public RadioButton selectedRadioButton;
@@ -71,8 +70,8 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public ReportFailureAdapter(final ReportFailureHelpOptionActivity context,
                                 final RecyclerView recyclerView,
-                                final ArrayList<AdapterItem> items,
-                                final ReportFailureHelpOptionListener listener) {
+                                final ArrayList<GenericAdapterItem2> items,
+                                final ReportFailureListener listener) {
 
         // Kept as the adapter's context; it is always the report-failure activity, which is why
         // the phone branch below can cast it to Activity.
@@ -84,7 +83,7 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // The layout manager is read once, here, so the recycler view should have its layout
         // manager set before this adapter is built.
-        layoutHelper = new ItemAnimationHelper(context, recyclerView.getLayoutManager());
+        layoutHelper = new AnimatorViewHelper(context, recyclerView.getLayoutManager());
         reboundAnimator = new ReboundAnimator(context,
                 ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
     }
@@ -104,11 +103,11 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemViewType(final int position) {
 
-        final AdapterItem adapterItem = items.get(position);
+        final GenericAdapterItem2 adapterItem = items.get(position);
 
         // The view type is the ordinal of the item's type, and onCreateViewHolder compares against
         // the same ordinals. Every type added to the items needs a branch there.
-        return adapterItem.type.ordinal();
+        return adapterItem.getItemType().ordinal();
     }
 
     /**
@@ -181,7 +180,7 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
             // cast to InformativeHeaderViewHolder.
             final InformativeHeaderViewHolder informativeHeaderViewHolder = (InformativeHeaderViewHolder) holder;
             // retrieve text.
-            final Spanned text = HtmlUtils.fromHtml((String) items.get(position).value);
+            final Spanned text = HtmlUtils.fromHtml((String) items.get(position).getItemValue());
 
             // set text.
             informativeHeaderViewHolder.textView.setText(text);
@@ -197,7 +196,7 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
             // cast to SectionHeaderViewHolder.
             final SectionHeaderViewHolder sectionHeaderViewHolder = (SectionHeaderViewHolder) holder;
             // retrieve title.
-            final String title = (String) items.get(position).value;
+            final String title = (String) items.get(position).getItemValue();
 
             // set tile.
             sectionHeaderViewHolder.titleView.setText(HtmlUtils.fromHtml(title));
@@ -208,7 +207,7 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
             startItemAnimation(sectionHeaderViewHolder.itemView, position);
         } else if (holder instanceof FeedbackQuestionViewHolder) {
             final FeedbackQuestionViewHolder feedbackQuestionViewHolder = (FeedbackQuestionViewHolder) holder;
-            final FeedbackQuestion question = (FeedbackQuestion) items.get(position).value;
+            final FeedbackQuestion question = (FeedbackQuestion) items.get(position).getItemValue();
 
             // A newly generated id on every bind keeps each question's radio button id distinct,
             // including on recycled rows.
@@ -221,12 +220,12 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
 
             startItemAnimation(feedbackQuestionViewHolder.itemView, position);
         } else if (holder instanceof OutlinedEditTextViewHolder) {
-            final AdapterItem adapterItem = items.get(position);
+            final GenericAdapterItem2 adapterItem = items.get(position);
             // Since the holder is shared, the item type decides the setup. Any other type in this
             // holder is left unbound.
-            if (AdapterItemType.PHONE_VIEW.equals(adapterItem.type)) {
+            if (AdapterItemType.PHONE_VIEW.equals(adapterItem.getItemType())) {
                 final OutlinedEditTextViewHolder viewHolder = (OutlinedEditTextViewHolder) holder;
-                final String hint = (String) items.get(position).value;
+                final String hint = (String) items.get(position).getItemValue();
 
                 final EditText input = viewHolder.editText;
                 final PhoneNumberTextWatcher phoneNumberWatcher = new PhoneNumberTextWatcher(this, (Activity) context, input);
@@ -241,9 +240,9 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
                 input.addTextChangedListener(phoneNumberWatcher);
 
                 startItemAnimation(viewHolder.itemView, position);
-            } else if (AdapterItemType.EMAIL_VIEW.equals(adapterItem.type)) {
+            } else if (AdapterItemType.EMAIL_VIEW.equals(adapterItem.getItemType())) {
                 final OutlinedEditTextViewHolder viewHolder = (OutlinedEditTextViewHolder) holder;
-                final String email = (String) items.get(position).value;
+                final String email = (String) items.get(position).getItemValue();
 
                 final EditText input = viewHolder.editText;
                 // Input type and filters are set on both branches, so a recycled row that was a

@@ -25,7 +25,7 @@ import filter.FilterableItem;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.controller.offers.RoamingZonesFragment;
 import com.raldelix.miclaro.controller.offers.RoamingZonesSelectionListener;
 import com.raldelix.miclaro.entities.offers.RoamingOffersMenuOption;
@@ -126,7 +126,7 @@ public final class RoamingZonesAdapter extends RecyclerView.Adapter<RecyclerView
         if (animateRowsOnBind) {
             this.mAnimatorViewHelper = new AnimatorViewHelper(context, recyclerView.getLayoutManager());
             this.mReboundAnimatorManager =
-                    new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+                    new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         }
     }
     //endregion

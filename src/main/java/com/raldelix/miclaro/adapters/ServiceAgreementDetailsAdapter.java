@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.SubscriptionDetailAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.entities.subscriptions.PlanDetailServices.AgreementSubscriptionDetail;
 import com.raldelix.miclaro.fragments.details.ServiceAgreementDetailsFragment;
@@ -39,7 +39,7 @@ public final class ServiceAgreementDetailsAdapter
    private final ReboundAnimatorManager               reboundAnimatorManager;
    private final AnimatorViewHelper                   animatorViewHelper;
    private final ItemClickListener                    onItemClickListener;
-   private final androidx.lifecycle.s_2               lifecycle;
+   private final androidx.lifecycle.Lifecycle               lifecycle;
    private final Activity                             context;
 
    /**
@@ -50,9 +50,9 @@ public final class ServiceAgreementDetailsAdapter
                                          final List<SubscriptionDetailAdapterItem> serviceAgreementDetailsItems,
                                          final RecyclerView recyclerView,
                                          final AgreementSubscriptionDetail agreementSubscriptionDetail,
-                                         final ReboundAnimator$ReboundAnimatorType animationType,
+                                         final ReboundAnimator.ReboundAnimatorType animationType,
                                          final ServiceAgreementDetailsFragment onItemClickListener,
-                                         final androidx.lifecycle.s_2 lifecycle) {
+                                         final androidx.lifecycle.Lifecycle lifecycle) {
 
       super();
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.SubscriptionHeaderAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.ActionListener;
 import com.raldelix.miclaro.controller.CreatePaExtActivity;
@@ -40,7 +40,7 @@ public final class ServiceSelectionAdapter extends RecyclerView.Adapter<Recycler
     public ServiceSelectionAdapter(CreatePaExtActivity activity, RecyclerView recyclerView, ArrayList<SubscriptionHeaderAdapterItem> dataSource) {
         this.dataSource = dataSource;
         this.animatorViewHelper = new AnimatorViewHelper(activity, recyclerView.getLayoutManager());
-        this.reboundAnimatorManager = new ReboundAnimatorManager(activity, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);
+        this.reboundAnimatorManager = new ReboundAnimatorManager(activity, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
     }
 
     @Override

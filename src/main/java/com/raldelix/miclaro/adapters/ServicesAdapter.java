@@ -17,7 +17,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem2;
 import com.raldelix.miclaro.adapters.adapteritem.IconTextItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.entities.provisioningorders.ProvisioningOrderSubscriptionWrapper;
@@ -70,7 +70,7 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public ServicesAdapter(Activity activity,
                            ArrayList<GenericAdapterItem2> servicesAdapterItemList,
                            RecyclerView recyclerView,
-                           ReboundAnimator$ReboundAnimatorType reboundAnimatorType) {
+                           ReboundAnimator.ReboundAnimatorType reboundAnimatorType) {
         this.activity = activity;
         this.servicesAdapterItemList = servicesAdapterItemList;
         this.mStringFormatter = new StringFormatter(activity);

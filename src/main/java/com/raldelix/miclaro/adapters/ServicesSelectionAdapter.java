@@ -12,7 +12,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem2;
 import com.raldelix.miclaro.adapters.adapteritem.IconTextItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.entities.provisioningorders.ProvisioningOrderSubscriptionWrapper;
@@ -51,7 +51,7 @@ public final class ServicesSelectionAdapter extends BaseAdapter {
     private final boolean animateListViewRows;
 
     public ServicesSelectionAdapter(Activity context, ArrayList<GenericAdapterItem2> servicesAdapterItemList,
-                                    ListView listView, ReboundAnimator$ReboundAnimatorType reboundAnimatorType) {
+                                    ListView listView, ReboundAnimator.ReboundAnimatorType reboundAnimatorType) {
         super();
         this.context = context;
         this.subscriptionRowLayoutResourceId = R.layout.service_row_with_left_margin_layout;

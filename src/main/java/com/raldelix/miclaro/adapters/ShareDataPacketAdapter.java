@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.OfferSharingAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.ShareDataPacketActivity;
 import com.raldelix.miclaro.controller.ShareDataPacketAdapterListener;
@@ -46,7 +46,7 @@ public final class ShareDataPacketAdapter extends RecyclerView.Adapter<RecyclerV
         // once and never reset.
         this.mStringFormatter.setFormatType(StringFormatter.FormatType.PHONE_NUMBER);
         this.mAnimatorViewHelper = new AnimatorViewHelper(mContext, recyclerView.getLayoutManager());
-        this.mReboundAnimatorManager = new ReboundAnimatorManager(mContext, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+        this.mReboundAnimatorManager = new ReboundAnimatorManager(mContext, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         this.mOnStopSharingDataPacketWithSubscriptionCallback = onStopSharingDataPacketWithSubscriptionCallback;
     }
 

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.adapters;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e2_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.raldelix.miclaro.adapters.adapteritem.WelcomeTipItem;
 import com.raldelix.miclaro.fragments.TipPageFragment;
@@ -16,7 +16,7 @@ import java.util.List;
  * data source for a view pager of tips.
  */
 
-public final class TipsPagerAdapter extends e2_2 {
+public final class TipsPagerAdapter extends FragmentPagerAdapter {
 
     //region Attributes
     private List<WelcomeTipItem> tipsToShow;
@@ -42,12 +42,12 @@ public final class TipsPagerAdapter extends e2_2 {
 
     //region Overridden Methods
     @Override
-    public int c() {
+    public int getCount() {
         return this.tipsToShow.size();
     }
 
     @Override
-    public TipPageFragment l(int position) {
+    public TipPageFragment getItem(int position) {
         boolean isFirstView = position == 0;
         if (!isFirstView) {
             // Once any page other than the first is built, the flag stays false for the life of

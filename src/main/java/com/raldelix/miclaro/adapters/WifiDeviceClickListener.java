@@ -2,7 +2,7 @@ package com.raldelix.miclaro.adapters;
 
 import android.view.View;
 
-import wifi.WifiDeviceItem;
+import wifimenu.WifiDeviceItem;
 
 import com.raldelix.miclaro.fragments.wifimanagement.WifiManagementFragment;
 

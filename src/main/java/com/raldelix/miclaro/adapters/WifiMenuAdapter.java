@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.types.AdapterItemType;
 
@@ -30,7 +30,7 @@ public final class WifiMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public WifiMenuAdapter(final ArrayList<WifiDeviceItem> menuItemAdapterItems,
                            final RecyclerView recyclerView,
-                           final ReboundAnimator$ReboundAnimatorType animationType) {
+                           final ReboundAnimator.ReboundAnimatorType animationType) {
 
         super();
 

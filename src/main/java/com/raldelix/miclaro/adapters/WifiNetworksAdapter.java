@@ -13,7 +13,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.BaseAdapterItem;
 import com.raldelix.miclaro.adapters.adapteritem.SectionHeaderAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.fragments.wifimanagement.ModemStateFragmentCallbacks;
 import com.raldelix.miclaro.types.AdapterItemType;
@@ -39,7 +39,7 @@ public final class WifiNetworksAdapter extends RecyclerView.Adapter
     private final RecyclerView recyclerView;
     private final ReboundAnimatorManager reboundAnimatorManager;
 
-    public WifiNetworksAdapter(FragmentActivity activity, ArrayList source, RecyclerView parentList, ReboundAnimator$ReboundAnimatorType reboundAnimatorType, ModemStateFragmentCallbacks onItemSelectedCallback)
+    public WifiNetworksAdapter(FragmentActivity activity, ArrayList source, RecyclerView parentList, ReboundAnimator.ReboundAnimatorType reboundAnimatorType, ModemStateFragmentCallbacks onItemSelectedCallback)
     {
         this.activity = activity;
         this.onItemSelectedListener = onItemSelectedCallback;

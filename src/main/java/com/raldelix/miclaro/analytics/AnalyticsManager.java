@@ -20,8 +20,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import measurement.FirebaseAnalyticsImpl;
-import measurement.EventTask;
 
 /**
  * Static helpers that send one event to Flurry, Firebase or Huawei analytics; the class keeps no
@@ -139,9 +137,9 @@ public final class AnalyticsManager {
         }
 
         // Obtengo la instancia interna de Firebase Analytics en el contexto de la aplicacion.
-        FirebaseAnalyticsImpl analyticsImpl = FirebaseAnalytics.getInstance(context).a;
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         // Registro el evento con el Bundle y su nombre.
-        analyticsImpl.runTask(new EventTask(analyticsImpl, null, eventName, bundle, false));
+        analytics.logEvent(eventName, bundle);
     }
 
     /**

@@ -3,18 +3,32 @@ package com.raldelix.miclaro.application;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+
+import com.raldelix.miclaro.BaseMiClaroApplication;
+import com.raldelix.miclaro.BuildConfig;
+import com.raldelix.miclaro.logger.LoggerProvider;
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryPerformance;
 import com.google.android.gms.common.d_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.huawei.hms.api.HuaweiApiAvailability;
 
-import base.BaseApplication;
+import javax.inject.Inject;
 
 import net.danlew.android.joda.JodaTimeAndroid;
 
 import logging.Logger;
 
-public class MiClaroApplication extends BaseApplication {
+public class MiClaroApplication extends BaseMiClaroApplication {
+
+    /**
+     * Set by SingletonComponentImpl.injectMiClaroApplication during super.onCreate.
+     */
+    @Inject
+    public LoggerProvider loggerProvider;
 
     /**
      * False for a null context; true only when the check returns 0.
@@ -34,6 +48,15 @@ public class MiClaroApplication extends BaseApplication {
 
     @Override
     public final void onCreate() {
+        // Firebase comes first: the injection in super.onCreate builds the logger, which holds
+        // FirebaseCrashlytics.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
+                    .setApplicationId(BuildConfig.FIREBASE_APPLICATION_ID)
+                    .setApiKey(BuildConfig.FIREBASE_API_KEY)
+                    .setProjectId(BuildConfig.FIREBASE_PROJECT_ID)
+                    .build());
+        }
         super.onCreate();
 
         // A Flurry setup failure is logged and swallowed so application startup continues.
@@ -55,5 +78,14 @@ public class MiClaroApplication extends BaseApplication {
         }
         // Runs whether or not Flurry setup succeeded.
         JodaTimeAndroid.init(getApplicationContext());
+        // EmojiCompat, which androidx.startup would set up: the downloadable emoji font when a font
+        // provider exists, otherwise an instance whose load has failed (texts stay unchanged).
+        EmojiCompat.Config emojiConfig = DefaultEmojiCompatConfig.create(this);
+        if (emojiConfig == null) {
+            emojiConfig = new EmojiCompat.Config(callback -> callback.onFailed(
+                    new IllegalStateException("No emoji font provider on this device"))) {
+            };
+        }
+        EmojiCompat.init(emojiConfig);
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.cachehandling.CacheKeys;
-import com.raldelix.miclaro.cachehandling.CacheStore;
+import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.entities.payments.AppConfigurations;
-import com.raldelix.miclaro.utilities.AppUtilities;
+import com.raldelix.miclaro.utilities.AppUtils;
 
 public final class AppConfigurationsLoader
 {
@@ -21,17 +21,17 @@ public final class AppConfigurationsLoader
     this.showLoadingDialog = showLoadingDialog;
     // A cached copy wins: no request is made and the callback runs synchronously, before this
     // constructor returns.
-    String cached = CacheStore.getCached(CacheKeys.KEY_APP_CONFIGURATIONS);
+    String cached = CacheFacade.getCached(CacheKeys.KEY_APP_CONFIGURATIONS);
     if (cached == null)
     {
       // With no cache and this check failing, the no_internet_connection dialog is shown and the
       // callback is never called.
       if (com.bumptech.glide.f_2.L(context))
       {
-        AsyncTaskExecutionHelper.executeTask(new GetConfigurationsTask$GetConfigurationsAsyncTask(context, showLoadingDialog, callback), new Void[0]);
+        AsyncTaskExecutionHelper.executeTask(new GetConfigurationsAsyncTask(context, showLoadingDialog, callback), new Void[0]);
         return;
       }
-      AppUtilities.showMessageDialog(context, R.string.empty_title, R.string.no_internet_connection, R.string.accept);
+      AppUtils.showMessageDialog(context, R.string.empty_title, R.string.no_internet_connection, R.string.accept);
       return;
     }
     callback.onAppConfigurationsLoaded((AppConfigurations) androidx.navigation.o_2.h(AppConfigurations.class, cached));

@@ -23,7 +23,7 @@ public final class ApplicationInformationFetcher
     if (com.bumptech.glide.f_2.L(this.mContext))
     {
       // Started with execute() directly, not through AsyncTaskExecutionHelper.
-      new GetAppInformationTask$GetAppInformationAsyncTask(this.mContext, this.mUpdateOldVersionCallback, this.mShowLoadingDialog, 0).execute(new Void[0]);
+      new GetAppInformationAsyncTask(this.mContext, this.mUpdateOldVersionCallback, this.mShowLoadingDialog, 0).execute(new Void[0]);
       return;
     }
     ApplicationInformationCallback callback = this.mUpdateOldVersionCallback;

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.raldelix.miclaro.controller.register.TokenValidationSimpleCallback;
 import com.raldelix.miclaro.controller.register.UserCredentialsErrorCallback;
 import com.raldelix.miclaro.controller.register.WiredServiceTaskCallback;
-import com.raldelix.miclaro.domain.ValidatePasswordUseCase$validatePasswordRequest$2$genericAsyncTaskCallback$1;
 import com.raldelix.miclaro.entities.gson.body.ActivateDeactivateBodyRequest;
 import com.raldelix.miclaro.entities.gson.bodyrequest.HideAndShowSSIDBodyRequest;
 
@@ -77,7 +76,7 @@ public final class AsyncTaskLauncher
   /**
    * Takes any Context, not only an Activity; the password is the sole execute argument.
    */
-  public AsyncTaskLauncher(Context context, String password, ValidatePasswordUseCase$validatePasswordRequest$2$genericAsyncTaskCallback$1 callback)
+  public AsyncTaskLauncher(Context context, String password, GenericTaskCallback callback)
   {
     AsyncTaskExecutionHelper.executeTask(new VerifyUserPasswordTask.VerifyUserPasswordAsyncTask(context, callback), new String[] { password });
   }

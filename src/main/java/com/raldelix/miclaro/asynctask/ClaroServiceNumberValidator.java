@@ -8,7 +8,7 @@ import com.raldelix.miclaro.fragments.login.litelogin.LoginRequestCallback;
 /**
  * Validates a service number; the task starts when the validator is constructed.
  */
-public final class ClaroServiceNumberValidator
+public final class ClaroServiceNumberValidator extends ServiceNumberValidator
 {
   private final Activity mContext;
   private final boolean mShowCustomLoadingDialog;

@@ -7,11 +7,11 @@ import com.raldelix.miclaro.fragments.menu.RepairSubscriptionsCallback;
 
 public final class EquipmentsInRepairLoader
 {
-  private GetEquipmentsInRepairTask$GetEquipmentsInRepairAsyncTask asyncTask;
+  private GetEquipmentsInRepairAsyncTask asyncTask;
 
   public EquipmentsInRepairLoader(Activity activity, RepairSubscriptionsCallback callback)
   {
-    asyncTask = new GetEquipmentsInRepairTask$GetEquipmentsInRepairAsyncTask(activity, callback);
+    asyncTask = new GetEquipmentsInRepairAsyncTask(activity, callback);
     AsyncTaskExecutionHelper.executeTask(asyncTask, new Void[0]);
   }
 

@@ -58,12 +58,12 @@ class GetChatBotAsyncTask extends AsyncTask<Void, Void, ApiResponse>
         if(apiResponse != null && apiResponse.getResponseCode() == 200){
             ChatBot response;
             // The parsed ChatBot is passed on without a null check. A null or non-200 response
-            // goes to onChatBotError instead.
+            // goes to onError instead.
             response = (ChatBot) o_2.h(ChatBot.class, (String) apiResponse.getResponseContent());
 
-            ((ChatBotTaskCallback) contract).onChatBotLoaded(response);
+            contract.onSuccess(response);
             return;
         }
-        ((ChatBotTaskCallback) contract).onChatBotError(apiResponse);
+        contract.onError(apiResponse);
     }
 }

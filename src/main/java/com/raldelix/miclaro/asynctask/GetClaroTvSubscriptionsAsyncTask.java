@@ -3,7 +3,6 @@ package com.raldelix.miclaro.asynctask;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.raldelix.miclaro.domain.GetClaroTvSubscriptionsListUseCase$getSubscriptions$2$genericAsyncTaskCallback$1;
 import com.raldelix.miclaro.entities.users.Tokens;
 import com.raldelix.miclaro.networking.ApiClient;
 import com.raldelix.miclaro.networking.ApiRequest;
@@ -22,7 +21,7 @@ class GetClaroTvSubscriptionsAsyncTask extends AsyncTask<String, Void, ApiRespon
     private final WeakReference<Context> weakContext;
 
 
-    private GetClaroTvSubscriptionsAsyncTask(Context context, GenericTaskCallback callback) {
+    private GetClaroTvSubscriptionsAsyncTask(GenericTaskCallback callback, Context context) {
         this.weakContext = new WeakReference<>(context);
         this.callback = callback;
     }
@@ -31,8 +30,8 @@ class GetClaroTvSubscriptionsAsyncTask extends AsyncTask<String, Void, ApiRespon
      * The public constructor accepts only the use case's callback type, which is then cast to
      * GenericTaskCallback.
      */
-    public GetClaroTvSubscriptionsAsyncTask(Context context, GetClaroTvSubscriptionsListUseCase$getSubscriptions$2$genericAsyncTaskCallback$1 callback) {
-        this(context, (GenericTaskCallback) callback);
+    public GetClaroTvSubscriptionsAsyncTask(Context context, GenericTaskCallback callback) {
+        this(callback, context);
     }
 
     @Override

@@ -8,10 +8,10 @@ import android.os.AsyncTask;
  * request.
  */
 public final class GetUserSubscriptionsController {
-    private final GetUserSubscriptionsTask$GetUserSubscriptionsTaskAsyncTask asyncTask;
+    private final GetUserSubscriptionsTask.GetUserSubscriptionsTaskAsyncTask asyncTask;
 
-    public GetUserSubscriptionsController(Context context, GetUserSubscriptionsTask$UserSubscriptionsFilter userSubscriptionsFilter, boolean option, boolean executeImmediately, LoadingAnimationCallback loadingAnimationCallback) {
-        this.asyncTask = new GetUserSubscriptionsTask$GetUserSubscriptionsTaskAsyncTask(context, loadingAnimationCallback);
+    public GetUserSubscriptionsController(Context context, GetUserSubscriptionsTask.UserSubscriptionsFilter userSubscriptionsFilter, boolean option, boolean executeImmediately, LoadingAnimationCallback loadingAnimationCallback) {
+        this.asyncTask = new GetUserSubscriptionsTask.GetUserSubscriptionsTaskAsyncTask(context, loadingAnimationCallback);
         if (executeImmediately) {
             // Both params are strings: the filter value and the option as "true" or "false".
             AsyncTaskExecutionHelper.executeTask(this.asyncTask, new String[]{userSubscriptionsFilter.getValue(), Boolean.toString(option)});

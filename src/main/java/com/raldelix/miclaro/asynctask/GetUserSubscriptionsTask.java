@@ -4,6 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.raldelix.miclaro.cachehandling.CacheConstants;
+import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
+import com.raldelix.miclaro.entities.users.Customer;
+import com.raldelix.miclaro.entities.users.Tokens;
+import com.raldelix.miclaro.entities.users.UserData;
 import com.raldelix.miclaro.users.UserManager;
 import com.raldelix.miclaro.users.UserSession;
 
@@ -13,10 +17,10 @@ import java.util.HashMap;
 
 import accounts.Account;
 import details.SubscriptionDetails;
-import network.ApiUrls;
-import network.HttpClient;
-import network.HttpRequest;
-import network.HttpResponse;
+import com.raldelix.miclaro.networking.ApiEndpoints;
+import com.raldelix.miclaro.networking.ApiClient;
+import com.raldelix.miclaro.networking.ApiRequest;
+import com.raldelix.miclaro.networking.ApiResponse;
 import subscriptions.Subscription;
 
 /**
@@ -121,7 +125,7 @@ public final class GetUserSubscriptionsTask
         }
     }
 
-    public static final class SubscriptionsFetcher extends AsyncTask<String,Void,HttpResponse>
+    public static final class SubscriptionsFetcher extends AsyncTask<String,Void,ApiResponse>
     {
         /**
          * A weak reference keeps the task from holding the context alive; it is checked again
@@ -146,9 +150,9 @@ public final class GetUserSubscriptionsTask
         }
 
         @Override
-        public final HttpResponse doInBackground(final String... flag)
+        public final ApiResponse doInBackground(final String... flag)
         {
-            HttpResponse responseHolder = null;
+            ApiResponse responseHolder = null;
             // If the context is gone or there is no user, null is returned and onPostExecute
             // reports it through onFailure.
             if(contextRef.get() != null)
@@ -158,8 +162,8 @@ public final class GetUserSubscriptionsTask
                 final UserManager userManager = UserManager.getInstance(c);
                 if(userManager != null && userManager.getUser() != null)
                 {
-                    String baseUrl = ApiUrls.getUserSubscriptionsUrl();
-                    final HashMap<String, String> headers = ApiUrls.defaultHeaders;
+                    String baseUrl = ApiEndpoints.getSubscriptionsPath();
+                    final HashMap<String, String> headers = ApiEndpoints.DOMAINS;
                     // The user id is positional argument 1, used only if the base URL has a %1$s
                     // placeholder. Any other '%' in the base URL is read as a format specifier.
                     // Example: ALL without suspended gives "?filter=all&includeSuspended=false".
@@ -167,17 +171,17 @@ public final class GetUserSubscriptionsTask
                         "?filter=%2$s&includeSuspended=%3$s", userManager.getUser().getId(),
                         flag[0], flag[1]);
 
-                    final HttpRequest request = new HttpRequest(msisdn,
+                    final ApiRequest request = new ApiRequest(msisdn,
                         urlWithParams, null, c);
 
-                    responseHolder = HttpClient.execute(request);
+                    responseHolder = ApiClient.performHttpRequest2(request);
                 }
             }
             return responseHolder;
         }
 
         @Override
-        public final void onPostExecute(final HttpResponse responseHolder)
+        public final void onPostExecute(final ApiResponse responseHolder)
         {
             super.onPostExecute(responseHolder);
             // onFinished always comes first, before either the success or the failure callbacks.
@@ -185,9 +189,9 @@ public final class GetUserSubscriptionsTask
             // Success needs the context still alive, a non-null response and status 200. Anything
             // else, including a collected context, goes to onFailure, possibly with null.
             if(contextRef.get() != null && responseHolder != null &&
-                responseHolder.statusCode == 200)
+                responseHolder.getResponseCode() == 200)
             {
-                final String body = (String)responseHolder.body;
+                final String body = (String)responseHolder.getResponseContent();
                 // onBody gets the raw body for every callback kind, before any typed result.
                 callback.onBody(body);
                 // Only the first matching subtype is served, in the order list, account, details.
@@ -227,7 +231,7 @@ public final class GetUserSubscriptionsTask
 
         public void onBody(String body);
 
-        public void onFailure(final HttpResponse responseHolder);
+        public void onFailure(final ApiResponse responseHolder);
     }
 
     public static interface ListCallback extends SubscriptionsCallback
@@ -244,5 +248,76 @@ public final class GetUserSubscriptionsTask
     public static interface DetailsCallback extends SubscriptionsCallback
     {
         public void onDetailsLoaded(SubscriptionDetails details);
+    }
+
+    /**
+     * Loads the customer's subscriptions for one filter (params: the filter value, then
+     * includeSuspended as "true"/"false") and reports through a LoadingAnimationCallback: the
+     * loading animation runs while the request is out, the raw JSON goes to storeValueInCache, and
+     * a ListTaskCallback or UserSubscriptionsCallback also receives the parsed Subscriptions list. Any answer other than 200 goes
+     * to onTaskCompletedWithError.
+     */
+    public static final class GetUserSubscriptionsTaskAsyncTask extends AsyncTask<String, Void, ApiResponse>
+    {
+        private final WeakReference<Context> contextRef;
+        private final LoadingAnimationCallback callback;
+
+        public GetUserSubscriptionsTaskAsyncTask(final Context context, final LoadingAnimationCallback callback)
+        {
+            this.contextRef = new WeakReference<>(context);
+            this.callback = callback;
+        }
+
+        @Override
+        public final void onPreExecute()
+        {
+            if(callback != null)
+            {
+                callback.onStartLoadingAnimation();
+            }
+        }
+
+        @Override
+        public final ApiResponse doInBackground(final String... params)
+        {
+            final Context context = contextRef.get();
+            if(context == null)
+            {
+                return null;
+            }
+            final Customer customer = UserData.getInstance(context).getCustomer();
+            final String url = String.format(ApiEndpoints.getSubscriptionsPath() + "?filter=%2$s&includeSuspended=%3$s",
+                customer == null ? "" : customer.getUserId(), params[0], params.length > 1 ? params[1] : "false");
+            return ApiClient.performHttpRequest2(new ApiRequest(context, Tokens.getAccessToken(context), url, "GET",
+                null, null, null, false));
+        }
+
+        @Override
+        public final void onPostExecute(final ApiResponse response)
+        {
+            final Context context = contextRef.get();
+            if(callback == null || context == null)
+            {
+                return;
+            }
+            callback.onDismissLoadingAnimation();
+            if(response != null && response.getResponseCode() == 200)
+            {
+                final String body = (String) response.getResponseContent();
+                callback.storeValueInCache(body);
+                if(callback instanceof ListTaskCallback)
+                {
+                    ((ListTaskCallback) callback).onTaskCompletedSuccessfully(Subscriptions.fromJson(context, body));
+                }
+                else if(callback instanceof UserSubscriptionsCallback)
+                {
+                    ((UserSubscriptionsCallback) callback).onTaskCompletedSuccessfully(Subscriptions.fromJson(context, body));
+                }
+            }
+            else
+            {
+                callback.onTaskCompletedWithError(response != null ? response : new ApiResponse());
+            }
+        }
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public abstract interface MapResultCallback
 {
-  public abstract void onTaskCompletedSuccessfully(Map result);
+  public abstract void onTaskCompletedSuccessfully(Map<String, String> result);
 
   public abstract void onTaskCompletedWithError(ApiResponse response);
 }

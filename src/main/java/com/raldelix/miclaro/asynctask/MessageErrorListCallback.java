@@ -7,8 +7,8 @@ import java.util.ArrayList;
 /**
  * The success list is a raw ArrayList, so element types are unchecked.
  */
-public interface MessageErrorListCallback
+public interface MessageErrorListCallback<T>
 {
-    void onSuccess(final ArrayList data);
+    void onSuccess(final ArrayList<T> data);
     void onFailure(final MessageError error);
 }

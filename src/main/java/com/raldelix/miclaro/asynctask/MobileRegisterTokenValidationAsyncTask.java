@@ -68,7 +68,7 @@ class MobileRegisterTokenValidationAsyncTask extends AsyncTask<String, Void, Api
         Context context = this.weakReferenceContext.get();
 
         HashMap<String, String> domains = ApiEndpoints.DOMAINS;
-        String requestUrl = ApiEndpoints.getDomain() + "/validateByToken";
+        String requestUrl = ApiEndpoints.getVerifyUrl() + "/validateByToken";
 
         // This request carries no access token.
         ApiRequest validateTokenApiRequest =

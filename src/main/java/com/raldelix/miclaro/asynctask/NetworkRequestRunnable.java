@@ -9,7 +9,6 @@ import androidx.appcompat.app.b0_2;
 import com.raldelix.miclaro.controller.BaseActivity;
 import com.raldelix.miclaro.controller.RegisterCreditCardTaskListener;
 import com.raldelix.miclaro.controller.UpdateCreditCardTaskListener;
-import com.raldelix.miclaro.domain.SendBiometricStateLocalUseCase$sendRequest$2$callback$1;
 import com.raldelix.miclaro.entities.notifications.NotificationCenter;
 import com.raldelix.miclaro.entities.notifications.NotificationCount;
 import com.raldelix.miclaro.entities.outage.SubscriptionDiagnosticRequest;
@@ -157,7 +156,7 @@ public final class NetworkRequestRunnable implements Runnable {
             }
             case 3:
             {
-                SendBiometricStateLocalUseCase$sendRequest$2$callback$1 listener = (SendBiometricStateLocalUseCase$sendRequest$2$callback$1) ratePlanRequestIdRef;
+                GenericTaskCallback listener = (GenericTaskCallback) ratePlanRequestIdRef;
                 String json = (String) clientMsisdnRef;
 
                 String accessToken = Tokens.getAccessToken(context);

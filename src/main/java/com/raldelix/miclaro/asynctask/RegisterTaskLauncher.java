@@ -19,7 +19,7 @@ public final class RegisterTaskLauncher
     this.mGenericAsyncTaskCallback = listener;
     // Fields are set before this line because the task receives this launcher and may read them at
     // once.
-    AsyncTaskExecutionHelper.executeTask(new RegisterTask$RegisterTaskAsyncTask(this, 0), new String[] { parameter });
+    AsyncTaskExecutionHelper.executeTask(new RegisterTaskAsyncTask(this, 0), new String[] { parameter });
   }
 
   /**

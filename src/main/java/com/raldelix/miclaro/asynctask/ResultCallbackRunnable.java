@@ -192,7 +192,7 @@ public final class ResultCallbackRunnable implements Runnable {
                 // Every id outside 0 to 6 lands here, so such instances must carry a
                 // DefaultScheduler, TransportContext, TransportScheduleCallback and EventInternal
                 // in these fields, or the casts throw.
-                DefaultScheduler.b((DefaultScheduler) contextRef, (TransportContext) listenerRef,
+                com.raldelix.miclaro.utilities.LibraryLambdas.run((DefaultScheduler) contextRef, DefaultScheduler.class, "lambda$schedule$1", (TransportContext) listenerRef,
                         (TransportScheduleCallback) creditCardRef, (EventInternal) suspendedInfoRef);
                 break;
             }

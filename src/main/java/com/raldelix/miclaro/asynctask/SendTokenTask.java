@@ -2,7 +2,7 @@ package com.raldelix.miclaro.asynctask;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentActivity;
 import com.raldelix.miclaro.entities.users.Tokens;
 import com.raldelix.miclaro.networking.ApiClient;
 import com.raldelix.miclaro.networking.ApiEndpoints;
@@ -23,7 +23,7 @@ static class SendTokenAsyncTask extends AsyncTask<String, Void, ApiResponse> {
     private final WeakReference<Context> weakContext;
     private final GenericTaskCallback callback;
 
-    public SendTokenAsyncTask(n0_2 activity, GenericTaskCallback callback) {
+    public SendTokenAsyncTask(FragmentActivity activity, GenericTaskCallback callback) {
         // Only a weak reference to the activity is kept.
         this((Context) activity, callback);
     }

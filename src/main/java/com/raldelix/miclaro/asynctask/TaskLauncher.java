@@ -19,8 +19,6 @@ import com.raldelix.miclaro.controller.ResendAccountValidationEmailCallback;
 import com.raldelix.miclaro.controller.register.ThirdPartySubscriptionCallback;
 import com.raldelix.miclaro.controller.PostpaidRoamingTaskCallback;
 import com.raldelix.miclaro.customviews.dialogs.LoadingDialog;
-import com.raldelix.miclaro.domain.GetClaroTvSubscriptionsListUseCase$getSubscriptions$2$genericAsyncTaskCallback$1;
-import com.raldelix.miclaro.domain.GetOwnServicesTotalAmountDueUseCase$getTotalAmountDue$2$1;
 import com.raldelix.miclaro.entities.OptionalServicesInfo;
 import com.raldelix.miclaro.entities.UpdatePostpaidRoamingTypeTaskInfo;
 import com.raldelix.miclaro.entities.changeplan.ChangePlanTaskContract;
@@ -86,13 +84,13 @@ public final class TaskLauncher
         return null;
     }
 
-    public TaskLauncher(Context context, GetOwnServicesTotalAmountDueUseCase$getTotalAmountDue$2$1 networkCallback) {
+    public TaskLauncher(Context context, ForbiddenAwareFloatCallback networkCallback) {
         AsyncTaskExecutionHelper.executeTask(
                 new HomeGetOwnServicesTotalAmountDueTask.Task(context, networkCallback), new Void[0]);
     }
 
     public TaskLauncher(final Context context,
-                        final com.raldelix.miclaro.domain.GetClaroTvSubscriptionsListUseCase$getSubscriptions$2$genericAsyncTaskCallback$1 loadListener) {
+                        final GenericTaskCallback loadListener) {
         AsyncTaskExecutionHelper.executeTask(new GetClaroTvSubscriptionsTask.GetClaroTvSubscriptionsAsyncTask(context, loadListener), new String[0]);
     }
 
@@ -102,7 +100,7 @@ public final class TaskLauncher
         AsyncTaskExecutionHelper.executeTask(new ChangePlanTask.ChangePlanAsyncTask(context, accessToken, planData, contract), new String[0]);
     }
 
-    public TaskLauncher(final androidx.fragment.app.n0_2 host,
+    public TaskLauncher(final androidx.fragment.app.FragmentActivity host,
                         final ThirdPartySubscriptionToAdd subscriptionToAdd,
                         final ThirdPartySubscriptionCallback callback) {
         // The subscription reaches the task only as the single JSON string argument, not through
@@ -220,7 +218,7 @@ public final class TaskLauncher
         AsyncTaskExecutionHelper.executeTask(new RequestChangeEmailValidationTokenTask.RequestChangeEmailValidationTokenAsyncTask(activity, callback, 0), new String[]{documentNumber, documentType, factoryCode});
     }
 
-    public TaskLauncher(final androidx.fragment.app.n0_2 fragment,
+    public TaskLauncher(final androidx.fragment.app.FragmentActivity fragment,
                         final String alias, final String factoryCode,
                         final String documentNumber, final String documentType,
                         final GenericTaskCallback callback) {

@@ -6,19 +6,20 @@ import android.os.AsyncTask;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.cachehandling.CacheConstants;
+import com.raldelix.miclaro.controller.RequestCallback;
 import com.raldelix.miclaro.controller.RoamingUpdateListener;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import annotations.JsonKey;
-import cache.CacheStore;
-import dialogs.ProgressDialogHelper;
-import json.JsonSerializer;
-import network.ApiUrls;
-import network.HttpClient;
-import network.HttpRequest;
-import network.HttpResponse;
+import com.google.gson.annotations.SerializedName;
+import com.raldelix.miclaro.cachehandling.CacheFacade;
+import com.raldelix.miclaro.customviews.dialogs.LoadingDialog;
+import com.google.gson.Gson;
+import com.raldelix.miclaro.networking.ApiEndpoints;
+import com.raldelix.miclaro.networking.ApiClient;
+import com.raldelix.miclaro.networking.ApiRequest;
+import com.raldelix.miclaro.networking.ApiResponse;
 
 /**
  * The constructor starts the request at once and keeps no handle, so the update cannot be
@@ -35,18 +36,18 @@ public final class UpdatePostpaidRoamingTypeTask
         // after a successful update.
         final String cacheKey = String.format(CacheConstants.POSTPAID_ROAMING_KEY_FORMAT, accountIdentifier);
 
-        final HashMap<String, String> headers = ApiUrls.defaultHeaders;
+        final HashMap<String, String> headers = ApiEndpoints.DOMAINS;
         // The template is formatted with pass as argument 1 and accountIdentifier as argument 2.
         final String urlWithRoamingSuffix = String.format(
             androidx.activity.e.g(new StringBuilder(), "/roaming"),
             pass, accountIdentifier);
 
-        ProgressDialogHelper progressDialog = new ProgressDialogHelper(R.string.information, activity,
+        LoadingDialog progressDialog = new LoadingDialog(activity, R.string.information,
             R.string.processing_request);
 
         // The body is serialized on the calling thread, before the task starts.
         RoamingUpdateTask task = new RoamingUpdateTask(activity, msisdn,
-            new JsonSerializer().toJson(body), cacheKey, urlWithRoamingSuffix,
+            new Gson().toJson(body), cacheKey, urlWithRoamingSuffix,
             progressDialog, callback);
 
         AsyncTaskRunner.execute(task, new Void[0]);
@@ -62,19 +63,19 @@ public final class UpdatePostpaidRoamingTypeTask
         ACTIVATE, DEACTIVATE
     }
 
-    public static final class RoamingUpdateTask extends AsyncTask<Void,Void,HttpResponse>
+    public static final class RoamingUpdateTask extends AsyncTask<Void,Void,ApiResponse>
     {
         public final WeakReference<Activity> activityRef;
         public final String cacheKey;
         public final String url;
         public final String requestBody;
         public final String msisdn;
-        public final ProgressDialogHelper progressDialog;
+        public final LoadingDialog progressDialog;
         public final RequestCallback callback;
 
         public RoamingUpdateTask(final Activity activity, final String m,
             final String jsonBody, final String key, final String ur,
-            final ProgressDialogHelper progress, final RoamingUpdateListener cb)
+            final LoadingDialog progress, final RoamingUpdateListener cb)
         {
             activityRef = new WeakReference<Activity>(activity);
             msisdn = m;
@@ -91,41 +92,41 @@ public final class UpdatePostpaidRoamingTypeTask
             // The dialog is optional; both show and dismiss are guarded.
             if(progressDialog != null)
             {
-                progressDialog.show();
+                progressDialog.showDialog();
             }
         }
 
         @Override
-        public final HttpResponse doInBackground(final Void... params)
+        public final ApiResponse doInBackground(final Void... params)
         {
             final Context context;
-            HttpResponse result = null;
+            ApiResponse result = null;
             // If the activity is gone, no request is sent and the null result leads to onFailure.
             if(activityRef.get() != null)
             {
                 context = activityRef.get();
                 // POST with the serialized RoamingUpdateBody as the request body.
-                final HttpRequest request = new HttpRequest(context, msisdn, this.url,
+                final ApiRequest request = new ApiRequest(context, msisdn, this.url,
                     "POST", requestBody, null, null, false);
 
-                result = HttpClient.execute(request);
+                result = ApiClient.performHttpRequest2(request);
             }
             return result;
         }
 
         @Override
-        public final void onPostExecute(final HttpResponse result)
+        public final void onPostExecute(final ApiResponse result)
         {
             // The dialog is dismissed before either callback runs, whatever the outcome.
             if(progressDialog != null)
             {
-                progressDialog.dismiss();
+                progressDialog.dismissDialog();
             }
-            if(result != null && result.statusCode == 200)
+            if(result != null && result.getResponseCode() == 200)
             {
                 // The cache is cleared before onSuccess, so a listener that reloads reads fresh
                 // data and not the old roaming state.
-                CacheStore.invalidate(cacheKey);
+                CacheFacade.removeCached(cacheKey);
                 callback.onSuccess(result);
             }
             else
@@ -140,16 +141,16 @@ public final class UpdatePostpaidRoamingTypeTask
      */
     public static final class RoamingUpdateBody
     {
-        @JsonKey("password")
+        @SerializedName("password")
         private String password;
 
-        @JsonKey("msisdn")
+        @SerializedName("msisdn")
         private String msisdn;
 
-        @JsonKey("roamingType")
+        @SerializedName("roamingType")
         private UpdatePostpaidRoamingType roamingType;
 
-        @JsonKey("roamingUpdateAction")
+        @SerializedName("roamingUpdateAction")
         private UpdatePostpaidRoamingAction roamingUpdateAction;
 
         /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.controller.register.SimCardValidationCallback;
+import com.raldelix.miclaro.controller.register.TokenValidationSimpleCallback;
 import com.raldelix.miclaro.customviews.dialogs.LoadingDialog;
 import com.raldelix.miclaro.networking.ApiClient;
 import com.raldelix.miclaro.networking.ApiEndpoints;
@@ -34,7 +34,7 @@ static class ValidateSubscriptionWithSimCardAsyncTask extends AsyncTask<String, 
      * Takes a SimCardValidationCallback and passes it on as a GenericTaskCallback through the
      * private constructor.
      */
-    public ValidateSubscriptionWithSimCardAsyncTask(Activity activity, SimCardValidationCallback callback) {
+    public ValidateSubscriptionWithSimCardAsyncTask(Activity activity, TokenValidationSimpleCallback callback) {
         this(activity, (GenericTaskCallback) callback);
     }
 

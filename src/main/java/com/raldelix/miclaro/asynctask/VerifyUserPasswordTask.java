@@ -2,7 +2,6 @@ package com.raldelix.miclaro.asynctask;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import com.raldelix.miclaro.domain.ValidatePasswordUseCase$validatePasswordRequest$2$genericAsyncTaskCallback$1;
 import com.raldelix.miclaro.entities.users.Tokens;
 import com.raldelix.miclaro.networking.ApiClient;
 import com.raldelix.miclaro.networking.ApiRequest;
@@ -28,11 +27,11 @@ static class VerifyUserPasswordAsyncTask extends AsyncTask<String, Void, ApiResp
      * Accepts only the use case's callback type and forwards it as a GenericTaskCallback.
      */
     public VerifyUserPasswordAsyncTask(Context context,
-            ValidatePasswordUseCase$validatePasswordRequest$2$genericAsyncTaskCallback$1 callback) {
-        this(context, (GenericTaskCallback) callback);
+            GenericTaskCallback callback) {
+        this(callback, context);
     }
 
-    private VerifyUserPasswordAsyncTask(Context weakContext, GenericTaskCallback callback) {
+    private VerifyUserPasswordAsyncTask(GenericTaskCallback callback, Context weakContext) {
         this.weakContext = new WeakReference<>(weakContext);
         this.callback = callback;
     }

@@ -10,7 +10,7 @@ import com.raldelix.miclaro.networking.ApiClient;
 import com.raldelix.miclaro.networking.ApiEndpoints;
 import com.raldelix.miclaro.networking.ApiRequest;
 import com.raldelix.miclaro.networking.ApiResponse;
-import com.raldelix.miclaro.utilities.SessionUtils;
+import com.raldelix.miclaro.utilities.SessionInvalidator;
 import com.google.gson.Gson;
 import java.lang.ref.WeakReference;
 
@@ -94,7 +94,7 @@ static class Task extends AsyncTask<Void, Void, ApiResponse> {
         // 403 ends the session instead of calling the callback, so the listener gets neither
         // success nor failure.
         if (responseCode == 403) {
-            SessionUtils.invalidateActiveSession(activity.get());
+            SessionInvalidator.showInvalidTokenDialog(activity.get());
         } else if (responseCode != 200) {
             callback.onFailure(apiResponse.getMessageError());
         } else {

@@ -11,7 +11,7 @@ import com.raldelix.miclaro.networking.ApiEndpoints;
 import com.raldelix.miclaro.networking.ApiRequest;
 import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.networking.RequestKeys;
-import com.raldelix.miclaro.utilities.SessionUtils;
+import com.raldelix.miclaro.utilities.SessionInvalidator;
 import com.google.gson.Gson;
 import java.lang.ref.WeakReference;
 
@@ -90,7 +90,7 @@ static class Task extends AsyncTask<Void, Void, ApiResponse> {
         int responseCode = apiResponse.getResponseCode();
         // 403 invalidates the session and skips the callback entirely.
         if (responseCode == 403) {
-            SessionUtils.invalidateActiveSession(activity.get());
+            SessionInvalidator.showInvalidTokenDialog(activity.get());
         } else if (responseCode == RequestKeys.CONNECTION_ABORT_CODE) {
             callback.onConnectionAbort();
         } else if (responseCode != 200) {

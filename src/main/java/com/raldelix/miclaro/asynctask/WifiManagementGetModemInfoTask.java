@@ -11,7 +11,7 @@ import com.raldelix.miclaro.networking.ApiClient;
 import com.raldelix.miclaro.networking.ApiEndpoints;
 import com.raldelix.miclaro.networking.ApiRequest;
 import com.raldelix.miclaro.networking.ApiResponse;
-import com.raldelix.miclaro.utilities.SessionUtils;
+import com.raldelix.miclaro.utilities.SessionInvalidator;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import java.lang.ref.WeakReference;
@@ -84,7 +84,7 @@ static class Task extends AsyncTask<Void, Void, ApiResponse> {
         int responseCode = apiResponse.getResponseCode();
         // 403 invalidates the session and calls neither onSuccess nor onFailure.
         if (responseCode == 403) {
-            SessionUtils.invalidateActiveSession(activity.get());
+            SessionInvalidator.showInvalidTokenDialog(activity.get());
         } else if (responseCode != 200) {
             callback.onFailure(apiResponse.getMessageError());
         } else {

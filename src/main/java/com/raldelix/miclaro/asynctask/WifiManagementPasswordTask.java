@@ -6,10 +6,10 @@ import com.raldelix.miclaro.entities.gson.response.MessageError;
 import com.raldelix.miclaro.entities.users.Tokens;
 import com.raldelix.miclaro.entities.wifimanagement.WifiEditPasswordRequestBody;
 import com.raldelix.miclaro.networking.ApiClient;
+import com.raldelix.miclaro.networking.RequestKeys;
 import com.raldelix.miclaro.networking.ApiEndpoints;
 import com.raldelix.miclaro.networking.ApiRequest;
 import com.raldelix.miclaro.networking.ApiResponse;
-import com.raldelix.miclaro.networking.NetworkingConstants;
 import com.raldelix.miclaro.utilities.SessionInvalidator;
 import com.google.gson.Gson;
 import java.lang.ref.WeakReference;
@@ -58,7 +58,7 @@ static class Task extends AsyncTask<Void, Void, ApiResponse> {
             this.callback.onFailure(new MessageError());
         } else if (apiResponse.getResponseCode() == 401) {
             SessionInvalidator.showInvalidTokenDialog(this.activity.get());
-        } else if (apiResponse.getResponseCode() == NetworkingConstants.CONNECTION_ABORT_CODE) {
+        } else if (apiResponse.getResponseCode() == RequestKeys.CONNECTION_ABORT_CODE) {
             this.callback.onConnectionAbort();
         } else if (apiResponse.getResponseCode() != 200) {
             this.callback.onFailure(apiResponse.getMessageError());

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import androidx.activity.EdgeToEdge;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.analytics.AnalyticsManager$AnalyticsTool;
+import com.raldelix.miclaro.analytics.AnalyticsManager;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.types.ToolbarType;
 
 import analytics.AnalyticsLogger;
@@ -35,11 +35,11 @@ public class AboutActivity extends BaseActivity
         initToolbar();
         // main_container is made visible before the rebound animation runs on the rows inside it.
         findViewById(R.id.main_container).setVisibility(View.VISIBLE);
-        ReboundAnimations.animateViews(this, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT,
+        ReboundAnimations.animateViews(this, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT,
                 null, findViewById(R.id.app_support_container),
                 findViewById(R.id.privacy_policy_container), findViewById(R.id.app_version_container));
 
-        AnalyticsLogger.logEvent(this, AnalyticsManager$AnalyticsTool.ALL, getString(R.string.about_event_name), null);
+        AnalyticsLogger.logEvent(this, AnalyticsManager.AnalyticsTool.ALL, getString(R.string.about_event_name), null);
     }
 
     @Override

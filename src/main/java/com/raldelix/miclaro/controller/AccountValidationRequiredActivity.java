@@ -10,7 +10,7 @@ import androidx.activity.EdgeToEdge;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.entities.users.Tokens;
 import com.raldelix.miclaro.entities.users.UserData;
@@ -40,7 +40,7 @@ public class AccountValidationRequiredActivity extends BaseActivity
         findViewById(R.id.progress_bar).setVisibility(View.GONE);
 
         initToolbar();
-        ReboundAnimations.animateViews(this, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP,
+        ReboundAnimations.animateViews(this, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP,
                 null, findViewById(R.id.title_message),
                 findViewById(R.id.sub_title_message),
                 findViewById(R.id.email_address_view_container),

@@ -17,15 +17,15 @@ import com.raldelix.miclaro.adapters.SelectableAdapterItem;
 import com.raldelix.miclaro.adapters.adapteritem.AdapterItem;
 import com.raldelix.miclaro.adapters.servicesummary.OptionSelectionCallback;
 import com.raldelix.miclaro.asynctask.AsyncTaskCompletedCallback;
-import com.raldelix.miclaro.cachehandling.CacheKey;
-import com.raldelix.miclaro.cachehandling.CacheManager;
+import com.raldelix.miclaro.cachehandling.CacheKeys;
+import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.controller.pushnotification.PushTokenUpdater;
 import com.raldelix.miclaro.customviews.dialogs.CustomAlertDialog;
 import com.raldelix.miclaro.customviews.dialogs.DialogButtonCallback;
 import com.raldelix.miclaro.formatters.MoneyFormatter;
 import com.raldelix.miclaro.fragments.EmailChangeHost;
 import com.raldelix.miclaro.fragments.OnLoginGoSubscriptionUpdatedListener;
-import com.raldelix.miclaro.networking.NetworkResponse;
+import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.utilities.StringPairCallback;
 
 import callbacks.CodeScanListener;
@@ -106,7 +106,7 @@ public final class ActionListener implements DialogButtonCallback, CodeScanListe
     }
 
     @Override
-    public void onImageSelected(AdapterItem adapterItem, int selectedItemPosition, androidx.recyclerview.widget.r2_2 parent) {
+    public void onImageSelected(AdapterItem adapterItem, int selectedItemPosition, androidx.recyclerview.widget.RecyclerView.ViewHolder parent) {
         ConsumptionWidgetConfigurationActivity.onSubscriptionSelected((ConsumptionWidgetConfigurationActivity) host, adapterItem);
     }
 
@@ -120,7 +120,7 @@ public final class ActionListener implements DialogButtonCallback, CodeScanListe
                 if (Activity.RESULT_OK == result.getResultCode()) {
                     // The cache entry is invalidated before confirming, so later screens refetch
                     // the changed agreement data instead of reading stale data.
-                    CacheManager.invalidate(CacheKey.KEY_PA_EXT_INFO_FOR_SUBSCRIPTIONS);
+                    CacheFacade.removeCached(CacheKeys.KEY_PA_EXT_INFO_FOR_SUBSCRIPTIONS);
                     activity.onDialogConfirmed();
                 }
                 break;
@@ -160,7 +160,7 @@ public final class ActionListener implements DialogButtonCallback, CodeScanListe
     }
 
     @Override
-    public void onResponse(final NetworkResponse result) {
+    public void onResponse(final ApiResponse result) {
         MultiplePaymentsActivity.handleBillableSubscriptionsResponse((MultiplePaymentsActivity) host, result);
     }
 

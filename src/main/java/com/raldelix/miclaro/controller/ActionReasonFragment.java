@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.fragments.BaseFragment;
 import com.raldelix.miclaro.utilities.AppUtils;
@@ -143,7 +143,7 @@ public class ActionReasonFragment extends BaseFragment
         // The animation runs on the first bind only. Later binds just update the texts.
         if (!fragment.contentAnimated)
         {
-            ReboundAnimations.animateViews(fragment.context, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP,
+            ReboundAnimations.animateViews(fragment.context, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP,
                     null, view.findViewById(R.id.header_view),
                     fragment.qualificationReasonsContainer,
                     fragment.commentView, fragment.actionButton);

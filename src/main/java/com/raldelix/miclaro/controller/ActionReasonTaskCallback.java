@@ -2,7 +2,7 @@ package com.raldelix.miclaro.controller;
 
 import android.view.View;
 
-import com.raldelix.miclaro.asynctask.CmsTaskListener;
+import com.raldelix.miclaro.asynctask.MapResultCallback;
 import com.raldelix.miclaro.networking.ApiResponse;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Binds CMS text into the action reason fragment's view using the given keys.
  */
-public final class ActionReasonTaskCallback implements CmsTaskListener {
+public final class ActionReasonTaskCallback implements MapResultCallback {
     final ArrayList cmsKeys;
     final ActionReasonFragment fragment;
     final View fragmentView;

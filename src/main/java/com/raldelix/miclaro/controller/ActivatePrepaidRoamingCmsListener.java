@@ -39,7 +39,7 @@ public final class ActivatePrepaidRoamingCmsListener implements MapResultCallbac
         if (hashMap.containsKey(this.activateRoamingDescriptionCmsCode)) {
             ActivatePrepaidRoamingActivity.getDescriptionView(this.activity).setText((CharSequence) hashMap.get(this.activateRoamingDescriptionCmsCode));
             ActivatePrepaidRoamingActivity.getDescriptionView(this.activity).setTextColor(this.activity.getResources().getColor(R.color.light_9));
-            ActivatePrepaidRoamingActivity.getDescriptionView(this.activity).setTypeface(androidx.core.content.res.s_2.c(this.activity, R.font.amx_light));
+            ActivatePrepaidRoamingActivity.getDescriptionView(this.activity).setTypeface(androidx.core.content.res.ResourcesCompat.getFont(this.activity, R.font.amx_light));
             // A missing terms key is only logged, at level 5. The button keeps whatever visibility
             // it already had.
             if (hashMap.containsKey(this.termsAndConditionsCmsKey)) {

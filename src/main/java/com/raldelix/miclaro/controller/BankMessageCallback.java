@@ -6,7 +6,7 @@ import android.view.View;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.asynctask.MapResultCallback;
 import com.raldelix.miclaro.networking.ApiResponse;
-import com.raldelix.miclaro.utilities.CommonUtils;
+import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 
 import java.util.HashMap;
@@ -45,13 +45,13 @@ public final class BankMessageCallback implements MapResultCallback {
                 R.string.accept, true);
         // The tag names the activity and "getTextFromCms" so the log points at the failed CMS
         // request.
-        String tag = CommonUtils.buildLogTag(CreditCardOnlineApprovalBankInformationActivity.class, "getTextFromCms",
+        String tag = AppUtils.buildLogTag(CreditCardOnlineApprovalBankInformationActivity.class, "getTextFromCms",
                 "Error getting text from CMS");
         // The web service may send no error detail, and then a fixed message is logged.
         if (response.getMessageError() != null) {
-            CommonUtils.log(Log.ERROR, tag, response.getMessageError().getMessage());
+            AppUtils.log(Log.ERROR, tag, response.getMessageError().getMessage());
         } else {
-            CommonUtils.log(Log.ERROR, tag, "No error message received from WebService.");
+            AppUtils.log(Log.ERROR, tag, "No error message received from WebService.");
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.PersistableBundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import builders.AlertDialogBuilder;
 
@@ -22,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public boolean addToBackStack;
-    public a_2 fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public boolean resumed = false;
     public boolean commitPending = false;
 
@@ -49,8 +49,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void commitFragmentTransaction() {
         if (resumed) {
             if (addToBackStack)
-                fragmentTransaction.c(null);
-            fragmentTransaction.e(false);
+                fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         } else {
             commitPending = true;
         }
@@ -100,12 +100,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final void replaceFragmentAnimated(int containerViewId, Fragment f) {
         FragmentManager fm = getSupportFragmentManager();
-        fragmentTransaction = fragments.FragmentTransactions.begin(fm, fm);
-        fragmentTransaction.b = R.animator.fragment_transition_fade_in_animation;
-        fragmentTransaction.c = R.animator.fragment_transition_fade_out_animation;
-        fragmentTransaction.d = 0;
-        fragmentTransaction.e = 0;
-        fragmentTransaction.j(containerViewId, f, null);
+        fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.animator.fragment_transition_fade_in_animation, R.animator.fragment_transition_fade_out_animation, 0, 0);
+        fragmentTransaction.replace(containerViewId, f, null);
         // Must be set before committing, because the commit reads it.
         addToBackStack = true;
         commitFragmentTransaction();
@@ -117,8 +114,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final void replaceFragment(int containerViewId, Fragment f, boolean addToBackStack) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragments.FragmentTransactions.begin(fragmentManager, fragmentManager);
-        fragmentTransaction.j(containerViewId, f, null);
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(containerViewId, f, null);
         this.addToBackStack = addToBackStack;
         commitFragmentTransaction();
     }
@@ -129,12 +126,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void replaceFragmentCustomAnimated(int containerViewId, Fragment f,
                                                     boolean addToBackStack, String fragmentTag, int enter, int out) {
         FragmentManager fm = getSupportFragmentManager();
-        fragmentTransaction = fragments.FragmentTransactions.begin(fm, fm);
-        fragmentTransaction.b = enter;
-        fragmentTransaction.c = out;
-        fragmentTransaction.d = 0;
-        fragmentTransaction.e = 0;
-        fragmentTransaction.j(containerViewId, f, fragmentTag);
+        fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.setCustomAnimations(enter, out, 0, 0);
+        fragmentTransaction.replace(containerViewId, f, fragmentTag);
         this.addToBackStack = addToBackStack;
         commitFragmentTransaction();
 

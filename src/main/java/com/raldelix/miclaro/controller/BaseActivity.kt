@@ -141,6 +141,16 @@ abstract class BaseActivity : AppCompatActivity() {
      * @return número de servicio
      */
     open fun getServiceNumber2(): String {
+        return getServiceNumber()
+    }
+
+    /**
+     * El mismo texto de la barra de herramientas que [getServiceNumber2], con el nombre que usan
+     * algunas actividades. Vacío por defecto.
+     *
+     * @return número de servicio
+     */
+    open fun getServiceNumber(): String {
         return ""
     }
 
@@ -181,6 +191,14 @@ abstract class BaseActivity : AppCompatActivity() {
      * de opciones.
      */
     open fun onOptionsButtonClicked() {
+        onOptionsButtonClicked2()
+    }
+
+    /**
+     * El mismo evento que [onOptionsButtonClicked], con el nombre que implementan la mayoría de
+     * las actividades.
+     */
+    open fun onOptionsButtonClicked2() {
 
     }
 
@@ -189,6 +207,14 @@ abstract class BaseActivity : AppCompatActivity() {
      * a la vista anterior.
      */
     open fun onBackButtonClicked() {
+        onBackButtonClicked2()
+    }
+
+    /**
+     * El mismo evento que [onBackButtonClicked], con el nombre que implementan la mayoría de las
+     * actividades.
+     */
+    open fun onBackButtonClicked2() {
 
     }
 
@@ -196,6 +222,14 @@ abstract class BaseActivity : AppCompatActivity() {
      * Método encargado de procesar el evento cuando se completa la acción del clic en el botón derecho
      */
     open fun onActionButtonClicked() {
+        onActionButtonClicked2()
+    }
+
+    /**
+     * El mismo evento que [onActionButtonClicked], con el nombre que implementan la mayoría de
+     * las actividades.
+     */
+    open fun onActionButtonClicked2() {
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.analytics.AnalyticsManager$AnalyticsTool;
+import com.raldelix.miclaro.analytics.AnalyticsManager;
 import com.raldelix.miclaro.entities.payments.transaction.PromotionalBonus;
 import com.raldelix.miclaro.types.ToolbarType;
 
@@ -57,7 +57,7 @@ public class Bonus extends BaseActivity
             parameters.clear();
             parameters.put(getString(R.string.type_event_param), bonus.getPopupType());
             parameters.put(getString(R.string.service_category_event_param), bonus.getServiceCategory());
-            AnalyticsLogger.logEvent(this, AnalyticsManager$AnalyticsTool.ALL, getString(R.string.promotional_bonus_event_name), parameters);
+            AnalyticsLogger.logEvent(this, AnalyticsManager.AnalyticsTool.ALL, getString(R.string.promotional_bonus_event_name), parameters);
         }
         showNextBonus();
     }

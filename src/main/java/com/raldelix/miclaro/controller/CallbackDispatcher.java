@@ -109,7 +109,7 @@ public final class CallbackDispatcher implements ResultCallback,
      */
     @Override
     public Object execute() {
-        return DefaultScheduler.a((DefaultScheduler) this.target, (TransportContext) this.firstArg, (EventInternal) this.secondArg);
+        return com.raldelix.miclaro.utilities.LibraryLambdas.run((DefaultScheduler) this.target, DefaultScheduler.class, "lambda$schedule$0", (TransportContext) this.firstArg, (EventInternal) this.secondArg);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.controller;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.raldelix.miclaro.asynctask.TaskExecutor;
+import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 
 /**
  * Reformats the card number as the user types and refreshes the card image on every change.
@@ -28,7 +28,7 @@ public final class CardNumberFormatWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // The card-image task receives the raw text, spaces included.
-        TaskExecutor.executeTask(registerCreditCardActivity.new SetImageForCard(0), new String[]{s.toString()});
+        AsyncTaskExecutionHelper.executeTask(registerCreditCardActivity.new SetImageForCard(0), new String[]{s.toString()});
         String inputText = s.toString();
         // Spaces are stripped so formatting always starts again from the bare digits.
         String text = s.toString().replace(" ", "");

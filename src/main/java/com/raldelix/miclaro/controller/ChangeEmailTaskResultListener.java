@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.controller.register.TaskResultListener;
-import com.raldelix.miclaro.networking.NetworkResponse;
+import com.raldelix.miclaro.networking.ApiResponse;
 
 /**
  * Handles the email change flow for ChangeEmailActivity.
@@ -17,7 +17,7 @@ public final class ChangeEmailTaskResultListener implements TaskResultListener {
     }
 
     @Override
-    public void onTaskResult(final NetworkResponse result) {
+    public void onTaskResult(final ApiResponse result) {
         // The confirmation dialog closes and the back button comes back before the fragment
         // handles the result.
         activity.onDialogConfirmed();

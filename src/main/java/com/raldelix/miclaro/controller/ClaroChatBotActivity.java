@@ -66,7 +66,7 @@ public class ClaroChatBotActivity extends BaseActivity {
 
         this.setContentView(R.layout.activity_claro_chat_bot);
 
-        androidx.activity.x_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
 
         this.initToolbar();
 

@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.controller
 
+import androidx.activity.enableEdgeToEdge
 import analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
@@ -263,8 +264,8 @@ class CollectCallsActivity : InjectableActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val edgeToEdge = androidx.activity.x_2.a
-        androidx.activity.x_2.b(this)
+        val edgeToEdge = android.graphics.Color.argb(0xe6, 0xFF, 0xFF, 0xFF)
+        this.enableEdgeToEdge()
 
         setContentView(R.layout.collect_calls_layout)
 

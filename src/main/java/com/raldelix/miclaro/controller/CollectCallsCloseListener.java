@@ -2,12 +2,12 @@ package com.raldelix.miclaro.controller;
 
 import android.content.Context;
 
-import listeners.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Calls {@link InjectableActivityBase#injectOnce()} once the context is available.
  */
-public final class CollectCallsCloseListener implements ContextReadyListener {
+public final class CollectCallsCloseListener implements OnContextAvailableListener {
 
     final InjectableActivityBase activity;
 
@@ -20,7 +20,7 @@ public final class CollectCallsCloseListener implements ContextReadyListener {
      * CollectCallsActivity.
      */
     @Override
-    public final void onContextReady(Context context) {
+    public final void onContextAvailable(Context context) {
         activity.injectOnce();
     }
 }

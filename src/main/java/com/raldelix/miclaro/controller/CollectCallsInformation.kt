@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.controller
 
+import androidx.activity.enableEdgeToEdge
 import analytics.AnalyticsLogger
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -70,8 +71,8 @@ class CollectCallsInformation : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val edgeToEdge = androidx.activity.x_2.a
-        androidx.activity.x_2.b(this)
+        val edgeToEdge = android.graphics.Color.argb(0xe6, 0xFF, 0xFF, 0xFF)
+        this.enableEdgeToEdge()
 
         setContentView(R.layout.collect_calls_information_activity_layout)
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Runs injection once the context is available; injectIfNeeded turns repeat calls into no-ops.
  */
-public final class ContextAvailableListener implements b.b_2
+public final class ContextAvailableListener implements androidx.activity.contextaware.OnContextAvailableListener
 {
     final HiltInjectedActivity2 activity;
 
@@ -15,7 +15,7 @@ public final class ContextAvailableListener implements b.b_2
     }
 
     @Override
-    public final void a(final Context context)
+    public final void onContextAvailable(final Context context)
     {
         activity.injectIfNeeded();
     }

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.controller;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.cachehandling.CacheHandler;
+import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.cachehandling.CacheKeys;
 import com.raldelix.miclaro.utilities.AppUtils;
 
@@ -20,7 +20,7 @@ public final class CreatePaExtRefreshListener implements SwipeRefreshLayout.OnRe
      */
     @Override
     public void onRefresh() {
-        if (CacheHandler.isCached(CacheKeys.KEY_AVAILABLE_SUBSCRIPTIONS_FOR_CREATING_PA_EXT)) {
+        if (CacheFacade.isCached(CacheKeys.KEY_AVAILABLE_SUBSCRIPTIONS_FOR_CREATING_PA_EXT)) {
             CreatePaExtActivity.getRefreshListContainer(createPaExtActivity).setRefreshing(false);
         } else {
             // When this check fails, an alert is shown and the spinner is stopped explicitly.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.analytics.AnalyticsManager$AnalyticsTool;
+import com.raldelix.miclaro.analytics.AnalyticsManager;
 import com.raldelix.miclaro.asynctask.LoadingTaskCallback;
 import com.raldelix.miclaro.customviews.dialogs.LoadingDialog;
 import com.raldelix.miclaro.entities.payments.pa_ext.create.PaExtAgreementAvailabilityInfo;
@@ -83,6 +83,6 @@ public final class CreatePaymentExtensionCallback implements LoadingTaskCallback
         hashMap.put(createPaymentExtensionConfirmationActivity.getString(R.string.scheduled_payment_date_event_param), paExtAgreementAvailabilityInfo.getAgreementEndDate());
         // The creation time is the device's local time in ISO-8601 form, with no zone offset.
         hashMap.put(createPaymentExtensionConfirmationActivity.getString(R.string.created_date_event_param), LocalDateTime.now().toString());
-        AnalyticsLogger.logEvent2(createPaymentExtensionConfirmationActivity, AnalyticsManager$AnalyticsTool.ALL, createPaymentExtensionConfirmationActivity.getString(R.string.payment_extension_created_event_name), hashMap);
+        AnalyticsLogger.logEvent2(createPaymentExtensionConfirmationActivity, AnalyticsManager.AnalyticsTool.ALL, createPaymentExtensionConfirmationActivity.getString(R.string.payment_extension_created_event_name), hashMap);
     }
 }

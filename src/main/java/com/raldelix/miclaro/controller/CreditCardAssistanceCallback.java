@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.asynctask.creditcards.CreditCardTaskLauncher;
-import com.raldelix.miclaro.controller.recoverpassword.AssistanceActionListener;
+import com.raldelix.miclaro.controller.recoverpassword.DialogActionListener;
 import com.raldelix.miclaro.controller.recoverpassword.AssistanceGeneralInformationFragment;
 import com.raldelix.miclaro.customviews.dialogs.LoadingDialog;
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard;
 
-public final class CreditCardAssistanceCallback implements AssistanceActionListener {
+public final class CreditCardAssistanceCallback implements DialogActionListener {
 
     final ValidateCreditCardAssistanceInformationActivity activity;
     final AssistanceGeneralInformationFragment.ActionType actionType;

@@ -130,7 +130,7 @@ public class CreditCardSelectionActivity extends ToolbarBaseActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        androidx.activity.p_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         setContentView(2131558496);
 
         intentExtras = getIntent().getExtras();

@@ -4,7 +4,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.asynctask.GenericTaskCallback;
 import com.raldelix.miclaro.customviews.dialogs.LoadingDialog;
 import com.raldelix.miclaro.networking.ApiResponse;
-import com.raldelix.miclaro.utilities.CommonUtils;
+import com.raldelix.miclaro.utilities.AppUtils;
 
 /**
  * Handles the credit card validation result; on success it requests a new code.
@@ -32,7 +32,7 @@ public final class CreditCardValidationCallback implements GenericTaskCallback {
         // On this path an SVA code of 200 means the service sent its own message, which is shown
         // as-is. Any other code gets the generic error.
         if (response.getSvaMessageResponse().getSvaResponse().getSvaResponseCode() == 200) {
-            CommonUtils.showMessageDialog(activity, R.string.empty_title,
+            AppUtils.showMessageDialog(activity, R.string.empty_title,
                     response.getSvaMessageResponse().getSvaResponse().getSvaResponseMessage(),
                     R.string.close_capitalized);
         } else {

@@ -16,8 +16,8 @@ import com.raldelix.miclaro.customviews.dialogs.RequestInfoPositiveCallback;
 import com.raldelix.miclaro.entities.balance.planes.Leasings;
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
 import com.raldelix.miclaro.types.ValidationType;
-import com.raldelix.miclaro.utilities.CommonUtils;
-import com.raldelix.miclaro.utilities.ValidationUtils;
+import com.raldelix.miclaro.utilities.AppUtils;
+import com.raldelix.miclaro.utilities.StringUtils;
 
 /**
  * Shared listener; the types of target and payload depend on the callback being invoked.
@@ -53,7 +53,7 @@ public final class DialogActionListener implements ValidationTypeListener,
         // The dialog closes before authentication is requested. The view tag travels on to the
         // auth callback.
         customAlertDialog.dismiss();
-        CommonUtils.requestAuthentication(activity, new ShareDataPacketAuthCallback(activity, viewTag));
+        AppUtils.requestAuthentication(activity, new ShareDataPacketAuthCallback(activity, viewTag));
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class DialogActionListener implements ValidationTypeListener,
         int defaultInt = ConsumptionWidgetConfigurationActivity.DEFAULT_INT;
         // Accepts only a positive number, e.g. "5" is saved while "0" or "abc" shows the
         // invalid-number dialog. parseInt runs only after isNumeric passes.
-        if (ValidationUtils.isNumeric(info) && Integer.parseInt(info) > 0) {
+        if (StringUtils.isNumeric(info) && Integer.parseInt(info) > 0) {
             dialog.dismissDialog();
             activity.saveWidgetConfiguration(msisdn, info);
         } else {

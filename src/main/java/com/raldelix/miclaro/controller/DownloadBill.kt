@@ -373,7 +373,7 @@ class DownloadBill : InjectableActivity() {
                 HttpURLConnection.HTTP_OK -> saveAndOpenBillPdf(response)
                 // A 403 is handled as an invalid token and ends the session rather than showing an
                 // error.
-                HttpURLConnection.HTTP_FORBIDDEN -> SessionInvalidator.onInvalidToken(mContext)
+                HttpURLConnection.HTTP_FORBIDDEN -> SessionInvalidator.logout(mContext)
                 else -> AppUtils.showAlertDialog(
                     this@DownloadBill, R.string.empty_title,
                     R.string.error_processing_request, R.string.close_capitalized
@@ -417,7 +417,7 @@ class DownloadBill : InjectableActivity() {
             try {
                 when (response!!.responseCode) {
                     HttpURLConnection.HTTP_OK -> showBillDetails(response.responseContent as String?)
-                    HttpURLConnection.HTTP_FORBIDDEN -> SessionInvalidator.onInvalidToken(mContext)
+                    HttpURLConnection.HTTP_FORBIDDEN -> SessionInvalidator.logout(mContext)
                     else -> {
                         AppUtils.showAlertDialog(
                             this@DownloadBill,

@@ -2,12 +2,12 @@ package com.raldelix.miclaro.controller;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Defers Hilt injection until the activity's context is available.
  */
-public final class DownloadBillContextListener implements ContextAvailableListener
+public final class DownloadBillContextListener implements OnContextAvailableListener
 {
     final InjectableActivity activity;
     public DownloadBillContextListener(final DownloadBill activity)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.FaqAnswerAdapter;
 import com.raldelix.miclaro.adapters.adapteritem.FaqAdapterItem;
-import com.raldelix.miclaro.analytics.AnalyticsManager$AnalyticsTool;
+import com.raldelix.miclaro.analytics.AnalyticsManager;
 import com.raldelix.miclaro.entities.faq.Faq;
 import com.raldelix.miclaro.entities.faq.FaqAnswer;
 import com.raldelix.miclaro.entities.faq.FaqAnswerType;
@@ -93,7 +93,7 @@ public class FaqAnswerFragment extends BaseFragment {
         faqAnswerAdapter.setOnFeedbackReceivedCallback(new ActionListener(this, 8));
         faqAnswersRecyclerView.setAdapter(faqAnswerAdapter);
         this.contentAnimated = true;
-        AnalyticsLogger.logEvent2(this.context, AnalyticsManager$AnalyticsTool.ALL,
+        AnalyticsLogger.logEvent2(this.context, AnalyticsManager.AnalyticsTool.ALL,
                 faq.getAnalyticsEvent(), null);
     }
 

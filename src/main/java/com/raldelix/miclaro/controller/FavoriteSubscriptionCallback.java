@@ -9,8 +9,8 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.asynctask.GenericTaskCallback;
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
 import com.raldelix.miclaro.networking.ApiResponse;
-import com.raldelix.miclaro.utilities.CommonUtils;
-import com.raldelix.miclaro.utilities.SessionUtils;
+import com.raldelix.miclaro.utilities.AppUtils;
+import com.raldelix.miclaro.utilities.SessionInvalidator;
 
 /**
  * Handles the favorites update result. It closes the loading dialog, broadcasts a nickname change
@@ -50,11 +50,11 @@ public final class FavoriteSubscriptionCallback implements GenericTaskCallback {
         // generic error.
         if (response.getResponseCode() == 403) {
             ManagePrepaidFavoriteSubscriptionsActivity.getCustomLoadingDialog(activity).dismissDialog();
-            SessionUtils.showInvalidTokenDialog(ManagePrepaidFavoriteSubscriptionsActivity.getActivity(activity));
+            SessionInvalidator.showInvalidTokenDialog(ManagePrepaidFavoriteSubscriptionsActivity.getActivity(activity));
         } else {
             // Both branches dismiss the loading dialog, so it does not stay open after an error.
             ManagePrepaidFavoriteSubscriptionsActivity.getCustomLoadingDialog(activity).dismissDialog();
-            String tag = CommonUtils.buildLogTag(FavoriteSubscriptionCallback.class,
+            String tag = AppUtils.buildLogTag(FavoriteSubscriptionCallback.class,
                     "onTaskCompletedWithError", "Error");
             // The error response must carry a message error; a null one throws here.
             androidx.navigation.o_2.A(response, response.getMessageError().getCode(), Log.INFO, tag);

@@ -18,7 +18,7 @@ public final class FavoriteSwipeCallback extends androidx.recyclerview.widget.m0
     }
 
     @Override
-    public final void f(Canvas canvas, RecyclerView recyclerView, androidx.recyclerview.widget.r2_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void f(Canvas canvas, RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // While swiping, only the item view is translated
         if (actionState == 1) {
             ReboundAnimations.translateSwipedView(viewHolder, dX);
@@ -29,7 +29,7 @@ public final class FavoriteSwipeCallback extends androidx.recyclerview.widget.m0
     }
 
     @Override
-    public final void g(androidx.recyclerview.widget.r2_2 viewHolder) {
+    public final void g(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
         // A finished swipe passes the view holder to the activity, which handles the swiped item.
         ManagePrepaidFavoriteSubscriptionsActivity.onFavoriteSwiped(this.activity, viewHolder);
     }

@@ -87,7 +87,7 @@ public class LiteLoginNumberNotRegisteredWithAccount extends ToolbarBaseActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        androidx.activity.p_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         setContentView(2131558605);
 
         this.primaryButton = (Button) findViewById(R.id.primary_button);

@@ -82,8 +82,8 @@ public class LiteLoginNumberRegisteredWithAccountActivity extends ToolbarBaseAct
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        int ignored = androidx.activity.p_2.a;
-        androidx.activity.p_2.b(this);
+        int ignored = androidx.activity.EdgeToEdge.getDefaultLightScrim();
+        androidx.activity.EdgeToEdge.enable(this);
         setContentView(2131558606);
         // The presenter is not kept in a field here. It gets this activity and a callback bound to
         // it.

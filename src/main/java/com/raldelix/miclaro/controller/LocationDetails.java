@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimations;
 import com.raldelix.miclaro.entities.maps.CacLocation;
 import com.raldelix.miclaro.entities.maps.CacRegularHours;
@@ -100,7 +100,7 @@ public class LocationDetails extends Activity {
         }
 
         // Runs even when no location was passed, animating the empty views.
-        ReboundAnimations.animate(this, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP, null, this.locationNameView,
+        ReboundAnimations.animate(this, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP, null, this.locationNameView,
                 this.findViewById(R.id.location_address_title), this.locationAddressView, this.findViewById(R.id.location_schedule_title),
                 this.locationScheduleContainer);
     }

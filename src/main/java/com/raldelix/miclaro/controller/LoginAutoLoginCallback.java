@@ -1,13 +1,13 @@
 package com.raldelix.miclaro.controller;
 
 import com.raldelix.miclaro.asynctask.AutoLoginTask;
-import com.raldelix.miclaro.asynctask.HttpTaskListener;
+import com.raldelix.miclaro.asynctask.GenericTaskCallback;
 import com.raldelix.miclaro.customviews.dialogs.LoadingDialog;
 import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.SessionInvalidator;
 
-public final class LoginAutoLoginCallback implements HttpTaskListener {
+public final class LoginAutoLoginCallback implements GenericTaskCallback {
     final LoginActivity activity;
     final LoadingDialog loadingDialog;
 

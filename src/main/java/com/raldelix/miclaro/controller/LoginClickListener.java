@@ -39,7 +39,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             default: {
-                AppUtils.handleLoginAction(activity);
+                AppUtils.launchChatBot(activity);
                 break;
             }
         }

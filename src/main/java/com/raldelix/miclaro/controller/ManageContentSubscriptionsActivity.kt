@@ -310,7 +310,7 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
                 when (result!!.responseCode) {
                     HttpURLConnection.HTTP_OK -> showSubscriberInfo(result.responseContent as String)
                     // 403 ends the session and leaves the switches untouched.
-                    HttpURLConnection.HTTP_FORBIDDEN -> SessionInvalidator.invalidateSession(mContext)
+                    HttpURLConnection.HTTP_FORBIDDEN -> SessionInvalidator.logout(mContext)
                     HttpURLConnection.HTTP_CONFLICT -> {
                         val messageError = result.messageError
                         if (messageError != null)
@@ -388,7 +388,7 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
                         restoreSwitchStates()
                     }
                     // 403 ends the session without restoring the switches.
-                    HttpURLConnection.HTTP_FORBIDDEN -> SessionInvalidator.invalidateSession(mContext)
+                    HttpURLConnection.HTTP_FORBIDDEN -> SessionInvalidator.logout(mContext)
                     else -> {
                         showErrorProcessingDialog()
                         restoreSwitchStates()

@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.controller
 
+import androidx.activity.enableEdgeToEdge
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -161,8 +162,8 @@ class ManageCreditCardActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val edgeToEdgeDefault = androidx.activity.x_2.a
-        androidx.activity.x_2.b(this@ManageCreditCardActivity)
+        val edgeToEdgeDefault = android.graphics.Color.argb(0xe6, 0xFF, 0xFF, 0xFF)
+        this@ManageCreditCardActivity.enableEdgeToEdge()
         setContentView(R.layout.manage_credit_card_layout)
 
         mCardStatusMessageContainer = findViewById(R.id.card_status_message_container)

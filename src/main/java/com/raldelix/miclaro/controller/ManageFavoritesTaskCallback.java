@@ -1,12 +1,12 @@
 package com.raldelix.miclaro.controller;
 
-import com.raldelix.miclaro.asynctask.CmsTaskListener;
+import com.raldelix.miclaro.asynctask.MapResultCallback;
 import com.raldelix.miclaro.networking.ApiResponse;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ManageFavoritesTaskCallback implements CmsTaskListener {
+public final class ManageFavoritesTaskCallback implements MapResultCallback {
     final ManagePrepaidFavoriteSubscriptionsActivity activity;
 
     public ManageFavoritesTaskCallback(ManagePrepaidFavoriteSubscriptionsActivity managePrepaidFavoriteSubscriptionsActivity) {

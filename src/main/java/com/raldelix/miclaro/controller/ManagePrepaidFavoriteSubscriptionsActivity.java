@@ -73,7 +73,7 @@ public class ManagePrepaidFavoriteSubscriptionsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.activity.x_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         setContentView(R.layout.manage_prepaid_favorite_subscriptions_layout);
         subscription = (Subscriptions) getIntent()
                 .getSerializableExtra("com.raldelix.miclaro.EXTRA_SERVICE");

@@ -47,6 +47,6 @@ public final class MultiActionListener implements OnViewDrawnCallback, DialogBut
     public boolean perform(final View v, final AccessibilityViewCommand.CommandArguments performAccessibilityActionArguments)
     {
         // The returned value reports whether the accessibility command was handled.
-        return SideSheetBehavior.a((SideSheetBehavior) commonObject, v, currentMarker);
+        return (Boolean) com.raldelix.miclaro.utilities.LibraryLambdas.run(commonObject, SideSheetBehavior.class, "lambda$createAccessibilityViewCommandForState$2", currentMarker, v, performAccessibilityActionArguments);
     }
 }

@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import analytics.AnalyticsLogger;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.analytics.AnalyticsManager$AnalyticsTool;
+import com.raldelix.miclaro.analytics.AnalyticsManager;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
 import com.raldelix.miclaro.entities.users.UserData;
 import com.raldelix.miclaro.types.ToolbarType;
@@ -89,14 +89,14 @@ public class OptionalServices extends BaseActivity {
                 mEntertainmentMessagesContainer.findViewById(R.id.top_divider).setVisibility(View.GONE);
             }
         } else mEntertainmentMessagesContainer.setVisibility(View.GONE);
-        ReboundAnimations.startAppearingAnimation(this, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT,
+        ReboundAnimations.startAppearingAnimation(this, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT,
                 null, mVoiceMailContainer, mCollectCallsContainer, mEntertainmentMessagesContainer);
 
         //Analytics
         Map<String, String> params = new HashMap<>();
         // The event carries the service category of the selected subscription.
         params.put(getString(R.string.service_category_event_param), mSubscription.getServiceCategory());
-        AnalyticsLogger.logEvent(this, AnalyticsManager$AnalyticsTool.ALL, getString(R.string.optional_services_event_name), params);
+        AnalyticsLogger.logEvent(this, AnalyticsManager.AnalyticsTool.ALL, getString(R.string.optional_services_event_name), params);
     }
 
     @Override

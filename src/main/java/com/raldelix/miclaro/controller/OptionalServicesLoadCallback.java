@@ -3,9 +3,9 @@ package com.raldelix.miclaro.controller;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.entities.OptionalServiceType;
 import com.raldelix.miclaro.entities.OptionalServicesInfo;
-import com.raldelix.miclaro.networking.NetworkResponse;
+import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.utilities.AppUtils;
-import com.raldelix.miclaro.utilities.SessionUtils;
+import com.raldelix.miclaro.utilities.SessionInvalidator;
 
 /**
  * Loads optional services for the voice mail screen. Only the VOICEM service is required.
@@ -46,11 +46,11 @@ public final class OptionalServicesLoadCallback implements com.raldelix.miclaro.
     }
 
     @Override
-    public void onTaskCompletedWithError(NetworkResponse result) {
+    public void onTaskCompletedWithError(ApiResponse result) {
         // 403 means the session token was rejected. The user gets the invalid-token dialog instead
         // of a generic error.
         if (403 == result.getResponseCode())
-            SessionUtils.showInvalidTokenDialog(activity);
+            SessionInvalidator.showInvalidTokenDialog(activity);
         else {
             final String text = AppUtils.formatLogTag(VoiceMailConfigurationActivity.class, "getOptionalServicesInformation()", "Unknown error");
             // Assumes getMessageError is non-null on non-403 errors.

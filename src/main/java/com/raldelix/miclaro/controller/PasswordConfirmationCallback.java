@@ -2,7 +2,7 @@ package com.raldelix.miclaro.controller;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.authentication.AuthInteractionContract;
-import com.raldelix.miclaro.utilities.ValidationUtils;
+import com.raldelix.miclaro.utilities.StringUtils;
 
 public final class PasswordConfirmationCallback implements AuthInteractionContract {
 
@@ -21,7 +21,7 @@ public final class PasswordConfirmationCallback implements AuthInteractionContra
             return;
         }
         // A null or empty password shows an error instead of starting the transaction.
-        if (ValidationUtils.isNullOrEmpty(password)) {
+        if (StringUtils.isNullOrEmpty(password)) {
             activity.showErrorDialog(activity.getString(R.string.invalid_password), false);
         } else {
             this.activity.startTransaction(password);

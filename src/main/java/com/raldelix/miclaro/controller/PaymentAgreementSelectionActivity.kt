@@ -292,7 +292,7 @@ class PaymentAgreementSelectionActivity : BaseActivity() {
             val userId: String? = UserData.getInstance(activity).getCustomer().getUserId()
             val domains: HashMap<String, String> = ApiEndpoints.DOMAINS
             val path: String =
-                java.lang.String.format(ApiEndpoints.agreementsPath + "?type=%2\$s", userId, "ACP")
+                java.lang.String.format(ApiEndpoints.getAgreementsPath() + "?type=%2\$s", userId, "ACP")
 
             val request: ApiRequest = ApiRequest(
                 activity, accessToken, path,

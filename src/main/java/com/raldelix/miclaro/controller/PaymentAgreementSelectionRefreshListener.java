@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.cachehandling.CacheManager;
+import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.utilities.AppUtils;
 
 /**
@@ -26,7 +26,7 @@ public final class PaymentAgreementSelectionRefreshListener implements SwipeRefr
         if (AsyncTask.Status.RUNNING != taskStatus)
         {
             // Cached agreements are not reloaded; the gesture just ends.
-            boolean mustDismissSwipeContainer = CacheManager.isCached(PaymentAgreementSelectionActivity.getCacheKey(activity));
+            boolean mustDismissSwipeContainer = CacheFacade.isCached(PaymentAgreementSelectionActivity.getCacheKey(activity));
             if (mustDismissSwipeContainer){
                 PaymentAgreementSelectionActivity.getSwipeRefreshLayout(activity).setRefreshing(false);
                 return;

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.controller;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.asynctask.CmsTaskListener;
+import com.raldelix.miclaro.asynctask.MapResultCallback;
 import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
 import com.raldelix.miclaro.networking.ApiResponse;
 
@@ -14,7 +14,7 @@ import java.util.Set;
  * Builds the disclaimer lines for the payment summary from CMS text. Which lines appear depends on
  * the transaction type and on whether services owe reconnection.
  */
-public final class PaymentConfirmationTaskCallback implements CmsTaskListener {
+public final class PaymentConfirmationTaskCallback implements MapResultCallback {
     final PaymentConfirmationActivity activity;
     final ArrayList cmsCodesToQuery;
     final String defaultTaxesCmsCode;

@@ -6,10 +6,10 @@ import com.raldelix.miclaro.customviews.dialogs.LoadingDialog;
 import com.raldelix.miclaro.entities.payments.BillableInfoForBanCollection;
 import com.raldelix.miclaro.entities.payments.multiple.OwnBillableSubscriptions;
 import com.raldelix.miclaro.entities.payments.pa_ext.create.PaExtAgreementAvailabilityInfo;
-import com.raldelix.miclaro.networking.NetworkResponse;
+import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
-import com.raldelix.miclaro.utilities.SessionUtils;
+import com.raldelix.miclaro.utilities.SessionInvalidator;
 
 /**
  * Loads billable subscriptions for the account behind a payment extension and fills the
@@ -57,10 +57,10 @@ public final class PaymentExtensionBillableCallback implements OwnBillableSubscr
     }
 
     @Override
-    public void onTaskCompletedWithError(NetworkResponse result) {
+    public void onTaskCompletedWithError(ApiResponse result) {
         // 403 means the session token was rejected and goes to the invalid-token dialog.
         if (403 == result.getResponseCode())
-            SessionUtils.showInvalidTokenDialog(activity);
+            SessionInvalidator.showInvalidTokenDialog(activity);
         else if (499 == result.getResponseCode() && result.getMessageError() != null) {
             String message;
             // When this check holds, a fixed maintenance text replaces the server message.

@@ -2,9 +2,9 @@ package com.raldelix.miclaro.controller;
 
 import android.content.Context;
 
-import listeners.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class PostpaidRoamingCallback implements ContextListener {
+public final class PostpaidRoamingCallback implements OnContextAvailableListener {
     final InjectableActivity2 activity;
 
     public PostpaidRoamingCallback(PostpaidRoamingManagementActivity postpaidRoamingManagementActivity) {
@@ -12,8 +12,8 @@ public final class PostpaidRoamingCallback implements ContextListener {
     }
 
     @Override
-    public final void onContextDismissed(Context context) {
-        // Injection waits until the context reports dismissal, and it runs again on every call.
+    public final void onContextAvailable(Context context) {
+        // Injection waits until the context is available, and it runs again on every call.
         this.activity.inject();
     }
 }

@@ -13,7 +13,7 @@ import com.raldelix.miclaro.utilities.SessionInvalidator;
  * Handles the result of a roaming change; on success it saves the roaming timer for the operation
  * and records the analytics event.
  */
-public final class PostpaidRoamingTaskCallback implements GenericTaskCallback {
+public final class PostpaidRoamingTaskCallback implements RoamingUpdateListener {
 
     final Fragment fragment;
     final RoamingOperation operation;

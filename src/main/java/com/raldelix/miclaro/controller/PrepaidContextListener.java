@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the activity's one-time injection when its Context becomes available.
  */
-public final class PrepaidContextListener implements ContextAvailableListener {
+public final class PrepaidContextListener implements OnContextAvailableListener {
 
     final BaseInjectedActivity activity;
 

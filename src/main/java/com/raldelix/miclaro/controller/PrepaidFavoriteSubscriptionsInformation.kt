@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.adapters.PrepaidFavoriteSubscriptionsInformationAdapter
 import com.raldelix.miclaro.adapters.adapteritem.PrepaidFavoriteSubscriptionsInfoItem
-import com.raldelix.miclaro.adapters.adapteritem.PrepaidFavoriteSubscriptionsInformationItem.PrepaidFavoriteSubscriptionsInformationItemViewType
+import com.raldelix.miclaro.adapters.adapteritem.PrepaidFavoriteSubscriptionsInfoItem.PrepaidFavoriteSubscriptionsInformationItemViewType
 import com.raldelix.miclaro.analytics.AnalyticsManager
 import com.raldelix.miclaro.asynctask.TaskLauncher
 import com.raldelix.miclaro.types.ToolbarType

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.controller;
 
 import com.raldelix.miclaro.asynctask.GenericTaskCallback;
-import com.raldelix.miclaro.networking.NetworkResponse;
+import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.utilities.AppUtils;
 
 /**
@@ -16,14 +16,14 @@ public final class PrepaidFavoritesTaskCallback implements GenericTaskCallback
     }
 
     @Override
-    public void onTaskCompletedSuccessfully(NetworkResponse result) {
+    public void onTaskCompletedSuccessfully(ApiResponse result) {
         // do nothing
     }
 
     /**
      * Only logs the failure; nothing is shown to the user.
      */
-    @Override public void onTaskCompletedWithError(NetworkResponse result) {
+    @Override public void onTaskCompletedWithError(ApiResponse result) {
         final Class<?> activityClass = ManagePrepaidFavoriteSubscriptionsActivity.class;
         final String whichVia = AppUtils.formatLogTag(activityClass, ".reportPrepaidFavoriteSubscriptionSelected()", "Result");
         // Assumes result carries a message error; a null one throws here.

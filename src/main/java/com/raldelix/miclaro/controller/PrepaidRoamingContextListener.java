@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Triggers injection once the activity's context becomes available.
  */
-public final class PrepaidRoamingContextListener implements b.b_2
+public final class PrepaidRoamingContextListener implements androidx.activity.contextaware.OnContextAvailableListener
 {
     final HiltInjectedActivity activity;
 
@@ -15,7 +15,7 @@ public final class PrepaidRoamingContextListener implements b.b_2
     }
 
     @Override
-    public final void a(final Context context)
+    public final void onContextAvailable(final Context context)
     {
         this.activity.injectIfNeeded();
     }

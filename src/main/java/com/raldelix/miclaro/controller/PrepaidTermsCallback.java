@@ -4,7 +4,7 @@ import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimations;
 import com.raldelix.miclaro.asynctask.MapResultCallback;
 import com.raldelix.miclaro.networking.ApiResponse;
@@ -24,7 +24,7 @@ public final class PrepaidTermsCallback implements MapResultCallback {
 
     @Override
     public final void onTaskCompletedSuccessfully(Map map) {
-        androidx.appcompat.app.w_2 activity = this.conditions;
+        androidx.appcompat.app.AppCompatActivity activity = this.conditions;
         String cmsCode = this.cmsCodeToQuery;
         // The terms are looked up by the queried code. The cast assumes a HashMap with String
         // values.
@@ -34,7 +34,7 @@ public final class PrepaidTermsCallback implements MapResultCallback {
         // LinkMovementMethod makes links in the HTML text tappable. It is set before the text.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(HtmlUtils.fromHtml(termsText));
-        ReboundAnimations.startReboundAnimation(activity, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null, textView);
+        ReboundAnimations.startReboundAnimation(activity, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null, textView);
     }
 
     @Override

@@ -45,7 +45,7 @@ import com.raldelix.miclaro.networking.ApiEndpoints
 import com.raldelix.miclaro.networking.ApiRequest
 import com.raldelix.miclaro.types.ToolbarType
 import com.raldelix.miclaro.utilities.AppUtils
-import com.raldelix.miclaro.utilities.ValidationUtils
+import com.raldelix.miclaro.utilities.StringUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
@@ -620,7 +620,7 @@ class RegisterCreditCardActivity : BaseActivity() {
             // An empty message means every check passed. The checks run in order and only the
             // first failure is reported.
             var message: String = ""
-            if (ValidationUtils.hasEmptyFields(
+            if (StringUtils.anyFieldEmpty(
                     activity.mCardNumberView, activity.mCardExpirationDateView,
                     activity.mIdNumberView, activity.mCvvNumberView
                 )
@@ -628,7 +628,7 @@ class RegisterCreditCardActivity : BaseActivity() {
                 // The CMS-provided texts stay null until the CMS callback fills them, so each
                 // message falls back to a string resource.
                 message = activity.emptyFieldsMessage ?: activity.getString(R.string.empty_fields)
-            } else if (!ValidationUtils.isValidExpirationDate(activity.mCardExpirationDateView.text.toString())) {
+            } else if (!StringUtils.isValidExpirationDate(activity.mCardExpirationDateView.text.toString())) {
                 message =
                     activity.invalidCardExpirationDate ?: activity.getString(R.string.invalid_credit_card_expiration_date)
             } else if (activity.mCardNumberView.text!!.toString().length <= 15) {

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.controller;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.r2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.adapters.AdapterItemActionListener;
@@ -24,7 +24,7 @@ public final class SelectServiceListener implements SwipeRefreshLayout.OnRefresh
     }
 
     @Override
-    public void onAdapterItemAction(GenericAdapterItem2 selectedItem, int position, r2_2 viewHolder) {
+    public void onAdapterItemAction(GenericAdapterItem2 selectedItem, int position, RecyclerView.ViewHolder viewHolder) {
         // Selection is decided by the item alone, whatever its position or view holder.
         SelectServiceActivity.handleItemSelected(activity, selectedItem);
     }

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.controller;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.raldelix.miclaro.utilities.ValidationUtils;
+import com.raldelix.miclaro.utilities.StringUtils;
 
 public final class ServiceNumberTextWatcher implements TextWatcher {
 
@@ -26,7 +26,7 @@ public final class ServiceNumberTextWatcher implements TextWatcher {
         // Re-validates after every edit, enabling continue only for a valid phone number. It reads
         // the service number view, not the editable, so this watcher belongs on that view.
         RequestServiceNumberActivity.getContinueButton(activity)
-                .setEnabled(ValidationUtils.isValidPhoneNumber(RequestServiceNumberActivity.getServiceNumberView(activity)
+                .setEnabled(StringUtils.isValidPhoneNumber(RequestServiceNumberActivity.getServiceNumberView(activity)
                         .getText().toString(), false));
     }
 }

@@ -53,7 +53,7 @@ class ShareDataPacketActivity : ComponentActivityBase() {
      */
     inner class GetConfigurationValues : AsyncTask<Void?, Void?, ApiResponse>() {
         override fun doInBackground(vararg params: Void?): ApiResponse {
-            val apiRequest = ApiRequest(null, ApiEndpoints.configurationsUrl, null, mContext)
+            val apiRequest = ApiRequest(null, ApiEndpoints.getConfigurationsUrl(), null, mContext)
             return ApiClient.performHttpRequest2(apiRequest)
         }
 
@@ -94,7 +94,7 @@ class ShareDataPacketActivity : ComponentActivityBase() {
         override fun doInBackground(vararg p0: Void?): ApiResponse {
             val userData = UserData.getInstance(mContext)
             val offersShareUrl = java.lang.String.format(
-                ApiEndpoints.offersShareUrl,
+                ApiEndpoints.getOffersShareUrl(),
                 userData.customer.userId,
                 mSubscription.serviceId
             )
@@ -161,7 +161,7 @@ class ShareDataPacketActivity : ComponentActivityBase() {
             /* Getting the access token */
             val accessToken = Tokens.getAccessToken(mContext)
             val offersShareUrl = java.lang.String.format(
-                ApiEndpoints.offersShareUrl,
+                ApiEndpoints.getOffersShareUrl(),
                 userData.customer.userId,
                 mSubscription.serviceId
             )

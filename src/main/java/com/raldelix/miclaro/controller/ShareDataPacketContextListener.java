@@ -2,12 +2,12 @@ package com.raldelix.miclaro.controller;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Calls inject once the activity's context becomes available.
  */
-public final class ShareDataPacketContextListener implements ContextAvailableListener {
+public final class ShareDataPacketContextListener implements OnContextAvailableListener {
 
     final ComponentActivityBase activity;
 

@@ -2,7 +2,7 @@ package com.raldelix.miclaro.controller;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.asynctask.MapResultCallback;
-import com.raldelix.miclaro.networking.NetworkResponse;
+import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 
@@ -40,7 +40,7 @@ public final class StartOrStopCmsCallback implements MapResultCallback {
     }
 
     @Override
-    public void onTaskCompletedWithError(NetworkResponse result) {
+    public void onTaskCompletedWithError(ApiResponse result) {
         // Network failures end the same way as a missing key, without logging.
         StartOrStopFreeNavigationConfirmationActivity.getLoadingDialog(activity).dismissDialog();
         activity.showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, true);

@@ -17,7 +17,7 @@ import com.raldelix.miclaro.analytics.AnalyticsManager
 import com.raldelix.miclaro.animations.ReboundAnimations
 import com.raldelix.miclaro.animations.ReboundAnimator
 import com.raldelix.miclaro.asynctask.AppConfigurationsLoader
-import com.raldelix.miclaro.asynctask.CmsContentLoader
+import com.raldelix.miclaro.asynctask.TaskLauncher
 import com.raldelix.miclaro.cachehandling.CacheFacade
 import com.raldelix.miclaro.cachehandling.CacheKeys
 import com.raldelix.miclaro.customviews.dialogs.CustomDialogBuilder
@@ -96,8 +96,8 @@ class StartOrStopFreeNavigationConfirmationActivity : BaseActivity() {
             this.getString(R.string.cms_mobile_deactive_granel_pcrf_postpaid)
         }
 
-        val cmsListener = CmsMessageListener(this, cmsContentKey)
-        CmsContentLoader(this, cmsContentKey, cmsListener, false)
+        val cmsListener = StartOrStopCmsCallback(this, cmsContentKey)
+        TaskLauncher(this, cmsContentKey, cmsListener, false)
     }
 
     override fun onDialogConfirmed() {

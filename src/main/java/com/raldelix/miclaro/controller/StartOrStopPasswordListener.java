@@ -2,7 +2,7 @@ package com.raldelix.miclaro.controller;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.authentication.AuthInteractionContract;
-import com.raldelix.miclaro.utilities.ValidationUtils;
+import com.raldelix.miclaro.utilities.StringUtils;
 
 public final class StartOrStopPasswordListener implements AuthInteractionContract {
     private final StartOrStopFreeNavigationConfirmationActivity startOrStopFreeNavigationConfirmationActivity;
@@ -23,7 +23,7 @@ public final class StartOrStopPasswordListener implements AuthInteractionContrac
         if (startOrStopFreeNavigationConfirmationActivity.checkInternetConnection()) {
             // Zero means no error, since Android resource ids are never 0.
             int errorStringId = 0;
-            if(ValidationUtils.isInvalid(passwordFromDialog)){
+            if(StringUtils.isPasswordInvalid(passwordFromDialog)){
                 errorStringId = R.string.invalid_password;
             }
 

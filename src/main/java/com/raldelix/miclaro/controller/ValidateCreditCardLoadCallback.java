@@ -3,14 +3,14 @@ package com.raldelix.miclaro.controller;
 import android.text.TextUtils;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.asynctask.HttpTaskListener;
+import com.raldelix.miclaro.asynctask.GenericTaskCallback;
 import com.raldelix.miclaro.controller.recoverpassword.AssistanceGeneralInformationFragment;
 import com.raldelix.miclaro.customviews.dialogs.LoadingDialog;
 import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.StringUtils;
 
-public final class ValidateCreditCardLoadCallback implements HttpTaskListener {
+public final class ValidateCreditCardLoadCallback implements GenericTaskCallback {
     final ValidateCreditCardActivity activity;
     final LoadingDialog loadingDialog;
 

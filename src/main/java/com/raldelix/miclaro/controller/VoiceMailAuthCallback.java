@@ -1,12 +1,12 @@
 package com.raldelix.miclaro.controller;
 
-import com.raldelix.miclaro.authentication.PasswordInputListener;
+import com.raldelix.miclaro.authentication.AuthInteractionContract;
 
 /**
  * Passes the password dialog outcome to the voice mail screen: the entered text on confirm, or a
  * dismissal call on cancel.
  */
-public final class VoiceMailAuthCallback implements PasswordInputListener {
+public final class VoiceMailAuthCallback implements AuthInteractionContract {
     final VoiceMailConfigurationActivity activity;
 
     public VoiceMailAuthCallback(VoiceMailConfigurationActivity voiceMailConfigurationActivity) {

@@ -3,13 +3,13 @@ package com.raldelix.miclaro.controller;
 import android.content.Context;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.asynctask.HttpTaskListener;
+import com.raldelix.miclaro.asynctask.GenericTaskCallback;
 import com.raldelix.miclaro.customviews.dialogs.CustomDialogBuilder;
 import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.SessionInvalidator;
 
-public final class VoiceMailConfigurationTaskCallback implements HttpTaskListener {
+public final class VoiceMailConfigurationTaskCallback implements GenericTaskCallback {
     final VoiceMailConfigurationActivity activity;
 
     public VoiceMailConfigurationTaskCallback(VoiceMailConfigurationActivity voiceMailConfigurationActivity) {

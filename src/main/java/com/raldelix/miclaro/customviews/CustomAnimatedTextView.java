@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.raldelix.miclaro.formatters.StringFormatter;
 import com.raldelix.miclaro.utilities.AppUtils;
 
-import formatting.TextSpans;
+import spans.SpanUtils;
 
 public class CustomAnimatedTextView extends AppCompatTextView {
 
@@ -102,11 +102,11 @@ public class CustomAnimatedTextView extends AppCompatTextView {
 
             if (applyTextSizeChangeToUnit) {
                 String formatWrapper = unitWrapper;
-                CharSequence spanString = TextSpans.createRelativeSizeString(formatWrapper, 0.5F, formatWrapper.length() - getUnit().length(), formatWrapper.length());
+                CharSequence spanString = SpanUtils.createRelativeSizeString(formatWrapper, 0.5F, formatWrapper.length() - getUnit().length(), formatWrapper.length());
                 setText(spanString);
 
             } else {
-                CharSequence spanString = TextSpans.createRelativeSizeString(unitWrapper, 1.4F, 0, text.length());
+                CharSequence spanString = SpanUtils.createRelativeSizeString(unitWrapper, 1.4F, 0, text.length());
                 setText(spanString);
             }
         } else {
@@ -139,11 +139,11 @@ public class CustomAnimatedTextView extends AppCompatTextView {
             if (applyTextSizeChangeToUnit) {
                 // Shrinks the last unit.length() characters to half size. An empty unit gives an
                 // empty span.
-                CharSequence formatWrapper = TextSpans.createRelativeSizeString(unitWrapper, 0.5F, unitWrapper.length() - unit.length(), unitWrapper.length());
+                CharSequence formatWrapper = SpanUtils.createRelativeSizeString(unitWrapper, 0.5F, unitWrapper.length() - unit.length(), unitWrapper.length());
                 setText(formatWrapper);
 
             } else {
-                CharSequence formatWrapper = TextSpans.createRelativeSizeString(unitWrapper, 1.4F, 0, text.length());
+                CharSequence formatWrapper = SpanUtils.createRelativeSizeString(unitWrapper, 1.4F, 0, text.length());
                 setText(formatWrapper);
             }
         } else {

@@ -172,7 +172,7 @@ public class CustomImagesContainer extends LinearLayout {
 
             // Each URL gets an invisible placeholder as the download target. All callbacks share
             // one map.
-            iv.setLayoutParams(new androidx.constraintlayout.widget.g_2());
+            iv.setLayoutParams(new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-2, -2));
             iv.setVisibility(View.INVISIBLE);
             this.addView(iv);
 

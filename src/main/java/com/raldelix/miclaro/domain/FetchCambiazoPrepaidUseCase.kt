@@ -52,7 +52,7 @@ class FetchCambiazoPrepaidUseCase(@ApplicationContext private val context: Conte
                 val customer=UserData.getInstance(context).customer
                 // "/cambiazo" is appended to the format before formatting, so its two placeholders
                 // take userId and then serviceId.
-                val endpoint= String.format(ApiEndpoints.subscriptionByIdFormat+"/cambiazo", customer.userId,subscriptions.serviceId)
+                val endpoint= String.format(ApiEndpoints.getSubscriptionByIdFormat()+"/cambiazo", customer.userId,subscriptions.serviceId)
                 val request= ApiRequest(
                     token = token,
                     endPoint = endpoint,

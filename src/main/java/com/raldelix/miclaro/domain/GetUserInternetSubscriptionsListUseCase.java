@@ -29,7 +29,7 @@ public class GetUserInternetSubscriptionsListUseCase
 
     @Override
     public void execute(UseCaseExecuteCallback<ArrayList<WifiSubscriptionsListItem>> callback) {
-        new WifiSubscriptionsListLauncher(activity, customerId, new MessageErrorListCallback() {
+        new WifiSubscriptionsListLauncher(activity, customerId, new MessageErrorListCallback<WifiSubscription>() {
             @Override
             public void onFailure(MessageError error) {
                 callback.onFailure(UseCaseErrorTypes.NETWORK_FAILED);

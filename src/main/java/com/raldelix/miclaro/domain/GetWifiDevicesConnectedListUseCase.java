@@ -34,7 +34,7 @@ public class GetWifiDevicesConnectedListUseCase implements JUseCase<ArrayList<Wi
 
         // The list is passed through as received. Any failure, whatever its code, becomes
         // NETWORK_FAILED.
-        new AsyncTaskLauncher(activity, customerId, subscriptionId, serialNumber, new ListResultCallback() {
+        new AsyncTaskLauncher(activity, customerId, subscriptionId, serialNumber, new ListResultCallback<WifiDeviceConnected>() {
             @Override
             public void onFailure(MessageError error) {
                 callback.onFailure(UseCaseErrorTypes.NETWORK_FAILED);

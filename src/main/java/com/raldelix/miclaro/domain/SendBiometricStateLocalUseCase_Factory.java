@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.domain;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 

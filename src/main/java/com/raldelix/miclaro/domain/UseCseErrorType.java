@@ -2,7 +2,7 @@ package com.raldelix.miclaro.domain;
 
 import com.raldelix.miclaro.utilities.StringUtils;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum UseCseErrorType {
     SERVER_ERROR,

@@ -3,19 +3,19 @@ package com.raldelix.miclaro.formatters;
 import com.raldelix.miclaro.logger.Logger;
 
 import inject.Injector;
-import provide.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Assigns the package-private logger field of StringFormatter from the given provider.
  */
 public final class StringFormatter_MembersInjector implements Injector {
-  private final InstanceProvider loggerProvider;
+  private final Provider loggerProvider;
 
-  public StringFormatter_MembersInjector(InstanceProvider loggerProvider) {
+  public StringFormatter_MembersInjector(Provider loggerProvider) {
     this.loggerProvider = loggerProvider;
   }
 
-  public static Injector create(InstanceProvider loggerProvider) {
+  public static Injector create(Provider loggerProvider) {
     return new StringFormatter_MembersInjector(loggerProvider);
   }
 

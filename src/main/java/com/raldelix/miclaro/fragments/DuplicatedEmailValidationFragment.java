@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimations;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.asynctask.emailduplicated.SendTokenDuplicatedEmailLauncher;
@@ -380,10 +380,10 @@ public class DuplicatedEmailValidationFragment extends BaseFragment {
         view.findViewById(R.id.main_container).setVisibility(View.VISIBLE);
         // Animate the views only the first time the content is shown
         if(!fragment.mAlreadyLoaded) {
-            ReboundAnimator$ReboundAnimatorType animatorType =
+            ReboundAnimator.ReboundAnimatorType animatorType =
                     DuplicatedEmailValidationFragmentAction.LOGIN_WITH_DUPLICATED_EMAIL.equals(fragment.fragmentAction)
-                            ? ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP
-                            : ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT;
+                            ? ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP
+                            : ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT;
             ReboundAnimations.animateViews(fragment.mContext,
                     animatorType,
                     null,

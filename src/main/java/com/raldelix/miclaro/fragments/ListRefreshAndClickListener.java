@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.fragments;
 
-import androidx.recyclerview.widget.r2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.adapters.AdapterItemActionListener;
@@ -23,7 +23,7 @@ public final class ListRefreshAndClickListener
     }
 
     @Override
-    public void onAdapterItemAction(GenericAdapterItem adapterItem, int actionId, r2_2 actionHolder) {
+    public void onAdapterItemAction(GenericAdapterItem adapterItem, int actionId, RecyclerView.ViewHolder actionHolder) {
         SubscriptionSelectionFragment.onItemSelected(owner, adapterItem);
     }
 }

@@ -17,7 +17,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ManageLoginGoServiceAdapter;
 import com.raldelix.miclaro.adapters.adapteritem.ManageServiceAdapterItem;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.controller.ActionListener;
 import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
@@ -140,7 +140,7 @@ public class ManageLoginGoServiceFragment extends BaseFragment {
         fragment.fragmentView.findViewById(R.id.main_container).setVisibility(View.VISIBLE);
 
         ReboundAnimations.animateViews(fragment.mContext,
-                ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP,
+                ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP,
                 null,
                 fragment.mButton);
     }

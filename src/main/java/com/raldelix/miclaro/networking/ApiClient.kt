@@ -15,13 +15,12 @@ import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.utilities.DateUtils
 import com.raldelix.miclaro.utilities.StringUtils
 import com.google.gson.Gson
-import okhttp3.g1_2
-import okhttp3.i1_2
-import okhttp3.k1_2
-import okhttp3.q1_2
-import okhttp3.s1_2
-import okhttp3.z0_2
-import okhttp3.internal.connection.j_2
+import okhttp3.OkHttpClient
+import okhttp3.Call
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -124,14 +123,14 @@ abstract class ApiClient {
 
                 val call = buildCall(request)
 
-                call.g().use { response ->
-                    apiResponse.responseCode = response.q()
+                call.execute().use { response ->
+                    apiResponse.responseCode = response.code
                     AppUtils.log(Log.INFO, "$logPrefix - responseCode", apiResponse.responseCode.toString())
 
-                    val responseBody = response.b()
+                    val responseBody = response.body
                     // With no body, only the response code is set.
                     if (responseBody != null) {
-                        if (response.M()) {
+                        if (response.isSuccessful) {
                             // Only JSON and PDF accept types fill responseContent; any other type
                             // leaves it null even on success.
                             if (request.connectionAccept == APPLICATION_JSON) {
@@ -193,7 +192,7 @@ abstract class ApiClient {
 
                 // The refresh token is sent as form parameters to the auth endpoint, using the
                 // login path in buildCall.
-                refreshUserSession2(context, ApiEndpoints.authUrl, jsonArray)
+                refreshUserSession2(context, ApiEndpoints.getAuthUrl(), jsonArray)
             } catch (ex: Exception) {
                 AppUtils.log(Log.INFO, "Client.getNewTokens() - ex.getMessage()", ex.message)
                 val messageError = MessageError()
@@ -218,7 +217,7 @@ abstract class ApiClient {
             // Only this exact message maps to the connection-abort code. Every other exception
             // becomes 303 with a generic user-facing message.
             val message = if (ex.message == "Software caused connection abort") {
-                apiResponse.responseCode = ResponseCodes.CONNECTION_ABORT_CODE
+                apiResponse.responseCode = RequestKeys.CONNECTION_ABORT_CODE
                 "Software caused connection abort"
             } else {
                 apiResponse.responseCode = HttpURLConnection.HTTP_SEE_OTHER
@@ -241,7 +240,7 @@ abstract class ApiClient {
             val logPrefix = AppUtils.buildLogPrefix(ApiClient::class.java, "refreshUserSession()", "Information")
             val apiResponse = ApiResponse()
             var messageError = MessageError()
-            var execute: s1_2? = null
+            var execute: Response? = null
             try {
                 val apiRequest = ApiRequest(
                     context = context,
@@ -255,10 +254,10 @@ abstract class ApiClient {
                 )
                 apiRequest.logRequestInfo()
                 val buildCall = buildCall(apiRequest)
-                execute = buildCall.g()
-                apiResponse.responseCode = execute.q()
+                execute = buildCall.execute()
+                apiResponse.responseCode = execute.code
                 AppUtils.log(Log.INFO, "$logPrefix - statusCode", apiResponse.responseCode.toString())
-                val responseBody = execute.b()
+                val responseBody = execute.body
                 if (responseBody != null) {
                     if (apiResponse.responseCode == HttpURLConnection.HTTP_OK) {
                         // If HTTP_OK, means we get the request access token
@@ -336,10 +335,10 @@ abstract class ApiClient {
         }
 
         @JvmStatic
-        fun parseErrorResponse(response: s1_2, logPrefix: String, apiResponse: ApiResponse) {
+        fun parseErrorResponse(response: Response, logPrefix: String, apiResponse: ApiResponse) {
             try {
                 // The body can be read only once, so it is kept as a string and parsed three ways.
-                val bodyString = response.b()?.string()
+                val bodyString = response.body?.string()
                 var messageError = Gson().fromJson(bodyString, MessageError::class.java)
                 val svaMessageResponse = Gson().fromJson(bodyString, SvaMessageResponse::class.java)
 
@@ -385,12 +384,12 @@ abstract class ApiClient {
          * Initialize a new HttpConnection with the given properties.
          */
         @JvmStatic
-        fun buildCall(request: ApiRequest): j_2 {
+        fun buildCall(request: ApiRequest): Call {
             var timeoutConnection: Int
             var timeoutSocket: Int
 
-            val builder = k1_2()
-            builder.h(request.url)
+            val builder = Request.Builder()
+            builder.url(request.url)
 
             var contentType: String
 
@@ -398,7 +397,7 @@ abstract class ApiClient {
             // header.
             if (request.isLogin) {
                 contentType = APPLICATION_URLENCODED
-                builder.a(CONTENT_TYPE, APPLICATION_URLENCODED)
+                builder.addHeader(CONTENT_TYPE, APPLICATION_URLENCODED)
 
                 // timeouts in milliseconds
                 timeoutConnection = LOGIN_TIMEOUT_CONNECT
@@ -409,10 +408,10 @@ abstract class ApiClient {
 
                 // JSON requests declare a Content-Type only for methods that may carry a body.
                 if (request.httpMethod == POST || request.httpMethod == PUT || request.httpMethod == DELETE) {
-                    builder.a(CONTENT_TYPE, contentType)
+                    builder.addHeader(CONTENT_TYPE, contentType)
                 }
 
-                builder.a(ACCEPT, request.connectionAccept)
+                builder.addHeader(ACCEPT, request.connectionAccept)
 
                 // timeouts in milliseconds
                 timeoutConnection = TIMEOUT_CONNECT
@@ -421,7 +420,7 @@ abstract class ApiClient {
 
             // Set authorization header
             if (!StringUtils.isEmpty(request.accessToken)) {
-                builder.a(AUTHORIZATION, BEARD_ + request.accessToken)
+                builder.addHeader(AUTHORIZATION, BEARD_ + request.accessToken)
             }
 
             // Set additional headers
@@ -437,19 +436,19 @@ abstract class ApiClient {
 
             val headerLogPrefix = AppUtils.buildLogPrefix(ApiClient::class.java, "initializeHttpConnection()", "- header - ")
 
-            builder.a("os", "Android")
-            builder.a("osv", osVersion)
-            builder.a("source", "app")
-            builder.a("version", appVersion)
-            builder.a("market", "REGULAR")
-            builder.a("access-type", userType)
-            builder.a("device_brand", deviceTypeName)
+            builder.addHeader("os", "Android")
+            builder.addHeader("osv", osVersion)
+            builder.addHeader("source", "app")
+            builder.addHeader("version", appVersion)
+            builder.addHeader("market", "REGULAR")
+            builder.addHeader("access-type", userType)
+            builder.addHeader("device_brand", deviceTypeName)
 
             val additionalHeaders = request.headers
             // Extra headers are added after the fixed ones.
             if (additionalHeaders != null && additionalHeaders.size > 0) {
                 for (additionalHeader in additionalHeaders) {
-                    builder.a(additionalHeader.name, additionalHeader.value)
+                    builder.addHeader(additionalHeader.name, additionalHeader.value)
                     AppUtils.log(Log.INFO, headerLogPrefix, additionalHeader.name + ": " + additionalHeader.value)
                 }
             }
@@ -463,7 +462,7 @@ abstract class ApiClient {
             AppUtils.log(Log.INFO, headerLogPrefix, "device_brand: $deviceTypeName")
 
             // Attach body to every request that is not a GET
-            var requestBody: q1_2? = null
+            var requestBody: RequestBody? = null
             // GET never carries a body, even when content is set.
             if (request.httpMethod != GET) {
                 val jsonContent = request.jsonContent
@@ -471,19 +470,19 @@ abstract class ApiClient {
                 // JSON content takes priority over query parameters. Both are encoded with the
                 // content type chosen above, so login parameters go out form-encoded.
                 if (!jsonContent.isNullOrEmpty()) {
-                    requestBody = q1_2.create(z0_2.b(contentType), jsonContent)
+                    requestBody = RequestBody.create(contentType.toMediaTypeOrNull(), jsonContent)
                 } else {
                     val queryParams = request.queryParams
                     if (!queryParams.isNullOrEmpty()) {
-                        requestBody = q1_2.create(z0_2.b(contentType), queryParams)
+                        requestBody = RequestBody.create(contentType.toMediaTypeOrNull(), queryParams)
                     }
                 }
             }
-            builder.e(request.httpMethod, requestBody)
+            builder.method(request.httpMethod, requestBody)
 
-            val clientBuilder = g1_2()
-            clientBuilder.F(timeoutConnection.toLong(), TimeUnit.MILLISECONDS)
-            clientBuilder.b(timeoutSocket.toLong(), TimeUnit.MILLISECONDS)
+            val clientBuilder = OkHttpClient.Builder()
+            clientBuilder.connectTimeout(timeoutConnection.toLong(), TimeUnit.MILLISECONDS)
+            clientBuilder.readTimeout(timeoutSocket.toLong(), TimeUnit.MILLISECONDS)
 
             val context = request.context
             // Below API 22, trust comes from a store holding only the bundled certificate. Any
@@ -507,7 +506,7 @@ abstract class ApiClient {
 
                     // The same trust manager is passed along with the socket factory built from
                     // it.
-                    clientBuilder.G(sslContext.socketFactory, trustManagerFactory.trustManagers[0] as X509TrustManager)
+                    clientBuilder.sslSocketFactory(sslContext.socketFactory, trustManagerFactory.trustManagers[0] as X509TrustManager)
                 } catch (e: KeyStoreException) {
                     AppUtils.log(Log.ERROR, "addCustomCertificate", e.message)
                 } catch (e: CertificateException) {
@@ -521,11 +520,11 @@ abstract class ApiClient {
                 }
             }
 
-            val client = i1_2(clientBuilder)
+            val client = clientBuilder.build()
 
-            val httpRequest = builder.b()
+            val httpRequest = builder.build()
 
-            return j_2(client, httpRequest, false)
+            return client.newCall(httpRequest)
         }
 
         /***

@@ -159,5 +159,107 @@ public abstract class ApiEndpoints {
         return o_2.D(new StringBuilder(), "/suspensions");
     }
 
+    /**
+     * "customers/%1$s": the customer id goes first, as in getIdPlaceholderPath.
+     */
+    public static String getCustomerBaseUrl() {
+        return getIdPlaceholderPath();
+    }
+
+    /**
+     * The customer's resources; callers add "/repairs" or "/repairs/log".
+     */
+    public static String getUsersUrl() {
+        return getIdPlaceholderPath();
+    }
+
+    /**
+     * One subscription of the customer, "customers/%1$s/subscriptions/%2$s", to which the callers
+     * add a feature path such as "/granel_active" or "/subscriberInfo".
+     */
+    public static String getBaseUrl() {
+        return getSubscriptionByIdFormat();
+    }
+
+    /**
+     * Same one-subscription path, for the product features such as "/sock_roaming_zones".
+     */
+    public static String getUserProductPath() {
+        return getSubscriptionByIdFormat();
+    }
+
+    /**
+     * One subscription (the msisdn fills the second slot), for the roaming zone log.
+     */
+    public static String getRoamingUrl() {
+        return getSubscriptionByIdFormat();
+    }
+
+    /**
+     * Balance of one subscription: customer id first, msisdn second.
+     */
+    public static String getBalanceUrl() {
+        return getSubscriptionByIdFormat() + "/balance";
+    }
+
+    public static String getSubscriptionsUrl() {
+        return getSubscriptionsPath();
+    }
+
+    public static String getCreditCardsUrl() {
+        return getCreditCardsPath();
+    }
+
+    public static String getSuspensionUrl() {
+        return getSuspensionsPath();
+    }
+
+    public static String getOutageUrl() {
+        return getOutagePath();
+    }
+
+    /**
+     * The outage reports of the customer live under the outage path ("/available?msisdn=...").
+     */
+    public static String getOutageReportsUrl() {
+        return getOutagePath();
+    }
+
+    public static String getRecurringPaymentUrl() {
+        return o_2.D(new StringBuilder(), "/recurring_payments");
+    }
+
+    /**
+     * Payment arrangements of the customer ("?type=%2$s" selects the kind), the agreements path.
+     */
+    public static String getCustomerArrangementsUrl() {
+        return getAgreementsPath();
+    }
+
+    /**
+     * Purchase of an offer for one subscription: customer id first, service id second.
+     */
+    public static String getOfferPurchaseUrl() {
+        return getCustomerBaseUrl() + "/purchase/%2$s/new/" + V2;
+    }
+
+    public static String getPaymentButtonUrl() {
+        return getPaymentButtonsUrl();
+    }
+
+    /**
+     * Catalogues that do not belong to a customer, such as "/cc_network".
+     */
+    public static String getServicesUrl() {
+        return DOMAIN + "services";
+    }
+
+    /**
+     * Configuration of the service categories ("/category_configuration/%1$s").
+     */
+    public static String getServicesConfigurationsUrl() {
+        return getConfigurationsUrl();
+    }
+
 
 }

@@ -12,7 +12,7 @@ public enum BalanceCategory {
     ADD_ON("Add-On");
 
     @NotNull
-    private static final f5.a_2 ENTRIES = StringUtils.enumEntries(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = StringUtils.enumEntries(values());
     @NotNull
     private final String value;
 
@@ -21,7 +21,7 @@ public enum BalanceCategory {
     }
 
     @NotNull
-    public static f5.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -29,14 +29,14 @@ public enum Domains {
     private final String url;
 
     @NotNull
-    private static final f5.a_2 ENTRIES = StringUtils.enumEntries(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = StringUtils.enumEntries(values());
 
     Domains(String url) {
         this.url = url;
     }
 
     @NotNull
-    public static f5.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

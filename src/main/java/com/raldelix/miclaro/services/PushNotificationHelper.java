@@ -8,10 +8,8 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 
 import androidx.compose.ui.platform.a2_2;
-import androidx.core.app.b0_2;
-import androidx.core.app.i0_2;
-import androidx.core.app.s0_2;
-import androidx.core.app.z0_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import com.raldelix.miclaro.R;
@@ -48,8 +46,8 @@ public abstract class PushNotificationHelper
         notificationChannel.setVibrationPattern(new long[]{0, 500});
         a2_2.C(notificationChannel);
         notificationChannel.setLightColor(ContextCompat.getColor(context, R.color.red));
-        z0_2 notificationManagerCompat = new z0_2(context);
-        notificationManagerCompat.d(notificationChannel);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+        notificationManagerCompat.createNotificationChannel(notificationChannel);
     }
 
     public static void showNotification(Context context, McPushNotification pushNotification)
@@ -66,25 +64,25 @@ public abstract class PushNotificationHelper
             defaultAction = McPushNotificationAction.DEFAULT_ACTION;
 
         // Build a notification that we then issue via the manager
-        i0_2 builder = new i0_2(context, pushNotification.getMcPushNotificationChannel().getId());
-        builder.q(R.drawable.app_icon_24dp_red);
-        builder.g(HtmlUtils.fromHtml(content.getTitle()));
-        builder.f(HtmlUtils.fromHtml(content.getMessage()));
-        builder.t(HtmlUtils.fromHtml(content.getTitle()));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, pushNotification.getMcPushNotificationChannel().getId());
+        builder.setSmallIcon(R.drawable.app_icon_24dp_red);
+        builder.setContentTitle(HtmlUtils.fromHtml(content.getTitle()));
+        builder.setContentText(HtmlUtils.fromHtml(content.getMessage()));
+        builder.setTicker(HtmlUtils.fromHtml(content.getTitle()));
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Falls back to the ringtone when the device has no default notification sound.
         if (soundUri == null)
             soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-        builder.r(soundUri);
-        builder.b(true);
-        builder.d(ContextCompat.getColor(context, R.color.red));
+        builder.setSound(soundUri);
+        builder.setAutoCancel(true);
+        builder.setColor(ContextCompat.getColor(context, R.color.red));
         int col = ContextCompat.getColor(context, R.color.red);
         int frequency = 3000;
         int duration = 3000;
-        builder.l(col, frequency, duration);
-        builder.u(new long[]{0, 500});
-        builder.e(PushNotificationIntents.createNotificationIntent(context, notificationId, defaultAction, content));
-        builder.v(1);
+        builder.setLights(col, frequency, duration);
+        builder.setVibrate(new long[]{0, 500});
+        builder.setContentIntent(PushNotificationIntents.createNotificationIntent(context, notificationId, defaultAction, content));
+        builder.setPriority(1);
 
         List<McPushNotificationButton> buttons = content.getButtons();
         if (buttons != null && !buttons.isEmpty())
@@ -100,14 +98,14 @@ public abstract class PushNotificationHelper
                     // action cannot be resolved.
                     var pendingIntent = PushNotificationIntents.createNotificationIntent(context, notificationId,
                         button.getOperationType(), content);
-                    builder.mActions.add(new b0_2(0, text, pendingIntent));
+                    builder.mActions.add(new NotificationCompat.Action(0, text, pendingIntent));
                 }
             }
         }
 
-        Notification notification = new s0_2(builder).a();
+        Notification notification = builder.build();
 
-        z0_2 notificationManagerCompat = new z0_2(context); // Get the notification manager
-        notificationManagerCompat.f(null, notificationId, notification); // Publish the notification
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context); // Get the notification manager
+        notificationManagerCompat.notify(null, notificationId, notification); // Publish the notification
     }
 }

@@ -31,7 +31,7 @@ public final class PermissionRequestAction implements DialogButtonCallback, Sync
         // arguments must be a String[] in both cases, or a ClassCastException is thrown.
         switch (mode) {
             case 0:
-                androidx.fragment.app.i0_2 frag = (androidx.fragment.app.i0_2) target;
+                androidx.fragment.app.Fragment frag = (androidx.fragment.app.Fragment) target;
                 String[] permissions = (String[]) arguments;
                 dialog.dismiss();
                 frag.requestPermissions(permissions, requestCode);
@@ -51,6 +51,6 @@ public final class PermissionRequestAction implements DialogButtonCallback, Sync
      */
     @Override
     public Object execute() {
-        return Uploader.f((Uploader) target, (TransportContext) arguments, requestCode);
+        return LibraryLambdas.run((Uploader) target, Uploader.class, "lambda$upload$0", (TransportContext) arguments, requestCode);
     }
 }

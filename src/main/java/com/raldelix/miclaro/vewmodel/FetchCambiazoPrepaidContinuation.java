@@ -1,14 +1,14 @@
 package com.raldelix.miclaro.vewmodel;
 
-import e5.c_2;
+import coroutines.SuspendContinuation;
 
-public final class FetchCambiazoPrepaidContinuation extends c_2 {
+public final class FetchCambiazoPrepaidContinuation extends SuspendContinuation {
     final CambiazoPrepaidViewModel this$0;
     Object L$0;
     int label;
     Object result;
 
-    public FetchCambiazoPrepaidContinuation(CambiazoPrepaidViewModel cambiazoPrepaidViewModel, c_2 completion) {
+    public FetchCambiazoPrepaidContinuation(CambiazoPrepaidViewModel cambiazoPrepaidViewModel, SuspendContinuation completion) {
         super(completion);
         this.this$0 = cambiazoPrepaidViewModel;
     }

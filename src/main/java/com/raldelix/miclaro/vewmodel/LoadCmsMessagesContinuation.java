@@ -1,13 +1,13 @@
 package com.raldelix.miclaro.vewmodel;
 
-import e5.c_2;
+import coroutines.SuspendContinuation;
 
-public final class LoadCmsMessagesContinuation extends c_2 {
+public final class LoadCmsMessagesContinuation extends SuspendContinuation {
     final CambiazoPrepaidViewModel this$0;
     int label;
     Object result;
 
-    public LoadCmsMessagesContinuation(CambiazoPrepaidViewModel cambiazoPrepaidViewModel, c_2 completion) {
+    public LoadCmsMessagesContinuation(CambiazoPrepaidViewModel cambiazoPrepaidViewModel, SuspendContinuation completion) {
         super(completion);
         this.this$0 = cambiazoPrepaidViewModel;
     }

@@ -1,13 +1,13 @@
 package com.raldelix.miclaro.webview;
 
-import e5.c_2;
+import coroutines.SuspendContinuation;
 
-public final class FetchCustomerContinuation extends c_2 {
+public final class FetchCustomerContinuation extends SuspendContinuation {
     final WebViewModel this$0;
     int label;
     Object result;
 
-    public FetchCustomerContinuation(WebViewModel webViewModel, c_2 completion) {
+    public FetchCustomerContinuation(WebViewModel webViewModel, SuspendContinuation completion) {
         super(completion);
         this.this$0 = webViewModel;
     }

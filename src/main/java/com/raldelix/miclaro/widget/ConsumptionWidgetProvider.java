@@ -17,7 +17,7 @@ import app.util.HashCombiner;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.asynctask.GetUserSubscriptionsController;
-import com.raldelix.miclaro.asynctask.GetUserSubscriptionsTask$UserSubscriptionsFilter;
+import com.raldelix.miclaro.asynctask.GetUserSubscriptionsTask;
 import com.raldelix.miclaro.asynctask.SubscriptionBalanceLoader;
 import com.raldelix.miclaro.broadcastreceivers.ConsumptionWidgetUpdaterBroadcastReceiver;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
@@ -68,7 +68,7 @@ public class ConsumptionWidgetProvider extends AppWidgetProvider {
         // pushing views for this widget.
         if (TextUtils.isEmpty(cached)) {
             SubscriptionsLoadCallback subscriptionsLoadCallback = new SubscriptionsLoadCallback(this, context);
-            new GetUserSubscriptionsController(context, GetUserSubscriptionsTask$UserSubscriptionsFilter.REGISTERED, false, true, subscriptionsLoadCallback);
+            new GetUserSubscriptionsController(context, GetUserSubscriptionsTask.UserSubscriptionsFilter.REGISTERED, false, true, subscriptionsLoadCallback);
             return;
         }
         this.subscriptionsList = Subscriptions.fromJson(context, cached);

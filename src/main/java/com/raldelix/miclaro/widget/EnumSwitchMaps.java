@@ -13,7 +13,7 @@ public abstract class EnumSwitchMaps {
      * Sized from values().length, so every ordinal has a slot. Constants not set below keep 0,
      * which matches no numbered case.
      */
-    static final int[] $SwitchMap$com$raldelix$miclaro$widget$DashboardWidgetRemoteViewsFactory$WidgetChildType = new int[WidgetChildType.values().length];
+    static final int[] $SwitchMap$com$raldelix$miclaro$widget$DashboardWidgetRemoteViewsFactory$WidgetChildType = new int[DashboardWidgetCellType.values().length];
     static final int[] $SwitchMap$com$raldelix$miclaro$entities$balance$planes$BenefitType;
     static final int[] $SwitchMap$com$raldelix$miclaro$entities$balance$planes$PromotionType;
 
@@ -21,23 +21,23 @@ public abstract class EnumSwitchMaps {
         // Each entry is guarded on its own. If one constant no longer exists, the NoSuchFieldError
         // is swallowed and the remaining entries still load.
         try {
-            $SwitchMap$com$raldelix$miclaro$widget$DashboardWidgetRemoteViewsFactory$WidgetChildType[WidgetChildType.WIDGET_DASHBOARD_CELL_DETAIL.ordinal()] = 1;
+            $SwitchMap$com$raldelix$miclaro$widget$DashboardWidgetRemoteViewsFactory$WidgetChildType[DashboardWidgetCellType.WIDGET_DASHBOARD_CELL_DETAIL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$raldelix$miclaro$widget$DashboardWidgetRemoteViewsFactory$WidgetChildType[WidgetChildType.WIDGET_DASHBOARD_CELL_DETAIL_2.ordinal()] = 2;
+            $SwitchMap$com$raldelix$miclaro$widget$DashboardWidgetRemoteViewsFactory$WidgetChildType[DashboardWidgetCellType.WIDGET_DASHBOARD_CELL_DETAIL_2.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$raldelix$miclaro$widget$DashboardWidgetRemoteViewsFactory$WidgetChildType[WidgetChildType.WIDGET_DASHBOARD_CELL_ACTION_BUTTON.ordinal()] = 3;
+            $SwitchMap$com$raldelix$miclaro$widget$DashboardWidgetRemoteViewsFactory$WidgetChildType[DashboardWidgetCellType.WIDGET_DASHBOARD_CELL_ACTION_BUTTON.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$raldelix$miclaro$widget$DashboardWidgetRemoteViewsFactory$WidgetChildType[WidgetChildType.WIDGET_DASHBOARD_CELL_CONSUMPTION_VARIANT_1.ordinal()] = 4;
+            $SwitchMap$com$raldelix$miclaro$widget$DashboardWidgetRemoteViewsFactory$WidgetChildType[DashboardWidgetCellType.WIDGET_DASHBOARD_CELL_CONSUMPTION_VARIANT_1.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$raldelix$miclaro$widget$DashboardWidgetRemoteViewsFactory$WidgetChildType[WidgetChildType.WIDGET_DASHBOARD_CELL_CONSUMPTION_VARIANT_2.ordinal()] = 5;
+            $SwitchMap$com$raldelix$miclaro$widget$DashboardWidgetRemoteViewsFactory$WidgetChildType[DashboardWidgetCellType.WIDGET_DASHBOARD_CELL_CONSUMPTION_VARIANT_2.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         // Filled only after the first table is complete, because the static initializer runs top

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import analytics.AnalyticsLogger;
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.analytics.AnalyticsManager$AnalyticsTool;
+import com.raldelix.miclaro.analytics.AnalyticsManager;
 import com.raldelix.miclaro.utilities.AppUtils;
 import securepreferences.EncryptedPreferences;
 
@@ -98,7 +98,7 @@ public abstract class WidgetRegistrar {
                     }
                     // Only ids not already stored are logged as added.
                     if(!eventName.isEmpty()){
-                        AnalyticsLogger.logEvent(context, AnalyticsManager$AnalyticsTool.ALL, eventName, null);
+                        AnalyticsLogger.logEvent(context, AnalyticsManager.AnalyticsTool.ALL, eventName, null);
                     }
                     // The leading space keeps the single-space format, so "3 7" plus 9 becomes "3
                     // 7 9".
@@ -170,6 +170,6 @@ public abstract class WidgetRegistrar {
                 break;
             }
         }
-        AnalyticsLogger.logEvent(context, AnalyticsManager$AnalyticsTool.ALL, eventName, null);
+        AnalyticsLogger.logEvent(context, AnalyticsManager.AnalyticsTool.ALL, eventName, null);
     }
 }

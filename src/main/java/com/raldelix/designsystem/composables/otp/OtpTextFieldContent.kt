@@ -22,8 +22,7 @@ import androidx.compose.ui.text.style.v_2
 import androidx.compose.ui.text.t2_2
 import com.raldelix.designsystem.themes.AppColors
 import com.raldelix.designsystem.themes.AppFontFamilies
-import m0.TextUnits
-
+import units.TextUnits
 /**
  * Content of a single OTP digit field: a one-digit text field with a "0" placeholder
  * shown while it is empty and not focused.

@@ -8,7 +8,7 @@ public final class CustomChooserDialogItem {
     /**
      * The action to execute when the alert dialog item is pressed.
      */
-    private CustomChooserDialogAdapterItem$Action action;
+    private CustomChooserDialogAdapterItem.Action action;
 
     /**
      * The image resource id of the image that will be displayed in the
@@ -29,7 +29,7 @@ public final class CustomChooserDialogItem {
      * @param imageResourceId the image resource id to display in the dialog item
      * @param text            the text to display
      */
-    public CustomChooserDialogItem(final CustomChooserDialogAdapterItem$Action action, final int imageResourceId, final String text) {
+    public CustomChooserDialogItem(final CustomChooserDialogAdapterItem.Action action, final int imageResourceId, final String text) {
 
         // Values are set only here, and nothing in the class changes them later. The image id is
         // an Android drawable resource id; the text is shown as given.
@@ -41,7 +41,7 @@ public final class CustomChooserDialogItem {
     /**
      * Returns the action to execute when the alert dialog item is pressed.
      */
-    public final CustomChooserDialogAdapterItem$Action getAction() {
+    public final CustomChooserDialogAdapterItem.Action getAction() {
         // The action is returned as stored; running it on press is left to the dialog adapter.
         return action;
     }

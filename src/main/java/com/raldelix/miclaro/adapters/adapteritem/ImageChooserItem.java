@@ -10,7 +10,7 @@ public final class ImageChooserItem {
     /**
      * Holds the type of this item.
      */
-    private final CustomImageChooserDialogAdapterItem$ItemType itemType;
+    private final CustomImageChooserDialogAdapterItem.ItemType itemType;
 
     /**
      * Holds the value of this item.
@@ -24,7 +24,7 @@ public final class ImageChooserItem {
      * @param itemType  the type of this item
      * @param itemValue the object that represents this item
      */
-    public ImageChooserItem(final CustomImageChooserDialogAdapterItem$ItemType itemType, final ResolveInfo itemValue) {
+    public ImageChooserItem(final CustomImageChooserDialogAdapterItem.ItemType itemType, final ResolveInfo itemValue) {
 
         // Only ResolveInfo values are accepted, so getItemValue can always be cast back to
         // ResolveInfo; the value may still be null.
@@ -35,7 +35,7 @@ public final class ImageChooserItem {
     /**
      * Returns the type of this item.
      */
-    public final CustomImageChooserDialogAdapterItem$ItemType getItemType() {
+    public final CustomImageChooserDialogAdapterItem.ItemType getItemType() {
         return itemType;
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class PaymentExtensionHistoryAdapterItem
 {
-    private PaymentExtensionHistoryAdapterItem$PaymentExtensionHistoryAdapterItemType viewType;
+    private PaymentExtensionHistoryAdapterItem.PaymentExtensionHistoryAdapterItemType viewType;
     private String headerText;
     private int imageResourceId;
     private String limitDate;
@@ -99,7 +99,7 @@ public final class PaymentExtensionHistoryAdapterItem
     }//end of the setSubscriptionsContainerHeaderText() method
 
 
-    public final void setViewType(PaymentExtensionHistoryAdapterItem$PaymentExtensionHistoryAdapterItemType viewType)
+    public final void setViewType(PaymentExtensionHistoryAdapterItem.PaymentExtensionHistoryAdapterItemType viewType)
     {
         this.viewType = viewType;
     }//end of the setViewType() method
@@ -171,13 +171,20 @@ public final class PaymentExtensionHistoryAdapterItem
         return this.subscriptionsContainerHeaderText;
     }//end of the getSubscriptionsContainerHeaderText() method
 
-    public final PaymentExtensionHistoryAdapterItem$PaymentExtensionHistoryAdapterItemType getViewType()
+    public final PaymentExtensionHistoryAdapterItem.PaymentExtensionHistoryAdapterItemType getViewType()
     {
         return this.viewType;
     }//end of the getViewType() method
 
-
-
-
+    /**
+     * The kinds of rows of the payment extension history; the adapter uses the ordinal as the
+     * view type.
+     */
+    public enum PaymentExtensionHistoryAdapterItemType
+    {
+        HEADER_VIEW,
+        SECTION_DIVIDER_HEADER_VIEW,
+        HISTORY_VIEW
+    }
 
 }// end of the PaymentExtensionHistoryAdapterItem

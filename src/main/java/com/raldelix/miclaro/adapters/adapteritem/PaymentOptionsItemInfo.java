@@ -14,7 +14,7 @@ public final class PaymentOptionsItemInfo {
     /**
      * Holds the view type of this item.
      */
-    private final PaymentOptionsViewAdapterItem$PaymentOptionsViewAdapterItemType itemType;
+    private final PaymentOptionsItemInfo.PaymentOptionsViewAdapterItemType itemType;
 
     /**
      * Holds the title resource id of this item.
@@ -24,7 +24,7 @@ public final class PaymentOptionsItemInfo {
     /**
      * Argument order is type, image, title. Both ids are ints, so swapping them still compiles.
      */
-    public PaymentOptionsItemInfo(final PaymentOptionsViewAdapterItem$PaymentOptionsViewAdapterItemType itemType, final int imageResourceId, final int titleResourceId) {
+    public PaymentOptionsItemInfo(final PaymentOptionsItemInfo.PaymentOptionsViewAdapterItemType itemType, final int imageResourceId, final int titleResourceId) {
 
         this.itemType = itemType;
         this.imageResourceId = imageResourceId;
@@ -45,7 +45,7 @@ public final class PaymentOptionsItemInfo {
      *
      * @return The view type of this item.
      */
-    public final PaymentOptionsViewAdapterItem$PaymentOptionsViewAdapterItemType getItemType() {
+    public final PaymentOptionsItemInfo.PaymentOptionsViewAdapterItemType getItemType() {
         return itemType;
     }
 
@@ -57,4 +57,15 @@ public final class PaymentOptionsItemInfo {
     public final int getTitleResourceId() {
         return titleResourceId;
     }
+
+    /**
+     * The payment options offered on the payments tab.
+     */
+    public enum PaymentOptionsViewAdapterItemType {
+        BILLS_PAYMENT,
+        RECURRING_PAYMENTS,
+        PAYMENT_AGREEMENTS,
+        PAYMENT_EXTENSIONS
+    }
+
 }

@@ -24,13 +24,13 @@ public final class PrepaidFavoriteSubscriptionsInfoItem {
     /**
      * Holds the view type to be displayed in this item.
      */
-    private final PrepaidFavoriteSubscriptionsInformationItem$PrepaidFavoriteSubscriptionsInformationItemViewType mViewType;
+    private final PrepaidFavoriteSubscriptionsInfoItem.PrepaidFavoriteSubscriptionsInformationItemViewType mViewType;
 
     /**
      * The view type comes first in the argument list but is assigned last; the order has no effect
      * because the fields are independent. Title and description are kept as given, null included.
      */
-    public PrepaidFavoriteSubscriptionsInfoItem(final PrepaidFavoriteSubscriptionsInformationItem$PrepaidFavoriteSubscriptionsInformationItemViewType viewType, final int imageResourceId, final String title, final String description) {
+    public PrepaidFavoriteSubscriptionsInfoItem(final PrepaidFavoriteSubscriptionsInfoItem.PrepaidFavoriteSubscriptionsInformationItemViewType viewType, final int imageResourceId, final String title, final String description) {
 
         mImageResourceId = imageResourceId;
         mTitle = title;
@@ -70,7 +70,17 @@ public final class PrepaidFavoriteSubscriptionsInfoItem {
      *
      * @return The view type to be displayed in this item.
      */
-    public final PrepaidFavoriteSubscriptionsInformationItem$PrepaidFavoriteSubscriptionsInformationItemViewType getViewType() {
+    public final PrepaidFavoriteSubscriptionsInfoItem.PrepaidFavoriteSubscriptionsInformationItemViewType getViewType() {
         return mViewType;
     }
+
+    /**
+     * The kinds of rows of the favorite numbers information screen; the adapter uses the ordinal
+     * as the view type.
+     */
+    public enum PrepaidFavoriteSubscriptionsInformationItemViewType {
+        INFORMATIVE_VIEW,
+        DISCLAIMER_VIEW
+    }
+
 }

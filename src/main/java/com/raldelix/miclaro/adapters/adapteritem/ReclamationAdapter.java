@@ -16,7 +16,7 @@ import com.bumptech.glide.load.model.u_2;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ForwardingClickListener;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.entities.reclamations.Reclamation;
@@ -91,7 +91,7 @@ public final class ReclamationAdapter extends RecyclerView.Adapter<RecyclerView.
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         mAnimatorViewHelper = new AnimatorViewHelper(mContext, layoutManager);
 
-        mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+        mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
 
         StringFormatter stringFormatter = new StringFormatter(mContext);
         // One formatter is shared by every row and set to phone-number format only once. Each row

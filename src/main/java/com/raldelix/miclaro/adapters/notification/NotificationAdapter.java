@@ -14,7 +14,7 @@ import com.bumptech.glide.load.model.u_2;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.SimpleRowViewHolder;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.fragments.notifications.NotificationSettingsFragment;
 import com.raldelix.miclaro.types.AdapterItemType;
@@ -42,7 +42,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public NotificationAdapter(Activity activity, RecyclerView mRecyclerView,  List<AdapterItem> items) {
          this.mAnimatorViewHelper = new AnimatorViewHelper(activity,mRecyclerView.getLayoutManager());
-        this.mReboundAnimatorManager =  new ReboundAnimatorManager(activity, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+        this.mReboundAnimatorManager =  new ReboundAnimatorManager(activity, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         this.context = activity;
         dataSource = items;
     }

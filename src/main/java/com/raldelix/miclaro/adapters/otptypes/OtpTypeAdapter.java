@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
@@ -18,7 +18,7 @@ import com.raldelix.miclaro.adapters.HeaderViewHolder4;
 import com.raldelix.miclaro.adapters.ItemBinder;
 import com.raldelix.miclaro.adapters.SimpleRowViewHolder;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.imagehandling.glideresources.SvgImageDownloadBuilder;
 import com.raldelix.miclaro.types.AdapterItemType;
@@ -32,7 +32,7 @@ import dalsanex.model.OtpSendOption;
 public final class OtpTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<OtpSendOption> dataSource;
     private ItemBinder callback;
-    private final s_2 lifecycle;
+    private final Lifecycle lifecycle;
     private AnimatorViewHelper animatorViewHelper;
     private ReboundAnimatorManager reboundAnimatorManager;
 
@@ -41,7 +41,7 @@ public final class OtpTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
      * A null reboundAnimatorType turns animation off. Both helpers then stay null and binding
      * skips them.
      */
-    public OtpTypeAdapter(Activity activity, RecyclerView.LayoutManager layoutManager, ArrayList<OtpSendOption> items, ReboundAnimator$ReboundAnimatorType reboundAnimatorType, s_2 lifecycle) {
+    public OtpTypeAdapter(Activity activity, RecyclerView.LayoutManager layoutManager, ArrayList<OtpSendOption> items, ReboundAnimator.ReboundAnimatorType reboundAnimatorType, Lifecycle lifecycle) {
         if (reboundAnimatorType != null) {
             animatorViewHelper = new AnimatorViewHelper(activity, layoutManager);
             reboundAnimatorManager =  new ReboundAnimatorManager(activity, reboundAnimatorType);

@@ -3,8 +3,8 @@ package com.raldelix.miclaro.adapters.servicesummary;
 import android.animation.ValueAnimator;
 import android.content.Context;
 
-import com.raldelix.miclaro.customviews.charts.ChartProperties$ChartAnimationType;
-import com.raldelix.miclaro.customviews.charts.ChartProperties$ChartType;
+import com.raldelix.miclaro.customviews.charts.ChartProperties.ChartAnimationType;
+import com.raldelix.miclaro.customviews.charts.ChartProperties.ChartType;
 import com.raldelix.miclaro.customviews.charts.ChartSettings;
 
 /**
@@ -32,8 +32,8 @@ public final class ChartAnimationUpdateListener implements ValueAnimator.Animato
         // The animator must produce Integer values, as ValueAnimator.ofInt does; float or object
         // animators throw ClassCastException on the first frame.
         int value = (Integer) animation.getAnimatedValue();
-        ChartProperties$ChartAnimationType chartProperties$ChartAnimationType = ChartProperties$ChartAnimationType.INCREASING;
-        ChartProperties$ChartType chartProperties$ChartType = ChartProperties$ChartType.RECT;
+        ChartProperties.ChartAnimationType chartProperties$ChartAnimationType = ChartProperties.ChartAnimationType.INCREASING;
+        ChartProperties.ChartType chartProperties$ChartType = ChartProperties.ChartType.RECT;
         Context context = this.context;
         int i = this.barWidth;
         // barWidth is passed in two argument slots. The settings object is rebuilt per frame

@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 
 import com.raldelix.miclaro.adapters.adapteritem.OutgoingCallsSectionItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.ViewAllOutgoingCallsConsumptions;
 import com.raldelix.miclaro.customviews.StickyHeaderAdapter;
@@ -47,7 +47,7 @@ public final class OutgoingCallsExpandableAdapter extends BaseExpandableListAdap
 
         viewHelper = new ServiceSummaryAdapterViewHelper(context, plan);
         animatedPositions = new TreeMap<>();
-        reboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);// Set default animator type.
+        reboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);// Set default animator type.
         animatorViewHelper = new AnimatorViewHelper(context, expandableListView);
         animatedViewPosition = 0;
 

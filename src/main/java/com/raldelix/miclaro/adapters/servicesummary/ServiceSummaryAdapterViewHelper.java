@@ -35,9 +35,9 @@ import coil3.network.m_2;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ForwardingClickListener;
 import com.raldelix.miclaro.customviews.ValueConstants;
-import com.raldelix.miclaro.customviews.charts.ChartProperties$ChartAnimationType;
-import com.raldelix.miclaro.customviews.charts.ChartProperties$ChartType;
-import com.raldelix.miclaro.customviews.charts.ChartProperties$ChartUnit;
+import com.raldelix.miclaro.customviews.charts.ChartProperties.ChartAnimationType;
+import com.raldelix.miclaro.customviews.charts.ChartProperties.ChartType;
+import com.raldelix.miclaro.customviews.charts.ChartProperties.ChartUnit;
 import com.raldelix.miclaro.customviews.charts.ChartSettings;
 import com.raldelix.miclaro.entities.balance.pcrf.OfferTypes;
 import com.raldelix.miclaro.entities.balance.planes.AgreementBalance;
@@ -329,10 +329,10 @@ public class ServiceSummaryAdapterViewHelper {
                 int animationColor = ContextCompat.getColor(context, R.color.red);
                 int backgroundRingColor = ContextCompat.getColor(context, R.color.very_light_grey);
                 // The ring's scale is twelve months unless the benefit is the 18-month variant.
-                int unit = ChartProperties$ChartUnit.MONTH_12.getValue();
+                int unit = ChartProperties.ChartUnit.MONTH_12.getValue();
 
                 if(productExchangeBenefit.getType() == BenefitType.CAMBIAZO_18) {
-                    unit = ChartProperties$ChartUnit.MONTH_18.getValue();
+                    unit = ChartProperties.ChartUnit.MONTH_18.getValue();
                 }
                 ViewGroup.MarginLayoutParams descriptionLayoutParams = (ViewGroup.MarginLayoutParams) cachedViews.getDescriptionView().getLayoutParams();
                 // The top margin is forced back to 0 because bindProductExchangeBenefit sets it to
@@ -340,7 +340,7 @@ public class ServiceSummaryAdapterViewHelper {
                 AppUtils.setViewMargins(cachedViews.getDescriptionView(), descriptionLayoutParams.leftMargin, 0, descriptionLayoutParams.rightMargin, descriptionLayoutParams.bottomMargin);
                 androidx.fragment.app.e productExchangeBenefitClickListener = new androidx.fragment.app.e(this, cachedViews, benefitTitle, productExchangeBenefit);
 
-                ChartSettings chartSettings = m_2.x(context, daysBetween, animationColor, backgroundRingColor, true, cachedViews.getRemainingValueView(), animationDuration, unit, ChartProperties$ChartAnimationType.DECREASING, ChartProperties$ChartType.ARC, productExchangeBenefitClickListener, null);
+                ChartSettings chartSettings = m_2.x(context, daysBetween, animationColor, backgroundRingColor, true, cachedViews.getRemainingValueView(), animationDuration, unit, ChartProperties.ChartAnimationType.DECREASING, ChartProperties.ChartType.ARC, productExchangeBenefitClickListener, null);
 
                 // The ring animates only on the first bind of this cell id. Later binds, such as
                 // scrolling back into view, draw it already complete.
@@ -553,9 +553,9 @@ public class ServiceSummaryAdapterViewHelper {
 
         int animationColor = ContextCompat.getColor(context, R.color.charcoal_2);
         int backgroundRingColor = ContextCompat.getColor(context, R.color.grey_5);
-        int unit = ChartProperties$ChartUnit.MONTH_1.getValue();
+        int unit = ChartProperties.ChartUnit.MONTH_1.getValue();
 
-        ChartSettings chartSettings = m_2.x(context, daysBetween, animationColor, backgroundRingColor, true, cachedViews.getRemainingValueView(), animationDuration, unit, ChartProperties$ChartAnimationType.DECREASING, ChartProperties$ChartType.ARC, null, null);
+        ChartSettings chartSettings = m_2.x(context, daysBetween, animationColor, backgroundRingColor, true, cachedViews.getRemainingValueView(), animationDuration, unit, ChartProperties.ChartAnimationType.DECREASING, ChartProperties.ChartType.ARC, null, null);
 
         // don't need to animate again the ring chart
         if(isNotYetAnimated(cellId)) {
@@ -878,7 +878,7 @@ public class ServiceSummaryAdapterViewHelper {
 
         // The fixed ChartUnit used by the other rings is replaced here by the computed span in
         // days.
-        ChartSettings chartSettings = m_2.x(context, daysBetween, animationColor, backgroundRingColor, true, cachedViews.getRemainingValueView(), animationDuration, days, ChartProperties$ChartAnimationType.DECREASING, ChartProperties$ChartType.ARC, null, null);
+        ChartSettings chartSettings = m_2.x(context, daysBetween, animationColor, backgroundRingColor, true, cachedViews.getRemainingValueView(), animationDuration, days, ChartProperties.ChartAnimationType.DECREASING, ChartProperties.ChartType.ARC, null, null);
 
         if(isNotYetAnimated(cellId)) {
 
@@ -1372,7 +1372,7 @@ public class ServiceSummaryAdapterViewHelper {
 
             // this is called just the first time, then rectChartWidth will have a valid value
             DeferredCellUpdateCallback updateCallback = new DeferredCellUpdateCallback(this, totalCallMinutes, consumedCallMinutes, cachedViews, animationColor, backgroundRingColor, deferredCellAction, cellId, 0);
-            chartSettings = m_2.x(context, 0, animationColor, backgroundRingColor, false, null, animationDuration, 0, ChartProperties$ChartAnimationType.INCREASING, ChartProperties$ChartType.RECT, null, updateCallback);
+            chartSettings = m_2.x(context, 0, animationColor, backgroundRingColor, false, null, animationDuration, 0, ChartProperties.ChartAnimationType.INCREASING, ChartProperties.ChartType.RECT, null, updateCallback);
 
         } else {
 
@@ -1381,7 +1381,7 @@ public class ServiceSummaryAdapterViewHelper {
             // redraw from the consumption values.
             if (viewsPercentageToCompleteReached.containsKey(cellId)) {
 
-                chartSettings = m_2.x(context, rectChartWidth, ContextCompat.getColor(context, R.color.red), backgroundRingColor, false, null, animationDuration, rectChartWidth, ChartProperties$ChartAnimationType.INCREASING, ChartProperties$ChartType.RECT, null, null);
+                chartSettings = m_2.x(context, rectChartWidth, ContextCompat.getColor(context, R.color.red), backgroundRingColor, false, null, animationDuration, rectChartWidth, ChartProperties.ChartAnimationType.INCREASING, ChartProperties.ChartType.RECT, null, null);
 
             } else {
 
@@ -1401,7 +1401,7 @@ public class ServiceSummaryAdapterViewHelper {
                     }
                 }
 
-                chartSettings = m_2.x(context, animationWidth, animationColor, backgroundRingColor, false, null, animationDuration, rectWidth, ChartProperties$ChartAnimationType.INCREASING, ChartProperties$ChartType.RECT, deferredCellAction, null);
+                chartSettings = m_2.x(context, animationWidth, animationColor, backgroundRingColor, false, null, animationDuration, rectWidth, ChartProperties.ChartAnimationType.INCREASING, ChartProperties.ChartType.RECT, deferredCellAction, null);
             }
         }
 
@@ -1709,13 +1709,13 @@ public class ServiceSummaryAdapterViewHelper {
 
             // this is called just the first time, then rectChartWidth will have a valid value
             DeferredCellUpdateCallback updateCallback = new DeferredCellUpdateCallback(this, totalSmsAmount, consumedSmsAmount, cachedViews, animationColor, backgroundRingColor, deferredCellAction, cellId, 1);
-            chartSettings = m_2.x(context, 0, animationColor, backgroundRingColor, false, null, animationDuration, 0, ChartProperties$ChartAnimationType.INCREASING, ChartProperties$ChartType.RECT, null, updateCallback);
+            chartSettings = m_2.x(context, 0, animationColor, backgroundRingColor, false, null, animationDuration, 0, ChartProperties.ChartAnimationType.INCREASING, ChartProperties.ChartType.RECT, null, updateCallback);
 
         } else {
 
             if (viewsPercentageToCompleteReached.containsKey(cellId)) {
 
-                chartSettings = m_2.x(context, rectChartWidth, ContextCompat.getColor(context, R.color.red), backgroundRingColor, false, null, animationDuration, rectChartWidth, ChartProperties$ChartAnimationType.INCREASING, ChartProperties$ChartType.RECT, null, null);
+                chartSettings = m_2.x(context, rectChartWidth, ContextCompat.getColor(context, R.color.red), backgroundRingColor, false, null, animationDuration, rectChartWidth, ChartProperties.ChartAnimationType.INCREASING, ChartProperties.ChartType.RECT, null, null);
 
             } else {
 
@@ -1734,7 +1734,7 @@ public class ServiceSummaryAdapterViewHelper {
                     }
                 }
 
-                chartSettings = m_2.x(context, animationWidth, animationColor, backgroundRingColor, false, null, animationDuration, rectWidth, ChartProperties$ChartAnimationType.INCREASING, ChartProperties$ChartType.RECT, deferredCellAction, null);
+                chartSettings = m_2.x(context, animationWidth, animationColor, backgroundRingColor, false, null, animationDuration, rectWidth, ChartProperties.ChartAnimationType.INCREASING, ChartProperties.ChartType.RECT, deferredCellAction, null);
             }
         }
 
@@ -2309,7 +2309,7 @@ public class ServiceSummaryAdapterViewHelper {
 
         // Enabling animation comes before the settings are applied on first display; on rebinds
         // the settings are applied and animation is then disabled.
-        ChartSettings chartSettings = m_2.x(helper.context, animationWidth, animationColor, backgroundRingColor, false, null, helper.animationDuration, rectWidth, ChartProperties$ChartAnimationType.INCREASING, ChartProperties$ChartType.RECT, deferredCellAction, null);
+        ChartSettings chartSettings = m_2.x(helper.context, animationWidth, animationColor, backgroundRingColor, false, null, helper.animationDuration, rectWidth, ChartProperties.ChartAnimationType.INCREASING, ChartProperties.ChartType.RECT, deferredCellAction, null);
 
         // only start ring animation the first time
         if (helper.isNotYetAnimated(cellId)) {
@@ -2345,7 +2345,7 @@ public class ServiceSummaryAdapterViewHelper {
             }
         }
 
-        ChartSettings chartSettings = m_2.x(helper.context, animationWidth, animationColor, backgroundRingColor, false, null, helper.animationDuration, rectWidth, ChartProperties$ChartAnimationType.INCREASING, ChartProperties$ChartType.RECT, deferredCellAction, null);
+        ChartSettings chartSettings = m_2.x(helper.context, animationWidth, animationColor, backgroundRingColor, false, null, helper.animationDuration, rectWidth, ChartProperties.ChartAnimationType.INCREASING, ChartProperties.ChartType.RECT, deferredCellAction, null);
 
         // only start ring animation the first time
         if (helper.isNotYetAnimated(cellId)) {

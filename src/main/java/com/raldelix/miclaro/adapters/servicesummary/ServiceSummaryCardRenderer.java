@@ -43,7 +43,7 @@ import com.raldelix.miclaro.entities.subscriptions.fixedinternet.SpeedBoostInfo;
 import com.raldelix.miclaro.formatters.StringFormatter;
 import com.raldelix.miclaro.imagehandling.glideresources.SvgImageDownloadBuilder;
 import com.raldelix.miclaro.utilities.AppUtils;
-import com.raldelix.miclaro.utilities.CustomTypefaceSpan;
+import com.raldelix.miclaro.utilities.TypefaceSpan;
 import com.raldelix.miclaro.utilities.DateUtils;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 import com.raldelix.miclaro.utilities.StringUtils;
@@ -910,7 +910,7 @@ public final class ServiceSummaryCardRenderer {
         // black colour cover everything before its first occurrence.
         final int endIndex = fullText.indexOf(endPackageString);
         Typeface amx_medium = Typeface.create(ResourcesCompat.getFont(this.context, R.font.amx_medium), Typeface.NORMAL);
-        CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(amx_medium);
+        TypefaceSpan typefaceSpan = new TypefaceSpan(amx_medium);
 
         SpannableString changingString = new SpannableString(fullText);
         changingString.setSpan(typefaceSpan, 0, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -931,7 +931,7 @@ public final class ServiceSummaryCardRenderer {
 
         final int edIndex = fullDescriptionString.indexOf(degMatchString);
         Typeface amx_medium2 = Typeface.create(ResourcesCompat.getFont(this.context, R.font.amx_medium), Typeface.NORMAL);
-        CustomTypefaceSpan typefaceSpan2 = new CustomTypefaceSpan(amx_medium2);
+        TypefaceSpan typefaceSpan2 = new TypefaceSpan(amx_medium2);
 
         SpannableString changingString2 = new SpannableString(fullDescriptionString);
         changingString2.setSpan(typefaceSpan2, edIndex, edIndex + degMatchString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.adapters.adapteritem.DataRatingSectionItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.ViewAllOffersClickBinder;
 import com.raldelix.miclaro.controller.ViewAllOffersConsumptionsActivity;
@@ -65,7 +65,7 @@ public final class ServiceSummaryExpandableAdapter extends BaseExpandableListAda
 
 
         animatedPositions = new TreeMap<>();
-        reboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);// Set default animator type.
+        reboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);// Set default animator type.
 
         animatorViewHelper = new AnimatorViewHelper(context, expandableListView);
         animatedViewPosition = 0;
@@ -235,7 +235,7 @@ public final class ServiceSummaryExpandableAdapter extends BaseExpandableListAda
                     if (adapterItemList != null) {
                         sumOfferDetailView.setVisibility(View.VISIBLE);
                         sumOfferDetailView.setAdapter(new SummarizedDataPackageAdapter(context, sumOfferDetailView.getLayoutManager(),
-                                adapterItemList, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP, onSumOfferTurboButtonClick));
+                                adapterItemList, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP, onSumOfferTurboButtonClick));
                     } else
                         sumOfferDetailView.setVisibility(View.GONE);
                 } else

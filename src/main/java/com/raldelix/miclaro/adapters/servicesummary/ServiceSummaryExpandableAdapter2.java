@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 
 import com.raldelix.miclaro.adapters.adapteritem.SmsConsumptionSectionItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.ViewAllSmsConsumptions;
 import com.raldelix.miclaro.customviews.StickyHeaderAdapter;
@@ -54,7 +54,7 @@ public final class ServiceSummaryExpandableAdapter2 extends BaseExpandableListAd
         this.dataSource                 = dataSource;
         this.viewHelper                 = new ServiceSummaryAdapterViewHelper(context,plan);
         this.animatedPositions          = new TreeMap<>();
-        this.reboundAnimatorManager     = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);
+        this.reboundAnimatorManager     = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
         this.animatorViewHelper         = new AnimatorViewHelper(context,expandableListView);
         this.animatedViewPosition       = 0;
         this.groupPositions             = new TreeMap<>();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.TransactionTypeItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.ActionListener;
 import com.raldelix.miclaro.controller.RegisteredServiceSummaryOptions;
@@ -43,7 +43,7 @@ public final class ServiceSummaryOptionsAdapter extends RecyclerView.Adapter<Rec
         mContext = context;
         mOptionsList = options;
         mAnimatorViewHelper = new AnimatorViewHelper(context, recyclerView.getLayoutManager());
-        mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);
+        mReboundAnimatorManager = new ReboundAnimatorManager(context, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
         mOnOptionItemSelectedCallback = onOptionItemSelectedCallback;
     }
 

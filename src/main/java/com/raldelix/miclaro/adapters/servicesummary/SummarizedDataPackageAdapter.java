@@ -13,7 +13,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ForwardingClickListener;
 import com.raldelix.miclaro.adapters.SimpleRowViewHolder;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.ViewAllOffersClickBinder;
 import com.raldelix.miclaro.controller.ViewAllOffersConsumptionsActivity;
@@ -43,7 +43,7 @@ public final class SummarizedDataPackageAdapter extends RecyclerView.Adapter {
    */
   public SummarizedDataPackageAdapter(
           Activity context, RecyclerView.LayoutManager recyclerView,
-          List dataEsSource, ReboundAnimator$ReboundAnimatorType reboundAnimatorType,
+          List dataEsSource, ReboundAnimator.ReboundAnimatorType reboundAnimatorType,
           OnSumOfferTurboButtonClickListener onSumOfferTurboButtonClick
   ) {
 

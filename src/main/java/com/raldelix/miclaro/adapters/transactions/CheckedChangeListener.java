@@ -35,7 +35,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 break;
             // Any other flag casts the tag to Chip; any other type throws ClassCastException.
             default:
-                Chip.a((Chip) this.tag, buttonView, isChecked);
+                com.raldelix.miclaro.utilities.LibraryLambdas.run((Chip) this.tag, Chip.class, "lambda$new$0", buttonView, isChecked);
                 break;
         }
 

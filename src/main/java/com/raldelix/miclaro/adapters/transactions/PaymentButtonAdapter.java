@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
@@ -17,7 +17,7 @@ import com.raldelix.miclaro.adapters.AdapterClickListener;
 import com.raldelix.miclaro.adapters.HeaderViewHolder4;
 import com.raldelix.miclaro.adapters.adapteritem.MutableAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.transactions.paymentbutton.PaymentButtonAdapterCallback;
 import com.raldelix.miclaro.entities.transaction.paymentbutton.PaymentButton;
@@ -41,13 +41,13 @@ public final class PaymentButtonAdapter extends RecyclerView.Adapter<RecyclerVie
     private final ReboundAnimatorManager reboundAnimatorManager;
     private final PaymentSelectionCallback callback;
     private SelectedItem selectedItem;
-    private final s_2 lifecycle;
+    private final Lifecycle lifecycle;
 
-    public PaymentButtonAdapter(RecyclerView recyclerView,ArrayList<MutableAdapterItem> dataSource,PaymentButtonAdapterCallback callback,s_2 lifecycle)
+    public PaymentButtonAdapter(RecyclerView recyclerView,ArrayList<MutableAdapterItem> dataSource,PaymentButtonAdapterCallback callback,Lifecycle lifecycle)
     {
         this.dataSource             = dataSource;
         this.animatorViewHelper     = new AnimatorViewHelper((Activity) recyclerView.getContext(),recyclerView.getLayoutManager());
-        this.reboundAnimatorManager = new ReboundAnimatorManager((Activity) recyclerView.getContext(), ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+        this.reboundAnimatorManager = new ReboundAnimatorManager((Activity) recyclerView.getContext(), ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         this.callback               = callback;
         this.lifecycle              = lifecycle;
     }

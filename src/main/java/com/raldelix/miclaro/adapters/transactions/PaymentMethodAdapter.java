@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ForwardingClickListener;
@@ -19,7 +19,7 @@ import com.raldelix.miclaro.adapters.ItemBinder;
 import com.raldelix.miclaro.adapters.SimpleRowViewHolder;
 import com.raldelix.miclaro.adapters.adapteritem.PaymentMethodAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.transactions.PaymentMethodsActivity;
 import com.raldelix.miclaro.imagehandling.glideresources.SvgImageDownloadBuilder;
@@ -41,11 +41,11 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<RecyclerVie
      * Stays null until setCallback is called.
      */
     private ItemBinder callback;
-    private final s_2 lifecycle;
+    private final Lifecycle lifecycle;
     private final Context context;
 
-    public PaymentMethodAdapter(PaymentMethodsActivity context, x1_2 layoutManager, ArrayList<PaymentMethodAdapterItem> dataSource,
-                                  ReboundAnimator$ReboundAnimatorType reboundAnimatorDirection, s_2 lifecycle)
+    public PaymentMethodAdapter(PaymentMethodsActivity context, RecyclerView.LayoutManager layoutManager, ArrayList<PaymentMethodAdapterItem> dataSource,
+                                  ReboundAnimator.ReboundAnimatorType reboundAnimatorDirection, Lifecycle lifecycle)
     {
         this.animatorViewHelper       = new AnimatorViewHelper(context, layoutManager);
         this.reboundAnimatorManager   = new ReboundAnimatorManager(context, reboundAnimatorDirection);

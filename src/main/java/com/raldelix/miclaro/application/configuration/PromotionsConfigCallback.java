@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.application.configuration;
 
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.asynctask.MapResultCallback;
@@ -14,7 +14,7 @@ import java.util.Map;
  * on error.
  */
 public final class PromotionsConfigCallback implements MapResultCallback {
-    final w_2 context;
+    final AppCompatActivity context;
     final boolean active;
     final String activationMessageCmsKey;
     final String deActivationMessageCmsKey;
@@ -27,7 +27,7 @@ public final class PromotionsConfigCallback implements MapResultCallback {
      * cb is stored as a ConfigurationCallback, so NotificationItemUpdateCallback must be a subtype
      * of it.
      */
-    public PromotionsConfigCallback(w_2 context,
+    public PromotionsConfigCallback(AppCompatActivity context,
                                     boolean activating,
                                     String activationMessageCmsKey,
                                     String deActivationMessageCmsKey,

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.application.configuration;
 
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.animation.core.h0_2;
 
 import com.bumptech.glide.f_2;
@@ -20,13 +20,13 @@ import java.util.HashMap;
  */
 public final class PromotionsConfirmListener implements DialogButtonCallback {
 
-    public final w_2 context;
+    public final AppCompatActivity context;
 
     public final boolean active;
 
     public final ConfigurationCallback callback;
 
-    public PromotionsConfirmListener(w_2 context, boolean promotionsActive, ConfigurationCallback callback)
+    public PromotionsConfirmListener(AppCompatActivity context, boolean promotionsActive, ConfigurationCallback callback)
     {
         this.context = context;
         active = promotionsActive;

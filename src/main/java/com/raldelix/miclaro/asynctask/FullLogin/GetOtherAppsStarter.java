@@ -2,7 +2,7 @@ package com.raldelix.miclaro.asynctask.FullLogin;
 
 import android.os.AsyncTask;
 
-import androidx.appcompat.app.w_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.fragments.login.OtherAppsTaskCallback;
@@ -13,7 +13,7 @@ import com.raldelix.miclaro.networking.ApiResponse;
  */
 public final class GetOtherAppsStarter
 {
-    public GetOtherAppsStarter(w_2 context, OtherAppsTaskCallback callback)
+    public GetOtherAppsStarter(AppCompatActivity context, OtherAppsTaskCallback callback)
     {
         AsyncTask<Void, Void, ApiResponse> task = new GetOtherAppsAsyncTask(context, callback);
         AsyncTaskExecutionHelper.executeTask(task, new Void[0]);

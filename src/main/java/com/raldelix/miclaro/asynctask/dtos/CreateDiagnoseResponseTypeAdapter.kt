@@ -6,9 +6,9 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
-import k3.CreateDiagnoseResponse
-import k3.DiagnoseReport
-import k3.Report
+import app.dtos.DiagnoseResponse as CreateDiagnoseResponse
+import app.dtos.FinishResponse as DiagnoseReport
+import app.dtos.ReportDto as Report
 
 /**
  * Nested report objects are read and written through a new Gson instance. They therefore use its

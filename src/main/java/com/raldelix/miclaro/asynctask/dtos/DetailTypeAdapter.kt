@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
-import k3.Detail
+import app.dtos.ServiceFixResponse as Detail
 
 /**
  * Absent fields read as empty strings. Unknown fields are skipped, so extra keys in the payload

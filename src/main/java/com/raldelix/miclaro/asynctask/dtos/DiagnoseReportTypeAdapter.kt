@@ -5,8 +5,8 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
-import k3.DiagnoseReport
-import k3.SpeedInfoDTO
+import app.dtos.FinishResponse as DiagnoseReport
+import app.dtos.SpeedInfoDto as SpeedInfoDTO
 
 class DiagnoseReportTypeAdapter : TypeAdapter<DiagnoseReport>() {
     override fun read(reader: JsonReader): DiagnoseReport {

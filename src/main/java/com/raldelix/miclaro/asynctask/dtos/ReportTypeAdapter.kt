@@ -6,8 +6,8 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
-import k3.Detail
-import k3.Report
+import app.dtos.ServiceFixResponse as Detail
+import app.dtos.ReportDto as Report
 
 class ReportTypeAdapter : TypeAdapter<Report>() {
     override fun read(reader: JsonReader): Report {

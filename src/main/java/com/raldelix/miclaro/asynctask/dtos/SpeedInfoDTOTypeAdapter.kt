@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
-import k3.SpeedInfoDTO
+import app.dtos.SpeedInfoDto as SpeedInfoDTO
 
 class SpeedInfoDTOTypeAdapter : TypeAdapter<SpeedInfoDTO>() {
     override fun read(reader: JsonReader): SpeedInfoDTO {
@@ -26,9 +26,9 @@ class SpeedInfoDTOTypeAdapter : TypeAdapter<SpeedInfoDTO>() {
         reader.endObject()
         return SpeedInfoDTO(
             downloadSpeed = downloadSpeed,
-            unitDownloadSpeed = unitDownloadSpeed,
+            downloadSpeedUnit = unitDownloadSpeed,
             uploadSpeed = uploadSpeed,
-            unitUpload = unitUpload
+            uploadSpeedUnit = unitUpload
         )
     }
 
@@ -37,9 +37,9 @@ class SpeedInfoDTOTypeAdapter : TypeAdapter<SpeedInfoDTO>() {
         // The Float goes through the Number overload, which throws on NaN or infinity unless the
         // writer is lenient.
         writer.name("downloadSpeed").value(dto?.downloadSpeed)
-        writer.name("unitDownloadSpeed").value(dto?.unitDownloadSpeed)
+        writer.name("unitDownloadSpeed").value(dto?.downloadSpeedUnit)
         writer.name("uploadSpeed").value(dto?.uploadSpeed)
-        writer.name("unitUpload").value(dto?.unitUpload)
+        writer.name("unitUpload").value(dto?.uploadSpeedUnit)
         writer.endObject()
     }
 }

@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * onSuccess receives the raw list parsed from a 200 body; onFailure carries no detail.
  */
-public abstract interface ContactsCallback {
+public abstract interface ContactsCallback<T> {
     void onFailure();
 
-    void onSuccess(List paramList);
+    void onSuccess(List<T> paramList);
 }

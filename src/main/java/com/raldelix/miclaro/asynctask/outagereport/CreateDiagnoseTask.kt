@@ -49,7 +49,7 @@ internal class CreateDiagnoseTask {
 
             // For example, the formatted customer path plus "/v2/outage/diagnose/service-fix/"
             // plus the msisdn.
-            val detailedUrl = (String.format(ApiEndpoints.idPlaceholderPath, customerId)
+            val detailedUrl = (String.format(ApiEndpoints.getIdPlaceholderPath(), customerId)
                     + "/v2/outage/diagnose/service-fix/"
                     + msisdn)
 

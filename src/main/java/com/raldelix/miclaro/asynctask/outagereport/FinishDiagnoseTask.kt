@@ -35,7 +35,7 @@ internal class FinishDiagnoseTask {
 
             // For example, the formatted customer path plus "/v2/outage/diagnose/service-fix/"
             // plus the taskId plus "/finish-flow".
-            val detailedUrl = (String.format(ApiEndpoints.idPlaceholderPath, customerId)
+            val detailedUrl = (String.format(ApiEndpoints.getIdPlaceholderPath(), customerId)
                     + "/v2/outage/diagnose/service-fix/"
                     + taskId
                     + "/finish-flow")

@@ -34,7 +34,7 @@ internal class GetDiagnoseStatusTask {
         override fun doInBackground(vararg params: Void?): ApiResponse? {
             // For example, the formatted customer path plus "/v2/outage/diagnose/service-fix/"
             // plus the taskId plus "/status", fetched with GET and no body.
-            val detailedUrl = (String.format(ApiEndpoints.idPlaceholderPath, customerId)
+            val detailedUrl = (String.format(ApiEndpoints.getIdPlaceholderPath(), customerId)
                     + "/v2/outage/diagnose/service-fix/"
                     + taskId
                     + "/status")

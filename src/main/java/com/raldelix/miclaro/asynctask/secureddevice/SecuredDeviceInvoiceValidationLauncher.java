@@ -3,7 +3,7 @@ package com.raldelix.miclaro.asynctask.secureddevice;
 import android.app.Activity;
 
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
-import com.raldelix.miclaro.domain.secureddevice.SecuredDeviceInvoiceValidationUseCase$invoke$2$1;
+import com.raldelix.miclaro.domain.secureddevice.SecuredDeviceInvoiceValidationCallback;
 import com.raldelix.miclaro.entities.secureddevice.SecuredDeviceInvoiceValidationRequest;
 import com.google.gson.Gson;
 
@@ -15,8 +15,8 @@ public final class SecuredDeviceInvoiceValidationLauncher {
 
     public SecuredDeviceInvoiceValidationLauncher(Activity host,
                                                   SecuredDeviceInvoiceValidationRequest request,
-                                                  SecuredDeviceInvoiceValidationUseCase$invoke$2$1 callback) {
-        SecuredDeviceInvoiceValidationAsyncTask$Task task = new SecuredDeviceInvoiceValidationAsyncTask$Task(
+                                                  SecuredDeviceInvoiceValidationCallback callback) {
+        SecuredDeviceInvoiceValidationTask task = new SecuredDeviceInvoiceValidationTask(
                 this, host, callback);
         String json = new Gson().toJson(request);
         AsyncTaskExecutionHelper.executeTask(task, new String[]{json});

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.asynctask.secureddevice;
 import android.app.Activity;
 
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
-import com.raldelix.miclaro.domain.secureddevice.ValidateSecuredDeviceTokenSmsUseCase$invoke$2$1;
+import com.raldelix.miclaro.domain.secureddevice.SecuredDeviceSmsTokenCallback;
 import com.raldelix.miclaro.entities.secureddevice.ValidateTokenBodyRequest;
 import com.google.gson.Gson;
 
@@ -14,8 +14,8 @@ import com.google.gson.Gson;
 public final class ValidateSecuredDeviceTokenSmsLauncher {
 
     public ValidateSecuredDeviceTokenSmsLauncher(Activity host, ValidateTokenBodyRequest request,
-                                                 ValidateSecuredDeviceTokenSmsUseCase$invoke$2$1 callback) {
-        final ValidateSecuredDeviceSmsTokenAsyncTask$Task task = new ValidateSecuredDeviceSmsTokenAsyncTask$Task(
+                                                 SecuredDeviceSmsTokenCallback callback) {
+        final ValidateSecuredDeviceSmsTokenTask task = new ValidateSecuredDeviceSmsTokenTask(
                 this, host, callback);
         String json = new Gson().toJson(request);
         AsyncTaskExecutionHelper.executeTask(task, new String[]{json});

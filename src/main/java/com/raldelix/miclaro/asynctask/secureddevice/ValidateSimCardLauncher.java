@@ -3,7 +3,7 @@ package com.raldelix.miclaro.asynctask.secureddevice;
 import android.app.Activity;
 
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
-import com.raldelix.miclaro.domain.secureddevice.ValidateSimCardUseCase$invoke$2$1;
+import com.raldelix.miclaro.domain.secureddevice.SimCardValidationCallBack;
 import com.raldelix.miclaro.entities.secureddevice.SimCardTokenValidationRequestBody;
 import com.google.gson.Gson;
 
@@ -14,8 +14,8 @@ import com.google.gson.Gson;
 public final class ValidateSimCardLauncher {
 
     public ValidateSimCardLauncher(Activity host, SimCardTokenValidationRequestBody requestBody,
-                                   ValidateSimCardUseCase$invoke$2$1 callback) {
-        final ValidateSimCardAsyncTask$Task task = new ValidateSimCardAsyncTask$Task(this, host, callback);
+                                   SimCardValidationCallBack callback) {
+        final ValidateSimCardTask task = new ValidateSimCardTask(this, host, callback);
         String json = new Gson().toJson(requestBody);
         AsyncTaskExecutionHelper.executeTask(task, new String[]{json});
     }

@@ -13,7 +13,7 @@ import com.raldelix.miclaro.utilities.SessionInvalidator;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.util.HashMap;
-import contracts.SockRoamingZonesContract;
+import roamingzones.SockRoamingZonesContract;
 
 /**
  * Holds {@link GetSockRoamingZonesAsyncTask}.

@@ -2,7 +2,7 @@ package com.raldelix.miclaro.asynctask.suspendsubscription;
 
 import android.os.AsyncTask;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.fragments.menu.SubscriptionsToSuspendCallback;
@@ -10,7 +10,7 @@ import com.raldelix.miclaro.fragments.menu.SubscriptionsToSuspendCallback;
 public final class SubscriptionsToSuspendFetcher {
     private GetSubscriptionsToSuspendTask.GetSubscriptionsToSuspendAsyncTask asyncTask;
 
-    public SubscriptionsToSuspendFetcher(n0_2 host, SubscriptionsToSuspendCallback callback) {
+    public SubscriptionsToSuspendFetcher(FragmentActivity host, SubscriptionsToSuspendCallback callback) {
         asyncTask = new GetSubscriptionsToSuspendTask.GetSubscriptionsToSuspendAsyncTask(host, callback);
         AsyncTaskExecutionHelper.executeTask(asyncTask, new Void[0]);
     }

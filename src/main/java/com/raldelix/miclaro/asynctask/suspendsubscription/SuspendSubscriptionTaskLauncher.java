@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.asynctask.suspendsubscription;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.controller.suspendsubscription.SuspendSubscriptionConfirmationActivity;
@@ -14,7 +14,7 @@ public final class SuspendSubscriptionTaskLauncher {
      * Fetches the reasons for one category. The order category, then MSISDN, must match params[0]
      * and params[1] in the task.
      */
-    public SuspendSubscriptionTaskLauncher(n0_2 host, String category, String msisdn,
+    public SuspendSubscriptionTaskLauncher(FragmentActivity host, String category, String msisdn,
                                            SuspensionReasonsCallback callback) {
         final GetSuspensionReasonsForCategoryTask.GetSuspensionReasonsForCategoryAsyncTask asyncTask =
                 new GetSuspensionReasonsForCategoryTask.GetSuspensionReasonsForCategoryAsyncTask(host, callback);

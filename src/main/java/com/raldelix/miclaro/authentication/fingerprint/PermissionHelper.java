@@ -8,7 +8,7 @@ import android.os.StrictMode;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.raldelix.miclaro.controller.RegisterCreditCardActivity;
 
@@ -41,7 +41,7 @@ public abstract class PermissionHelper
 		return activity.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION);
 	}
 
-	public static void requestPermissionsFromFragment(n0_2 fragment, String[] strings)
+	public static void requestPermissionsFromFragment(FragmentActivity fragment, String[] strings)
 	{
 		// Results for this request arrive with code 4 in the fragment's
 		// onRequestPermissionsResult.

@@ -60,7 +60,7 @@ public class AmazonPrimeInquiryActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.activity.x_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         setContentView(R.layout.amazon_prime_inquiry_activity_layout);
 
         // Without an intent there is no subscription to look up, so the generic error screen is

@@ -99,7 +99,7 @@ public class AmazonPrimeSubscriptionActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.activity.x_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         setContentView(R.layout.external_subscription_activity_layout);
 
         this.canGoBack = true;
@@ -168,7 +168,7 @@ public class AmazonPrimeSubscriptionActivity extends BaseActivity {
      */
     public final void navigateToStep(SubscriptionFlowId subscriptionFlowId, Bundle dataBundle) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = androidx.compose.material3.b_2.z(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (subscriptionFlowId) {
             case CONFIRMATION: {
                 int containerId = this.fragmentContainerView.getId();
@@ -182,7 +182,7 @@ public class AmazonPrimeSubscriptionActivity extends BaseActivity {
                 this.backButton.setVisibility(0);
                 this.navBarTittle.setText(R.string.external_subscriptions);
 
-                transaction.g(containerId, stepFragment, subscriptionFlowId.name());
+                transaction.add(containerId, stepFragment, subscriptionFlowId.name());
                 break;
             }
             case VALIDATION: {
@@ -198,8 +198,8 @@ public class AmazonPrimeSubscriptionActivity extends BaseActivity {
                 tokenValidationFragment.setOnTokenValidationListener(tokenValidationActivityCallbacks);
 
                 this.navBarTittle.setText(R.string.identity_validation);
-                transaction.g(containerId, tokenValidationFragment, subscriptionFlowId.name());
-                transaction.c(subscriptionFlowId.name());
+                transaction.add(containerId, tokenValidationFragment, subscriptionFlowId.name());
+                transaction.addToBackStack(subscriptionFlowId.name());
                 break;
             }
             case INVALID_TOKEN: {
@@ -212,8 +212,8 @@ public class AmazonPrimeSubscriptionActivity extends BaseActivity {
                 TokenValidationErrorFragment tokenValidationErrorFragment = new TokenValidationErrorFragment();
                 tokenValidationErrorFragment.setArguments(dataBundle);
                 tokenValidationErrorFragment.setOnActionSelectedListenerCallback(tokenValidationCallbacks);
-                transaction.g(containerId, tokenValidationErrorFragment, subscriptionFlowId.name());
-                transaction.c(subscriptionFlowId.name());
+                transaction.add(containerId, tokenValidationErrorFragment, subscriptionFlowId.name());
+                transaction.addToBackStack(subscriptionFlowId.name());
                 break;
             }
             // The done and error handlers are separate SubscriptionBottomSheetHolder instances
@@ -224,9 +224,9 @@ public class AmazonPrimeSubscriptionActivity extends BaseActivity {
                 activationFragment.setArguments(dataBundle);
                 activationFragment.setDoneButtonHandler(new SubscriptionBottomSheetHolder(this, dataBundle));
                 activationFragment.setErrorViewHandler(new SubscriptionBottomSheetHolder(this, dataBundle));
-                transaction.g(containerId, activationFragment, subscriptionFlowId.name());
+                transaction.add(containerId, activationFragment, subscriptionFlowId.name());
         }
-        transaction.l(false);
+        transaction.commit();
     }
 
     /**

@@ -22,7 +22,7 @@ public final class InquiryActivityCallbacks implements AmazonConfirmButtonsHandl
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // Only a value of exactly 2 from U() confirms the dialog; any other value leaves this back
         // press with no effect.
-        if (fragmentManager.U() == 2) {
+        if (fragmentManager.getBackStackEntryCount() == 2) {
             activity.onDialogConfirmed();
         }
     }

@@ -20,8 +20,8 @@ public final class TokenValidationCallbacks implements TaskResultListener {
         final ImageView backButton = AmazonPrimeSubscriptionActivity.getBackButton(activity);
         // The back button is shown again before the validation fragment is reset.
         backButton.setVisibility(View.VISIBLE);
-        activity.getSupportFragmentManager().y0();
-        final TokenValidationFragment fragment = (TokenValidationFragment)activity.getSupportFragmentManager().S(AmazonPrimeSubscriptionFragmentsFlowId.VALIDATION.name());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        final TokenValidationFragment fragment = (TokenValidationFragment)activity.getSupportFragmentManager().findFragmentByTag(AmazonPrimeSubscriptionFragmentsFlowId.VALIDATION.name());
         // If nothing comes back for the VALIDATION name, the response is dropped and nothing else
         // happens.
         if (fragment != null) {

@@ -24,7 +24,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.DispatchingClickListener;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimations;
 import com.raldelix.miclaro.asynctask.MapResultCallback;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
@@ -35,7 +35,7 @@ import com.raldelix.miclaro.entities.users.UserData;
 import com.raldelix.miclaro.fragments.BaseFragment;
 import com.raldelix.miclaro.imagehandling.glideresources.SvgImageDownloadBuilder;
 import com.raldelix.miclaro.utilities.AppUtils;
-import com.raldelix.miclaro.utilities.CustomTypefaceSpan;
+import com.raldelix.miclaro.utilities.TypefaceSpan;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class DeleteAccountConfirmationFragment extends BaseFragment
             String delete = String.valueOf(HtmlUtils.fromHtml(content));
             Typeface typeface = Typeface.create(
                     ResourcesCompat.getFont(fragment.mContext, R.font.amx_medium), Typeface.NORMAL);
-            CustomTypefaceSpan bold = new CustomTypefaceSpan(typeface);
+            TypefaceSpan bold = new TypefaceSpan(typeface);
             // Highlights the customer's login inside the description
             int index = delete.indexOf(username);
             Spannable sSpannable = new SpannableString(delete);
@@ -160,7 +160,7 @@ public class DeleteAccountConfirmationFragment extends BaseFragment
     public static void showContentWithAnimation(DeleteAccountConfirmationFragment fragment){
         // The container is made visible first so the animated child views are drawn.
         fragment.mContainerView.setVisibility(View.VISIBLE);
-        ReboundAnimations.animateViews(fragment.mContext, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null,
+        ReboundAnimations.animateViews(fragment.mContext, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
                 fragment.mImageViewDelete, fragment.mTitleText, fragment.mDescriptionText, fragment.mActionButton);
     }
 

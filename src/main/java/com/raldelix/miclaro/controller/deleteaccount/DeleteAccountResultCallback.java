@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.analytics.AnalyticsManager$AnalyticsTool;
+import com.raldelix.miclaro.analytics.AnalyticsManager;
 import com.raldelix.miclaro.asynctask.GenericTaskCallback;
 import com.raldelix.miclaro.controller.AssistanceSuccessfulActivity;
 import com.raldelix.miclaro.customviews.dialogs.LoadingDialog;
@@ -40,7 +40,7 @@ public final class DeleteAccountResultCallback implements GenericTaskCallback
         deleteAccountActivity.startActivity(intent);
         deleteAccountActivity.overridePendingTransition(R.anim.activity_transition_from_right, R.anim.activity_transition_to_left);
         // The deletion event is logged only after a successful response.
-        AnalyticsLogger.logEvent(deleteAccountActivity, AnalyticsManager$AnalyticsTool.ALL,
+        AnalyticsLogger.logEvent(deleteAccountActivity, AnalyticsManager.AnalyticsTool.ALL,
                 deleteAccountActivity.getString(R.string.account_deleted_event_name),
                 null);
     }

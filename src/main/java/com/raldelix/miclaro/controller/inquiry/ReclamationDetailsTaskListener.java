@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.ReclamationDetailsAdapterItem;
 import com.raldelix.miclaro.adapters.ReclamationDetailsAdapter;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.MapResultCallback;
 import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
 import com.raldelix.miclaro.entities.reclamations.AppliedCredit;
@@ -91,7 +91,7 @@ public final class ReclamationDetailsTaskListener implements MapResultCallback {
         // The layout manager is set first because the adapter is given it through
         // getLayoutManager().
         reclamationDetailsRecyclerView.setLayoutManager(new LinearLayoutManager());
-        ReclamationDetailsAdapter reclamationDetailsAdapter = new ReclamationDetailsAdapter(reclamationDetailsActivity, reclamationDetailsRecyclerView.getLayoutManager(), reclamationDetailsItemList, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);
+        ReclamationDetailsAdapter reclamationDetailsAdapter = new ReclamationDetailsAdapter(reclamationDetailsActivity, reclamationDetailsRecyclerView.getLayoutManager(), reclamationDetailsItemList, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
         reclamationDetailsRecyclerView.setAdapter(reclamationDetailsAdapter);
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
  * Registered as a context-available listener by InjectableBaseActivity's constructor. a(Context)
  * runs injectIfNeeded.
  */
-public final class NotificationSettingPanelContextListener implements b.b_2 {
+public final class NotificationSettingPanelContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     final InjectableBaseActivity activity;
 
     public NotificationSettingPanelContextListener(NotificationSettingPanelActivity notificationSettingPanelActivity) {
@@ -14,7 +14,7 @@ public final class NotificationSettingPanelContextListener implements b.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
 
         this.activity.injectIfNeeded();
     }

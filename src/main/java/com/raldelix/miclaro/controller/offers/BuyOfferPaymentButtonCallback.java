@@ -4,7 +4,7 @@ import com.raldelix.miclaro.asynctask.ValueTaskCallback;
 import com.raldelix.miclaro.customviews.dialogs.LoadingDialog;
 import com.raldelix.miclaro.entities.transaction.paymentbutton.PaymentButtonTransactionPayload;
 import com.raldelix.miclaro.networking.ApiResponse;
-import com.raldelix.miclaro.utilities.SessionUtils;
+import com.raldelix.miclaro.utilities.SessionInvalidator;
 import com.raldelix.miclaro.utilities.StringUtils;
 
 import java.net.HttpURLConnection;
@@ -55,7 +55,7 @@ public final class BuyOfferPaymentButtonCallback implements ValueTaskCallback {
         } else {
             // A 403 goes to session handling without any dialog.
             if (response.getResponseCode() == HttpURLConnection.HTTP_FORBIDDEN) {
-                SessionUtils.handleForbiddenAccess(buyOfferActivity);
+                SessionInvalidator.showInvalidTokenDialog(buyOfferActivity);
                 return;
             }
             // isNumeric keeps parseInt from throwing. A 406 with a non-numeric code ends in the

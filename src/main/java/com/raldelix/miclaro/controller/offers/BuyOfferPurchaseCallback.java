@@ -3,15 +3,15 @@ package com.raldelix.miclaro.controller.offers;
 import android.util.Log;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.asynctask.CmsMessageTask;
+import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.asynctask.ValueTaskCallback;
 import com.raldelix.miclaro.customviews.dialogs.LoadingDialog;
 import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
 import com.raldelix.miclaro.entities.payments.transaction.PaymentsTransactionResponse;
 import com.raldelix.miclaro.entities.transaction.CreditCardPurchase;
 import com.raldelix.miclaro.networking.ApiResponse;
-import com.raldelix.miclaro.networking.CmsMessageListener;
-import com.raldelix.miclaro.networking.ErrorCodeMessages;
+import com.raldelix.miclaro.networking.CmsTaskCallback;
+import com.raldelix.miclaro.networking.ServiceErrorCodes;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.StringUtils;
 
@@ -112,9 +112,9 @@ public final class BuyOfferPurchaseCallback implements ValueTaskCallback {
                         messageResource = R.string.error_processing_request;
                     } else if (errorCode == -9003 || errorCode == 1010) {
                         final String cmsKey = CmsMessageInformation.NEED_TO_REFILL_BALANCE.getValue();
-                        final CmsMessageListener cmsMessageListener =
-                                new CmsMessageListener(cmsKey, buyOfferActivity);
-                        new CmsMessageTask(buyOfferActivity, cmsKey, cmsMessageListener, true);
+                        final CmsTaskCallback cmsMessageListener =
+                                new CmsTaskCallback(cmsKey, buyOfferActivity);
+                        new TaskLauncher(buyOfferActivity, cmsKey, cmsMessageListener, true);
                         messageResource = R.string.error_processing_request;
                     } else if (errorCode == 110) {
                         messageResource = R.string.invalid_password;
@@ -128,7 +128,7 @@ public final class BuyOfferPurchaseCallback implements ValueTaskCallback {
                                 creditCardPurchase.getTerminal())) {
                             break;
                         }
-                        messageResource = ErrorCodeMessages.getMessageResource(errorCode);
+                        messageResource = ServiceErrorCodes.getErrorStringResId(errorCode);
                         if (messageResource == 0) {
                             messageResource = R.string.error_processing_request;
                         }

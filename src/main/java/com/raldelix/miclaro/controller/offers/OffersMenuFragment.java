@@ -17,7 +17,7 @@ import app.offers.OffersMenuAdapter;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ItemBinder;
 import com.raldelix.miclaro.adapters.adapteritem.MutableAdapterItem;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.entities.offers.OffersMenuOption;
 import com.raldelix.miclaro.entities.offers.OffersMenuOptionClassification;
 import com.raldelix.miclaro.fragments.BaseFragment;
@@ -109,9 +109,9 @@ public class OffersMenuFragment extends BaseFragment {
             // Animates only the first time content is shown by this fragment instance. Later view
             // recreations pass null, meaning no animation. With no arguments the default is
             // RIGHT_TO_LEFT; arguments without the key also give null.
-            ReboundAnimator$ReboundAnimatorType reboundAnimatorType =
-                    !contentAnimated ? (null == getArguments() ? ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT :
-                            (ReboundAnimator$ReboundAnimatorType) getArguments().getSerializable(ActivityConstants.Extras.REBOUND_ANIMATOR_TYPE.toString()))
+            ReboundAnimator.ReboundAnimatorType reboundAnimatorType =
+                    !contentAnimated ? (null == getArguments() ? ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT :
+                            (ReboundAnimator.ReboundAnimatorType) getArguments().getSerializable(ActivityConstants.Extras.REBOUND_ANIMATOR_TYPE.toString()))
                             : null;
             OffersMenuAdapter adapter = new OffersMenuAdapter(context, offerCategoriesView, reboundAnimatorType, adapterItems,
                     getLifecycle(), clickListener);
@@ -121,8 +121,8 @@ public class OffersMenuFragment extends BaseFragment {
             contentAnimated = true;
         } else
             fragmentContract.animateViewIn(emptyView, contentAnimated ? null :
-                    (null == getArguments() ? ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT :
-                            (ReboundAnimator$ReboundAnimatorType)
+                    (null == getArguments() ? ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT :
+                            (ReboundAnimator.ReboundAnimatorType)
                                     getArguments().getSerializable(ActivityConstants.Extras.REBOUND_ANIMATOR_TYPE.toString())));
 
         return fragmentView;

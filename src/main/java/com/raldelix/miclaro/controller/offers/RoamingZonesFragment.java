@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.RoamingZonesAdapter;
-import com.raldelix.miclaro.animations.ReboundAnimationUtils;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
-import com.raldelix.miclaro.asynctask.BackgroundRequestTask;
-import com.raldelix.miclaro.asynctask.TaskExecutors;
+import com.raldelix.miclaro.animations.ReboundAnimations;
+import com.raldelix.miclaro.animations.ReboundAnimator;
+import com.raldelix.miclaro.asynctask.NetworkRequestRunnable;
+import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.asynctask.offers.RoamingZonesTaskLauncher;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.cachehandling.CacheKeys;
@@ -307,8 +307,8 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
             // result on the UI thread.
             final Handler handler = new Handler(Looper.getMainLooper());
             final String contextKey = androidx.navigation.o_2.m(appContext);
-            TaskExecutors.getExecutor()
-                    .execute(new BackgroundRequestTask(appContext, contextKey, subscriptionId, handler, queryListener, 6));
+            AsyncTaskExecutionHelper.getThreadPoolExecutor()
+                    .execute(new NetworkRequestRunnable(appContext, contextKey, subscriptionId, handler, queryListener, 6));
         }
     }
 
@@ -328,8 +328,8 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
         // Later calls, for example after the view is recreated, show the views without animating
         // them.
         if (!contentAnimated) {
-            ReboundAnimationUtils.animateViews(context,
-                    ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null,
+            ReboundAnimations.animateViews(context,
+                    ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
                     headerContainer, filterComponentContainer);
         }
     }
@@ -367,11 +367,11 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
                 true);
         fragment.setArguments(args);
         final FragmentManager fragmentManager = context.getSupportFragmentManager();
-        final androidx.fragment.app.a_2 transaction =
-                androidx.compose.material3.b_2.z(fragmentManager, fragmentManager);
-        transaction.c(context.getString(R.string.roaming_zones_back_stack));
-        transaction.g(R.id.fragment_container, fragment, null);
-        transaction.l(false);
+        final androidx.fragment.app.FragmentTransaction transaction =
+                fragmentManager.beginTransaction();
+        transaction.addToBackStack(context.getString(R.string.roaming_zones_back_stack));
+        transaction.add(R.id.fragment_container, fragment, null);
+        transaction.commit();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * @see OutageAutoDiagnoseHiltActivity#OutageAutoDiagnoseHiltActivity()
  */
-public final class AutoDiagnoseContextListener implements b.b_2 {
+public final class AutoDiagnoseContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 	final OutageAutoDiagnoseHiltActivity outageActivity;
 	/**
 	 * Registered from the activity constructor; forwarding to injectIfNeeded makes repeated
@@ -14,7 +14,7 @@ public final class AutoDiagnoseContextListener implements b.b_2 {
 	public AutoDiagnoseContextListener(final OutageAutoDiagnoseActivity activity) {
 		outageActivity = activity;
 	}
-	@Override public final void a(final Context context) {
+	@Override public final void onContextAvailable(final Context context) {
 		outageActivity.injectIfNeeded();
 	}
 }

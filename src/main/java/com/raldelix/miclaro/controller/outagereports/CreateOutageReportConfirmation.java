@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 
-import helpers.DialogHelper;
+import com.raldelix.miclaro.utilities.AppUtils;
 
 import listeners.IndexedClickListener;
 
@@ -25,11 +25,9 @@ import com.raldelix.miclaro.types.ToolbarType;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import tracking.AnalyticsTracker;
 
-import animationhelpers.ReboundAnimationHelper;
+import com.raldelix.miclaro.animations.ReboundAnimations;
 
-import formatting.StringFormatHelper;
 
 /**
  * Shows the outage report that was just created (service number, fault and up to three contact
@@ -52,7 +50,7 @@ public class CreateOutageReportConfirmation extends BaseActivity {
      * fault_reporting_horizontal_margin_top above and activity_vertical_margin below.
      */
     public final void applyIconMargins(TextView view) {
-        DialogHelper.setMargins(view, (int) getResources().getDimension(R.dimen.left_icon_left_margin),
+        AppUtils.setMargins(view, (int) getResources().getDimension(R.dimen.left_icon_left_margin),
                 (int) getResources().getDimension(R.dimen.fault_reporting_horizontal_margin_top), (int) getResources().getDimension(R.dimen.left_icon_left_margin),
                 (int) getResources().getDimension(R.dimen.activity_vertical_margin));
     }
@@ -112,8 +110,8 @@ public class CreateOutageReportConfirmation extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int ignored = r_2.a;
-        r_2.b(this);
+        int ignored = EdgeToEdge.getDefaultLightScrim();
+        EdgeToEdge.enable(this);
         setContentView(R.layout.create_outage_report_confirmation_layout);
         continueButton = (Button) findViewById(R.id.continue_button);
         reportNumberText = (TextView) findViewById(R.id.report_number_description_text);
@@ -133,10 +131,10 @@ public class CreateOutageReportConfirmation extends BaseActivity {
         ArrayList<String> contactNumbers = outageRequest.getContactNumbers(), formattedNumbers = new ArrayList<>();
 
         // One formatter is reused, and only its number changes on each pass.
-        StringFormatHelper formatter = new StringFormatHelper(this);
-        formatter.formatType = StringFormatter.FormatType.PHONE_NUMBER;
+        StringFormatter formatter = new StringFormatter(this);
+        formatter.setFormatType(StringFormatter.FormatType.PHONE_NUMBER);
         for (String contactNumber : contactNumbers) {
-            formatter.number = contactNumber;
+            formatter.setUnFormattedString(contactNumber);
             formattedNumbers.add(formatter.format());
         }
 
@@ -160,7 +158,7 @@ public class CreateOutageReportConfirmation extends BaseActivity {
             applyIconMargins(contactNumberPrincipalText);
         }
         setupToolbar();
-        ReboundAnimationHelper.animate(this, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
+        ReboundAnimations.animate(this, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
                 findViewById(R.id.report_number_container), findViewById(R.id.fault_reported_container), findViewById(R.id.contact_number_container),
                 continueButton);
 
@@ -169,7 +167,7 @@ public class CreateOutageReportConfirmation extends BaseActivity {
         params.put(getString(R.string.create_outage_report_process_unique_id_event_param),
                 getIntent().getStringExtra("com.raldelix.miclaro.CREATE_OUTAGE_REPORT_PROCESS_UNIQUE_ID"));
         params.put(getString(R.string.service_category_event_param), subscriptions.getServiceCategory());
-        AnalyticsTracker.trackEvent(this, AnalyticsManager.AnalyticsTool.ALL,
+        AnalyticsManager.trackEvent(this, AnalyticsManager.AnalyticsTool.ALL,
                 getString(R.string.create_failure_report_confirmation_event_name), params);
     }
 

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.controller.outagereports
 
-import alerts.DialogHelper
+import com.raldelix.miclaro.utilities.AppUtils
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.text.Spanned
 import android.text.TextUtils
 import android.widget.RelativeLayout
-import androidx.activity.r_2
-import animation.ReboundAnimationHelper
+import androidx.activity.enableEdgeToEdge
+import com.raldelix.miclaro.animations.ReboundAnimations
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.analytics.AnalyticsManager.AnalyticsTool
 import com.raldelix.miclaro.animations.ReboundAnimator.ReboundAnimatorType
@@ -23,17 +23,15 @@ import com.raldelix.miclaro.entities.payments.CmsMessageInformation
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import com.raldelix.miclaro.entities.subscriptions.outagereports.OutageProductType
 import com.raldelix.miclaro.types.ToolbarType
-import data.AsyncTaskExecutor
-import data.CacheStore
-import data.CmsContentConverter
-import data.CmsContentFetchTask
-import json.JsonConverter
+import com.raldelix.miclaro.asynctask.TaskLauncher
+import com.raldelix.miclaro.cachehandling.CacheFacade
+import com.raldelix.miclaro.asynctask.GetUserSubscriptionsController
+import com.google.gson.Gson
 import outage.ClaroTvSubscriptionFilter
 import outage.ProductClickListener
 import outage.SubscriptionsCallback
-import progress.LoadingDialog
-import tasks.SubscriptionsFetchTask
-import tracking.AnalyticsTracker
+import com.raldelix.miclaro.customviews.dialogs.LoadingDialog
+import analytics.AnalyticsLogger
 import java.util.stream.Collectors
 
 /**
@@ -115,11 +113,11 @@ class CreateOutageReportProductSelectionActivity : BaseActivity() {
         } else {
             // Show the corresponding product type message
             when (productType) {
-                OutageProductType.CLARO_TV -> DialogHelper.showMessageDialog(this,
+                OutageProductType.CLARO_TV -> AppUtils.showMessageDialog(this,
                     R.string.empty_title, claroTvEmptyMessage, R.string.accept)
                 // From loadSubscriptions only CLARO_TV and INTERNET reach this method; any other
                 // type shows no dialog but is still tracked as false.
-                OutageProductType.INTERNET -> DialogHelper.showMessageDialog(this,
+                OutageProductType.INTERNET -> AppUtils.showMessageDialog(this,
                     R.string.empty_title, internetEmptyMessage, R.string.accept)
                 else -> { }
             }
@@ -145,7 +143,7 @@ class CreateOutageReportProductSelectionActivity : BaseActivity() {
 
             val userSubscriptionsCacheKey = filter.cacheKey
 
-            val cachedValue = CacheStore.getCachedValue(userSubscriptionsCacheKey)
+            val cachedValue = CacheFacade.getCached(userSubscriptionsCacheKey)
 
             // isEmpty treats both null and "" as a cache miss, so cachedValue is non-null past
             // this check.
@@ -158,7 +156,7 @@ class CreateOutageReportProductSelectionActivity : BaseActivity() {
                     R.string.information, R.string.quering_information)
                 val callback = SubscriptionsCallback(this, productType,
                     loadingDialog, userSubscriptionsCacheKey)
-                SubscriptionsFetchTask(this,filter, true, callback)
+                GetUserSubscriptionsController(this, filter, true, true, callback)
             }
         } else {
             // Go to the service selection screen
@@ -183,7 +181,7 @@ class CreateOutageReportProductSelectionActivity : BaseActivity() {
             eventParams[getString(R.string.has_claro_tv_services_event_param)] = hasClaroTvServices.toString()
         }
 
-        AnalyticsTracker.logEvent(this, AnalyticsTool.ALL,
+        AnalyticsLogger.logEvent(this, AnalyticsTool.ALL,
             getString(R.string.create_outage_report_product_type_selection_event_name), eventParams)
     }
 
@@ -228,7 +226,7 @@ class CreateOutageReportProductSelectionActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        r_2.b(this)
+        enableEdgeToEdge()
 
         setContentView(R.layout.create_outage_report_product_selection_layout)
 
@@ -253,29 +251,28 @@ class CreateOutageReportProductSelectionActivity : BaseActivity() {
         for (contentName in contents) {
             // The loop stops at the first cache miss, so the list only fills when every entry is
             // cached. Example: 2 of 3 cached gives 2 != 3, and all three are fetched again.
-            val cachedContentValue = CacheStore.getCachedValue(contentName) ?: break
-            val cmsContent = JsonConverter.fromJson(cachedContentValue, CmsContent::class.java) as CmsContent
+            val cachedContentValue = CacheFacade.getCached(contentName) ?: break
+            val cmsContent = Gson().fromJson(cachedContentValue, CmsContent::class.java) as CmsContent
             cachedContentsValues.add(cmsContent)
         }
 
         // With every entry cached, the callback runs synchronously without a network call.
         if (cachedContentsValues.size == contents.size) {
-            callback.onResult(CmsContentConverter.toResult(cachedContentsValues))
-        } else if (kotlin.jvm.internal.j_2.u(this)) {
+            callback.onResult(TaskLauncher.toCmsBodyMap(cachedContentsValues))
+        } else if (com.bumptech.glide.f_2.L(this)) {
             // Fetch the contents
-            val task = CmsContentFetchTask(this, contents, callback, true)
+            TaskLauncher(this, contents, callback, true)
 
             // Execute task
-            AsyncTaskExecutor.execute(task)
         } else {
             // Show alert dialog
-            DialogHelper.showResourceDialog(
+            AppUtils.showMessageDialog(
                 this, R.string.empty_title,
                 R.string.no_internet_connection, R.string.accept)
         }
 
         // Animate the views
-        ReboundAnimationHelper.animate(this, ReboundAnimatorType.BOTTOM_TO_TOP,
+        ReboundAnimations.animate(this, ReboundAnimatorType.BOTTOM_TO_TOP,
             null, findViewById(R.id.title_view),
             findViewById(R.id.product_types_container_1),
             findViewById(R.id.product_types_container_2))

@@ -3,11 +3,11 @@ package com.raldelix.miclaro.controller.outagereports;
 /**
  * @see OutageAutoDiagnoseActivity#loadCmsTexts
  */
-public final class OutageAutoDiagnoseContinuation extends e5.c_2 {
+public final class OutageAutoDiagnoseContinuation extends coroutines.SuspendContinuation {
 	int label;
 	Object result;
 	final OutageAutoDiagnoseActivity activity;
-	public OutageAutoDiagnoseContinuation(final OutageAutoDiagnoseActivity activity, final e5.c_2 continuation) {
+	public OutageAutoDiagnoseContinuation(final OutageAutoDiagnoseActivity activity, final coroutines.SuspendContinuation continuation) {
 		super(continuation);
 		this.activity = activity;
 	}

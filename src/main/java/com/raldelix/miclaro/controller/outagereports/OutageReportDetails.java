@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.analytics.AnalyticsManager;
@@ -19,11 +19,9 @@ import com.raldelix.miclaro.types.ToolbarType;
 
 import java.util.HashMap;
 
-import tracking.AnalyticsTracker;
 
-import animationhelpers.ReboundAnimationHelper;
+import com.raldelix.miclaro.animations.ReboundAnimations;
 
-import formatting.StringFormatHelper;
 
 /**
  * Read-only view of one outage case taken from the launching intent.
@@ -40,7 +38,7 @@ public class OutageReportDetails extends BaseActivity {
     @Override
     public final String getToolbarTitle() {
         // The title is the case id run through the phone number formatter.
-        return StringFormatHelper.formatText(this, String.valueOf(outageCase.id), StringFormatter.FormatType.PHONE_NUMBER);
+        return StringFormatter.formatString(this, String.valueOf(outageCase.id), StringFormatter.FormatType.PHONE_NUMBER);
     }
 
     @Override public final ToolbarType getToolbarType() {
@@ -73,8 +71,8 @@ public class OutageReportDetails extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int ignored = r_2.a;
-        r_2.b(this);
+        int ignored = EdgeToEdge.getDefaultLightScrim();
+        EdgeToEdge.enable(this);
         setContentView(R.layout.outage_report_details);
         // Every field binding below dereferences outageCase, so a missing extra throws
         // NullPointerException.
@@ -99,24 +97,24 @@ public class OutageReportDetails extends BaseActivity {
         // Resolved cases show the solution date, open ones the commitment date
         if (outageCase.resolved) {
             ((TextView) dateContainer.findViewById(R.id.title_view)).setText(R.string.solution_date);
-            ((TextView) dateContainer.findViewById(R.id.description_view)).setText(StringFormatHelper.formatText(this, outageCase.solutionDate,
+            ((TextView) dateContainer.findViewById(R.id.description_view)).setText(StringFormatter.formatString(this, outageCase.solutionDate,
                     StringFormatter.FormatType.LONG_DATE_FORMAT));
         } else {
             ((TextView) dateContainer.findViewById(R.id.title_view)).setText(R.string.commitment_date);
-            ((TextView) dateContainer.findViewById(R.id.description_view)).setText(StringFormatHelper
-                    .formatText(this, outageCase.commitmentDate, StringFormatter.FormatType.LONG_DATE_FORMAT));
+            ((TextView) dateContainer.findViewById(R.id.description_view)).setText(StringFormatter
+                    .formatString(this, outageCase.commitmentDate, StringFormatter.FormatType.LONG_DATE_FORMAT));
         }
         // The date row is the last row, so its divider is hidden.
         dateContainer.findViewById(R.id.divider).setVisibility(View.GONE);
 
         // Containers are passed in their on-screen order, top to bottom.
-        ReboundAnimationHelper.animate(this, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
+        ReboundAnimations.animate(this, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
                 reportNumberContainer, categoryContainer, descriptionContainer, statusContainer, dateContainer);
 
         HashMap<String, String> params = new HashMap<>();
         // serviceCategory goes into the event unchanged, even when null.
         params.put(getString(R.string.service_category_event_param), outageCase.serviceCategory);
-        AnalyticsTracker.trackEvent(this, AnalyticsManager.AnalyticsTool.ALL, getString(R.string.failure_report_details_event_name),
+        AnalyticsManager.trackEvent(this, AnalyticsManager.AnalyticsTool.ALL, getString(R.string.failure_report_details_event_name),
                 params);
     }
 

@@ -11,7 +11,7 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.r_2
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.w_2
 import androidx.fragment.app.Fragment
 import com.raldelix.miclaro.R
@@ -41,11 +41,11 @@ import com.raldelix.miclaro.fragments.outage.TroubleshootingStepFragment
 import com.raldelix.miclaro.fragments.outage.WebViewStepFragment
 import com.raldelix.miclaro.types.ToolbarType
 import com.raldelix.miclaro.utilities.ActivityConstants
-import formatting.TextFormatter
+import com.raldelix.miclaro.utilities.HtmlUtils
 import imaging.ImageLoadCallback
 import outage.TroubleshootingActionListener
 import servicedetails.ServiceDetailsFragment
-import tracking.AnalyticsTracker
+import analytics.AnalyticsLogger
 
 /**
  * Shows a tree of TroubleshootingSteps one at a time. Each call takes the first step of a list.
@@ -101,7 +101,7 @@ class OutageTroubleshootingActivity : BaseActivity(), TitleSetter, StepNavigatio
             showStepEventParams[getString(R.string.step_description_event_param)] = currentStep.getDescription()
             val analyticsTool = AnalyticsTool.ALL
 
-            AnalyticsTracker.logEvent(this, analyticsTool,
+            AnalyticsLogger.logEvent(this, analyticsTool,
                 getString(R.string.troubleshooting_step_event_name), showStepEventParams)
 
             // Result steps log a second event. Only the two listed result codes have their own
@@ -121,7 +121,7 @@ class OutageTroubleshootingActivity : BaseActivity(), TitleSetter, StepNavigatio
                     service.getServiceCategory()
                 errorHandlingEventParams[getString(R.string.result_event_param)] = result
 
-                AnalyticsTracker.logEvent(this, analyticsTool,
+                AnalyticsLogger.logEvent(this, analyticsTool,
                     getString(R.string.troubleshooting_result_event_name), errorHandlingEventParams)
             }
         }
@@ -187,7 +187,7 @@ class OutageTroubleshootingActivity : BaseActivity(), TitleSetter, StepNavigatio
 
             // Verify wifi connectivity
             val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val capabilities = cm!!.getNetworkCapabilities(kotlin.jvm.internal.j_2.p(cm))
+            val capabilities = cm!!.getNetworkCapabilities(cm.activeNetwork)
             // Null capabilities count as not connected by Wi-Fi.
             val isConnectedByWifi = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
 
@@ -204,7 +204,7 @@ class OutageTroubleshootingActivity : BaseActivity(), TitleSetter, StepNavigatio
                 this.showTroubleshootingSteps(stepList)
             } else {
                 // If the device has no current WIFI connection, we show the information
-                this.showErrorDialog(R.string.empty_title, TextFormatter.format(currentStep.getMessage().toString()))
+                this.showErrorDialog(R.string.empty_title, HtmlUtils.fromHtml(currentStep.getMessage().toString()).toString())
             }
         }
 
@@ -404,7 +404,7 @@ class OutageTroubleshootingActivity : BaseActivity(), TitleSetter, StepNavigatio
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        r_2.a(this)
+        enableEdgeToEdge()
 
         setContentView(R.layout.outage_troubleshooting_layout)
 

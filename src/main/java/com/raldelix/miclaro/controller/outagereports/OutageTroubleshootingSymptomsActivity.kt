@@ -95,7 +95,7 @@ class OutageTroubleshootingSymptomsActivity : OutageTroubleshootingHiltActivity(
                 // An empty result (null capabilities) takes the error path just as a non-Wi-Fi
                 // network does.
                 val cap =
-                    connectivityManager.getNetworkCapabilities(com.bumptech.glide.f_2.H(connectivityManager))
+                    connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
                 if (cap != null && cap.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     navigateToStep(stepTreeNavigationManager.advance())
                 } else {

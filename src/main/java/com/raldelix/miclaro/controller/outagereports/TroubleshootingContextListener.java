@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * @see OutageTroubleshootingHiltActivity#OutageTroubleshootingHiltActivity()
  */
-public final class TroubleshootingContextListener implements b.b_2 {
+public final class TroubleshootingContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 	final OutageTroubleshootingHiltActivity outageActivity;
 	/**
 	 * Registered from the activity constructor; forwarding to injectIfNeeded means a repeated
@@ -14,7 +14,7 @@ public final class TroubleshootingContextListener implements b.b_2 {
 	public TroubleshootingContextListener(final OutageTroubleshootingSymptomsActivity activity) {
 		outageActivity = activity;
 	}
-	@Override public final void a(final Context context) {
+	@Override public final void onContextAvailable(final Context context) {
 		outageActivity.injectIfNeeded();
 	}
 }

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.controller.recoverpassword;
 import android.os.Bundle;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.asynctask.CmsMessageTaskLauncher;
+import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.asynctask.ValueTaskCallback;
 import com.raldelix.miclaro.controller.register.UserCredentialsValidationFragment;
 import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
@@ -44,7 +44,7 @@ public final class TokenValidationTaskListener implements ValueTaskCallback {
                 && errorResponse.getMessageError().getStatusCode() == 8) {
             String cmsKey = CmsMessageInformation.RECOVER_CREDENTIALS_INVALID_TOKEN_MESSAGE.getValue();
             CmsMessageTaskListener cmsMessageTaskListener = new CmsMessageTaskListener(changePasswordActivity, cmsKey);
-            new CmsMessageTaskLauncher(changePasswordActivity, cmsKey, cmsMessageTaskListener, true);
+            new TaskLauncher(changePasswordActivity, cmsKey, cmsMessageTaskListener, true);
         } else {
             changePasswordActivity.showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, true);
         }

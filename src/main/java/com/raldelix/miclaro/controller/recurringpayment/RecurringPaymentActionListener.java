@@ -2,7 +2,7 @@ package com.raldelix.miclaro.controller.recurringpayment;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.r2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.AdapterItemActionListener;
@@ -28,7 +28,7 @@ public final class RecurringPaymentActionListener implements AdapterItemActionLi
     }
 
     @Override
-    public void onAdapterItemAction(GenericAdapterItem2 objectAdapterItem, int actionTypeId, r2_2 viewHolder) {
+    public void onAdapterItemAction(GenericAdapterItem2 objectAdapterItem, int actionTypeId, RecyclerView.ViewHolder viewHolder) {
         RecurringPaymentServiceSelectionActivity activity = (RecurringPaymentServiceSelectionActivity) this.activity;
         // The subscriptions task is cancelled before leaving for the confirmation screen.
         activity.cancelSubscriptionsTask();

@@ -20,7 +20,7 @@ import com.raldelix.miclaro.CustomCalendarDialog;
 import com.raldelix.miclaro.EmptyContract;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard;
@@ -289,10 +289,10 @@ public class RecurringPaymentDetailsFragment extends BaseFragment implements Emp
 
         // Slides up in visualize mode, or in create mode when opened from the dashboard. Otherwise
         // it slides in from the right.
-        final ReboundAnimator$ReboundAnimatorType defaultAnimation = (ACTION_VISUALIZE.equals(fragment.getAction())
+        final ReboundAnimator.ReboundAnimatorType defaultAnimation = (ACTION_VISUALIZE.equals(fragment.getAction())
                 || (ACTION_CREATE.equals(fragment.getAction()) && fromDashboard)) ?
-                ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP :
-                ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT;
+                ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP :
+                ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT;
 
         ReboundAnimations.animateViews(fragment.context,
                 defaultAnimation,

@@ -13,9 +13,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ServicesAdapter;
 import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.GetUserSubscriptionsController;
-import com.raldelix.miclaro.asynctask.GetUserSubscriptionsTask$UserSubscriptionsFilter;
+import com.raldelix.miclaro.asynctask.GetUserSubscriptionsTask;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.cachehandling.CacheKeys;
 import com.raldelix.miclaro.controller.BaseActivity;
@@ -125,7 +125,7 @@ public class RecurringPaymentServiceSelectionActivity extends BaseActivity {
     public final void loadSubscriptions(RecurringPaymentRequestType requestType) {
         // Each load replaces the controller, so cancelSubscriptionsTask reaches only the latest
         // one. The request type picks the ALL or REGISTERED filter.
-        this.getUserSubscriptionsTask = new GetUserSubscriptionsController(this, requestType == RecurringPaymentRequestType.GET_ALL_SUBSCRIPTIONS ? GetUserSubscriptionsTask$UserSubscriptionsFilter.ALL : GetUserSubscriptionsTask$UserSubscriptionsFilter.REGISTERED, false, true, new RecurringPaymentServiceSelectionCallback(this, requestType));
+        this.getUserSubscriptionsTask = new GetUserSubscriptionsController(this, requestType == RecurringPaymentRequestType.GET_ALL_SUBSCRIPTIONS ? GetUserSubscriptionsTask.UserSubscriptionsFilter.ALL : GetUserSubscriptionsTask.UserSubscriptionsFilter.REGISTERED, false, true, new RecurringPaymentServiceSelectionCallback(this, requestType));
     }
 
     /**
@@ -192,7 +192,7 @@ public class RecurringPaymentServiceSelectionActivity extends BaseActivity {
                 adapterItems.add(new GenericAdapterItem(AdapterItemType.SUBSCRIPTION, it4.next()));
             }
         }
-        ServicesAdapter servicesAdapter = new ServicesAdapter(this, adapterItems, this.servicesList, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP);
+        ServicesAdapter servicesAdapter = new ServicesAdapter(this, adapterItems, this.servicesList, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
         servicesAdapter.setItemSelectedCallback(new RecurringPaymentActionListener(this));
         // If there are no items, no adapter is set and a dialog explains that no service can be
         // scheduled.

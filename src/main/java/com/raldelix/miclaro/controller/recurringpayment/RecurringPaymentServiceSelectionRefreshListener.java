@@ -1,13 +1,13 @@
 package com.raldelix.miclaro.controller.recurringpayment;
 
-import androidx.swiperefreshlayout.widget.o_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.cachehandling.CacheKeys;
 
 // refresh listener
-public final class RecurringPaymentServiceSelectionRefreshListener implements o_2 {
+public final class RecurringPaymentServiceSelectionRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final RecurringPaymentServiceSelectionActivity activity;
 
@@ -16,7 +16,7 @@ public final class RecurringPaymentServiceSelectionRefreshListener implements o_
     }
 
     @Override
-    public final void e() {
+    public final void onRefresh() {
         // A pull while the task is running is ignored. While KEY_ALL_SERVICES is cached, the pull
         // only stops the indicator and does not reload.
         if (!RecurringPaymentServiceSelectionActivity.getSubscriptionsTask(activity).isRunning()) {

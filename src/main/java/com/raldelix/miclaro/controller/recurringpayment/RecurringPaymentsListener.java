@@ -2,9 +2,9 @@ package com.raldelix.miclaro.controller.recurringpayment;
 
 import android.app.Activity;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
-import androidx.swiperefreshlayout.widget.o_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.adapters.AdapterCallback2;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
@@ -13,7 +13,7 @@ import com.raldelix.miclaro.controller.swipetodismiss.SwipeDismissListener;
 import com.raldelix.miclaro.utilities.ActivityConstants;
 
 // refresh, swipe dismiss, adapter and activity result listeners
-public final class RecurringPaymentsListener implements SwipeDismissListener, o_2, AdapterCallback2, b_2 {
+public final class RecurringPaymentsListener implements SwipeDismissListener, SwipeRefreshLayout.OnRefreshListener, AdapterCallback2, ActivityResultCallback {
 
     public final RecurringPaymentsActivity activity;
 
@@ -23,21 +23,21 @@ public final class RecurringPaymentsListener implements SwipeDismissListener, o_
 
     // refresh listener
     @Override
-    public void e() {
+    public void onRefresh() {
         RecurringPaymentsActivity.refreshRecurringPayments(activity);
     }
 
     // activity result callback
     @Override
-    public void c(Object obj) {
+    public void onActivityResult(Object obj) {
         RecurringPaymentsActivity activity = this.activity;
-        a_2 result = (a_2) obj;
+        ActivityResult result = (ActivityResult) obj;
 
         // Only an OK result whose data carries RECURRING_PAYMENTS_NOT_DELETED triggers a reload.
         // Any other result is ignored.
-        if (result != null && result.b() == Activity.RESULT_OK
-                && result.a() != null) {
-            if (result.a().getSerializableExtra(ActivityConstants.Extras.RECURRING_PAYMENTS_NOT_DELETED.toString()) != null) {
+        if (result != null && result.getResultCode() == Activity.RESULT_OK
+                && result.getData() != null) {
+            if (result.getData().getSerializableExtra(ActivityConstants.Extras.RECURRING_PAYMENTS_NOT_DELETED.toString()) != null) {
                 // Selection mode is left and the cached list removed before the reload starts, so
                 // the reload begins with no cached entry.
                 activity.exitSelectionMode();

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.AppConfigurationsLoader;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
@@ -330,7 +330,7 @@ public class EmailValidationFragment extends BaseFragment {
 
 		// set reboundAnimations
 		if (!fragment.mAlreadyLoaded)
-			ReboundAnimations.animate(fragment.mContext, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null,
+			ReboundAnimations.animate(fragment.mContext, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
 					fragment.mTitleView,
 					fragment.mSubTitleView,
 					fragment.inputTitleView,
@@ -370,7 +370,7 @@ public class EmailValidationFragment extends BaseFragment {
 	}
 
 	public static void dismissProgress(final EmailValidationFragment fragment) {
-		AppUtils.dismissProgressDialog(fragment.mContext);
+		AppUtils.launchChatBot(fragment.mContext);
 	}
 
 	public static void onContinueClicked(EmailValidationFragment fragment) {

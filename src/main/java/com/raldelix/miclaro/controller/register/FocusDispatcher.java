@@ -8,9 +8,9 @@ import android.view.View;
 public final class FocusDispatcher implements View.OnFocusChangeListener {
   public final int kind;
 
-  public final androidx.fragment.app.i0_2 target;
+  public final androidx.fragment.app.Fragment target;
 
-  public FocusDispatcher(androidx.fragment.app.i0_2 target, int kind) {
+  public FocusDispatcher(androidx.fragment.app.Fragment target, int kind) {
     this.kind = kind;
     this.target = target;
   }

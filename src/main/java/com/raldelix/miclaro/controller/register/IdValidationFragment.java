@@ -27,7 +27,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimations;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.asynctask.recoverpassword.PasswordRecoveryTaskLauncher;
@@ -433,7 +433,7 @@ public class IdValidationFragment extends Fragment {
         // onSaveInstanceState, so a recreated view is shown at once and not animated again.
         if (!fragment.mAlreadyLoaded) {
             ReboundAnimations.animateIn(fragment.mContext,
-                    ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP, null,
+                    ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP, null,
                     fragment.mTitleView, fragment.mSubTitleView, fragment.mIdTypeContainer,
                     fragment.mDocumentNumber,
                     fragment.mDocumentIdentifierViewContainer, fragment.mContinueButton,

@@ -35,10 +35,10 @@ public final class TokenErrorUseCaseCallback
         AmazonErrorFragment errorFragment = new AmazonErrorFragment();
         errorFragment.setOnContinueOrCancelListener(new ErrorFragmentNavigationCallbacks(this.fragment));
         FragmentManager supportFragmentManager = hostFragment.requireActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The error fragment is given to the transaction with R.id.fragment_container.
-        transaction.g(R.id.fragment_container, errorFragment, null);
-        transaction.l(false);
+        transaction.add(R.id.fragment_container, errorFragment, null);
+        transaction.commit();
     }
 
     @Override

@@ -32,7 +32,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -615,8 +615,8 @@ public class TokenValidationFragment extends BaseFragment
         // The chosen action is passed both as an argument and to the continue/cancel listener.
         amazonErrorFragment.setOnContinueOrCancelListener(new AmazonErrorListener(fragment, amazonErrorFragmentAction));
         FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.g(R.id.fragment_container, amazonErrorFragment, null);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, amazonErrorFragment, null);
 
         fragmentTransaction.setCustomAnimations(
                 R.animator.fragment_transition_fade_in_animation,
@@ -625,7 +625,7 @@ public class TokenValidationFragment extends BaseFragment
                 0
         );
 
-        fragmentTransaction.l(false);
+        fragmentTransaction.commit();
     }
 
     public static void loadValidationImage(TokenValidationFragment fragment, String imageUrl)

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.AppConfigurationsLoader;
 import com.raldelix.miclaro.asynctask.AsyncTaskLauncher;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
@@ -332,11 +332,11 @@ public class UserCredentialsValidationFragment extends Fragment
                     fragment.mContinueButton, fragment.chatBotFloatingActionButton };
             // The password flows slide in from the bottom. Registration, and a null action type,
             // slide in from the right.
-            final ReboundAnimator$ReboundAnimatorType animatorType =
+            final ReboundAnimator.ReboundAnimatorType animatorType =
                     ActionType.RECOVER_PASSWORD.equals(fragment.mActionType)
                             || ActionType.CHANGE_PASSWORD.equals(fragment.mActionType)
-                            ? ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP
-                            : ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT;
+                            ? ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP
+                            : ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT;
             ReboundAnimations.animate(fragment.mContext, animatorType, null, views);
             fragment.mAlreadyLoaded = true;
         }

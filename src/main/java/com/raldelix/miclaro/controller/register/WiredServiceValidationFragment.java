@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.AsyncTaskLauncher;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.asynctask.subscriptions.RegisterSubscriptionLauncher;
@@ -411,7 +411,7 @@ public class WiredServiceValidationFragment extends BaseFragment {
 
         // The animation runs only on the first load of this instance or of its restored state.
         if (!target.mAlreadyLoaded) {
-            ReboundAnimations.animateViews(target.mContext, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT,
+            ReboundAnimations.animateViews(target.mContext, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT,
                     null, target.mTitleView, target.billCloseUpImageView, target.mSubTitleView,
                     target.billExampleIconView, fragmentView.findViewById(R.id.input_view_container),
                     target.mContinueButton);

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimations;
 import com.raldelix.miclaro.asynctask.AppConfigurationsLoader;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
@@ -166,7 +166,7 @@ public class WirelessServiceValidationFragment extends Fragment
         // The entrance animation only runs the first time the content is shown
         if (!fragment.mAlreadyLoaded)
         {
-            ReboundAnimations.animateViews(fragment.mContext, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null,
+            ReboundAnimations.animateViews(fragment.mContext, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
                                            fragment.mTitleView, fragment.smsCodeImage, fragment.mSubTitleView,
                                            view.findViewById(R.id.input_view_container),
                                            fragment.mContinueButton, fragment.chatBotFloatingActionButton);

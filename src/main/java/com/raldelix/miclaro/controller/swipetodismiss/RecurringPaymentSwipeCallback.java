@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m0_2;
-import androidx.recyclerview.widget.r2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.controller.recurringpayment.RecurringPaymentsActivity;
 import com.raldelix.miclaro.controller.recurringpayment.RecurringPaymentsListener;
@@ -19,7 +19,7 @@ public final class RecurringPaymentSwipeCallback extends m0_2 {
     }
 
     @Override
-    public final void f(Canvas c, RecyclerView recyclerView, r2_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void f(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         View itemView = viewHolder.itemView;
         // 1 is the swipe action state: fade the item out while it is swiped
         if (actionState == 1) {
@@ -35,7 +35,7 @@ public final class RecurringPaymentSwipeCallback extends m0_2 {
     }
 
     @Override
-    public final void g(r2_2 viewHolder) {
+    public final void g(RecyclerView.ViewHolder viewHolder) {
         // This cast only holds because the constructor accepts only a RecurringPaymentsListener.
         SwipeDismissListener callback = this.callback;
         int position = viewHolder.getAdapterPosition();

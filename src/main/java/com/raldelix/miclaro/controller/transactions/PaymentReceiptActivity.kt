@@ -29,7 +29,7 @@ import com.raldelix.miclaro.types.ToolbarType
 import com.raldelix.miclaro.types.TransactionType
 import com.raldelix.miclaro.utilities.ActivityConstants.Extras
 import java.util.Locale
-import receipt.FooterItem
+import app.items.FooterItem
 import com.raldelix.miclaro.controller.transactions.HeaderItem
 import com.raldelix.miclaro.controller.transactions.ReceiptItem
 import com.raldelix.miclaro.controller.transactions.RowItem

@@ -102,76 +102,76 @@ public class WifiManagementActivity extends BaseActivity implements WifiFlowList
      */
     public final void showFlowFragment(WifiFragmentsFlowIdentifier requestedFragment, Bundle data){
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = androidx.compose.material3.b_2.z(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         switch (requestedFragment){
             case WIFI_MANAGEMENT_MENU:{
                 Fragment fragment = new WifiManagementFragment();
                 fragment.setArguments(data);
                 // The fragment tag and the back stack entry name are both the identifier's enum
                 // name, so a screen can be looked up by that name.
-                fragmentTransaction.g(fragmentContainerView.getId(), fragment, requestedFragment.name());
+                fragmentTransaction.add(fragmentContainerView.getId(), fragment, requestedFragment.name());
                 fragmentTransaction.addToBackStack(requestedFragment.name());
                 break;
             }
             case NETWORK_LIST:{
                 Fragment fragment = new WifiNetworkListFragment();
                 fragment.setArguments(data);
-                fragmentTransaction.g(fragmentContainerView.getId(), fragment, requestedFragment.name());
+                fragmentTransaction.add(fragmentContainerView.getId(), fragment, requestedFragment.name());
                 fragmentTransaction.addToBackStack(requestedFragment.name());
                 break;
             }case SERVER_ERROR:{
                 Fragment fragment = new WifiServerErrorFragment();
                 fragment.setArguments(data);
-                fragmentTransaction.g(fragmentContainerView.getId(), fragment, requestedFragment.name());
+                fragmentTransaction.add(fragmentContainerView.getId(), fragment, requestedFragment.name());
                 fragmentTransaction.addToBackStack(requestedFragment.name());
                 break;
             }
             case SPEED_TEST: {
                 Fragment fragment = new SpeedTestFragment();
                 fragment.setArguments(data);
-                fragmentTransaction.g(fragmentContainerView.getId(), fragment, requestedFragment.name());
+                fragmentTransaction.add(fragmentContainerView.getId(), fragment, requestedFragment.name());
                 fragmentTransaction.addToBackStack(requestedFragment.name());
                 break;
             }
             case UNSUPPORTED_DEVICE:{
                 Fragment fragment = new WifiUnsupportedDeviceFragment();
                 fragment.setArguments(data);
-                fragmentTransaction.g(fragmentContainerView.getId(), fragment, requestedFragment.name());
+                fragmentTransaction.add(fragmentContainerView.getId(), fragment, requestedFragment.name());
                 fragmentTransaction.addToBackStack(requestedFragment.name());
                 break;
             }
             case EDIT_NETWORK_NAME: {
                 Fragment fragment = new EditNetworkNameFragment();
                 fragment.setArguments(data);
-                fragmentTransaction.g(fragmentContainerView.getId(), fragment, requestedFragment.name());
+                fragmentTransaction.add(fragmentContainerView.getId(), fragment, requestedFragment.name());
                 fragmentTransaction.addToBackStack(requestedFragment.name());
                 break;
             }
             case EDIT_NETWORK_PASSWORD: {
                 Fragment fragment = new WifiEditPasswordFragment();
                 fragment.setArguments(data);
-                fragmentTransaction.g(fragmentContainerView.getId(), fragment, requestedFragment.name());
+                fragmentTransaction.add(fragmentContainerView.getId(), fragment, requestedFragment.name());
                 fragmentTransaction.addToBackStack(requestedFragment.name());
                 break;
             }
             case DEVICES_CONNECTED_LIST: {
                 Fragment fragment = new ConnectedDevicesFragment();
                 fragment.setArguments(data);
-                fragmentTransaction.g(fragmentContainerView.getId(), fragment, requestedFragment.name());
+                fragmentTransaction.add(fragmentContainerView.getId(), fragment, requestedFragment.name());
                 fragmentTransaction.addToBackStack(requestedFragment.name());
                 break;
             }
             case SUCCESSFULLY_COMPLETED: {
                 Fragment fragment = new WifiSuccessFragment();
                 fragment.setArguments(data);
-                fragmentTransaction.g(fragmentContainerView.getId(), fragment, requestedFragment.name());
+                fragmentTransaction.add(fragmentContainerView.getId(), fragment, requestedFragment.name());
                 fragmentTransaction.addToBackStack(requestedFragment.name());
                 break;
             }
             case MODEM_DISCONNECTED: {
                 Fragment fragment = new WifiModemStateFragment();
                 fragment.setArguments(data);
-                fragmentTransaction.g(fragmentContainerView.getId(), fragment, requestedFragment.name());
+                fragmentTransaction.add(fragmentContainerView.getId(), fragment, requestedFragment.name());
                 fragmentTransaction.addToBackStack(requestedFragment.name());
                 break;
             }
@@ -179,7 +179,7 @@ public class WifiManagementActivity extends BaseActivity implements WifiFlowList
                 break;
             }
         }
-        fragmentTransaction.l(false);
+        fragmentTransaction.commit();
     }
 
     public final void showInfoBottomSheet(String bottomSheetTitle, String bottomSheetTitleCmsKey ,String bottomSheetDescription,String bottomSheetDescriptionKeyCms){

@@ -26,8 +26,8 @@ public final class ChartSettings
     private CustomAnimatedTextView showProgressView;
     private int animationDuration;
     private Interpolator animationInterpolator;
-    private ChartProperties$ChartAnimationType chartAnimationType;
-    private ChartProperties$ChartType chartType;
+    private ChartProperties.ChartAnimationType chartAnimationType;
+    private ChartProperties.ChartType chartType;
     private ChartCompleteCallback onPercentageToCompleteReachedCallback;
     private ChartDrawnCallback onViewDrawnCallback;
 
@@ -37,7 +37,7 @@ public final class ChartSettings
      * RECT bars. The interpolator must be a LinearInterpolator. Both callbacks may be null. A
      * non-null onViewDrawnCallback switches a CustomChartView into measurement mode.
      */
-    public ChartSettings(float initialDegree, float finalDegree, int radius, int percentageToComplete, int percentageFillStrokeWidth, int percentageFillColor, int backgroundStrokeWidth, int backgroundFillColor, boolean includeRoundedCorners, boolean showProgress, CustomAnimatedTextView showProgressView, int animationDuration, LinearInterpolator animationInterpolator, int chartMaxValue, ChartProperties$ChartAnimationType chartAnimationType, ChartProperties$ChartType chartType, ChartCompleteCallback onPercentageToCompleteReachedCallback, ChartDrawnCallback onViewDrawnCallback) {
+    public ChartSettings(float initialDegree, float finalDegree, int radius, int percentageToComplete, int percentageFillStrokeWidth, int percentageFillColor, int backgroundStrokeWidth, int backgroundFillColor, boolean includeRoundedCorners, boolean showProgress, CustomAnimatedTextView showProgressView, int animationDuration, LinearInterpolator animationInterpolator, int chartMaxValue, ChartProperties.ChartAnimationType chartAnimationType, ChartProperties.ChartType chartType, ChartCompleteCallback onPercentageToCompleteReachedCallback, ChartDrawnCallback onViewDrawnCallback) {
         this.initialDegree = initialDegree;
         this.finalDegree = finalDegree;
 
@@ -88,7 +88,7 @@ public final class ChartSettings
         return this.backgroundStrokeWidth;
     }
 
-    public final ChartProperties$ChartAnimationType getChartAnimationType()
+    public final ChartProperties.ChartAnimationType getChartAnimationType()
     {
         return this.chartAnimationType;
     }
@@ -98,7 +98,7 @@ public final class ChartSettings
         return this.chartMaxValue;
     }
 
-    public final ChartProperties$ChartType getChartType()
+    public final ChartProperties.ChartType getChartType()
     {
         return this.chartType;
     }

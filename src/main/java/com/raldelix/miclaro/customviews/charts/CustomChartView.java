@@ -109,14 +109,14 @@ public class CustomChartView extends View
             // whatever value it already had.
             if (chartProperties.getPercentageToComplete() == chartProperties.getChartMaxValue())
             {
-                if (chartProperties.getChartAnimationType() == ChartProperties$ChartAnimationType.DECREASING)
+                if (chartProperties.getChartAnimationType() == ChartProperties.ChartAnimationType.DECREASING)
                 {
                     currentChartValue = chartProperties.getChartMaxValue();
                 }
             }
             else
             {
-                if (chartProperties.getChartAnimationType() == ChartProperties$ChartAnimationType.DECREASING)
+                if (chartProperties.getChartAnimationType() == ChartProperties.ChartAnimationType.DECREASING)
                 {
                     if (chartProperties.getPercentageToComplete() > chartProperties.getChartMaxValue())
                     {
@@ -205,7 +205,7 @@ public class CustomChartView extends View
             // The background arc sits in a square of the given radius, centred and shifted down by
             // chartTop. drawArc takes finalDegree as a sweep starting at initialDegree, not as an
             // end angle.
-            if (chartProperties.getChartType().equals(ChartProperties$ChartType.ARC))
+            if (chartProperties.getChartType().equals(ChartProperties.ChartType.ARC))
             {
                 backgroundRectangle.set(
                         getWidth() / 2 - chartProperties.getRadius(),
@@ -223,7 +223,7 @@ public class CustomChartView extends View
                                 chartProperties.getBackgroundStrokeWidth(),
                                 chartProperties.isIncludeRoundedCorners()));
             }
-            else if (chartProperties.getChartType().equals(ChartProperties$ChartType.RECT))
+            else if (chartProperties.getChartType().equals(ChartProperties.ChartType.RECT))
             {
                 // The RECT background covers the whole view.
                 rect.set(0, 0, getWidth(), getHeight());
@@ -244,7 +244,7 @@ public class CustomChartView extends View
             }
         }
         //draw chart
-        if (chartProperties.getChartType().equals(ChartProperties$ChartType.ARC))
+        if (chartProperties.getChartType().equals(ChartProperties.ChartType.ARC))
         {
             // The fill arc is inset by the background stroke width, which is not density-scaled
             // here. Example: radius 100 and stroke 8 give 92.
@@ -261,7 +261,7 @@ public class CustomChartView extends View
             float degree = currentChartValue * chartProperties.getFinalDegree() / chartProperties.getChartMaxValue();
             // For DECREASING, a zero sweep with a positive target falls back to the raw target
             // value used directly as degrees, not scaled.
-            if (chartProperties.getChartAnimationType() == ChartProperties$ChartAnimationType.DECREASING
+            if (chartProperties.getChartAnimationType() == ChartProperties.ChartAnimationType.DECREASING
                     && degree == 0 && chartProperties.getPercentageToComplete() > 0)
             {
                 degree = (float) chartProperties.getPercentageToComplete();
@@ -277,7 +277,7 @@ public class CustomChartView extends View
                             chartProperties.getPercentageFillStrokeWidth(),
                             chartProperties.isIncludeRoundedCorners()));
         }
-        else if (chartProperties.getChartType().equals(ChartProperties$ChartType.RECT))
+        else if (chartProperties.getChartType().equals(ChartProperties.ChartType.RECT))
         {
             // The RECT fill width is currentChartValue truncated to whole pixels, so a RECT target
             // is a pixel width.
@@ -308,14 +308,14 @@ public class CustomChartView extends View
         // when the value equals the max.
         if (chartProperties.getOnPercentageToCompleteReachedCallback() != null)
         {
-            if (chartProperties.getChartAnimationType() == ChartProperties$ChartAnimationType.DECREASING)
+            if (chartProperties.getChartAnimationType() == ChartProperties.ChartAnimationType.DECREASING)
             {
                 if ((int)currentChartValue == 0)
                 {
                     chartProperties.getOnPercentageToCompleteReachedCallback().onComplete();
                 }
             }
-            else if (chartProperties.getChartAnimationType() == ChartProperties$ChartAnimationType.INCREASING)
+            else if (chartProperties.getChartAnimationType() == ChartProperties.ChartAnimationType.INCREASING)
             {
                 if ((int)currentChartValue == chartProperties.getChartMaxValue())
                 {
@@ -326,7 +326,7 @@ public class CustomChartView extends View
 
         // Starts the animator while the target is not yet reached; otherwise finishes. This relies
         // on the animator built in setChartProperties.
-        if (chartProperties.getChartAnimationType() == ChartProperties$ChartAnimationType.INCREASING)
+        if (chartProperties.getChartAnimationType() == ChartProperties.ChartAnimationType.INCREASING)
         {
             if (currentChartValue < chartProperties.getPercentageToComplete())
             {
@@ -340,7 +340,7 @@ public class CustomChartView extends View
                 stopAnimation();
             }
         }
-        else if (chartProperties.getChartAnimationType() == ChartProperties$ChartAnimationType.DECREASING)
+        else if (chartProperties.getChartAnimationType() == ChartProperties.ChartAnimationType.DECREASING)
         {
             if (currentChartValue > chartProperties.getPercentageToComplete())
             {

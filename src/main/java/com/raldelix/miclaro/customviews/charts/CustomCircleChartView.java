@@ -62,14 +62,14 @@ public class CustomCircleChartView extends View
         {
             if (chartProperties.getPercentageToComplete() == chartProperties.getChartMaxValue())
             {
-                if (chartProperties.getChartAnimationType() == ChartProperties$ChartAnimationType.DECREASING)
+                if (chartProperties.getChartAnimationType() == ChartProperties.ChartAnimationType.DECREASING)
                 {
                     currentChartValue = chartProperties.getChartMaxValue();
                 }
             }
             else
             {
-                if (chartProperties.getChartAnimationType() == ChartProperties$ChartAnimationType.DECREASING)
+                if (chartProperties.getChartAnimationType() == ChartProperties.ChartAnimationType.DECREASING)
                 {
                     if (chartProperties.getPercentageToComplete() > chartProperties.getChartMaxValue())
                     {
@@ -145,14 +145,14 @@ public class CustomCircleChartView extends View
 
         // For DECREASING, a zero sweep with a positive target falls back to the raw target value
         // used directly as degrees.
-        if (chartProperties.getChartAnimationType() == ChartProperties$ChartAnimationType.DECREASING
+        if (chartProperties.getChartAnimationType() == ChartProperties.ChartAnimationType.DECREASING
                 && chartDegree == 0 && chartProperties.getPercentageToComplete() > 0)
         {
             chartDegree = (float) chartProperties.getPercentageToComplete();
         }
 
         // A negative sweep makes DECREASING charts draw counter-clockwise from initialDegree.
-        if (ChartProperties$ChartAnimationType.DECREASING.equals(chartProperties.getChartAnimationType()))
+        if (ChartProperties.ChartAnimationType.DECREASING.equals(chartProperties.getChartAnimationType()))
         {
             chartDegree *= -1f;
         }
@@ -167,7 +167,7 @@ public class CustomCircleChartView extends View
                         chartProperties.isIncludeRoundedCorners()));
 
         // Same finish logic as CustomChartView.stopAnimation, written inline.
-        if (chartProperties.getChartAnimationType() == ChartProperties$ChartAnimationType.INCREASING)
+        if (chartProperties.getChartAnimationType() == ChartProperties.ChartAnimationType.INCREASING)
         {
             if (currentChartValue < chartProperties.getPercentageToComplete())
             {
@@ -185,7 +185,7 @@ public class CustomCircleChartView extends View
                 doneAnimatingChart = true;
             }
         }
-        else if (chartProperties.getChartAnimationType() == ChartProperties$ChartAnimationType.DECREASING)
+        else if (chartProperties.getChartAnimationType() == ChartProperties.ChartAnimationType.DECREASING)
         {
             if (currentChartValue > chartProperties.getPercentageToComplete())
             {

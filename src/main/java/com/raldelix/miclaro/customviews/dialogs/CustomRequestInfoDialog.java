@@ -19,10 +19,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.raldelix.miclaro.R;
 
-import callbacks.RequestInfoDialogCallbacks;
 
-import utils.Logger;
-import utils.Validator;
+
+import com.raldelix.miclaro.utilities.AppUtils;
+import com.raldelix.miclaro.utilities.StringUtils;
 
 /**
  * Shows an alert dialog with one text field. Accept, the Enter key and the keyboard "Go" action
@@ -44,7 +44,7 @@ public final class CustomRequestInfoDialog {
 
             int subtitleID, Integer helpID, @Nullable String tipoAfiliado, @Nullable Integer splitGroups, int format_vehiculo, boolean cancelable,
                                    final OnRequestConfirmedListener
-                                           listener, @Nullable RequestInfoDialogCallbacks owner) {
+                                           listener, @Nullable RequestInfoOwner owner) {
         // helpID must name a string resource; an empty string leaves the field without a hint.
         String hint = activity.getString(helpID);
 
@@ -76,7 +76,7 @@ public final class CustomRequestInfoDialog {
             inputField.setHint(hint);
         }
 
-        if (!Validator.isNullOrEmpty(tipoAfiliado)) {
+        if (!StringUtils.isNullOrEmpty(tipoAfiliado)) {
             inputField.setText(tipoAfiliado);
             // Puts the caret after the pre-filled text so typing appends to it.
             inputField.setSelection(inputField.getText().length());
@@ -102,7 +102,7 @@ public final class CustomRequestInfoDialog {
 
         oracleDialogBuilder.setNegativeButton(R.string.cancel, cancelClickListener);
 
-        if (Validator.isActivityAlive(activity)) {
+        if (StringUtils.isActivityAlive(activity)) {
             // A dialog is created and shown only while the activity is alive.
             oracleDialog = oracleDialogBuilder.create();
             oracleDialog.show();
@@ -119,7 +119,7 @@ public final class CustomRequestInfoDialog {
                 negativeButton.setAllCaps(true);
             }
 
-            Logger.showKeyboard(activity, inputField, true);
+            AppUtils.showKeyboard(activity, inputField, true);
         }
     }
 
@@ -215,7 +215,7 @@ public final class CustomRequestInfoDialog {
                 if (owner != null) {
                     // Cancelling only closes the dialog when it is still showing
                     AlertDialog dialog2 = outerDialog.oracleDialog;
-                    if (Validator.isShowing(dialog2)) {
+                    if (StringUtils.isDialogShowing(dialog2)) {
                         dialog2.dismiss();
                     }
                 }

@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import androidx.appcompat.app.AlertDialog;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.adapters.adapteritem.CustomImageChooserDialogAdapterItem$ItemType;
+import com.raldelix.miclaro.adapters.adapteritem.CustomImageChooserDialogAdapterItem.ItemType;
 import com.raldelix.miclaro.adapters.ChooserDialogAdapter;
 import com.raldelix.miclaro.adapters.adapteritem.ImageChooserItem;
 import com.raldelix.miclaro.fragments.menu.ServiceSummaryDialogCallbacks;
@@ -95,12 +95,12 @@ public final class ImageChooserDialog {
         IntentChooserItem option = new IntentChooserItem(this);
         ArrayList<ResolveInfo> activities = option.getResolveInfos();
         for (ResolveInfo resolveInfo : activities) {
-            mDataSource.add(new ImageChooserItem(CustomImageChooserDialogAdapterItem$ItemType.APPLICATION, resolveInfo));
+            mDataSource.add(new ImageChooserItem(CustomImageChooserDialogAdapterItem.ItemType.APPLICATION, resolveInfo));
         }
 
         // The remove-photo row goes last and has no ResolveInfo.
         if (displayDeleteOption) {
-            final ImageChooserItem item = new ImageChooserItem(CustomImageChooserDialogAdapterItem$ItemType.REMOVE_PHOTO, null);
+            final ImageChooserItem item = new ImageChooserItem(CustomImageChooserDialogAdapterItem.ItemType.REMOVE_PHOTO, null);
             mDataSource.add(item);
         }
 

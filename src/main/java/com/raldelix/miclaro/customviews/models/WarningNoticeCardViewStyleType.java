@@ -2,7 +2,7 @@ package com.raldelix.miclaro.customviews.models;
 
 import com.raldelix.miclaro.utilities.StringUtils;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum WarningNoticeCardViewStyleType {
     WARNING, ALERT, NOTICE_SUCCESS, INFO;

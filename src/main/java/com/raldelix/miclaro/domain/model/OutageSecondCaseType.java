@@ -2,7 +2,7 @@ package com.raldelix.miclaro.domain.model;
 
 import com.raldelix.miclaro.utilities.StringUtils;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum OutageSecondCaseType {
     INTERNET("Internet"),

@@ -33,7 +33,7 @@ public class GetUserContactsListUseCase implements UseCase<List<OutageContact>> 
 
     @Override
     public void execute(final UseCaseExecuteCallback<List<OutageContact>> callback) {
-        new UserContactsTaskLauncher(this.activity, new ContactsCallback() {
+        new UserContactsTaskLauncher(this.activity, new ContactsCallback<OutageContact>() {
             @Override
             public void onFailure() {
                 // The contacts callback gives no reason, so every failure is reported as

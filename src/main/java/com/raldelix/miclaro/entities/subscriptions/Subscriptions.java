@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.navigation.o_2;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.cachehandling.CacheConstants$CacheKeys;
+import com.raldelix.miclaro.cachehandling.CacheConstants;
 import com.raldelix.miclaro.entities.balance.planes.BillingType;
 import com.raldelix.miclaro.entities.balance.planes.Plan;
 import com.raldelix.miclaro.entities.balance.planes.PlanType;
@@ -936,7 +936,7 @@ public class Subscriptions implements Serializable {
     public String getCacheKeyForOutageCases(){
         // The key is the constant, then the formatted number, then the plan type's toString(). A
         // null plan type adds the text "null", so it gets its own key.
-        return CacheConstants$CacheKeys.KEY_FAULT_AVAILABLE_CASES_TO_OPEN.toString().concat(getServiceNumber()) + getPlanType();
+        return CacheConstants.CacheKeys.KEY_FAULT_AVAILABLE_CASES_TO_OPEN.toString().concat(getServiceNumber()) + getPlanType();
     }
 
     public String getServiceNickname() {

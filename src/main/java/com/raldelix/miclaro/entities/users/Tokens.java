@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.entities.payments.transaction.PromotionalBonus;
-import com.raldelix.miclaro.utilities.AppLogger;
 import com.raldelix.miclaro.utilities.DateUtils;
 import com.raldelix.miclaro.utilities.StringUtils;
 import com.google.gson.Gson;
@@ -79,7 +78,7 @@ public class Tokens {
             return tokens;
 
         } catch (Exception ex) {
-            AppLogger.log(Log.DEBUG, AppLogger.buildTag(AppLogger.class, "get()", "Exception"),
+            AppUtils.log(Log.DEBUG, AppUtils.buildTag(AppUtils.class, "get()", "Exception"),
                 ex.getMessage());
             return null;
         }
@@ -148,7 +147,7 @@ public class Tokens {
 
         } catch (Exception ex) {
 
-            AppLogger.log(Log.ERROR, className + ".save() - ex.getMessage()", ex.getMessage());
+            AppUtils.log(Log.ERROR, className + ".save() - ex.getMessage()", ex.getMessage());
             return null;
         }
     }

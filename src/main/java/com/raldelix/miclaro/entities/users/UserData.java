@@ -9,7 +9,6 @@ import androidx.navigation.o_2;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
-import com.raldelix.miclaro.utilities.AppLogger;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -109,7 +108,7 @@ public class UserData {
 
                 } catch(Exception ex) {
 
-                    AppLogger.log(Log.ERROR, UserData.class.getSimpleName() + " - getInstance(...) " +
+                    AppUtils.log(Log.ERROR, UserData.class.getSimpleName() + " - getInstance(...) " +
                         "- Exception", ex.getMessage());
                     UserData.initializeNewInstance();
                 }

@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.controller.amazon.AmazonPrimeCallbacks;
 import com.raldelix.miclaro.controller.amazon.InquiryActivityCallbacks;
 import com.raldelix.miclaro.domain.GetCMSTextUseCase;
@@ -31,7 +31,7 @@ import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
 import com.raldelix.miclaro.formatters.StringFormatter;
 import com.raldelix.miclaro.fragments.BaseFragment;
 import com.raldelix.miclaro.utilities.ActivityConstants;
-import com.raldelix.miclaro.utilities.CustomTypefaceSpan;
+import com.raldelix.miclaro.utilities.TypefaceSpan;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 
 import java.util.ArrayList;
@@ -253,7 +253,7 @@ public class AmazonCancellationConfirmFragment extends BaseFragment
         fragment.closeButton.setVisibility(errorCode.equals(AmazonErrorCodes.PENDING_CANCELLATION) && !fragment.isActiveButton
                 ? View.GONE : View.VISIBLE);
 
-        ReboundAnimations.animateViews(fragment.requireActivity(), ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null, new View[]
+        ReboundAnimations.animateViews(fragment.requireActivity(), ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null, new View[]
         {
                 fragment.bannerContainer,
                 fragment.headerTextView, fragment.stateIndicator, fragment.state,
@@ -287,7 +287,7 @@ public class AmazonCancellationConfirmFragment extends BaseFragment
             {
                 final Typeface fontBold = Typeface.create(ResourcesCompat.getFont(requireActivity(), R.font.amx_regular),
                                                                             Typeface.NORMAL);
-                spannableStringBuilder.setSpan(new CustomTypefaceSpan(fontBold), index,
+                spannableStringBuilder.setSpan(new TypefaceSpan(fontBold), index,
                                                     index + keyPlaceholder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.replace(index, index + keyPlaceholder.length(), valuePlaceholder);
                 index += valuePlaceholder.length();

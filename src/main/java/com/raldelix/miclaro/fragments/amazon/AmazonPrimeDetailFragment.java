@@ -24,7 +24,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.controller.amazon.AmazonPrimeInquiryActivity;
 import com.raldelix.miclaro.controller.amazon.AmazonRedirectListener;
 import com.raldelix.miclaro.controller.amazon.BottomSheetContent;
@@ -146,8 +146,8 @@ public class AmazonPrimeDetailFragment extends BaseFragment {
         // That handler must be set before the view is created, and no CMS request is made.
         if (args == null) {
             t5_2 errorHandler = (t5_2) this.handleErrorView;
-            AmazonPrimeInquiryActivity activity = (AmazonPrimeInquiryActivity) errorHandler.b;
-            Bundle extras = (Bundle) errorHandler.c;
+            AmazonPrimeInquiryActivity activity = (AmazonPrimeInquiryActivity) errorHandler.getFirst();
+            Bundle extras = (Bundle) errorHandler.getSecond();
             activity.showErrorView(AmazonErrorNavigation.AMAZON_PRIME_INQUIRY, null, extras);
             return;
         }
@@ -429,7 +429,7 @@ public class AmazonPrimeDetailFragment extends BaseFragment {
         View[] viewsToAnimate = new View[]{
                 titleView, messageView
         };
-        ReboundAnimations.animate(this.requireActivity(), ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP, null, viewsToAnimate);
+        ReboundAnimations.animate(this.requireActivity(), ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP, null, viewsToAnimate);
         dialog.show();
     }
 }

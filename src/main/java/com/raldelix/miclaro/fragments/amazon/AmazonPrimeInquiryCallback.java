@@ -29,8 +29,8 @@ public final class AmazonPrimeInquiryCallback implements UseCaseExecuteCallback 
     @Override
     public void onFailure(UseCaseErrorTypes errorTypes) {
         t5_2 navigationData = (t5_2) AmazonPrimeDetailFragment.getHandleErrorView(fragment);
-        AmazonPrimeInquiryActivity activity = (AmazonPrimeInquiryActivity) navigationData.b;
-        Bundle extras = (Bundle) navigationData.c;
+        AmazonPrimeInquiryActivity activity = (AmazonPrimeInquiryActivity) navigationData.getFirst();
+        Bundle extras = (Bundle) navigationData.getSecond();
         // No product order is passed here, only the extras.
         activity.showErrorView(AmazonErrorNavigation.AMAZON_PRIME_INQUIRY, null, extras);
     }

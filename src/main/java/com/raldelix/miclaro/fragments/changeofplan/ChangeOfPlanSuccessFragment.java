@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.DispatchingClickListener;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimations;
 import com.raldelix.miclaro.controller.ServiceAgreementDetailsActivity;
 import com.raldelix.miclaro.controller.ServiceSummaryDashboardActivity;
@@ -188,7 +188,7 @@ public class ChangeOfPlanSuccessFragment extends BaseFragment {
         viewsToAnimate.add(fragment.finishButton);
         viewsToAnimate.add(fragment.closeButton);
         ReboundAnimations.animate(fragment.requireActivity(),
-                ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null,
+                ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
                 viewsToAnimate.toArray(new View[0]));
     }
 

@@ -2,12 +2,12 @@ package com.raldelix.miclaro.fragments.details;
 
 import com.raldelix.miclaro.entities.roamingzone.SockRoamingZones;
 
-import roaming.RoamingZonesListener;
+import roamingzones.SockRoamingZonesContract;
 
 /**
  * Receives the roaming zones, then triggers the agreement load.
  */
-public final class RoamingZonesCallback implements RoamingZonesListener {
+public final class RoamingZonesCallback implements SockRoamingZonesContract {
 
     final ServiceAgreementDetailsFragment fragment;
 
@@ -16,14 +16,14 @@ public final class RoamingZonesCallback implements RoamingZonesListener {
     }
 
     @Override
-    public final void onRoamingZonesLoaded(SockRoamingZones response) {
+    public final void onSuccess(SockRoamingZones response) {
         ServiceAgreementDetailsFragment.setSockRoamingZonesList(this.fragment, response.getSockRoamingZones());
         // The list is stored before loading, because showAgreementDetails reads it.
         ServiceAgreementDetailsFragment.loadAgreementDetails(this.fragment);
     }
 
     @Override
-    public final void onRoamingZonesError() {
+    public final void onError() {
         // On error, the details still load; the list stays as before, so the roaming row is added
         // only if it already holds zones.
         ServiceAgreementDetailsFragment.loadAgreementDetails(this.fragment);

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.inputmethod.c_2;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +36,7 @@ import com.raldelix.miclaro.adapters.DispatchingClickListener;
 import com.raldelix.miclaro.adapters.DismissibleItem;
 import com.raldelix.miclaro.adapters.ServiceAgreementDetailsAdapter;
 import com.raldelix.miclaro.adapters.adapteritem.SubscriptionDetailAdapterItem;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimations;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
@@ -80,7 +80,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import roaming.RoamingZonesTask;
+import com.raldelix.miclaro.asynctask.sockroamingzone.GetSockRoamingZonesTask;
 
 /**
  * Shows a service's agreement details as a list, with an action button. In the outage flow the
@@ -188,7 +188,7 @@ public class ServiceAgreementDetailsFragment extends BaseFragment implements Dis
             customLoadingDialog.showDialog();
             RoamingZonesCallback roamingZonesCallback = new RoamingZonesCallback(this);
             // The service id must be numeric; otherwise parseInt throws NumberFormatException.
-            new RoamingZonesTask(context, roamingZonesCallback).fetchRoamingZones(Integer.parseInt(subscription.getServiceId()));
+            new GetSockRoamingZonesTask.GetSockRoamingZonesAsyncTask(context, roamingZonesCallback).execute(Integer.parseInt(subscription.getServiceId()));
         }
     }
 
@@ -218,14 +218,14 @@ public class ServiceAgreementDetailsFragment extends BaseFragment implements Dis
                 agreementItems,
                 recyclerView,
                 subscriptionDetails,
-                (isOutageFlow()) ? ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT : ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP,
+                (isOutageFlow()) ? ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT : ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP,
                 this,
                 getLifecycle());
         recyclerView.setAdapter(adapter);
         // Replaces the resource text from onViewCreated with the CMS text stored by
         // CmsMessagesCallback.
         actionButton.setText(requestChangeOfPlan);
-        ReboundAnimations.animateViews(context, ReboundAnimator$ReboundAnimatorType.BOTTOM_TO_TOP, null, actionButton);
+        ReboundAnimations.animateViews(context, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP, null, actionButton);
     }
 
     public final void parseAgreementDetails(String jsonResult) {
@@ -324,10 +324,10 @@ public class ServiceAgreementDetailsFragment extends BaseFragment implements Dis
 
     public final void navigateToFragment(BaseFragment fragment, String tag) {
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.c(tag);
-        transaction.g(R.id.fragment_container, fragment, null);
-        transaction.l(false);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.addToBackStack(tag);
+        transaction.add(R.id.fragment_container, fragment, null);
+        transaction.commit();
     }
 
     public final void showProcessingError() {

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.InquiryAdapter;
 import com.raldelix.miclaro.adapters.adapteritem.InquiryOptionAdapterItem;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
 import com.raldelix.miclaro.fragments.BaseFragment;
@@ -221,8 +221,8 @@ public class InquiryFragment extends BaseFragment {
 
         // A null animator type means no entry animation. Only the first bind of a fragment without
         // a saved flag animates.
-        ReboundAnimator$ReboundAnimatorType animatorType =
-                fragment.mAlreadyLoaded ? null : ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT;
+        ReboundAnimator.ReboundAnimatorType animatorType =
+                fragment.mAlreadyLoaded ? null : ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT;
         InquiryAdapter adapter = new InquiryAdapter(activity, layoutManager, animatorType, inquiryOptions);
         adapter.setCallback(new InquiryEventHandler(fragment));
         fragment.mRecyclerView.setAdapter(adapter);

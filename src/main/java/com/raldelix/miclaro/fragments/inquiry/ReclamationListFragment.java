@@ -21,9 +21,9 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem;
 import com.raldelix.miclaro.adapters.adapteritem.ReclamationAdapter;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
-import com.raldelix.miclaro.cachehandling.CacheConstants$CacheKeys;
+import com.raldelix.miclaro.cachehandling.CacheConstants;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.controller.inquiry.ReclamationDetailsActivity;
 import com.raldelix.miclaro.entities.balance.planes.PlanType;
@@ -92,7 +92,7 @@ public class ReclamationListFragment extends BaseFragment {
 	 * retried.
 	 */
 	public static void refreshClaims(ReclamationListFragment frag) {
-		if (CacheFacade.isCached(CacheConstants$CacheKeys.KEY_RECLAMATIONS.toString())) {
+		if (CacheFacade.isCached(CacheConstants.CacheKeys.KEY_RECLAMATIONS.toString())) {
 			frag.hideRefreshing();
 		}
 		else if (frag.isLiteUser) {
@@ -111,7 +111,7 @@ public class ReclamationListFragment extends BaseFragment {
 		if (frag.isLiteUser) {
 			return;
 		}
-		String value = CacheFacade.getCached(CacheConstants$CacheKeys.KEY_RECLAMATIONS.toString());
+		String value = CacheFacade.getCached(CacheConstants.CacheKeys.KEY_RECLAMATIONS.toString());
 		if (TextUtils.isEmpty(value)) {
 			if (frag.claimsListContainer != null) {
 				// Posted to the view's queue so the spinner is set after the current layout pass,
@@ -226,7 +226,7 @@ public class ReclamationListFragment extends BaseFragment {
 		else {
 			// An empty result drops the cached list, so the next refresh is not short-circuited by
 			// refreshClaims.
-			CacheFacade.removeCached(CacheConstants$CacheKeys.KEY_RECLAMATIONS.toString());
+			CacheFacade.removeCached(CacheConstants.CacheKeys.KEY_RECLAMATIONS.toString());
 			String emptyStageText = (String)cmsMap.get(CmsMessageInformation.EMPTY_STAGE_TEXT.getValue());
 			String claimIconEmptyStage = (String)cmsMap.get(CmsMessageInformation.CLAIM_ICON_EMPTY_STAGE.getValue());
 			ImageView imageView = emptyView.findViewById(R.id.image_view);
@@ -241,7 +241,7 @@ public class ReclamationListFragment extends BaseFragment {
 				new u_2(context, String.valueOf(HtmlUtils.fromHtml(claimIconEmptyStage)), imageView, R.drawable.claim_empty);
 			}
 			emptyView.setVisibility(View.VISIBLE);
-			ReboundAnimations.animateViews(context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null, imageView, textView);
+			ReboundAnimations.animateViews(context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null, imageView, textView);
 		}
 	}
 

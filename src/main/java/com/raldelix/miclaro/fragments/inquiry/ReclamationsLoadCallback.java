@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.fragments.inquiry;
 
-import com.raldelix.miclaro.cachehandling.CacheConstants$CacheKeys;
+import com.raldelix.miclaro.cachehandling.CacheConstants;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.asynctask.ValueTaskCallback;
 import com.raldelix.miclaro.networking.ApiResponse;
@@ -29,7 +29,7 @@ public final class ReclamationsLoadCallback implements ValueTaskCallback {
         // before the parsed list is shown.
         fragment.hideRefreshing();
         CacheFacade.putCachedWithDefaultExpiration(
-                CacheConstants$CacheKeys.KEY_RECLAMATIONS.toString(), rawJson);
+                CacheConstants.CacheKeys.KEY_RECLAMATIONS.toString(), rawJson);
         fragment.showReclamations(rawOrders, cmsResponses);
     }
 

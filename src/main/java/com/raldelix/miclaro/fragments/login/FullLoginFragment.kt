@@ -40,7 +40,6 @@ import com.raldelix.miclaro.fragments.BaseFragment
 import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.utilities.HtmlUtils
 import com.raldelix.miclaro.utilities.StringUtils
-import com.raldelix.miclaro.utilities.ViewUtils
 import app.ui.binding.LoginBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -92,47 +91,47 @@ class FullLoginFragment : BaseFragment() {
 
         // A view of the wrong type fails here with a ClassCastException rather than the
         // missing-view message.
-        val biometricsButton = ViewUtils.findChildViewById(R.id.biometrics_button, view) as LinearLayout?
+        val biometricsButton = AppUtils.findChildViewById(R.id.biometrics_button, view) as LinearLayout?
             ?: missingView(R.id.biometrics_button)
-        val biometricsIcon = ViewUtils.findChildViewById(R.id.biometrics_icon, view) as ImageView?
+        val biometricsIcon = AppUtils.findChildViewById(R.id.biometrics_icon, view) as ImageView?
             ?: missingView(R.id.biometrics_icon)
-        val eyeIcon = ViewUtils.findChildViewById(R.id.eye_icon, view) as ImageView?
+        val eyeIcon = AppUtils.findChildViewById(R.id.eye_icon, view) as ImageView?
             ?: missingView(R.id.eye_icon)
         val forgotPasswordView =
-            ViewUtils.findChildViewById(R.id.forgot_password_view, view) as CustomAmxFontTextView?
+            AppUtils.findChildViewById(R.id.forgot_password_view, view) as CustomAmxFontTextView?
                 ?: missingView(R.id.forgot_password_view)
-        val formContainer = ViewUtils.findChildViewById(R.id.form_container, view) as ConstraintLayout?
+        val formContainer = AppUtils.findChildViewById(R.id.form_container, view) as ConstraintLayout?
             ?: missingView(R.id.form_container)
-        val fullLoginButton = ViewUtils.findChildViewById(R.id.full_login_button, view) as Button?
+        val fullLoginButton = AppUtils.findChildViewById(R.id.full_login_button, view) as Button?
             ?: missingView(R.id.full_login_button)
         val lineSeparatorContainer =
-            ViewUtils.findChildViewById(R.id.line_separator_container, view) as FrameLayout?
+            AppUtils.findChildViewById(R.id.line_separator_container, view) as FrameLayout?
                 ?: missingView(R.id.line_separator_container)
-        val liteLoginButton = ViewUtils.findChildViewById(R.id.lite_login_button, view) as Button?
+        val liteLoginButton = AppUtils.findChildViewById(R.id.lite_login_button, view) as Button?
             ?: missingView(R.id.lite_login_button)
         // The layout's root must be a ConstraintLayout. It fills two constructor slots of
         // LoginBinding.
         val rootLayout = view as ConstraintLayout
         val otherAppsContainer =
-            ViewUtils.findChildViewById(R.id.other_apps_container, view) as LinearLayout?
+            AppUtils.findChildViewById(R.id.other_apps_container, view) as LinearLayout?
                 ?: missingView(R.id.other_apps_container)
         val otherAppsView =
-            ViewUtils.findChildViewById(R.id.other_apps_view, view) as CustomAmxFontTextView?
+            AppUtils.findChildViewById(R.id.other_apps_view, view) as CustomAmxFontTextView?
                 ?: missingView(R.id.other_apps_view)
         val passwordContainer =
-            ViewUtils.findChildViewById(R.id.password_container, view) as LinearLayout?
+            AppUtils.findChildViewById(R.id.password_container, view) as LinearLayout?
                 ?: missingView(R.id.password_container)
-        val passwordView = ViewUtils.findChildViewById(R.id.password_view, view) as AppCompatEditText?
+        val passwordView = AppUtils.findChildViewById(R.id.password_view, view) as AppCompatEditText?
             ?: missingView(R.id.password_view)
         val registerContainer =
-            ViewUtils.findChildViewById(R.id.register_container, view) as LinearLayout?
+            AppUtils.findChildViewById(R.id.register_container, view) as LinearLayout?
                 ?: missingView(R.id.register_container)
-        val scrollView = ViewUtils.findChildViewById(R.id.scroll_view, view) as ScrollView?
+        val scrollView = AppUtils.findChildViewById(R.id.scroll_view, view) as ScrollView?
             ?: missingView(R.id.scroll_view)
         val userNameContainer =
-            ViewUtils.findChildViewById(R.id.user_name_container, view) as LinearLayout?
+            AppUtils.findChildViewById(R.id.user_name_container, view) as LinearLayout?
                 ?: missingView(R.id.user_name_container)
-        val usernameView = ViewUtils.findChildViewById(R.id.username_view, view) as AppCompatEditText?
+        val usernameView = AppUtils.findChildViewById(R.id.username_view, view) as AppCompatEditText?
             ?: missingView(R.id.username_view)
 
         binding = LoginBinding(

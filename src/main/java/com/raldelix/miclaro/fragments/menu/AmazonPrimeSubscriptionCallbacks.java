@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.r2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.R;
@@ -45,7 +45,7 @@ public final class AmazonPrimeSubscriptionCallbacks implements
     }
 
     @Override
-    public final void onAdapterItemAction(GenericAdapterItem2 adapterItem, int adapterPosition, r2_2 holder) {
+    public final void onAdapterItemAction(GenericAdapterItem2 adapterItem, int adapterPosition, RecyclerView.ViewHolder holder) {
         AmazonPrimeSubscriptionFragment.handleItemAction(this.fragment, adapterItem);
     }
 
@@ -61,7 +61,7 @@ public final class AmazonPrimeSubscriptionCallbacks implements
         if(result.getResultCode() == Activity.RESULT_OK && fragment.isAdded()) {
             // Passes result code 60 on as the hosting activity's own result.
             fragment.requireActivity().setResult(60);
-            fragment.requireActivity().getSupportFragmentManager().y0();
+            fragment.requireActivity().getSupportFragmentManager().popBackStackImmediate();
         }
     }
 }

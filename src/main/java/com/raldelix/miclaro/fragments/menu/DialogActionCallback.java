@@ -2,7 +2,7 @@ package com.raldelix.miclaro.fragments.menu;
 
 import android.net.Uri;
 
-import com.raldelix.miclaro.asynctask.AsyncTaskUtils;
+import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.customviews.dialogs.CustomAlertDialog;
 import com.raldelix.miclaro.customviews.dialogs.DialogButtonCallback;
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
@@ -35,7 +35,7 @@ public final class DialogActionCallback implements DialogButtonCallback {
                 Uri uri = (Uri) value;
                 // The dialog is dismissed before the picture task starts.
                 dialog.dismiss();
-                AsyncTaskUtils.execute(dashboardFragment.new CreateServicePictureFromUrlAsyncTask(0),
+                AsyncTaskExecutionHelper.executeTask(dashboardFragment.new CreateServicePictureFromUrlAsyncTask(0),
                         new Uri[]{uri});
                 break;
             }

@@ -20,10 +20,10 @@ import analytics.AnalyticsLogger;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.EquipmentRepairAdapter;
 import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem;
-import com.raldelix.miclaro.analytics.AnalyticsManager$AnalyticsTool;
+import com.raldelix.miclaro.analytics.AnalyticsManager;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
-import com.raldelix.miclaro.asynctask.AsyncTaskExecutor;
+import com.raldelix.miclaro.animations.ReboundAnimator;
+import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.asynctask.EquipmentsInRepairDetailEntryLoggerTask;
 import com.raldelix.miclaro.asynctask.EquipmentsInRepairLoader;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
@@ -125,7 +125,7 @@ public class EquipmentsInRepairFragment extends BaseFragment {
         SecuredDeviceHelper
                 .INSTANCE
                 .checkSecuredDevice(requireContext(), getParentFragmentManager());
-        AnalyticsLogger.logEvent2(context, AnalyticsManager$AnalyticsTool.ALL, getString(R.string.equipment_repair_event_name), null);
+        AnalyticsLogger.logEvent2(context, AnalyticsManager.AnalyticsTool.ALL, getString(R.string.equipment_repair_event_name), null);
         return view;
     }
 
@@ -165,7 +165,7 @@ public class EquipmentsInRepairFragment extends BaseFragment {
         String[] params = {repair.getDetails().get(0).getValue().replaceAll("[^\\d.]", "")};
         // Logging runs in the background and does not hold up opening the detail screen. The
         // params array keeps only digits and dots, so "RP-123.45/A" is logged as "123.45".
-        AsyncTaskExecutor.execute(
+        AsyncTaskExecutionHelper.executeTask(
                 new EquipmentsInRepairDetailEntryLoggerTask.EquipmentsInRepairDetailEntryLoggerAsyncTask(fragment.context),
                 params);
         fragment.context.startActivity(intent);
@@ -269,7 +269,7 @@ public class EquipmentsInRepairFragment extends BaseFragment {
             new com.bumptech.glide.load.model.u_2(fragment.context, String.valueOf(HtmlUtils.fromHtml(emptyStateRepairIcon)), imageView, R.drawable.ic_equipment_repair_empty_stage);
         }
         fragment.emptyView.setVisibility(View.VISIBLE);
-        ReboundAnimations.startAnimation(fragment.context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null, imageView, textView);
+        ReboundAnimations.startAnimation(fragment.context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null, imageView, textView);
     }
 
     public static void showMessageDialog(EquipmentsInRepairFragment fragment, String message) {

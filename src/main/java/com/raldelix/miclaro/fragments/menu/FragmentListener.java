@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.recyclerview.widget.r2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.AdapterItemActionListener;
-import com.raldelix.miclaro.analytics.AnalyticsManager$AnalyticsTool;
+import com.raldelix.miclaro.analytics.AnalyticsManager;
 import analytics.AnalyticsLogger;
 import com.raldelix.miclaro.controller.RequestServiceNumberActivity;
 import com.raldelix.miclaro.controller.outagereports.OutageAutoDiagnoseActivity;
@@ -38,7 +38,7 @@ public final class FragmentListener
     }
 
     @Override
-    public void onAdapterItemAction(GenericAdapterItem2 item, int position, r2_2 holder) {
+    public void onAdapterItemAction(GenericAdapterItem2 item, int position, RecyclerView.ViewHolder holder) {
         OutageServiceListFragment fragment = outageFragment;
         switch (item.getType()) {
             case SUBSCRIPTION: {
@@ -93,7 +93,7 @@ public final class FragmentListener
                 String processId = UUID.randomUUID().toString();
                 HashMap<String, String> params = new HashMap<>();
                 params.put(fragment.getString(R.string.create_outage_report_process_unique_id_event_param), processId);
-                AnalyticsLogger.logEvent(fragment.requireContext(), AnalyticsManager$AnalyticsTool.ALL,
+                AnalyticsLogger.logEvent(fragment.requireContext(), AnalyticsManager.AnalyticsTool.ALL,
                         fragment.getString(R.string.create_outage_report_process_initiated_event_name), params);
                 Intent intent = new Intent(fragment.requireActivity(), RequestServiceNumberActivity.class);
                 intent.setAction("com.raldelix.miclaro.CREATE_OUTAGE_REPORT");

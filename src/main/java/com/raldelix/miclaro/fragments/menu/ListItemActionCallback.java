@@ -9,7 +9,7 @@ import com.raldelix.miclaro.customviews.dialogs.DialogButtonCallback;
  * repairs screen.
  */
 public final class ListItemActionCallback implements AdapterListener,
-        androidx.swiperefreshlayout.widget.o_2,
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
         DialogButtonCallback {
 
     // Selects which fragment action the button click performs.
@@ -25,7 +25,7 @@ public final class ListItemActionCallback implements AdapterListener,
      * Reloads repairs whatever the mode.
      */
     @Override
-    public void e() {
+    public void onRefresh() {
         EquipmentsInRepairFragment.loadRepairs(fragment);
     }
 

@@ -28,10 +28,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.NotificationCenterAdapter;
 import com.raldelix.miclaro.adapters.adapteritem.NotificationAdapterItem;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.asynctask.GetUserSubscriptionsController;
-import com.raldelix.miclaro.asynctask.GetUserSubscriptionsTask$UserSubscriptionsFilter;
+import com.raldelix.miclaro.asynctask.GetUserSubscriptionsTask;
 import com.raldelix.miclaro.asynctask.NetworkRequestRunnable;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.asynctask.pushnotification.PushNotificationTaskLauncher;
@@ -351,7 +351,7 @@ public class NotificationCenterOptionsFragment extends HiltFragmentBase {
                 // so it can be dismissed once subscriptions arrive.
                 loadingDialog.showDialog();
 
-                new GetUserSubscriptionsController(fragment.context, GetUserSubscriptionsTask$UserSubscriptionsFilter.REGISTERED, false, true, new SubscriptionsCallback(fragment, loadingDialog, notifications, dataList));
+                new GetUserSubscriptionsController(fragment.context, GetUserSubscriptionsTask.UserSubscriptionsFilter.REGISTERED, false, true, new SubscriptionsCallback(fragment, loadingDialog, notifications, dataList));
             } else {
                 // A null services list becomes an empty one here. showNotificationList then shows
                 // the empty state, so notifications with no cached services still end up hidden.
@@ -370,7 +370,7 @@ public class NotificationCenterOptionsFragment extends HiltFragmentBase {
 
         // A new adapter replaces the previous one on every load, and the callbacks are attached
         // again to it.
-        this.adapter = new NotificationCenterAdapter(this.context, this.notificationRecyclerView.getLayoutManager(), dataList, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, this.getLifecycle());
+        this.adapter = new NotificationCenterAdapter(this.context, this.notificationRecyclerView.getLayoutManager(), dataList, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, this.getLifecycle());
         this.adapter.setItemSelectedListenerCallback(new NotificationCenterOptionsListener(this, 3));
         this.adapter.setGeneralSelectionCallback(new NotificationCenterOptionsListener(this, 4));
         this.adapter.setHandleStateButtonCallback(new NotificationCenterOptionsListener(this, 5));

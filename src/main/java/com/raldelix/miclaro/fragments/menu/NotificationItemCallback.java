@@ -16,7 +16,7 @@ public final class NotificationItemCallback implements com.raldelix.miclaro.asyn
     @Override
     public final void onTaskCompletedSuccessfully(com.raldelix.miclaro.networking.ApiResponse response) {
         Activity activity = NotificationCenterOptionsFragment.getActivityContext(fragment);
-        new androidx.core.app.z0_2(activity).c();
+        androidx.core.app.NotificationManagerCompat.from(activity).cancelAll();
         fragment.pushNotificationsRepository.refreshPushCount();
         fragment.loadNotifications();
     }

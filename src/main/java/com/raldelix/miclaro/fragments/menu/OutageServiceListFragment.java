@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.d0;
+import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
@@ -25,7 +25,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ServicesAdapter;
 import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem2;
 import com.raldelix.miclaro.adapters.adapteritem.IconTextItem;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.customviews.dialogs.CustomAlertDialog;
 import com.raldelix.miclaro.domain.GetCMSTextUseCase;
 import com.raldelix.miclaro.domain.outage.GetOutageSubscriptionsListUseCase;
@@ -50,7 +50,7 @@ import java.util.Map;
 /**
  * Fragment responsible for loading and showing the subscriptions list (own subscriptions and third-party subscriptions)
  */
-public class OutageServiceListFragment extends BaseFragment implements d0 {
+public class OutageServiceListFragment extends BaseFragment implements MenuProvider {
 
     private ToolbarHost toolbarFactory;
     private MenuFragmentListener parentActivityCallback;
@@ -75,7 +75,7 @@ public class OutageServiceListFragment extends BaseFragment implements d0 {
         // registrations before the fragment is started. Results go to a FragmentListener bound to
         // this fragment.
         thirdPartyValidationActivityResultLauncher = registerForActivityResult(
-                new c.n_2(),
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new FragmentListener(this)
         );
     }
@@ -195,12 +195,12 @@ public class OutageServiceListFragment extends BaseFragment implements d0 {
     }
 
     @Override
-    public void b(Menu menu) {
+    public void onMenuClosed(Menu menu) {
 
     }
 
     @Override
-    public void c(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
+    public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
         // Lite users get no outage reports menu.
         if (!isLiteUser) {
             menuInflater.inflate(R.menu.outage_reports_fragment_menu, menu);
@@ -208,12 +208,12 @@ public class OutageServiceListFragment extends BaseFragment implements d0 {
     }
 
     @Override
-    public void e(Menu menu) {
+    public void onPrepareMenu(Menu menu) {
 
     }
 
     @Override
-    public boolean a(@NonNull MenuItem menuItem) {
+    public boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
         // Only the create-outage-report item is reported as handled. Every other item returns
         // false.
         return menuItem.getItemId() == R.id.action_create_outage_report;
@@ -384,7 +384,7 @@ public class OutageServiceListFragment extends BaseFragment implements d0 {
         }
 
         // set subscriptions adapter
-        ServicesAdapter adapter = new ServicesAdapter(context, adapterItemsList, serviceListFragment.outageServicesList, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+        ServicesAdapter adapter = new ServicesAdapter(context, adapterItemsList, serviceListFragment.outageServicesList, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         // Each load builds a new adapter that replaces the previous one, and item selections go to
         // a listener bound to this fragment.
         adapter.setItemSelectedCallback(new FragmentListener(serviceListFragment));

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.PaymentOptionsAdapter;
 import com.raldelix.miclaro.adapters.adapteritem.PaymentOptionsItemInfo;
-import com.raldelix.miclaro.adapters.adapteritem.PaymentOptionsViewAdapterItem$PaymentOptionsViewAdapterItemType;
+import com.raldelix.miclaro.adapters.adapteritem.PaymentOptionsItemInfo.PaymentOptionsViewAdapterItemType;
 import com.raldelix.miclaro.controller.MultiplePaymentsActivity;
 import com.raldelix.miclaro.controller.PaymentAgreementSelectionActivity;
 import com.raldelix.miclaro.controller.PaymentExtensionsActivity;
@@ -97,10 +97,10 @@ public class PaymentOptionsFragment extends BaseFragment {
                 new ArrayList<PaymentOptionsItemInfo>() {{
                     // The list order is the display order. Each type listed here is handled in
                     // both getNavDirection and the fallback switch in navigateToPaymentOption.
-                    add(new PaymentOptionsItemInfo(PaymentOptionsViewAdapterItem$PaymentOptionsViewAdapterItemType.BILLS_PAYMENT, R.drawable.bill_payment, R.string.bills_payments));
-                    add(new PaymentOptionsItemInfo(PaymentOptionsViewAdapterItem$PaymentOptionsViewAdapterItemType.RECURRING_PAYMENTS, R.drawable.recurring_payment, R.string.schedule_recurring_payments));
-                    add(new PaymentOptionsItemInfo(PaymentOptionsViewAdapterItem$PaymentOptionsViewAdapterItemType.PAYMENT_AGREEMENTS, R.drawable.payment_agreement, R.string.payment_agreements));
-                    add(new PaymentOptionsItemInfo(PaymentOptionsViewAdapterItem$PaymentOptionsViewAdapterItemType.PAYMENT_EXTENSIONS, R.drawable.payment_extension, R.string.payment_extensions));
+                    add(new PaymentOptionsItemInfo(PaymentOptionsItemInfo.PaymentOptionsViewAdapterItemType.BILLS_PAYMENT, R.drawable.bill_payment, R.string.bills_payments));
+                    add(new PaymentOptionsItemInfo(PaymentOptionsItemInfo.PaymentOptionsViewAdapterItemType.RECURRING_PAYMENTS, R.drawable.recurring_payment, R.string.schedule_recurring_payments));
+                    add(new PaymentOptionsItemInfo(PaymentOptionsItemInfo.PaymentOptionsViewAdapterItemType.PAYMENT_AGREEMENTS, R.drawable.payment_agreement, R.string.payment_agreements));
+                    add(new PaymentOptionsItemInfo(PaymentOptionsItemInfo.PaymentOptionsViewAdapterItemType.PAYMENT_EXTENSIONS, R.drawable.payment_extension, R.string.payment_extensions));
                 }}, listener, paymentOptionsRecyclerView));
 
         toolbarFactory.setTitle(getString(R.string.payments));
@@ -126,7 +126,7 @@ public class PaymentOptionsFragment extends BaseFragment {
         toolbarFactory.resetToolbar();
     }
 
-    public static void navigateToPaymentOption(@NonNull PaymentOptionsFragment paymentFragment, PaymentOptionsViewAdapterItem$PaymentOptionsViewAdapterItemType type) {
+    public static void navigateToPaymentOption(@NonNull PaymentOptionsFragment paymentFragment, PaymentOptionsItemInfo.PaymentOptionsViewAdapterItemType type) {
         // Lite users never reach a payment option: they get the secured-device check and the lite
         // login start instead.
         if (paymentFragment.isLiteUser) {
@@ -187,7 +187,7 @@ public class PaymentOptionsFragment extends BaseFragment {
      * @return the navigation action for the given payment option, or null when there is none
      */
     @Nullable
-    public NavDirections getNavDirection(PaymentOptionsViewAdapterItem$PaymentOptionsViewAdapterItemType type) {
+    public NavDirections getNavDirection(PaymentOptionsItemInfo.PaymentOptionsViewAdapterItemType type) {
         switch (type) {
             case BILLS_PAYMENT:
                 // Only bills payment passes an argument, the lite flag. The other options navigate

@@ -22,12 +22,12 @@ import analytics.AnalyticsLogger;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ServicesAdapter;
 import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem2;
-import com.raldelix.miclaro.analytics.AnalyticsManager$AnalyticsTool;
+import com.raldelix.miclaro.analytics.AnalyticsManager;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
-import com.raldelix.miclaro.asynctask.PostRequestTask;
+import com.raldelix.miclaro.animations.ReboundAnimator;
+import com.raldelix.miclaro.asynctask.NetworkRequestRunnable;
 import com.raldelix.miclaro.asynctask.ProvisioningOrdersLoader;
-import com.raldelix.miclaro.asynctask.TaskExecutor;
+import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.cachehandling.CacheKeys;
@@ -125,7 +125,7 @@ public class ProvisioningOrdersFragment extends BaseFragment
 			}
 			else showProvisioningOrders(cachedProvisioningOrders);
 		}
-		AnalyticsLogger.logEvent2(context, AnalyticsManager$AnalyticsTool.ALL, getString(R.string.query_provisioning_orders_event_name), null);
+		AnalyticsLogger.logEvent2(context, AnalyticsManager.AnalyticsTool.ALL, getString(R.string.query_provisioning_orders_event_name), null);
 
 		return view;
 	}
@@ -247,7 +247,7 @@ public class ProvisioningOrdersFragment extends BaseFragment
 			emptyView.setVisibility(View.GONE);
 
 			provisioningOrdersList.setLayoutManager(new LinearLayoutManager());
-			ServicesAdapter servicesAdapter = new ServicesAdapter(context, servicesList, provisioningOrdersList, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+			ServicesAdapter servicesAdapter = new ServicesAdapter(context, servicesList, provisioningOrdersList, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
 			servicesAdapter.setItemSelectedCallback(new SubscriptionsFragmentCallbacks(this, 1));
 
 			provisioningOrdersList.setAdapter(servicesAdapter);
@@ -346,13 +346,13 @@ public class ProvisioningOrdersFragment extends BaseFragment
 		}
 
 		ProvisioningLogCallback callback = new ProvisioningLogCallback(context, parameters);
-		androidx.fragment.app.n0_2 activity = context.requireActivity();
+		androidx.fragment.app.FragmentActivity activity = context.requireActivity();
 		String requestBody = parameters.toString();
 		Handler handler = new Handler(Looper.getMainLooper());
 		String userId = UserData.getInstance(activity).getCustomer().getUserId();
 		// The log post runs on the executor and reports back on the main looper. The details
 		// screen opens without waiting for it.
-		TaskExecutor.getExecutor().execute(new PostRequestTask(activity, userId, requestBody, handler, callback, 1));
+		AsyncTaskExecutionHelper.getThreadPoolExecutor().execute(new NetworkRequestRunnable(activity, userId, requestBody, handler, callback, 1));
 
 		Intent intent = new Intent(context.context, ProvisioningOrderDetailsActivity.class);
 		// The wrapper may be null here; the extra is then null.
@@ -425,7 +425,7 @@ public class ProvisioningOrdersFragment extends BaseFragment
 		}
 
 		context.emptyView.setVisibility(View.VISIBLE);
-		ReboundAnimations.animateViews(context.context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null, imageView, textView);
+		ReboundAnimations.animateViews(context.context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null, imageView, textView);
 	}
 
 	/**

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.utilities.AppUtils;
-import c.n_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ServicesAdapter;
@@ -126,15 +126,15 @@ public class RefillsFragment
         // result listeners
         creditCardSelectionLauncher =
             registerForActivityResult(
-                new n_2(), result -> onRefillResult(this, result));
+                new ActivityResultContracts.StartActivityForResult(), result -> onRefillResult(this, result));
 
         requestServiceNumberLauncher =
             registerForActivityResult(
-                new n_2(), result -> onRefillResult(this, result));
+                new ActivityResultContracts.StartActivityForResult(), result -> onRefillResult(this, result));
 
         refillBalanceLauncher =
             registerForActivityResult(
-                new n_2(), result -> onRefillResult(this, result));
+                new ActivityResultContracts.StartActivityForResult(), result -> onRefillResult(this, result));
 
         // load subscriptions list
         refreshSubscriptions();

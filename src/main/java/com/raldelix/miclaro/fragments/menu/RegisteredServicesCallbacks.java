@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.fragments.menu;
 
-import androidx.recyclerview.widget.r2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.adapters.AdapterItemActionListener;
@@ -22,7 +22,7 @@ public final class RegisteredServicesCallbacks implements AdapterItemMarker, Ada
     }
 
     @Override
-    public void onAdapterItemAction(GenericAdapterItem2 items, int position, r2_2 listener) {
+    public void onAdapterItemAction(GenericAdapterItem2 items, int position, RecyclerView.ViewHolder listener) {
         RegisteredServicesFragment.onSubscriptionClicked(fragment, items, listener);
     }
 

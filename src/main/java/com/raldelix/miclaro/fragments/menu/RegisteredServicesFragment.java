@@ -138,7 +138,7 @@ public class RegisteredServicesFragment extends BaseFragment {
             for (ApiResponse error : errors) {
                 //a forbidden response stops any further handling
                 if (error.getStatusCode() == 403) {
-                    SessionInvalidator.invalidate(fragment.context);
+                    SessionInvalidator.logout(fragment.context);
                     return;
                 }
             }

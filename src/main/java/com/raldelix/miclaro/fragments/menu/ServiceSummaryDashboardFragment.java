@@ -59,12 +59,12 @@ import app.subscriptions.storage.SubscriptionStorage;
 import webviewtype.WebViewType;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.adapters.adapteritem.CustomChooserDialogAdapterItem$Action;
+import com.raldelix.miclaro.adapters.adapteritem.CustomChooserDialogAdapterItem.Action;
 import com.raldelix.miclaro.adapters.adapteritem.CustomChooserDialogItem;
 import com.raldelix.miclaro.adapters.servicesummary.ServiceSummaryAdapter;
-import com.raldelix.miclaro.analytics.AnalyticsManager$AnalyticsTool;
+import com.raldelix.miclaro.analytics.AnalyticsManager;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ViewAnimatorHelper$FadeAnimatorType;
+import com.raldelix.miclaro.animations.ViewAnimatorHelper;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.asynctask.NetworkRunnable;
 import com.raldelix.miclaro.asynctask.SubscriptionBalanceLoader;
@@ -81,7 +81,7 @@ import com.raldelix.miclaro.controller.RefillBalanceActivity;
 import com.raldelix.miclaro.controller.RegisteredServiceSummaryOptions;
 import com.raldelix.miclaro.controller.ServiceAgreementDetailsActivity;
 import com.raldelix.miclaro.controller.ServiceSummaryDashboardActivity;
-import com.raldelix.miclaro.controller.ServiceSummaryDashboardListener;
+import com.raldelix.miclaro.controller.PlaceholderInterface;
 import com.raldelix.miclaro.controller.StartOrStopFreeNavigationConfirmationActivity;
 import com.raldelix.miclaro.controller.ViewAllOffersConsumptionsActivity;
 import com.raldelix.miclaro.controller.ViewAllOutgoingCallsConsumptions;
@@ -189,7 +189,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
     private SubscriptionBalanceLoader subscriptionBalanceTask;
     private ChangePlanRequestBody changePlanRequestResponse;
     private CategoryConfiguration categoryConfiguration;
-    private ServiceSummaryDashboardListener rssActivityCallback;
+    private PlaceholderInterface rssActivityCallback;
     private SwipeRefreshLayout serviceSummaryListContainer;
     private TextView nickname;
     private TextView serviceDescription;
@@ -383,12 +383,12 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                 HashMap<String, Object> eventParams = new HashMap<>();
                 eventParams.put(context.getString(R.string.user_registration_process_unique_id_event_param), userRegisterProcessUniqueId);
                 AnalyticsLogger.logEvent(context,
-                        AnalyticsManager$AnalyticsTool.ALL,
+                        AnalyticsManager.AnalyticsTool.ALL,
                         context.getString(R.string.new_lite_registered_user_service_summary_event_name),
                         eventParams);
             } else {
                 AnalyticsLogger.logEvent(context,
-                        AnalyticsManager$AnalyticsTool.ALL,
+                        AnalyticsManager.AnalyticsTool.ALL,
                         context.getString(R.string.registered_lite_user_service_summary_event_name),
                         null);
             }
@@ -418,7 +418,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
 
         fragmentCreated = true;
 
-        AnalyticsLogger.logEvent(context, AnalyticsManager$AnalyticsTool.ALL, getString(R.string.service_summary_event_name), null);
+        AnalyticsLogger.logEvent(context, AnalyticsManager.AnalyticsTool.ALL, getString(R.string.service_summary_event_name), null);
 
         // Runs after the header is filled, so the cached-balance path can animate over the
         // category text set above.
@@ -598,9 +598,9 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
 
                         List<CustomChooserDialogItem> actions = new ArrayList<>();
                         CustomChooserDialogItem changeImage =
-                                new CustomChooserDialogItem(CustomChooserDialogAdapterItem$Action.CHANGE_IMAGE, R.drawable.picture_red_32dp, getString(R.string.change_image));
+                                new CustomChooserDialogItem(CustomChooserDialogAdapterItem.Action.CHANGE_IMAGE, R.drawable.picture_red_32dp, getString(R.string.change_image));
                         CustomChooserDialogItem changeNickname =
-                                new CustomChooserDialogItem(CustomChooserDialogAdapterItem$Action.CHANGE_NICKNAME, R.drawable.edit_red_32dp, getString(R.string.set_nickname));
+                                new CustomChooserDialogItem(CustomChooserDialogAdapterItem.Action.CHANGE_NICKNAME, R.drawable.edit_red_32dp, getString(R.string.set_nickname));
                         actions.add(changeImage);
                         actions.add(changeNickname);
 
@@ -699,8 +699,8 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
 
         if (context instanceof MenuFragmentListener)
             menuActivityCallback = (MenuFragmentListener) activity;
-        else if (context instanceof ServiceSummaryDashboardListener)
-            rssActivityCallback = (ServiceSummaryDashboardListener) activity;
+        else if (context instanceof PlaceholderInterface)
+            rssActivityCallback = (PlaceholderInterface) activity;
     }
 
     @Override
@@ -712,8 +712,8 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
 
         if (context instanceof MenuFragmentListener)
             menuActivityCallback = (MenuFragmentListener) context;
-        else if (context instanceof ServiceSummaryDashboardListener)
-            rssActivityCallback = (ServiceSummaryDashboardListener) context;
+        else if (context instanceof PlaceholderInterface)
+            rssActivityCallback = (PlaceholderInterface) context;
     }
 
 
@@ -813,13 +813,13 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                         final int animationDuration = context.getResources().getInteger(android.R.integer.config_longAnimTime);
 
                         final ObjectAnimator categoryFadeOut = ReboundAnimations.createFadeAnimator(
-                                ViewAnimatorHelper$FadeAnimatorType.FADE_OUT,
+                                ViewAnimatorHelper.FadeAnimatorType.FADE_OUT,
                                 serviceCategory,
                                 animationDuration
                         );
 
                         final ObjectAnimator descriptionFadeIn = ReboundAnimations.createFadeAnimator(
-                                ViewAnimatorHelper$FadeAnimatorType.FADE_IN,
+                                ViewAnimatorHelper.FadeAnimatorType.FADE_IN,
                                 serviceDescription,
                                 animationDuration
                         );
@@ -864,7 +864,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                     Animator[] fadeUpEffects = ReboundAnimations.createFadeAnimators(
                             0,
                             transactionsContainerAnimationDuration,
-                            ViewAnimatorHelper$FadeAnimatorType.FADE_IN,
+                            ViewAnimatorHelper.FadeAnimatorType.FADE_IN,
                             planStatus, planDetailsButtonContainer
                     );
 
@@ -2281,10 +2281,10 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
         final String changeOfPlanConfirmationStackName = getString(R.string.change_of_plan_confirmation_stack);
         final FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
 
-        final androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.c(changeOfPlanConfirmationStackName);
-        fragmentTransaction.g(R.id.fragment_container, changeOfPlanConfirmationFragment, null);
-        fragmentTransaction.l(false);
+        final androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.addToBackStack(changeOfPlanConfirmationStackName);
+        fragmentTransaction.add(R.id.fragment_container, changeOfPlanConfirmationFragment, null);
+        fragmentTransaction.commit();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.fragments.menu;
 
-import androidx.recyclerview.widget.r2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.adapters.AdapterItemActionListener;
@@ -30,7 +30,7 @@ public final class SubscriptionsFragmentCallbacks implements
     }
 
     @Override
-    public final void onAdapterItemAction(GenericAdapterItem2 adapterItem, int adapterPosition, r2_2 holder) {
+    public final void onAdapterItemAction(GenericAdapterItem2 adapterItem, int adapterPosition, RecyclerView.ViewHolder holder) {
         ProvisioningOrdersFragment.openOrderDetails(this.fragment, adapterItem);
     }
 

@@ -18,7 +18,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ServicesAdapter;
 import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem2;
 import com.raldelix.miclaro.adapters.adapteritem.IconTextItem;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.customviews.dialogs.CustomAlertDialog;
 import com.raldelix.miclaro.domain.GetUserInternetSubscriptionsListUseCase;
 import com.raldelix.miclaro.domain.models.WifiSubscriptionsListItem;
@@ -198,7 +198,7 @@ public class WifiManagementServicesListFragment extends BaseFragment {
                 context,
                 adapterItems,
                 fragment.subscriptionsList,
-                ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT);
+                ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
         // A tap on a row is handled by WifiSubscriptionsListCallbacks.onAdapterItemAction.
         servicesAdapter.setItemSelectedCallback(new WifiSubscriptionsListCallbacks(fragment));
 

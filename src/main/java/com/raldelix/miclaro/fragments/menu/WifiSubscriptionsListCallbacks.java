@@ -2,7 +2,7 @@ package com.raldelix.miclaro.fragments.menu;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.r2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.R;
@@ -42,7 +42,7 @@ public final class WifiSubscriptionsListCallbacks implements
     }
 
     @Override
-    public final void onAdapterItemAction(GenericAdapterItem2 adapterItem, int adapterPosition, r2_2 holder) {
+    public final void onAdapterItemAction(GenericAdapterItem2 adapterItem, int adapterPosition, RecyclerView.ViewHolder holder) {
         WifiManagementServicesListFragment fragment = this.fragment;
 
         Object itemValue = adapterItem.getItemValue();

@@ -10,7 +10,7 @@ import com.raldelix.miclaro.utilities.AppUtils;
 
 import java.util.Locale;
 
-import v2.AdapterItem;
+import notificationsettings.AdapterItem;
 
 public final class NotificationSettingToggleCallback implements GenericTaskCallback {
     final NotificationSettingsFragment fragment;

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import v2.AdapterItem;
+import notificationsettings.AdapterItem;
 
 /**
  * Lists notification preferences built from CMS texts and server panels. Both loads start together

@@ -37,7 +37,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import roamingzones.RoamingZonesTask;
+import com.raldelix.miclaro.asynctask.sockroamingzone.GetSockRoamingZonesTask;
 
 /**
  * Screen for turning postpaid roaming on or off and choosing between the data option and the voice
@@ -180,7 +180,7 @@ public class PostpaidRoamingManagementFragment extends Fragment {
         RoamingZonesCallback callback = new RoamingZonesCallback(this);
         // Integer.parseInt throws NumberFormatException unless the service id is a plain decimal
         // integer that fits in an int.
-        new RoamingZonesTask(mContext, callback).fetchRoamingZones(Integer.parseInt(subscription.getServiceId()));
+        new GetSockRoamingZonesTask.GetSockRoamingZonesAsyncTask(mContext, callback).execute(Integer.parseInt(subscription.getServiceId()));
     }
 
     /**
@@ -444,10 +444,10 @@ public class PostpaidRoamingManagementFragment extends Fragment {
         RoamingZonesFragment roamingCountries = new RoamingZonesFragment();
         roamingCountries.setArguments(bundle);
         FragmentManager fragmentManager = fragment.mContext.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = androidx.compose.material3.b_2.z(fragmentManager, fragmentManager);
-        transaction.c(fragment.getString(R.string.roaming_countries_stack));
-        transaction.g(R.id.fragment_container, roamingCountries, null);
-        transaction.l(false);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.addToBackStack(fragment.getString(R.string.roaming_countries_stack));
+        transaction.add(R.id.fragment_container, roamingCountries, null);
+        transaction.commit();
     }
 
     public static void openTermsAndConditions(PostpaidRoamingManagementFragment fragment) {

@@ -153,7 +153,7 @@ public class RoamingOperationFragment extends Fragment
         // GetSockRoamingZonesCallBack. getServiceId must hold a decimal integer, or parseInt
         // throws NumberFormatException.
         customLoadingDialog.showDialog();
-        new requests.SockRoamingZonesRequest(mContext,new GetSockRoamingZonesCallBack(this)).execute(Integer.parseInt(mSubscription.getServiceId()));
+        new com.raldelix.miclaro.asynctask.sockroamingzone.GetSockRoamingZonesTask.GetSockRoamingZonesAsyncTask(mContext,new RoamingZonesCallback2(this)).execute(Integer.parseInt(mSubscription.getServiceId()));
 
     }
     public static void openRoamingCountries(RoamingOperationFragment mFragment)   {
@@ -167,10 +167,10 @@ public class RoamingOperationFragment extends Fragment
         RoamingZonesFragment roamingZonesFragment= new RoamingZonesFragment();
         roamingZonesFragment.setArguments(args);
         FragmentManager fm = mFragment.mContext.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = androidx.compose.material3.b_2.z(fm, fm);
-        transaction.c(mFragment.getString(R.string.roaming_countries_stack));
-        transaction.g(R.id.fragment_container,roamingZonesFragment,null);
-        transaction.l(false);
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.addToBackStack(mFragment.getString(R.string.roaming_countries_stack));
+        transaction.add(R.id.fragment_container,roamingZonesFragment,null);
+        transaction.commit();
     }
     /**
      * Keeps the given list itself, not a copy. Passing null or an empty list hides the roaming

@@ -15,7 +15,7 @@ public final class RoamingZonesCallback implements SockRoamingZonesContract {
     }
 
     @Override
-    public final void onZonesLoaded(SockRoamingZones result) {
+    public final void onSuccess(SockRoamingZones result) {
         // Both paths dismiss the loading dialog first, so it does not stay open after the query
         // ends.
         PostpaidRoamingManagementFragment.getCustomLoadingDialog(fragment).dismiss();
@@ -24,7 +24,7 @@ public final class RoamingZonesCallback implements SockRoamingZonesContract {
     }
 
     @Override
-    public final void onZonesLoadFailed() {
+    public final void onError() {
         // On failure the zone list keeps its previous value, but the UI is still refreshed.
         PostpaidRoamingManagementFragment.getCustomLoadingDialog(fragment).dismiss();
         PostpaidRoamingManagementFragment.refreshRoamingUi(fragment);

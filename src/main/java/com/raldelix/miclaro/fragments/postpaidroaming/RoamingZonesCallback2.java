@@ -17,14 +17,14 @@ public final class RoamingZonesCallback2 implements SockRoamingZonesContract {
     }
 
     @Override
-    public void onRoamingZonesReceived(SockRoamingZones roamingZonesResponse) {
+    public void onSuccess(SockRoamingZones roamingZonesResponse) {
         fragment.getCustomLoadingDialog(fragment).dismissDialog();
         fragment.setSockRoamingZonesList(fragment, roamingZonesResponse.getSockRoamingZones());
         fragment.updateViews(fragment);
     }
 
     @Override
-    public void onRoamingZonesFailed() {
+    public void onError() {
         fragment.getCustomLoadingDialog(fragment).dismissDialog();
         fragment.updateViews(fragment);
     }

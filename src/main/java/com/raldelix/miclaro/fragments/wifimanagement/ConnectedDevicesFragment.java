@@ -14,7 +14,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ConnectedDevicesAdapter;
 import com.raldelix.miclaro.adapters.adapteritem.EmptyMessageAdapterItem;
 import com.raldelix.miclaro.adapters.adapteritem.SectionHeaderAdapterItem;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.controller.wifimanagement.WifiManagementActivity;
 import com.raldelix.miclaro.domain.GetWifiDevicesConnectedListUseCase;
 import com.raldelix.miclaro.entities.users.UserData;
@@ -125,7 +125,7 @@ public class ConnectedDevicesFragment extends WifiBaseFragment {
         ConnectedDevicesAdapter adapter = new ConnectedDevicesAdapter(
                 activity,
                 fragment.devicesConnectedList.getLayoutManager(),
-                ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT,
+                ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT,
                 adapterItems
         );
         fragment.devicesConnectedList.setAdapter(adapter);

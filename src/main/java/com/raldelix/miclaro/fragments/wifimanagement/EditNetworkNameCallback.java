@@ -37,7 +37,7 @@ public final class EditNetworkNameCallback implements UseCaseExecuteCallback {
         // The renamed network travels under NETWORK_PARAM_KEY, tagged with the wifi management
         // menu key.
         bundle.putSerializable(WifiManagementActivity.NETWORK_PARAM_KEY, newNetwork);
-        this.fragment.getParentFragmentManager().N0(bundle, WifiManagementActivity.FRAGMENT_CHANGES_REQUEST_TO_WIFI_MANAGEMENT_MENU_KEY);
+        this.fragment.getParentFragmentManager().setFragmentResult(WifiManagementActivity.FRAGMENT_CHANGES_REQUEST_TO_WIFI_MANAGEMENT_MENU_KEY, bundle);
         WifiFlowListener listener = ((WifiBaseFragment)this.fragment).activityContract;
         // The flow identifier tells the activity which step completed. false marks a normal
         // completion, unlike the aborted-connection case below.

@@ -2,8 +2,8 @@ package com.raldelix.miclaro.fragments.wifimanagement;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.z1_2;
-import androidx.swiperefreshlayout.widget.o_2;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.adapters.ItemBinder;
 import com.raldelix.miclaro.customviews.dialogs.CustomAlertDialog;
@@ -15,7 +15,7 @@ import wifi.WifiNetworkItem;
  * One object serving several callback interfaces for WifiNetworkListFragment. Each method only
  * forwards to the fragment.
  */
-public final class ModemStateFragmentCallbacks implements z1_2, o_2, ItemBinder, DialogButtonCallback
+public final class ModemStateFragmentCallbacks implements FragmentResultListener, SwipeRefreshLayout.OnRefreshListener, ItemBinder, DialogButtonCallback
 {
     public final WifiNetworkListFragment fragment;
 
@@ -25,7 +25,7 @@ public final class ModemStateFragmentCallbacks implements z1_2, o_2, ItemBinder,
     }
 
     @Override
-    public void a(Bundle bundle, String key)
+    public void onFragmentResult(String key, Bundle bundle)
     {
         // The result key is ignored, so every delivered bundle updates the network.
         WifiNetworkListFragment.updateNetworkFromBundle(fragment, bundle);
@@ -45,7 +45,7 @@ public final class ModemStateFragmentCallbacks implements z1_2, o_2, ItemBinder,
     }
 
     @Override
-    public void e()
+    public void onRefresh()
     {
         fragment.loadModemInfo();
     }

@@ -39,8 +39,8 @@ public final class NetworkNameStateListener implements textwatcher.NetworkNameSt
                 EditNetworkNameFragment.getNetworkNameValidationMsg(this.fragment).setText(R.string.network_name_validation_major_than_32);
                 EditNetworkNameFragment.getNetworkNameValidationMsg(this.fragment).setTextColor(this.fragment.getResources().getColor(R.color.red));
                 resources = this.fragment.getResources();
-                int nullResourceId = androidx.core.content.res.s_2.ID_NULL;
-                Drawable editTextErrorBackground = androidx.core.content.res.l_2.a(resources, R.drawable.edit_text_border_strok_error_background, null);
+                int nullResourceId = androidx.core.content.res.ResourcesCompat.ID_NULL;
+                Drawable editTextErrorBackground = androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.edit_text_border_strok_error_background, null);
                 EditNetworkNameFragment.getNewNetworkName(this.fragment).setBackground(editTextErrorBackground);
             }
             break;
@@ -53,9 +53,9 @@ public final class NetworkNameStateListener implements textwatcher.NetworkNameSt
                 EditNetworkNameFragment.getNetworkNameValidationMsg(this.fragment).setTextColor(this.fragment.getResources().getColor(R.color.grey_46));
                 EditNetworkNameFragment.getNetworkNameValidationMsg(this.fragment).setText(R.string.network_name_validation_1_32_threshold);
                 resources = this.fragment.getResources();
-                int nullResourceId = androidx.core.content.res.s_2.ID_NULL;
+                int nullResourceId = androidx.core.content.res.ResourcesCompat.ID_NULL;
                 int id = R.drawable.edit_text_border_stroke_background;
-                Drawable editTextStrokeBackground = androidx.core.content.res.l_2.a(resources, id, null);
+                Drawable editTextStrokeBackground = androidx.core.content.res.ResourcesCompat.getDrawable(resources, id, null);
                 EditNetworkNameFragment.getNewNetworkName(this.fragment).setBackground(editTextStrokeBackground);
             }
             break;

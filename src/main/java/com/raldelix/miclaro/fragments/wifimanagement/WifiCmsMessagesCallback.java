@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.domain.UseCaseExecuteCallback;
 import com.raldelix.miclaro.domain.models.UseCaseErrorTypes;
 
@@ -25,7 +25,7 @@ public final class WifiCmsMessagesCallback implements UseCaseExecuteCallback {
     public final void onFailure(final UseCaseErrorTypes useCaseErrorTypes) {
         WifiModemStateFragment.getMessageView(this.fragment).setText(this.fragment.getText(R.string.wifi_management_modem_state_title));
         final View[] viewsToToggle = WifiModemStateFragment.getViewsToToggle(this.fragment);
-        ReboundAnimations.animateViews(this.fragment.requireActivity(), ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null, viewsToToggle);
+        ReboundAnimations.animateViews(this.fragment.requireActivity(), ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null, viewsToToggle);
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class WifiCmsMessagesCallback implements UseCaseExecuteCallback {
         // The Map cast throws ClassCastException if the result is not a Map.
         WifiModemStateFragment.showModemState(this.fragment, (Map) o);
         final View[] viewsToToggle = WifiModemStateFragment.getViewsToToggle(this.fragment);
-        ReboundAnimations.animateViews(this.fragment.requireActivity(), ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null, viewsToToggle);
+        ReboundAnimations.animateViews(this.fragment.requireActivity(), ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null, viewsToToggle);
     }
 }

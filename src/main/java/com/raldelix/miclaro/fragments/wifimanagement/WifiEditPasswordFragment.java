@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.controller.wifimanagement.WifiManagementActivity;
 import com.raldelix.miclaro.customviews.ValidationResultView;
 import com.raldelix.miclaro.domain.ChangeWifiNetworkPasswordUseCase;
@@ -181,7 +181,7 @@ public class WifiEditPasswordFragment extends WifiBaseFragment {
         if (!fragment.isAlreadyLoaded) {
             View[] views = {fragment.passwordInputContainer, fragment.passwordConfirmationInputContainer, fragment.continueButton,
                     fragment.headerTitleTextView, fragment.warningMessageCardView};
-            ReboundAnimator$ReboundAnimatorType type = ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT;
+            ReboundAnimator.ReboundAnimatorType type = ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT;
             ReboundAnimations.animateViews(fragment.requireActivity(), type, null, views);
             fragment.isAlreadyLoaded = true;
         }

@@ -3,8 +3,8 @@ package com.raldelix.miclaro.fragments.wifimanagement;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.z1_2;
-import androidx.swiperefreshlayout.widget.o_2;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.controller.wifimanagement.WifiManagementActivity;
 import com.raldelix.miclaro.customviews.dialogs.CustomAlertDialog;
@@ -14,7 +14,7 @@ import com.raldelix.miclaro.customviews.dialogs.DialogButtonCallback;
  * One router serves several owners. The kind decides how the owner is cast, so the two must match
  * or the cast throws ClassCastException.
  */
-public final class WifiFragmentCallbackRouter implements DialogButtonCallback, o_2, z1_2 {
+public final class WifiFragmentCallbackRouter implements DialogButtonCallback, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener {
 
     public final int kind;
     public final Object owner;
@@ -49,7 +49,7 @@ public final class WifiFragmentCallbackRouter implements DialogButtonCallback, o
      * The owner must be a ConnectedDevicesFragment. This reloads its device list.
      */
     @Override
-    public void e() {
+    public void onRefresh() {
         ((ConnectedDevicesFragment) owner).loadConnectedDevices();
     }
 
@@ -58,7 +58,7 @@ public final class WifiFragmentCallbackRouter implements DialogButtonCallback, o
      * argument is ignored.
      */
     @Override
-    public void a(Bundle bundle, String s) {
+    public void onFragmentResult(String s, Bundle bundle) {
         WifiManagementFragment.handleFragmentResult((WifiManagementFragment) owner, bundle);
     }
 }

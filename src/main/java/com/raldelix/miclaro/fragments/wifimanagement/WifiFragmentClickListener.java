@@ -2,8 +2,7 @@ package com.raldelix.miclaro.fragments.wifimanagement;
 
 import android.view.View;
 
-import androidx.fragment.app.q1_2;
-import androidx.fragment.app.t1_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.raldelix.miclaro.controller.wifimanagement.WifiManagementActivity;
 
@@ -29,8 +28,8 @@ public final class WifiFragmentClickListener implements View.OnClickListener {
             case 1: {
                 // Missing arguments give a null comesFrom, which is passed on unchanged.
                 String comesFrom = this.owner.getArguments() == null ? null : this.owner.getArguments().getString(WifiServerErrorFragment.FRAGMENT_COMES_FROM_KEY);
-                t1_2 fragmentManager = ((WifiManagementActivity) this.owner.activityContract).getSupportFragmentManager();
-                fragmentManager.K(new q1_2(fragmentManager, comesFrom, -1, 1), false);
+                FragmentManager fragmentManager = ((WifiManagementActivity) this.owner.activityContract).getSupportFragmentManager();
+                fragmentManager.popBackStack(comesFrom, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             break;
             // Any other kind steps back in the flow.

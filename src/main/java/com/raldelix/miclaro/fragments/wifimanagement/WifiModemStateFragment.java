@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q1_2;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.controller.wifimanagement.WifiFlowListener;
@@ -105,7 +104,7 @@ public class WifiModemStateFragment extends WifiBaseFragment
         // With no arguments, or no origin key, the name passed on is null.
         String fragmentComesFrom = fragment.getArguments() == null ? null : fragment.getArguments().getString(FRAGMENT_COMES_FROM_KEY);
         FragmentManager supportFragmentManager = ((WifiManagementActivity) activityContract).getSupportFragmentManager();
-        supportFragmentManager.K(new q1_2(supportFragmentManager, fragmentComesFrom, -1, 1), false);
+        supportFragmentManager.popBackStack(fragmentComesFrom, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**

@@ -27,7 +27,7 @@ import com.raldelix.miclaro.entities.wifimanagement.WifiModemInfo;
 import com.raldelix.miclaro.entities.wifimanagement.WifiNetwork;
 import com.raldelix.miclaro.utilities.AppUtils;
 
-import items.WifiNetworkItem;
+import wifi.WifiNetworkItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -170,7 +170,7 @@ public class WifiNetworkListFragment extends WifiBaseFragment {
     @Override
     public final void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        getParentFragmentManager().O0(WifiManagementActivity.FRAGMENT_CHANGES_REQUEST_TO_NETWORK_LIST_KEY, this, new ModemStateFragmentCallbacks(this));
+        getParentFragmentManager().setFragmentResultListener(WifiManagementActivity.FRAGMENT_CHANGES_REQUEST_TO_NETWORK_LIST_KEY, this, new ModemStateFragmentCallbacks(this));
         /* Modem info back up */
         if (savedInstanceState != null) {
             isDataRequested = savedInstanceState.getBoolean(IS_DATA_REQUESTED_SAVED_INSTANCE_KEY, false);
@@ -196,8 +196,8 @@ public class WifiNetworkListFragment extends WifiBaseFragment {
     @Override
     public final void handleBack() {
         FragmentManager fm = requireActivity().getSupportFragmentManager();
-        if (fm.U() > 1) {
-            fm.z0();
+        if (fm.getBackStackEntryCount() > 1) {
+            fm.popBackStack();
         } else {
             requireActivity().finish();
         }

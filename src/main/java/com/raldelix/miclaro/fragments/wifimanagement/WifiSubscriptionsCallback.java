@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.controller.wifimanagement.WifiManagementActivity;
 import com.raldelix.miclaro.domain.LogConditionPperativeModemUseCase;
 import com.raldelix.miclaro.domain.UseCaseExecuteCallback;
@@ -56,7 +56,7 @@ public final class WifiSubscriptionsCallback implements UseCaseExecuteCallback {
                 AppUtils.showAlertDialogWithAction(this.fragment.requireActivity(), R.string.empty_title, this.fragment.getString(R.string.cms_mobile_wifi_management_suspended_service_wifi_text), R.string.accept, new WifiFragmentCallbackRouter(this, 1));
             } else if (Boolean.FALSE.equals(wifiSubscriptionsListItem.isModemConnected())) {
                 final View[] viewsToToggle = WifiModemStateFragment.getViewsToToggle(this.fragment);
-                ReboundAnimations.animateViews(this.fragment.requireActivity(), ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null, viewsToToggle);
+                ReboundAnimations.animateViews(this.fragment.requireActivity(), ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null, viewsToToggle);
                 final WifiModemStateFragment fragment = this.fragment;
                 final String serialNumber = WifiModemStateFragment.getSerialNumber(fragment);
                 new LogConditionPperativeModemUseCase(fragment.requireActivity(), serialNumber).execute(new ModemLogCallback(this.fragment));
@@ -78,7 +78,7 @@ public final class WifiSubscriptionsCallback implements UseCaseExecuteCallback {
                 arguments.putString(WifiModemStateFragment.FRAGMENT_COMES_FROM_KEY, WifiFragmentsFlowIdentifier.NETWORK_LIST.name());
                 ((WifiManagementActivity) WifiModemStateFragment.getActivityContract(this.fragment)).showFlowFragment(id, arguments);
                 final View[] viewsToToggle2 = WifiModemStateFragment.getViewsToToggle(this.fragment);
-                ReboundAnimations.animateViews(this.fragment.requireActivity(), ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null, viewsToToggle2);
+                ReboundAnimations.animateViews(this.fragment.requireActivity(), ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null, viewsToToggle2);
             }
         } else {
             // No matching subscription is reported as a processing error.

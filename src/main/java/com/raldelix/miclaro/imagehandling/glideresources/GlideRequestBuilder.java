@@ -9,6 +9,10 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Option;
@@ -28,9 +32,9 @@ public final class GlideRequestBuilder extends RequestBuilder
     }
 
     @Override
-    public final r2.a_2 L()
+    public final BaseRequestOptions lock()
     {
-        super.L();
+        super.lock();
         // Returns this after the superclass call instead of returning the superclass result.
         return this;
     }
@@ -38,255 +42,252 @@ public final class GlideRequestBuilder extends RequestBuilder
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 M()
+    public final BaseRequestOptions optionalCenterCrop()
     {
-        return (GlideRequestBuilder) super.M();
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 N()
+    public final BaseRequestOptions optionalCenterInside()
     {
-        return (GlideRequestBuilder) super.N();
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 O()
+    public final BaseRequestOptions optionalCircleCrop()
     {
-        return (GlideRequestBuilder) super.O();
+        return (GlideRequestBuilder) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 Q(int width, int height)
+    public final BaseRequestOptions override(int width, int height)
     {
-        return (GlideRequestBuilder) super.Q(width, height);
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 R(int priority)
+    public final BaseRequestOptions placeholder(int priority)
     {
-        return (GlideRequestBuilder) super.R(priority);
+        return (GlideRequestBuilder) super.placeholder(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 S(@Nullable Drawable drawable)
+    public final BaseRequestOptions placeholder(@Nullable Drawable drawable)
     {
-        return (GlideRequestBuilder) super.S(drawable);
+        return (GlideRequestBuilder) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 T(@NonNull Priority priority)
+    public final BaseRequestOptions priority(@NonNull Priority priority)
     {
-        return (GlideRequestBuilder) super.T(priority);
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 W(@NonNull Option option, @NonNull Object value)
+    public final BaseRequestOptions set(@NonNull Option option, @NonNull Object value)
     {
-        return (GlideRequestBuilder) super.W(option, value);
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 X(@NonNull s2.b_2 signature)
+    public final BaseRequestOptions signature(@NonNull Key signature)
     {
-        return (GlideRequestBuilder) super.X(signature);
+        return (GlideRequestBuilder) super.signature(signature);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 Y(float sizeMultiplier)
+    public final BaseRequestOptions sizeMultiplier(float sizeMultiplier)
     {
-        return (GlideRequestBuilder) super.Y(sizeMultiplier);
+        return (GlideRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 Z()
+    public final BaseRequestOptions optionalFitCenter()
     {
-        return (GlideRequestBuilder) super.Z();
+        return (GlideRequestBuilder) super.optionalFitCenter();
+    }
+
+    @CheckResult
+    @NonNull
+    public final BaseRequestOptions a(@NonNull BaseRequestOptions options)
+    {
+        // Options are merged through apply, the same path used by applyOptions.
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 a(@NonNull r2.a_2 options)
+    public final BaseRequestOptions transform(@NonNull Transformation transformation)
     {
-        // Options are merged through g0_3, the same path used by applyOptions.
-        return (GlideRequestBuilder) super.g0_3(options);
+        // The transformation is required, as in the superclass transform.
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @CheckResult
-    @NonNull
-    @Override
-    public final r2.a_2 b0(@NonNull com.bumptech.glide.load.resource.bitmap.f_2 transformation)
+    public final BaseRequestOptions c_3()
     {
-        // Goes through a0 with true rather than calling the superclass b0.
-        return (GlideRequestBuilder) a0(transformation, true);
-    }
-
-    @CheckResult
-    @Override
-    public final r2.a_2 c_3()
-    {
-        // c_3, clone and i0_3 all end in the superclass i0_3, so they return the same kind of
+        // c_3, clone and i0_3 all end in the superclass clone, so they return the same kind of
         // copy.
-        return (GlideRequestBuilder) super.i0_3();
+        return (GlideRequestBuilder) super.clone();
     }
 
     @Override
     @NonNull
-    public final Object clone()
+    public final RequestBuilder clone()
     {
-        return (GlideRequestBuilder) super.i0_3();
+        return (GlideRequestBuilder) super.clone();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 d(@NonNull Class resourceClass)
+    public final BaseRequestOptions decode(@NonNull Class resourceClass)
     {
-        return (GlideRequestBuilder) super.d(resourceClass);
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 e(@NonNull DiskCacheStrategy strategy)
+    public final BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy)
     {
-        return (GlideRequestBuilder) super.e(strategy);
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 e0()
+    public final BaseRequestOptions dontTransform()
     {
-        return (GlideRequestBuilder) super.e0();
+        return (GlideRequestBuilder) super.dontTransform();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 f()
+    public final BaseRequestOptions centerCrop()
     {
-        return (GlideRequestBuilder) super.f();
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final RequestBuilder f0()
+    public final RequestBuilder dontAnimate()
     {
-        return (GlideRequestBuilder) super.f0();
+        return (GlideRequestBuilder) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 g(@NonNull DownsampleStrategy strategy)
+    public final BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy)
     {
-        return (GlideRequestBuilder) super.g(strategy);
+        return (GlideRequestBuilder) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final RequestBuilder g0_3(@NonNull r2.a_2 requestOptions)
+    public final RequestBuilder apply(@NonNull BaseRequestOptions requestOptions)
     {
-        return (GlideRequestBuilder) super.g0_3(requestOptions);
+        return (GlideRequestBuilder) super.apply(requestOptions);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 h(int resourceId)
+    public final BaseRequestOptions error(int resourceId)
     {
-        return (GlideRequestBuilder) super.h(resourceId);
+        return (GlideRequestBuilder) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 i(@Nullable Drawable drawable)
+    public final BaseRequestOptions error(@Nullable Drawable drawable)
     {
-        return (GlideRequestBuilder) super.i(drawable);
+        return (GlideRequestBuilder) super.error(drawable);
     }
 
     @CheckResult
     @NonNull
-    @Override
     public final RequestBuilder i0_3()
     {
-        return (GlideRequestBuilder) super.i0_3();
+        return (GlideRequestBuilder) super.clone();
     }
 
     @Override
     @CheckResult
-    public final RequestBuilder m0(@Nullable Drawable drawable)
+    public final RequestBuilder load(@Nullable Drawable drawable)
     {
-        return (GlideRequestBuilder) super.m0(drawable);
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
     @Override
     @CheckResult
-    public final RequestBuilder n0(@Nullable Object obj)
+    public final RequestBuilder load(@Nullable Object obj)
     {
-        // n0 and o0 both load through p0 instead of the superclass overloads.
-        return (GlideRequestBuilder) p0(obj);
+        // Both load overloads go through the superclass load of the same argument.
+        return (GlideRequestBuilder) super.load(obj);
     }
 
     @Override
     @CheckResult
-    public final RequestBuilder o0(@Nullable String str)
+    public final RequestBuilder load(@Nullable String str)
     {
-        return (GlideRequestBuilder) p0(str);
+        return (GlideRequestBuilder) super.load(str);
     }
 
     /**
-     * applyOptions, withCenterCrop, withError and withPlaceholder are named forms of g0_3, f, i
-     * and S.
+     * applyOptions, withCenterCrop, withError and withPlaceholder are named forms of apply, centerCrop, error
+     * and placeholder.
      */
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder applyOptions(@NonNull r2.f_2 requestOptions)
+    public final GlideRequestBuilder applyOptions(@NonNull RequestOptions requestOptions)
     {
-        return (GlideRequestBuilder) super.g0_3(requestOptions);
+        return (GlideRequestBuilder) super.apply(requestOptions);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestBuilder withCenterCrop()
     {
-        return (GlideRequestBuilder) super.f();
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     @NonNull
     public final GlideRequestBuilder withError(@Nullable Drawable drawable)
     {
-        return (GlideRequestBuilder) super.i(drawable);
+        return (GlideRequestBuilder) super.error(drawable);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestBuilder withPlaceholder(@Nullable Drawable drawable)
     {
-        return (GlideRequestBuilder) super.S(drawable);
+        return (GlideRequestBuilder) super.placeholder(drawable);
     }
 }

@@ -12,6 +12,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that creates GlideRequestBuilder instances, so requests started here keep the
@@ -26,49 +27,49 @@ public final class GlideRequestManager extends RequestManager
 
     @CheckResult
     @Override
-    public final RequestBuilder i()
+    public final RequestBuilder asBitmap()
     {
-        return (GlideRequestBuilder) super.i();
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final RequestBuilder j()
+    public final RequestBuilder asDrawable()
     {
-        // Builds the Drawable request through h, which is why the cast holds.
-        return (GlideRequestBuilder) h(Drawable.class);
+        // Builds the Drawable request through as, which is why the cast holds.
+        return (GlideRequestBuilder) as(Drawable.class);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final RequestBuilder n(@Nullable String str)
+    public final RequestBuilder load(@Nullable String str)
     {
-        return (GlideRequestBuilder) super.n(str);
+        return (GlideRequestBuilder) super.load(str);
     }
 
     // Wraps options that are not GlideRequestOptions before applying them
     @Override
-    public final void r(@NonNull r2.f_2 requestOptions)
+    protected final void setRequestOptions(@NonNull RequestOptions requestOptions)
     {
-        // Options of any other class are first copied into a new GlideRequestOptions, so super.r
+        // Options of any other class are first copied into a new GlideRequestOptions, so super.setRequestOptions
         // always receives this subclass.
         if (!(requestOptions instanceof GlideRequestOptions))
         {
-            super.r(new GlideRequestOptions().a(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
         else
         {
-            super.r(requestOptions);
+            super.setRequestOptions(requestOptions);
         }
     }
 
     @NonNull
     @Override
-    public final GlideRequestBuilder h(@NonNull Class resourceClass)
+    public final GlideRequestBuilder as(@NonNull Class resourceClass)
     {
-        // Every builder made through h is a GlideRequestBuilder bound to this manager and its
+        // Every builder made through as is a GlideRequestBuilder bound to this manager and its
         // context.
         return new GlideRequestBuilder(glide, this, resourceClass, context);
     }

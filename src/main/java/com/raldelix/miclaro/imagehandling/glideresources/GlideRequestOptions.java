@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
@@ -16,7 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
  * keep this type. Every override casts the superclass result, so that result must be an instance
  * of this class. The cached static instances are never assigned in this class.
  */
-public final class GlideRequestOptions extends r2.f_2
+public final class GlideRequestOptions extends RequestOptions
 {
     private static GlideRequestOptions centerCropTransform2;
     private static GlideRequestOptions centerInsideTransform1;
@@ -29,195 +33,194 @@ public final class GlideRequestOptions extends r2.f_2
      * Returns this after the superclass call instead of returning the superclass result.
      */
     @Override
-    public final r2.a_2 L()
+    public final RequestOptions lock()
     {
-        super.L();
+        super.lock();
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 M()
+    public final RequestOptions optionalCenterCrop()
     {
-        return (GlideRequestOptions) super.M();
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 N()
+    public final RequestOptions optionalCenterInside()
     {
-        return (GlideRequestOptions) super.N();
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 O()
+    public final RequestOptions optionalCircleCrop()
     {
-        return (GlideRequestOptions) super.O();
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 Q(int width, int height)
+    public final RequestOptions override(int width, int height)
     {
-        return (GlideRequestOptions) super.Q(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 R(int priority)
+    public final RequestOptions placeholder(int priority)
     {
-        return (GlideRequestOptions) super.R(priority);
+        return (GlideRequestOptions) super.placeholder(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 S(@Nullable Drawable drawable)
+    public final RequestOptions placeholder(@Nullable Drawable drawable)
     {
-        return (GlideRequestOptions) super.S(drawable);
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 T(@NonNull Priority priority)
+    public final RequestOptions priority(@NonNull Priority priority)
     {
-        return (GlideRequestOptions) super.T(priority);
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 W(@NonNull Option option, @NonNull Object value)
+    public final RequestOptions set(@NonNull Option option, @NonNull Object value)
     {
-        return (GlideRequestOptions) super.W(option, value);
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 X(@NonNull s2.b_2 signature)
+    public final RequestOptions signature(@NonNull Key signature)
     {
-        return (GlideRequestOptions) super.X(signature);
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 Y(float sizeMultiplier)
+    public final RequestOptions sizeMultiplier(float sizeMultiplier)
     {
-        return (GlideRequestOptions) super.Y(sizeMultiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 Z()
+    public final RequestOptions optionalFitCenter()
     {
-        return (GlideRequestOptions) super.Z();
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 b()
+    public final RequestOptions autoClone()
     {
-        return (GlideRequestOptions) super.b();
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 b0(@NonNull com.bumptech.glide.load.resource.bitmap.f_2 transformation)
+    public final RequestOptions transform(@NonNull Transformation transformation)
     {
-        // Goes through a0 with true rather than calling the superclass b0.
-        return (GlideRequestOptions) a0(transformation, true);
+        // The transformation is required, as in the superclass transform.
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
-    @Override
-    public final r2.a_2 c_3()
+    public final RequestOptions c_3()
     {
-        return (GlideRequestOptions) super.c_3();
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
     @NonNull
-    public final Object clone()
+    public final RequestOptions clone()
     {
         // clone and c_3 share one path, so both give the same kind of copy.
-        return (GlideRequestOptions) super.c_3();
+        return (GlideRequestOptions) super.clone();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 d(@NonNull Class resourceClass)
+    public final RequestOptions decode(@NonNull Class resourceClass)
     {
-        return (GlideRequestOptions) super.d(resourceClass);
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 e(@NonNull DiskCacheStrategy strategy)
+    public final RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy)
     {
-        return (GlideRequestOptions) super.e(strategy);
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 e0()
+    public final RequestOptions dontTransform()
     {
-        return (GlideRequestOptions) super.e0();
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 f()
+    public final RequestOptions centerCrop()
     {
-        return (GlideRequestOptions) super.f();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 g(@NonNull DownsampleStrategy strategy)
+    public final RequestOptions downsample(@NonNull DownsampleStrategy strategy)
     {
-        return (GlideRequestOptions) super.g(strategy);
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final GlideRequestOptions a(@NonNull r2.a_2 options)
+    public final GlideRequestOptions apply(@NonNull BaseRequestOptions options)
     {
-        // Returns the concrete type, so GlideRequestManager.r can wrap foreign options by calling
+        // Returns the concrete type, so GlideRequestManager.setRequestOptions can wrap foreign options by calling
         // this on a new instance.
-        return (GlideRequestOptions) super.a(options);
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 h(int resourceId)
+    public final RequestOptions error(int resourceId)
     {
-        return (GlideRequestOptions) super.h(resourceId);
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final r2.a_2 i(@Nullable Drawable drawable)
+    public final RequestOptions error(@Nullable Drawable drawable)
     {
-        return (GlideRequestOptions) super.i(drawable);
+        return (GlideRequestOptions) super.error(drawable);
     }
 }

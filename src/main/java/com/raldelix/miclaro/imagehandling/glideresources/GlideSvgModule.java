@@ -16,15 +16,15 @@ import java.io.InputStream;
 /**
  * Glide module that adds SVG support to the registry.
  */
-public class GlideSvgModule extends a0.g_2
+public class GlideSvgModule extends com.bumptech.glide.module.AppGlideModule
 {
     // Decodes SVG input streams and converts the result to PictureDrawable
     @Override
-    public final void R(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry)
+    public final void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry)
     {
-        registry.o(SVG.class, PictureDrawable.class, new u_2(18));
+        registry.register(SVG.class, PictureDrawable.class, new u_2(18));
         // Appending to the legacy_append bucket places this decoder after the InputStream decoders
         // already registered.
-        registry.d("legacy_append", InputStream.class, SVG.class, new o0(2));
+        registry.append("legacy_append", InputStream.class, SVG.class, new o0(2));
     }
 }

@@ -6,11 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import logcore.LogController;
-import logcore.LogCore;
-import logcore.LogWriteTask;
-
-import logging.LogService;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class ImageDownloader implements LifecycleEventObserver {
 
@@ -21,12 +17,8 @@ public class ImageDownloader implements LifecycleEventObserver {
                 && !event.name().equals(Lifecycle.Event.ON_STOP.name())) {
             return;
         }
-        LogCore core = LogService.getInstance().core;
-        long timestamp = System.currentTimeMillis() - core.startTime;
-        LogController controller = core.controller;
-        LogWriteTask task = new LogWriteTask(controller, timestamp,
+        FirebaseCrashlytics.getInstance().log(
                 "ImageDownloaderModule: lifecycle has changed to OnDrestoy state, module will be stopped");
-        controller.worker.submit(task);
         Log.d("ImageDownloaderModule: ", "lifecycle has changed to OnDrestoy state, module will be stopped");
         throw null;
     }

@@ -11,7 +11,9 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.raldelix.miclaro.logger.Logger;
 import com.raldelix.miclaro.logger.LoggerProvider;
 
@@ -134,19 +136,19 @@ public final class ImageDownloaderModule implements LifecycleEventObserver {
         logMessage("the module will request a resource from an uri: " + imageDownloadRequest.getUri().toString());
 
         Drawable placeholder = imageDownloadRequest.getPlaceholder();
-        GlideRequestBuilder glideRequestBuilder = ((GlideRequestManager) com.bumptech.glide.c_2.n(getContext())) // << cast, important!
-                .h(PictureDrawable.class);
+        GlideRequestBuilder glideRequestBuilder = ((GlideRequestManager) com.bumptech.glide.Glide.with(getContext())) // << cast, important!
+                .as(PictureDrawable.class);
         // This is the current time plus one hour. For example, a current time of 1,000 ms gives
         // 3,601,000, so the value differs on every call.
         long expirationTime = System.currentTimeMillis() + CACHE_EXPIRATION_TIME;
 
-        p_2 pictureDrawableRequestBuilder = ((GlideRequestBuilder) glideRequestBuilder
-                .r0((r2.f_2) ((r2.f_2) ((r2.f_2) new r2.f_2().e(DiskCacheStrategy.AUTOMATIC)).a(r2.f_2.f0())).X(new s2.b_2(expirationTime)))
-                .p0(imageDownloadRequest.getUri()))
-                .u0(placeholder)
-                .t0(placeholder);
+        RequestBuilder pictureDrawableRequestBuilder = (RequestBuilder) ((GlideRequestBuilder) glideRequestBuilder
+                .apply((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).apply(RequestOptions.noTransformation())).signature(new ObjectKey(expirationTime)))
+                .load(imageDownloadRequest.getUri()))
+                .placeholder(placeholder)
+                .error(placeholder);
 
-        pictureDrawableRequestBuilder.l0(target, pictureDrawableRequestBuilder, com.bumptech.glide.util.g_2.b());
+        pictureDrawableRequestBuilder.into(target);
     }
 
     @Nullable

@@ -12,7 +12,7 @@ import androidx.emoji2.text.u_2;
  * Glide target that hands a downloaded SVG to the request's ImageView and to the module's
  * listener.
  */
-public final class SvgImageTarget extends com.bumptech.glide.request.target.c_2
+public final class SvgImageTarget extends com.bumptech.glide.request.target.CustomTarget
 {
     final ImageDownloaderModule module;
     final ImageDownloadRequest imageToDownload;
@@ -24,7 +24,7 @@ public final class SvgImageTarget extends com.bumptech.glide.request.target.c_2
     }
 
     @Override
-    public final void c(@NonNull Object resource)
+    public final void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition)
     {
         // Assumes the registry transcodes SVG to PictureDrawable, as GlideSvgModule sets up.
         PictureDrawable svgDrawable = (PictureDrawable) resource;
@@ -52,10 +52,10 @@ public final class SvgImageTarget extends com.bumptech.glide.request.target.c_2
     }
 
     @Override
-    public final void d(@Nullable Drawable errorDrawable)
+    public final void onLoadFailed(@Nullable Drawable errorDrawable)
     {
         ImageDownloaderModule.logMessage("the resource has failed");
-        // The error drawable is shown through the same placeholder path used by g.
+        // The error drawable is shown through the same placeholder path used by onLoadCleared.
         module.showPlaceholder(errorDrawable, imageToDownload.getImageView());
         if (ImageDownloaderModule.getOnResultImageDownload(module) != null)
         {
@@ -64,7 +64,7 @@ public final class SvgImageTarget extends com.bumptech.glide.request.target.c_2
     }
 
     @Override
-    public final void g(@Nullable Drawable placeholder)
+    public final void onLoadCleared(@Nullable Drawable placeholder)
     {
         // Shows the placeholder and reports onDownloadFailed exactly as a failure does.
         module.showPlaceholder(placeholder, imageToDownload.getImageView());

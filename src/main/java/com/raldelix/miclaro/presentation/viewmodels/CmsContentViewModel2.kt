@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CmsContentViewModel2(
-    private val cmsRepository: RepositoryContract,
+    internal val cmsRepository: RepositoryContract,
 ) : ViewModel() {
 
     /**
      * Empty texts stand in until the dialog content has loaded.
      */
-    private val _uiState = MutableStateFlow(RegisterDialogUiState("", "", "", false))
+    internal val _uiState = MutableStateFlow(RegisterDialogUiState("", "", "", false))
     val uiState: StateFlow<RegisterDialogUiState> = _uiState.asStateFlow()
 
     /**
@@ -34,8 +34,22 @@ class CmsContentViewModel2(
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // The view model itself is passed in, and the work runs off the main thread.
-                LoadRegisterDialogContinuation(this@CmsContentViewModel2)
+                LoadRegisterDialogContinuation(this@CmsContentViewModel2)()
             }
         }
+    }
+
+    /**
+     * "Register now" in the prompt: asks the screen to open the registration flow.
+     */
+    fun onRegisterNowClick() {
+        _navigationEvents.tryEmit(CardsNavigateToRegister.INSTANCE)
+    }
+
+    /**
+     * "Ignore" in the prompt: asks the screen to close.
+     */
+    fun onIgnoreClick() {
+        _navigationEvents.tryEmit(CardsCloseSession.INSTANCE)
     }
 }

@@ -22,8 +22,8 @@ class CreditCardSelectionViewModel: ViewModel() {
         CreditCardSelectionUiState(
             mode = CreditCardSelectionActivityMode.TRANSACTION,
             transactionType =  null,
-            isTransactionEnabled = false,
-            card = null
+            returnResultAfterSelection = false,
+            selectedCard = null
         )
     )
     val uiState: StateFlow<CreditCardSelectionUiState> = _uiState.asStateFlow()
@@ -56,18 +56,39 @@ class CreditCardSelectionViewModel: ViewModel() {
             currentState.copy(
                 mode = mode,
                 transactionType = type,
-                isTransactionEnabled = enabled
+                returnResultAfterSelection = enabled
             )
         }
     }
     fun selectCreditCard(card: CreditCard) {
         _uiState.update {
             // Mode, type and enabled flag are kept; any earlier card is replaced.
-            it.copy(card = card)
+            it.copy(selectedCard = card)
         }
     }
 
     val navigateToRegisterEvent: SharedFlow<Unit> = _navigateToRegisterEvent.asSharedFlow()
     val showQualtricsSurveyEvent: SharedFlow<Unit> = _showQualtricsSurveyEvent.asSharedFlow()
 
-   }
+    /**
+     * Reset requests for the screen: each one makes it clear its inputs and call [reset].
+     */
+    private val _events = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val events: SharedFlow<Unit> = _events.asSharedFlow()
+
+    /**
+     * Asks the screen to start the selection over, e.g. after the user came back from the
+     * transaction confirmation without paying.
+     */
+    fun requestReset() {
+        _events.tryEmit(Unit)
+    }
+
+    /**
+     * Forgets the chosen card and any pending register navigation; mode and type are kept.
+     */
+    fun reset() {
+        shouldNavigateToRegister = false
+        _uiState.update { it.copy(selectedCard = null) }
+    }
+}

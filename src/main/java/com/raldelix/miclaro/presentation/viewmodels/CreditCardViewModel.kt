@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.o_2
-import cardnavigation.CreditCardItem
+import app.parcel.CreditCardItem
 import cardnavigation.DefaultCardItem
 import cardnavigation.PaymentCardItem
 import cardnavigation.ThirdPartyRefillCardItem

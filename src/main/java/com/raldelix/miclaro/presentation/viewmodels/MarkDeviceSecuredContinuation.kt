@@ -2,7 +2,7 @@ package com.raldelix.miclaro.presentation.viewmodels
 
 import com.raldelix.miclaro.domain.model.Result
 import com.raldelix.miclaro.domain.models.SecuredDeviceRequest
-import devicelog.SecuredDeviceLogRequest
+import requests.SecuredDeviceLogRequest
 import kotlinx.coroutines.flow.update
 
 // Marks the device as secured, updating the loading state and emitting DeviceRegistered on success.

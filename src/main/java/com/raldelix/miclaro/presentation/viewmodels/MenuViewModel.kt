@@ -24,7 +24,7 @@ class MenuViewModel(
     private val _uiState = MutableStateFlow(
         NavbarUiState(
             navbarBottomMenuItems = mapOf(),
-            isUiInitialLoading = false,
+            isLoading = false,
             isLiteUserRequires = false,
             isLiteUserNotRegistered = false
         )
@@ -67,7 +67,7 @@ class MenuViewModel(
     }
 
     /**
-     * Reads isLiteUserNotRegistered, not isUiInitialLoading.
+     * Reads isLiteUserNotRegistered, not isLoading.
      */
     fun isUiLoading(): Boolean {
         return _uiState.value.isLiteUserNotRegistered
@@ -78,7 +78,7 @@ class MenuViewModel(
         val liteUser = UserData.getInstance(activity).customer?.isLiteUser() ?: false
         _uiState.update {
             it.copy(
-                isUiInitialLoading = false,
+                isLoading = false,
                 isLiteUserRequires = liteUser
             )
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.screens.NavigateToOtpScreen
-import secureddevice.SecuredDeviceSmsState
+import otp.OtpState
 
 private suspend fun SecuredDeviceTokenSmsViewModel.generateSecuredDeviceToken(
     serviceNumber: String,
@@ -26,7 +26,7 @@ private suspend fun SecuredDeviceTokenSmsViewModel.generateSecuredDeviceToken(
             // The timer starts at 60 here, so the countdown below runs from 60 to 0.
             mutableUiState.update { state ->
                 state.copy(
-                    securedDeviceSmsState = SecuredDeviceSmsState(),
+                    securedDeviceSmsState = OtpState(),
                     isLoading = false,
                     otpResendSeconds = 60
                 )

@@ -7,7 +7,7 @@ import com.raldelix.miclaro.R
 import com.raldelix.miclaro.data.repositories.RepositoryContract
 import com.raldelix.miclaro.domain.model.Result
 import com.raldelix.miclaro.domain.secureddevice.GetSecuredDeviceServiceTypesUseCase
-import f4.ServiceTypeItem
+import rowdata.ServiceTypeItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update

@@ -5,10 +5,10 @@ import com.raldelix.miclaro.domain.model.AppError
 import com.raldelix.miclaro.domain.model.Result
 import com.raldelix.miclaro.domain.models.SecuredDeviceRequest
 import com.raldelix.miclaro.entities.secureddevice.SimCardTokenValidationRequestBody
-import events.SecuredDeviceGenericErrorEvent
-import events.SecuredDeviceVerifiedEvent
+import navigation.screens.ErrorEvent
+import navigation.screens.NavigateToSuccessScreen
 import kotlinx.coroutines.flow.update
-import otp.SecuredDeviceSmsState
+import otp.OtpState
 
 suspend fun runSimCardValidation(viewModel: SimCardValidationViewModel, activity: Activity) {
     // The token is read from the current state at call time, so it must be set before this runs.
@@ -24,7 +24,7 @@ suspend fun runSimCardValidation(viewModel: SimCardValidationViewModel, activity
             }
             // State is updated before the event is sent, so a collector already sees isOtpFlagTrue
             // false.
-            viewModel.eventChannel.send(SecuredDeviceVerifiedEvent)
+            viewModel.eventChannel.send(NavigateToSuccessScreen)
         }
         is Result.Error  -> {
             // Every failure first clears the flag, marks the OTP as not requested and stores the
@@ -43,16 +43,16 @@ suspend fun runSimCardValidation(viewModel: SimCardValidationViewModel, activity
                 val errorCode = error.code
                 // These codes reset the SMS state and raise the generic error event
                 if (errorCode == -1 || errorCode == 404 || errorCode == 500) {
-                    // A fresh SecuredDeviceSmsState drops the entered token as well as the
+                    // A fresh OtpState drops the entered token as well as the
                     // requested flag.
                     viewModel.mutableUiState.update {
                         viewModel.mutableUiState.value.copy(
-                            otpState = SecuredDeviceSmsState(),
+                            otpState = OtpState(),
                             errorMessage = response.error.message,
                             isOtpFlagTrue = false
                         )
                     }
-                    viewModel.eventChannel.send(SecuredDeviceGenericErrorEvent)
+                    viewModel.eventChannel.send(ErrorEvent)
                 } else {
                     viewModel.mutableUiState.update { uiState ->
                         viewModel.mutableUiState.value.copy(

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
-import cards.CreditCardItem
+import app.parcel.CreditCardItem
 
 data class TransactionNavigationEvent(val event: CreditCardItem) :
     CardsIntent() {

@@ -6,10 +6,10 @@ import com.raldelix.miclaro.domain.model.AppError
 import com.raldelix.miclaro.domain.model.Result
 import com.raldelix.miclaro.domain.models.SecuredDeviceRequest
 import com.raldelix.miclaro.entities.secureddevice.ValidateTokenBodyRequest
-import events.SecuredDeviceExhaustedEvent
-import events.SecuredDeviceExpiredEvent
-import events.SecuredDeviceGenericErrorEvent
-import events.SecuredDeviceVerifiedEvent
+import navigation.screens.NavigateToCodeExhaustedScreen
+import navigation.screens.NavigateToCodeExpiredScreen
+import navigation.screens.ErrorEvent
+import navigation.screens.NavigateToSuccessScreen
 import kotlinx.coroutines.flow.update
 import otp.OtpState
 
@@ -48,7 +48,7 @@ private suspend fun SecuredDeviceTokenSmsViewModel.validateSecuredDeviceTokenCor
             // The verified event fires only when the server reports success; otherwise the user
             // stays on the screen with the token marked invalid.
             if (uiState.value.otpState.isValid == true) {
-                eventChannel.send(SecuredDeviceVerifiedEvent)
+                eventChannel.send(NavigateToSuccessScreen)
             }
         }
 
@@ -88,7 +88,7 @@ private suspend fun SecuredDeviceTokenSmsViewModel.validateSecuredDeviceTokenCor
                                 )
                             }
 
-                            eventChannel.send(SecuredDeviceExpiredEvent)
+                            eventChannel.send(NavigateToCodeExpiredScreen)
                         }
 
                         // With attempts exhausted, the OTP entry is likewise reset before the
@@ -103,7 +103,7 @@ private suspend fun SecuredDeviceTokenSmsViewModel.validateSecuredDeviceTokenCor
                                 )
                             }
 
-                            eventChannel.send(SecuredDeviceExhaustedEvent)
+                            eventChannel.send(NavigateToCodeExhaustedScreen)
                         }
 
                         SecuredDeviceAttemptsCodes.ATTEMPTS_REMAINING.code,
@@ -136,7 +136,7 @@ private suspend fun SecuredDeviceTokenSmsViewModel.validateSecuredDeviceTokenCor
                                 )
                             }
 
-                            eventChannel.send(SecuredDeviceGenericErrorEvent)
+                            eventChannel.send(ErrorEvent)
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import validation.SecuredDeviceLogRequest
+import requests.SecuredDeviceLogRequest
 
 class ValidationViewModel(
     private val cmsRepository: RepositoryContract

@@ -16,7 +16,7 @@ class LiteLoginNotRegisteredEventCollector(
 ) : FlowCollector<CardsCommand> {
 
     override suspend fun emit(value: CardsCommand) {
-        if (value == CardsNavigateToRegister) {
+        if (value == CardsNavigateToRegister.INSTANCE) {
             // The result returns to the activity's onActivityResult with request code RC_REGISTER.
             account.startActivityForResult(
                 Intent(account, RegisterActivity::class.java),
@@ -26,7 +26,7 @@ class LiteLoginNotRegisteredEventCollector(
                 R.anim.activity_transition_fade_in_animation,
                 R.anim.activity_transition_stay_visible
             )
-        } else if (value == CardsCloseSession) {
+        } else if (value == CardsCloseSession.INSTANCE) {
             account.finish()
             // Called after finish so the fade applies to the closing transition.
             account.overridePendingTransition(

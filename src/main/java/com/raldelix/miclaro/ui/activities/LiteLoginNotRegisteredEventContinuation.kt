@@ -3,6 +3,6 @@ package com.raldelix.miclaro.ui.activities
 /**
  * Suspends until the events flow completes or the calling coroutine is cancelled.
  */
-internal suspend fun LiteLoginNumberNotRegisteredWithAccount.collectEvents() = viewModel.events.collect(
+internal suspend fun LiteLoginNumberNotRegisteredWithAccount.collectEvents(): Unit = viewModel.navigationEvents.collect(
     LiteLoginNotRegisteredEventCollector(this)
 )

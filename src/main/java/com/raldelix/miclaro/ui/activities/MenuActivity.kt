@@ -28,7 +28,8 @@ import com.raldelix.miclaro.entities.ApplicationMenuItemType.PROFILE
 import com.raldelix.miclaro.entities.ApplicationMenuItemType.REFILLS
 import com.raldelix.miclaro.entities.users.UserData
 import com.raldelix.miclaro.fragments.menu.MenuFragmentListener
-import com.raldelix.miclaro.presentation.viewmodels.MenuActivityViewModel
+import com.raldelix.miclaro.presentation.viewmodels.MenuViewModel
+import com.raldelix.miclaro.presentation.viewmodels.NavbarUiState
 import com.raldelix.miclaro.presentation.viewmodels.ProfileImageState
 import com.raldelix.miclaro.ui.models.ToolbarFactoryMode
 import com.raldelix.miclaro.ui.models.ToolbarFactoryMode.CANCEL_OPERATION
@@ -51,7 +52,7 @@ class MenuActivity : HiltMenuActivityBase(), ToolbarHost, MenuFragmentListener {
     private lateinit var binding: ActivityMenuBottomNavigationLayoutBinding
 
     // ViewModel
-    private lateinit var viewModel: MenuActivityViewModel
+    private lateinit var viewModel: MenuViewModel
 
     // Profile image repository
     @Inject
@@ -113,7 +114,7 @@ class MenuActivity : HiltMenuActivityBase(), ToolbarHost, MenuFragmentListener {
         profileImageRepository.setProfileImage(null)
     }
 
-    private fun updateMenuItems(uiState: MenuActivityViewModel.UiState) {
+    private fun updateMenuItems(uiState: NavbarUiState) {
         // A null map leaves the menu as it is; types with no matching item are skipped.
         uiState.navbarBottomMenuItems?.forEach { entry ->
             menuItems[entry.key]?.also {
@@ -123,7 +124,7 @@ class MenuActivity : HiltMenuActivityBase(), ToolbarHost, MenuFragmentListener {
         }
     }
 
-    private fun observeViewModel(uiState: MenuActivityViewModel.UiState) {
+    private fun observeViewModel(uiState: NavbarUiState) {
         updateMenuItems(uiState)
     }
 
@@ -408,7 +409,7 @@ class MenuActivity : HiltMenuActivityBase(), ToolbarHost, MenuFragmentListener {
         WindowInsetsControllerCompat(window, window.decorView).d(true)
 
         // ViewModel Initialization
-        viewModel = MenuActivityViewModel(this)
+        viewModel = MenuViewModel(this)
         // Collection is tied to lifecycleScope and stops when the activity is destroyed.
         viewModel.uiState.onEach(::observeViewModel).launchIn(lifecycleScope)
 
@@ -473,7 +474,7 @@ class MenuActivity : HiltMenuActivityBase(), ToolbarHost, MenuFragmentListener {
                 val destinationId = item.itemId
                 // Lite users stay on the current tab; the launcher result navigates to this
                 // destination after the transition.
-                if (activity.viewModel.uiState.value.isLiteUserRequires()) {
+                if (activity.viewModel.uiState.value.isLiteUserRequires) {
                     // Lanzar la transición lite a full con el destino seleccionado
                     LiteTransitionUtils.launchLiteToFullTransition(
                         activity,

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.ui.activities;
 /**
  * Continuation state of MenuActivity's suspending refreshProfileImage call.
  */
-public final class MenuActivityContinuation extends e5.c_2 {
+public final class MenuActivityContinuation extends coroutines.SuspendContinuation {
 
     Object L$0;
 
@@ -16,7 +16,7 @@ public final class MenuActivityContinuation extends e5.c_2 {
 
     final MenuActivity activity;
 
-    public MenuActivityContinuation(MenuActivity activity, e5.c_2 completion) {
+    public MenuActivityContinuation(MenuActivity activity, coroutines.SuspendContinuation completion) {
         super(completion);
         this.activity = activity;
     }

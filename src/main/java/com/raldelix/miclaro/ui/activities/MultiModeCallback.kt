@@ -23,6 +23,7 @@ import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.raldelix.miclaro.utilities.LibraryLambdas
 
 // One callback object serving several interfaces; variant selects the delegated behaviour
 class MultiModeCallback(val variant: Int) : OnApplyWindowInsetsListener, ShapeAppearanceModel.CornerSizeUnaryOperator,
@@ -33,26 +34,27 @@ class MultiModeCallback(val variant: Int) : OnApplyWindowInsetsListener, ShapeAp
      * CornerSizeUnaryOperator behaves the same for every variant.
      */
     override fun apply(cornerSize: CornerSize): CornerSize {
-        return MaskableFrameLayout.a(cornerSize)
+        return LibraryLambdas.run(null, MaskableFrameLayout::class.java, "lambda\$setShapeAppearanceModel\$0", cornerSize) as CornerSize
     }
 
     /**
      * LengthCounter ignores variant.
      */
     override fun countLength(editable: Editable?): Int {
-        return TextInputLayout.b(editable)
+        // The default counter of TextInputLayout: a null text counts as empty.
+        return editable?.length ?: 0
     }
 
     /**
-     * Variants 4, 5 and 6 pick specific extractors. Every other value uses
-     * FirebaseCommonRegistrar.a.
+     * Variants 4, 5 and 6 pick specific extractors of FirebaseCommonRegistrar. Every other value
+     * uses its first one.
      */
     override fun extract(context: Context): String {
         when (variant) {
-            4 -> return FirebaseCommonRegistrar.c(context)
-            5 -> return FirebaseCommonRegistrar.b(context)
-            6 -> return FirebaseCommonRegistrar.d(context)
-            else -> return FirebaseCommonRegistrar.a(context)
+            4 -> return LibraryLambdas.run(null, FirebaseCommonRegistrar::class.java, "lambda\$getComponents\$2", context) as String
+            5 -> return LibraryLambdas.run(null, FirebaseCommonRegistrar::class.java, "lambda\$getComponents\$1", context) as String
+            6 -> return LibraryLambdas.run(null, FirebaseCommonRegistrar::class.java, "lambda\$getComponents\$3", context) as String
+            else -> return LibraryLambdas.run(null, FirebaseCommonRegistrar::class.java, "lambda\$getComponents\$0", context) as String
         }
     }
 
@@ -64,13 +66,13 @@ class MultiModeCallback(val variant: Int) : OnApplyWindowInsetsListener, ShapeAp
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (variant) {
             0 -> {
-                val barInsets = insets.f(7)
-                val max = Math.max(insets.f(8).bottom, insets.f(2).bottom)
+                val barInsets = insets.getInsets(7)
+                val max = Math.max(insets.getInsets(8).bottom, insets.getInsets(2).bottom)
                 view.setPadding(0, barInsets.top, 0, max)
                 return WindowInsetsCompat.CONSUMED
             }
             else -> {
-                view.setPadding(0, insets.f(7).top, 0, Math.max(insets.f(8).bottom, insets.f(2).bottom))
+                view.setPadding(0, insets.getInsets(7).top, 0, Math.max(insets.getInsets(8).bottom, insets.getInsets(2).bottom))
                 return WindowInsetsCompat.CONSUMED
             }
         }
@@ -91,19 +93,20 @@ class MultiModeCallback(val variant: Int) : OnApplyWindowInsetsListener, ShapeAp
      */
     override fun apply(value: Any): Any {
         when (variant) {
-            8 -> return DataTransportCrashlyticsReportSender.a(value as CrashlyticsReport)
+            8 -> return LibraryLambdas.run(null, DataTransportCrashlyticsReportSender::class.java, "lambda\$static\$0", value as CrashlyticsReport)!!
             11 -> return (value as MessagingClientEventExtension).toByteArray()
             else -> return (value as PerfMetric).toByteArray()
         }
     }
 
     /**
-     * Variant 9 uses FcmBroadcastProcessor.d. All others use c.
+     * Variant 9 uses the bind-to-service continuation of FcmBroadcastProcessor. All others use its
+     * start-service one.
      */
     override fun then(task: Task<Any?>): Any? {
         when (variant) {
-            9 -> return FcmBroadcastProcessor.d(task)
-            else -> return FcmBroadcastProcessor.c(task)
+            9 -> return LibraryLambdas.run(null, FcmBroadcastProcessor::class.java, "lambda\$bindToMessagingService\$3", task)
+            else -> return LibraryLambdas.run(null, FcmBroadcastProcessor::class.java, "lambda\$startMessagingService\$1", task)
         }
     }
 }

@@ -20,7 +20,7 @@ public final class SecuredDeviceActivity
 
         // Runs after super.onCreate, so injection through SecuredDeviceContextListener has already
         // happened.
-        androidx.activity.compose.a_2.a ( this,
+        androidx.activity.compose.ComponentActivityKt.setContent ( this, null,
                 new androidx.compose.runtime.internal.f_2 ( 1177952906, new SecuredDeviceScaffoldContent ( this ), true ) );
     }
 

@@ -15,7 +15,7 @@ public final class SecuredDeviceSuccessActivity
         // Unlike SecuredDeviceActivity, no edge-to-edge setup is done before this call.
         super.onCreate ( savedInstanceState );
 
-        androidx.activity.compose.a_2.a ( this,
+        androidx.activity.compose.ComponentActivityKt.setContent ( this, null,
                 new androidx.compose.runtime.internal.f_2 ( -1104575092, new SecuredDeviceThemedContent ( this ), true ) );
     }
 

@@ -11,8 +11,7 @@ import androidx.compose.ui.graphics.g0_2
 import androidx.compose.ui.node.t_2
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.ui.theme.AppColors
-import com.raldelix.miclaro.utilities.ComposeUtils
-
+import com.bumptech.glide.ComposeHelpers
 class ConfirmDialogButtonsLambda(
     private val onCancelButtonClick: () -> Unit,
     private val onConfirmButtonClick: (() -> Unit)?,
@@ -38,7 +37,7 @@ class ConfirmDialogButtonsLambda(
             val factory = t_2.a()
             // invalidApplier() is called when Q() returns null, before F0() begins the row.
             if (composerImpl.Q() == null) {
-                ComposeUtils.invalidApplier()
+                ComposeHelpers.invalidApplier()
             }
             composerImpl.F0()
             if (composerImpl.Z()) {

@@ -16,8 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import shape.AppShapes
-
+import shapes.AppShapes
 // Placeholder row: a square box next to two bars of different widths.
 val DividerSectionContent: @Composable () -> Unit = {
     Row(

@@ -6,10 +6,9 @@ import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w_2
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.utilities.AppUtils
-import app.util.HashCombiner
 import com.raldelix.miclaro.ui.theme.AppTypography
-import com.raldelix.miclaro.utilities.StringUtils
 import units.TextUnits
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Emits notificationText inside one container node. The F0() call below is paired with the G(true)
@@ -31,11 +30,11 @@ class NotificationText(private val notificationText:String):(p_2, Int)->Unit {
             // Read before F0() so that the n0() comparison below checks against this value.
             val keyHash = composer.V()
             val locals = composer.A()
-            val materialized = AppUtils.materializeModifier(p1, boxModifier)
+            val materialized = ComposeHelpers.withRememberedModifier(p1, boxModifier)
             val nodeFactory = androidx.compose.ui.node.t_2.a()
             // Q() must be non-null; otherwise throwInvalidApplier runs before any node is emitted.
             if (composer.Q() == null) {
-                StringUtils.throwInvalidApplier()
+                ComposeHelpers.invalidApplier()
             }
             // Emits the container node and applies its measure policy, locals and modifier
             composer.F0()
@@ -50,7 +49,7 @@ class NotificationText(private val notificationText:String):(p_2, Int)->Unit {
             // The update runs either when Z() is true or when n0() differs from the keyHash read
             // earlier.
             if (composer.Z() || composer.n0() != keyHash) {
-                HashCombiner.updateCompositeKeyHash(keyHash, composer, keyHash, policySetter)
+                ComposeHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, policySetter)
             }
             com.bumptech.glide.g_2.D(p1, materialized, androidx.compose.ui.node.t_2.d())
             val color = androidx.compose.ui.graphics.g0_2.h()

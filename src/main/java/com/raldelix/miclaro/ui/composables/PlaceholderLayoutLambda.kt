@@ -13,8 +13,7 @@ import androidx.compose.ui.b_2
 import androidx.compose.ui.draw.j_2
 import androidx.compose.ui.node.t_2
 import androidx.compose.ui.s_2
-import com.raldelix.miclaro.utilities.ComposeUtils
-
+import com.bumptech.glide.ComposeHelpers
 object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
     override fun invoke(
         p1: Any?,
@@ -36,7 +35,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             val rowFactory = t_2.a()
             // invalidApplier() is called when Q() returns null, before F0() begins the node.
             if (composerImpl.Q() == null) {
-                ComposeUtils.invalidApplier()
+                ComposeHelpers.invalidApplier()
             }
             composerImpl.F0()
             // z() receives the factory only when Z() is true; otherwise P0() runs instead.
@@ -63,7 +62,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             val columnMaterialized = a0.g_2.N(composer, columnModifier)
             val columnFactory = t_2.a()
             if (composerImpl.Q() == null) {
-                ComposeUtils.invalidApplier()
+                ComposeHelpers.invalidApplier()
             }
             composerImpl.F0()
             if (composerImpl.Z()) {

@@ -12,8 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import shape.AppShapes
-
+import shapes.AppShapes
 // Placeholder boxes laid out like the subscription info content.
 val SkeletonPlaceholderContent: @Composable () -> Unit = {
     Column(

@@ -7,13 +7,12 @@ import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w_2
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.utilities.AppUtils
-import app.util.HashCombiner
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
-import com.raldelix.miclaro.utilities.StringUtils
 import shapes.AppShapes
 import units.TextUnits
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Three container nodes open and close like brackets: the outer column opens, the row opens and
@@ -41,12 +40,12 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             val composer = p1 as w_2
             val columnKeyHash = composer.V()
             val columnLocals = composer.A()
-            val columnMaterialized = AppUtils.materializeModifier(p1, columnModifier)
+            val columnMaterialized = ComposeHelpers.withRememberedModifier(p1, columnModifier)
             val columnFactory = androidx.compose.ui.node.t_2.a()
             // Each node repeats this check, so Q() must be non-null before every emission, not
             // just the first.
             if (composer.Q() == null) {
-                StringUtils.throwInvalidApplier()
+                ComposeHelpers.invalidApplier()
             }
             // Each layout below emits its node and applies its measure policy, locals and modifier
             composer.F0()
@@ -57,7 +56,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             }
             val columnSetter = androidx.compose.material3.b_2.K(p1, columnPolicy, p1, columnLocals)
             if (composer.Z() || composer.n0() != columnKeyHash) {
-                HashCombiner.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, columnSetter)
+                ComposeHelpers.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, columnSetter)
             }
             com.bumptech.glide.g_2.D(p1, columnMaterialized, androidx.compose.ui.node.t_2.d())
 
@@ -71,10 +70,10 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             )
             val rowKeyHash = composer.V()
             val rowLocals = composer.A()
-            val rowMaterialized = AppUtils.materializeModifier(p1, rowModifier)
+            val rowMaterialized = ComposeHelpers.withRememberedModifier(p1, rowModifier)
             val rowFactory = androidx.compose.ui.node.t_2.a()
             if (composer.Q() == null) {
-                StringUtils.throwInvalidApplier()
+                ComposeHelpers.invalidApplier()
             }
             composer.F0()
             if (composer.Z()) {
@@ -84,7 +83,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             }
             val rowSetter = androidx.compose.material3.b_2.K(p1, rowPolicy, p1, rowLocals)
             if (composer.Z() || composer.n0() != rowKeyHash) {
-                HashCombiner.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, rowSetter)
+                ComposeHelpers.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, rowSetter)
             }
             com.bumptech.glide.g_2.D(p1, rowMaterialized, androidx.compose.ui.node.t_2.d())
 
@@ -133,10 +132,10 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             )
             val textColumnKeyHash = composer.V()
             val textColumnLocals = composer.A()
-            val textColumnMaterialized = AppUtils.materializeModifier(p1, textColumnModifier)
+            val textColumnMaterialized = ComposeHelpers.withRememberedModifier(p1, textColumnModifier)
             val textColumnFactory = androidx.compose.ui.node.t_2.a()
             if (composer.Q() == null) {
-                StringUtils.throwInvalidApplier()
+                ComposeHelpers.invalidApplier()
             }
             composer.F0()
             if (composer.Z()) {
@@ -146,7 +145,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             }
             val textColumnSetter = androidx.compose.material3.b_2.K(p1, textColumnPolicy, p1, textColumnLocals)
             if (composer.Z() || composer.n0() != textColumnKeyHash) {
-                HashCombiner.updateCompositeKeyHash(textColumnKeyHash, composer, textColumnKeyHash, textColumnSetter)
+                ComposeHelpers.updateCompositeKeyHash(textColumnKeyHash, composer, textColumnKeyHash, textColumnSetter)
             }
             com.bumptech.glide.g_2.D(p1, textColumnMaterialized, androidx.compose.ui.node.t_2.d())
 

@@ -17,8 +17,7 @@ import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
-import shape.AppShapes
-
+import shapes.AppShapes
 // Icon, service number and name of a subscription, centered in a column.
 fun SubscriptionInfoContent(
     subscriptionsInfo: Subscriptions

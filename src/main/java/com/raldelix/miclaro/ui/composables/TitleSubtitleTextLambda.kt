@@ -13,8 +13,8 @@ import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
-import com.raldelix.miclaro.utilities.ComposeUtils
 import m0.x_2
+import com.bumptech.glide.ComposeHelpers
 
 class TitleSubtitleTextLambda(
     private val title: String,
@@ -40,7 +40,7 @@ class TitleSubtitleTextLambda(
                 val factory = t_2.a()
                 // invalidApplier() is called when Q() returns null, before F0() begins the column.
                 if (composerImpl.Q() == null) {
-                    ComposeUtils.invalidApplier()
+                    ComposeHelpers.invalidApplier()
                 }
                 composerImpl.F0()
                 if (composerImpl.Z()) {

@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.bumptech.glide.g_2
 import com.raldelix.miclaro.domain.models.SecuredDeviceRequest
-import com.raldelix.miclaro.presentation.model.SecuredDeviceLogRequest
+import requests.SecuredDeviceLogRequest
 import com.raldelix.miclaro.presentation.viewmodels.MarkDeviceAsSecuredViewModel
 
 import dagger.hilt.android.AndroidEntryPoint

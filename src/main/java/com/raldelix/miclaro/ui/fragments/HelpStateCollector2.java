@@ -42,6 +42,6 @@ public final class HelpStateCollector2 implements FlowCollector {
             new AlertDialog.Builder(helpFragment.getContext()).setTitle(title).setMessage(message).show();
         }
         // Returned for every event, whether it was handled or not.
-        return b5.d0.INSTANCE;
+        return app.core.UnitValue.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.models;
 
 import com.raldelix.miclaro.utilities.StringUtils;
 
-import f5.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum ToolbarFactoryMode {
     SIMPLE,
@@ -13,9 +13,9 @@ public enum ToolbarFactoryMode {
     /**
      * Built once at class load from values(), so it follows declaration order.
      */
-    private static final a_2 entries = StringUtils.enumEntries(values());
+    private static final EnumEntries entries = StringUtils.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -11,9 +11,7 @@ import androidx.compose.runtime.w_2
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
-import com.raldelix.miclaro.utilities.StringUtils
 import com.bumptech.glide.ComposeHelpers
-import composeutil.LayoutHelpers
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -49,7 +47,7 @@ class ActivityContentComposable(
                 o2_2.c(s_2.Companion, 1f),
                 innerPadding
             )
-            val policy = LayoutHelpers.boxMeasurePolicy(androidx.compose.ui.e.Companion, false)
+            val policy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.e.Companion, false)
             val composerImpl = composer as w_2
             // Saved before F0 so n0() can be compared with it below.
             val bitmaskInt = composerImpl.V()
@@ -57,7 +55,7 @@ class ActivityContentComposable(
             val resultCombo = ComposeHelpers.withRememberedModifier(composer, modifier)
             val layoutNodeFactory = androidx.compose.ui.node.t_2.a()
             if (composerImpl.Q() == null) {
-                StringUtils.throwMissingComposer()
+                ComposeHelpers.invalidApplier()
             }
             composerImpl.F0()
             if (composerImpl.Z()) {
@@ -68,7 +66,7 @@ class ActivityContentComposable(
             val updateBlock = androidx.compose.material3.b_2.K(composer, policy, composer, composerCompositionLocalMap)
             // The update runs on the first pass or when n0() differs from the saved value.
             if (composerImpl.Z() || composerImpl.n0() != bitmaskInt) {
-                LayoutHelpers.updateNodeIfChanged(bitmaskInt, composerImpl, bitmaskInt, updateBlock)
+                ComposeHelpers.updateCompositeKeyHash(bitmaskInt, composerImpl, bitmaskInt, updateBlock)
             }
             com.bumptech.glide.g_2.D(
                 composer,

@@ -12,13 +12,10 @@ import androidx.compose.runtime.w_2
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
-import com.raldelix.miclaro.utilities.StringUtils
 import com.bumptech.glide.ComposeHelpers
-import composeutil.LayoutHelpers
 import kotlin.jvm.internal.Lambda
 import shapes.AppShapes
-import textunit.TextUnits
-
+import units.TextUnits
 /**
  * A row holding a column with the amount and caption, followed by the payment button. isLoading
  * swaps only the amount; the caption and button are always built.
@@ -54,7 +51,7 @@ class BalanceCardComposable(
             val rowResultCombo = ComposeHelpers.withRememberedModifier(composer, modifier)
             val factory2 = androidx.compose.ui.node.t_2.a()
             if (composerImpl.Q() == null) {
-                StringUtils.throwMissingComposer()
+                ComposeHelpers.invalidApplier()
             }
             // The row's F0 pairs with the last G(true). The column's F0 nests inside it and pairs
             // with the G(true) after the caption.
@@ -66,7 +63,7 @@ class BalanceCardComposable(
             }
             val updateBlock = androidx.compose.material3.b_2.K(composer, rowVerticalPolicy, composer, localMap)
             if (composerImpl.Z() || composerImpl.n0() != bitmaskInt) {
-                LayoutHelpers.updateNodeIfChanged(bitmaskInt, composerImpl, bitmaskInt, updateBlock)
+                ComposeHelpers.updateCompositeKeyHash(bitmaskInt, composerImpl, bitmaskInt, updateBlock)
             }
             com.bumptech.glide.g_2.D(
                 composer,
@@ -81,7 +78,7 @@ class BalanceCardComposable(
             val columnResultCombo = ComposeHelpers.withRememberedModifier(composer, s_2.Companion)
             val factory3 = androidx.compose.ui.node.t_2.a()
             if (composerImpl.Q() == null) {
-                StringUtils.throwMissingComposer()
+                ComposeHelpers.invalidApplier()
             }
             composerImpl.F0()
             if (composerImpl.Z()) {
@@ -91,7 +88,7 @@ class BalanceCardComposable(
             }
             val updateBlock2 = androidx.compose.material3.b_2.K(composer, columnHorizontalPolicy, composer, localMap2)
             if (composerImpl.Z() || composerImpl.n0() != bitmaskInt2) {
-                LayoutHelpers.updateNodeIfChanged(bitmaskInt2, composerImpl, bitmaskInt2, updateBlock2)
+                ComposeHelpers.updateCompositeKeyHash(bitmaskInt2, composerImpl, bitmaskInt2, updateBlock2)
             }
             com.bumptech.glide.g_2.D(
                 composer,

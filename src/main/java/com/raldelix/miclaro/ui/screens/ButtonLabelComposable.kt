@@ -8,8 +8,7 @@ import com.raldelix.miclaro.presentation.viewmodels.RegisterPromptUiState
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.jvm.internal.Lambda
-import textunit.TextUnits
-
+import units.TextUnits
 class ButtonLabelComposable(
     private val uiState: RegisterPromptUiState
 ) : Lambda<Unit>(3), Function3<d2, p_2?, Int, Unit> {

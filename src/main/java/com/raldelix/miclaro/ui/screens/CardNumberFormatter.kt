@@ -45,7 +45,7 @@ class CardNumberFormatter(
             }
             // When the cursor was at the end and the formatted text grew, it is placed at the very
             // end.
-            if (realCharsSoFar == allRealCharsCount && newText.length > textFieldValue.value.text.length && kotlin.text.w_2.h0(newText, " ", false)){
+            if (realCharsSoFar == allRealCharsCount && newText.length > textFieldValue.value.text.length && newText.endsWith(" ", false)){
                 selection = newText.length
             }
 

@@ -10,7 +10,7 @@ class CloseAndResetLambda(
 ) : () -> Unit {
     override fun invoke() {
         // Invalidation runs first and the view model reset second, and both run on every call.
-        SessionInvalidator.invalidate(activity)
+        SessionInvalidator.logout(activity)
         fragmentViewModel.reset()
     }
 }

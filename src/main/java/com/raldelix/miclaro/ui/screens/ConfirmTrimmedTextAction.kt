@@ -12,8 +12,7 @@ class ConfirmTrimmedTextAction(
      */
     override fun invoke() {
         onConfirm.invoke(
-            kotlin.text.w_2.l0(
-                (textFieldValue.value as v0).f(),
+            (textFieldValue.value as v0).f().replace(
                 " ",
                 ""
             )

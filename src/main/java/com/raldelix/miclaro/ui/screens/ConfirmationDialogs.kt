@@ -200,7 +200,7 @@ fun RegisterPrompt(
         onConfirm = { viewModel.onRegisterNowClick() },
         message = stringResource(R.string.ignore),
         onCancel = { viewModel.onIgnoreClick() },
-        buttonText = uiState.buttonText
+        buttonText = uiState.title
 
     )
 }

@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.State
 import com.raldelix.miclaro.presentation.viewmodels.TransactionHeaderState
-import models.SecuredDeviceLogRequest
+import requests.SecuredDeviceLogRequest
 
 internal class ContinueButtonAction(
 	private val stateDelegate: State<TransactionHeaderState>,

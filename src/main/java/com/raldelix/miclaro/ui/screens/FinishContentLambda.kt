@@ -3,6 +3,7 @@ package com.raldelix.miclaro.ui.screens
 import com.raldelix.miclaro.presentation.viewmodels.DeviceSavedUiState
 import com.raldelix.miclaro.utilities.throwMissingApplier
 import components.DismissableDialog
+import com.bumptech.glide.ComposeHelpers
 
 class FinishContentLambda(
     private val onFinish: () -> Unit,
@@ -37,7 +38,7 @@ class FinishContentLambda(
         val nodeFactory = androidx.compose.ui.node.t_2.a()
         // throwMissingApplier runs when Q() returns null, before any node calls below.
         if (composerImpl.Q() == null) {
-            throwMissingApplier()
+            ComposeHelpers.invalidApplier()
         }
         // The F0() call here must stay matched by G(true) at the end.
         composerImpl.F0()

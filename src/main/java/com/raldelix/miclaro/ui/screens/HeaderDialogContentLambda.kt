@@ -3,16 +3,15 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.utilities.AppUtils
-import app.util.HashCombiner
 import com.raldelix.designsystem.themes.AppColors
 import com.raldelix.designsystem.themes.AppFontFamilies
 import com.raldelix.miclaro.R
-import com.raldelix.miclaro.utilities.ComposeUtils
 import icons.CloseIcon
 import kotlin.jvm.internal.Lambda
 import resources.PainterResources
 import shapes.AppShapes
 import units.TextUnits
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Builds a column with clearGray and an 8-unit rounded corner, holding a header row (title plus
@@ -51,11 +50,11 @@ class HeaderDialogContentLambda(
             val composerImpl = composer as androidx.compose.runtime.w_2
             val compoundKeyHash: Int = composerImpl.V()
             val localMap = composerImpl.A()
-            val materialized = AppUtils.materializeModifier(composer, e)
+            val materialized = ComposeHelpers.withRememberedModifier(composer, e)
             val factory = androidx.compose.ui.node.t_2.a()
             // Emits the column layout node
             if (composerImpl.Q() == null) {
-                ComposeUtils.invalidApplier()
+                ComposeHelpers.invalidApplier()
             }
             composerImpl.F0()
             if (composerImpl.Z()) {
@@ -65,7 +64,7 @@ class HeaderDialogContentLambda(
             }
             val setKeyHash = androidx.compose.material3.b_2.K(composer, columnPolicy, composer, localMap)
             if (composerImpl.Z() || composerImpl.n0() != compoundKeyHash) {
-                HashCombiner.updateCompositeKeyHash(
+                ComposeHelpers.updateCompositeKeyHash(
                     compoundKeyHash,
                     composerImpl,
                     compoundKeyHash,
@@ -94,13 +93,13 @@ class HeaderDialogContentLambda(
             // rather than reusing the column's.
             val rowKeyHash: Int = composerImpl.V()
             val rowLocalMap = composerImpl.A()
-            val rowMaterialized = AppUtils.materializeModifier(
+            val rowMaterialized = ComposeHelpers.withRememberedModifier(
                 composer, rowModifier
             )
             val rowFactory = androidx.compose.ui.node.t_2.a()
             // Emits the header row layout node
             if (composerImpl.Q() == null) {
-                ComposeUtils.invalidApplier()
+                ComposeHelpers.invalidApplier()
             }
             composerImpl.F0()
             if (composerImpl.Z()) {
@@ -112,7 +111,7 @@ class HeaderDialogContentLambda(
             }
             val rowSetKeyHash = androidx.compose.material3.b_2.K(composer, rowPolicy, composer, rowLocalMap)
             if (composerImpl.Z() || composerImpl.n0() != rowKeyHash) {
-                HashCombiner.updateCompositeKeyHash(
+                ComposeHelpers.updateCompositeKeyHash(
                     rowKeyHash,
                     composerImpl,
                     rowKeyHash,

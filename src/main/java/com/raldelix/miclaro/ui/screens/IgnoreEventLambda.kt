@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
-import app.model.SecuredDeviceLogRequest
+import requests.SecuredDeviceLogRequest
 import kotlin.jvm.internal.Lambda
 
 /**

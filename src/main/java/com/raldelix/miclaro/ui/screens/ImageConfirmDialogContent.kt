@@ -5,8 +5,8 @@ import androidx.compose.runtime.w_2
 import com.raldelix.miclaro.ui.theme.White
 import com.raldelix.miclaro.ui.theme.outlineColor
 import com.raldelix.miclaro.ui.theme.red
-import com.raldelix.miclaro.utilities.ComposeChecks
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Holds the dialog inputs. invoke emits the overlay box, the inner box, the card with its content
@@ -47,7 +47,7 @@ internal class ImageConfirmDialogContent(
             // A null Q() calls onMissingApplier and then throws, so no block is started without
             // it. The same check guards the inner box and the card.
             if (currentComposer.Q() == null) {
-                ComposeChecks.onMissingApplier()
+                ComposeHelpers.invalidApplier()
                 throw NullPointerException()
             }
             currentComposer.F0()
@@ -84,7 +84,7 @@ internal class ImageConfirmDialogContent(
             val contentMaterialized = a0.g_2.N(composer, contentModifier)
             val contentFactory = androidx.compose.ui.node.t_2.a()
             if (currentComposer.Q() == null) {
-                ComposeChecks.onMissingApplier()
+                ComposeHelpers.invalidApplier()
                 throw NullPointerException()
             }
             currentComposer.F0()
@@ -126,7 +126,7 @@ internal class ImageConfirmDialogContent(
             val cardMaterialized = a0.g_2.N(composer, cardModifier)
             val cardFactory = androidx.compose.ui.node.t_2.a()
             if (currentComposer.Q() == null) {
-                ComposeChecks.onMissingApplier()
+                ComposeHelpers.invalidApplier()
                 throw NullPointerException()
             }
             currentComposer.F0()

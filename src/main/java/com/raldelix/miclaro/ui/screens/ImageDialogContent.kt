@@ -1,8 +1,8 @@
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.ui.theme.AppColors
-import com.raldelix.miclaro.utilities.ComposeErrors
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Dialog body: a card with the given content and a confirm and a cancel button,
@@ -40,7 +40,7 @@ class ImageDialogContent(
             val outerModifier = a0.g_2.N(composer, backgroundModifier)
             val outerFactory = androidx.compose.ui.node.t_2.a()
             if (composerImpl.Q() == null) {
-                ComposeErrors.invalidApplier()
+                ComposeHelpers.invalidApplier()
             }
             composerImpl.F0()
             if (composerImpl.Z()) {
@@ -77,7 +77,7 @@ class ImageDialogContent(
             val innerModifier = a0.g_2.N(composer, paddedModifier)
             val innerFactory = androidx.compose.ui.node.t_2.a()
             if (composerImpl.Q() == null) {
-                ComposeErrors.invalidApplier()
+                ComposeHelpers.invalidApplier()
             }
             composerImpl.F0()
             if (composerImpl.Z()) {
@@ -122,7 +122,7 @@ class ImageDialogContent(
             val columnModifier = a0.g_2.N(composer, cardModifier)
             val columnFactory = androidx.compose.ui.node.t_2.a()
             if (composerImpl.Q() == null) {
-                ComposeErrors.invalidApplier()
+                ComposeHelpers.invalidApplier()
             }
             composerImpl.F0()
             if (composerImpl.Z()) {

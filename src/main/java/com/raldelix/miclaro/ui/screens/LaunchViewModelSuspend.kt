@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Runs loadScreenData once per launch and finishes at once, so nothing is suspended and no further
  * state is kept.
  */
-class LaunchViewModelSuspend(
+internal class LaunchViewModelSuspend(
     private val viewModel: SecuredDeviceServiceTypesViewModel,
     private val activity: Activity,
     continuation: Continuation<Any?>?

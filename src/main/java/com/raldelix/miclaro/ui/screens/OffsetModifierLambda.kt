@@ -5,7 +5,7 @@ import androidx.compose.runtime.b2_2
 import kotlin.jvm.internal.Lambda
 import m0.e
 import m0.p_2
-import o5.a_2
+import kotlin.math.roundToInt
 
 internal class OffsetModifierLambda(
     private val offsetX: b2_2
@@ -16,9 +16,9 @@ internal class OffsetModifierLambda(
         // the offset argument is unused.
         return p_2(
             g_2.c(
-                a_2.b(
+                (
                     offsetX.h()
-                ), 0
+                ).roundToInt(), 0
             )
         )
 

@@ -11,9 +11,7 @@ import androidx.compose.ui.s_2
 import com.raldelix.miclaro.asynctask.LazyFactory
 import com.raldelix.miclaro.presentation.viewmodels.SmsTokenViewModel
 import com.raldelix.miclaro.presentation.viewmodels.UiState
-import com.raldelix.miclaro.utilities.StringUtils
 import com.bumptech.glide.ComposeHelpers
-import composeutil.LayoutHelpers
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -43,7 +41,7 @@ class ScaffoldContentComposable(
                 o2_2.c(s_2.Companion, 1f),
                 innerPadding
             )
-            val policy = LayoutHelpers.boxMeasurePolicy(androidx.compose.ui.e.Companion, false)
+            val policy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.e.Companion, false)
             val composerImpl = composer as w_2
             // V() is read before F0 so the check below can compare n0() against this saved value.
             val bitmaskInt = composerImpl.V()
@@ -51,7 +49,7 @@ class ScaffoldContentComposable(
             val resultCombo = ComposeHelpers.withRememberedModifier(composer, modifier)
             val layoutNodeFactory = androidx.compose.ui.node.t_2.a()
             if (composerImpl.Q() == null) {
-                StringUtils.throwMissingComposer()
+                ComposeHelpers.invalidApplier()
             }
             // This F0 pairs with the final G(true), and everything built below sits between them.
             composerImpl.F0()
@@ -64,7 +62,7 @@ class ScaffoldContentComposable(
             // updateNodeIfChanged runs on the first pass, when Z() is true, or when n0() differs
             // from the value saved before F0.
             if (composerImpl.Z() || composerImpl.n0() != bitmaskInt) {
-                LayoutHelpers.updateNodeIfChanged(bitmaskInt, composerImpl, bitmaskInt, updateBlock)
+                ComposeHelpers.updateCompositeKeyHash(bitmaskInt, composerImpl, bitmaskInt, updateBlock)
             }
             com.bumptech.glide.g_2.D(
                 composer,

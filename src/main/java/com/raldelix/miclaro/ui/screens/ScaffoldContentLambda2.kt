@@ -5,10 +5,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.utilities.AppUtils
-import app.util.HashCombiner
 import com.raldelix.miclaro.presentation.viewmodels.OptionsListState
-import com.raldelix.miclaro.utilities.ComposeUtils
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 class ScaffoldContentLambda2(
     private val navController: androidx.navigation.NavController,
@@ -36,7 +35,7 @@ class ScaffoldContentLambda2(
                 androidx.compose.foundation.layout.o2_2.c(Modifier, 1.0f),
                 innerPadding
             )
-            val measurePolicy = HashCombiner.boxMeasurePolicy(
+            val measurePolicy = ComposeHelpers.boxMeasurePolicy(
                 androidx.compose.ui.e.Companion,
                 false
             )
@@ -45,13 +44,13 @@ class ScaffoldContentLambda2(
             val composerImpl = composer as androidx.compose.runtime.w_2
             val compoundKeyHash: Int = composerImpl.V()
             val localMap = composerImpl.A()
-            val materialized = AppUtils.materializeModifier(
+            val materialized = ComposeHelpers.withRememberedModifier(
                 composer, modifier
             )
             val factory = androidx.compose.ui.node.t_2.a()
             // Emits the box layout node
             if (composerImpl.Q() == null) {
-                ComposeUtils.invalidApplier()
+                ComposeHelpers.invalidApplier()
             }
             composerImpl.F0()
             if (composerImpl.Z()) {
@@ -65,7 +64,7 @@ class ScaffoldContentLambda2(
             // The hash update runs on the Z() branch, or when n0() differs from the hash read
             // before the node was emitted.
             if (composerImpl.Z() || composerImpl.n0() != compoundKeyHash) {
-                HashCombiner.updateCompositeKeyHash(
+                ComposeHelpers.updateCompositeKeyHash(
                     compoundKeyHash,
                     composerImpl,
                     compoundKeyHash,

@@ -9,8 +9,7 @@ import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w_2
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
-import com.raldelix.miclaro.utilities.StringUtils
-
+import com.bumptech.glide.ComposeHelpers
 /**
  * Draws the OTP screen body inside the scaffold padding. The state is read on every pass, so each
  * recomposition shows the current OtpScreenState.
@@ -44,7 +43,7 @@ class ScreenContentLambda(
             // A null Q() reports through invalidApplier and then throws, so nothing below runs
             // without it.
             if (composerImpl.Q() == null) {
-                StringUtils.invalidApplier()
+                ComposeHelpers.invalidApplier()
                 throw NullPointerException()
             }
             composerImpl.F0()

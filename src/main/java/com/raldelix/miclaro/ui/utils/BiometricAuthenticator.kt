@@ -2,10 +2,8 @@ package com.raldelix.miclaro.ui.utils
 
 import android.content.Context
 import android.os.Build
-import androidx.biometric.e0_2
-import androidx.biometric.g0_2
-import androidx.biometric.k0_2
-import androidx.biometric.m0_2
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.raldelix.miclaro.data.remote.cms.BiometricCmsKeys
@@ -25,15 +23,15 @@ class BiometricAuthenticator(
         if (Build.VERSION.SDK_INT >= 23) {
             val mainExecutor = ContextCompat.getMainExecutor(activity)
             // Callbacks are delivered on the activity's main executor.
-            val biometricPrompt = m0_2(activity, mainExecutor, BiometricAuthCallback(onSuccess, onError))
-            val promptInfo = k0_2().apply {
+            val biometricPrompt = BiometricPrompt(activity, mainExecutor, BiometricAuthCallback(onSuccess, onError))
+            val promptInfo = BiometricPrompt.PromptInfo.Builder().apply {
                 // Title, description and cancel label all come from BiometricCmsKeys placeholder
                 // resources.
-                e(context.getString(BiometricCmsKeys.PROMPT_TITLE.placeholderResourceId))
-                d(context.getString(BiometricCmsKeys.PROMPT_DESCRIPTION.placeholderResourceId))
-                c(context.getString(BiometricCmsKeys.PROMPT_CANCEL_BUTTON.placeholderResourceId))
-            }.a()
-            biometricPrompt.a(promptInfo, null)
+                setTitle(context.getString(BiometricCmsKeys.PROMPT_TITLE.placeholderResourceId))
+                setDescription(context.getString(BiometricCmsKeys.PROMPT_DESCRIPTION.placeholderResourceId))
+                setNegativeButtonText(context.getString(BiometricCmsKeys.PROMPT_CANCEL_BUTTON.placeholderResourceId))
+            }.build()
+            biometricPrompt.authenticate(promptInfo)
             return
         }
         onError.invoke()
@@ -41,14 +39,14 @@ class BiometricAuthenticator(
 
     fun isBiometricAvailable(): Boolean {
         if (Build.VERSION.SDK_INT >= 23) {
-            val biometricManager = g0_2(e0_2(activity))
+            val biometricManager = BiometricManager.from(activity)
             // 15 = strong biometric authenticators; 0 = success
-            return biometricManager.a(15) == 0
+            return biometricManager.canAuthenticate(15) == 0
         } else {
-            // Below API 23, availability requires both c and b to return true on the fingerprint
+            // Below API 23, availability requires both isHardwareDetected and hasEnrolledFingerprints to return true on the fingerprint
             // helper.
-            val fingerprintCompat = androidx.core.hardware.fingerprint.f_2(activity)
-            return fingerprintCompat.c() && fingerprintCompat.b()
+            val fingerprintCompat = androidx.core.hardware.fingerprint.FingerprintManagerCompat.from(activity)
+            return fingerprintCompat.isHardwareDetected() && fingerprintCompat.hasEnrolledFingerprints()
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.b0_2;
 
-import app.core.CmsTextTriple;
+import kotlin.Triple;
 import com.raldelix.miclaro.domain.GetCMSTextUseCase;
 import com.raldelix.miclaro.utilities.HtmlUtils;
 
@@ -21,9 +21,9 @@ import java.util.ArrayList;
 public final class CmsTextBinder {
     private final Activity activity;
     private final Handler uiHandler;
-    private final CmsTextTriple[] viewsSourceTriple;
+    private final Triple[] viewsSourceTriple;
 
-    public CmsTextBinder(Activity context, CmsTextTriple[] triples) {
+    public CmsTextBinder(Activity context, Triple[] triples) {
         this.activity = context;
         this.viewsSourceTriple = triples;
         this.uiHandler = new Handler(context.getMainLooper());
@@ -33,7 +33,7 @@ public final class CmsTextBinder {
         applyTexts(triples);
 
         ArrayList<String> cmsTextIds = new ArrayList<>();
-        for (CmsTextTriple triple : triples) {
+        for (Triple triple : triples) {
             Integer cmsKeyResourceId = (Integer) triple.getFirst();
             cmsTextIds.add(getResourceString(cmsKeyResourceId));
         }
@@ -43,7 +43,7 @@ public final class CmsTextBinder {
         new GetCMSTextUseCase(activity, cmsTextIds).execute(new TextLoadCallback(this));
     }
 
-    public static CmsTextTriple[] getViewsSourceTriple(CmsTextBinder binder) {
+    public static Triple[] getViewsSourceTriple(CmsTextBinder binder) {
         return binder.viewsSourceTriple;
     }
 
@@ -65,8 +65,8 @@ public final class CmsTextBinder {
         return activity.getResources().getString(key);
     }
 
-    public final void applyTexts(CmsTextTriple[] triples) {
-        for (CmsTextTriple triple : triples) {
+    public final void applyTexts(Triple[] triples) {
+        for (Triple triple : triples) {
             Integer placeholderResourceId = (Integer) triple.getThird();
             String mTemporaryText = getResourceString(placeholderResourceId);
 

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.ui.utils
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.compose.runtime.MutableState
-import androidx.core.view.r1_2
+import androidx.core.view.ViewCompat
 import com.google.firebase.perf.util.FirstDrawDoneListener
 
 /**
@@ -35,14 +35,15 @@ class ImeVisibilityListener : ViewTreeObserver.OnGlobalLayoutListener {
         // Any kind other than 0 is handled as the FirstDrawDoneListener case.
         when (kind) {
             0 -> {
-                // When j returns null for the view, the state is set to true.
+                // When getRootWindowInsets returns null for the view, the state is set to true.
                 @Suppress("UNCHECKED_CAST")
                 val imeState = target as MutableState<Boolean>
                 // 8 = IME insets type
-                imeState.value = r1_2.j(view)?.r(8) ?: true
+                imeState.value = ViewCompat.getRootWindowInsets(view)?.isVisible(8) ?: true
             }
             else -> {
-                FirstDrawDoneListener.a(target as FirstDrawDoneListener, view)
+                // The draw listener cannot remove itself inside onDraw, so it is removed on this pass.
+                view.viewTreeObserver.removeOnDrawListener(target as FirstDrawDoneListener)
             }
         }
     }

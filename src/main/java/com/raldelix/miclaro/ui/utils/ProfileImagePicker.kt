@@ -13,7 +13,7 @@ class ProfileImagePicker(
      * fragment is started.
      */
     private val pickMedia = fragment.registerForActivityResult(
-        c.j_2()
+        androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia()
     ) { uri ->
         if (uri != null) {
             onImageSelected?.invoke(uri)
@@ -26,10 +26,10 @@ class ProfileImagePicker(
         // Only the latest callback is kept; a second pickImage call before the result arrives
         // replaces the first.
         this.onImageSelected = onImageSelected
-        pickMedia.a(
-            androidx.activity.result.n_2().apply {
-                b(c.g_2)
-            }.a()
+        pickMedia.launch(
+            androidx.activity.result.PickVisualMediaRequest.Builder().apply {
+                setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly)
+            }.build()
         )
     }
 

@@ -13,7 +13,7 @@ import com.raldelix.miclaro.entities.users.UserData
 import com.raldelix.miclaro.ui.activities.SecuredDeviceActivity
 import com.raldelix.miclaro.ui.dialog.SecuredDeviceDialogFragment
 import com.raldelix.miclaro.utilities.ActivityConstants
-import f4.SecuredDeviceLogRequest
+import requests.SecuredDeviceLogRequest
 
 /**
  * Helper centralizado para la lógica de Secured Device.

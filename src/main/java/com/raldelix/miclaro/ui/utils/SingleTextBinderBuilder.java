@@ -3,7 +3,7 @@ package com.raldelix.miclaro.ui.utils;
 import android.app.Activity;
 import android.view.View;
 
-import app.core.CmsTextTriple;
+import kotlin.Triple;
 
 /**
  * All three setters must be called before build2.
@@ -27,8 +27,8 @@ public final class SingleTextBinderBuilder {
             throw new IllegalStateException("setViewHolder, setCmsKey, and setPlaceholderId must be called before build()");
         }
 
-        final CmsTextTriple[] viewSourcesTriple =
-                new CmsTextTriple[]{new CmsTextTriple(cmsKeyResourceId, viewHolder, placeholderResourceId)};
+        final Triple[] viewSourcesTriple =
+                new Triple[]{new Triple(cmsKeyResourceId, viewHolder, placeholderResourceId)};
 
         new CmsTextBinder(activity, viewSourcesTriple);
     }

@@ -3,14 +3,14 @@ package com.raldelix.miclaro.ui.utils;
 import android.app.Activity;
 import android.view.View;
 
-import app.core.CmsTextTriple;
+import kotlin.Triple;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class TextBinderBuilder {
     private final Activity activity;
-    private final List<CmsTextTriple> viewTriples;
+    private final List<Triple> viewTriples;
 
     public TextBinderBuilder(Activity context) {
         this.activity = context;
@@ -22,7 +22,7 @@ public final class TextBinderBuilder {
      * id.
      */
     public final void addViewTriple(View viewHolder, Integer cmsKeyResourceId, Integer placeholderResourceId) {
-        viewTriples.add(new CmsTextTriple(cmsKeyResourceId, viewHolder, placeholderResourceId));
+        viewTriples.add(new Triple(cmsKeyResourceId, viewHolder, placeholderResourceId));
     }
 
     /**
@@ -31,6 +31,6 @@ public final class TextBinderBuilder {
      */
     public final void build() {
         if(viewTriples.isEmpty()) throw new IllegalStateException("No TextViews added");
-        new CmsTextBinder(activity, viewTriples.toArray(new CmsTextTriple[0]));
+        new CmsTextBinder(activity, viewTriples.toArray(new Triple[0]));
     }
 }

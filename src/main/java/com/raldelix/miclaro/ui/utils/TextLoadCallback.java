@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.utils;
 
 import android.view.View;
 
-import app.core.CmsTextTriple;
+import kotlin.Triple;
 import com.raldelix.miclaro.domain.UseCaseExecuteCallback;
 import com.raldelix.miclaro.domain.models.UseCaseErrorTypes;
 
@@ -27,8 +27,8 @@ public final class TextLoadCallback implements UseCaseExecuteCallback {
     @Override public final void onSuccess(Object outputArgs) {
         Map<String, String> cmsTexts = (Map<String, String>) outputArgs;
         CmsTextBinder cmsTextBinder = binder;
-        CmsTextTriple texts[] = CmsTextBinder.getViewsSourceTriple(cmsTextBinder);
-        for (CmsTextTriple text : texts) {
+        Triple texts[] = CmsTextBinder.getViewsSourceTriple(cmsTextBinder);
+        for (Triple text : texts) {
             // Lookup uses the resolved key strings sent in the request. A missing key gives null,
             // which setHtmlText ignores, leaving the placeholder.
             String cmsText = cmsTexts.get(cmsTextBinder.getResourceString((Integer) text.getFirst()));

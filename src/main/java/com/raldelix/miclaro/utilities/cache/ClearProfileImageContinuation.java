@@ -1,15 +1,15 @@
 package com.raldelix.miclaro.utilities.cache;
 
-import app.core.l_2;
-import e5.c_2;
+import app.core.Result2;
+import coroutines.SuspendContinuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class ClearProfileImageContinuation extends c_2 {
+public final class ClearProfileImageContinuation extends SuspendContinuation {
     final ProfileImageCache this$0;
     int label;
     Object result;
 
-    public ClearProfileImageContinuation(ProfileImageCache profileImageCache, c_2 completion) {
+    public ClearProfileImageContinuation(ProfileImageCache profileImageCache, SuspendContinuation completion) {
         super(completion);
         this.this$0 = profileImageCache;
     }
@@ -21,10 +21,10 @@ public final class ClearProfileImageContinuation extends c_2 {
         // object back when it resumes.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.this$0.clearProfileImage(this);
-        // A suspension marker goes back up unchanged. Only a finished outcome is wrapped in l_2.
+        // A suspension marker goes back up unchanged. Only a finished outcome is wrapped in Result2.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new l_2(outcome);
+        return new Result2(outcome);
     }
 }

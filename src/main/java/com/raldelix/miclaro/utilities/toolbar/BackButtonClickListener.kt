@@ -1,10 +1,10 @@
 package com.raldelix.miclaro.utilities.toolbar
 
 import android.view.View
-import androidx.activity.r0_2
+import kotlin.jvm.functions.Function0
 
 // The type only tells the call sites apart; every type runs the callback.
-class BackButtonClickListener(private val listener: r0_2, private val type: Int) : View.OnClickListener {
+class BackButtonClickListener(private val listener: Function0<Unit>, private val type: Int) : View.OnClickListener {
 
     /**
      * The clicked view is ignored; only the stored callback runs.

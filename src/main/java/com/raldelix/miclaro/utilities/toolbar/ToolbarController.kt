@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.r0_2
-import app.core.g_2
+import kotlin.jvm.functions.Function0
+import kotlin.NoWhenBranchMatchedException
 import com.bumptech.glide.h_2
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.adapters.DispatchingClickListener
@@ -39,9 +39,9 @@ class ToolbarController
         activity: BaseActivity,
         toolbarType: ToolbarType,
         text: String?,
-        onBackButtonClicked: r0_2,
-        onActionButtonClicked: r0_2,
-        onOptionsButtonClicked: r0_2,
+        onBackButtonClicked: Function0<Unit>,
+        onActionButtonClicked: Function0<Unit>,
+        onOptionsButtonClicked: Function0<Unit>,
         actionButtonIcon: Drawable?,
         optionsButtonIcon: Drawable?,
     )
@@ -57,7 +57,7 @@ class ToolbarController
         backButton.setOnClickListener(BackButtonClickListener(onBackButtonClicked, 0))
         when(toolbarType){
             ToolbarType.HOME -> {
-                throw g_2()
+                throw NoWhenBranchMatchedException()
             }
             ToolbarType.NAVIGATION -> {
                 // A stored back icon takes precedence over the default arrow.

@@ -1,7 +1,6 @@
 package com.raldelix.miclaro.authentication.fingerprint.gms;
 
-import androidx.biometric.h0_2;
-import androidx.biometric.i0_2;
+import androidx.biometric.BiometricPrompt;
 
 import com.raldelix.miclaro.authentication.FingerprintAuthCallback;
 import com.raldelix.miclaro.authentication.fingerprint.AuthResponseContract;
@@ -11,7 +10,7 @@ import com.raldelix.miclaro.authentication.fingerprint.FingerprintAuthServicePro
  * Biometric authentication callback used with Google Mobile Services facilities.
  */
 
-public final class GmsAuthCallback extends h0_2
+public final class GmsAuthCallback extends BiometricPrompt.AuthenticationCallback
 {
 	/**
 	 * Always a FingerprintAuthCallback, since the constructor only accepts that type, so the casts
@@ -39,13 +38,13 @@ public final class GmsAuthCallback extends h0_2
 	 * @param errString A human-readable error string.
 	 */
 	@Override
-	public final void a(int errorCode, CharSequence errString)
+	public final void onAuthenticationError(int errorCode, CharSequence errString)
 	{
 		((FingerprintAuthCallback) responseContract).onAuthResult(errorCode, FingerprintAuthServiceProvider.GMS);
 	}
 
 	@Override
-	public final void b()
+	public final void onAuthenticationFailed()
 	{
 	}
 
@@ -53,7 +52,7 @@ public final class GmsAuthCallback extends h0_2
 	 * A result received here leads to the password fallback, not to a sign-in.
 	 */
 	@Override
-	public final void c(i0_2 result)
+	public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result)
 	{
 		((FingerprintAuthCallback) responseContract).onFallbackToPassword();
 	}

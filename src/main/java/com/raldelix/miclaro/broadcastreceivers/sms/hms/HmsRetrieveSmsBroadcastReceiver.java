@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.BaseBundle;
 
 import com.raldelix.miclaro.broadcastreceivers.sms.BaseRetrieveSmsBroadcastReceiver;
-import com.raldelix.miclaro.controller.SmsCodeListener;
+import smsretriever.SmsCodeListener;
 import com.huawei.hms.support.api.client.Status;
 
 import smsretriever.SmsReceivedListener;

@@ -2,7 +2,7 @@ package com.raldelix.miclaro.controller.transactions.paymentbutton;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.asynctask.ValueTaskCallback;
-import com.raldelix.miclaro.cachehandling.CacheConstants$CacheKeys;
+import com.raldelix.miclaro.cachehandling.CacheConstants;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
 import com.raldelix.miclaro.entities.transaction.paymentbutton.PaymentButton;
@@ -44,7 +44,7 @@ public final class ButtonsLoadCallback implements ValueTaskCallback {
         if (areButtonsAvailable) {
             // Only usable responses are cached, so an empty or inactive list is fetched again on
             // the next load.
-            CacheFacade.putCached(CacheConstants$CacheKeys.KEY_PAYMENT_BUTTONS.toString(), rawResponse);
+            CacheFacade.putCached(CacheConstants.CacheKeys.KEY_PAYMENT_BUTTONS.toString(), rawResponse);
             activity.showPaymentButtons(indicationsText, paymentButtons);
         } else {
             // The message is null when the CMS request failed earlier.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.AppConfigurationsCallback;
 import com.raldelix.miclaro.entities.payments.AppConfigurations;
 import com.raldelix.miclaro.networking.ApiResponse;
@@ -32,7 +32,7 @@ public final class ConfigurationsCallback implements AppConfigurationsCallback {
         activity.findViewById(R.id.main_container).setVisibility(View.VISIBLE);
         ReboundAnimations.startRebound(
                 activity,
-                ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT,
+                ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT,
                 null, (ImageView) activity.findViewById(R.id.image_view),
                 activity.findViewById(R.id.title_text_view),
                 activity.findViewById(R.id.description_text_view),

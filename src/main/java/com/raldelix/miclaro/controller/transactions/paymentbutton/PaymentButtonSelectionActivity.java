@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
 
-import androidx.activity.x_2;
+import androidx.activity.EdgeToEdge;
 import androidx.navigation.o_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +20,7 @@ import com.raldelix.miclaro.asynctask.MapResultCallback;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.asynctask.ValueTaskCallback;
 import com.raldelix.miclaro.asynctask.transaction.PaymentTransactionTaskLauncher;
-import com.raldelix.miclaro.cachehandling.CacheConstants$CacheKeys;
+import com.raldelix.miclaro.cachehandling.CacheConstants;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.controller.BaseActivity;
 import com.raldelix.miclaro.controller.PaymentConfirmationActivity;
@@ -140,7 +140,7 @@ public class PaymentButtonSelectionActivity extends BaseActivity {
 
         final String indicationsText = (String) cmsResponses.get(CmsMessageInformation.PAYMENT_BUTTONS_SELECTION_INDICATIONS.getValue());
 
-        String buttonsJson = CacheFacade.getCached(CacheConstants$CacheKeys.KEY_PAYMENT_BUTTONS.toString());
+        String buttonsJson = CacheFacade.getCached(CacheConstants.CacheKeys.KEY_PAYMENT_BUTTONS.toString());
         // Button JSON is only cached when it had at least one active button, so a cache hit skips
         // the availability check and the network call.
         if (!TextUtils.isEmpty(buttonsJson)) {
@@ -275,7 +275,7 @@ public class PaymentButtonSelectionActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.payment_button_selection_activity_layout);
         actionButton = findViewById(R.id.action_button);
         refreshLayout = findViewById(R.id.refresh_list_container);

@@ -2,7 +2,7 @@ package com.raldelix.miclaro.core.network.common;
 
 import com.raldelix.miclaro.utilities.StringUtils;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Holds both header names (such as Content-Type) and header values (the three content types).
@@ -28,7 +28,7 @@ public enum NetworkHeaderKey {
 
     private final String key;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
@@ -43,5 +43,5 @@ public enum NetworkHeaderKey {
     /**
      * Declared after the constants, so values() is already complete when the entry list is built.
      */
-    private static final EnumEntryList $ENTRIES = StringUtils.toEnumEntries(values());
+    private static final EnumEntries $ENTRIES = StringUtils.toEnumEntries(values());
 }

@@ -1,10 +1,10 @@
 package com.raldelix.miclaro.core.network.common;
 
-import coroutines.ContinuationBase;
+import coroutines.SuspendContinuation;
 
 import kotlin.coroutines.Continuation;
 
-public final class NetworkRequestContinuation extends ContinuationBase {
+public final class NetworkRequestContinuation extends SuspendContinuation {
     int label;
     Object result;
 

@@ -4,7 +4,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.utilities.StringUtils;
 
 import cms.CmsKey;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Unlike the other key enums, these constants take only a placeholder.

@@ -4,7 +4,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.utilities.StringUtils;
 
 import cms.CmsKey;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant pairs a CMS key resource with a placeholder string resource.

@@ -4,7 +4,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.utilities.StringUtils;
 
 import cms.CmsKey;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Placeholders mix resource types: IMAGE_ constants hold drawable ids, the others string ids.

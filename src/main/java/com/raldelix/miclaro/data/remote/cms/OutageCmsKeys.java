@@ -3,7 +3,7 @@ package com.raldelix.miclaro.data.remote.cms;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.utilities.StringUtils;
 
-import f5.a_2;
+import kotlin.enums.EnumEntries;
 import cms.CmsKey;
 
 /**
@@ -75,7 +75,7 @@ public enum OutageCmsKeys implements CmsKey {
     /**
      * Returns the same instance on every call. It is built once, during class initialization.
      */
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
@@ -83,7 +83,7 @@ public enum OutageCmsKeys implements CmsKey {
      * This is declared after the constants, so values() already holds every constant in
      * declaration order. Reordering the constants changes the order seen here and each ordinal.
      */
-    private static final a_2 entries = StringUtils.entriesOf(values());
+    private static final EnumEntries entries = StringUtils.entriesOf(values());
 
     @Override
     public int getKeyResourceId() {

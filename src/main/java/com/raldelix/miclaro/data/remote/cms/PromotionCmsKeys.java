@@ -3,7 +3,7 @@ package com.raldelix.miclaro.data.remote.cms;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.utilities.StringUtils;
 
-import f5.a_2;
+import kotlin.enums.EnumEntries;
 import cms.CmsKey;
 
 /**
@@ -22,8 +22,8 @@ public enum PromotionCmsKeys implements CmsKey {
      * This sits before the instance fields but still after the constants, so values() is complete
      * when entriesOf runs. getEntries hands back this single instance.
      */
-    private static final a_2 entries = StringUtils.entriesOf(values());
-    public static a_2 getEntries() { return entries; }
+    private static final EnumEntries entries = StringUtils.entriesOf(values());
+    public static EnumEntries getEntries() { return entries; }
 
     private final int keyResourceId;
     private final int placeholderResourceId;

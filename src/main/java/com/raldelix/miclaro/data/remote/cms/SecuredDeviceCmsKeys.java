@@ -3,7 +3,7 @@ package com.raldelix.miclaro.data.remote.cms;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.utilities.StringUtils;
 
-import f5.a_2;
+import kotlin.enums.EnumEntries;
 import cms.CmsKey;
 
 /**
@@ -75,7 +75,7 @@ public enum SecuredDeviceCmsKeys implements CmsKey {
     /**
      * Returns the same instance on every call.
      */
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
@@ -83,7 +83,7 @@ public enum SecuredDeviceCmsKeys implements CmsKey {
      * This is initialized after the constants, so values() returns all 36 of them in declaration
      * order. Reordering them changes this order and their ordinals.
      */
-    private static final a_2 entries = StringUtils.entriesOf(values());
+    private static final EnumEntries entries = StringUtils.entriesOf(values());
 
     @Override
     public int getKeyResourceId() {

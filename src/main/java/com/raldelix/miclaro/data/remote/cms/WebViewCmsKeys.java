@@ -3,7 +3,7 @@ package com.raldelix.miclaro.data.remote.cms;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.utilities.StringUtils;
 
-import f5.a_2;
+import kotlin.enums.EnumEntries;
 import cms.CmsKey;
 
 /**
@@ -26,11 +26,11 @@ public enum WebViewCmsKeys implements CmsKey {
         this.placeholderResourceId = R.string.claro_store_url;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
-    private static final a_2 entries = StringUtils.entriesOf(values());
+    private static final EnumEntries entries = StringUtils.entriesOf(values());
 
     @Override
     public int getKeyResourceId() {

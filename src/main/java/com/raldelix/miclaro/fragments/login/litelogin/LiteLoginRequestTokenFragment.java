@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.analytics.AnalyticsManager$AnalyticsTool;
+import com.raldelix.miclaro.analytics.AnalyticsManager;
 import com.raldelix.miclaro.asynctask.AppConfigurationsLoader;
 import com.raldelix.miclaro.asynctask.LiteLoginLauncher;
 import com.raldelix.miclaro.asynctask.SendRegistrationTokenLauncher;
@@ -164,7 +164,7 @@ public class LiteLoginRequestTokenFragment extends BaseFragment
         String userRegisterUniqueID = getArguments().getString("com.raldelix.miclaro.USER_REGISTER_PROCESS_UNIQUE_ID");
         parameters.put(getString(R.string.user_registration_process_unique_id_event_param),
                 userRegisterUniqueID == null ? "" : userRegisterUniqueID);
-        AnalyticsLogger.logEvent(mContext, AnalyticsManager$AnalyticsTool.ALL, eventName, parameters);
+        AnalyticsLogger.logEvent(mContext, AnalyticsManager.AnalyticsTool.ALL, eventName, parameters);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
-import cache.SoftCache
+import config.ConfigProvider
 import cms.CmsKey
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.asynctask.outagereport.CreateDiagnoseExecutor
@@ -48,7 +48,7 @@ class AutoDiagnoseFragment : HiltTextStepFragment() {
     }
 
     @Inject
-    lateinit var softCache: SoftCache
+    lateinit var softCache: ConfigProvider
 
     private val binding by lazy { LottieMessageBinding.inflate(layoutInflater) }
     private val selectedSubscription by lazy { argument<Subscriptions>(SELECTED_SUBSCRIPTION_EXTRA) }

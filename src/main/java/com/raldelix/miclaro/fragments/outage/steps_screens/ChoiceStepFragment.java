@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.fragments.outage.common.OutageStepContract;
 import com.raldelix.miclaro.fragments.outage.common.OutageTroubleshootPageConfig;
 import com.raldelix.miclaro.fragments.outage.common.PinStepFragment;
@@ -181,7 +181,7 @@ public class ChoiceStepFragment extends PinStepFragment {
         // animate it
         if (!fragment.contentAnimated) {
             // animate all children views excluding the progress bar
-            ReboundAnimations.animateViews(fragment.context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null,
+            ReboundAnimations.animateViews(fragment.context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
                     fragment.stepImageView,
                     fragment.fragmentView.findViewById(R.id.step_title_view),
                     fragment.fragmentView.findViewById(R.id.step_legend_view),

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.asynctask.NetworkRequestRunnable;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
@@ -107,7 +107,7 @@ public class OutageActionStepFragment extends PinStepFragment {
         // This guard also gates the side effects: a second bind on the same instance repeats
         // neither the request nor the timer.
         if (!fragment.contentAnimated) {
-            ReboundAnimations.animateViews(fragment.context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null,
+            ReboundAnimations.animateViews(fragment.context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
                     fragment.stepImageView, stepTitleView, stepLegendView, fragment.fragmentView.findViewById(R.id.timer_view));
             fragment.contentAnimated = true;
 

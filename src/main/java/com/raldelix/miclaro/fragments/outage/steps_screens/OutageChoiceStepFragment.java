@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.fragments.outage.common.OutageStepContract;
 import com.raldelix.miclaro.fragments.outage.common.OutageTroubleshootPageConfig;
 import com.raldelix.miclaro.fragments.outage.common.PinStepFragment;
@@ -111,7 +111,7 @@ public class OutageChoiceStepFragment extends PinStepFragment {
         fragment.requireView().findViewById(R.id.main_container).setVisibility(View.VISIBLE);
         // Runs once per fragment instance. Later binds show the content without animating.
         if (!fragment.contentAnimated) {
-            ReboundAnimations.animateViews(fragment.context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null,
+            ReboundAnimations.animateViews(fragment.context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
                     fragment.stepImageView, stepTitleView, stepLegendView, choicesContainer);
             fragment.contentAnimated = true;
         }

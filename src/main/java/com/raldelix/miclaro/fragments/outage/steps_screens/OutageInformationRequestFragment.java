@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimations;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
 import com.raldelix.miclaro.asynctask.NetworkRunnable;
@@ -116,7 +116,7 @@ public class OutageInformationRequestFragment extends PinStepFragment {
         // Animates once per fragment instance, even if showContent runs again.
         if (!fragment.contentAnimated) {
             ReboundAnimations.animateRebound(
-                fragment.context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null,
+                fragment.context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
                     fragment.stepImageView, titleTextView, legendTextView, fragment.fragmentView.findViewById(R.id.input_view_container),
                     fragment.actionButton);
             fragment.contentAnimated = true;

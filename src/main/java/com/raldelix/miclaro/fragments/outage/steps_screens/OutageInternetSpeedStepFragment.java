@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.domain.model.SpeedInfo;
 import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
@@ -172,7 +172,7 @@ public class OutageInternetSpeedStepFragment extends PinStepFragment {
         // The entrance animation plays only once per fragment instance, however often the content
         // is bound.
         if (!instance.contentAnimated) {
-            ReboundAnimations.animateViews(instance.context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null, (RelativeLayout) instance.requireView().findViewById(R.id.banner_container), instance.requireView().findViewById(R.id.product_description_view), instance.requireView().findViewById(R.id.internet_speeds_container), instance.requireView().findViewById(R.id.step_title_view), instance.requireView().findViewById(R.id.choices_container));
+            ReboundAnimations.animateViews(instance.context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null, (RelativeLayout) instance.requireView().findViewById(R.id.banner_container), instance.requireView().findViewById(R.id.product_description_view), instance.requireView().findViewById(R.id.internet_speeds_container), instance.requireView().findViewById(R.id.step_title_view), instance.requireView().findViewById(R.id.choices_container));
             instance.contentAnimated = true;
         }
     }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
 import com.raldelix.miclaro.entities.subscriptions.outagereports.OutageStepType;
 import com.raldelix.miclaro.fragments.outage.common.OutageStepContract;
@@ -108,7 +108,7 @@ public class OutagePinQuestionFragment extends PinStepFragment {
         // contentAnimated lives on the fragment instance. A recreated view on the same instance
         // shows its content without animating again.
         if (!contentAnimated) {
-            ReboundAnimations.animateViews(context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null,
+            ReboundAnimations.animateViews(context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
                     requireView().findViewById(R.id.content_inputs), stepTitleView, stepLegendView, requireView().findViewById(R.id.choices_container));
             contentAnimated = true;
         }

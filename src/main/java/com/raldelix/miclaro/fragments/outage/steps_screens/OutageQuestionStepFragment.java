@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.entities.subscriptions.outagereports.OutageStepType;
 import com.raldelix.miclaro.fragments.outage.common.OutageStepContract;
 import com.raldelix.miclaro.fragments.outage.common.OutageTroubleshootPageConfig;
@@ -117,7 +117,7 @@ public class OutageQuestionStepFragment extends PinStepFragment {
 
         // The entrance animation plays only once per fragment instance.
         if (!instance.contentAnimated) {
-            ReboundAnimations.animateViews(instance.context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null, instance.stepImageView, stepTitleView, stepLegendView, instance.requireView().findViewById(R.id.choices_container));
+            ReboundAnimations.animateViews(instance.context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null, instance.stepImageView, stepTitleView, stepLegendView, instance.requireView().findViewById(R.id.choices_container));
             instance.contentAnimated = true;
         }
     }

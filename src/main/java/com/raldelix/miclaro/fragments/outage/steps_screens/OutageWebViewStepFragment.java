@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ViewAnimatorHelper$FadeAnimatorType;
+import com.raldelix.miclaro.animations.ViewAnimatorHelper;
 import com.raldelix.miclaro.customviews.CustomWebView;
 import com.raldelix.miclaro.entities.subscriptions.outagereports.OutageStepType;
 import com.raldelix.miclaro.fragments.outage.common.ActionIdentifier;
@@ -93,7 +93,7 @@ public class OutageWebViewStepFragment extends Fragment {
         // The flag lives on the fragment instance, not the view. A view recreated for the same
         // instance does not replay the fade.
         if (!contentAnimated) {
-            Animator[] animators = ReboundAnimations.createFadeAnimators(0, 2, ViewAnimatorHelper$FadeAnimatorType.FADE_IN, actionButton);
+            Animator[] animators = ReboundAnimations.createFadeAnimators(0, 2, ViewAnimatorHelper.FadeAnimatorType.FADE_IN, actionButton);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(animators);
             animatorSet.start();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
 import com.raldelix.miclaro.fragments.outage.common.OutageStepContract;
 import com.raldelix.miclaro.fragments.outage.common.OutageTroubleshootPageConfig;
@@ -117,7 +117,7 @@ public class PinStepScreenFragment extends PinStepFragment {
         // again.
         if(!this.contentAnimated){
             ReboundAnimations.animateViews(context
-                    , ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT
+                    , ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT
                     , null
                     , new View[]{this.requireView().findViewById(R.id.content_inputs)
                             , this.titleView

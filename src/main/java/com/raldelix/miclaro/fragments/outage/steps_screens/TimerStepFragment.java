@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.animations.ReboundAnimations;
-import com.raldelix.miclaro.animations.ReboundAnimator$ReboundAnimatorType;
+import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.UpdateTimerController;
 import com.raldelix.miclaro.fragments.outage.common.ActionIdentifier;
 import com.raldelix.miclaro.fragments.outage.common.OutageStepContract;
@@ -168,7 +168,7 @@ public class TimerStepFragment extends PinStepFragment {
         // animate it
         if (!fragment.contentAnimated) {
             // animate all children views excluding the progress bar
-            ReboundAnimations.animateViews(fragment.context, ReboundAnimator$ReboundAnimatorType.RIGHT_TO_LEFT, null,
+            ReboundAnimations.animateViews(fragment.context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
                     fragment.stepImageView,
                     titleView,
                     textView,

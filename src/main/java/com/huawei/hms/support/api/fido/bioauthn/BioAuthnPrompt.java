@@ -3,8 +3,8 @@ package com.huawei.hms.support.api.fido.bioauthn;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.o0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import java.util.concurrent.Executor;
 
@@ -31,11 +31,11 @@ public final class BioAuthnPrompt {
     public static final int ERROR_VENDOR = 8;
     private final e delegate;
 
-    public BioAuthnPrompt(j0_2 fragmentActivity, Executor executor, BioAuthnCallback bioAuthnCallback) {
+    public BioAuthnPrompt(FragmentActivity fragmentActivity, Executor executor, BioAuthnCallback bioAuthnCallback) {
         this.delegate = new e(fragmentActivity, executor, bioAuthnCallback);
     }
 
-    public BioAuthnPrompt(o0 fragment, Executor executor, BioAuthnCallback bioAuthnCallback) {
+    public BioAuthnPrompt(Fragment fragment, Executor executor, BioAuthnCallback bioAuthnCallback) {
         this.delegate = new e(fragment, executor, bioAuthnCallback);
     }
 

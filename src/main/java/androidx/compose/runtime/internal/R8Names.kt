@@ -1,0 +1,21 @@
+@file:Suppress("ClassName")
+
+package androidx.compose.runtime.internal
+
+import androidx.compose.runtime.Composer
+import com.bumptech.glide.ComposeHelpers
+
+/*
+ * The composable-lambda names of the shrunk build: the remembered lambda that lowered code builds
+ * for a content parameter, and the lambda instance that the static singletons hold.
+ */
+
+object g_2 {
+    /** rememberComposableLambda(key, tracked = true, block). */
+    @JvmStatic
+    fun b(key: Int, block: Any, composer: Composer?): ComposableLambda =
+        ComposeHelpers.invokeComposable(composer) { rememberComposableLambda(key, true, block) }
+}
+
+/** A composable lambda instance (composableLambdaInstance(key, tracked, block)). */
+class f_2(key: Int, block: Any, tracked: Boolean) : ComposableLambda by composableLambdaInstance(key, tracked, block)

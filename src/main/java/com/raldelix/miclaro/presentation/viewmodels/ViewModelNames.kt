@@ -1,0 +1,15 @@
+package com.raldelix.miclaro.presentation.viewmodels
+
+/**
+ * Names under which the screens' Kotlin code refers to view models and states that stand in the
+ * tree under another name.
+ */
+
+/** The credit card list's view model, as the card selection screen names it. */
+typealias CreditCardValidationViewModel = CreditCardViewModel
+
+/** The SIM card validation screen's view model. */
+typealias SimCardValidationViewModel = SimCardViewModel
+
+/** The profile screen's state, as the profile composables name it. */
+typealias UiState2 = MyProfileUiState

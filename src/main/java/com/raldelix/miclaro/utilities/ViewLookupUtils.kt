@@ -1,0 +1,4 @@
+package com.raldelix.miclaro.utilities
+
+/** View binding lookups (findChildViewById) live in AppUtilities. */
+typealias ViewLookupUtils = AppUtilities
