@@ -197,6 +197,9 @@ def cmd_fixpoint(fresh):
         rnd += 1
         files = [os.path.join(SRC, s) for s in srcs if s not in pending]
         errs, ok = compile_set(files, os.path.join(DEV, "base-work"))
+        for n in ("kotlinc.log", "javac.log"):
+            if os.path.exists(os.path.join(DEV, "base-work", n)):
+                shutil.copy(os.path.join(DEV, "base-work", n), os.path.join(DEV, "round%d-%s" % (rnd, n)))
         bad = {os.path.relpath(f, SRC) for f in errs}
         bad = {b for b in bad if not b.startswith("..")}
         print("round %d: %d files, %d failing" % (rnd, len(files), len(bad)), flush=True)

@@ -4,11 +4,12 @@ package m0
 
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
 /*
  * The shrunk build's name for androidx.compose.ui.unit: Density and IntOffset as types, and the
- * sp factory in its compiled shape (a TextUnit held as its packed long).
+ * sp factory.
  */
 
 typealias e = Density
@@ -19,7 +20,7 @@ typealias p_2 = IntOffset
 fun p_2(packedValue: Number): IntOffset = IntOffset(packedValue.toLong())
 
 object x_2 {
-    /** value.sp, as the packed long of the TextUnit. */
+    /** value.sp. */
     @JvmStatic
-    fun b(value: Int): Long = value.sp.packedValue
+    fun b(value: Int): TextUnit = value.sp
 }

@@ -2,13 +2,11 @@ package app.haptics;
 
 import android.view.View;
 
-import androidx.compose.ui.platform.s0_2;
-
 public final class HapticFeedbackPerformer implements HapticFeedback {
     public static final int $stable = 8;
     private final View view;
 
-    public HapticFeedbackPerformer(s0_2 view) {
+    public HapticFeedbackPerformer(View view) {
         this.view = view;
     }
 

@@ -1,26 +1,25 @@
 package app.input;
 
-import androidx.compose.runtime.f2_2;
-import androidx.compose.ui.platform.w_2;
+import androidx.compose.runtime.MutableState;
 
 import com.bumptech.glide.f_2;
 
 public final class InputModeHolder implements InputModeManager {
     public static final int $stable = 0;
-    private final f2_2 inputModeDelegate;
+    private final MutableState inputModeDelegate;
     private final kotlin.jvm.functions.Function1 onRequestInputModeChange;
 
     /**
      * The initial mode is wrapped in an InputMode and held in an observable holder. Reads and
      * writes go through it.
      */
-    public InputModeHolder(int inputModeInt, w_2 onRequestInputModeChange) {
+    public InputModeHolder(int inputModeInt, kotlin.jvm.functions.Function1 onRequestInputModeChange) {
         this.onRequestInputModeChange = onRequestInputModeChange;
         this.inputModeDelegate = f_2.S(new InputMode(inputModeInt));
     }
 
     public final int getInputMode() {
-        f2_2 f2_2Var = this.inputModeDelegate;
+        MutableState f2_2Var = this.inputModeDelegate;
         return ((InputMode) f2_2Var.getValue()).getValue();
     }
 
@@ -29,7 +28,7 @@ public final class InputModeHolder implements InputModeManager {
      * InputMode.
      */
     public final void setInputMode(int inputModeInt) {
-        f2_2 f2_2Var = this.inputModeDelegate;
+        MutableState f2_2Var = this.inputModeDelegate;
         f2_2Var.setValue(new InputMode(inputModeInt));
     }
 }

@@ -5,7 +5,6 @@ package androidx.compose.foundation
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
@@ -31,7 +30,7 @@ fun ScrollState.k(): Int = maxValue
 object v_2 {
     /** BorderStroke(width, color). */
     @JvmStatic
-    fun a(color: Long, width: Number): BorderStroke = BorderStroke(width.toFloat().dp, Color(color.toULong()))
+    fun a(color: Any?, width: Number): BorderStroke = BorderStroke(width.toFloat().dp, ComposeHelpers.colorOf(color))
 
     /** Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter). */
     @JvmStatic
@@ -63,11 +62,11 @@ object v_2 {
 
     /** modifier.background(color, shape). */
     @JvmStatic
-    fun e(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+    fun e(modifier: Modifier, color: Any?, shape: Shape): Modifier = modifier.background(ComposeHelpers.colorOf(color), shape)
 
     /** modifier.background(color). */
     @JvmStatic
-    fun f(color: Long, modifier: Modifier): Modifier = modifier.background(Color(color.toULong()))
+    fun f(color: Any?, modifier: Modifier): Modifier = modifier.background(ComposeHelpers.colorOf(color))
 
     /** modifier.clickable(enabled, onClickLabel, onClick); mask bits 1, 2 keep the defaults. */
     @JvmStatic

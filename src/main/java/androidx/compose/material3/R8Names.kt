@@ -43,10 +43,10 @@ import com.bumptech.glide.ComposeHelpers
 
 private fun given(mask: Int, bit: Int) = mask and (1 shl bit) == 0
 
-private fun color(mask: Int, bit: Int, value: Long, default: Color = Color.Unspecified) =
-    if (given(mask, bit)) Color(value.toULong()) else default
+private fun color(mask: Int, bit: Int, value: Any?, default: Color = Color.Unspecified) =
+    if (given(mask, bit)) ComposeHelpers.colorOf(value) else default
 
-private fun unit(mask: Int, bit: Int, value: Long) = if (given(mask, bit)) TextUnit(value) else TextUnit.Unspecified
+private fun unit(mask: Int, bit: Int, value: Any?) = if (given(mask, bit)) ComposeHelpers.textUnitOf(value) else TextUnit.Unspecified
 
 private fun <T> content(lambda: Any?): T = lambda as T
 
@@ -60,15 +60,15 @@ object ia {
     fun b(
         text: String,
         modifier: Modifier?,
-        color: Long,
-        fontSize: Long,
+        color: Any?,
+        fontSize: Any?,
         fontStyle: FontStyle?,
         fontWeight: FontWeight?,
         fontFamily: FontFamily?,
-        letterSpacing: Long,
+        letterSpacing: Any?,
         textDecoration: TextDecoration?,
         textAlign: TextAlign?,
-        lineHeight: Long,
+        lineHeight: Any?,
         overflow: Int,
         softWrap: Boolean,
         maxLines: Int,
@@ -109,15 +109,15 @@ object a8 {
     @JvmStatic
     fun a(
         modifier: Modifier?,
-        topBar: Function2<Composer, Int, Unit>?,
-        bottomBar: Function2<Composer, Int, Unit>?,
-        snackbarHost: Function2<Composer, Int, Unit>?,
-        floatingActionButton: Function2<Composer, Int, Unit>?,
+        topBar: Any?,
+        bottomBar: Any?,
+        snackbarHost: Any?,
+        floatingActionButton: Any?,
         floatingActionButtonPosition: Int,
-        containerColor: Long,
-        contentColor: Long,
+        containerColor: Any?,
+        contentColor: Any?,
         contentWindowInsets: WindowInsets?,
-        content: Function3<PaddingValues, Composer, Int, Unit>,
+        content: Any,
         composer: Composer?,
         changed: Int,
         default: Int,
@@ -156,10 +156,10 @@ object a8 {
 object l0_2 {
     @JvmStatic
     fun a(
-        containerColor: Long,
-        contentColor: Long,
-        disabledContainerColor: Long,
-        disabledContentColor: Long,
+        containerColor: Any?,
+        contentColor: Any?,
+        disabledContainerColor: Any?,
+        disabledContentColor: Any?,
         composer: Composer?,
         default: Int,
     ): ButtonColors = ComposeHelpers.invokeComposable(composer) {
@@ -174,10 +174,10 @@ object l0_2 {
 
     @JvmStatic
     fun a(
-        containerColor: Long,
-        contentColor: Long,
-        disabledContainerColor: Long,
-        disabledContentColor: Long,
+        containerColor: Any?,
+        contentColor: Any?,
+        disabledContainerColor: Any?,
+        disabledContentColor: Any?,
         composer: Composer?,
         changed: Int,
         default: Int,
@@ -190,11 +190,11 @@ object h3_2 {
     fun a(composer: Composer?): ColorScheme = ComposeHelpers.invokeComposable(composer) { MaterialTheme.colorScheme }
 }
 
-/** The scheme's background colour, packed. */
-fun ColorScheme.C(): Long = background.value.toLong()
+/** The scheme's background colour. */
+fun ColorScheme.C(): Color = background
 
-/** The scheme's surface colour, packed. */
-fun ColorScheme.F(): Long = surface.value.toLong()
+/** The scheme's surface colour. */
+fun ColorScheme.F(): Color = surface
 
 /** MaterialTheme. */
 object l3_2 {
@@ -203,7 +203,7 @@ object l3_2 {
         colorScheme: ColorScheme?,
         shapes: Shapes?,
         typography: Typography?,
-        content: Function2<Composer, Int, Unit>,
+        content: Any,
         composer: Composer?,
         changed: Int,
         default: Int,
@@ -226,7 +226,7 @@ object c3_2 {
         painter: Painter,
         contentDescription: String?,
         modifier: Modifier?,
-        tint: Long,
+        tint: Any?,
         composer: Composer?,
         changed: Int,
         default: Int,
@@ -248,7 +248,7 @@ object c3_2 {
  */
 object d1_2 {
     @JvmStatic
-    fun f(primary: Long, primaryContainer: Long, secondary: Long, background: Long, surface: Long, mask: Int): ColorScheme {
+    fun f(primary: Any?, primaryContainer: Any?, secondary: Any?, background: Any?, surface: Any?, mask: Int): ColorScheme {
         val defaults = lightColorScheme()
         return lightColorScheme(
             primary = color(mask, 0, primary, defaults.primary),
@@ -267,25 +267,25 @@ object d1_2 {
 object n9 {
     @JvmStatic
     fun d(
-        focusedTextColor: Long,
-        focusedContainerColor: Long,
-        unfocusedContainerColor: Long,
-        disabledContainerColor: Long,
-        errorContainerColor: Long,
-        errorCursorColor: Long,
-        cursorColor: Long,
-        focusedIndicatorColor: Long,
-        unfocusedIndicatorColor: Long,
-        disabledIndicatorColor: Long,
-        errorTextColor: Long,
-        errorIndicatorColor: Long,
-        errorLeadingIconColor: Long,
-        errorLabelColor: Long,
+        focusedTextColor: Any?,
+        focusedContainerColor: Any?,
+        unfocusedContainerColor: Any?,
+        disabledContainerColor: Any?,
+        errorContainerColor: Any?,
+        errorCursorColor: Any?,
+        cursorColor: Any?,
+        focusedIndicatorColor: Any?,
+        unfocusedIndicatorColor: Any?,
+        disabledIndicatorColor: Any?,
+        errorTextColor: Any?,
+        errorIndicatorColor: Any?,
+        errorLeadingIconColor: Any?,
+        errorLabelColor: Any?,
         composer: Composer?,
         changed: Int,
     ): TextFieldColors = ComposeHelpers.invokeComposable(composer) {
         val d = TextFieldDefaults.colors()
-        fun c(value: Long, default: Color) = if (value == 0L) default else Color(value.toULong())
+        fun c(value: Any?, default: Color) = if (value == 0L || value == null) default else ComposeHelpers.colorOf(value)
         TextFieldDefaults.colors(
             focusedTextColor = c(focusedTextColor, d.focusedTextColor),
             errorTextColor = c(errorTextColor, d.errorTextColor),
@@ -315,13 +315,13 @@ object w9 {
         enabled: Boolean,
         readOnly: Boolean,
         textStyle: TextStyle?,
-        label: Function2<Composer, Int, Unit>?,
-        placeholder: Function2<Composer, Int, Unit>?,
-        leadingIcon: Function2<Composer, Int, Unit>?,
-        trailingIcon: Function2<Composer, Int, Unit>?,
-        prefix: Function2<Composer, Int, Unit>?,
-        suffix: Function2<Composer, Int, Unit>?,
-        supportingText: Function2<Composer, Int, Unit>?,
+        label: Any?,
+        placeholder: Any?,
+        leadingIcon: Any?,
+        trailingIcon: Any?,
+        prefix: Any?,
+        suffix: Any?,
+        supportingText: Any?,
         isError: Boolean,
         visualTransformation: VisualTransformation?,
         keyboardOptions: KeyboardOptions?,
@@ -338,7 +338,7 @@ object w9 {
         changed2: Int,
         default: Int,
     ) {
-        fun slot(bit: Int, lambda: Function2<Composer, Int, Unit>?): (@Composable () -> Unit)? =
+        fun slot(bit: Int, lambda: Any?): (@Composable () -> Unit)? =
             if (given(default, bit) && lambda != null) content(lambda) else null
         ComposeHelpers.invokeComposable(composer) {
             val single = given(default, 17) && singleLine
@@ -381,11 +381,11 @@ object z8 {
     fun a(
         modifier: Modifier?,
         shape: Shape?,
-        color: Long,
-        contentColor: Long,
+        color: Any?,
+        contentColor: Any?,
         tonalElevation: Float,
         shadowElevation: Float,
-        content: Function2<Composer, Int, Unit>,
+        content: Any,
         composer: Composer?,
         changed: Int,
         default: Int,

@@ -70,6 +70,14 @@ fun Composer.A(): CompositionLocalMap = currentCompositionLocalMap
 @OptIn(InternalComposeApi::class)
 fun <T> Composer.y(key: CompositionLocal<T>): T = consume(key)
 
+/** The float value of the state. */
+fun MutableFloatState.h(): Float = floatValue
+
+/** Sets the float value of the state. */
+fun MutableFloatState.i(value: Float) {
+    floatValue = value
+}
+
 /** Schedules the restart lambda that recomposes this scope. */
 fun ScopeUpdateScope.H(block: (Composer, Int) -> Unit) = updateScope(block)
 

@@ -42,3 +42,13 @@ object b_2 {
     @JvmStatic
     fun n(): Alignment = Alignment.TopStart
 }
+
+/** Modifier.Companion, as the compiled code names it through the shrunk alias. */
+@Suppress("ObjectPropertyName")
+val Modifier.Companion.Companion: Modifier.Companion
+    get() = this
+
+/** Alignment.Companion, as the compiled code names it through the shrunk alias. */
+@Suppress("ObjectPropertyName")
+val Alignment.Companion.Companion: Alignment.Companion
+    get() = this

@@ -1,12 +1,16 @@
 package androidx.navigation.compose;
 
-import androidx.navigation.b1_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineContextKt;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CopyableThreadContextElement;
 import kotlinx.coroutines.debug.internal.ConcurrentWeakMap;
 import kotlinx.coroutines.flow.internal.SafeCollector;
+
+import com.raldelix.miclaro.utilities.LibraryLambdas;
 
 public final class b0_2 implements Function2 {
     public final int a;
@@ -21,21 +25,23 @@ public final class b0_2 implements Function2 {
         // so mismatched types throw ClassCastException.
         switch (this.a) {
             case 0:
-                // The registry argument is cast but not used. Only holder.w() decides the result.
+                // The registry argument is cast but not used. Only holder.saveState() decides the result.
                 androidx.compose.runtime.saveable.e saveableStateRegistry = (androidx.compose.runtime.saveable.e) first;
-                b1_2 holder = (b1_2) second;
-                return holder.w();
+                NavHostController holder = (NavHostController) second;
+                return holder.saveState();
             case 1:
-                return CoroutineContextKt.c((Boolean) first, (kotlin.coroutines.h_2) second);
+                // A context has copyable elements once any element is a CopyableThreadContextElement.
+                return (Boolean) first || second instanceof CopyableThreadContextElement;
             case 2:
-                return CoroutineContextKt.b((kotlin.coroutines.k_2) first, (kotlin.coroutines.h_2) second);
+                // Folds an element into the child context, copying it when it is copyable.
+                return CoroutineContext.DefaultImpls.plus((CoroutineContext) first, second instanceof CopyableThreadContextElement ? ((CopyableThreadContextElement) second).copyForChild() : (CoroutineContext.Element) second);
             case 3:
-                return ConcurrentWeakMap.a(first, second);
+                return LibraryLambdas.run(null, ConcurrentWeakMap.class, "_get_keys_$lambda$0", first, second);
             case 4:
-                return ConcurrentWeakMap.b(first, second);
+                return LibraryLambdas.run(null, ConcurrentWeakMap.class, "_get_entries_$lambda$1", first, second);
             // Any kind outside 0 to 4 ends up here.
             default:
-                return SafeCollector.a((Integer) first, (kotlin.coroutines.h_2) second);
+                return LibraryLambdas.run(null, SafeCollector.class, "collectContextSize$lambda$0", (Integer) first, (CoroutineContext.Element) second);
         }
     }
 }

@@ -10,7 +10,7 @@ public final class b_2 implements Function4 {
     @Override
     public final Object invoke(Object scope, Object destination, Object composer, Object intValue) {
         androidx.compose.animation.q_2 animatedScope = (androidx.compose.animation.q_2) scope;
-        androidx.navigation.q_2 backStackEntry = (androidx.navigation.q_2) destination;
+        androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) destination;
         androidx.compose.runtime.p_2 currentComposer = (androidx.compose.runtime.p_2) composer;
         ((Number) intValue).intValue();
         return UnitValue.INSTANCE;

@@ -3,7 +3,7 @@ package androidx.navigation.compose;
 import androidx.compose.animation.core.x2_2;
 import androidx.compose.runtime.d1_2;
 import androidx.compose.runtime.l5_2;
-import androidx.navigation.b1_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,8 +11,9 @@ import java.util.concurrent.CompletableFuture;
 
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.android.HandlerContext;
-import kotlinx.coroutines.android.HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1;
 import kotlinx.coroutines.future.FutureKt;
+
+import com.raldelix.miclaro.utilities.LibraryLambdas;
 
 public final class d0 implements Function1 {
     public final Object b;
@@ -32,7 +33,7 @@ public final class d0 implements Function1 {
         switch (this.a) {
             case 0: {
                 l5_2 entryList = (l5_2) this.b;
-                    j_2 entryState = (j_2) this.c;
+                    ComposeNavigator entryState = (ComposeNavigator) this.c;
                     // The effect scope input is cast but not read. The result depends only on the
                     // two captured values.
                     d1_2 $this$DisposableEffect = (d1_2) input;
@@ -40,26 +41,26 @@ public final class d0 implements Function1 {
                     return (new p0_2(entryList, entryState));
             }
             case 1: {
-                b1_2 entry = (b1_2) this.b;
+                NavHostController entry = (NavHostController) this.b;
                     androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) this.c;
                     d1_2 $this$DisposableEffect = (d1_2) input;
 
-                    // entry.A runs with the lifecycle owner when the effect starts. The new
+                    // entry.setLifecycleOwner runs with the lifecycle owner when the effect starts. The new
                     // x2_2(3) is returned as the effect result.
-                    entry.A(lifecycleOwner);
+                    entry.setLifecycleOwner(lifecycleOwner);
 
                     return (new x2_2(3));
             }
             case 2:
                 HandlerContext this$0 = (HandlerContext) this.b;
-                    HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1 block = (HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1) this.c;
+                    Runnable block = (Runnable) this.c;
                     // input must be a Throwable here and in the default case, or the cast throws.
                     Throwable cause = (Throwable) input;
 
-                    return HandlerContext.w(this$0, block, cause);
+                    return LibraryLambdas.run(null, HandlerContext.class, "scheduleResumeAfterDelay$lambda$2", this$0, block, cause);
 
             default:
-                return (FutureKt.b((CompletableFuture)this.b, (Deferred)this.c, (Throwable)input));
+                return LibraryLambdas.run(null, FutureKt.class, "asCompletableFuture$lambda$1", (CompletableFuture)this.b, (Deferred)this.c, (Throwable)input);
         }
     }
 }

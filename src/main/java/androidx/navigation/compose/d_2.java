@@ -9,7 +9,7 @@ public final class d_2 implements Function3 {
 
     @Override
     public final Object invoke(Object backStackEntry, Object composer, Object intValue) {
-        androidx.navigation.q_2 backStackEntry2 = (androidx.navigation.q_2)backStackEntry;
+        androidx.navigation.NavBackStackEntry backStackEntry2 = (androidx.navigation.NavBackStackEntry)backStackEntry;
         androidx.compose.runtime.p_2 currentComposer = (androidx.compose.runtime.p_2)composer;
         ((Number)intValue).intValue();
         return UnitValue.INSTANCE;

@@ -1,7 +1,7 @@
 package androidx.navigation.compose;
 
 import androidx.compose.runtime.g3_2;
-import androidx.navigation.b1_2;
+import androidx.navigation.NavHostController;
 
 import com.raldelix.miclaro.ui.navigation.NavHostGraph;
 import com.raldelix.miclaro.utilities.AppUtils;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class f0_2 implements Function2 {
-    public final b1_2 a;
+    public final NavHostController a;
     public final String b;
     public final androidx.compose.ui.s_2 c;
     public final androidx.compose.ui.e d;
@@ -26,7 +26,7 @@ public final class f0_2 implements Function2 {
      * Captures every argument for navHostForRoute so the same call can be replayed whenever this
      * function is invoked.
      */
-    public f0_2(b1_2 entry,
+    public f0_2(NavHostController entry,
                 String route, androidx.compose.ui.s_2 modifier,
                 androidx.compose.ui.e alignment, Function1 enterTransition,
                 Function1 exitTransition, Function1 popEnterTransition,
@@ -52,7 +52,7 @@ public final class f0_2 implements Function2 {
         // to navHostForRoute whatever arrives in $changed.
         int changed = g3_2.a(9);
 
-        b1_2 entry = this.a;
+        NavHostController entry = this.a;
         String route = this.b;
         androidx.compose.ui.s_2 modifier = this.c;
         androidx.compose.ui.e alignment = this.d;

@@ -1,7 +1,7 @@
 package androidx.navigation.compose;
 
-import androidx.navigation.a1_2;
-import androidx.navigation.w0_2;
+import androidx.navigation.NavGraphNavigator;
+import androidx.navigation.NavGraph;
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * N through R return the enter, exit, pop-enter, pop-exit and size transform functions. None of
  * them is assigned in this class, so each may be null.
  */
-public final class f_2 extends w0_2 {
+public final class f_2 extends NavGraph {
     public static final int $stable = 8;
     private Function1 enterTransition;
     private Function1 exitTransition;
@@ -28,9 +28,9 @@ public final class f_2 extends w0_2 {
     public final Function1 R() {return this.sizeTransform;}
 
     /**
-     * The navigator goes straight to w0_2, which keeps the binding to its navigator.
+     * The navigator goes straight to NavGraph, which keeps the binding to its navigator.
      */
-    public f_2(a1_2 navigator) {
+    public f_2(NavGraphNavigator navigator) {
         super(navigator);
     }
 }

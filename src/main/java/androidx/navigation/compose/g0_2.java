@@ -1,8 +1,8 @@
 package androidx.navigation.compose;
 
 import androidx.compose.runtime.g3_2;
-import androidx.navigation.b1_2;
-import androidx.navigation.w0_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavGraph;
 
 import com.raldelix.miclaro.utilities.AppUtils;
 
@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class g0_2 implements Function2 {
-    public final b1_2 b;
-    public final w0_2 c;
+    public final NavHostController b;
+    public final NavGraph c;
     public final androidx.compose.ui.s_2 d;
     public final androidx.compose.ui.e e;
     public final Function1 f;
@@ -27,7 +27,7 @@ public final class g0_2 implements Function2 {
      * The kind is stored in a but does not change behavior. All three branches make the identical
      * navHostForGraph call.
      */
-    public g0_2(b1_2 entry, w0_2 destination, androidx.compose.ui.s_2 modifier, androidx.compose.ui.e alignment, Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition, int changedFlags, int kind) {
+    public g0_2(NavHostController entry, NavGraph destination, androidx.compose.ui.s_2 modifier, androidx.compose.ui.e alignment, Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition, int changedFlags, int kind) {
         this.a = kind;
         this.b = entry;
         this.c = destination;
@@ -53,8 +53,8 @@ public final class g0_2 implements Function2 {
                 // recomposition. For example, j of 0 becomes 1 and j of 6 becomes 7 before g3_2.a.
                 int changed = g3_2.a(this.j | 1);
 
-                b1_2 entry = this.b;
-                w0_2 destination = this.c;
+                NavHostController entry = this.b;
+                NavGraph destination = this.c;
                 androidx.compose.ui.s_2 modifier = this.d;
                 androidx.compose.ui.e alignment = this.e;
                 Function1 enterTransition = this.f;
@@ -71,8 +71,8 @@ public final class g0_2 implements Function2 {
                 ((Integer) $changed).intValue();
                 int changed1 = g3_2.a(this.j | 1);
 
-                b1_2 entry1 = this.b;
-                w0_2 destination1 = this.c;
+                NavHostController entry1 = this.b;
+                NavGraph destination1 = this.c;
                 androidx.compose.ui.s_2 modifier1 = this.d;
                 androidx.compose.ui.e alignment1 = this.e;
                 Function1 enterTransition1 = this.f;
@@ -88,8 +88,8 @@ public final class g0_2 implements Function2 {
                 ((Integer) $changed).intValue();
                 int changed2 = g3_2.a(this.j | 1);
 
-                b1_2 entry2 = this.b;
-                w0_2 destination2 = this.c;
+                NavHostController entry2 = this.b;
+                NavGraph destination2 = this.c;
                 androidx.compose.ui.s_2 modifier2 = this.d;
                 androidx.compose.ui.e alignment2 = this.e;
                 Function1 enterTransition2 = this.f;

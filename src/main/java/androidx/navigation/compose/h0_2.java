@@ -28,13 +28,13 @@ public final class h0_2 implements FlowCollector {
      * one entry it is ignored and no predictive back starts.
      */
     @Override
-    public final Object emit(Object backEvent, kotlin.coroutines.e continuation) {
-        androidx.activity.c_2 event = (androidx.activity.c_2)backEvent;
+    public final Object emit(Object backEvent, kotlin.coroutines.Continuation continuation) {
+        androidx.activity.BackEventCompat event = (androidx.activity.BackEventCompat)backEvent;
         if (((List)this.$currentBackStack$delegate.getValue()).size() > 1) {
             // The progress delegate is cast to n4_2, so a delegate of any other type throws
             // ClassCastException.
             this.$inPredictiveBack$delegate.setValue(Boolean.TRUE);
-            ((n4_2)this.$progress$delegate).i(event.a());
+            ((n4_2)this.$progress$delegate).i(event.getProgress());
         }
 
         return UnitValue.INSTANCE;

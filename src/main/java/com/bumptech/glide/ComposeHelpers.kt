@@ -84,6 +84,25 @@ object ComposeHelpers {
     }
 
     /**
+     * A colour as the shrunk code passes it: a Color, or its packed value (the long that the Java
+     * theme classes hold).
+     */
+    @JvmStatic
+    fun colorOf(value: Any?): Color = when (value) {
+        is Color -> value
+        is Long -> Color(value.toULong())
+        else -> Color.Unspecified
+    }
+
+    /** A text unit as the shrunk code passes it: a TextUnit, or its packed value. */
+    @JvmStatic
+    fun textUnitOf(value: Any?): TextUnit = when (value) {
+        is TextUnit -> value
+        is Long -> TextUnit(value)
+        else -> TextUnit.Unspecified
+    }
+
+    /**
      * A TextStyle for Java code, which holds colours and text units as their packed longs and
      * cannot call the value-class constructor. The mask marks, as in the compiled Kotlin default
      * mask of TextStyle's 24 parameters, the ones left at their defaults (bit 0 colour, 1 font

@@ -110,6 +110,10 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import smsretriever.SmsRetrieverCallback
 import smsretrievertask.SmsRetrieverTaskListener
+import androidx.compose.runtime.z
+import androidx.compose.runtime.h
+import androidx.compose.ui.graphics.c
+import androidx.compose.ui.graphics.d
 
 fun A(info: EditorInfo, connection: InputConnection?, view: TextView) {
     if (connection != null) {

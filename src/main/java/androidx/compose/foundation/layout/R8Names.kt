@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.bumptech.glide.ComposeHelpers
 
@@ -160,3 +161,12 @@ object v_2 {
         ComposeHelpers.invokeComposable(composer) { Box(modifier) }
     }
 }
+
+/** Modifier.padding(all). */
+fun Modifier.p(all: Dp): Modifier = padding(all)
+
+/** Modifier.width(width). */
+fun Modifier.o(width: Dp): Modifier = width(width)
+
+/** Modifier.wrapContentHeight(). */
+fun Modifier.q(): Modifier = wrapContentHeight()

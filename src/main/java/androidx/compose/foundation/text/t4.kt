@@ -26,6 +26,8 @@ import com.raldelix.miclaro.ui.fragments.HelpFragment
 import com.raldelix.miclaro.utilities.AppUtils
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.FunctionReferenceImpl
+import androidx.compose.ui.focus.a
+import androidx.compose.ui.focus.b
 
 // Several function references sharing one class; index selects the referenced function.
 class t4(

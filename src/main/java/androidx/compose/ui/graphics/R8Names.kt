@@ -3,26 +3,27 @@
 package androidx.compose.ui.graphics
 
 import androidx.compose.ui.geometry.Rect
+import com.bumptech.glide.ComposeHelpers
 
 /*
- * The graphics names of the shrunk build. Colours travel as their packed longs (the value of
- * Color), as the compiled code holds them.
+ * The graphics names of the shrunk build. The Java theme classes hold colours as their packed
+ * longs (the value of Color); the getters here give Colors.
  */
 
 /** Color's companion getters and copy. */
 object g0_2 {
     @JvmStatic
-    fun d(): Long = Color.Gray.value.toLong()
+    fun d(): Color = Color.Gray
 
     @JvmStatic
-    fun f(): Long = Color.Transparent.value.toLong()
+    fun f(): Color = Color.Transparent
 
     @JvmStatic
-    fun h(): Long = Color.White.value.toLong()
+    fun h(): Color = Color.White
 
     /** color.copy(alpha = alpha). */
     @JvmStatic
-    fun j(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+    fun j(color: Any?, alpha: Float): Color = ComposeHelpers.colorOf(color).copy(alpha = alpha)
 }
 
 /** The Color factories and toArgb. */
@@ -40,7 +41,7 @@ object j0_2 {
 }
 
 /** SolidColor(color). */
-fun h2_2(color: Long): SolidColor = SolidColor(Color(color.toULong()))
+fun h2_2(color: Any?): SolidColor = SolidColor(ComposeHelpers.colorOf(color))
 
 typealias i_2 = ImageBitmap
 

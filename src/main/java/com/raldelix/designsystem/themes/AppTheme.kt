@@ -9,6 +9,12 @@ import androidx.compose.runtime.w_2
 
 
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.D0
+import androidx.compose.runtime.K
+import androidx.compose.runtime.s
+import androidx.compose.runtime.H
 
 object AppTheme {
 

@@ -1,12 +1,12 @@
 package com.raldelix.designsystem.transformation;
 
-import androidx.compose.ui.text.input.i0_2;
+import androidx.compose.ui.text.input.OffsetMapping;
 
 /**
  * Keeps cursor positions aligned between raw digits and formatted text. The shifts imply one
  * character before digit 1, two after digit 3 and one after digit 6.
  */
-public final class PhoneNumberOffsetMapping implements i0_2 {
+public final class PhoneNumberOffsetMapping implements OffsetMapping {
 
     private final int inputLength;
 

@@ -203,12 +203,12 @@ public final class GetUserSubscriptionsTask
                 }
                 else if(callback instanceof AccountCallback)
                 {
-                    final Account account = (Account)androidx.activity.f_2.h(Account.class, body);
+                    final Account account = (Account)androidx.navigation.o_2.h(Account.class, body);
                     ((AccountCallback)callback).onAccountLoaded(account);
                 }
                 else if(callback instanceof DetailsCallback)
                 {
-                    final SubscriptionDetails details = (SubscriptionDetails)androidx.activity.f_2.h(SubscriptionDetails.class, body);
+                    final SubscriptionDetails details = (SubscriptionDetails)androidx.navigation.o_2.h(SubscriptionDetails.class, body);
                     ((DetailsCallback)callback).onDetailsLoaded(details);
                 }
             }

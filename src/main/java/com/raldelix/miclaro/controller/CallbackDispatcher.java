@@ -60,7 +60,7 @@ public final class CallbackDispatcher implements ResultCallback,
      * Sends the feedback before opening the result screen. data must be a FaqFeedback.
      */
     @Override
-    public void deliverResult(String formattedAnswer, final feedback.TextProvider data) {
+    public void deliverResult(String formattedAnswer, final app.parcel.TextProvider data) {
         final FrequentlyAskedQuestionsActivity activity               = (FrequentlyAskedQuestionsActivity) this.target;
         final Faq                              faq                    = (Faq) this.firstArg;
         final FeedbackResult                   faqFeedbackResult      = (FeedbackResult) this.secondArg;

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.raldelix.miclaro.webview
 
 import android.webkit.WebView
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import coil3.network.m_2
+import androidx.compose.runtime.i
 
 /**
  * Same restart pattern with no default mask; the incoming flags are unused.

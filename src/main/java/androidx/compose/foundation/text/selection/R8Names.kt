@@ -2,10 +2,10 @@
 
 package androidx.compose.foundation.text.selection
 
-import androidx.compose.ui.graphics.Color
+import com.bumptech.glide.ComposeHelpers
 
 typealias k2_2 = TextSelectionColors
 
 /** TextSelectionColors(handleColor, backgroundColor), from packed colours. */
-fun k2_2(handleColor: Long, backgroundColor: Long): TextSelectionColors =
-    TextSelectionColors(Color(handleColor.toULong()), Color(backgroundColor.toULong()))
+fun k2_2(handleColor: Any?, backgroundColor: Any?): TextSelectionColors =
+    TextSelectionColors(ComposeHelpers.colorOf(handleColor), ComposeHelpers.colorOf(backgroundColor))

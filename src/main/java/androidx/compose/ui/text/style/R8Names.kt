@@ -18,3 +18,8 @@ fun TextAlign.Companion.f(): Int = Start.value
 typealias o0 = TextOverflow
 
 fun TextOverflow.Companion.b(): TextOverflow = Ellipsis
+
+/** TextAlign.Companion, as the compiled code names it through the shrunk alias. */
+@Suppress("ObjectPropertyName")
+val TextAlign.Companion.Companion: TextAlign.Companion
+    get() = this

@@ -5,6 +5,7 @@ import androidx.compose.runtime.p_2
 import androidx.compose.ui.focus.d0
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.asynctask.LazyFactory
+import androidx.compose.ui.focus.a
 
 /**
  * Restart block that composes the OTP text field again with updated change flags.

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.text.b3_2
 import androidx.compose.material3.ia
-import androidx.compose.runtime.f2_2
 import androidx.compose.runtime.internal.g_2
 import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w_2
@@ -23,6 +22,26 @@ import androidx.compose.ui.text.t2_2
 import com.raldelix.designsystem.themes.AppColors
 import com.raldelix.designsystem.themes.AppFontFamilies
 import units.TextUnits
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.G
+import androidx.compose.runtime.B0
+import androidx.compose.runtime.q
+import androidx.compose.runtime.s
+import androidx.compose.runtime.n0
+import androidx.compose.runtime.M0
+import androidx.compose.ui.text.style.a
+import androidx.compose.ui.text.style.f
+import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.b
+import androidx.compose.ui.text.input.e
+import androidx.compose.ui.text.input.b
+import androidx.compose.ui.text.input.f
+import androidx.compose.ui.focus.a
+import androidx.compose.ui.focus.b
+import app.util.a
+import androidx.compose.ui.Companion
+import androidx.compose.runtime.MutableState
 /**
  * Content of a single OTP digit field: a one-digit text field with a "0" placeholder
  * shown while it is empty and not focused.
@@ -33,8 +52,8 @@ class OtpTextFieldContent(
     private val number: Int?,
     private val onKeyboardBack: () -> Unit,
     private val onNumberChanged: (Int?) -> Unit,
-    private val text: f2_2<v0>,
-    private val isFocused: f2_2<Boolean>
+    private val text: MutableState<v0>,
+    private val isFocused: MutableState<Boolean>
 ) : Function2<p_2, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -3,6 +3,7 @@ package com.raldelix.designsystem.composables.textfield
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.w4
+import androidx.compose.ui.platform.a
 
 // Handles the keyboard's IME action, then calls onImeAction
 class ImeActionHandler(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.raldelix.designsystem.composables.textfield
 
 import androidx.compose.material3.ia
@@ -11,6 +13,11 @@ import com.raldelix.designsystem.themes.AppColors
 import com.raldelix.designsystem.themes.AppFontFamilies
 
 import m0.x_2
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.text.style.a
+import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.b
 
 // Placeholder text of the text field
 class PlaceholderContent(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.raldelix.designsystem.composables.textfield
 
 import androidx.compose.foundation.text.KeyboardActionScope
@@ -27,6 +29,20 @@ import com.raldelix.designsystem.transformation.PhoneVisualTransformation
 import com.raldelix.designsystem.types.TextFieldType
 
 import m0.x_2
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.G
+import androidx.compose.runtime.B0
+import androidx.compose.runtime.q
+import androidx.compose.runtime.n0
+import androidx.compose.runtime.M0
+import androidx.compose.ui.text.style.a
+import androidx.compose.ui.text.style.f
+import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.b
+import androidx.compose.ui.text.input.d
+import androidx.compose.ui.text.input.b
+import androidx.compose.ui.text.input.f
 
 // Inner text field with focus tracking, input filtering and IME handling
 class TextFieldContent(

@@ -9,6 +9,13 @@ import androidx.compose.ui.graphics.painter.d_2
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.G
+import androidx.compose.runtime.B0
+import androidx.compose.runtime.q
+import androidx.compose.runtime.n0
+import androidx.compose.runtime.M0
 
 internal class BackButtonContent(
     private val onBackClick: Function0<Unit>,

@@ -7,6 +7,8 @@ import androidx.compose.ui.graphics.painter.d_2
 
 
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
 
 /**
  * Draws backButtonIcon with the fixed description "back", which does not follow the toolbar title.

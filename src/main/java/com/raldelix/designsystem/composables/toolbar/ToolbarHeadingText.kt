@@ -12,6 +12,10 @@ import com.raldelix.designsystem.themes.AppFontFamilies
 
 import m0.x_2
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.text.b
+import androidx.compose.ui.Companion
 
 /**
  * Heading variant: medium font at size 20 with letter spacing 4, no explicit alignment, and the

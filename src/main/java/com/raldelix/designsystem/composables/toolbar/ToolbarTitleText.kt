@@ -13,6 +13,12 @@ import com.raldelix.designsystem.themes.AppFontFamilies
 
 import m0.x_2
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.text.style.a
+import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.b
+import androidx.compose.ui.Companion
 
 /**
  * Draws the toolbar title in the medium font at size 18, with the alignment from v_2.a().

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.widget.w_2
+import com.raldelix.miclaro.imagehandling.glideresources.SvgImageDownloadBuilder
 import androidx.fragment.app.Fragment
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.analytics.AnalyticsManager.AnalyticsTool
@@ -338,13 +338,13 @@ class OutageTroubleshootingActivity : BaseActivity(), TitleSetter, StepNavigatio
 
     fun loadImage(url: String, target: ImageView, placeholder: Drawable?, callback: TroubleshootingStepFragment) {
         val uri = Uri.parse(url)
-        w_2(this,5).also {
-            it.b = uri
-            it.e = lifecycle
-            it.d = placeholder
-            it.c = target
-            it.f = ImageLoadCallback(this, callback, 28)
-        }.b().f()
+        SvgImageDownloadBuilder(this).also {
+            it.setUri(uri)
+            it.setLifecycle(lifecycle)
+            it.setPlaceholderDrawable(placeholder)
+            it.setImageView(target)
+            it.setOnResultImageDownload(ImageLoadCallback(this, callback, 28))
+        }.build().startDownloads()
     }
 
     /**

@@ -955,7 +955,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                             startActivityForResult(intent, 19);
                             applyActivityTransition();
                         } else {
-                            util.AppUtils.showUnavailableTransactionDialog(context, transactionInfo.getTransaction(), new ServiceSummaryDialogCallbacks(this, 3));
+                            AppUtils.showUnavailableTransactionDialog(context, transactionInfo.getTransaction(), new ServiceSummaryDialogCallbacks(this, 3));
                         }
                     }
 
@@ -976,7 +976,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                             startActivityForResult(intent, 26);
                             applyActivityTransition();
                         } else {
-                            util.AppUtils.showUnavailableTransactionDialog(context, transactionInfo.getTransaction(), new ServiceSummaryDialogCallbacks(this, 3));
+                            AppUtils.showUnavailableTransactionDialog(context, transactionInfo.getTransaction(), new ServiceSummaryDialogCallbacks(this, 3));
                         }
                     }
 

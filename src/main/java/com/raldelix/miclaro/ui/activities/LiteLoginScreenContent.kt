@@ -3,6 +3,8 @@ package com.raldelix.miclaro.ui.activities
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w_2
 import com.raldelix.miclaro.ui.screens.LoginScreen
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
 
 class LiteLoginScreenContent(private val activity: LiteLoginNumberRegisteredWithAccountActivity) : (Composer, Int) -> Unit {
 

@@ -8,6 +8,7 @@ import androidx.navigation.compose.rememberNavController
 import com.raldelix.designsystem.themes.DesignSystemTheme
 import com.raldelix.miclaro.asynctask.SecuredDeviceNavHost
 import com.raldelix.miclaro.entities.application.ApplicationInformation
+import androidx.compose.material3.C
 
 @Composable
 internal fun SecuredDeviceScaffoldContent(activity: SecuredDeviceActivity) {

@@ -6,6 +6,14 @@ import androidx.compose.runtime.o_2
 import androidx.compose.runtime.w_2
 import com.raldelix.miclaro.utilities.AppUtils
 import dialog.DismissableDialog
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.G
+import androidx.compose.runtime.B0
+import androidx.compose.runtime.q
+import androidx.compose.runtime.n0
+import androidx.compose.runtime.M0
+import androidx.compose.material3.C
 
 /**
  * Sets the system bar style, then shows a dismissable dialog. Dismissing the dialog finishes

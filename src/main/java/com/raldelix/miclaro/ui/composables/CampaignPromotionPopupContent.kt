@@ -18,6 +18,8 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import shapes.AppShapes
+import androidx.compose.runtime.q
+import androidx.compose.runtime.o
 
 /**
  * Popup body drawn under a scale and alpha layer. It holds State objects rather than plain values,

@@ -9,6 +9,8 @@ import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import m0.x_2
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.text.style.a
+import androidx.compose.ui.text.style.b
 
 object CloseButtonContent2 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
     /**

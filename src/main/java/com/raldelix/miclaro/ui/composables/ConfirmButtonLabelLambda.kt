@@ -8,6 +8,11 @@ import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.ui.theme.AppTypography
 import m0.x_2
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.text.font.b
+import androidx.compose.ui.text.font.c
+import androidx.compose.ui.text.b
 
 class ConfirmButtonLabelLambda(
     private val confirmButtonText: String,

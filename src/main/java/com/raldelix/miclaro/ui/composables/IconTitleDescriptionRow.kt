@@ -18,6 +18,9 @@ import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import m0.x_2
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.h
+import androidx.compose.runtime.i
+import androidx.compose.ui.text.style.b
 
 /**
  * Lays out icon, text and arrow in a single row; no click handler is set inside this content.

@@ -14,6 +14,20 @@ import androidx.compose.ui.draw.j_2
 import androidx.compose.ui.node.t_2
 import androidx.compose.ui.s_2
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.Z
+import androidx.compose.runtime.z
+import androidx.compose.runtime.P0
+import androidx.compose.runtime.Q
+import androidx.compose.runtime.F0
+import androidx.compose.runtime.G
+import androidx.compose.runtime.K
+import androidx.compose.runtime.n0
+import androidx.compose.runtime.V
+import androidx.compose.runtime.A
+import androidx.compose.runtime.h
+import androidx.compose.ui.Companion
 object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
     override fun invoke(
         p1: Any?,

@@ -1,9 +1,9 @@
 package com.raldelix.miclaro.ui.composables
 
-import androidx.compose.runtime.f2_2
 import kotlinx.coroutines.delay
+import androidx.compose.runtime.MutableState
 
-suspend fun showGifAfterDelay(isVisible: f2_2<Boolean>, isGifVisible: f2_2<Boolean>) {
+suspend fun showGifAfterDelay(isVisible: MutableState<Boolean>, isGifVisible: MutableState<Boolean>) {
     isVisible.value = true
     // If the coroutine is cancelled during the 500 ms wait, isVisible stays true while
     // isGifVisible is never set.

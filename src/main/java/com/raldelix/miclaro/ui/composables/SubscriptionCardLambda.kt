@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
+import androidx.compose.runtime.o
 
 class SubscriptionCardLambda(
     private val modifier: Modifier,

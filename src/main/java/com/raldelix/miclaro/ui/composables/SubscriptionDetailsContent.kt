@@ -13,6 +13,25 @@ import com.raldelix.miclaro.ui.theme.AppTypography
 import shapes.AppShapes
 import units.TextUnits
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.Z
+import androidx.compose.runtime.z
+import androidx.compose.runtime.P0
+import androidx.compose.runtime.Q
+import androidx.compose.runtime.F0
+import androidx.compose.runtime.G
+import androidx.compose.runtime.K
+import androidx.compose.runtime.s
+import androidx.compose.runtime.n0
+import androidx.compose.runtime.V
+import androidx.compose.runtime.A
+import androidx.compose.runtime.h
+import androidx.compose.ui.text.style.a
+import androidx.compose.ui.text.style.f
+import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.b
+import androidx.compose.ui.Companion
 
 /**
  * Three container nodes open and close like brackets: the outer column opens, the row opens and

@@ -5,6 +5,9 @@ import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w_2
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import resources.PainterResources
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.Companion
 
 /**
  * Loads subscriptionsInfo.defaultLargeImageResourceId through painterResource, so that id must

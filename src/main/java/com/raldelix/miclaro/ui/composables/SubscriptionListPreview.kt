@@ -3,6 +3,8 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w_2
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
 
 object SubscriptionListPreview: Function2<p_2, Int, Unit> {
     override fun invoke(p1: p_2, p2: Int) {

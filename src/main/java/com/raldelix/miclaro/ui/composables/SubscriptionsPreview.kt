@@ -3,6 +3,9 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w_2
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.o
 
 /**
  * Passes a default Subscriptions() with PreviewSubscriptionClick to e.o. It uses the same 0b1011

@@ -15,6 +15,24 @@ import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import m0.x_2
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.Z
+import androidx.compose.runtime.z
+import androidx.compose.runtime.P0
+import androidx.compose.runtime.Q
+import androidx.compose.runtime.F0
+import androidx.compose.runtime.G
+import androidx.compose.runtime.B0
+import androidx.compose.runtime.K
+import androidx.compose.runtime.n0
+import androidx.compose.runtime.V
+import androidx.compose.runtime.A
+import androidx.compose.ui.text.font.b
+import androidx.compose.ui.text.font.c
+import androidx.compose.ui.text.font.d
+import androidx.compose.ui.text.b
+import androidx.compose.ui.Companion
 
 class TitleSubtitleTextLambda(
     private val title: String,

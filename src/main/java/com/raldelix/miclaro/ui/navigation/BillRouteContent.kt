@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 import com.bumptech.glide.h_2
 import kotlin.jvm.internal.Lambda
 import systembars.SetSystemBarsStyle
+import androidx.compose.runtime.i
 
 /**
  * Composable body for the bill route. System bar styling runs before the screen call; scope,

@@ -21,6 +21,10 @@ import com.raldelix.miclaro.utilities.AppUtilities
 import common.CommonUtils
 import kotlin.collections.r0_2
 import requests.SecuredDeviceLogRequest
+import androidx.compose.runtime.y
+import androidx.compose.runtime.h
+import androidx.compose.material3.C
+import androidx.compose.material3.F
 
 class NavHostGraph(
     private val navController: NavHostController,

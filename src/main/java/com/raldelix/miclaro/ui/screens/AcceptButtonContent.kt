@@ -10,6 +10,13 @@ import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
 import m0.x_2
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.text.font.b
+import androidx.compose.ui.text.style.a
+import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.b
+import androidx.compose.ui.text.style.Companion
 
 val AcceptButtonContent: (d2, p_2, Int) -> Unit = { buttonScope, composer, intValue ->
         // Skips the content when the composer reports nothing changed

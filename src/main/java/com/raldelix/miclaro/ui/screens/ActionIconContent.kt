@@ -6,6 +6,8 @@ import androidx.compose.ui.Modifier
 import coil3.network.m_2
 import com.raldelix.miclaro.presentation.viewmodels.InfoBoxAction
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
 
 /**
  * Draws the icon for one info-box action. All inputs come from that action.

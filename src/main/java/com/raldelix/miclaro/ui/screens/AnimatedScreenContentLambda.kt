@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.g0_2
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.OtpUiState
 import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel
+import androidx.compose.runtime.h
 
 class AnimatedScreenContentLambda(
     private val navController: NavController,

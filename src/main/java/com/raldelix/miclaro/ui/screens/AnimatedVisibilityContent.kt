@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.h
 
 class AnimatedVisibilityContent(
     private val navController: NavController,

@@ -9,6 +9,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+import androidx.compose.runtime.h
 
 /**
  * Animated visibility content showing the scaffold with its top bar.

@@ -1,5 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
+import androidx.compose.runtime.h
+
 class AnimatedVisibilityContent4(
     private val stateDelegate: androidx.compose.runtime.f2_2,
     private val onFinish: () -> Unit,

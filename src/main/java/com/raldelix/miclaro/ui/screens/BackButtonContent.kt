@@ -6,6 +6,8 @@ import androidx.navigation.NavController
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.utils.TitleHolder
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
 
 internal class BackButtonContent(private val navController: NavController) :
     Lambda<Any?>(2),

@@ -11,6 +11,8 @@ import com.raldelix.miclaro.entities.users.Tokens
 import com.raldelix.miclaro.entities.users.UserData
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceServiceTypesViewModel
 import com.raldelix.miclaro.presentation.viewmodels.ValidationUiState
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
 
 class BackNavigationBarContent(
     private val state: l5_2,

@@ -16,6 +16,25 @@ import com.bumptech.glide.ComposeHelpers
 import kotlin.jvm.internal.Lambda
 import shapes.AppShapes
 import units.TextUnits
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.Z
+import androidx.compose.runtime.z
+import androidx.compose.runtime.P0
+import androidx.compose.runtime.Q
+import androidx.compose.runtime.F0
+import androidx.compose.runtime.G
+import androidx.compose.runtime.B0
+import androidx.compose.runtime.K
+import androidx.compose.runtime.o
+import androidx.compose.runtime.n0
+import androidx.compose.runtime.V
+import androidx.compose.runtime.A
+import androidx.compose.runtime.h
+import androidx.compose.ui.text.font.b
+import androidx.compose.ui.text.font.c
+import androidx.compose.ui.text.font.d
+import androidx.compose.ui.Companion
 /**
  * A row holding a column with the amount and caption, followed by the payment button. isLoading
  * swaps only the amount; the caption and button are always built.

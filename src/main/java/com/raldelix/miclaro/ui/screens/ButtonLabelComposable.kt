@@ -9,6 +9,13 @@ import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.jvm.internal.Lambda
 import units.TextUnits
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.text.font.b
+import androidx.compose.ui.text.font.g
+import androidx.compose.ui.text.style.a
+import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.b
 class ButtonLabelComposable(
     private val uiState: RegisterPromptUiState
 ) : Lambda<Unit>(3), Function3<d2, p_2?, Int, Unit> {

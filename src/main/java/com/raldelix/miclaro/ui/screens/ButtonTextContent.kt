@@ -3,6 +3,13 @@ package com.raldelix.miclaro.ui.screens
 import com.raldelix.miclaro.presentation.viewmodels.RegisterPromptUiState
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.text.font.b
+import androidx.compose.ui.text.font.g
+import androidx.compose.ui.text.style.a
+import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.b
 
 class ButtonTextContent(
     private val uiState: RegisterPromptUiState,

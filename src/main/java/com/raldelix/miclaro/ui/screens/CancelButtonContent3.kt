@@ -3,6 +3,10 @@ package com.raldelix.miclaro.ui.screens
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppFonts
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.text.font.b
+import androidx.compose.ui.text.b
 
 /**
  * "Cancel" label of an outlined button.

@@ -4,6 +4,7 @@ import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.ErrorDialogUiState
+import androidx.compose.runtime.h
 
 class CancelDestinationContent(
     private val state: ErrorDialogUiState,

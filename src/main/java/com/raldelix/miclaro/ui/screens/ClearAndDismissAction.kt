@@ -1,13 +1,13 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.runtime.f2_2
 import androidx.compose.ui.text.input.v0
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
 
 internal class ClearAndDismissAction(
     private val onClearError: () -> Any?,
     private val onDismiss: () -> Any?,
-    private val textFieldValue: f2_2<v0>,
+    private val textFieldValue: MutableState<v0>,
 ) : Lambda<Any?>(0),
     () -> Any? {
     /**

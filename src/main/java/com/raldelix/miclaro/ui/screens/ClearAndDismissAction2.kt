@@ -1,6 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
 
 /**
  * Clears the text field, then clears the error and dismisses.
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 class ClearAndDismissAction2(
     private val onClearError: () -> Unit,
     private val onDismiss: () -> Unit,
-    private val textFieldValue: androidx.compose.runtime.f2_2<androidx.compose.ui.text.input.v0>,
+    private val textFieldValue: MutableState<androidx.compose.ui.text.input.v0>,
 ) : Lambda<Unit>(0),
     () -> Unit {
 

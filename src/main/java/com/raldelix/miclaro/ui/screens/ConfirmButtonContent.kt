@@ -6,6 +6,9 @@ import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w_2
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.ui.theme.AppColors
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.text.b
 
 fun ConfirmButtonContent(confirmButtonText: String): (d2, p_2, Int) -> Unit =
     { buttonScope, composer, intValue ->

@@ -2,6 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.f2_2
 import androidx.compose.ui.text.input.v0
+import androidx.compose.ui.text.input.f
 
 class ConfirmTrimmedTextAction(
     private val textFieldValue: f2_2,

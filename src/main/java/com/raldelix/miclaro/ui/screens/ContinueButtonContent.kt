@@ -13,6 +13,13 @@ import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
 import kotlin.jvm.internal.Lambda
 import m0.x_2
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.text.font.b
+import androidx.compose.ui.text.font.g
+import androidx.compose.ui.text.style.a
+import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.b
 
 internal class ContinueButtonContent(
     private val isContinueEnabled: Boolean

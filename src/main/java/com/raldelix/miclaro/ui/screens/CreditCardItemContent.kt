@@ -5,6 +5,14 @@ import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.utilities.AnimationUtils
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.G
+import androidx.compose.runtime.B0
+import androidx.compose.runtime.q
+import androidx.compose.runtime.o
+import androidx.compose.animation.c
+import androidx.compose.ui.Companion
 
 /**
  * Content of one credit card row in the list, shown either directly or with an enter animation.

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer
 import app.ui.DismissableDialog
 import com.raldelix.miclaro.ui.utils.TitleHolder
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
 
 class DefaultContentComposable : Lambda<Any>(2), Function2<Composer, Int, Any> {
     override fun invoke(composer: Composer, changed: Int): Any {

@@ -6,6 +6,12 @@ import androidx.compose.runtime.w_2
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.text.font.b
+import androidx.compose.ui.text.style.a
+import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.b
 
 /**
  * Stateless label, so a single object serves all buttons.

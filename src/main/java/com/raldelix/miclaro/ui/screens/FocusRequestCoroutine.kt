@@ -3,6 +3,7 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
+import androidx.compose.ui.platform.a
 
 suspend fun FocusRequestCoroutine(
     state: OtpScreenState,

@@ -5,6 +5,7 @@ import androidx.compose.runtime.p_2
 import com.raldelix.miclaro.presentation.viewmodels.OtpUiState
 import com.raldelix.miclaro.utilities.AppUtilities
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.focus.a
 
 /**
  * The constructor's changed value, with bit 0 set, is forwarded, and defaults passes through

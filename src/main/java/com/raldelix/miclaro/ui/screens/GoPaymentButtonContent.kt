@@ -1,6 +1,12 @@
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.ui.theme.AppTypography
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.text.font.b
+import androidx.compose.ui.text.font.c
+import androidx.compose.ui.text.style.a
+import androidx.compose.ui.text.style.b
 
 class GoPaymentButtonContent(
     private val goPaymentButtonText: String,

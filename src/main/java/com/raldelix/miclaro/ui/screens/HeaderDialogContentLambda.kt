@@ -12,6 +12,23 @@ import resources.PainterResources
 import shapes.AppShapes
 import units.TextUnits
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.Z
+import androidx.compose.runtime.z
+import androidx.compose.runtime.P0
+import androidx.compose.runtime.Q
+import androidx.compose.runtime.F0
+import androidx.compose.runtime.G
+import androidx.compose.runtime.B0
+import androidx.compose.runtime.K
+import androidx.compose.runtime.q
+import androidx.compose.runtime.n0
+import androidx.compose.runtime.M0
+import androidx.compose.runtime.V
+import androidx.compose.runtime.A
+import androidx.compose.runtime.h
+import androidx.compose.ui.text.b
 
 /**
  * Builds a column with clearGray and an 8-unit rounded corner, holding a header row (title plus

@@ -3,6 +3,23 @@ package com.raldelix.miclaro.ui.screens
 import com.raldelix.miclaro.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.Z
+import androidx.compose.runtime.z
+import androidx.compose.runtime.P0
+import androidx.compose.runtime.Q
+import androidx.compose.runtime.F0
+import androidx.compose.runtime.G
+import androidx.compose.runtime.B0
+import androidx.compose.runtime.K
+import androidx.compose.runtime.q
+import androidx.compose.runtime.n0
+import androidx.compose.runtime.M0
+import androidx.compose.runtime.V
+import androidx.compose.runtime.A
+import androidx.compose.foundation.layout.a
+import androidx.compose.ui.Companion
 
 /**
  * Dialog body: a card with the given content and a confirm and a cancel button,

@@ -1,10 +1,16 @@
 package com.raldelix.miclaro.ui.screens
 
+import androidx.compose.runtime.q
+import androidx.compose.runtime.i
+import androidx.compose.foundation.i
+import androidx.compose.foundation.k
+import androidx.compose.runtime.State
+
 /**
  * imeState.value is read once per call. When it is false, scrollState is not touched.
  */
 internal suspend fun ImeScrollEffect(
-    imeState: androidx.compose.runtime.l5_2<Boolean>,
+    imeState: State<Boolean>,
     scrollState: androidx.compose.foundation.z3_2,
 ) {
     // Scrolls to the end while the keyboard is shown

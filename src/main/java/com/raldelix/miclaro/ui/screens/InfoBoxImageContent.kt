@@ -1,6 +1,9 @@
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.presentation.viewmodels.InfoBox
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.Companion
 
 class InfoBoxImageContent(
     private val infoBox: InfoBox,

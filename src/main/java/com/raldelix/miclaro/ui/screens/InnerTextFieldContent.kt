@@ -7,6 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.g0_2
 import com.bumptech.glide.g_2
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.s
 
 internal object InnerTextFieldContent : Lambda<Unit>(3),
     Function3<Function2<p_2, Int, Unit>,

@@ -9,6 +9,21 @@ import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
 import com.raldelix.miclaro.presentation.viewmodels.PaymentAmountUiState
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.Z
+import androidx.compose.runtime.z
+import androidx.compose.runtime.P0
+import androidx.compose.runtime.Q
+import androidx.compose.runtime.F0
+import androidx.compose.runtime.G
+import androidx.compose.runtime.B0
+import androidx.compose.runtime.K
+import androidx.compose.runtime.q
+import androidx.compose.runtime.n0
+import androidx.compose.runtime.V
+import androidx.compose.runtime.A
+import androidx.compose.ui.Companion
 
 /**
  * Scaffold body for the payment amount form: fills the space inside the scaffold padding and

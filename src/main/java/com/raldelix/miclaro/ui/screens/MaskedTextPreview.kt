@@ -5,6 +5,9 @@ import androidx.compose.runtime.w_2
 import com.raldelix.miclaro.ui.theme.placeholderGrey
 import com.raldelix.miclaro.ui.theme.regularFontFamily
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.text.b
 
 /**
  * This shows the grouped sixteen-digit placeholder in placeholderGrey with regularFontFamily. The

@@ -1,6 +1,8 @@
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.utilities.HtmlUtils
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
 
 class MessageTextContent(
     private val message: String,

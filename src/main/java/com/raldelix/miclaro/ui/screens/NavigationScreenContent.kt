@@ -1,6 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.presentation.viewmodels.CmsContentViewModel
+import androidx.compose.runtime.h
 
 class NavigationScreenContent(
     private val viewModel: CmsContentViewModel,

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Lambda
 import m0.e
 import m0.p_2
 import kotlin.math.roundToInt
+import androidx.compose.runtime.h
 
 internal class OffsetModifierLambda(
     private val offsetX: b2_2

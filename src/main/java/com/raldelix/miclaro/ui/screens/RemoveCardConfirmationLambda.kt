@@ -5,6 +5,8 @@ import com.raldelix.miclaro.R
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import com.raldelix.miclaro.utilities.HtmlUtils
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
 
 class RemoveCardConfirmationLambda(
     private val card: CreditCard,

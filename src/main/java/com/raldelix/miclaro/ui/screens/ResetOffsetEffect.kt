@@ -2,6 +2,8 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.b2_2
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
+import androidx.compose.runtime.h
+import androidx.compose.runtime.i
 
 internal suspend fun ResetOffsetEffect(
     cardToDelete: CreditCard?,

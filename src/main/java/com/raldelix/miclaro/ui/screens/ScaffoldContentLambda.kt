@@ -12,6 +12,7 @@ import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.ErrorDialogUiState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceViewModel
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.h
 
 class ScaffoldContentLambda(
     private val destination: String,

@@ -8,6 +8,20 @@ import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.presentation.viewmodels.OptionsListState
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.Z
+import androidx.compose.runtime.z
+import androidx.compose.runtime.P0
+import androidx.compose.runtime.Q
+import androidx.compose.runtime.F0
+import androidx.compose.runtime.G
+import androidx.compose.runtime.K
+import androidx.compose.runtime.q
+import androidx.compose.runtime.n0
+import androidx.compose.runtime.V
+import androidx.compose.runtime.A
+import androidx.compose.ui.Companion
 
 class ScaffoldContentLambda2(
     private val navController: androidx.navigation.NavController,

@@ -10,6 +10,21 @@ import androidx.compose.runtime.w_2
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.Z
+import androidx.compose.runtime.z
+import androidx.compose.runtime.P0
+import androidx.compose.runtime.Q
+import androidx.compose.runtime.F0
+import androidx.compose.runtime.G
+import androidx.compose.runtime.B0
+import androidx.compose.runtime.K
+import androidx.compose.runtime.q
+import androidx.compose.runtime.n0
+import androidx.compose.runtime.V
+import androidx.compose.runtime.A
+import androidx.compose.ui.Companion
 /**
  * Draws the OTP screen body inside the scaffold padding. The state is read on every pass, so each
  * recomposition shows the current OtpScreenState.

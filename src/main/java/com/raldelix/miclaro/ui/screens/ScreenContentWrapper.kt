@@ -4,6 +4,7 @@ import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
+import androidx.compose.runtime.i
 
 /**
  * The composer's int is ignored. changed always gets its lowest bit set, so 6 becomes 7.

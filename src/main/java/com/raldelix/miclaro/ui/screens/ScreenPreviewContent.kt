@@ -3,6 +3,8 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w_2
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
 
 /**
  * This is a stateless singleton. Neither branch emits anything, and it always returns Unit.

@@ -2,6 +2,8 @@ package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.ui.utils.TitleHolder
 import components.DismissableDialog
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
 
 object ScreenPreviewContent2 : (androidx.compose.runtime.p_2, Int) -> Unit {
     override fun invoke(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.Composer

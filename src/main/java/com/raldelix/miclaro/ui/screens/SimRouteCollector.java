@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.ui.screens;
 
-import androidx.compose.runtime.l5_2;
+import androidx.compose.runtime.State;
 import androidx.navigation.NavController;
 import app.core.UnitValue;
 import com.raldelix.miclaro.presentation.viewmodels.OtpUiState;
@@ -19,10 +19,10 @@ import navigation.screens.NavigationScreen;
  */
 public final class SimRouteCollector implements FlowCollector {
     final NavController navController;
-    final l5_2 stateDelegate;
+    final State stateDelegate;
 
 
-    public SimRouteCollector(NavController navController, l5_2 navigatorState) {
+    public SimRouteCollector(NavController navController, State navigatorState) {
         this.navController = navController;
         this.stateDelegate = navigatorState;
     }

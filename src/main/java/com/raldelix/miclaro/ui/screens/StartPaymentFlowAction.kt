@@ -1,12 +1,12 @@
 package com.raldelix.miclaro.ui.screens
 
 import android.app.Activity
-import androidx.compose.runtime.l5_2
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
+import androidx.compose.runtime.State
 
 fun StartPaymentFlowAction(
     viewModel: SecuredDeviceTokenSmsViewModel,
     activity: Activity,
-    state: l5_2<OtpScreenState>,
+    state: State<OtpScreenState>,
 ): () -> Unit = { viewModel.requestSecuredDeviceToken(activity, state.value.serviceNumber, true) }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.State
 import com.raldelix.miclaro.presentation.viewmodels.DeviceSavedUiState
 import dialogs.DismissableDialog
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
 
 class StateTextLambda(
     private val state: State<*>,

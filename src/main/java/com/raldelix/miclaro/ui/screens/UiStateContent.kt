@@ -5,6 +5,8 @@ import androidx.compose.runtime.l5_2
 import androidx.compose.runtime.p_2
 import com.raldelix.miclaro.presentation.viewmodels.RegisterDialogUiState
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
 
 internal class UiStateContent(uiStateDelegate: f2_2) : Lambda<Unit>(2), Function2<p_2, Int, Unit> {
 

@@ -3,19 +3,24 @@ package com.raldelix.miclaro.ui.screens
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.ui.Companion
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 
 /**
  * Username field icon, tinted differently while the field has focus.
  */
 class UsernameIconContent(
-    isUsernameFocused: androidx.compose.runtime.f2_2<Boolean>,
+    isUsernameFocused: MutableState<Boolean>,
 ) : Lambda<Unit>(2),
     (androidx.compose.runtime.p_2, Int) -> Unit {
 
     /**
      * The value is read on each invoke, so the tint follows focus changes.
      */
-    private val isUsernameFocused: androidx.compose.runtime.l5_2<Boolean> = isUsernameFocused
+    private val isUsernameFocused: State<Boolean> = isUsernameFocused
 
     override fun invoke(composer: androidx.compose.runtime.p_2, changed: Int) {
         // Only bits 0xb are tested: bit 0x2 set with 0x1 and 0x8 clear.

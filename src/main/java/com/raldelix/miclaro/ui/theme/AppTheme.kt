@@ -4,6 +4,12 @@ import androidx.compose.material3.d1_2
 import androidx.compose.material3.l3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.w_2
+import androidx.compose.runtime.b0
+import androidx.compose.runtime.s0
+import androidx.compose.runtime.D0
+import androidx.compose.runtime.K
+import androidx.compose.runtime.s
+import androidx.compose.runtime.H
 
 object AppTheme {
     /**

@@ -3,9 +3,9 @@ package com.raldelix.miclaro.ui.utils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.compose.runtime.c1_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class GlobalLayoutDisposable implements c1_2 {
+public final class GlobalLayoutDisposable implements DisposableEffectResult {
     final View view;
     final ViewTreeObserver.OnGlobalLayoutListener listener;
 

@@ -20,7 +20,7 @@ import com.raldelix.miclaro.types.AdapterItemType;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.OutageChoicesAdapter;
+import app.outage.adapter.OutageStepsAdapter;
 
 /**
  * Shows the step's header followed by one row per next step.
@@ -78,7 +78,7 @@ public class OutageChoicesListStepFragment extends Fragment {
         }
         // The flag is passed inverted and set right after, so rows animate only the first time
         // this instance builds its view. A view recreated later shows them without animation.
-        OutageChoicesAdapter choicesAdapter = new OutageChoicesAdapter(activity, choicesContainer, adapterData, itemInteractionListener, getLifecycle(), !contentAnimated);
+        OutageStepsAdapter choicesAdapter = new OutageStepsAdapter(activity, choicesContainer, (ArrayList) adapterData, itemInteractionListener, getLifecycle(), !contentAnimated);
         contentAnimated = true;
         choicesContainer.setAdapter(choicesAdapter);
         // The data comes from the arguments, so the progress view is hidden at once.

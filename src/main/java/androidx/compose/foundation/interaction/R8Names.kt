@@ -1,0 +1,3 @@
+package androidx.compose.foundation.interaction
+
+typealias l_2 = MutableInteractionSource

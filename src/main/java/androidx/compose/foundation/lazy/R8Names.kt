@@ -1,0 +1,3 @@
+package androidx.compose.foundation.lazy
+
+typealias d_2 = LazyItemScope
