@@ -148,7 +148,7 @@ def cmd_r():
 
 
 TOK = re.compile(r"[A-Za-z_][A-Za-z0-9_]*")
-DECL = re.compile(r"\b(?:class|interface|object|enum|typealias|fun|val|var)\s+(?:`)?([A-Za-z_][A-Za-z0-9_]*)")
+DECL = re.compile(r"^(?:(?:public|private|internal|protected|abstract|final|open|sealed|data|enum|annotation|inline|value|fun|static|strictfp|inner|const|suspend|operator|infix|tailrec|external|expect|actual|@\w+(?:\([^)]*\))?)\s+)*(?:class|interface|object|typealias|fun|val|var|@interface|enum)\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?`?([A-Za-z_][A-Za-z0-9_]*)", re.M)
 
 
 def scan(rel):

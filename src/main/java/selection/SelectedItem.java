@@ -1,20 +1,20 @@
 package selection;
 
-public final class SelectedItem {
+public final class SelectedItem<P, T> {
 
-    private final Object position;
-    private final Object selectedObject;
+    private final P position;
+    private final T selectedObject;
 
-    public SelectedItem(Integer position, Object selectedObject) {
+    public SelectedItem(P position, T selectedObject) {
         this.position = position;
         this.selectedObject = selectedObject;
     }
 
-    public final Object getPosition() {
+    public final P getPosition() {
         return position;
     }
 
-    public final Object getSelectedObject() {
+    public final T getSelectedObject() {
         return selectedObject;
     }
 }

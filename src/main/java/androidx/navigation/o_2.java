@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caverock.androidsvg.c3_2;
 import com.raldelix.miclaro.SingletonComponentImpl;
 import com.raldelix.miclaro.SingletonModuleProvider;
 import com.raldelix.miclaro.adapters.adapteritem.TipsVersionItem;
@@ -78,11 +77,11 @@ public abstract class o_2 {
     }
 
     /**
-     * Returns the ordinal of the c3_2 value for the attribute's local name. Reordering that enum
+     * Returns the ordinal of androidsvg's SVGAttr value for the attribute's local name. Reordering that enum
      * changes the result.
      */
     public static int c(Attributes attrs, int index) {
-        return c3_2.a(attrs.getLocalName(index)).ordinal();
+        return ((Enum<?>) com.raldelix.miclaro.utilities.LibraryLambdas.runIn("com.caverock.androidsvg.SVGParser$SVGAttr", null, "fromString", attrs.getLocalName(index))).ordinal();
     }
 
     /**

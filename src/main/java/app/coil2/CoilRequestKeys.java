@@ -3,6 +3,8 @@ package app.coil2;
 import app.extras.ExtraLookup;
 import app.util.DimensionChecks;
 import coil3.Extras;
+import coil3.request.ImageRequest;
+import coil3.request.Options;
 import coil3.size.DimensionKt;
 import coil3.size.Size;
 import coil3.size.SizeKt;
@@ -25,17 +27,17 @@ public abstract class CoilRequestKeys {
         addLastModifiedToFileCacheKeyKey = new Extras.Key(Boolean.FALSE);
     }
 
-    public static boolean isAddLastModifiedToFileCacheKey(LoadOptions options) {
+    public static boolean isAddLastModifiedToFileCacheKey(Options options) {
         // The cast result is unboxed on return, so a null lookup result would throw
         // NullPointerException.
         return (Boolean) ExtraLookup.fromOptions(options, addLastModifiedToFileCacheKeyKey);
     }
 
-    public static Size getRequestMaxBitmapSize(LoadRequest request) {
+    public static Size getRequestMaxBitmapSize(ImageRequest request) {
         return (Size) ExtraLookup.fromRequest(request, maxBitmapSizeKey);
     }
 
-    public static Size getMaxBitmapSize(LoadOptions options) {
+    public static Size getMaxBitmapSize(Options options) {
         return (Size) ExtraLookup.fromOptions(options, maxBitmapSizeKey);
     }
 }

@@ -221,4 +221,9 @@ public abstract class ImageUtils {
         }
         return pathToWrite;
     }
+
+    /** The name the screens call (the logs above use it too); see storeImage2. */
+    public static String storeImage(Activity activity, Bitmap image, String storageDirectory, String name, String extension) {
+        return storeImage2(activity, image, storageDirectory, name, extension);
+    }
 }

@@ -2,7 +2,7 @@ package home.menu
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 /**
  * An entry of the home screen's expandable menu: its icon, its bundled title and description (used

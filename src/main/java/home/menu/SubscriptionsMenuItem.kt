@@ -1,6 +1,6 @@
 package home.menu
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import com.raldelix.miclaro.R
 
 /**

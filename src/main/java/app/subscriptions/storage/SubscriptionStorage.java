@@ -449,4 +449,18 @@ public final class SubscriptionStorage {
         }
     }
 
+
+    /* The names the screens call (the logs above use them too). */
+
+    public final File getImageFile(final String subscriptionName) throws Exception {
+        return getImageFile2(subscriptionName);
+    }
+
+    public final void deleteNicknameFile(final String subscriptionName) {
+        deleteNicknameFile2(subscriptionName);
+    }
+
+    public final void saveNickname(final Subscriptions subscription) throws Exception {
+        saveSubscriptionNickname(subscription);
+    }
 }

@@ -1,4 +1,4 @@
-@file:JvmName("g_2")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package com.bumptech.glide
 
@@ -110,11 +110,14 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import smsretriever.SmsRetrieverCallback
 import smsretrievertask.SmsRetrieverTaskListener
-import androidx.compose.runtime.z
 import androidx.compose.runtime.h
 import androidx.compose.ui.graphics.c
 import androidx.compose.ui.graphics.d
 
+/** A merged bag of the shrunk build: helpers of Glide, Coil, Compose and the app, called from Java and Kotlin. */
+object g_2 {
+
+@JvmStatic
 fun A(info: EditorInfo, connection: InputConnection?, view: TextView) {
     if (connection != null) {
         val hintText = info.hintText
@@ -129,6 +132,7 @@ fun A(info: EditorInfo, connection: InputConnection?, view: TextView) {
 }
 
 @Composable
+@JvmStatic
 fun B(
     state: z1.a_2,
     transform: (AsyncImagePainter.State) -> AsyncImagePainter.State,
@@ -138,7 +142,7 @@ fun B(
 ): AsyncImagePainter {
     // The trace section is closed in finally, so it still ends when G throws on a bad request.
     Trace.beginSection("rememberAsyncImagePainter")
-    try {
+    return endSectionAfter {
         val request = z1.d_2.b(state.b())
         G(request)
         val input = AsyncImagePainter.Input(state.a(), request, state.c())
@@ -156,19 +160,28 @@ fun B(
         } else {
             null
         }
-        painter._input.value = input
-        return painter
+        painter._input = input
+        painter
+    }
+}
+
+/** Runs the block and then closes the trace section opened before it, also when it throws. */
+private inline fun <T> endSectionAfter(block: () -> T): T {
+    try {
+        return block()
     } finally {
         Trace.endSection()
     }
 }
 
+@JvmStatic
 fun View.C(owner: SavedStateRegistryOwner?) {
     // A null owner clears the tag, and w then passes over this view.
     setTag(SavedStateR.id.view_tree_saved_state_registry_owner, owner)
 }
 
 // Applies the block to the current node only when the value has changed.
+@JvmStatic
 fun D(composer: Composer, value: Any?, block: Any?.(Any?) -> Unit) {
     // While the node is being inserted, the block is always applied, because no earlier value
     // exists to compare. Afterwards, an equal value skips both the update and the apply.
@@ -183,6 +196,7 @@ fun D(composer: Composer, value: Any?, block: Any?.(Any?) -> Unit) {
  * A failure reported by the task and an exception thrown while starting it both reach the
  * callback.
  */
+@JvmStatic
 fun E(activity: Activity, callback: SmsRetrieverCallback) {
     try {
         SmsRetriever.getClient(activity).startSmsRetriever()
@@ -197,6 +211,7 @@ fun E(activity: Activity, callback: SmsRetrieverCallback) {
  * This always throws. For "Painter" the message reads "Unsupported type: Painter. If you wish to
  * display this Painter, use androidx.compose.foundation.Image."
  */
+@JvmStatic
 fun F(type: String): Nothing {
     val message = buildString {
         append("Unsupported type: ")
@@ -213,6 +228,7 @@ fun F(type: String): Nothing {
  * data are rejected through F. A request with a target or lifecycle also throws. Anything else
  * passes.
  */
+@JvmStatic
 fun G(request: ImageRequest) {
     val data = request.data
     if (data is ImageRequest.Builder) {
@@ -236,6 +252,7 @@ fun G(request: ImageRequest) {
 }
 
 @Composable
+@JvmStatic
 fun a(
     onManageServices: () -> Unit,
     modifier: Modifier = Modifier,
@@ -292,6 +309,7 @@ fun a(
     }
 }
 
+@JvmStatic
 fun b(resource: androidx.compose.ui.graphics.i_2, alpha: FilterQuality): BitmapPainter {
     // resource.d() is passed as the width and c() as the height.
     val painter = BitmapPainter(resource, IntOffset.Zero, IntSize(resource.d(), resource.c()))
@@ -300,6 +318,7 @@ fun b(resource: androidx.compose.ui.graphics.i_2, alpha: FilterQuality): BitmapP
 }
 
 @Composable
+@JvmStatic
 fun c(
     drawScope: Modifier = Modifier,
     isPressed: Dp = DividerDefaults.Thickness,
@@ -318,6 +337,7 @@ fun c(
 }
 
 @Composable
+@JvmStatic
 fun d(
     drawScope: Modifier = Modifier,
     onClick: () -> Unit,
@@ -344,6 +364,7 @@ fun d(
 }
 
 @Composable
+@JvmStatic
 fun e(state: SecureDeviceDialogState, onDismissRequest: () -> Unit, onRegisterDevice: () -> Unit) {
     Dialog(
         onDismissRequest = { onDismissRequest() },
@@ -354,6 +375,7 @@ fun e(state: SecureDeviceDialogState, onDismissRequest: () -> Unit, onRegisterDe
 }
 
 // Packs start into the high and end into the low 32 bits.
+@JvmStatic
 fun f(start: Int, end: Int): Long {
     if (start < 0) {
         throw IllegalArgumentException("start cannot be negative. [start: $start, end: $end]")
@@ -367,6 +389,7 @@ fun f(start: Int, end: Int): Long {
 }
 
 @Composable
+@JvmStatic
 fun g(
     viewModel: SecuredDeviceViewModel = viewModel(),
     isPressed: String,
@@ -397,6 +420,7 @@ fun g(
 }
 
 @Composable
+@JvmStatic
 fun h(
     paddingValues: ErrorDialogUiState,
     title: String,
@@ -461,12 +485,14 @@ fun h(
     }
 }
 
+@JvmStatic
 fun i(center: TextStyle): Boolean {
     val emojiSupportMatch = center.platformStyle?.paragraphStyle?.emojiSupportMatch
     // A style with no platform paragraph style yields null, and that counts as true here.
     return emojiSupportMatch != EmojiSupportMatch.None
 }
 
+@JvmStatic
 fun j(node: DelegatableNode, mask: Int): Modifier.Node? {
     // This searches the node's children for the first one whose kind set shares a bit with mask.
     // If the aggregate set shows no child carries the mask, it returns null without walking.
@@ -488,6 +514,7 @@ fun j(node: DelegatableNode, mask: Int): Modifier.Node? {
     return null
 }
 
+@JvmStatic
 fun k(
     serialName: String,
     kind: SerialKind,
@@ -506,18 +533,21 @@ fun k(
     return SerialDescriptorImpl(serialName, kind, classBuilder.elementDescriptors.size, typeParameters.toList(), classBuilder)
 }
 
+@JvmStatic
 fun l(field: Any?, cls: Class<*>) {
     if (field == null) {
         throw IllegalStateException("${cls.canonicalName} must be set")
     }
 }
 
+@JvmStatic
 fun m(preview: Any?) {
     if (preview == null) {
         throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
 }
 
+@JvmStatic
 fun n(preview: Any?) {
     if (preview == null) {
         throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
@@ -525,6 +555,7 @@ fun n(preview: Any?) {
 }
 
 // Clamps both ends of the packed range to [0, range].
+@JvmStatic
 fun o(range: Int, packed: Long): Long {
     // Both halves are read back as Int. A low half with bit 31 set comes out negative and is
     // clamped to 0. For example, with range 5, the pair (2, 9) becomes (2, 5).
@@ -544,15 +575,18 @@ fun o(range: Int, packed: Long): Long {
  * TimeUnit.convert truncates toward zero and saturates at Long.MIN_VALUE or Long.MAX_VALUE on
  * overflow. For example, 1500 milliseconds converts to 1 second.
  */
+@JvmStatic
 fun p(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
     return targetUnit.timeUnit.convert(value, sourceUnit.timeUnit)
 }
 
+@JvmStatic
 fun q(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
     return targetUnit.timeUnit.convert(value, sourceUnit.timeUnit)
 }
 
 // Escapes the bytes as in a C-style string literal, using octal for non-printable bytes.
+@JvmStatic
 fun r(input: androidx.datastore.preferences.protobuf.k_2): String {
     val builder = StringBuilder(input.size())
     var i = 0
@@ -582,6 +616,7 @@ fun r(input: androidx.datastore.preferences.protobuf.k_2): String {
     return builder.toString()
 }
 
+@JvmStatic
 fun s(activity: Activity, callback: GenericTaskCallback, request: String) {
     // The handler is bound to the main looper, so this works when called from any thread.
     val handler = Handler(Looper.getMainLooper())
@@ -598,6 +633,7 @@ fun s(activity: Activity, callback: GenericTaskCallback, request: String) {
     )
 }
 
+@JvmStatic
 fun t(activity: Activity, content: String?, pattern: String?): String? {
     var safeContent = content
     var safePattern = pattern
@@ -641,6 +677,7 @@ fun t(activity: Activity, content: String?, pattern: String?): String? {
  * This returns the index of the first '\n' at or after start, or the text length if there is none.
  * In "ab\ncd", start 0 gives 2 and start 3 gives 5.
  */
+@JvmStatic
 fun u(start: Int, text: String): Int {
     val length = text.length
     var index = start
@@ -657,6 +694,7 @@ fun u(start: Int, text: String): Int {
  * This returns the start of the line holding start: the index just after the previous '\n', or 0.
  * In "ab\ncd", start 4 gives 3 and start 2 gives 0. A start beyond the text length throws.
  */
+@JvmStatic
 fun v(start: Int, text: String): Int {
     var index = start
     while (index > 0) {
@@ -672,6 +710,7 @@ fun v(start: Int, text: String): Int {
  * The search starts at this view and climbs. The nearest view whose tag holds an owner wins, and
  * the walk stops once r0_2.z yields something that is not a View.
  */
+@JvmStatic
 fun View.w(): SavedStateRegistryOwner? {
     var current: View? = this
     while (current != null) {
@@ -685,12 +724,14 @@ fun View.w(): SavedStateRegistryOwner? {
     return null
 }
 
+@JvmStatic
 fun x(json: String): String? {
     // This returns null when parsing yields null.
     val parser = o_2.h(SmsContentParser::class.java, json) as SmsContentParser?
     return parser?.message
 }
 
+@JvmStatic
 fun y(context: Context?): Boolean {
     // A null context returns false without asking Play services. 0 is ConnectionResult.SUCCESS.
     return context != null &&
@@ -698,8 +739,10 @@ fun y(context: Context?): Boolean {
             .isGooglePlayServicesAvailable(context) == 0
 }
 
+@JvmStatic
 fun z(optionsBuilder: NavOptionsBuilder.() -> Unit): NavOptions {
     val builder = NavOptionsBuilder()
     optionsBuilder(builder)
     return builder.build()
+}
 }

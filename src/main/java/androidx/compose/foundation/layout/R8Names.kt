@@ -170,3 +170,6 @@ fun Modifier.o(width: Dp): Modifier = width(width)
 
 /** Modifier.wrapContentHeight(). */
 fun Modifier.q(): Modifier = wrapContentHeight()
+
+/** RowScope.weight(weight). */
+fun RowScope.a(modifier: Modifier, weight: Float): Modifier = with(this) { modifier.weight(weight) }

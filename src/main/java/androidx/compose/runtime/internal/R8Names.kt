@@ -11,10 +11,14 @@ import com.bumptech.glide.ComposeHelpers
  */
 
 object g_2 {
-    /** rememberComposableLambda(key, tracked = true, block). */
+    /**
+     * rememberComposableLambda(key, tracked = true, block), typed as the content parameter that
+     * receives it (a ComposableLambda is every composable function type).
+     */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun b(key: Int, block: Any, composer: Composer?): ComposableLambda =
-        ComposeHelpers.invokeComposable(composer) { rememberComposableLambda(key, true, block) }
+    fun <T> b(key: Int, block: Any, composer: Composer?): T =
+        ComposeHelpers.invokeComposable(composer) { rememberComposableLambda(key, true, block) } as T
 }
 
 /** A composable lambda instance (composableLambdaInstance(key, tracked, block)). */

@@ -16,7 +16,7 @@ public final class PhoneNumberOffsetMapping implements OffsetMapping {
 
     // Maps an offset in the formatted text back to the raw input
     @Override
-    public final int i(int offset) {
+    public final int transformedToOriginal(int offset) {
         // This is the formatted length for inputLength digits, e.g. 10 gives 14 and 3 gives 4.
         int maxTransformedLength = this.inputLength;
         if (maxTransformedLength <= 3) {
@@ -50,7 +50,7 @@ public final class PhoneNumberOffsetMapping implements OffsetMapping {
 
     // Maps an offset in the raw input to the formatted text
     @Override
-    public final int r(int offset) {
+    public final int originalToTransformed(int offset) {
         int maxOriginalLength = this.inputLength;
         // Clamped, so an offset past the input maps to the end of the formatted text.
         if (offset > maxOriginalLength) {

@@ -18,7 +18,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MultiplePaymentsAdapterListener) MultiplePaymentsAdapter.getOnItemClickListenerCallback(multiplePaymentsAdapter)).onRetryRequested();
+        ((MultiplePaymentsAdapterListener) MultiplePaymentsAdapter.getOnItemClickListenerCallback(multiplePaymentsAdapter)).onAddServiceClicked();
     }
 
 }

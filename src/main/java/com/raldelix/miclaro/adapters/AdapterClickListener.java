@@ -64,7 +64,7 @@ public final class AdapterClickListener implements View.OnClickListener
             {
                 final RecurringPaymentSubscription recurringPayment = (RecurringPaymentSubscription) this.firstArg;
                 final SubscriptionSelectionViewHolder holder = (SubscriptionSelectionViewHolder) this.secondArg;
-                RecurringPaymentsAdapter.openSubscription((RecurringPaymentsAdapter) this.adapter, recurringPayment, holder);
+                RecurringPaymentsAdapter.notifyItemSelected((RecurringPaymentsAdapter) this.adapter, recurringPayment, holder);
                 break;
             }
 
@@ -72,7 +72,7 @@ public final class AdapterClickListener implements View.OnClickListener
             {
                 GenericAdapterItem2 servicesItem = (GenericAdapterItem2) this.firstArg;
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.secondArg;
-                ServicesAdapter.dispatchItemSelected((ServicesAdapter) this.adapter, servicesItem, viewHolder);
+                ServicesAdapter.notifyItemSelected((ServicesAdapter) this.adapter, servicesItem, viewHolder);
                 break;
             }
 
@@ -90,7 +90,7 @@ public final class AdapterClickListener implements View.OnClickListener
             {
                 SelectableItemState amountAdapterItem = (SelectableItemState) this.firstArg;
                 AmountAdapterItem anotherAmountItem = (AmountAdapterItem) this.secondArg;
-                PaymentAnotherAmountAdapter.selectAnotherAmountItem((PaymentAnotherAmountAdapter) this.adapter, amountAdapterItem, anotherAmountItem);
+                PaymentAnotherAmountAdapter.selectRowAmount((PaymentAnotherAmountAdapter) this.adapter, amountAdapterItem, anotherAmountItem);
                 break;
             }
         }

@@ -1,5 +1,5 @@
 package com.raldelix.miclaro.adapters;
 
-public interface AdapterSelectionCallback
+public interface AdapterSelectionCallback extends MultiplePaymentsItemClickCallback
 {
 }

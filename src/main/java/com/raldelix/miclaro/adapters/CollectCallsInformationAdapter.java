@@ -51,7 +51,7 @@ public final class CollectCallsInformationAdapter extends RecyclerView.Adapter<R
 
   @Override
   public final int getItemViewType(int position) {
-    return mInformationAdapterItemArrayList.get(position).getViewType().ordinal();
+    return mInformationAdapterItemArrayList.get(position).getItemViewType().ordinal();
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class ContentSubscriptionClickListener
          // throws.
          final ContentSubscriptions subscription = (ContentSubscriptions) ContentSubscriptionsAdapter.getContentSubscriptions(adapter)
                .get(this.mPosition);
-         ((ManageSubscriptionsAdapterListener) listener).onContentSubscriptionCancel(position, subscription);
+         ((ManageSubscriptionsAdapterListener) listener).onCancelContentSubscription(position, subscription);
       }
    }
 }

@@ -93,7 +93,7 @@ public final class FeedbackOptionsAdapter extends RecyclerView.Adapter<RecyclerV
     public int getItemViewType(int position)
     {
         GenericAdapterItem genericAdapterItem = this.itemObjectList.get(position);
-        GenericAdapterItem.GenericAdapterItemViewType genericAdapterItemViewType = genericAdapterItem.getItemViewType();
+        com.raldelix.miclaro.types.AdapterItemType genericAdapterItemViewType = genericAdapterItem.getItemViewType();
 
         return genericAdapterItemViewType.ordinal();
     }

@@ -33,7 +33,7 @@ public final class GenericClickListener implements View.OnClickListener {
                 PaymentConfirmationAdapter.notifySubscriptionSelected((PaymentConfirmationAdapter) adapter, (Subscriptions) data,position);
                 break;
             case 1:
-                FeedbackOptionsAdapter.onFeedbackSelected((FeedbackOptionsAdapter) adapter, position, (Feedback) data);
+                FeedbackOptionsAdapter.selectFeedback((FeedbackOptionsAdapter) adapter, position, (Feedback) data);
                 break;
             default:
                 ServiceAgreementDetailsAdapter.onExtraActionClicked((ServiceAgreementDetailsAdapter) adapter, (SubscriptionDetailAdapterItem) data,position);

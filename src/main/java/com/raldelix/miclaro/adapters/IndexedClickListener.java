@@ -24,7 +24,7 @@ public final class IndexedClickListener implements View.OnClickListener {
         // target must be the class the mode expects, or the cast throws on click.
         switch (mode){
             case 0:
-                PaymentConfirmationAdapter.notifyItemSelectedAlt((PaymentConfirmationAdapter) target, position);
+                PaymentConfirmationAdapter.notifyPaymentButtonSelected((PaymentConfirmationAdapter) target, position);
                 break;
             case 1:
                 PaymentConfirmationAdapter.notifyItemSelected((PaymentConfirmationAdapter) target, position);

@@ -8,7 +8,7 @@ import java.util.List;
  * Receives the outage the user picked in the outage selection list: either a group, whose
  * configurations are listed next, or a single configuration.
  */
-public interface OutageSelectionListener {
+public interface OutageSelectionListener extends AdapterItemMarker3 {
 
     void onOutageGroupSelected(String title, List outageGroupedConfigurations);
 

@@ -86,7 +86,7 @@ public final class PaymentAnotherAmountAdapter extends RecyclerView.Adapter<Recy
     public final int getItemViewType(int position) {
         // Ordinal view type. onCreateViewHolder treats every type other than ROW_VIEW as the input
         // row.
-        return this.mPaymentAnotherAmountAdapterItems.get(position).getType().ordinal();
+        return this.mPaymentAnotherAmountAdapterItems.get(position).getItemViewType().ordinal();
     }
 
     @Override
@@ -216,7 +216,7 @@ public final class PaymentAnotherAmountAdapter extends RecyclerView.Adapter<Recy
 
                 SelectableItemState.setSelected(selectableItem, true);
                 ((AnotherAmountSelectionListener)this.mOnItemClickListener)
-                        .setProgressVisible(SelectableItemState.getHasReconnectionAmount(selectableItem));
+                        .setProgressVisible(SelectableItemState.hasReconnectionAmount(selectableItem));
 
             } else if (SelectableItemState.isSelected(selectableItem)) {
 

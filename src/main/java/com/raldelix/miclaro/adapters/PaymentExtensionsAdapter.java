@@ -104,7 +104,7 @@ public final class PaymentExtensionsAdapter extends RecyclerView.Adapter<Recycle
       // check if the item is open
       if(adapterItem.isOpen()){
         // compute remaining days to expire
-        final int remainingDays = DateUtils.getRemainingDays(null, paExtInfo.getAgreementEndDate());
+        final int remainingDays = DateUtils.daysBetween(null, paExtInfo.getAgreementEndDate());
         // An end date already past gives a negative count, and the footer is hidden instead of
         // showing it.
         if(remainingDays < 0){

@@ -156,7 +156,7 @@ public final class RoamingZonesAdapter extends RecyclerView.Adapter<RecyclerView
         // option.
         if (roamingZonesAdapter.mCallback != null) {
             RoamingZonesFragment.onOfferMenuOptionSelected(((RoamingZonesSelectionListener)roamingZonesAdapter.mCallback).
-                    host, option);
+                    zonesFragment, option);
         }
     }
     //endregion

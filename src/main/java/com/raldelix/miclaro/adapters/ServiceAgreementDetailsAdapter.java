@@ -38,7 +38,7 @@ public final class ServiceAgreementDetailsAdapter
    private final List<SubscriptionDetailAdapterItem> serviceAgreementDetailsItems;
    private final ReboundAnimatorManager               reboundAnimatorManager;
    private final AnimatorViewHelper                   animatorViewHelper;
-   private final ItemClickListener                    onItemClickListener;
+   private final ServiceAgreementDetailsFragment      onItemClickListener;
    private final androidx.lifecycle.Lifecycle               lifecycle;
    private final Activity                             context;
 

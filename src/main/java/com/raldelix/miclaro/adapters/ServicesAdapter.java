@@ -79,6 +79,16 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.reboundAnimatorManager = new ReboundAnimatorManager((Activity) recyclerView.getContext(), reboundAnimatorType);
     }
 
+    /** The same for any list: an ArrayList is still kept by reference, another list is copied. */
+    public ServicesAdapter(Activity activity,
+                           java.util.List<GenericAdapterItem2> servicesAdapterItemList,
+                           RecyclerView recyclerView,
+                           ReboundAnimator.ReboundAnimatorType reboundAnimatorType) {
+        this(activity, servicesAdapterItemList instanceof ArrayList
+                ? (ArrayList<GenericAdapterItem2>) servicesAdapterItemList
+                : new ArrayList<>(servicesAdapterItemList), recyclerView, reboundAnimatorType);
+    }
+
     /**
      * Forwards a row click to the item-selected listener, which must already be set. The position
      * is read when the click happens, so it follows moves made after binding.

@@ -26,7 +26,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ((MultiplePaymentsAdapterListener) MultiplePaymentsAdapter.getOnItemClickListenerCallback(adapter)).onSubscriptionSelected(((Subscriptions) item.getItemValue()), subscriptionViewHolder);
+        ((MultiplePaymentsAdapterListener) MultiplePaymentsAdapter.getOnItemClickListenerCallback(adapter)).onServiceSelectionToggled(((Subscriptions) item.getItemValue()), subscriptionViewHolder);
     }
 
 

@@ -34,7 +34,7 @@ public final class WifiNetworksAdapter extends RecyclerView.Adapter
      */
     private final ArrayList<BaseAdapterItem> source;
     private final Activity activity;
-    private final WifiNetworkSelectionListener onItemSelectedListener;
+    private final ItemBinder onItemSelectedListener;
     private final AnimatorViewHelper animatorViewHelper;
     private final RecyclerView recyclerView;
     private final ReboundAnimatorManager reboundAnimatorManager;
@@ -56,7 +56,7 @@ public final class WifiNetworksAdapter extends RecyclerView.Adapter
      */
     public static void notifyItemSelected(WifiNetworksAdapter adapter, WifiNetworkItem item)
     {
-        WifiNetworkSelectionListener onItemSelectedListener = adapter.onItemSelectedListener;
+        ItemBinder onItemSelectedListener = adapter.onItemSelectedListener;
         if(onItemSelectedListener != null) {
             onItemSelectedListener.bind(item);
         }

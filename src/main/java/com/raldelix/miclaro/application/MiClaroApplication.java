@@ -11,7 +11,7 @@ import com.raldelix.miclaro.BuildConfig;
 import com.raldelix.miclaro.logger.LoggerProvider;
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryPerformance;
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.huawei.hms.api.HuaweiApiAvailability;
@@ -35,7 +35,7 @@ public class MiClaroApplication extends BaseMiClaroApplication {
      */
     public static boolean isGmsAvailable(Context context) {
         return context != null &&
-                d_2.d.f(context) == 0;
+                GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 
     /**

@@ -71,6 +71,11 @@ public final class AsyncTaskExecutionHelper {
         asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
     }
 
+    /** The shared executor the screens run their network runnables on. */
+    public static Executor getExecutor() {
+        return THREAD_POOL_EXECUTOR;
+    }
+
     public static Executor getThreadPoolExecutor() {
         return THREAD_POOL_EXECUTOR;
     }

@@ -7,7 +7,7 @@ import com.raldelix.miclaro.networking.ApiResponse;
  * Gets the parsed configuration, or the raw ApiResponse on error.
  */
 public interface CategoryConfigurationCallback {
-    void onSuccess(CategoryConfiguration categoryConfiguration);
+    void onCategoryConfigurationLoaded(CategoryConfiguration categoryConfiguration);
 
     void onTaskCompletedWithError(ApiResponse apiResponse);
 }

@@ -26,7 +26,7 @@ static class Task extends AsyncTask<Void, Void, ApiResponse> {
     private final String documentNumber;
     private final boolean isRecoveringCredentials;
     private final NetworkCallback callback;
-    final ClaroServiceTokenValidatorTask launcher;
+    final ServiceTokenValidatorLauncher launcher;
 
     /**
      * Async task constructor
@@ -34,7 +34,7 @@ static class Task extends AsyncTask<Void, Void, ApiResponse> {
      * @param serviceNumber service number that user wants to validate
      * @param callback when async task finishes this callback is informed
      */
-    public Task(ClaroServiceTokenValidatorTask launcher, Activity activity,
+    public Task(ServiceTokenValidatorLauncher launcher, Activity activity,
                                                String serviceNumber, String documentNumber,
                                                boolean isRecoveringCredentials,
                                                NetworkCallback callback) {

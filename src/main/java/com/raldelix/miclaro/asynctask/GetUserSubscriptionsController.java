@@ -30,4 +30,14 @@ public final class GetUserSubscriptionsController {
         AsyncTask asyncTask = this.asyncTask;
         return asyncTask != null && asyncTask.getStatus() == AsyncTask.Status.RUNNING;
     }
+
+    /** Same as isTaskRunning(); the name the screens call. */
+    public final boolean isRunning() {
+        return isTaskRunning();
+    }
+
+    /** Same as cancelTask(); the name the screens call. */
+    public final void cancel() {
+        cancelTask();
+    }
 }

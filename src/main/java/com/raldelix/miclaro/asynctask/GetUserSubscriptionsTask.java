@@ -40,7 +40,7 @@ public final class GetUserSubscriptionsTask
         {
             // Arguments go in a fixed order: the filter's value at index 0 and includeSuspended as
             // "true"/"false" at index 1, which is how doInBackground reads them.
-            AsyncTaskRunner.execute(asyncTask, new String[]{filter.getValue(), Boolean.toString(includeSuspended)
+            AsyncTaskExecutionHelper.executeTask(asyncTask, new String[]{filter.getValue(), Boolean.toString(includeSuspended)
             });
         }
     }

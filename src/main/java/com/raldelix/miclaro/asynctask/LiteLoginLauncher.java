@@ -15,7 +15,7 @@ public final class LiteLoginLauncher
                              final String alias,
                              final String password,
                              final LiteLoginValidationCallback callback) {
-        AsyncTaskExecutionHelper.executeTask(new LiteLoginTask.LiteLoginAsyncTask(activity,
+        AsyncTaskExecutionHelper.executeTask(new LiteLoginAsyncTask(activity,
                 new StringFormatter(activity, alias, StringFormatter.FormatType.PLAIN_PHONE_NUMBER).format(), password, callback),
                 new Void[0]);
     }

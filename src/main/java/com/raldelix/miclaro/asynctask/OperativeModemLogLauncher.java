@@ -12,6 +12,6 @@ public final class OperativeModemLogLauncher
     public OperativeModemLogLauncher(final Context context,
                                      final String msisdn,
                                      final LogConditionOperativeModemCallback callback) {
-        AsyncTaskExecutionHelper.executeTask(new LogConditionOperativeModemAsyncTask.Task(this, context, msisdn, callback, 0), new Void[0]);
+        AsyncTaskExecutionHelper.executeTask(new LogConditionOperativeModemTask(this, context, msisdn, callback, 0), new Void[0]);
     }
 }

@@ -51,6 +51,11 @@ public final class OptionalServicesUpdateLauncher
     return launcher.mShowLoadingDialog;
   }
 
+  public static boolean isShowLoadingDialog(OptionalServicesUpdateLauncher launcher)
+  {
+    return shouldShowLoadingDialog(launcher);
+  }
+
   public static String getSubscriptionId(OptionalServicesUpdateLauncher launcher)
   {
     return launcher.mSubscriptionId;

@@ -47,4 +47,9 @@ public final class SendRegistrationTokenLauncher
   {
     return launcher.mShowLoadingDialog;
   }
+
+  public static boolean isShowLoadingDialog(SendRegistrationTokenLauncher launcher)
+  {
+    return shouldShowLoadingDialog(launcher);
+  }
 }

@@ -64,4 +64,14 @@ public final class SubscriptionBalanceLoader {
      * Leaves asyncTask null, so isTaskRunning returns false and cancelTask does nothing.
      */
     public SubscriptionBalanceLoader() {}
+
+    /** Same as isTaskRunning(); the name the screens call. */
+    public final boolean isRunning() {
+        return isTaskRunning();
+    }
+
+    /** Same as cancelTask(); the name the screens call. */
+    public final void cancel() {
+        cancelTask();
+    }
 }

@@ -50,7 +50,7 @@ public final class UpdatePostpaidRoamingTypeTask
             new Gson().toJson(body), cacheKey, urlWithRoamingSuffix,
             progressDialog, callback);
 
-        AsyncTaskRunner.execute(task, new Void[0]);
+        AsyncTaskExecutionHelper.executeTask(task, new Void[0]);
     }
 
     public static enum UpdatePostpaidRoamingType

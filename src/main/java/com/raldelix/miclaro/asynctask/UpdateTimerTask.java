@@ -74,7 +74,7 @@ static class UpdateTimerAsyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onPostExecute(Void result) {
         // Runs after the loop ends and also after an exception stops it early.
-        UpdateTimerController.getContract().cancel();
+        UpdateTimerController.getContract().onDone();
     }
 
     @Override
@@ -96,7 +96,7 @@ static class UpdateTimerAsyncTask extends AsyncTask<Void, Void, Void> {
                 timeText = "0".concat(this.semicolon).concat(String.format(Locale.getDefault(), "%02d", Integer.parseInt(formattedTimeText)));
             }
 
-            UpdateTimerController.getContract().setTimerText(timeText);
+            UpdateTimerController.getContract().onResultReceived(timeText);
         }
     }
 }

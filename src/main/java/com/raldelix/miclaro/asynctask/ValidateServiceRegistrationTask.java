@@ -82,7 +82,7 @@ static class ValidateServiceRegistrationAsyncTask extends AsyncTask<Void, Void, 
         if (response.getResponseCode() == 200) {
             final SubscriptionValidation subscriptionValidation = (SubscriptionValidation) androidx.navigation.o_2.h(
                     SubscriptionValidation.class, (String) response.getResponseContent());
-            callback.onTaskCompletedSuccessfully(response.setResponseContent(subscriptionValidation));
+            response.setResponseContent(subscriptionValidation); callback.onTaskCompletedSuccessfully(response);
         } else {
             callback.onTaskCompletedWithError(response);
         }

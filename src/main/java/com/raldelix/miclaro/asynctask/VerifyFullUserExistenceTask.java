@@ -46,6 +46,14 @@ public final class VerifyFullUserExistenceTask {
         return task.mShowLoadingDialog;
     }
 
+    public static boolean isShowLoadingDialog(VerifyFullUserExistenceTask task) {
+        return shouldShowLoadingDialog(task);
+    }
+
+    public static Activity getActivity(VerifyFullUserExistenceTask task) {
+        return getContext(task);
+    }
+
     public static BooleanResultCallback getCallback(VerifyFullUserExistenceTask task) {
         return task.mVerifyFullUserExistenceTaskCallback;
     }

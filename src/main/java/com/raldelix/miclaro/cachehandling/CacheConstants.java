@@ -77,5 +77,8 @@ public final class CacheConstants {
     public static final String faqs = buildKey("KEY_FAQS");
     public static final String offersForSubscription = buildKey("KEY_OFFERS_FOR_SUBSCRIPTION_%1$s");
     public static final String feedbackReportFailure = buildKey("KEY_FEEDBACK_REPORT_FAILURE");
-
+    /** Cache key of the list of all the customer's subscriptions. */
+    public static final String SUBSCRIPTIONS_KEY = allServices;
+    /** Template of the postpaid roaming state key of one account (%1$s: the account). */
+    public static final String POSTPAID_ROAMING_KEY_FORMAT = postpaidRoamingStateForSubscription;
 }

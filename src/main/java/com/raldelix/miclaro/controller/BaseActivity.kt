@@ -171,6 +171,9 @@ abstract class BaseActivity : AppCompatActivity() {
      *
      * @return true si hay acceso a internet o false en caso contrario
      */
+    /** True when the device can reach the internet; unlike [checkInternetConnection] it shows nothing. */
+    fun isNetworkAvailable(): Boolean = com.bumptech.glide.f_2.L(this)
+
     fun checkInternetConnection(): Boolean {
         // When this call returns true no dialog is shown; otherwise the user sees the
         // no-connection dialog and the caller gets false.

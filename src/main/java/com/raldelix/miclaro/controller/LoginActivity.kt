@@ -413,7 +413,7 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
         contentHelp.setOnClickListener(LoginClickListener(this, 0))
         backArrowContainer.setOnClickListener(LoginClickListener(this, 1))
         val fabChatBot = findViewById<FloatingActionButton>(R.id.chat_bot_fab)
-        fabChatBot.setOnClickListener(LoginClickListener(this, 2))
+        fabChatBot!!.setOnClickListener(LoginClickListener(this, 2))
         // An intent with APPLICATION_RESTARTED_EXTRA set to true skips the version and tips check
         // entirely.
         if (!intent.getBooleanExtra(APPLICATION_RESTARTED_EXTRA,
@@ -424,7 +424,7 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
             if (showTipsIfNewApplicationVersion) {
                 showTipsIfNewApplicationVersion = false
                 val currentApplicationVersion =
-                    AppUtils.getApplicationVersion(this)
+                    AppUtils.getApplicationVersionNumber(this)
                 val tipsSharedPreferences = getSharedPreferences("com.raldelix.miclaro.TIPS_PREFERENCES",
                     Context.MODE_PRIVATE)
                 var tipsApplicationVersion: Float
@@ -523,7 +523,7 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
     fun requestApplicationInformation(fullLogin: Boolean) {
         // With no network nothing is requested, so no callback ever runs.
         if (isNetworkAvailable()) {
-            val listener = ApplicationInformationCallback(
+            val listener = LoginTaskCallback(
                 this, fullLogin)
             ApplicationInformationFetcher(this, listener).fetch()
         }
@@ -587,7 +587,7 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
      * @param serviceNumber     Numero del Servicio. Puede ser null
      * @param registerProcessId Identificador Unico de Registro del Proceso de Lite Login
      */
-    override fun showLiteLoginTokenRequest(
+    fun showLiteLoginTokenRequest(
         serviceNumber: String?,
         registerProcessId: String?,
     ) {
@@ -613,7 +613,7 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
      * Inicia el proceso de registro de login rapido
      *
      */
-    override fun startLiteLogin() {
+    fun startLiteLogin() {
         UserData.getInstance(this).customer.isLiteUser = true
         currentLoginSteps = LoginSteps.LITE_LOGIN_REQUEST_SERVICE_NUMBER
         UserData.getInstance(this).customer.isLiteUser = true
@@ -627,7 +627,7 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
      *
      * @param loginInfo atributo con los datos ingresados para el login
      */
-    override fun startFullLogin(loginInfo: LoginFormState) {
+    fun startFullLogin(loginInfo: LoginFormState) {
         UserData.getInstance(this).customer.isLiteUser = false
         this.loginInfo = loginInfo
         // Stored tokens are dropped before a manual login. isLogin then routes proceedWithLogin to
@@ -642,7 +642,7 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
      * Envia el token de FCM si fue obtenido en [.registerPushNotifications].
      *
      */
-    override fun proceedWithLogin() {
+    fun proceedWithLogin() {
         // With no stored access token and no manual login in progress, only biometric setup is
         // offered.
         if (TextUtils.isEmpty(accessToken) && !isLogin) {
@@ -682,7 +682,7 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
         }
     }
 
-    override fun autoLogin() {
+    fun autoLogin() {
         // Without a token this falls back to biometric setup. Without network it does nothing, and
         // no dialog is shown.
         if (!TextUtils.isEmpty(accessToken)) {
@@ -755,7 +755,7 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
      * Muestra el fragmento para ingresar el numero de servicio
      *
      */
-    override fun showLiteRegistrationFragment() {
+    fun showLiteRegistrationFragment() {
         // Each entry into the lite flow gets a fresh UUID. It is logged with the start event and
         // handed to the fragment.
         val registerProcessUniqueID = UUID.randomUUID().toString()
@@ -807,7 +807,7 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
      *
      * @param errorMessageId mensaje de error
      */
-    fun showErrorMessage(errorMessageId: Int) {
+    override fun showErrorMessage(errorMessageId: Int) {
        showErrorDialog(getString(errorMessageId))
     }
 
@@ -901,7 +901,7 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
                 val dialog = LoadingDialog(activity,
                     R.string.please_wait, R.string.quering_information)
                 dialog.show()
-                val listener = UpdateCheckCallback(activity, dialog, updateRequired, fullLogin)
+                val listener = LoginElapseTimeCallback(activity, dialog, updateRequired, fullLogin)
                 TaskLauncher(activity, listener)
             }
         }
@@ -910,6 +910,11 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
          * Abre [UpdateOldVersion] si se requiere actualizar, continua con el login completo o
          * muestra el [.backArrowContainer] para el login rapido
          */
+        /** The application information step done: the elapse time request and update check follow. */
+        @JvmStatic
+        fun queryInformation(activity: LoginActivity, updateRequired: Boolean, fullLogin: Boolean) =
+            checkApplicationUpdate(activity, updateRequired, fullLogin)
+
         @JvmStatic
         fun handleUpdateCheck(activity: LoginActivity, updateRequired: Boolean, fullLogin: Boolean) {
             // A required update opens UpdateOldVersion with request 51. A cancel there resumes the

@@ -80,15 +80,15 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
                     when (userAction) {
                         // CANCEL reads mContentSubscriptionToCancel, so it must be set before this
                         // action is confirmed, or the lateinit access throws.
-                        ContentSubscriptionAction.CANCEL -> confirmationMessage = String.format(
+                        ContentSubscriptionAction.CANCEL_CONTENT_SUBSCRIPTION -> confirmationMessage = String.format(
                                 activity.getString(R.string.cancel_content_subscription_confirmation_message),
                                 activity.mContentSubscriptionToCancel.contentSubscription.description)
-                        ContentSubscriptionAction.CANCEL_ALL -> confirmationMessage = activity.getString(R.string.cancel_all_content_subscriptions_confirmation_message)
+                        ContentSubscriptionAction.CANCEL_ALL_CONTENT_SUBSCRIPTIONS -> confirmationMessage = activity.getString(R.string.cancel_all_content_subscriptions_confirmation_message)
                         // The switch has already moved when this runs, so isChecked is the
                         // requested state. The last confirmed state is held in the *CurrentValue
                         // fields.
-                        ContentSubscriptionAction.MANAGE_SUBSCRIPTIONS -> confirmationMessage = if (activity.mAcceptSubscriptionsSwitch.isChecked) activity.getString(R.string.authorize_receive_content_subscriptions_confirmation_message) else activity.getString(R.string.unauthorize_receive_content_subscriptions_confirmation_message)
-                        ContentSubscriptionAction.RECEIVE_ADVERTISING -> confirmationMessage = if (activity.mAcceptAdvertisingSwitch.isChecked) activity.getString(R.string.authorize_receive_advertising_confirmation_message) else activity.getString(R.string.unauthorize_receive_advertising_confirmation_message)
+                        ContentSubscriptionAction.ACCEPT_SUBSCRIPTIONS -> confirmationMessage = if (activity.mAcceptSubscriptionsSwitch.isChecked) activity.getString(R.string.authorize_receive_content_subscriptions_confirmation_message) else activity.getString(R.string.unauthorize_receive_content_subscriptions_confirmation_message)
+                        ContentSubscriptionAction.ACCEPT_ADVERTISING -> confirmationMessage = if (activity.mAcceptAdvertisingSwitch.isChecked) activity.getString(R.string.authorize_receive_advertising_confirmation_message) else activity.getString(R.string.unauthorize_receive_advertising_confirmation_message)
                         else -> confirmationMessage = ""
                     }
                     AppUtils.showConfirmationDialog(activity, null, true, confirmationMessage, ppiListener)
@@ -105,7 +105,7 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
             // with the adapter count before clearing, because after clearing the count would be 0.
             var itemCount = 1
             when (userAction) {
-                ContentSubscriptionAction.CANCEL -> {
+                ContentSubscriptionAction.CANCEL_CONTENT_SUBSCRIPTION -> {
                     // Removes by the position stored when the cancel was chosen, so that position
                     // must still match the adapter's list.
                     activity.mManageContentSubscriptionsAdapter!!.removeContentSubscription(activity.mContentSubscriptionPositionToCancel)
@@ -116,12 +116,12 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
                     } else
                         activity.mManageContentSubscriptionsAdapter!!.notifyDataSetChanged()
                 }
-                ContentSubscriptionAction.CANCEL_ALL -> {
+                ContentSubscriptionAction.CANCEL_ALL_CONTENT_SUBSCRIPTIONS -> {
                     itemCount = activity.mManageContentSubscriptionsAdapter!!.itemCount
                     activity.mManageContentSubscriptionsAdapter!!.clearContentSubscriptions()
                     activity.showEmptyView()
                 }
-                ContentSubscriptionAction.MANAGE_SUBSCRIPTIONS -> {
+                ContentSubscriptionAction.ACCEPT_SUBSCRIPTIONS -> {
                     // The confirmed value moves forward only on success. Every failure path calls
                     // restoreSwitchStates, which resets the switch to this value.
                     activity.mAcceptSubscriptionsSwitchCurrentValue = activity.mAcceptSubscriptionsSwitch.isChecked
@@ -137,7 +137,7 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
                         activity.showEmptyView()
                     }
                 }
-                ContentSubscriptionAction.RECEIVE_ADVERTISING -> activity.mAcceptAdvertisingSwitchCurrentValue = activity.mAcceptAdvertisingSwitch.isChecked
+                ContentSubscriptionAction.ACCEPT_ADVERTISING -> activity.mAcceptAdvertisingSwitchCurrentValue = activity.mAcceptAdvertisingSwitch.isChecked
                 else -> {
                 }
             }
@@ -146,9 +146,9 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
             CacheFacade.removeCached(activity.mCacheKey)
             val message: String
             when (userAction) {
-                ContentSubscriptionAction.CANCEL -> message = String.format(activity.getString(R.string.cancel_content_subscription_successful_message), activity.mContentSubscriptionToCancel.contentSubscription.description)
-                ContentSubscriptionAction.CANCEL_ALL -> message = activity.getString(R.string.cancel_all_content_subscriptions_successful_message)
-                ContentSubscriptionAction.MANAGE_SUBSCRIPTIONS, ContentSubscriptionAction.RECEIVE_ADVERTISING -> message = activity.getString(R.string.your_configuration_has_been_successfully_updated)
+                ContentSubscriptionAction.CANCEL_CONTENT_SUBSCRIPTION -> message = String.format(activity.getString(R.string.cancel_content_subscription_successful_message), activity.mContentSubscriptionToCancel.contentSubscription.description)
+                ContentSubscriptionAction.CANCEL_ALL_CONTENT_SUBSCRIPTIONS -> message = activity.getString(R.string.cancel_all_content_subscriptions_successful_message)
+                ContentSubscriptionAction.ACCEPT_SUBSCRIPTIONS, ContentSubscriptionAction.ACCEPT_ADVERTISING -> message = activity.getString(R.string.your_configuration_has_been_successfully_updated)
                 else -> message = ""
             }
             val dialogBuilder = CustomDialogBuilder(activity)
@@ -166,15 +166,15 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
             var event_name = ""
             val event_params = HashMap<String, String>()
             when (userAction) {
-                ContentSubscriptionAction.CANCEL -> {
+                ContentSubscriptionAction.CANCEL_CONTENT_SUBSCRIPTION -> {
                     event_name = activity.getString(R.string.cancel_entertainment_message_event_name)
                     event_params.put(activity.getString(R.string.quantity_event_param), itemCount.toString())
                 }
-                ContentSubscriptionAction.CANCEL_ALL -> {
+                ContentSubscriptionAction.CANCEL_ALL_CONTENT_SUBSCRIPTIONS -> {
                     event_name = activity.getString(R.string.cancel_all_entertainment_messages_event_name)
                     event_params.put(activity.getString(R.string.quantity_event_param), itemCount.toString())
                 }
-                ContentSubscriptionAction.MANAGE_SUBSCRIPTIONS -> {
+                ContentSubscriptionAction.ACCEPT_SUBSCRIPTIONS -> {
                     event_name = activity.getString(R.string.activate_entertainment_messages_event_name)
                     // The *CurrentValue fields were updated above, so the logged state is the one
                     // just applied. Quantity is added only when disabling, where it equals the
@@ -183,7 +183,7 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
                     if (!activity.mAcceptSubscriptionsSwitchCurrentValue)
                         event_params.put(activity.getString(R.string.quantity_event_param), itemCount.toString())
                 }
-                ContentSubscriptionAction.RECEIVE_ADVERTISING -> {
+                ContentSubscriptionAction.ACCEPT_ADVERTISING -> {
                     event_name = activity.getString(R.string.receive_advertising_event_name)
                     event_params.put(activity.getString(R.string.active_event_param), java.lang.String.valueOf(activity.mAcceptAdvertisingSwitchCurrentValue))
                 }
@@ -197,14 +197,14 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
         overridePendingTransition(R.anim.activity_transition_from_left, R.anim.activity_transition_to_right)
     }
 
-    override val navigationIcon2: Drawable?
-        get() = null
+    override fun getNavigationIcon(): Drawable?
+        = null
 
-    override val actionIcon2: Drawable?
-        get() = null
+    override fun getActionIcon(): Drawable?
+        = null
 
-    override val serviceNumber2: String
-        get() = getString(R.string.administration)
+    override fun getServiceNumber2(): String
+        = getString(R.string.administration)
 
     override fun getToolbarType(): ToolbarType {
         return ToolbarType.NAVIGATION
@@ -413,16 +413,16 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
         var requestBody = ""
         var requestMethod = "PUT"
         when (userAction) {
-            ContentSubscriptionAction.CANCEL, ContentSubscriptionAction.CANCEL_ALL -> {
+            ContentSubscriptionAction.CANCEL_CONTENT_SUBSCRIPTION, ContentSubscriptionAction.CANCEL_ALL_CONTENT_SUBSCRIPTIONS -> {
                 url = ApiEndpoints.getBaseUrl() + "/subscription"
                 requestBody = buildRequestBody(userAction, password)
             }
-            ContentSubscriptionAction.MANAGE_SUBSCRIPTIONS -> {
+            ContentSubscriptionAction.ACCEPT_SUBSCRIPTIONS -> {
                 requestBody = buildRequestBody(userAction, password)
                 url = ApiEndpoints.getBaseUrl() + "/provisioning"
                 requestMethod = "POST"
             }
-            ContentSubscriptionAction.RECEIVE_ADVERTISING -> {
+            ContentSubscriptionAction.ACCEPT_ADVERTISING -> {
                 requestBody = buildRequestBody(userAction, password)
                 url = ApiEndpoints.getBaseUrl() + "/provisioning"
             }
@@ -438,17 +438,17 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
         val requestBodyMap = o_2.v("password", password)
 
         when (userAction) {
-            ContentSubscriptionAction.CANCEL -> {
+            ContentSubscriptionAction.CANCEL_CONTENT_SUBSCRIPTION -> {
                 requestBodyMap["removeAll"] = false
                 requestBodyMap["subscriptionId"] = mContentSubscriptionToCancel!!.subscriptionId
             }
-            ContentSubscriptionAction.CANCEL_ALL -> {
+            ContentSubscriptionAction.CANCEL_ALL_CONTENT_SUBSCRIPTIONS -> {
                 // CANCEL_ALL sends removeAll true with subscriptionId 0, since no single item is
                 // targeted.
                 requestBodyMap["removeAll"] = true
                 requestBodyMap["subscriptionId"] = DEFAULT_VALUE
             }
-            ContentSubscriptionAction.RECEIVE_ADVERTISING, ContentSubscriptionAction.MANAGE_SUBSCRIPTIONS -> {
+            ContentSubscriptionAction.ACCEPT_ADVERTISING, ContentSubscriptionAction.ACCEPT_SUBSCRIPTIONS -> {
                 requestBodyMap["acceptSubscriptions"] = mAcceptSubscriptionsSwitch.isChecked
                 requestBodyMap["acceptPromotions"] = mAcceptAdvertisingSwitch.isChecked
             }
@@ -475,7 +475,7 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
         // screen opens.
         if (contentSubscriptionsList != null && contentSubscriptionsList.size > 0) {
             // The expiration time comes from an integer resource.
-            CacheFacade.putCachedWithExpiration(mCacheKey!!, response, resources.getInteger(R.integer.sv_cache_credit_cards_time))
+            CacheFacade.putCachedWithExpiration(mCacheKey!!, response, resources.getInteger(R.integer.sv_cache_credit_cards_time).toLong())
             mCancelAllContentSubscriptionsButton!!.setVisibility(View.VISIBLE)
             mActiveContentSubscriptionsTitleView.setVisibility(View.VISIBLE)
             hideEmptyView()

@@ -135,7 +135,7 @@ public class ManagePrepaidFavoriteSubscriptionsActivity extends BaseActivity {
         ManagePrepaidDialogListener prepaidFavoriteListener = new ManagePrepaidDialogListener(this, 0);
         RecyclerView favoriteList = (RecyclerView) findViewById(R.id.favorite_subscriptions_list);
         favoriteList.setHasFixedSize(true);
-        favoriteList.setLayoutManager(new LinearLayoutManager());
+        favoriteList.setLayoutManager(new LinearLayoutManager(this));
         managePrepaidFavoriteSubscriptionsAdapter = new PrepaidFavoritesAdapter(this, prepaidFavoriteSubscriptionsList,
                 favoriteList, prepaidFavoriteListener);
         favoriteList.setAdapter(managePrepaidFavoriteSubscriptionsAdapter);
@@ -336,7 +336,7 @@ public class ManagePrepaidFavoriteSubscriptionsActivity extends BaseActivity {
         customDialogBuilder.enablePositiveButton();
         customDialogBuilder.setPositiveButtonText(activity.getString(R.string.accept));
         customDialogBuilder.setOnPositiveButtonClickCallback(new ManagePrepaidDialogListener(activity, 2));
-        customDialogBuilder.setNegativeButtonVisible(true);
+        customDialogBuilder.setAddNegativeButton(true);
         customDialogBuilder.setNegativeButtonText(activity.getString(R.string.cancel));
         customDialogBuilder.setOnNegativeButtonClickCallback(new ManagePrepaidDialogListener(activity, 3));
         customDialogBuilder.build();

@@ -28,7 +28,7 @@ public final class MultiActionListener implements OnViewDrawnCallback, DialogBut
     }
 
     @Override
-    public void perform(final int drawnSize)
+    public void onViewDrawn(final int drawnSize)
     {
         // currentMarker is passed through unchanged together with the drawn size.
         PaymentAgreementActivity.setupStepsChart((PaymentAgreementActivity) commonObject, currentMarker, drawnSize);

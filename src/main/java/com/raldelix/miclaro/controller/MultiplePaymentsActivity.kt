@@ -315,7 +315,7 @@ class MultiplePaymentsActivity : BaseActivity() {
         return null
     }
 
-    override fun getServiceNumber2(): String? {
+    override fun getServiceNumber2(): String {
         return getString(R.string.bills_payments)
     }
 

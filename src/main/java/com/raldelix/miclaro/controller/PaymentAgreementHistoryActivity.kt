@@ -233,10 +233,10 @@ class PaymentAgreementHistoryActivity : BaseActivity() {
         return ToolbarType.NAVIGATION
     }
 
-    override val navigationIcon: Drawable?
-        get() = null
-    override val actionIcon: Drawable?
-        get() = null
+    override fun getNavigationIcon(): Drawable?
+        = null
+    override fun getActionIcon(): Drawable?
+        = null
 
     override fun getServiceNumber(): String {
         return getString(R.string.payment_agreements_log)

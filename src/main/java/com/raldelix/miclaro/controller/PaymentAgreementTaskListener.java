@@ -41,7 +41,7 @@ public final class PaymentAgreementTaskListener implements PaExtInfoCallback {
         String cacheKey = CacheKeys.KEY_PA_EXT_INFO_FOR_SUBSCRIPTIONS;
         // The cache keeps every subscription's info as one JSON collection. When no value is
         // stored, Gson yields null and an empty collection is started.
-        PaExtInfoForSubscriptionCollection collection = gson.fromJson(CacheFacade.getValue(cacheKey),
+        PaExtInfoForSubscriptionCollection collection = gson.fromJson(CacheFacade.getCached(cacheKey),
                 PaExtInfoForSubscriptionCollection.class);
         if (collection == null) {
             collection = new PaExtInfoForSubscriptionCollection();
@@ -49,7 +49,7 @@ public final class PaymentAgreementTaskListener implements PaExtInfoCallback {
         // This is a read-modify-write under one key. Entries for other subscriptions survive
         // because the whole collection is saved back.
         collection.addPaExtInfoForSubscription(subscriptionNumber, paExtInfo);
-        CacheFacade.saveValue(cacheKey, new Gson().toJson(collection));
+        CacheFacade.putCachedWithDefaultExpiration(cacheKey, new Gson().toJson(collection));
         PaymentAgreementActivity.setPaymentAgreementInfo(activity, paExtInfo);
         // Only the first subscription's service number is used. An empty subscriptions collection
         // throws NoSuchElementException at next().

@@ -223,7 +223,7 @@ class PaymentConfirmationActivity : BaseActivity() {
         // assignment has to come before setupToolbar(), because getServiceNumber2 reads this
         // lateinit field.
         transactionType = TransactionType.valueOf(intent.getStringExtra("com.raldelix.miclaro.TRANSACTION_TYPE")!!)
-        setupToolbar()
+        initToolbar()
         // Holds the CMS message keys to fetch. TAXES_INCLUDED is always appended last and is also
         // passed to the callback as a separate argument.
         val taxesRequestList = ArrayList<String>()

@@ -66,21 +66,21 @@ class PostpaidRoamingManagementActivity : InjectableActivity2(), RoamingFlowCont
      */
     private var mFragmentTransactionPendingForCommit = false
 
-    override val toolbarType: ToolbarType
-        get() = ToolbarType.NAVIGATION
+    override fun getToolbarType(): ToolbarType
+        = ToolbarType.NAVIGATION
 
-    override val actionIcon: Drawable?
-        get() = null
+    override fun getActionIcon(): Drawable?
+        = null
 
-    override val navigationIcon: Drawable?
-        get() = null
+    override fun getNavigationIcon(): Drawable?
+        = null
 
     /**
      * The toolbar shows titleText, which starts as the roaming string and is replaced through
      * onText.
      */
-    override val serviceNumber2: String?
-        get() = titleText
+    override fun getServiceNumber2(): String
+        = titleText.orEmpty()
 
     override fun onOptionsButtonClicked2() {
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun observeEvents(activity: QueryCambiazoPrepaid) {
     // Each event is handled once; any other event type is ignored.
-    activity.viewModel.events.collectLatest { event ->
+    activity.viewModel.sideEffect.collectLatest { event ->
         when (event) {
             is ErrorState -> {
                 activity.showMessageDialogWithResource(

@@ -20,7 +20,7 @@ internal suspend fun observeState(activity: QueryCambiazoPrepaid) {
                 // The indicator is dismissed first so it doesn't sit over the views while they are
                 // filled.
                 activity.loadingDialog.dismiss()
-                activity.bindCambiazoState(viewState)
+                QueryCambiazoPrepaid.bindCambiazoState(activity, viewState)
                 // The container is shown only after binding, so it never appears half-filled.
                 activity.binding.mainContainer.visibility = View.VISIBLE
             }

@@ -38,7 +38,7 @@ class ProvisioningOrderDetailsActivity : BaseActivity() {
         return null
     }
 
-    override fun getServiceNumber2(): String? {
+    override fun getServiceNumber2(): String {
         return this.getString(R.string.requests_details)
     }
 

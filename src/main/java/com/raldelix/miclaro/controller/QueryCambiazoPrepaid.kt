@@ -51,32 +51,32 @@ class QueryCambiazoPrepaid : BaseInjectedActivity() {
                 displayState.mainSection.imageUrl,
                 displayState.mainSection.placeholderRes
             )
-            activity.binding.applyForCambiazoTitleView.setText(displayState.mainSection.title)
+            activity.binding.applyForCambiazoTitleView.setText(displayState.mainSection.titleText)
             views.add(activity.binding.applyForCambiazoImageView)
             views.add(activity.binding.applyForCambiazoTitleView)
 
             activity.loadImage(
                 activity.binding.averageMonthlyConsumptionContainer.imageView,
-                displayState.commonInfo.averageImageUrl,
-                displayState.commonInfo.averagePlaceholderRes
+                displayState.commonInfo.avgConsumptionImageUrl,
+                displayState.commonInfo.avgConsumptionPlaceholder
             )
             activity.binding.averageMonthlyConsumptionContainer.titleView.setText(
-                displayState.commonInfo.averageTitle
+                displayState.commonInfo.avgConsumptionTitle
             )
             activity.binding.averageMonthlyConsumptionContainer.valueView.text =
-                displayState.commonInfo.averageValue
+                displayState.commonInfo.avgConsumptionValue
             views.add(activity.binding.averageMonthlyConsumptionContainer.root)
 
             activity.loadImage(
                 activity.binding.monthsSinceLastCambiazoContainer.imageView,
-                displayState.commonInfo.monthsImageUrl,
-                displayState.commonInfo.monthsPlaceholderRes
+                displayState.commonInfo.monthsSinceLastImageUrl,
+                displayState.commonInfo.monthsSinceLastPlaceholder
             )
             activity.binding.monthsSinceLastCambiazoContainer.titleView.setText(
-                displayState.commonInfo.monthsTitle
+                displayState.commonInfo.monthsSinceLastTitle
             )
             activity.binding.monthsSinceLastCambiazoContainer.valueView.text =
-                displayState.commonInfo.monthsValue
+                displayState.commonInfo.monthsSinceLastValue
             views.add(activity.binding.monthsSinceLastCambiazoContainer.root)
 
             val availableSection = displayState.applySection
@@ -87,13 +87,13 @@ class QueryCambiazoPrepaid : BaseInjectedActivity() {
             when {
                 availableSection != null -> {
                     activity.binding.applyForCambiazoDiscountContainer.visibility = View.VISIBLE
-                    activity.binding.discountTitle.text = availableSection.discountTitle
+                    activity.binding.discountTitle.text = availableSection.discountText
                     views.add(activity.binding.applyForCambiazoDiscountContainer)
                 }
                 unavailableSection != null -> {
                     activity.binding.applyForCambiazoPrepaidRulesTitleView.visibility = View.VISIBLE
                     activity.binding.applyForCambiazoPrepaidRulesTitleView.text =
-                        unavailableSection.title
+                        unavailableSection.rulesTitle
                     views.add(activity.binding.applyForCambiazoPrepaidRulesTitleView)
 
                     activity.bindRuleRow(
@@ -115,18 +115,18 @@ class QueryCambiazoPrepaid : BaseInjectedActivity() {
             }
 
             ReboundAnimations.animateViews(
-                context = activity,
-                type = ReboundAnimatorType.BOTTOM_TO_TOP,
-                onRunning = null,
-                views = *views.toTypedArray()
+                activity,
+                ReboundAnimatorType.BOTTOM_TO_TOP,
+                null,
+                *views.toTypedArray()
             )
 
             // The parameter carries isApply as the text "true" or "false".
             AnalyticsLogger.logEvent(
-                context = activity,
-                analyticsTool = AnalyticsManager.AnalyticsTool.ALL,
-                eventName = activity.getString(R.string.query_cambiazo_prepaid_event_name),
-                eventParameters = mapOf(
+                activity,
+                AnalyticsManager.AnalyticsTool.ALL,
+                activity.getString(R.string.query_cambiazo_prepaid_event_name),
+                mapOf(
                     Pair(
                         activity.getString(R.string.cambiazo_prepaid_available_event_param),
                         displayState.isApply.toString()
@@ -138,7 +138,7 @@ class QueryCambiazoPrepaid : BaseInjectedActivity() {
 
     val viewModel by viewModels<CambiazoPrepaidViewModel>()
 
-    private lateinit var binding: CambiazoDiscountBinding
+    internal lateinit var binding: CambiazoDiscountBinding
 
     private lateinit var subscription: Subscriptions
 
@@ -147,7 +147,7 @@ class QueryCambiazoPrepaid : BaseInjectedActivity() {
     /**
      * Built on first use, not while the activity object is being constructed.
      */
-    private val loadingDialog by lazy { LoadingDialog(this) }
+    internal val loadingDialog by lazy { LoadingDialog(this, R.string.please_wait, R.string.quering_information) }
 
     override fun getNavigationIcon(): Drawable? {
         return null
@@ -157,7 +157,7 @@ class QueryCambiazoPrepaid : BaseInjectedActivity() {
         return null
     }
 
-    override fun getServiceNumber2(): String? {
+    override fun getServiceNumber2(): String {
         return this.getString(R.string.product_exchange_benefits)
     }
 
@@ -227,10 +227,10 @@ class QueryCambiazoPrepaid : BaseInjectedActivity() {
         // Each collector runs in its own coroutine, so neither collection waits on the other. Both
         // are cancelled with lifecycleScope when the activity is destroyed.
         lifecycleScope.launch {
-            viewModel.events.collectEventsAndHandleWith(handler = PrepaidEventObserver(this@QueryCambiazoPrepaid))
+            observeEvents(this@QueryCambiazoPrepaid)
         }
         lifecycleScope.launch {
-            viewModel.displayState.collectWith(collector = PrepaidStateObserver(this@QueryCambiazoPrepaid)) {}
+            observeState(this@QueryCambiazoPrepaid)
         }
 
         // Called after both collectors are launched, so state and events from the load reach their

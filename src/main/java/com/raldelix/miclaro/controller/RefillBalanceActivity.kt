@@ -58,17 +58,17 @@ class RefillBalanceActivity : RefillBalanceBaseActivity() {
      */
     private var invalidRefillAmountMessage: String? = null
 
-    override val navigationIcon: Drawable?
-        get() = null
+    override fun getNavigationIcon(): Drawable?
+        = null
 
-    override val actionIcon: Drawable?
-        get() = null
+    override fun getActionIcon(): Drawable?
+        = null
 
-    override val serviceNumber2: String?
-        get() = getString(R.string.amount_to_refill)
+    override fun getServiceNumber2(): String
+        = getString(R.string.amount_to_refill)
 
-    override val toolbarType: ToolbarType
-        get() = ToolbarType.NAVIGATION
+    override fun getToolbarType(): ToolbarType
+        = ToolbarType.NAVIGATION
 
     override fun onOptionsButtonClicked2() {}
 

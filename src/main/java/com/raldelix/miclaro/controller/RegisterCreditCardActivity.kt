@@ -119,8 +119,8 @@ class RegisterCreditCardActivity : BaseActivity() {
                                     val typedCardNumber =
                                         BigDecimal(cardNumber.substring(0, i)).toInt()
                                     // Both ends of the reserved range are inclusive.
-                                    if (typedCardNumber >= reservedIIN.getReservedIINRangeStart() &&
-                                        typedCardNumber <= reservedIIN.getReservedIINRangeEnd()
+                                    if (typedCardNumber >= reservedIIN.reservedIINRangeStart &&
+                                        typedCardNumber <= reservedIIN.reservedIINRangeEnd
                                     ) {
                                         mTypedCardNetworkName = it.networkName
                                         // The matched prefix is remembered so the same value skips
@@ -190,7 +190,7 @@ class RegisterCreditCardActivity : BaseActivity() {
                     CacheFacade.putCachedWithExpiration(
                         CacheKeys.KEY_CREDIT_CARD_NETWORKS,
                         creditCardNetworksApiResponse.responseContent as String,
-                        resources.getInteger(R.integer.sv_cache_credit_cards_time)
+                        resources.getInteger(R.integer.sv_cache_credit_cards_time).toLong()
                     )
                     val creditCardNetworks = Gson().fromJson(
                         creditCardNetworksApiResponse.responseContent as String,
@@ -223,7 +223,7 @@ class RegisterCreditCardActivity : BaseActivity() {
         return ToolbarType.NAVIGATION
     }
 
-    override fun getServiceNumber2(): String? {
+    override fun getServiceNumber2(): String {
         return getString(R.string.card_registration)
     }
 

@@ -53,17 +53,17 @@ class RegisterPrepaidFavoriteSubscription : BaseActivity() {
     private lateinit var continueButton: Button
     private lateinit var selectContactView: ImageView
 
-    override val navigationIcon: Drawable?
-        get() = null
+    override fun getNavigationIcon(): Drawable?
+        = null
 
-    override val actionIcon: Drawable?
-        get() = null
+    override fun getActionIcon(): Drawable?
+        = null
 
-    override val serviceNumber2: String?
-        get() = getString(R.string.add_2)
+    override fun getServiceNumber2(): String
+        = getString(R.string.add_2)
 
-    public override val toolbarType: ToolbarType
-        get() = ToolbarType.NAVIGATION
+    override fun getToolbarType(): ToolbarType
+        = ToolbarType.NAVIGATION
 
     override fun onOptionsButtonClicked2() {}
 

@@ -36,8 +36,8 @@ public final class ReportFailureHelpCallback implements NetworkResultCallback
         // The body is cached under the activity's cache key with the default expiration before the
         // texts are shown.
         CacheFacade.putCachedWithDefaultExpiration(ReportFailureHelpOptionActivity.getCacheKey
-                (reportFailureHelpOptionActivity), (String) result.getBody());
-        this.reportFailureHelpOptionActivity.loadCmsMessages((String) result.getBody());
+                (reportFailureHelpOptionActivity), (String) result.getResponseContent());
+        this.reportFailureHelpOptionActivity.loadCmsMessages((String) result.getResponseContent());
     }
 
     @Override

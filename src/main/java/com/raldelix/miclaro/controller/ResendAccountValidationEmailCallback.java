@@ -33,7 +33,7 @@ public final class ResendAccountValidationEmailCallback implements GenericTaskCa
     {
         // The response body is read as Customer JSON and stored before the dialog, so the cached
         // user data is current once the user confirms.
-        final Customer customer = new Gson().fromJson((String) result.getBody(), Customer.class);
+        final Customer customer = new Gson().fromJson((String) result.getResponseContent(), Customer.class);
         UserData.getInstance(this.context).setCustomer(customer);
         this.accountActivity.showConfirmDialog(R.string.email_resent, this.accountActivity.getString(R.string.account_validation_email_resent_message), R.string.understood, true);
     }

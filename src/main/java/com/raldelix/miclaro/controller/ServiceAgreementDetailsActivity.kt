@@ -30,13 +30,13 @@ class ServiceAgreementDetailsActivity : ServiceAgreementDetailsBaseActivity(), S
         overridePendingTransition(R.anim.activity_transition_stay_visible, R.anim.activity_transition_to_bottom)
     }
 
-    override val navigationIcon: Drawable?
-        get() = null
-    override val actionIcon: Drawable?
-        get() = null
+    override fun getNavigationIcon(): Drawable?
+        = null
+    override fun getActionIcon(): Drawable?
+        = null
 
-    override val serviceNumber2: String
-        get() = headerText
+    override fun getServiceNumber2(): String
+        = headerText
 
     override fun getToolbarType(): ToolbarType {
         return toolbarType

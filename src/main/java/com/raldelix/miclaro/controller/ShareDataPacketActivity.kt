@@ -253,14 +253,14 @@ class ShareDataPacketActivity : ComponentActivityBase() {
         )
     }
 
-    override val navigationIcon: Drawable?
-        get() = com.bumptech.glide.h_2.x(this, R.drawable.add_icon_red_32dp)
+    override fun getNavigationIcon(): Drawable?
+        = com.bumptech.glide.h_2.x(this, R.drawable.add_icon_red_32dp)
 
-    override val actionIcon: Drawable?
-        get() = null
+    override fun getActionIcon(): Drawable?
+        = null
 
-    override val serviceNumber2: String
-        get() = getString(R.string.shared_data)
+    override fun getServiceNumber2(): String
+        = getString(R.string.shared_data)
 
     override fun getToolbarType(): ToolbarType {
         return ToolbarType.ADD

@@ -3,6 +3,7 @@ package com.raldelix.miclaro.controller
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.view.View
 import android.widget.ListView
 import android.widget.RelativeLayout
 import androidx.activity.enableEdgeToEdge
@@ -34,12 +35,12 @@ import java.util.UUID
  * matching registration screen. A successful result from that screen also closes this one.
  */
 class UnRegisteredServicesActivity : BaseActivity() {
-    private lateinit var binding: UnregisteredServicesBinding
-    private lateinit var cacheKey: String
+    internal lateinit var binding: UnregisteredServicesBinding
+    internal lateinit var cacheKey: String
     private var defaultRequestCode: Int = 0
-    private var getUserSubscriptionsTask: GetUserSubscriptionsController? = null
+    internal var getUserSubscriptionsTask: GetUserSubscriptionsController? = null
     private lateinit var mServiceRegistrationProcessUniqueId: String
-    private var unRegisteredServicesListAdapter: ServicesSelectionAdapter? = null
+    internal var unRegisteredServicesListAdapter: ServicesSelectionAdapter? = null
 
     override fun getActionIcon(): Drawable? {
         return null
@@ -100,7 +101,7 @@ class UnRegisteredServicesActivity : BaseActivity() {
      */
     fun showSubscriptions(subscriptions: ArrayList<Subscriptions>) {
         if (!isFinishing && !isDestroyed) {
-            val adapterItems = ArrayList<GenericAdapterItem2<Subscriptions>>()
+            val adapterItems = ArrayList<GenericAdapterItem2>()
             for (subscription in subscriptions) {
                 val adapterItem =
                     GenericAdapterItem2(AdapterItemType.SUBSCRIPTION, subscription)
@@ -175,7 +176,7 @@ class UnRegisteredServicesActivity : BaseActivity() {
             if (unregisteredServicesListContainer != null) {
                 missingViewId = R.id.unregistered_services_title_bar
                 val titleBarView =
-                    ViewLookupUtils.findChildViewById(R.id.unregistered_services_title_bar, rootView)
+                    ViewLookupUtils.findChildViewById<View>(R.id.unregistered_services_title_bar, rootView)
                 if (titleBarView != null) {
                     val titleBarBinding = TitleBarBinding.bind(titleBarView)
                     binding = UnregisteredServicesBinding(

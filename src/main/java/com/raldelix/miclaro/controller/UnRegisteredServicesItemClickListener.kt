@@ -30,7 +30,7 @@ class UnRegisteredServicesItemClickListener(
 
         // Any running subscriptions load is stopped before leaving this screen.
         activity.cancelUserSubscriptionsTask()
-        val listAdapter = activity.unRegisteredServicesListAdapter
+        val listAdapter = activity.unRegisteredServicesListAdapter!!
         val item = listAdapter.getSubscriptionAt(position)
         val validationTypeList = item.getValidationTypes()
 
@@ -41,16 +41,16 @@ class UnRegisteredServicesItemClickListener(
 
         // With more than one type, the user picks one on a separate screen.
         if (validationTypeList.size > 1) {
-            activity.openMultipleValidationTypesScreen(item)
+            UnRegisteredServicesActivity.openMultipleValidationTypesScreen(activity, item)
             return
         }
 
         // Exactly one type remains here. Types other than these three are ignored.
         when (validationTypeList[0]) {
-            ValidationType.NUMBER -> activity.openWiredServiceRegistration(item)
+            ValidationType.INVOICE -> UnRegisteredServicesActivity.openWiredServiceRegistration(activity, item)
             // EMAIL and NEW_LINE share one screen, so the type is passed along to tell them apart.
-            ValidationType.EMAIL, ValidationType.NEW_LINE -> activity.openWirelessServiceRegistration(
-                item, validationTypeList[0],
+            ValidationType.TOKEN, ValidationType.SIM -> UnRegisteredServicesActivity.openWirelessServiceRegistration(
+                activity, item, validationTypeList[0],
             )
 
             else -> { }

@@ -17,7 +17,7 @@ class UnRegisteredServicesRefreshListener(
 
     override fun onRefresh() {
         // Avoids starting a second load while one is in flight.
-        if (activity.getUserSubscriptionsTask.isTaskRunning()) {
+        if (activity.getUserSubscriptionsTask?.isTaskRunning() == true) {
             return
         }
 

@@ -36,7 +36,7 @@ open class UpdateOldVersion : BaseActivity() {
         return null
     }
 
-    final override fun getServiceNumber2(): String? {
+    final override fun getServiceNumber2(): String {
         return ""
     }
 

@@ -58,7 +58,7 @@ class ViewAllOffersConsumptionsActivity : BaseActivity() {
         return null
     }
 
-    override fun getServiceNumber2(): String? {
+    override fun getServiceNumber2(): String {
         return getString(toolbarTitleRes)
     }
 

@@ -21,6 +21,12 @@ public class CustomWebView extends WebView
 		settings.setJavaScriptEnabled(enabled);
 	}
 	
+	/** Applies the settings the pages need: JavaScript on or off. */
+	public final void configureSettings(boolean javaScriptEnabled)
+	{
+		enableJavaScript(javaScriptEnabled);
+	}
+
 	@Override
 	public final void onDraw(Canvas canvas)
 	{

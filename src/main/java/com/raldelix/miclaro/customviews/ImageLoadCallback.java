@@ -21,7 +21,7 @@ public final class ImageLoadCallback implements SvgDownloadListener
     final List imagesUrls;
     final ImageView imageView;
 
-    public ImageLoadCallback(CustomImagesContainer container, HashMap images, String imageUrl, List imagesUrls, ImageView imageView)
+    public ImageLoadCallback(CustomImagesContainer container, Map images, String imageUrl, List imagesUrls, ImageView imageView)
     {
         super();
         this.this$0 = container;

@@ -275,7 +275,7 @@ public class DuplicatedEmailValidationFragment extends BaseFragment {
         AppUtils.setSoftKeyboardVisibility(fragment.mContext, fragment.mEmailInputView, false);
         if(DuplicatedEmailValidationFragmentAction.LOGIN_WITH_DUPLICATED_EMAIL.equals(fragment.fragmentAction)) {
             String email = fragment.mEmailInputView.getText().toString();
-            DuplicatedEmailLoginCallback callback = new DuplicatedEmailLoginCallback(fragment, email);
+            EmailSubmitCallback callback = new EmailSubmitCallback(fragment, email);
             new SendTokenDuplicatedEmailLauncher(fragment.mContext, callback, email);
             return;
         }
@@ -287,7 +287,7 @@ public class DuplicatedEmailValidationFragment extends BaseFragment {
                     : "";
             String email = fragment.mEmailInputView.getText().toString();
             HashMap body = o_2.w("documentNumber", documentNumber, "email", email);
-            DuplicatedEmailRecoverCredentialsCallback callback = new DuplicatedEmailRecoverCredentialsCallback(fragment, email);
+            EmailResendCallback callback = new EmailResendCallback(fragment, email);
             new RecoverPasswordEmailTaskLauncher(fragment.mContext, callback, o_2.r(body));
         }
     }
@@ -406,4 +406,30 @@ public class DuplicatedEmailValidationFragment extends BaseFragment {
         RECOVER_CREDENTIALS_WITH_DUPLICATED_EMAIL
     }
 
+
+    /* The names the listener and callback classes of this package call. */
+
+    public static void handleEmailValidationError(DuplicatedEmailValidationFragment fragment, ApiResponse response) {
+        onEmailValidationError(fragment, response);
+    }
+
+    public static boolean handleEnterKey(DuplicatedEmailValidationFragment fragment, int keyCode, KeyEvent event) {
+        return handleKeyEvent(fragment, keyCode, event);
+    }
+
+    public static void submitEmail(DuplicatedEmailValidationFragment fragment) {
+        onContinueButtonClicked(fragment);
+    }
+
+    public static void onSkipClicked(DuplicatedEmailValidationFragment fragment) {
+        notifyActionButtonClicked(fragment);
+    }
+
+    public static void loadUpdateEmailImage(DuplicatedEmailValidationFragment fragment, String imageUrl) {
+        loadImage(fragment, imageUrl);
+    }
+
+    public static void animateEntrance(DuplicatedEmailValidationFragment fragment, View view) {
+        revealContent(fragment, view);
+    }
 }

@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.adapters.AdapterItemActionListener;
 import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem;
+import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem2;
 
 /**
  * Serves pull-to-refresh and item taps; the action id and holder are ignored, so any item action
@@ -23,7 +24,7 @@ public final class ListRefreshAndClickListener
     }
 
     @Override
-    public void onAdapterItemAction(GenericAdapterItem adapterItem, int actionId, RecyclerView.ViewHolder actionHolder) {
+    public void onAdapterItemAction(GenericAdapterItem2 adapterItem, int actionId, RecyclerView.ViewHolder actionHolder) {
         SubscriptionSelectionFragment.onItemSelected(owner, adapterItem);
     }
 }

@@ -65,7 +65,7 @@ public class OtpTypesFragment extends BaseFragment  {
             OtpTypes[] otpTypes) {
         // A new layout manager is set on every call, and the adapter below receives that same
         // instance.
-        owner.mRecyclerView.setLayoutManager(new LinearLayoutManager());
+        owner.mRecyclerView.setLayoutManager(new LinearLayoutManager(owner.mRecyclerView.getContext()));
 
         final Activity mContext = owner.mContext;
         final RecyclerView.LayoutManager mLayoutManager = owner.mRecyclerView.getLayoutManager();

@@ -256,4 +256,9 @@ public class SubscriptionSelectionFragment extends BaseFragment {
     public final void hideRefreshing() {
         subscriptionsListContainer.setRefreshing(false);
     }
+
+    /** The host activity, as the task callbacks of this package need it for dialogs. */
+    public static Activity getHostActivity(SubscriptionSelectionFragment fragment) {
+        return fragment.context;
+    }
 }

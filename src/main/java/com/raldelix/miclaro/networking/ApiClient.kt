@@ -86,6 +86,12 @@ abstract class ApiClient {
         internal const val DEVICE_BRAND = "device_brand"
 
         /**
+         * Same as [performHttpRequest2]; the name many callers use.
+         */
+        @JvmStatic
+        fun performHttpRequest(request: ApiRequest): ApiResponse = performHttpRequest2(request)
+
+        /**
          * Performs an API method call from a JSON API Request
          */
         @JvmStatic

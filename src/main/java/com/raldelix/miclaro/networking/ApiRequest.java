@@ -42,7 +42,7 @@ public final class ApiRequest {
         this(context, accessToken, url, metodo, null, null, null, false);
     }
 
-    public ApiRequest(Context context, @Nullable String accessToken, String url, @Nullable String metodo, @Nullable String jsonContent, @Nullable ArrayList<NameValuePair> headers, @Nullable String connectionAccept, boolean isLogin){
+    public ApiRequest(Context context, @Nullable String accessToken, String url, @Nullable String metodo, @Nullable String jsonContent, @Nullable List<NameValuePair> headers, @Nullable String connectionAccept, boolean isLogin){
         this.context = context;
         this.accessToken = accessToken;
         try{
@@ -152,7 +152,7 @@ public final class ApiRequest {
         return this.context;
     }
 
-    public List getHeaders() {
+    public List<NameValuePair> getHeaders() {
         return this.headers;
     }
 

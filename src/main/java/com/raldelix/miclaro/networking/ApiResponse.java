@@ -19,6 +19,11 @@ public final class ApiResponse {
         return this.responseCode;
     }
 
+    /** Same as getResponseCode(); the name some callers use (e.g. 403 for an expired session). */
+    public int getStatusCode() {
+        return this.responseCode;
+    }
+
     public Object getResponseContent() {
         return this.responseContent;
     }
@@ -32,6 +37,16 @@ public final class ApiResponse {
     }
 
     public MessageError getMessageError() {
+        return messageError;
+    }
+
+    /** Same as getMessageError(); the name many callers use. */
+    public MessageError getError() {
+        return messageError;
+    }
+
+    /** The error status the server sent (its status code tells the cause); same as getMessageError(). */
+    public MessageError getStatus() {
         return messageError;
     }
 

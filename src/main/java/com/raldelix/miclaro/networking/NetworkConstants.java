@@ -36,6 +36,11 @@ public enum UrlPlaceHolders {
         return this.value;
     }
 
+    /** The value that stands for the placeholder in a URL path (same as {@link #getValueOf}). */
+    public static String getPlaceholderValue(UrlPlaceHolders placeholder){
+        return placeholder.value;
+    }
+
     // The token form wraps the constant name in braces, e.g. USER_ID gives "{USER_ID}". This
     // differs from getValue(), which returns "userId".
     @NotNull

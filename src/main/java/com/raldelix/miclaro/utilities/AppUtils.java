@@ -1529,6 +1529,20 @@ public final class AppUtils {
     }
 
     /**
+     * The application version as the number that the tips and the stored version are compared
+     * with: the major and minor parts of the version name ("13.2.1" gives 13.2), or 0 when the
+     * name has no number.
+     */
+    public static float getApplicationVersionNumber(Context context) {
+        String[] parts = getVersionName(context).split("\\.");
+        try {
+            return Float.parseFloat(parts.length > 1 ? parts[0] + "." + parts[1] : parts[0]);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    /**
      * The billable subscriptions kept in the memory cache by the last fetch, or null when none are
      * cached.
      */

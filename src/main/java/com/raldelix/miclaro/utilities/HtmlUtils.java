@@ -39,4 +39,9 @@ public abstract class HtmlUtils {
         final Spanned spanned = Html.fromHtml(htmlText, null, new ListTagHandler());
         return spanned;
     }
+
+    /** The HTML text as styled text; the name Kotlin callers use for {@link #fromHtml(String)}. */
+    public static Spanned getSpannedText(String htmlText) {
+        return fromHtml(htmlText);
+    }
 }

@@ -38,4 +38,15 @@ public final class LibraryLambdas {
         }
         throw new IllegalStateException(libraryClass.getName() + " has no " + lambdaName);
     }
+
+    /**
+     * The same for a class the library does not make public, named by its binary name.
+     */
+    public static Object runIn(String libraryClassName, Object owner, String methodName, Object... args) {
+        try {
+            return run(owner, Class.forName(libraryClassName), methodName, args);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

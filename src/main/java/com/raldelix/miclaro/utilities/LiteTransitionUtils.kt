@@ -21,4 +21,16 @@ object LiteTransitionUtils {
     ) {
         LiteLoginFlowHelper.checkAssociatedNumberForResult(activity, launcher, destinationId)
     }
+
+    /** The same, for a launcher of non-null intents (registerForActivityResult's StartActivityForResult). */
+    @JvmStatic
+    @JvmName("launchLiteToFullTransitionForIntent")
+    @Suppress("UNCHECKED_CAST")
+    fun launchLiteToFullTransition(
+        activity: Activity,
+        launcher: ActivityResultLauncher<Intent>,
+        destinationId: Int?,
+    ) {
+        launchLiteToFullTransition(activity, launcher as ActivityResultLauncher<Intent?>, destinationId)
+    }
 }

@@ -145,4 +145,21 @@ public abstract class WidgetUtils {
             context.sendBroadcast(updateIntent);
         }
     }
+
+    /** Sends an update to every placed widget of the provider (the name the widget callbacks use). */
+    public static void updateWidgets(Context context, Class provider) {
+        updateAllWidgets(context, provider);
+    }
+
+    /** Same as {@link #deleteSharedPreferencesForWidgets}; the name the widget providers use. */
+    public static void deleteSharedPreferencesForWidgets2(Context context, int[] widgetsToDeleteIds, String userId,
+                                                          String commonKey) {
+        deleteSharedPreferencesForWidgets(context, widgetsToDeleteIds, userId, commonKey);
+    }
+
+    /** Same as {@link #saveLastSubscriptionForWidget}; the name the widget factory uses. */
+    public static void saveLastSubscriptionForWidget2(Context context, String userId, String lastSubscriptionId,
+                                                      int appWidgetId, String commonKey) {
+        saveLastSubscriptionForWidget(context, userId, lastSubscriptionId, appWidgetId, commonKey);
+    }
 }

@@ -8,6 +8,8 @@ import android.text.Spanned
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.asynctask.TaskLauncher
@@ -50,6 +52,14 @@ class CambiazoPrepaidViewModel(application: Application, private val fetchCambia
      */
     internal val mutableUiState: MutableStateFlow<StatusState>
         get() = _uiState
+
+    /**
+     * Starts loading in the view model's scope: publishes LoadingState, launches the CMS request
+     * and fetches the cambiazo data (see loadCambiazoCoroutine).
+     */
+    fun load(subscription: Subscriptions, cacheKey: String, activity: Activity) {
+        viewModelScope.launch { loadCambiazoCoroutine(this@CambiazoPrepaidViewModel, activity, subscription, cacheKey) }
+    }
 
     internal fun setCmsResponses(cmsResponses: HashMap<String, String>) {
         this.cmsResponses = cmsResponses

@@ -172,4 +172,9 @@ public abstract class WidgetRegistrar {
         }
         AnalyticsLogger.logEvent(context, AnalyticsManager.AnalyticsTool.ALL, eventName, null);
     }
+
+    /** Same as {@link #registerWidgetDeleted}; the name the widget providers use. */
+    public static void registerWidgetDeleted2(Context context, int deletedWidgetId, WidgetType widgetType) {
+        registerWidgetDeleted(context, deletedWidgetId, widgetType);
+    }
 }

@@ -465,7 +465,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
         CategoryConfiguration categoryConfiguration = (CategoryConfiguration) o_2.h(CategoryConfiguration.class,
                 categoryConfigurationJson);
         // build the Plan for current subscription
-        this.plan = PlanBuilder.loadPlan(context, accountBalance, categoryConfiguration);
+        this.plan = PlanBuilder.createPlan(context, accountBalance, categoryConfiguration);
         // Copies plan data onto the subscription before it is serialized into the header click
         // intents.
         Subscriptions.setSubscriptionFromPlan(subscription, plan);

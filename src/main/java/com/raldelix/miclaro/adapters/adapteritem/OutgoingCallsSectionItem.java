@@ -22,7 +22,7 @@ public final class OutgoingCallsSectionItem
     }// end of the OutgoingCallsSectionItem class constructor
 
 
-    public final ArrayList getOutgoingCalls()
+    public final ArrayList<OutgoingCalls> getOutgoingCalls()
     {
         return outgoingCall;
     }// end of the getOutgoingCalls() method

@@ -27,7 +27,7 @@ public final class SmsConsumptionSectionItem
     }// end of the getSectionName() method
 
 
-    public final ArrayList getSmsConsumptions()
+    public final ArrayList<SMS> getSmsConsumptions()
     {
         return smsConsumptions;
     }// end of the getSmsConsumptions() method

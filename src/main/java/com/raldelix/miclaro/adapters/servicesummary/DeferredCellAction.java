@@ -34,7 +34,7 @@ public final class DeferredCellAction implements ChartCompleteCallback {
             case 0:
                 int i = this.index;
                 int i2 = this.position;
-                ServiceSummaryAdapterViewHelper.showCompletedRectChartAgain(this.helper, this.label, this.holder, i, i2);
+                ServiceSummaryAdapterViewHelper.markCompletedRectChart(this.helper, this.label, this.holder, i, i2);
                 return;
             default:
                 int i3 = this.index;

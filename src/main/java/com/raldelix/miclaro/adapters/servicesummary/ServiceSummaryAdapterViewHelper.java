@@ -1079,6 +1079,26 @@ public class ServiceSummaryAdapterViewHelper {
         return recycledView;
     }
 
+    /** The header of an expandable group: the same cell as {@link #bindSectionHeader}. */
+    public final View bindGroupHeader(ViewGroup parent, View recycledView, String title) {
+        return bindSectionHeader(parent, recycledView, title);
+    }
+
+    /** Calls consumed in the given consumption (see {@link #getConsumedCalls}). */
+    public final int getOutgoingCallsConsumed(OutgoingCalls callsConsumption) {
+        return getConsumedCalls(callsConsumption);
+    }
+
+    /** The calls limit of the given consumption (see {@link #getCallLimit}). */
+    public final int getOutgoingCallsLimit(OutgoingCalls callsConsumption) {
+        return getCallLimit(callsConsumption);
+    }
+
+    /** SMS consumed in the given consumption (see {@link #getConsumedSms}). */
+    public final int getSmsConsumed(SMS smsConsumption) {
+        return getConsumedSms(smsConsumption);
+    }
+
     public final void setCallTypeIcon(OutgoingType callType, ImageView imageView) {
 
         // Types without a case, such as MOBILE, keep resource id 0.

@@ -27,7 +27,7 @@ public final class ConfigDialogCallback implements DialogButtonCallback {
             default:
                 ConfigurationCallback callback = (ConfigurationCallback) target;
                 clickedDialog.dismiss();
-                ((NotificationItemUpdateCallback) callback).onUpdateFailed();
+                ((NotificationItemUpdateCallback) callback).onReloadRequested();
                 break;
         }
     }

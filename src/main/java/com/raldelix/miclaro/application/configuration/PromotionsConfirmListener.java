@@ -51,7 +51,7 @@ public final class PromotionsConfirmListener implements DialogButtonCallback {
         {
             // Without connectivity no request is sent and the update is reported as failed.
             ActivationMessages.show(context, R.string.empty_title, context.getString(noInternetConnectionErrorId), okButtonCallback, 0, null);
-            ((NotificationItemUpdateCallback)callback).onUpdateFailed();
+            ((NotificationItemUpdateCallback)callback).onReloadRequested();
         }
         else
         {

@@ -53,7 +53,7 @@ class UpdatePromotionsByEmailAsyncTask extends AsyncTask< String , Void, ApiResp
 
     // Invoked when the "saved" message dialog button is clicked
     void onSavedDialogClicked(CustomAlertDialog dialog) {
-        ((NotificationItemUpdateCallback)callback).onUpdateCompleted();
+        ((NotificationItemUpdateCallback)callback).onItemChanged();
     }
 
     @Override
@@ -121,7 +121,7 @@ class UpdatePromotionsByEmailAsyncTask extends AsyncTask< String , Void, ApiResp
                         SessionInvalidator.showInvalidTokenDialog(context);
                         break;
                     default:
-                        ((NotificationItemUpdateCallback)callback).onUpdateFailed();
+                        ((NotificationItemUpdateCallback)callback).onReloadRequested();
                         AppUtils.log(4, AppUtils.buildLogTag(UpdatePromotionsByEmailAsyncTask.class, "onPostExecute", "Error"), apiResponse.getMessageError().getErrorMessage());
                         ActivationMessages.show(context, R.string.empty_title, context.getString(R.string.error_processing_request), null, 0, null);
                         break;
@@ -129,14 +129,14 @@ class UpdatePromotionsByEmailAsyncTask extends AsyncTask< String , Void, ApiResp
             }
             catch (Exception e)
             {
-                ((NotificationItemUpdateCallback)callback).onUpdateFailed();
+                ((NotificationItemUpdateCallback)callback).onReloadRequested();
                 // Failure is reported without showing an error dialog.
                 AppUtils.log(4, AppUtils.buildLogTag(UpdatePromotionsByEmailAsyncTask.class, "onPostExecute", "Error"), e.getMessage());
             }
         }
         else
         {
-            ((NotificationItemUpdateCallback)callback).onUpdateFailed();
+            ((NotificationItemUpdateCallback)callback).onReloadRequested();
         }
 
     }

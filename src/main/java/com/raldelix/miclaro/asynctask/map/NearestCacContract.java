@@ -5,4 +5,12 @@ package com.raldelix.miclaro.asynctask.map;
  */
 public interface NearestCacContract
 {
+    /** Sorts the locations by distance to the last known location and shows them. */
+    void sortAndShowLocations();
+
+    /** Starts the wait for the locations task when the mode asks for it. */
+    void startWaitTaskForMode();
+
+    /** Called after the sorting ran (or failed): hides the loading state. */
+    void onLocationFailure();
 }

@@ -53,7 +53,7 @@ class UsernameAvailabilityValidationTask extends AsyncTask<String, Void, ApiResp
             Activity context = weakContext.get();
             String serviceUrl = ApiEndpoints.DOMAIN + "verify/validateNewUserLoginInfo";
             String at = Tokens.getAccessToken(context);
-            Map<String, String> headers = null;
+            java.util.List<com.raldelix.miclaro.networking.NameValuePair> headers = null;
             Map<String, String> params = new HashMap<>();
             // values must hold username, password and version in that order. Fewer than three
             // entries throws ArrayIndexOutOfBoundsException.

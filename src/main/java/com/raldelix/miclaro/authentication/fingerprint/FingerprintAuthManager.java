@@ -126,10 +126,10 @@ static class ConfigureFingerprintTask extends AsyncTask<Object, Void, Void> {
 			);
 			// A null username makes this check use the stored name of the logged-in user.
 			FingerprintPreferences.hasFingerprintForUser(context, null);
-			((NotificationItemUpdateCallback)callback).onConfigurationSaved();
+			((NotificationItemUpdateCallback)callback).onItemChanged();
 		}
 		else
-			((NotificationItemUpdateCallback)callback).onConfigurationFailed();
+			((NotificationItemUpdateCallback)callback).onReloadRequested();
 	}
 }
 }

@@ -75,13 +75,13 @@ public class AmazonPrimeSubscriptionActivity extends BaseActivity {
         bundle.putSerializable("TOKEN_ERROR_EXTRA", tokenError);
         bundle.putSerializable("DOCUMENT_IDENTIFIER_EXTRA", UserData.getDocumentIdentifier(amazonPrimeSubscriptionActivity));
         bundle.putBoolean("IS_VALIDATION_EXTERNAL_SUBSCRIPTION", true);
-        amazonPrimeSubscriptionActivity.navigateToStep(SubscriptionFlowId.INVALID_TOKEN, bundle);
+        amazonPrimeSubscriptionActivity.navigateToStep(AmazonPrimeSubscriptionFragmentsFlowId.INVALID_TOKEN, bundle);
     }
 
     public static void showConfirmationStep(AmazonPrimeSubscriptionActivity amazonPrimeSubscriptionActivity) {
         amazonPrimeSubscriptionActivity.canGoBack = false;
         Bundle bundle = new Bundle();
-        amazonPrimeSubscriptionActivity.navigateToStep(SubscriptionFlowId.CONFIRMATION, bundle);
+        amazonPrimeSubscriptionActivity.navigateToStep(AmazonPrimeSubscriptionFragmentsFlowId.CONFIRMATION, bundle);
     }
 
     /**
@@ -166,7 +166,7 @@ public class AmazonPrimeSubscriptionActivity extends BaseActivity {
      * Replaces the current step and commits once at the end. Only VALIDATION and INVALID_TOKEN
      * also pass their tag to transaction.c.
      */
-    public final void navigateToStep(SubscriptionFlowId subscriptionFlowId, Bundle dataBundle) {
+    public final void navigateToStep(AmazonPrimeSubscriptionFragmentsFlowId subscriptionFlowId, Bundle dataBundle) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (subscriptionFlowId) {
@@ -237,9 +237,9 @@ public class AmazonPrimeSubscriptionActivity extends BaseActivity {
     public final void onBackPressed() {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = (TokenValidationErrorFragment) fragmentManager.findFragmentByTag(SubscriptionFlowId.INVALID_TOKEN.name());
+        Fragment fragment = (TokenValidationErrorFragment) fragmentManager.findFragmentByTag(AmazonPrimeSubscriptionFragmentsFlowId.INVALID_TOKEN.name());
         String tag = fragment == null ? null : fragment.getTag();
-        boolean canWeNavigateBack = tag == null || !tag.equals(SubscriptionFlowId.INVALID_TOKEN.name());
+        boolean canWeNavigateBack = tag == null || !tag.equals(AmazonPrimeSubscriptionFragmentsFlowId.INVALID_TOKEN.name());
 
         if (canWeNavigateBack) {
             if (getSupportFragmentManager().getBackStackEntryCount() == 1) {

@@ -34,7 +34,7 @@ public final class PromotionInfoCallback implements UseCaseExecuteCallback {
 
         AmazonPrimeSubscriptionActivity.getAmazonSubscription(activity).setPrice(subscriptionCost);
         AmazonPrimeSubscriptionActivity.getAmazonSubscription(activity).setDays(subscriptionDays);
-        activity.showFlowFragment(AmazonPrimeSubscriptionFragmentsFlowId.ACTIVATION, bundle);
+        activity.navigateToStep(AmazonPrimeSubscriptionFragmentsFlowId.ACTIVATION, bundle);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class SendTokenCallback implements ServiceTokenUseCaseExecuteCallba
         // A new bundle carries only the response content under RESPONSE_EXTRA, so the original
         // arguments are not passed to the validation step.
         bundle.putString("RESPONSE_EXTRA", apiResponse.getResponseContent().toString());
-        activity.showFlowFragment(AmazonPrimeSubscriptionFragmentsFlowId.VALIDATION, bundle);
+        activity.navigateToStep(AmazonPrimeSubscriptionFragmentsFlowId.VALIDATION, bundle);
     }
 
     @Override

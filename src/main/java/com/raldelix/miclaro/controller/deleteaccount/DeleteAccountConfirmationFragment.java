@@ -123,7 +123,7 @@ public class DeleteAccountConfirmationFragment extends BaseFragment
             SvgImageDownloadBuilder builder = new SvgImageDownloadBuilder(fragment.getContext());
             builder.setUri(uri);
             builder.setImageView(fragment.mImageViewDelete);
-            builder.setErrorDrawable(errorDrawable);
+            builder.setPlaceholderDrawable(errorDrawable);
             builder.setLifecycle(fragment.getLifecycle());
             builder.build().load();
         }
@@ -169,9 +169,9 @@ public class DeleteAccountConfirmationFragment extends BaseFragment
         // The listener must be a CallbackDispatcher whose activity, reason and comments hold these
         // exact types, or the casts fail. The reason id is sent as the feedback id.
         CallbackDispatcher listener = (CallbackDispatcher) fragment.mOnDeleteAccountListener;
-        DeleteAccountReasonActivity activity = (DeleteAccountReasonActivity) listener.activity;
-        DeleteAccountReason reason = (DeleteAccountReason) listener.reason;
-        String comments = (String) listener.comments;
+        DeleteAccountReasonActivity activity = (DeleteAccountReasonActivity) listener.target;
+        DeleteAccountReason reason = (DeleteAccountReason) listener.firstArg;
+        String comments = (String) listener.secondArg;
         int feedbackId = reason.getId();
         AppUtils.showPasswordPrompt(activity, new DeleteAccountAuthCallback(activity, feedbackId, comments));
     }

@@ -90,7 +90,7 @@ public final class ReclamationDetailsTaskListener implements MapResultCallback {
 
         // The layout manager is set first because the adapter is given it through
         // getLayoutManager().
-        reclamationDetailsRecyclerView.setLayoutManager(new LinearLayoutManager());
+        reclamationDetailsRecyclerView.setLayoutManager(new LinearLayoutManager(reclamationDetailsRecyclerView.getContext()));
         ReclamationDetailsAdapter reclamationDetailsAdapter = new ReclamationDetailsAdapter(reclamationDetailsActivity, reclamationDetailsRecyclerView.getLayoutManager(), reclamationDetailsItemList, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);
         reclamationDetailsRecyclerView.setAdapter(reclamationDetailsAdapter);
     }

@@ -178,7 +178,7 @@ class BuyOfferConfirmationActivity : BaseActivity() {
      * and anything else, including bill charge, available balance or null, posts to the offer
      * purchase URL.
      */
-    fun startPurchase(password: String) {
+    fun startPurchase(password: String?) {
         val paymentMethod = intent.getSerializableExtra(
             Extras.PAYMENT_METHOD.toString()
         ) as PaymentMethod?

@@ -27,17 +27,17 @@ public final class BuyOfferConfirmationClickListener implements View.OnClickList
         switch (this.methodType)
         {
             case 0:
-                this.activity.changePaymentMethod();
+                this.activity.openChangePaymentMethod();
                 break;
             default:
                 // Lite users purchase directly; others go through a confirmation step first
                 if (UserData.getInstance(this.activity).getCustomer().isLiteUser())
                 {
-                    this.activity.confirmPurchase(null);
+                    this.activity.startPurchase(null);
                 }
                 else
                 {
-                    AppUtils.requestConfirmation(this.activity, new PurchaseConfirmationCallback(this.activity));
+                    AppUtils.requestConfirmation(this.activity, new BuyOfferAuthCallback(this.activity));
                 }
                 break;
         }

@@ -35,7 +35,7 @@ public final class BuyOfferPaymentButtonCallback implements ValueTaskCallback {
     }
 
     @Override
-    public final <T> void onValueReceived(T value, String key) {
+    public final void onValueReceived(Object value, String key) {
         final PaymentButtonTransactionPayload paymentButtonTransactionPayload =
                 (PaymentButtonTransactionPayload) value;
         loadingDialog.dismissDialog();

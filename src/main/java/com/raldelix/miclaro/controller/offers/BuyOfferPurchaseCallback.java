@@ -48,7 +48,7 @@ public final class BuyOfferPurchaseCallback implements ValueTaskCallback {
     }
 
     @Override
-    public final <T> void onValueReceived(T value, String key) {
+    public final void onValueReceived(Object value, String key) {
         // The value must be a PaymentsTransactionResponse, or this cast throws.
         final PaymentsTransactionResponse paymentResponse = (PaymentsTransactionResponse) value;
         loadingDialog.dismissDialog();

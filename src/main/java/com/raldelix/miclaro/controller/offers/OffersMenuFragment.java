@@ -105,7 +105,7 @@ public class OffersMenuFragment extends BaseFragment {
         if (adapterItems.size() > 0) {
             ItemBinder clickListener = ignored -> notifyOptionSelected(OffersMenuFragment.this,
                 (OffersMenuOption) ignored);
-            offerCategoriesView.setLayoutManager(new LinearLayoutManager());
+            offerCategoriesView.setLayoutManager(new LinearLayoutManager(offerCategoriesView.getContext()));
             // Animates only the first time content is shown by this fragment instance. Later view
             // recreations pass null, meaning no animation. With no arguments the default is
             // RIGHT_TO_LEFT; arguments without the key also give null.

@@ -44,11 +44,11 @@ public final class ProvisionedOfferCallback implements MapResultCallback {
         dialogBuilder.setDialogMessage(formattedMessage);
         // The dialog cannot be cancelled and has a single button, so it closes only through the
         // accept button.
-        dialogBuilder.setDialogCancelable(false);
-        dialogBuilder.hideSecondaryButton();
-        dialogBuilder.setPrimaryButtonText(context.getString(R.string.accept));
-        dialogBuilder.setPrimaryButtonListener(new h0_2(22));
-        dialogBuilder.showDialog();
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setAddNegativeButton(false); dialogBuilder.enablePositiveButton();
+        dialogBuilder.setPositiveButtonText(context.getString(R.string.accept));
+        dialogBuilder.setOnPositiveButtonClickCallback(new h0_2(22));
+        dialogBuilder.build();
     }
 
     @Override

@@ -146,7 +146,7 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
      * meant for the offers flow only.
      */
     public static void openRoamingOffersMenuOption(RoamingZonesFragment fragment, RoamingOffersMenuOption option) {
-        fragment.offersMenuFragmentsContract.onRoamingOffersMenuOptionSelected(option);
+        fragment.offersMenuFragmentsContract.onOffersMenuOptionChosen(option);
     }
 
     /**
@@ -253,9 +253,9 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
                 showHeaderAndFilter();
                 // The adapter receives a copy, so the list it holds is not the one stored in
                 // zones.
-                final List<SockRoamingZones> rowsList =
+                final ArrayList<SockRoamingZones> rowsList =
                         new ArrayList<>(zones);
-                roamingZonesRecyclerView.setLayoutManager(new LinearLayoutManager());
+                roamingZonesRecyclerView.setLayoutManager(new LinearLayoutManager(roamingZonesRecyclerView.getContext()));
                 // In this flow the rows are zones, and selection comes back through
                 // onRoamingZoneSelected. The entrance animation runs only on the first binding.
                 // When zones is empty nothing is bound and the adapter stays null.
@@ -401,7 +401,7 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
      */
     public final void populateRoamingZones(final OffersRoamingZones roamingZones, boolean fromCache) {
         // first we index the roaming zones that came from the PCRF by their id
-        final Map<String, OffersRoamingZones.OffersRoamingZone> roamingZoneMap =
+        final Map<Integer, OffersRoamingZones.OffersRoamingZone> roamingZoneMap =
                 new HashMap<>();
         // Zones are indexed by ppg id, so a duplicate id keeps the last zone. For fresh data the
         // text is generated before the object is serialized into the cache below.
@@ -422,7 +422,7 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
 
         setHeaderLegend();
         showHeaderAndFilter();
-        final List<RoamingOffersMenuOption> menuOptions = new ArrayList<>();
+        final ArrayList<RoamingOffersMenuOption> menuOptions = new ArrayList<>();
         // offerCategory must be set here. Each submenu becomes one row, and its zone is looked up
         // from the first offer only. A submenu without offers, or with an unknown zone id, gets no
         // zone.
@@ -435,7 +435,7 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
             }
             menuOptions.add(roamingOffersMenuOption);
         }
-        roamingZonesRecyclerView.setLayoutManager(new LinearLayoutManager());
+        roamingZonesRecyclerView.setLayoutManager(new LinearLayoutManager(roamingZonesRecyclerView.getContext()));
         final RoamingZonesSelectionListener roamingZoneListener =
                 new RoamingZonesSelectionListener(this, 1);
         // In this flow the rows are menu options, selection goes to roamingZoneListener, and the

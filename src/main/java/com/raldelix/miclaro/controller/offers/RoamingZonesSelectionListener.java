@@ -28,7 +28,7 @@ public final class RoamingZonesSelectionListener implements TextEntryContract, O
     public void onTextEntered(final String query)
     {
         // Every text entry filters the fragment's adapter with the query as typed.
-        RoamingZonesFragment.filterAdapter(this.zonesFragment, query);
+        RoamingZonesFragment.filterList(this.zonesFragment, query);
     }
 
     @Override
@@ -39,10 +39,10 @@ public final class RoamingZonesSelectionListener implements TextEntryContract, O
         switch (this.methodType)
         {
             case 2:
-                RoamingZonesFragment.showEmptyStateForOffers(this.zonesFragment, arrayList);
+                RoamingZonesFragment.updateEmptyView(this.zonesFragment, arrayList);
                 break;
             default:
-                RoamingZonesFragment.showEmptyStateForZones(this.zonesFragment, arrayList);
+                RoamingZonesFragment.updateEmptyViewAfterFiltering(this.zonesFragment, arrayList);
                 break;
         }
     }

@@ -125,10 +125,10 @@ public class CreateOutageReportConfirmation extends BaseActivity {
         // On the way in, this key carries a Subscriptions object. The result sent back under the
         // same key is a String.
         subscriptions = (Subscriptions) getIntent().getSerializableExtra("com.raldelix.miclaro.EXTRA_SERVICE");
-        reportNumberText.setText(subscriptions.getNumber());
-        faultReportedText.setText(outageRequest.getFaultDescription());
+        reportNumberText.setText(subscriptions.getServiceNumber());
+        faultReportedText.setText(outageRequest.getDescription());
         // getContactNumbers() is iterated directly, so it must not return null.
-        ArrayList<String> contactNumbers = outageRequest.getContactNumbers(), formattedNumbers = new ArrayList<>();
+        ArrayList<String> contactNumbers = outageRequest.getContactPhones(), formattedNumbers = new ArrayList<>();
 
         // One formatter is reused, and only its number changes on each pass.
         StringFormatter formatter = new StringFormatter(this);
@@ -157,7 +157,7 @@ public class CreateOutageReportConfirmation extends BaseActivity {
             contactNumberPrincipalText.setText(formattedNumbers.get(0));
             applyIconMargins(contactNumberPrincipalText);
         }
-        setupToolbar();
+        initToolbar();
         ReboundAnimations.animate(this, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT, null,
                 findViewById(R.id.report_number_container), findViewById(R.id.fault_reported_container), findViewById(R.id.contact_number_container),
                 continueButton);

@@ -56,7 +56,7 @@ class CreateOutageReportProductSelectionActivity : BaseActivity() {
         const val defaultCode = 0
     }
 
-    override fun getScreenTitle(): String {
+    override fun getServiceNumber2(): String {
         return getString(R.string.fault)
     }
 
@@ -64,11 +64,11 @@ class CreateOutageReportProductSelectionActivity : BaseActivity() {
         return ToolbarType.NAVIGATION
     }
 
-    override fun onToolbarActionClick() { }
+    override fun onActionButtonClicked2() { }
 
-    override fun onToolbarMenuClick() { }
+    override fun onOptionsButtonClicked2() { }
 
-    override fun onNavigationClick() {
+    override fun onBackButtonClicked2() {
         this.onBackPressed()
     }
 
@@ -234,7 +234,7 @@ class CreateOutageReportProductSelectionActivity : BaseActivity() {
         claroTvProductContainer = findViewById(R.id.claro_tv_product_container)
         internetProductContainer = findViewById(R.id.internet_product_container)
 
-        setupToolbar()
+        initToolbar()
 
         // CMS Contents ------------------------------------------------------------------//
         val contents = ArrayList<String>()
@@ -298,12 +298,12 @@ class CreateOutageReportProductSelectionActivity : BaseActivity() {
         internetProductContainer.setOnClickListener(ProductClickListener(this, 2))
     }
 
-    override fun closeScreen() {
+    override fun onDialogConfirmed() {
         this.finish()
         overridePendingTransition(R.anim.activity_transition_stay_visible, R.anim.activity_transition_to_bottom)
     }
 
-    override fun getEndDrawable(): Drawable? { return null }
+    override fun getActionIcon(): Drawable? { return null }
 
-    override fun getStartDrawable(): Drawable? { return null }
+    override fun getNavigationIcon(): Drawable? { return null }
 }

@@ -83,7 +83,7 @@ public class OutageReportDetails extends BaseActivity {
         statusContainer = (LinearLayout) findViewById(R.id.fault_report_status_container);
         dateContainer = (LinearLayout) findViewById(R.id.fault_report_date_container);
         // Toolbar is set up after outageCase has been read.
-        setupToolbar();
+        initToolbar();
 
         ((TextView) reportNumberContainer.findViewById(R.id.title_view)).setText(R.string.report_number);
         ((TextView) reportNumberContainer.findViewById(R.id.description_view)).setText(String.valueOf(outageCase.reportNumber));

@@ -62,7 +62,7 @@ class OutageTroubleshootingActivity : BaseActivity(), TitleSetter, StepNavigatio
         const val defaultCode = 0
     }
 
-    override fun getScreenTitle(): String {
+    override fun getServiceNumber2(): String {
         return outageConfigurations.getTitle()
     }
 
@@ -70,11 +70,11 @@ class OutageTroubleshootingActivity : BaseActivity(), TitleSetter, StepNavigatio
         return ToolbarType.NAVIGATION
     }
 
-    override fun onToolbarActionClick() { }
+    override fun onActionButtonClicked2() { }
 
-    override fun onToolbarMenuClick() { }
+    override fun onOptionsButtonClicked2() { }
 
-    override fun onNavigationClick() {
+    override fun onBackButtonClicked2() {
         this.onBackPressed()
     }
 
@@ -414,7 +414,7 @@ class OutageTroubleshootingActivity : BaseActivity(), TitleSetter, StepNavigatio
         // for the title. A missing extra throws at `!!`.
         outageConfigurations = intent.getParcelableExtra<OutageConfigurations>("com.raldelix.miclaro.OUTAGE_CONFIGURATIONS")!!
 
-        setupToolbar()
+        initToolbar()
 
         // The flow always starts from the root list of the configurations.
         this.showTroubleshootingSteps(outageConfigurations.getTroubleshootingSteps())
@@ -435,12 +435,12 @@ class OutageTroubleshootingActivity : BaseActivity(), TitleSetter, StepNavigatio
         outState.clear()
     }
 
-    override fun closeScreen() {
+    override fun onDialogConfirmed() {
         this.finish()
         overridePendingTransition(R.anim.activity_transition_from_left, R.anim.activity_transition_to_right)
     }
 
-    override fun getStartDrawable(): Drawable? { return null }
+    override fun getNavigationIcon(): Drawable? { return null }
 
-    override fun getEndDrawable(): Drawable? { return null }
+    override fun getActionIcon(): Drawable? { return null }
 }

@@ -22,7 +22,7 @@ public final class ThirdPartyValidationClickListener
         // Mode 0 is back navigation. Every other value, including 1, runs validation and submit.
         switch (mode) {
             case 0: {
-                activity.getOnBackPressedDispatcher().i();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {

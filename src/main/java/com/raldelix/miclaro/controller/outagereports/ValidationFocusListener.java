@@ -32,7 +32,8 @@ public final class ValidationFocusListener
                 break;
             }
             default: {
-                com.google.android.material.datepicker.c_2.a((EditText[]) target, v, hasFocus);
+                // The date selector's focus rule: the keyboard hides once none of the fields has focus.
+                com.raldelix.miclaro.utilities.LibraryLambdas.run(null, com.google.android.material.datepicker.DateSelector.class, "lambda$showKeyboardWithAutoHideBehavior$0", (EditText[]) target, v, hasFocus);
                 break;
             }
         }

@@ -23,7 +23,7 @@ public final class PasswordChangeTaskListener implements ValueTaskCallback {
                 AssistanceGeneralInformationFragment.ActionType.CHANGE_PASSWORD_WITH_TOKEN_SUCCESS);
         AssistanceGeneralInformationFragment fragment = new AssistanceGeneralInformationFragment();
         // Confirming the success screen leads to login through LoginRedirectListener.
-        fragment.setDialogActionListener(new LoginRedirectListener(changePasswordActivity));
+        fragment.setCallback(new LoginRedirectListener(changePasswordActivity));
         fragment.setArguments(bundle);
         changePasswordActivity.replaceFragment(R.id.fragment_container, fragment, false);
     }
@@ -41,7 +41,7 @@ public final class PasswordChangeTaskListener implements ValueTaskCallback {
             bundle.putSerializable("FRAGMENT_ACTION_EXTRA",
                     AssistanceGeneralInformationFragment.ActionType.EMAIL_VALIDATION_TOKEN_EXPIRED);
             AssistanceGeneralInformationFragment fragment = new AssistanceGeneralInformationFragment();
-            fragment.setDialogActionListener(new LoginTaskStartListener(changePasswordActivity));
+            fragment.setCallback(new LoginTaskStartListener(changePasswordActivity));
             fragment.setArguments(bundle);
             changePasswordActivity.replaceFragment(R.id.fragment_container, fragment, false);
         } else {

@@ -102,7 +102,7 @@ class RecoverCredentialsActivity : BaseActivity(), RegisterStepListener {
 			)
 			val assistanceGeneralInformationFragment = AssistanceGeneralInformationFragment()
 			assistanceGeneralInformationFragment.arguments = arguments
-			assistanceGeneralInformationFragment.setFinishListener(FinishOrRetryListener(this))
+			assistanceGeneralInformationFragment.setCallback(FinishOrRetryListener(this))
 			replaceFragmentWithFade(assistanceGeneralInformationFragment, R.id.fragment_container)
 			updateProgressBar()
 		}
@@ -155,7 +155,7 @@ class RecoverCredentialsActivity : BaseActivity(), RegisterStepListener {
 			jsonObject["documentIdentifier"] = mDocumentIdentifier
 			jsonObject["recovering"] = true
 			val taskListener = RecoverCredentialsErrorListener(this)
-			RecoverPasswordEmailTaskLauncher(this, o_2.r(jsonObject), taskListener)
+			RecoverPasswordEmailTaskLauncher(this, taskListener, o_2.r(jsonObject))
 		}
 
 		@JvmStatic
@@ -169,7 +169,7 @@ class RecoverCredentialsActivity : BaseActivity(), RegisterStepListener {
 				AssistanceGeneralInformationFragment.ActionType.RECOVER_CREDENTIALS
 			)
 			val assistanceGeneralInformationFragment = AssistanceGeneralInformationFragment()
-			assistanceGeneralInformationFragment.setFinishListener(FinishOnConfirmListener(this))
+			assistanceGeneralInformationFragment.setCallback(FinishOnConfirmListener(this))
 			assistanceGeneralInformationFragment.arguments = arguments
 			replaceFragmentWithFade(assistanceGeneralInformationFragment, R.id.fragment_container)
 			updateProgressBar()
@@ -186,7 +186,7 @@ class RecoverCredentialsActivity : BaseActivity(), RegisterStepListener {
 				AssistanceGeneralInformationFragment.ActionType.DUPLICATED_EMAIL_CHANGED_SUCCESSFULLY
 			)
 			val assistanceGeneralInformationFragment = AssistanceGeneralInformationFragment()
-			assistanceGeneralInformationFragment.setFinishListener(RecoverCancelListener(this))
+			assistanceGeneralInformationFragment.setCallback(RecoverCancelListener(this))
 			assistanceGeneralInformationFragment.arguments = arguments
 			replaceFragmentWithFade(assistanceGeneralInformationFragment, R.id.fragment_container)
 			updateProgressBar()
@@ -265,8 +265,8 @@ class RecoverCredentialsActivity : BaseActivity(), RegisterStepListener {
 	 */
 	fun proceedWithValidationType(validationType: ValidationType) {
 		val subscriptionInstance = Subscription.getInstance()
-		subscriptionInstance.validationType = validationType
-		subscriptionInstance.transactionType = SSO_RECOVER_PASSWORD
+		subscriptionInstance.setValidationType(validationType)
+		subscriptionInstance.setTransactionType(SSO_RECOVER_PASSWORD)
 		when (validationType) {
 			ValidationType.INVOICE -> {
 				mProgressBarStep = RecoverStep.THIRD_STEP
@@ -301,7 +301,7 @@ class RecoverCredentialsActivity : BaseActivity(), RegisterStepListener {
 				arguments.putBoolean("IS_RECOVERING_CREDENTIALS", true)
 				val fragment = WirelessServiceValidationFragment()
 				fragment.arguments = arguments
-				fragment.setOnValidateWirelessServiceListener(callbacks)
+				fragment.setValidationListener(callbacks)
 				replaceFragmentWithFade(fragment, R.id.fragment_container)
 				updateProgressBar()
 			}
@@ -394,7 +394,7 @@ class RecoverCredentialsActivity : BaseActivity(), RegisterStepListener {
 		)
 		val idValidationFragment = IdValidationFragment()
 		idValidationFragment.arguments = arguments
-		idValidationFragment.setFormListener(RecoverCredentialsFormListener(this))
+		idValidationFragment.setOnIdValidationListener(RecoverCredentialsFormListener(this))
 		replaceFragmentWithFade(idValidationFragment, R.id.fragment_container)
 		updateProgressBar()
 	}

@@ -32,7 +32,7 @@ public final class TokenValidationTaskListener implements ValueTaskCallback {
         fragment.setArguments(bundle);
         // The token validated here is passed on, so the password reset is submitted with the same
         // token.
-        fragment.setCredentialsValidationListener(new PasswordResetListener(changePasswordActivity, tokenToValidate));
+        fragment.setOnActionPerformedSuccessfullyListener(new PasswordResetListener(changePasswordActivity, tokenToValidate));
         changePasswordActivity.replaceFragment(R.id.fragment_container, fragment, false);
     }
 

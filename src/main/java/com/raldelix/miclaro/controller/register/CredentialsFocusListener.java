@@ -37,6 +37,6 @@ public final class CredentialsFocusListener implements View.OnFocusChangeListene
     public void onFocusChange(View v, boolean hasFocus)
     {
         this.layoutContainer.setEndIconTintList(
-                ContextCompat.getColorStateList(UserCredentialsValidationFragment.getHostActivity(fragment), R.color.nobel_2));
+                ContextCompat.getColorStateList(UserCredentialsValidationFragment.getActivityContext(fragment), R.color.nobel_2));
     }
 }

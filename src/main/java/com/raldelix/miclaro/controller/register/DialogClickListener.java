@@ -28,14 +28,14 @@ public final class DialogClickListener implements View.OnClickListener {
         // throws ClassCastException.
         switch (action) {
             case 0:
-                IdValidationFragment.getOnIdValidationListener(((IdValidationMessageCallback) obj).fragment).onMessageActionClicked();
+                IdValidationFragment.getOnIdValidationListener(((IdValidationMessageCallback) obj).fragment).onBackToStart();
                 return;
             case 1:
                 ((BottomSheetDialog) obj).dismiss();
                 return;
             case 2:
                 RegisterActivity registerActivity = (RegisterActivity) obj;
-                int marker = RegisterActivity.classInitMarker;
+                int marker = RegisterActivity.DEFAULT_VALUE;
                 registerActivity.onBackPressed();
                 return;
             default:

@@ -31,7 +31,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
         break;
       // Any kind other than 0, 1 or 2 is handled as the wireless service fragment.
       default:
-        WirelessServiceValidationFragment.updateInputOutline((WirelessServiceValidationFragment)this.target, z);
+        WirelessServiceValidationFragment.updateInputBackground((WirelessServiceValidationFragment)this.target, z);
         break;
     }
   }

@@ -29,6 +29,6 @@ public final class FragmentDialogCallbacks
      */
     @Override
     public void onStringPair(String str, String str2) {
-        WirelessServiceValidationFragment.setFormattedServiceNumber(this.owner, str2);
+        WirelessServiceValidationFragment.setServiceNumber(this.owner, str2);
     }
 }

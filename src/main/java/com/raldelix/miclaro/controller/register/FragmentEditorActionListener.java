@@ -27,7 +27,7 @@ public final class FragmentEditorActionListener implements TextView.OnEditorActi
             case 1:
                 return IdValidationFragment.handleEditorAction((IdValidationFragment) target, actionId);
             case 2:
-                return TokenValidationFragment.handleEditorAction((TokenValidationFragment) target, actionId);
+                return TokenValidationFragment.onEditorAction((TokenValidationFragment) target, actionId);
             case 3:
                 return WiredServiceValidationFragment.handleEditorActionGo((WiredServiceValidationFragment) target, actionId);
             default:

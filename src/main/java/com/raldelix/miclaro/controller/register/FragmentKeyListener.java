@@ -26,11 +26,11 @@ public final class FragmentKeyListener implements View.OnKeyListener {
             case 1:
                 return IdValidationFragment.handleKeyDown((IdValidationFragment) target, keyCode, event);
             case 2:
-                return TokenValidationFragment.handleEnterKey((TokenValidationFragment) target, keyCode, event);
+                return TokenValidationFragment.onValidationKeyEvent((TokenValidationFragment) target, keyCode, event);
             case 3:
                 return WiredServiceValidationFragment.handleEnterKey((WiredServiceValidationFragment) target, keyCode, event);
             default:
-                return WirelessServiceValidationFragment.onServiceNumberEnterKey((WirelessServiceValidationFragment) target, keyCode, event);
+                return WirelessServiceValidationFragment.onServiceNumberKey((WirelessServiceValidationFragment) target, keyCode, event);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class IdValidationErrorCallback implements ValueTaskCallback {
     public final void onValueReceived(Object obj, String str) {
         RecoverPasswordData recoverPasswordData = (RecoverPasswordData) obj;
         // On success, the data of the received RecoverPasswordData is passed to the listener.
-        IdValidationFragment.getOnIdValidationListener(this.fragment).onValidationSucceeded(recoverPasswordData.getData());
+        IdValidationFragment.getOnIdValidationListener(this.fragment).onCodeEntered(recoverPasswordData.getData());
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class IdValidationErrorCallback implements ValueTaskCallback {
             if (apiResponse.getMessageError().getStatusCode() == 24) {
                 // Status 24 still proceeds, passing the document type and identifier the user
                 // entered.
-                IdValidationFragment.getOnIdValidationListener(this.fragment).continueWithDocument(this.fragment.getDocumentType(), this.fragment.getDocumentIdentifier());
+                IdValidationFragment.getOnIdValidationListener(this.fragment).onCredentialsSelected(this.fragment.getDocumentType(), this.fragment.getDocumentIdentifier());
                 return;
             } else {
                 AppUtils.showMessageDialog(IdValidationFragment.getHostActivity(this.fragment), R.string.empty_title, R.string.error_processing_request, R.string.close_capitalized);

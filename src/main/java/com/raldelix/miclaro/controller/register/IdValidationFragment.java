@@ -348,7 +348,7 @@ public class IdValidationFragment extends Fragment {
                     // A 200 response carries the categories to parse. A 404 means the document has
                     // no subscriptions, and a 409 means it is already registered. Any other status
                     // gets the generic error dialog.
-                    switch (result.getStatusCode()) {
+                    switch (result.getResponseCode()) {
 
                         case 200: {
                             handleCategoryResponse(((IdValidationMessageCallback) contract)
@@ -505,7 +505,7 @@ public class IdValidationFragment extends Fragment {
         // getData() is cast to String. Any other payload type throws ClassCastException, which the
         // caller's catch handles.
         CustomerSubscriptionCategory customerSubscriptionCategory = gson
-                .fromJson((String) result.getData(), CustomerSubscriptionCategory.class);
+                .fromJson((String) result.getResponseContent(), CustomerSubscriptionCategory.class);
 
         // With no listener set, the parsed categories are discarded and nothing moves forward.
         if (fragment.mOnIdValidationListener != null) {

@@ -15,12 +15,12 @@ import com.raldelix.miclaro.utilities.HtmlUtils;
 public final class IdValidationMessageCallback implements CmsMessageListener {
 
     final IdValidationFragment fragment;
-    final LoadingDialog val$loadingDialog;
+    final LoadingDialog loadingDialog;
 
 
     public IdValidationMessageCallback(IdValidationFragment fragment, LoadingDialog loadingDialog) {
         this.fragment = fragment;
-        this.val$loadingDialog = loadingDialog;
+        this.loadingDialog = loadingDialog;
     }
 
     /**

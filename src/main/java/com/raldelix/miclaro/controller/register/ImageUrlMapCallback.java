@@ -35,12 +35,12 @@ public final class ImageUrlMapCallback implements MapResultCallback {
         WirelessServiceValidationFragment.applyCmsMessages(this.fragment, cmsTexts);
         // Content is revealed on both paths, so the screen still appears when the CMS request
         // fails, just without the texts and image.
-        WirelessServiceValidationFragment.revealContent(this.fragment, this.fragmentView);
+        WirelessServiceValidationFragment.showContent(this.fragment, this.fragmentView);
     }
 
     @Override
     public final void onTaskCompletedWithError(ApiResponse response) {
-        WirelessServiceValidationFragment.revealContent(this.fragment, this.fragmentView);
+        WirelessServiceValidationFragment.showContent(this.fragment, this.fragmentView);
     }
 
 }

@@ -29,7 +29,7 @@ public final class PrivacyPolicyCallback implements PrivacyPolicyListener
     public void onAccept()
     {
         // Handle privacy acceptance.
-        RegisterActivity.onPrivacyPolicyAccepted(this.activity);
+        RegisterActivity.showEmailValidation(this.activity);
     }
 
     /**

@@ -96,11 +96,11 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
                 R.anim.activity_transition_to_bottom)
     }
 
-    override fun getActivityToolbarTitle(): String {
+    override fun getServiceNumber2(): String {
         return getString(R.string.new_user_registration)
     }
 
-    override fun getActivityToolbarType(): ToolbarType {
+    override fun getToolbarType(): ToolbarType {
         return ToolbarType.REGISTER_OR_RECOVER
     }
 
@@ -112,8 +112,8 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
 
     override fun onActionButtonClicked() {}
 
-    override fun getActivityToolbarNavigationIcon(): Drawable? { return null }
-    override fun getActivityToolbarActionIcon(): Drawable? { return null }
+    override fun getNavigationIcon(): Drawable? { return null }
+    override fun getActionIcon(): Drawable? { return null }
 
     override fun onBackPressed() {
 
@@ -207,7 +207,7 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
         val args = Bundle()
         args.putSerializable("FRAGMENT_ACTION_EXTRA", IdValidationFragment.ActionType.USER_REGISTRATION)
         val idValidationFragment = IdValidationFragment()
-        idValidationFragment.setNavigationListener(idValidationListener)
+        idValidationFragment.setOnIdValidationListener(idValidationListener)
         idValidationFragment.arguments = args
 
         // The registration always starts at id validation, step 1.
@@ -274,7 +274,7 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
         tokenValidationFragment.arguments = parameters
         tokenValidationFragment.setOnTokenValidationListener(tokenValidationActionCallback)
         // This tag is what onBackPressed searches for, so the two strings must stay equal.
-        replaceFragmentWithAnimation(R.id.fragment_container, tokenValidationFragment, true, "TOKEN_VALIDATION_FRAGMENT_TAG",
+        replaceFragmentWithTag(R.id.fragment_container, tokenValidationFragment, true, "TOKEN_VALIDATION_FRAGMENT_TAG",
                 R.animator.fragment_transition_fade_in_animation, R.animator.fragment_transition_fade_out_animation)
 
         val progressBarAnimator = ObjectAnimator.ofInt(mProgressBar, "progress", mProgressBar.progress,
@@ -288,10 +288,10 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
 
     fun showValidationType(validationCategory: CustomerSubscriptionCategory.ValidationCategory, validationType: ValidationType) {
         val subscription = Subscription.getInstance()
-        subscription.validationType = validationType
+        subscription.setValidationType(validationType)
         // The shared Subscription instance is marked as a registration transaction before any
         // validation fragment reads it.
-        subscription.transactionType = SSO_REGISTRATION
+        subscription.setTransactionType(SSO_REGISTRATION)
 
         when (validationType) {
             ValidationType.SIM -> {
@@ -334,7 +334,7 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
                 val serviceCodeRequestListener = RegisterFragmentListener(this)
                 val serviceCodeRequestFragment = WirelessServiceValidationFragment()
                 serviceCodeRequestFragment.arguments = serviceCodeRequestArguments
-                serviceCodeRequestFragment.setRegisterListener(serviceCodeRequestListener)
+                serviceCodeRequestFragment.setValidationListener(serviceCodeRequestListener)
 
                 showFragment(serviceCodeRequestFragment)
                 trackEvent(R.string.user_registration_wireless_service_request_event_name)
@@ -397,7 +397,7 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
     fun showFragment(fragment: Fragment) {
         // Callers must set mRegistrationStep before calling, because the bar animates to that
         // step's value.
-        loadFragment(fragment, R.id.fragment_container)
+        replaceFragmentWithFade(fragment, R.id.fragment_container)
 
         val progressBarAnimator = ObjectAnimator.ofInt(mProgressBar, "progress", mProgressBar.progress,
                 mRegistrationStep.getProgressBarProgress())
@@ -528,7 +528,7 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
             if(AssistanceGeneralInformationFragment.ActionType.REGISTER_FAILURE == actionType)
                 // A failed registration gets a navigation callback. A success instead keeps the
                 // server response and logs completion.
-                assistanceGeneralInformationFragment.setCompletionListener(RegisterNavigationCallback(registerActivity))
+                assistanceGeneralInformationFragment.setCallback(RegisterNavigationCallback(registerActivity))
             else {
                 // Register is success, keep the returned content
                 if(response.responseContent != null) {
@@ -545,7 +545,7 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
                 registerActivity.trackEvent(R.string.user_registration_process_completed_event_name)
                 // The same bundle is used as the fragment arguments and passed to the success
                 // callback.
-                assistanceGeneralInformationFragment.setCompletionListener(RegisterSuccessCallback(registerActivity, resources))
+                assistanceGeneralInformationFragment.setCallback(RegisterSuccessCallback(registerActivity, resources))
             }
             assistanceGeneralInformationFragment.arguments = resources
             // Plain replace with no tag, so onBackPressed's tag lookups never match the result
@@ -575,7 +575,7 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
             selectCategoryFragment.arguments = categoryResources
             // The tag must stay equal to the one onBackPressed checks to clear the multiple
             // validation types flag.
-            registerActivity.replaceFragmentWithAnimation(R.id.fragment_container, selectCategoryFragment, true, "SELECT_CATEGORY_FRAGMENT_TAG",
+            registerActivity.replaceFragmentWithTag(R.id.fragment_container, selectCategoryFragment, true, "SELECT_CATEGORY_FRAGMENT_TAG",
                     R.animator.fragment_transition_fade_in_animation, R.animator.fragment_transition_fade_out_animation)
 
             val progressBarAnimator = ObjectAnimator.ofInt(registerActivity.mProgressBar, "progress", registerActivity.mProgressBar.progress, registerActivity.mRegistrationStep.getProgressBarProgress())
@@ -661,7 +661,7 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
             parameters.putSerializable("FRAGMENT_ACTION_EXTRA", UserCredentialsValidationFragment.ActionType.USER_REGISTRATION)
 
             val userCredentialsValidationFragment = UserCredentialsValidationFragment()
-            userCredentialsValidationFragment.setValidationListener(validationListener)
+            userCredentialsValidationFragment.setOnActionPerformedSuccessfullyListener(validationListener)
             userCredentialsValidationFragment.arguments = parameters
             registerActivity.showFragment(userCredentialsValidationFragment)
             registerActivity.trackEvent(R.string.user_registration_account_information_event_name)

@@ -33,6 +33,6 @@ public final class RegisterExitListener implements TokenValidationErrorListener
     public void onCancel()
     {
         // Return to start screen.
-        this.activity.returnToStart();
+        this.activity.onDialogConfirmed();
     }
 }

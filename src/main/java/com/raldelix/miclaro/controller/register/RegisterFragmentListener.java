@@ -30,7 +30,7 @@ public final class RegisterFragmentListener implements ValidationCategoryCallbac
      */
     @Override
     public void onComplete() {
-        activity.onValidationCompleted();
+        activity.submitRegistration();
     }
 
     /**
@@ -39,7 +39,7 @@ public final class RegisterFragmentListener implements ValidationCategoryCallbac
      */
     @Override
     public void onTokenResult(String token, ApiResponse response) {
-        activity.showTokenValidation(TokenValidationFragment.TokenValidationFragmentAction.VALIDATE_MOBILE_SUBSCRIPTION,
+        activity.showTokenValidationStep(TokenValidationFragment.TokenValidationFragmentAction.VALIDATE_MOBILE_SUBSCRIPTION,
                 response, token);
     }
 

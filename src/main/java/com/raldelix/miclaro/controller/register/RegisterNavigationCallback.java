@@ -18,7 +18,7 @@ public final class RegisterNavigationCallback implements DialogActionListener {
 	@Override
 	public void onCancel() {
 
-		activity.closeScreen();
+		activity.onDialogConfirmed();
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public final class RegisterNavigationCallback implements DialogActionListener {
 		// CLEAR_TOP removes activities above an existing RegisterActivity in the task instead of
 		// stacking another.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		activity.closeScreen();
+		activity.onDialogConfirmed();
 		activity.startActivity(intent);
 	}
 }

@@ -31,13 +31,13 @@ public final class RegisterNavigationListener implements RegistrationNavigator
     public void onSubscriptionSelected(CustomerSubscriptionCategory customerSubscriptionCategory,
                                        String validationType, String validationId)
     {
-        RegisterActivity.setSubscriptionCategory(activity, customerSubscriptionCategory);
+        RegisterActivity.setCustomerSubscriptionCategory(activity, customerSubscriptionCategory);
         // The validation type goes to the identifier and the validation id goes to the code, in
         // that order.
-        RegisterActivity.setSubscriptionIdentifier(activity, validationType);
-        RegisterActivity.setSubscriptionCode(activity, validationId);
+        RegisterActivity.setDocumentType(activity, validationType);
+        RegisterActivity.setDocumentIdentifier(activity, validationId);
 
-        RegisterActivity.navigateToNextStep(activity);
+        RegisterActivity.showPrivacyPolicy(activity);
     }
 
     /**

@@ -36,6 +36,6 @@ public final class RegisterSuccessCallback implements DialogActionListener {
 		bundle.putString("com.raldelix.miclaro.EXTRA_USER_DOCUMENT_IDENTIFIER", subscription.getDocumentIdentifier());
 		bundle.putString("com.raldelix.miclaro.USER_DOCUMENT_IDENTIFICATION_TYPE", subscription.getDocumentType());
 
-		activity.closeScreen();
+		activity.onDialogConfirmed();
 	}
 }

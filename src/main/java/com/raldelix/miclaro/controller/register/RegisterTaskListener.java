@@ -19,12 +19,12 @@ public final class RegisterTaskListener implements GenericTaskCallback {
 	@Override
 	public void onTaskCompletedSuccessfully(final ApiResponse apiResponse) {
 
-		RegisterActivity.showRegisterResult(activity, AssistanceGeneralInformationFragment.ActionType.REGISTER_SUCCESS, apiResponse);
+		RegisterActivity.showRegistrationResult(activity, AssistanceGeneralInformationFragment.ActionType.REGISTER_SUCCESS, apiResponse);
 	}
 
 	@Override
 	public void onTaskCompletedWithError(final ApiResponse apiResponse) {
 
-		RegisterActivity.showRegisterResult(activity, AssistanceGeneralInformationFragment.ActionType.REGISTER_FAILURE, apiResponse);
+		RegisterActivity.showRegistrationResult(activity, AssistanceGeneralInformationFragment.ActionType.REGISTER_FAILURE, apiResponse);
 	}
 }

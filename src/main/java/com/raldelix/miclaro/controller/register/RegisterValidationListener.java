@@ -30,9 +30,9 @@ public final class RegisterValidationListener implements CredentialsValidationLi
     public void submitValidation(String email, String password, Boolean offersByEmail, String version)
     {
         // Check if obtained validation types are not empty.
-        if(RegisterActivity.getValidationConfigurations(this.activity) == null
-                || RegisterActivity.getValidationConfigurations(this.activity).getValidationCategories() == null
-                || RegisterActivity.getValidationConfigurations(this.activity).getValidationCategories().size() <= 0)
+        if(RegisterActivity.getCustomerSubscriptionCategory(this.activity) == null
+                || RegisterActivity.getCustomerSubscriptionCategory(this.activity).getValidationCategories() == null
+                || RegisterActivity.getCustomerSubscriptionCategory(this.activity).getValidationCategories().size() <= 0)
         {
             return;
         }
@@ -43,14 +43,14 @@ public final class RegisterValidationListener implements CredentialsValidationLi
         subscription.setDocumentIdentifier(RegisterActivity.getDocumentIdentifier(this.activity));
 
         // Store the required credentials.
-        RegisterActivity.setEmail(this.activity, email);
-        RegisterActivity.setPassword(this.activity, password);
-        RegisterActivity.setOffersByEmailEnabled(this.activity, offersByEmail);
+        RegisterActivity.setUserName(this.activity, email);
+        RegisterActivity.setUserPassword(this.activity, password);
+        RegisterActivity.setUserNotifications(this.activity, offersByEmail);
         // The validators version passed in is stored through setRegistrationToken.
-        RegisterActivity.setRegistrationToken(this.activity, version);
+        RegisterActivity.setCredentialsRegexValidationVersion(this.activity, version);
 
         // Proceed to next step.
-        RegisterActivity.proceedWithValidationCategories(this.activity, RegisterActivity.getValidationConfigurations(this.activity));
+        RegisterActivity.showCategorySelection(this.activity, RegisterActivity.getCustomerSubscriptionCategory(this.activity));
     }
 
     /**

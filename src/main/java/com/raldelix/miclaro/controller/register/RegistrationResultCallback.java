@@ -34,7 +34,7 @@ public final class RegistrationResultCallback implements GenericTaskCallback
         String email = EmailValidationFragment.getEdtEmail(this.fragment).getText().toString().trim();
 
         // Propagate the event.
-        RegisterActivity.onEmailConfirmed(((RegisterEmailValidationListener) listener).activity, email, result);
+        RegisterActivity.handleEmailValidated(((RegisterFragmentListener) listener).activity, email, result);
     }
 
     @Override

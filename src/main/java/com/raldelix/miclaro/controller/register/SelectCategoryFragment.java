@@ -114,7 +114,7 @@ public class SelectCategoryFragment extends androidx.fragment.app.Fragment {
                 // Inserted at index 0 after filtering, so the header is always the first row
                 // whatever the categories are.
                 registerCategories.add(0, new ValidationCategoryItem(AdapterItemType.HEADER_VIEW, headerMessage));
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext());
                 RecyclerView recyclerView = rootView.findViewById(R.id.select_category_recycler_view);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setHasFixedSize(true);

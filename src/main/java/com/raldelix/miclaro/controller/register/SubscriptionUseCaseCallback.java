@@ -19,7 +19,7 @@ public final class SubscriptionUseCaseCallback
 
     @Override
     public final void onFailure(Object obj) {
-        WirelessServiceValidationFragment.handleFailure(this.fragment, (ApiResponse) obj);
+        WirelessServiceValidationFragment.handleTokenRequestError(this.fragment, (ApiResponse) obj);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class ThirdPartySubscriptionCallback implements GenericTaskCallback
             if (responseCode != 406) {
                 TokenValidationFragment.openTransactionSuccessful(tokenValidationFragment, TransactionType.ADD_THIRD_PARTY_SERVICE_WITH_ERROR, message);
             } else if (parseInt == 111) {
-                TokenValidationFragment.showInvalidTokenError(tokenValidationFragment);
+                TokenValidationFragment.showInvalidCode(tokenValidationFragment);
             } else {
                 // Codes 450 and 117 get local messages. Any other 406 code gets the generic
                 // unexpected-error text, and the server message is discarded.

@@ -11,6 +11,6 @@ public final class TokenCheckedChangeListener implements CompoundButton.OnChecke
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        TokenValidationFragment.setTermsAccepted(this.fragment, isChecked);
+        TokenValidationFragment.onTermsAndConditionsChecked(this.fragment, isChecked);
     }
 }

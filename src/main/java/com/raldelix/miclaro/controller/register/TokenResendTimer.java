@@ -28,7 +28,7 @@ public final class TokenResendTimer extends CountDownTimer {
         if (!fragment.isAdded()) {
             return;
         }
-        TokenValidationFragment.showResendButton(fragment);
+        TokenValidationFragment.showResendCodeButton(fragment);
     }
 
     @Override

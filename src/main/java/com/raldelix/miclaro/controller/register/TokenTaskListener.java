@@ -15,11 +15,11 @@ public final class TokenTaskListener implements GenericTaskCallback {
 
     @Override
     public final void onTaskCompletedSuccessfully(ApiResponse response) {
-        TokenValidationFragment.cancelValidation(fragment);
+        TokenValidationFragment.onTokenValidated(fragment);
     }
 
     @Override
     public final void onTaskCompletedWithError(ApiResponse response) {
-        TokenValidationFragment.handleValidationError(fragment, response);
+        TokenValidationFragment.handleResendError(fragment, response);
     }
 }

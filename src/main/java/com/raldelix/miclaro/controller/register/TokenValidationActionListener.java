@@ -41,12 +41,12 @@ public final class TokenValidationActionListener implements TokenValidationError
         // On email validation, proceed with the email validation, otherwise return to start.
         if(TokenValidationFragment.TokenValidationFragmentAction.REGISTER_EMAIL_VALIDATION.equals(this.action))
         {
-            RegisterActivity.proceedWithEmailValidation(this.activity);
+            RegisterActivity.showCredentialsValidation(this.activity);
         }
         else
         {
             // Return to start step.
-            this.activity.returnToStart();
+            this.activity.onDialogConfirmed();
         }
     }
 
@@ -57,6 +57,6 @@ public final class TokenValidationActionListener implements TokenValidationError
     @Override
     public void onError(TokenValidationErrorFragment.TokenError tokenError, boolean continueSettingEnabled)
     {
-        RegisterActivity.handleTokenValidationError(this.activity, this.valueToValidate, tokenError, this.action, this.fragment);
+        RegisterActivity.showTokenValidationError(this.activity, this.valueToValidate, tokenError, this.action, this.fragment);
     }
 }

@@ -55,7 +55,7 @@ public final class TokenValidationConfigCallback implements AppConfigurationsCal
         }
         // The resend delay defaults to 60000 ms (60 s) when the configured value is 0, for every
         // action.
-        long resendTokenTime = 60000;
+        int resendTokenTime = 60000;
         if (appConfigurations.getValidations().getEmailConfirmationResendTokenTimeInMillis() != 0) {
             resendTokenTime = appConfigurations.getValidations().getEmailConfirmationResendTokenTimeInMillis();
         }
@@ -68,6 +68,6 @@ public final class TokenValidationConfigCallback implements AppConfigurationsCal
     @Override
     public final void onTaskCompletedWithError(ApiResponse apiResponse) {
         // On error no lengths are set and the screen messages are never loaded.
-        AppUtils.showMessageDialog(TokenValidationFragment.getHostActivity(this.fragment), R.string.empty_title, R.string.error_processing_request, R.string.close_capitalized);
+        AppUtils.showMessageDialog(TokenValidationFragment.getActivityContext(this.fragment), R.string.empty_title, R.string.error_processing_request, R.string.close_capitalized);
     }
 }

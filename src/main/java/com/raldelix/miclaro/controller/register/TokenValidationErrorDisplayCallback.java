@@ -27,7 +27,7 @@ public final class TokenValidationErrorDisplayCallback implements GenericTaskCal
     @Override
     public void onTaskCompletedSuccessfully(ApiResponse result)
     {
-        TokenValidationFragment.cancelValidation(this.fragment);
+        TokenValidationFragment.onTokenValidated(this.fragment);
     }
 
     /**

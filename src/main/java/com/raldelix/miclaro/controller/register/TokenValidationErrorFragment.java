@@ -138,7 +138,7 @@ public class TokenValidationErrorFragment extends BaseFragment {
         // The image URL goes to the callback separately, so the image is loaded from the URL
         // chosen here and not from the fetched messages.
         new TaskLauncher(mContext, keys,
-                new TokenValidationErrorCallback2(this, imageUrl, rootView), true);
+                new TokenValidationErrorMessagesCallback(this, imageUrl, rootView), true);
         return rootView;
     }
 

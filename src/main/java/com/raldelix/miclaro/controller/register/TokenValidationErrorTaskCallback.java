@@ -19,7 +19,7 @@ public final class TokenValidationErrorTaskCallback implements GenericTaskCallba
     @Override
     public final void onTaskCompletedSuccessfully(ApiResponse apiResponse) {
         // The full response is forwarded so the listener can decide what happens next.
-        TokenValidationErrorFragment.getOnActionSelectedListenerCallback(this.fragment).onActionCompleted(apiResponse);
+        TokenValidationErrorFragment.getOnActionSelectedListenerCallback(this.fragment).onTaskResult(apiResponse);
     }
 
     @Override

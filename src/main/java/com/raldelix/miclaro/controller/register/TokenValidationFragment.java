@@ -510,13 +510,13 @@ public class TokenValidationFragment extends BaseFragment
         // The LengthFilter stops input at mValidationKeyLength, so the key can only reach exactly
         // that length. That is the condition that enables continue.
         fragment.mValidationKeyEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(fragment.mValidationKeyLength)});
-        fragment.mValidationKeyEditText.addTextChangedListener(new ValidationKeyTextWatcher(fragment));
+        fragment.mValidationKeyEditText.addTextChangedListener(new TokenKeyTextWatcher(fragment));
         // 2 is EditorInfo.IME_ACTION_GO.
-        fragment.mValidationKeyEditText.setOnEditorActionListener(new ValidationKeyEditorActionListener(fragment, 2));
+        fragment.mValidationKeyEditText.setOnEditorActionListener(new FragmentEditorActionListener(fragment, 2));
         // The Enter key listener is only attached when a physical keyboard is present.
         if(AppUtils.hasPhysicalKeyboard(fragment.mContext))
         {
-            fragment.mValidationKeyEditText.setOnKeyListener(new ValidationKeyKeyListener(fragment, 2));
+            fragment.mValidationKeyEditText.setOnKeyListener(new FragmentKeyListener(fragment, 2));
         }
         fragment.mCustomValidationKeyView.initializeDigits(fragment.mValidationKeyLength, R.layout.outlined_validation_key_digit_layout);
         if(fragment.isValidatingExternalSubscription)
@@ -533,7 +533,7 @@ public class TokenValidationFragment extends BaseFragment
             Subscriptions subscriptions = fragment.getSubscriptions();
             if(subscriptions != null)
             {
-                new SendRegistrationTokenLauncher(fragment.requireActivity(), new SendRegistrationTokenCallback(fragment), subscriptions.getServiceNumber());
+                new SendRegistrationTokenLauncher(fragment.requireActivity(), new TokenValidationSuccessCallback(fragment), subscriptions.getServiceNumber());
             }
         }
     }
@@ -654,7 +654,7 @@ public class TokenValidationFragment extends BaseFragment
      */
     public static void onTokenValidated(TokenValidationFragment fragment)
     {
-        fragment.mOnTokenValidationListenerCallback.onTokenValidated();
+        fragment.mOnTokenValidationListenerCallback.onCancel();
         if(fragment.countDownTimer != null)
             fragment.countDownTimer.cancel();
     }
@@ -852,7 +852,7 @@ public class TokenValidationFragment extends BaseFragment
             fragment.termsAndConditionsView.setText(contentSpanned);
             // The terms URL travels with the click listener. The checkbox is reset and continue is
             // recomputed whenever the texts are applied.
-            fragment.termsAndConditionsView.setOnClickListener(new TermsAndConditionsClickListener(fragment, 1, url));
+            fragment.termsAndConditionsView.setOnClickListener(new ClickActionListener(fragment, 1, url));
             fragment.termsAndCondCheckBox.setChecked(false);
             fragment.hasAcceptTermsAndConditions = false;
             fragment.updateContinueButtonState();
@@ -1035,7 +1035,7 @@ public class TokenValidationFragment extends BaseFragment
         {
             if(countDownTimer != null)
                 countDownTimer.cancel();
-            countDownTimer = new ResendTimer(this, resendTokenTime).start();
+            countDownTimer = new TokenResendTimer(this, resendTokenTime).start();
         }
     }
 
@@ -1141,7 +1141,7 @@ public class TokenValidationFragment extends BaseFragment
         {
             case CHANGE_EMAIL:
             {
-                new TaskLauncher(fragment.mContext, fragment.mValueToValidate, fragment.currentEmail, fragment.password, new ChangeEmailResendCallback(fragment));
+                new TaskLauncher(fragment.mContext, fragment.mValueToValidate, fragment.currentEmail, fragment.password, new TokenValidationTaskCallback2(fragment));
                 break;
             }
             case RECOVER_CREDENTIALS_WITH_DUPLICATED_EMAIL:
@@ -1149,12 +1149,12 @@ public class TokenValidationFragment extends BaseFragment
                 HashMap<String, String> requestParams = new HashMap<>();
                 requestParams.put("documentNumber", fragment.documentIdentifier);
                 requestParams.put("email", fragment.mValueToValidate);
-                new RecoverPasswordEmailTaskLauncher(fragment.requireActivity(), new RecoverCredentialsResendCallback(fragment), androidx.navigation.o_2.r(requestParams));
+                new RecoverPasswordEmailTaskLauncher(fragment.requireActivity(), new TokenValidationRetryCallback2(fragment), androidx.navigation.o_2.r(requestParams));
                 break;
             }
             case REGISTER_EMAIL_VALIDATION:
             {
-                new TaskLauncher(fragment.requireActivity(), fragment.valueToValidateView.getText().toString().trim(), fragment.documentIdentifier, new ResendEmailTokenCallback(fragment));
+                new TaskLauncher(fragment.requireActivity(), fragment.valueToValidateView.getText().toString().trim(), fragment.documentIdentifier, new TokenValidationTaskListener(fragment));
                 break;
             }
             case VALIDATE_MOBILE_SUBSCRIPTION:
@@ -1169,14 +1169,14 @@ public class TokenValidationFragment extends BaseFragment
                 Subscriptions subscriptions = fragment.getSubscriptions();
                 if(subscriptions != null)
                 {
-                    new SendRegistrationTokenLauncher(fragment.requireActivity(), new SendRegistrationTokenCallback(fragment), subscriptions.getServiceNumber());
+                    new SendRegistrationTokenLauncher(fragment.requireActivity(), new TokenValidationSuccessCallback(fragment), subscriptions.getServiceNumber());
                 }
                 fragment.resetValidationState(null);
                 break;
             }
             case LOGIN_WITH_DUPLICATED_EMAIL:
             {
-                new SendTokenDuplicatedEmailLauncher(fragment.requireActivity(), new SendTokenDuplicatedEmailCallback(fragment), fragment.mValueToValidate);
+                new SendTokenDuplicatedEmailLauncher(fragment.requireActivity(), new TokenValidationResultListener(fragment), fragment.mValueToValidate);
                 break;
             }
             // Third-party resend sends a new code, restarts the countdown and clears the entered

@@ -33,7 +33,7 @@ public final class TokenValidationJobCallback  implements ValueTaskCallback
     @Override
     public void onValueReceived(Object result, String tag)
     {
-        TokenValidationFragment.cancelValidation(this.fragment);
+        TokenValidationFragment.onTokenValidated(this.fragment);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class TokenValidationJobCallback  implements ValueTaskCallback
                             TokenValidationFragment.getInvalidTokenErrorViewContainer(this.fragment).setVisibility(View.VISIBLE);
                             TokenValidationFragment.getCustomValidationKeyView(this.fragment).showErrorState();
                             TokenValidationFragment.getCountDownTimer(this.fragment).cancel();
-                            TokenValidationFragment.showResendButton(this.fragment);
+                            TokenValidationFragment.showResendCodeButton(this.fragment);
                         }
                         else
                         {

@@ -34,23 +34,23 @@ public final class TokenValidationMapCallback implements MapResultCallback {
         String str = this.finalImageUrl;
         HashMap hashMap = (HashMap) map;
         // A missing icon key loads an empty URL instead of null.
-        TokenValidationFragment.loadIconImage(tokenValidationFragment, hashMap.containsKey(str) ? (String) hashMap.get(this.finalImageUrl) : "");
+        TokenValidationFragment.loadValidationImage(tokenValidationFragment, hashMap.containsKey(str) ? (String) hashMap.get(this.finalImageUrl) : "");
         // CMS messages are applied before the key input is configured and before the content is
         // shown.
         TokenValidationFragment.applyCmsMessages(tokenValidationFragment, hashMap);
         // Mobile registration, mobile validation and third-party actions go through
         // runOnGlideReady. All other actions configure the validation key directly.
         if (!TokenValidationFragment.TokenValidationFragmentAction.REGISTER_MOBILE_SUBSCRIPTION.equals(tokenValidationFragment.fragmentAction) && !TokenValidationFragment.TokenValidationFragmentAction.VALIDATE_MOBILE_SUBSCRIPTION.equals(tokenValidationFragment.fragmentAction) && !TokenValidationFragment.TokenValidationFragmentAction.VALIDATE_THIRD_PARTY_SERVICE.equals(tokenValidationFragment.fragmentAction)) {
-            TokenValidationFragment.configureValidationKey(tokenValidationFragment);
+            TokenValidationFragment.setupValidationKey(tokenValidationFragment);
         } else {
-            TokenValidationFragment.runOnGlideReady(tokenValidationFragment, this.fragmentView);
+            TokenValidationFragment.initializeScreen(tokenValidationFragment, this.fragmentView);
         }
         // Shown last, so the content appears with its texts and input already set.
-        TokenValidationFragment.showContentWithAnimation(tokenValidationFragment, this.fragmentView);
+        TokenValidationFragment.showMainContainer(tokenValidationFragment, this.fragmentView);
     }
 
     @Override
     public final void onTaskCompletedWithError(ApiResponse apiResponse) {
-        AppUtils.showMessageDialog(TokenValidationFragment.getHostActivity(this.fragment), R.string.empty_title, R.string.error_processing_request, R.string.close);
+        AppUtils.showMessageDialog(TokenValidationFragment.getActivityContext(this.fragment), R.string.empty_title, R.string.error_processing_request, R.string.close);
     }
 }

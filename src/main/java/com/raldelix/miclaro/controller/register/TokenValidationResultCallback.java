@@ -28,13 +28,13 @@ public final class TokenValidationResultCallback implements GenericTaskCallback
     @Override
     public void onTaskCompletedSuccessfully(ApiResponse response)
     {
-        TokenValidationFragment.cancelValidation(this.fragment);
+        TokenValidationFragment.onTokenValidated(this.fragment);
     }
 
     @Override
     public void onTaskCompletedWithError(ApiResponse response)
     {
         // The error response is passed on as received, without inspecting its code.
-        TokenValidationFragment.handleValidationError(this.fragment, response);
+        TokenValidationFragment.handleResendError(this.fragment, response);
     }
 }

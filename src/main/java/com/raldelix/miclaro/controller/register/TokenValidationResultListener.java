@@ -26,6 +26,6 @@ public final class TokenValidationResultListener implements GenericTaskCallback 
 	@Override
 	public void onTaskCompletedWithError(final ApiResponse apiResponse) {
 
-		TokenValidationFragment.handleValidationError(fragment, apiResponse);
+		TokenValidationFragment.handleResendError(fragment, apiResponse);
 	}
 }

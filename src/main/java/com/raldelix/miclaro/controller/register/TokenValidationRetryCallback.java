@@ -30,7 +30,7 @@ public final class TokenValidationRetryCallback implements GenericTaskCallback
     @Override
     public void onTaskCompletedSuccessfully(ApiResponse result)
     {
-        TokenValidationFragment.cancelValidation(this.fragment);
+        TokenValidationFragment.onTokenValidated(this.fragment);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class TokenValidationRetryCallback implements GenericTaskCallback
         // Check if session is invalid.
         if (HttpURLConnection.HTTP_FORBIDDEN == errorResponse.getResponseCode())
         {
-            SessionInvalidator.showInvalidTokenDialog(TokenValidationFragment.getHostActivity(this.fragment));
+            SessionInvalidator.showInvalidTokenDialog(TokenValidationFragment.getActivityContext(this.fragment));
         }
 
         // Check if was a bad request.
@@ -68,7 +68,7 @@ public final class TokenValidationRetryCallback implements GenericTaskCallback
         // Unhandled error.
         else
         {
-            TokenValidationFragment.handleAmazonErrorNavigation(this.fragment, AmazonErrorNavigation.AMAZON_PRIME_VALIDATION_TOKEN);
+            TokenValidationFragment.showAmazonError(this.fragment, AmazonErrorNavigation.AMAZON_PRIME_VALIDATION_TOKEN);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class TokenValidationServiceCallback implements ServiceTokenUseCase
 	public void onFailure(Object o) {
 		ApiResponse response = (ApiResponse) o;
 		fragment.setLoading(false);
-		TokenValidationFragment.handleValidationError(fragment, response);
+		TokenValidationFragment.handleResendError(fragment, response);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public final class TokenValidationSetupCallback
         // the fragment.
         TokenValidationCallbacks smsCodeCallback = new TokenValidationCallbacks(this);
         TokenValidationFragment tokenValidationFragment = this.fragment;
-        TokenValidationFragment.getHostActivity(tokenValidationFragment);
+        TokenValidationFragment.getActivityContext(tokenValidationFragment);
         SmsContentListener smsContentListener;
         try {
             smsContentListener = new SmsContentListener(smsCodeCallback);
@@ -39,13 +39,13 @@ public final class TokenValidationSetupCallback
         }
         TokenValidationFragment.setSmsListener(tokenValidationFragment, smsContentListener);
         if (TokenValidationFragment.getSmsListener(this.fragment) != null) {
-            Activity hostActivity = TokenValidationFragment.getHostActivity(this.fragment);
+            Activity hostActivity = TokenValidationFragment.getActivityContext(this.fragment);
             BaseRetrieveSmsBroadcastReceiver smsListener = TokenValidationFragment.getSmsListener(this.fragment);
             androidx.compose.ui.platform.a2_2.k(hostActivity, smsListener,
                     new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"));
         }
-        TokenValidationFragment.configureValidationKey(this.fragment);
-        TokenValidationFragment.showContentWithAnimation(this.fragment, this.val$fragmentView);
+        TokenValidationFragment.setupValidationKey(this.fragment);
+        TokenValidationFragment.showMainContainer(this.fragment, this.val$fragmentView);
     }
 
     /**
@@ -53,8 +53,8 @@ public final class TokenValidationSetupCallback
      */
     @Override
     public final void showTokenFields() {
-        TokenValidationFragment.configureValidationKey(this.fragment);
-        TokenValidationFragment.showContentWithAnimation(this.fragment, this.val$fragmentView);
+        TokenValidationFragment.setupValidationKey(this.fragment);
+        TokenValidationFragment.showMainContainer(this.fragment, this.val$fragmentView);
     }
 
 }

@@ -27,7 +27,7 @@ public final class TokenValidationSimpleCallback implements GenericTaskCallback
     @Override
     public void onTaskCompletedSuccessfully(ApiResponse response)
     {
-        TokenValidationFragment.cancelValidation(this.fragment);
+        TokenValidationFragment.onTokenValidated(this.fragment);
     }
 
     /**
@@ -36,6 +36,6 @@ public final class TokenValidationSimpleCallback implements GenericTaskCallback
     @Override
     public void onTaskCompletedWithError(ApiResponse response)
     {
-        TokenValidationFragment.handleValidationError(this.fragment, response);
+        TokenValidationFragment.handleResendError(this.fragment, response);
     }
 }

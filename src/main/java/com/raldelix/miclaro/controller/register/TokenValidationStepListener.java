@@ -31,9 +31,9 @@ public final class TokenValidationStepListener implements TaskResultListener
     @Override
     public void onTaskResult(ApiResponse result)
     {
-        RegisterActivity.clearTokenValidationState(this.activity);
+        RegisterActivity.callSuperOnBackPressed(this.activity);
 
-        this.activity.setLoading(true);
+        this.activity.setBackButtonVisible(true);
         this.fragment.resetValidationState(result);
     }
 

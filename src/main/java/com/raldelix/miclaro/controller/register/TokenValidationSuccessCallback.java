@@ -28,7 +28,7 @@ public final class TokenValidationSuccessCallback implements GenericTaskCallback
 
     @Override
     public final void onTaskCompletedWithError(ApiResponse response) {
-        AppUtils.showErrorDialog(TokenValidationFragment.getHostActivity(this.fragment), R.string.empty_title,
+        AppUtils.showErrorDialog(TokenValidationFragment.getActivityContext(this.fragment), R.string.empty_title,
                 R.string.error_processing_request, R.string.close_capitalized);
     }
 

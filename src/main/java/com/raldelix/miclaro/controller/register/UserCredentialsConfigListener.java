@@ -17,7 +17,7 @@ public final class UserCredentialsConfigListener implements AppConfigurationsCal
 
     @Override
     public final void onTaskCompletedWithError(ApiResponse response) {
-        AppUtils.showMessageDialog(UserCredentialsValidationFragment.getHostActivity(fragment), R.string.empty_title,
+        AppUtils.showMessageDialog(UserCredentialsValidationFragment.getActivityContext(fragment), R.string.empty_title,
                 R.string.error_processing_request, R.string.close_capitalized);
     }
 

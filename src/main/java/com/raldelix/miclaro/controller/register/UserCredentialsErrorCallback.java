@@ -35,7 +35,7 @@ public final class UserCredentialsErrorCallback implements GenericTaskCallback
     public void onTaskCompletedSuccessfully(ApiResponse result)
     {
         // Propagate event.
-        UserCredentialsValidationFragment.getOnActionPerformedListener(this.fragment).onSkipped();
+        UserCredentialsValidationFragment.getOnActionPerformedSuccessfullyListener(this.fragment).onSkipped();
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class UserCredentialsErrorCallback implements GenericTaskCallback
         // Check if session is invalid.
         if (HttpURLConnection.HTTP_FORBIDDEN == errorResponse.getResponseCode())
         {
-            SessionInvalidator.showInvalidTokenDialog(UserCredentialsValidationFragment.getHostActivity(this.fragment));
+            SessionInvalidator.showInvalidTokenDialog(UserCredentialsValidationFragment.getActivityContext(this.fragment));
         }
 
         // Check if it was a bad request.
@@ -60,7 +60,7 @@ public final class UserCredentialsErrorCallback implements GenericTaskCallback
             else
             {
                 // Any other 400 status shows the same generic dialog as unhandled codes.
-                AppUtils.showErrorDialog(UserCredentialsValidationFragment.getHostActivity(this.fragment), R.string.empty_title, R.string.error_processing_request,
+                AppUtils.showErrorDialog(UserCredentialsValidationFragment.getActivityContext(this.fragment), R.string.empty_title, R.string.error_processing_request,
                         R.string.close_capitalized);
             }
         }
@@ -68,7 +68,7 @@ public final class UserCredentialsErrorCallback implements GenericTaskCallback
         // Default handling.
         else
         {
-            AppUtils.showErrorDialog(UserCredentialsValidationFragment.getHostActivity(this.fragment), R.string.empty_title, R.string.error_processing_request,
+            AppUtils.showErrorDialog(UserCredentialsValidationFragment.getActivityContext(this.fragment), R.string.empty_title, R.string.error_processing_request,
                     R.string.close_capitalized);
         }
 

@@ -36,7 +36,7 @@ public final class UserCredentialsResultCallback implements MapResultCallback
         UserCredentialsValidationFragment.applyCmsMessages(this.fragment, (HashMap) messages);
         // Runs after the messages are applied, so the content is revealed with its texts already
         // in place.
-        UserCredentialsValidationFragment.showContentWithAnimation(this.fragment);
+        UserCredentialsValidationFragment.showContent(this.fragment);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class UserCredentialsResultCallback implements MapResultCallback
     public void onTaskCompletedWithError(ApiResponse response)
     {
         // Show unexpected error message.
-        AppUtils.showErrorDialog(UserCredentialsValidationFragment.getHostActivity(this.fragment), R.string.empty_title, R.string.error_processing_request,
+        AppUtils.showErrorDialog(UserCredentialsValidationFragment.getActivityContext(this.fragment), R.string.empty_title, R.string.error_processing_request,
                 R.string.close_capitalized);
     }
 }

@@ -33,7 +33,7 @@ public final class UserCredentialsTaskCallback implements ValueTaskCallback
         {
             // The password argument is taken from the confirmation field, not from a separate
             // password field.
-            UserCredentialsValidationFragment.getOnActionPerformedListener(this.fragment).submitValidation(
+            UserCredentialsValidationFragment.getOnActionPerformedSuccessfullyListener(this.fragment).submitValidation(
                 UserCredentialsValidationFragment.getUsernameEditText(this.fragment).getText().toString(),
                 UserCredentialsValidationFragment.getPasswordConfirmationEditText(this.fragment).getText().toString(),
                 UserCredentialsValidationFragment.getOffersByEmailSwitchView(this.fragment).isChecked(),

@@ -19,7 +19,7 @@ public final class UserCredentialsValidationCallback implements UseCaseExecuteCa
 
     @Override
     public final void onFailure(UseCaseErrorTypes error) {
-        AppUtils.showMessageDialog(UserCredentialsValidationFragment.getHostActivity(fragment), R.string.empty_title,
+        AppUtils.showMessageDialog(UserCredentialsValidationFragment.getActivityContext(fragment), R.string.empty_title,
                 R.string.error_processing_request, R.string.close_capitalized);
     }
 

@@ -27,7 +27,7 @@ public final class ValidationDialogListener implements ValidationTypeListener, D
      */
     @Override
     public void onValidationTypeSelected(ValidationType validationType) {
-        ((RegisterActivity) owner).startValidation(
+        ((RegisterActivity) owner).showValidationType(
                 (CustomerSubscriptionCategory.ValidationCategory) payload, validationType);
     }
 

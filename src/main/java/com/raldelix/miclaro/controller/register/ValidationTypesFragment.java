@@ -156,14 +156,14 @@ public class ValidationTypesFragment extends BaseFragment
     public static void populateValidationTypes(ValidationTypesFragment fragment, View fragmentView,
                                                String fragmentTitle, Map<ValidationType, String> validationTypesMap)
     {
-        List<ValidatedItem> validationTypesItems = new ArrayList<>();
+        ArrayList<ValidatedItem> validationTypesItems = new ArrayList<>();
         if (fragmentTitle != null)
             validationTypesItems.add(new ValidatedItem(AdapterItemType.HEADER_VIEW, fragmentTitle));
         for (ValidationType validationType : validationTypesMap.keySet())
             validationTypesItems.add(new ValidatedItem(AdapterItemType.ROW_VIEW,
                                      validationType, validationTypesMap.get(validationType)));
         RecyclerView validationTypesRecyclerView = fragmentView.findViewById(R.id.validation_types_rv);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext());
         validationTypesRecyclerView.setLayoutManager(layoutManager);
         validationTypesRecyclerView.setHasFixedSize(true);
         // The adapter is told whether this is the first load. After a saved-state restore, this is

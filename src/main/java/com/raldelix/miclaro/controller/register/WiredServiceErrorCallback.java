@@ -32,7 +32,7 @@ public final class WiredServiceErrorCallback implements ValueTaskCallback {
         if (apiResponse.getResponseCode() == 406) {
             WiredServiceValidationFragment wiredServiceValidationFragment = this.fragment;
             WiredServiceValidationFragment.getFragmentView(wiredServiceValidationFragment).findViewById(R.id.input_view_container).setBackgroundResource(R.drawable.outline_1dp_border_red_6dp_radius);
-            WiredServiceValidationFragment.getInvalidAmountErrorView(wiredServiceValidationFragment).setVisibility(0);
+            WiredServiceValidationFragment.getInvalidAmountErrorMessageView(wiredServiceValidationFragment).setVisibility(0);
         } else if (apiResponse.getResponseCode() == 403) {
             SessionInvalidator.showInvalidTokenDialog(WiredServiceValidationFragment.getHostActivity(this.fragment));
         } else {

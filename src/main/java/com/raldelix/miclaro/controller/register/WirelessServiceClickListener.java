@@ -38,7 +38,7 @@ public final class WirelessServiceClickListener implements View.OnClickListener 
                 return;
             default:
                 // Every action other than 0 and 1 hides the keyboard.
-                WirelessServiceValidationFragment.hideKeyboard(wirelessServiceValidationFragment);
+                wirelessServiceValidationFragment.setKeyboardVisible(false);
                 return;
         }
     }

@@ -325,8 +325,8 @@ public class WirelessServiceValidationFragment extends Fragment
     @Override
     public final void onResume() {
         super.onResume();
-        this.mContinueButton.setOnClickListener(new ViewClickListener(this, 0));
-        this.mSelectContactView.setOnClickListener(new ViewClickListener(this, 1));
+        this.mContinueButton.setOnClickListener(new WirelessServiceClickListener(this, 0));
+        this.mSelectContactView.setOnClickListener(new WirelessServiceClickListener(this, 1));
         this.mServiceNumberView.addTextChangedListener(new PhoneNumberFormatter(this.mContext, this.mServiceNumberView));
         this.mServiceNumberView.setOnEditorActionListener(new FragmentEditorActionListener(this, 4));
         this.mServiceNumberView.addTextChangedListener(new FragmentInputWatcher(this));
@@ -334,7 +334,7 @@ public class WirelessServiceValidationFragment extends Fragment
         // Otherwise Enter relies on the editor action alone.
         if (AppUtils.shouldHandleKeyEvents(mContext)) this.mServiceNumberView.setOnKeyListener(new FragmentKeyListener(this, 4));
         this.mServiceNumberView.setOnFocusChangeListener(new FocusDispatcher(this, 3));
-        this.chatBotFloatingActionButton.setOnClickListener(new ViewClickListener(this, 2));
+        this.chatBotFloatingActionButton.setOnClickListener(new WirelessServiceClickListener(this, 2));
         // The text may have changed while paused, so the button state is recomputed.
         this.updateContinueButtonState();
     }

@@ -87,7 +87,7 @@ public class CustomStepsChartView extends View
     {
         paint.setColor(color);
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(stepsChartProperties.getStrokeWidth() * density);
+        paint.setStrokeWidth(stepsChartProperties.getBackgroundStrokeWidth() * density);
         paint.setStyle(style);
         paint.setStrokeCap(Paint.Cap.ROUND);
 

@@ -19,6 +19,13 @@ public final class ChooserDialog {
     private ChooserDialogCallback onItemSelectedCallback;
     private DialogCancelCallback onNegativeButtonClickCallback;
 
+    /** The same for any list: an ArrayList is kept as it is, another list is copied. */
+    public ChooserDialog(Activity activity, String title, java.util.List<CustomChooserDialogItem> customChooserItemList, ChooserDialogCallback onItemSelectedCallback) {
+        this(activity, title, customChooserItemList instanceof ArrayList
+                ? (ArrayList<CustomChooserDialogItem>) customChooserItemList
+                : new ArrayList<>(customChooserItemList), onItemSelectedCallback);
+    }
+
     /**
      * Shows the dialog immediately, but only when the activity is valid. Otherwise alertDialog
      * stays null and nothing is shown.

@@ -71,4 +71,11 @@ public final class CustomAlertDialog {
             this.alertDialog.dismiss();
         }
     }
+
+    /**
+     * The name most callers use: closes the dialog if it is showing (same as {@link #dismiss()}).
+     */
+    public final void dismissDialog() {
+        dismiss();
+    }
 }

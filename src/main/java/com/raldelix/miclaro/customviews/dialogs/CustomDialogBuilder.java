@@ -111,6 +111,19 @@ public final class CustomDialogBuilder {
         this.onNeutralButtonClickCallback = dialogButtonCallback;
     }
 
+    /**
+     * A positive button callback that needs no dialog: the click confirms, and the dialog closes
+     * as for any other callback.
+     */
+    public interface OnPositiveButtonClickCallback extends DialogButtonCallback {
+        void onDialogConfirmed();
+
+        @Override
+        default void onButtonClicked(CustomAlertDialog customAlertDialog) {
+            onDialogConfirmed();
+        }
+    }
+
     public final void setOnPositiveButtonClickCallback(DialogButtonCallback dialogButtonCallback) {
         this.onPositiveButtonClickCallback = dialogButtonCallback;
     }

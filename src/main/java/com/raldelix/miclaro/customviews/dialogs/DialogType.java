@@ -33,9 +33,9 @@ public enum DialogType {
             int titleResourceId = R.string.service_suspended_title;
             int subtitleResourceId = R.string.service_suspended_subtitle;
             CmsMessageInformation iconInformation = CmsMessageInformation.ICON_MOBILE_SUSPENDED;
-            Integer iconValue = iconInformation.getValue();
+            String iconValue = iconInformation.getValue();
             CmsMessageInformation titleInformation = CmsMessageInformation.PAYMENT_SUSPENDED_SERVICE_TITLE;
-            Integer titleValue = titleInformation.getValue();
+            String titleValue = titleInformation.getValue();
             CmsMessageInformation subtitleInformation = CmsMessageInformation.PAYMENT_SUSPENDED_SERVICE_SUB_TITLE;
             // Argument order is title resource, subtitle resource, icon key, title key, subtitle
             // key, in both branches.
@@ -47,9 +47,9 @@ public enum DialogType {
             int titleResourceId = R.string.overdue_invoice_title;
             int subtitleResourceId = R.string.overdue_invoice_subtitle;
             CmsMessageInformation iconInformation = CmsMessageInformation.ICON_OVERDUE_INVOICE;
-            Integer cmsKey = iconInformation.getValue();
+            String cmsKey = iconInformation.getValue();
             CmsMessageInformation titleInformation = CmsMessageInformation.OVERDUE_INVOICE_TITLE;
-            Integer cmsKeyResourceId = titleInformation.getValue();
+            String cmsKeyResourceId = titleInformation.getValue();
             CmsMessageInformation subtitleInformation = CmsMessageInformation.OVERDUE_INVOICE_SUB_TITLE;
             dialogTextSpec = new DialogTextSpec(titleResourceId, subtitleResourceId, cmsKey, cmsKeyResourceId, subtitleInformation.getValue());
         }

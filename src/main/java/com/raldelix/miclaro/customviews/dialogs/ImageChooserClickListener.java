@@ -2,6 +2,7 @@ package com.raldelix.miclaro.customviews.dialogs;
 
 import android.content.DialogInterface;
 
+import com.raldelix.miclaro.adapters.adapteritem.CustomImageChooserDialogAdapterItem;
 import com.raldelix.miclaro.adapters.adapteritem.CustomImageChooserDialogAdapterItem.ItemType;
 import com.raldelix.miclaro.adapters.adapteritem.ImageChooserItem;
 import com.raldelix.miclaro.fragments.menu.ServiceSummaryDashboardFragment;

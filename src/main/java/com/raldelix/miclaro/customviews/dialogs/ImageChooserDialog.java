@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import androidx.appcompat.app.AlertDialog;
 
 import com.raldelix.miclaro.R;
+import com.raldelix.miclaro.adapters.adapteritem.CustomImageChooserDialogAdapterItem;
 import com.raldelix.miclaro.adapters.adapteritem.CustomImageChooserDialogAdapterItem.ItemType;
 import com.raldelix.miclaro.adapters.ChooserDialogAdapter;
 import com.raldelix.miclaro.adapters.adapteritem.ImageChooserItem;

@@ -41,6 +41,20 @@ public final class LoadingDialog {
     /**
      * Dismiss the dialog
      */
+    public void dismiss() {
+        dismissDialog();
+    }
+
+    /**
+     * Show the dialog
+     */
+    public void show() {
+        showDialog();
+    }
+
+    /**
+     * Dismiss the dialog
+     */
     public void dismissDialog() {
         // Dismiss failures are logged, not thrown; an IllegalStateException raised by the logger
         // itself is ignored too.

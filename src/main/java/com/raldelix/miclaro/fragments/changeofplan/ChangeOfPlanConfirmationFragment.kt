@@ -23,6 +23,7 @@ import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import com.raldelix.miclaro.fragments.BaseFragment
 import com.raldelix.miclaro.types.ToolbarType
 import com.raldelix.miclaro.utilities.HtmlUtils
+import com.raldelix.miclaro.domain.UseCaseExecuteCallback
 import com.raldelix.miclaro.utilities.StringCallback
 import com.raldelix.miclaro.utilities.findViewByIdRecursive
 
@@ -234,7 +235,7 @@ class ChangeOfPlanConfirmationFragment : BaseFragment() {
             CmsMessageInformation.PLAN_CHANGE_TIME_HEADER_TEXT.value
         )
         val getCMSTextUseCase = GetCMSTextUseCase(activity, listOfCMSMessages)
-        getCMSTextUseCase.execute(CmsTextCallback(this))
+        getCMSTextUseCase.execute(CmsTextCallback(this) as UseCaseExecuteCallback<Map<String, String>>)
         // Bound to viewLifecycleOwner, so the back callback is removed when this view is destroyed
         // and is added again for each new view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, ChangeOfPlanBackCallback(true))

@@ -42,11 +42,11 @@ public class ChangeOfPlanSuccessFragment extends BaseFragment {
     // callback reference for changing toolbar type.
     private ToolbarHost changeOfPlanContract;
     // callback reference for updating toolbar title.
-    private StringCallback changeTitleTextContract;
+    StringCallback changeTitleTextContract;
 
     // Fields.
     // Save CMS values in these.
-    private String titleText, topDisclaimerText, finishText;
+    String titleText, topDisclaimerText, finishText;
 
 
     public ChangeOfPlanSuccessFragment() {}
@@ -174,6 +174,19 @@ public class ChangeOfPlanSuccessFragment extends BaseFragment {
         // NullPointerException.
         fragment.finishButton.setText(finishText);
         fragment.topMessageText.setText(topText);
+    }
+
+    /** Instance forms of the static helpers, as PlanChangeCallback calls them. */
+    void setFinishAndTopText(String finishText, String topText) {
+        setFinishAndTopText(this, finishText, topText);
+    }
+
+    void animateViews() {
+        animateViews(this);
+    }
+
+    void showContent() {
+        showContent(this);
     }
 
     public static void animateViews(ChangeOfPlanSuccessFragment fragment) {

@@ -26,3 +26,6 @@ class ChangePlanClickListener(private val fragment: ChangeOfPlanConfirmationFrag
 
     }
 }
+
+/** y0 is the shrunk name of FragmentManager.popBackStack: going back closes this screen. */
+private fun androidx.fragment.app.FragmentManager.y0() = popBackStack()

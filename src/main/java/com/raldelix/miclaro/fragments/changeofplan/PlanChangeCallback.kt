@@ -9,9 +9,9 @@ import com.raldelix.miclaro.entities.payments.CmsMessageInformation
  * Fills the plan change success screen with the CMS texts, falling back to local strings on failure.
  */
 class PlanChangeCallback(private val changeOfPlanFragment: ChangeOfPlanSuccessFragment) :
-    UseCaseExecuteCallback {
+    UseCaseExecuteCallback<Map<String, String>> {
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: Map<String, String>?) {
         // An unchecked cast: a result that is not a map throws ClassCastException here, and a
         // missing key yields a null text.
         result as Map<String, String>

@@ -212,7 +212,7 @@ public class ServiceAgreementDetailsFragment extends BaseFragment implements Dis
                 agreementItems.add(new SubscriptionDetailAdapterItem(AdapterItemType.EXTRA_ACTION, subscriptionDetail));
             }
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         ServiceAgreementDetailsAdapter adapter = new ServiceAgreementDetailsAdapter(
                 context,
                 agreementItems,

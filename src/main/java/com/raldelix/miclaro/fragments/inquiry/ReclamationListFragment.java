@@ -218,7 +218,7 @@ public class ReclamationListFragment extends BaseFragment {
 			// A, C, completed header, B.
 			addReclamationItems(inProgressReclamations, genericAdapterItems, false);
 			addReclamationItems(inProgressReclamations, genericAdapterItems, true);
-			final LinearLayoutManager layoutManager = new LinearLayoutManager();
+			final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 			reclamationList.setLayoutManager(layoutManager);
 			ReclamationAdapter reclamationsAdapter = new ReclamationAdapter(context, genericAdapterItems, reclamationList, new PresenterCallbacks(this));
 			reclamationList.setAdapter(reclamationsAdapter);
@@ -258,7 +258,7 @@ public class ReclamationListFragment extends BaseFragment {
 		ArrayList<GenericAdapterItem> reclamationSubscriptionsItems = new ArrayList<>();
 		HashMap<String, String> planTypesMap = PlanType.getPlanTypes(context);
 		for (SubscriptionReclamationList subscriptionReclamationElement : subscriptions) {
-			List<Reclamation> reclamationElements = subscriptionReclamationElement.getReclamations();
+			List<Reclamation> reclamationElements = java.util.Arrays.asList(subscriptionReclamationElement.getReclamations());
 			for (int j = 0; j < reclamationElements.size(); j++) {
 				Reclamation reclamationElement = reclamationElements.get(j);
 				if (reclamationElement.isClosed() == areCompletedReclamations) {

@@ -84,7 +84,7 @@ public class LocationsListFragment extends Fragment
             ArrayList<CacLocation> items = ((CacLocations) o_2.h(CacLocations.class, cacLocationsJson)).getLocations();
             androidx.core.view.inputmethod.c_2 adapterCallback = new androidx.core.view.inputmethod.c_2(this, 14);
             // Use a linear layout manager
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             // Lets RecyclerView skip re-measuring itself when items change.
             recyclerView.setHasFixedSize(true);
             // Scrolling is left to the enclosing scroll container.

@@ -47,10 +47,14 @@ class FullLoginFragment : BaseFragment() {
     private var mShowLastLoggedUsername = true
     private var isPasswordVisible = false
     private lateinit var activity: AppCompatActivity
-    private lateinit var interFaceContract: LoginCallbacks
+    internal lateinit var interFaceContract: LoginCallbacks
 
-    private lateinit var binding: LoginBinding
-    private var canUseFingerprintAuthentication = false
+    internal lateinit var binding: LoginBinding
+    internal var canUseFingerprintAuthentication = false
+
+    /** The host activity, for the fragment's listener and callback classes. */
+    val hostActivity: AppCompatActivity
+        get() = activity
 
     enum class LoginMethod {
         MANUAL, FINGERPRINT_AUTH
@@ -193,6 +197,13 @@ class FullLoginFragment : BaseFragment() {
     fun getFullLoginButtonY() = binding.fullLoginButton.y
 
     fun getPasswordContainerY() = binding.passwordContainer.y
+
+    /** The same positions as properties, for Kotlin callers. */
+    val fullLoginButtonY: Float
+        @JvmName("fullLoginButtonYValue") get() = getFullLoginButtonY()
+
+    val passwordContainerY: Float
+        @JvmName("passwordContainerYValue") get() = getPasswordContainerY()
 
     /**
      * GONE removes these views from layout, not just from sight, so positions of views below them
@@ -393,7 +404,7 @@ class FullLoginFragment : BaseFragment() {
         )
     }
 
-    fun performFullLogin(userName: String, password: String) {
+    fun performFullLogin(title: String?, details: String?) {
         // The dialog is shown before the task starts and is handed to the callback together with
         // the credentials.
         val processingRequestDialog = LoadingDialog(
@@ -401,7 +412,7 @@ class FullLoginFragment : BaseFragment() {
             R.string.processing_request
         ).apply { showDialog() }
 
-        val taskCallback = OtherAppsTaskCallback(processingRequestDialog, this, userName, password)
+        val taskCallback = OtherAppsTaskCallback(processingRequestDialog, this, title ?: "", details ?: "")
 
         GetOtherAppsStarter(activity, taskCallback)
     }
@@ -433,7 +444,7 @@ class FullLoginFragment : BaseFragment() {
                 iconsUrls.add(app.iconUrl)
             }
             // The icon URLs are applied only after the container reports it has been drawn.
-            appsContainer.setOnViewDrawnCallback { appsContainer.setIconsUrls(iconsUrls) }
+            appsContainer.setOnViewDrawnCallback { appsContainer.setImagesUrls(iconsUrls) }
         }
 
         val closeButton = bottomSheetDialog.findViewById<Button>(R.id.close_button)

@@ -35,7 +35,7 @@ public final class DialogActionCallback implements DialogButtonCallback {
                 Uri uri = (Uri) value;
                 // The dialog is dismissed before the picture task starts.
                 dialog.dismiss();
-                AsyncTaskExecutionHelper.executeTask(dashboardFragment.new CreateServicePictureFromUrlAsyncTask(0),
+                AsyncTaskExecutionHelper.executeTask(dashboardFragment.new CreateServicePictureFromUrlAsyncTask(),
                         new Uri[]{uri});
                 break;
             }

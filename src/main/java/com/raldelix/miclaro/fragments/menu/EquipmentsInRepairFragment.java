@@ -246,7 +246,7 @@ public class EquipmentsInRepairFragment extends BaseFragment {
             listItems.add(new GenericAdapterItem(AdapterItemType.HEADER_VIEW, getString(R.string.check_the_status_of_your_mobile_equipment_in_repair)));
             addRepairRows(response.getSubscriptionRepairs(), listItems, false);
             addRepairRows(response.getSubscriptionRepairs(), listItems, true);
-            equipmentsInRepairList.setLayoutManager(new LinearLayoutManager());
+            equipmentsInRepairList.setLayoutManager(new LinearLayoutManager(equipmentsInRepairList.getContext()));
             equipmentsInRepairList.setAdapter(new EquipmentRepairAdapter(
                     context,
                     listItems,

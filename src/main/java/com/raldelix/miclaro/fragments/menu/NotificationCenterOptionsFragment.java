@@ -215,7 +215,7 @@ public class NotificationCenterOptionsFragment extends HiltFragmentBase {
         setHasOptionsMenu(true);
 
         this.notificationRecyclerView = view.findViewById(R.id.notification_options_list);
-        this.notificationRecyclerView.setLayoutManager(new LinearLayoutManager());
+        this.notificationRecyclerView.setLayoutManager(new LinearLayoutManager(this.notificationRecyclerView.getContext()));
 
         this.refreshContainer = view.findViewById(R.id.notification_list_container);
         AppUtils.setupSwipeRefreshLayout(this.refreshContainer);

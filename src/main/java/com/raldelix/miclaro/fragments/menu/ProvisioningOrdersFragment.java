@@ -246,7 +246,7 @@ public class ProvisioningOrdersFragment extends BaseFragment
 		{
 			emptyView.setVisibility(View.GONE);
 
-			provisioningOrdersList.setLayoutManager(new LinearLayoutManager());
+			provisioningOrdersList.setLayoutManager(new LinearLayoutManager(provisioningOrdersList.getContext()));
 			ServicesAdapter servicesAdapter = new ServicesAdapter(context, servicesList, provisioningOrdersList, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
 			servicesAdapter.setItemSelectedCallback(new SubscriptionsFragmentCallbacks(this, 1));
 

@@ -438,7 +438,7 @@ public class RefillsFragment
 
                 // item-click
                 adapter.setItemSelectedCallback(
-                    item -> handleItemSelected(this, item));
+                    (item, position, holder) -> handleItemSelected(this, item));
 
                 // set view-adapter
                 listView.setAdapter(adapter);

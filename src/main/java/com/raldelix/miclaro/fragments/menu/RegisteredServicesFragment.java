@@ -111,7 +111,7 @@ public class RegisteredServicesFragment extends BaseFragment {
     /**
      * Show a dialog to the user asking him whether he's sure about the removal of the swiped subscription.
      */
-    public static void showRemoveServiceDialog(RegisteredServicesFragment fragment, DismissedItemState dismissedItemState) {
+    public static void showRemoveServiceDialog(RegisteredServicesFragment fragment, DismissedItemHolder dismissedItemState) {
         CustomDialogBuilder dialogBuilder = new CustomDialogBuilder(fragment.context);
         dialogBuilder.setDialogTitle(fragment.getString(R.string.remove_service));
         dialogBuilder.setDialogMessage(String.format(fragment.getString(R.string.remove_service_confirmation),
@@ -204,7 +204,7 @@ public class RegisteredServicesFragment extends BaseFragment {
      * Called when the user cancels the removal of a swiped service.
      * Puts the dismissed item back at the adapter level to avoid un-necessary re-load of subscriptions.
      */
-    public static void onRemoveServiceDismissed(RegisteredServicesFragment fragment, DismissedItemState itemState,
+    public static void onRemoveServiceDismissed(RegisteredServicesFragment fragment, DismissedItemHolder itemState,
             CustomAlertDialog dialog) {
         dialog.dismiss();
         fragment.restoreDismissedItem(itemState);
@@ -297,7 +297,7 @@ public class RegisteredServicesFragment extends BaseFragment {
      * Called when the user confirms the removal of a swiped service.
      * Without a connection the dismissed item is put back in the list.
      */
-    public static void onRemoveServiceConfirmed(RegisteredServicesFragment fragment, DismissedItemState dismissedItemState,
+    public static void onRemoveServiceConfirmed(RegisteredServicesFragment fragment, DismissedItemHolder dismissedItemState,
             CustomAlertDialog dialog) {
         dialog.dismiss();
         // Without a network the swiped item is put back at its old position instead of sending a
@@ -307,7 +307,7 @@ public class RegisteredServicesFragment extends BaseFragment {
             loadingDialog.showDialog();
             String customerId = androidx.navigation.o_2.l(fragment.context);
             String jwtToken = Tokens.getAccessToken(fragment.context);
-            SingleServiceDeleteCallback deleteTaskCallback = new SingleServiceDeleteCallback(fragment, loadingDialog,
+            RegisteredServicesUnregisterTaskListener deleteTaskCallback = new RegisteredServicesUnregisterTaskListener(fragment, loadingDialog,
                     dismissedItemState);
             new TaskLauncher(fragment.context, customerId, jwtToken,
                     (Subscriptions) dismissedItemState.dismissedItem.getItem(), deleteTaskCallback);
@@ -434,10 +434,10 @@ public class RegisteredServicesFragment extends BaseFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        toolbarFactory.setNavigationListener(new ToolbarActionListener(this, 0));
+        toolbarFactory.setNavigationListener(new RegisteredServicesClickListener(this, 0));
         refreshContainer.setOnRefreshListener(new RegisteredServicesCallbacks(this));
-        deleteServicesButton.setOnClickListener(new ToolbarActionListener(this, 1));
-        toolbarFactory.setNavigationListener(new ToolbarActionListener(this, 2));
+        deleteServicesButton.setOnClickListener(new RegisteredServicesClickListener(this, 1));
+        toolbarFactory.setNavigationListener(new RegisteredServicesClickListener(this, 2));
     }
 
     @Override
@@ -454,7 +454,7 @@ public class RegisteredServicesFragment extends BaseFragment {
                 addServiceMenuItem.setVisible(false);
                 removeServiceMenuItem.setVisible(false);
             }
-            toolbarFactory.setNavigationListener(new ToolbarActionListener(this, 2));
+            toolbarFactory.setNavigationListener(new RegisteredServicesClickListener(this, 2));
         } else {
             toolbarFactory.setToolbarMode(ToolbarFactoryMode.FULL);
             toolbarFactory.setTitle(getString(R.string.my_services));
@@ -462,7 +462,7 @@ public class RegisteredServicesFragment extends BaseFragment {
                 addServiceMenuItem.setVisible(true);
                 removeServiceMenuItem.setVisible(true);
             }
-            toolbarFactory.setNavigationListener(new ToolbarActionListener(this, 2));
+            toolbarFactory.setNavigationListener(new RegisteredServicesClickListener(this, 2));
         }
     }
 
@@ -504,7 +504,7 @@ public class RegisteredServicesFragment extends BaseFragment {
                 addServiceMenuItem.setVisible(false);
                 removeServiceMenuItem.setVisible(false);
             }
-            toolbarFactory.setNavigationListener(new ToolbarActionListener(this, 2));
+            toolbarFactory.setNavigationListener(new RegisteredServicesClickListener(this, 2));
             deleteServicesButton.setVisibility(View.VISIBLE);
             // Stays disabled until onSelectedServicesCountChanged reports a count above zero.
             deleteServicesButton.setEnabled(false);
@@ -536,7 +536,7 @@ public class RegisteredServicesFragment extends BaseFragment {
                 if ("com.raldelix.miclaro.UPDATE_SERVICE_NICKNAME".equals(data.getAction())) {
                     final Subscriptions subscription = (Subscriptions) data.getSerializableExtra("com.raldelix.miclaro.EXTRA_SERVICE");
                     if (subscription != null) {
-                        NicknameUpdateCallback nicknameUpdateCallback = new NicknameUpdateCallback(this, subscription);
+                        RegisteredServicesAdapterCallback nicknameUpdateCallback = new RegisteredServicesAdapterCallback(this, subscription);
                         AsyncTaskExecutionHelper.executeTask(new GetSubscriptionPositionFromAdapterTask(nicknameUpdateCallback),
                                 new String[]{subscription.getServiceNumber()});
                     }
@@ -600,7 +600,7 @@ public class RegisteredServicesFragment extends BaseFragment {
 
     //puts the dismissed item back into the adapter at its former position
     //needed to avoid un-necessary re-load of subscriptions
-    public final void restoreDismissedItem(DismissedItemState itemState) {
+    public final void restoreDismissedItem(DismissedItemHolder itemState) {
        // Position and item come from the swipe, so the row returns to the place it was dismissed
        // from.
        adapter.insertServiceItem(itemState.position, itemState.dismissedItem);
@@ -615,7 +615,7 @@ public class RegisteredServicesFragment extends BaseFragment {
         // requests the services again.
         if (subscriptions != null && !subscriptions.isEmpty()) {
             emptyView.setVisibility(View.GONE);
-            subscriptionsList.setLayoutManager(new LinearLayoutManager());
+            subscriptionsList.setLayoutManager(new LinearLayoutManager(subscriptionsList.getContext()));
             ArrayList<GenericAdapterItem2> adapterItems = new ArrayList<>();
             for (Subscriptions subscription : subscriptions) {
                 GenericAdapterItem2 adapterItem = new GenericAdapterItem2(AdapterItemType.SUBSCRIPTION,
@@ -668,7 +668,7 @@ public class RegisteredServicesFragment extends BaseFragment {
         // ignored.
         if (isAdded() && getView() != null) {
             boolean liteUser = UserData.getInstance(this.context).getCustomer().isLiteUser();
-            ServiceSummaryDirections directions = new ServiceSummaryDirections(subscription, liteUser);
+            RegisteredServicesToSummaryArgs directions = new RegisteredServicesToSummaryArgs(subscription, liteUser);
             androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(directions);
         }
     }
@@ -741,7 +741,7 @@ public class RegisteredServicesFragment extends BaseFragment {
             addServiceMenuItem.setVisible(true);
             removeServiceMenuItem.setVisible(true);
         }
-        this.toolbarFactory.setNavigationListener(new ToolbarActionListener(this, 2));
+        this.toolbarFactory.setNavigationListener(new RegisteredServicesClickListener(this, 2));
         this.deleteServicesButton.setVisibility(View.GONE);
         adapter.disableDeleteMode();
         adapter.clearDeletionCallback();
@@ -786,4 +786,44 @@ public class RegisteredServicesFragment extends BaseFragment {
         }
     }
 
+
+    /* The names the listener and callback classes of this package call. */
+
+    public static Activity getContext3(RegisteredServicesFragment fragment) {
+        return fragment.context;
+    }
+
+    /** Action 0 of RegisteredServicesClickListener: back (or out of delete mode). */
+    public static void onNavigateBack(RegisteredServicesFragment fragment) {
+        handleBackNavigation(fragment);
+    }
+
+    /** Action 1 of RegisteredServicesClickListener, the delete-services button: asks to confirm. */
+    public static void onAddServiceClicked(RegisteredServicesFragment fragment) {
+        showDeleteServicesDialog(fragment);
+    }
+
+    /** Other actions of RegisteredServicesClickListener: the toolbar navigation in either mode. */
+    public static void onEditServicesClicked(RegisteredServicesFragment fragment) {
+        onToolbarNavigationClicked(fragment);
+    }
+
+    public static void onRemoveServiceAccepted(RegisteredServicesFragment fragment, DismissedItemHolder dismissedItem,
+            CustomAlertDialog dialog) {
+        onRemoveServiceConfirmed(fragment, dismissedItem, dialog);
+    }
+
+    public static void refreshSubscriptionsIfNeeded(RegisteredServicesFragment fragment) {
+        onRefreshRequested(fragment);
+    }
+
+    public static void handleDeleteResults(RegisteredServicesFragment fragment, HashSet<ApiResponse> errors,
+            HashSet<Subscriptions> deletedSubscriptions, HashSet<Subscriptions> failedDeletedSubscriptions) {
+        onServicesDeleted(fragment, errors, deletedSubscriptions, failedDeletedSubscriptions);
+    }
+
+    /** Whether the device has a connection now (checked before each network action). */
+    public final boolean isNetworkAvailable() {
+        return checkInternetConnection();
+    }
 }

@@ -31,7 +31,7 @@ public final class RegisteredServicesTaskListener implements ListTaskCallback {
     @Override
     public void onStartLoadingAnimation() {
         // Posted to the container instead of run inline.
-        RegisteredServicesFragment.getRefreshContainer(fragment).post(new RefreshStopRunnable(this, 1));
+        RegisteredServicesFragment.getRefreshContainer(fragment).post(new FragmentActionRunnable(this, 1));
     }
 
     @Override

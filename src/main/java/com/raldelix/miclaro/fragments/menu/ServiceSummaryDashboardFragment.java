@@ -59,6 +59,7 @@ import app.subscriptions.storage.SubscriptionStorage;
 import webviewtype.WebViewType;
 
 import com.raldelix.miclaro.R;
+import com.raldelix.miclaro.adapters.adapteritem.CustomChooserDialogAdapterItem;
 import com.raldelix.miclaro.adapters.adapteritem.CustomChooserDialogAdapterItem.Action;
 import com.raldelix.miclaro.adapters.adapteritem.CustomChooserDialogItem;
 import com.raldelix.miclaro.adapters.servicesummary.ServiceSummaryAdapter;
@@ -432,9 +433,9 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
         // Click listeners are attached on resume and removed on pause, so taps do nothing while
         // the fragment is not resumed. onConfigureServiceOptionSelected depends on these listeners
         // through performClick.
-        servicePicture.setOnClickListener(new ServiceSummaryClickListener(this, 0));
-        nickname.setOnClickListener(new ServiceSummaryClickListener(this, 1));
-        planDetailsButton.setOnClickListener(new ServiceSummaryClickListener(this, 2));
+        servicePicture.setOnClickListener(new ServiceSummaryDashboardClickListener(this, 0));
+        nickname.setOnClickListener(new ServiceSummaryDashboardClickListener(this, 1));
+        planDetailsButton.setOnClickListener(new ServiceSummaryDashboardClickListener(this, 2));
         serviceSummaryListContainer.setOnRefreshListener(new ServiceSummaryRefreshListener(this));
     }
 
@@ -545,7 +546,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                             customDialogBuilder.enablePositiveButton();
 
                             customDialogBuilder.setPositiveButtonText(getString(R.string.continue_text));
-                            customDialogBuilder.setOnPositiveButtonClickCallback(new DownloadPictureCallback(this, data1, 0));
+                            customDialogBuilder.setOnPositiveButtonClickCallback(new DialogActionCallback(this, data1, 0));
 
                             customDialogBuilder.setAddNegativeButton(true);
                             customDialogBuilder.setNegativeButtonText(getString(R.string.cancel));
@@ -1767,7 +1768,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
             dialogBuilder.enablePositiveButton();
             dialogBuilder.setPositiveButtonText(getString(R.string.close_capitalized));
             // On close, goToServiceList decides whether the activity goes back.
-            dialogBuilder.setOnPositiveButtonClickCallback(new DialogCloseCallback(this, goToServiceList, 1));
+            dialogBuilder.setOnPositiveButtonClickCallback(new ServiceDialogCallback(this, goToServiceList, 1));
 
             dialogBuilder.build();
         }
@@ -1945,8 +1946,8 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
 
         titleText.setText(title);
         subtitleText.setText(subtitle);
-        makePaymentButton.setOnClickListener(new GoPaymentDialogClickListener(fragment, dialog, 0));
-        continueButton.setOnClickListener(new GoPaymentDialogClickListener(fragment, dialog, 1));
+        makePaymentButton.setOnClickListener(new ServiceSummaryClickListener(fragment, dialog, 0));
+        continueButton.setOnClickListener(new ServiceSummaryClickListener(fragment, dialog, 1));
         cancelButton.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
@@ -2001,7 +2002,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
             dialogBuilder.setCancelable(false);
             dialogBuilder.enablePositiveButton();
             dialogBuilder.setPositiveButtonText(fragment.getString(R.string.close_capitalized));
-            dialogBuilder.setOnPositiveButtonClickCallback(new DialogCloseCallback(fragment, finishActivityOnDismiss, 0));
+            dialogBuilder.setOnPositiveButtonClickCallback(new ServiceDialogCallback(fragment, finishActivityOnDismiss, 0));
 
             dialogBuilder.build();
         }
@@ -2287,4 +2288,118 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
         fragmentTransaction.commit();
     }
 
+
+    /* Accessors and short names that the listener and callback classes of this package call. */
+
+    public static Activity getActivity2(ServiceSummaryDashboardFragment fragment) {
+        return fragment.context;
+    }
+
+    public static boolean isLiteUser(ServiceSummaryDashboardFragment fragment) {
+        return fragment.isLiteUser;
+    }
+
+    public static Subscriptions getSelectedService(ServiceSummaryDashboardFragment fragment) {
+        return fragment.selectedService;
+    }
+
+    public static SubscriptionBalanceLoader getSubscriptionBalanceTask(ServiceSummaryDashboardFragment fragment) {
+        return fragment.subscriptionBalanceTask;
+    }
+
+    public static SwipeRefreshLayout getServiceSummaryListContainer(ServiceSummaryDashboardFragment fragment) {
+        return fragment.serviceSummaryListContainer;
+    }
+
+    public static ConstraintLayout getPlanDetailsButton(ServiceSummaryDashboardFragment fragment) {
+        return fragment.planDetailsButton;
+    }
+
+    public static ChangePlanRequestBody getChangePlanRequestResponse(ServiceSummaryDashboardFragment fragment) {
+        return fragment.changePlanRequestResponse;
+    }
+
+    public static void setChangePlanRequestResponse(ServiceSummaryDashboardFragment fragment, ChangePlanRequestBody response) {
+        fragment.changePlanRequestResponse = response;
+    }
+
+    public static void setCategoryConfiguration(ServiceSummaryDashboardFragment fragment, CategoryConfiguration configuration) {
+        fragment.categoryConfiguration = configuration;
+    }
+
+    /** A finished load ends the pull-to-refresh state (posted, so it runs after the current frame). */
+    public static void postListUpdate(ServiceSummaryDashboardFragment fragment) {
+        postHideRefreshIndicator(fragment);
+    }
+
+    public static void startListRefreshing(ServiceSummaryDashboardFragment fragment) {
+        showRefreshIndicator(fragment);
+    }
+
+    public static void stopListRefreshing(ServiceSummaryDashboardFragment fragment) {
+        hideRefreshIndicator(fragment);
+    }
+
+    /** Mode 0 of ServiceDialogCallback: the message dialog. */
+    public static void closeDialogAndGoBack(ServiceSummaryDashboardFragment fragment, boolean goBack, CustomAlertDialog dialog) {
+        messageDialogCloseInteraction(fragment, goBack, dialog);
+    }
+
+    /** Other modes of ServiceDialogCallback: the error dialog. */
+    public static void closeDialogAndGoBackIfFinishing(ServiceSummaryDashboardFragment fragment, boolean goBack, CustomAlertDialog dialog) {
+        fragmentCloseInteraction(fragment, goBack, dialog);
+    }
+
+    public static void onConfigureItemSelected(ServiceSummaryDashboardFragment fragment, ChooserDialog dialog, CustomChooserDialogItem item) {
+        onConfigureServiceOptionSelected(fragment, dialog, item);
+    }
+
+    public static void setDialogMessage(ServiceSummaryDashboardFragment fragment, String value) {
+        fragment.dialogMessage = value;
+    }
+
+    public static void setRequestChangeOfPlan(ServiceSummaryDashboardFragment fragment, String value) {
+        fragment.requestChangeOfPlan = value;
+    }
+
+    public static void setRentCellTitleText(ServiceSummaryDashboardFragment fragment, String value) {
+        fragment.rentCellTitleText = value;
+    }
+
+    public static void setFixedInternetSpeedCardTitle(ServiceSummaryDashboardFragment fragment, String value) {
+        fragment.fixedInternetSpeedCardTitle = value;
+    }
+
+    public static void setFixedInternetSpeedCardBody(ServiceSummaryDashboardFragment fragment, String value) {
+        fragment.fixedInternetSpeedCardBody = value;
+    }
+
+    public static void setFixedInternetSpeedCardFooter(ServiceSummaryDashboardFragment fragment, String value) {
+        fragment.fixedInternetSpeedCardFooter = value;
+    }
+
+    public static void setFixedInternetViewMoreStartDate(ServiceSummaryDashboardFragment fragment, String value) {
+        fragment.fixedInternetViewMoreStartDate = value;
+    }
+
+    public static void setFixedInternetViewMoreEndDate(ServiceSummaryDashboardFragment fragment, String value) {
+        fragment.fixedInternetViewMoreEndDate = value;
+    }
+
+    public static void setFixedInternetViewMoreMessage(ServiceSummaryDashboardFragment fragment, String value) {
+        fragment.fixedInternetViewMoreMessage = value;
+    }
+
+    public final void handleSetServicePictureAction2() {
+        handleSetServicePictureAction();
+    }
+
+    /** Pull-to-refresh with nothing cached: the service data is loaded again. */
+    public final void refreshServiceSummary() {
+        loadServiceData();
+    }
+
+    public final void showMessageDialog(int title, int message, boolean goBack) {
+        showErrorDialog(title, message, goBack);
+    }
 }

@@ -40,7 +40,7 @@ public final class ServiceSummaryDialogCallbacks implements
             case 1 -> {
                 dialog.dismiss();
                 // The task receives null as its parameters.
-                AsyncTaskExecutionHelper.executeTask(fragment.new RemoveServicePictureAsyncTask(0), null);
+                AsyncTaskExecutionHelper.executeTask(fragment.new RemoveServicePictureAsyncTask(), null);
             }
             default -> {
                 dialog.dismiss();
@@ -64,7 +64,7 @@ public final class ServiceSummaryDialogCallbacks implements
         requestInfoDialog.dismissDialog();
 
         // The update runs even for a null or empty nickname.
-        AsyncTaskExecutionHelper.executeTask(fragment.new UpdateServiceNicknameAsyncTask(0), new String[]{nickname});
+        AsyncTaskExecutionHelper.executeTask(fragment.new UpdateServiceNicknameAsyncTask(), new String[]{nickname});
 
         // The personalization event is sent only for a non-empty nickname, so clearing the
         // nickname is not reported.

@@ -81,7 +81,7 @@ public class NotificationSettingsFragment extends BaseFragment {
         View mView = inflater.inflate(R.layout.notification_setting_panel_fragment_layout, container, false);
         mRecyclerView = (RecyclerView) mView.findViewById(R.id.notification_setting_recyclerView);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mRecyclerView.getContext()));
 
         mAdapter = new NotificationAdapter(mContext, mRecyclerView, mDataSource);
         mAdapter.setOnItemSelectedListenerCallback(new androidx.core.view.inputmethod.c_2(this, 16));

@@ -83,7 +83,7 @@ public class ConnectedDevicesFragment extends WifiBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         this.setNavBarTitle(this.getString(R.string.devices_connected_list_fragment_title));
         this.devicesConnectedList = view.findViewById(R.id.devicesConnectedList);
-        this.devicesConnectedList.setLayoutManager(new LinearLayoutManager());
+        this.devicesConnectedList.setLayoutManager(new LinearLayoutManager(this.devicesConnectedList.getContext()));
         this.swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         // Kind 2 routes the refresh gesture back to loadConnectedDevices.
         this.swipeRefreshLayout.setOnRefreshListener(new WifiFragmentCallbackRouter(this, 2));

@@ -130,6 +130,23 @@ public final class ImageDownloaderModule implements LifecycleEventObserver {
         }
     }
 
+    /** Callers name the start of the downloads download(), execute() or load(); all run startDownloads(). */
+    public final void download() {
+        startDownloads();
+    }
+
+    public final void execute() {
+        startDownloads();
+    }
+
+    public final void load() {
+        startDownloads();
+    }
+
+    public final void start() {
+        startDownloads();
+    }
+
     public final void startDownload(ImageDownloadRequest imageDownloadRequest){
         SvgImageTarget target = new SvgImageTarget(this, imageDownloadRequest);
 

@@ -68,6 +68,12 @@ public final class SvgImageDownloadBuilder
         this.placeholderDrawable = placeholderDrawable;
     }
 
+    /** Same as setPlaceholderDrawable; the name some callers use. */
+    public final void setPlaceholder(Drawable placeholderDrawable)
+    {
+        setPlaceholderDrawable(placeholderDrawable);
+    }
+
     public final void setUri(Uri uri)
     {
         this.uri = uri;

@@ -42,7 +42,16 @@ data class HomeUiState(
     val suspensionTitle: String,
     val suspensionSubtitle: String,
     val helpTitle: String,
-    val helpSubtitle: String
+    val helpSubtitle: String,
+    // What HomeViewModel loads besides the fields above; each starts empty, zero or false.
+    val pushButtonHighlighted: Boolean = false,
+    val mobilePhone: String = "",
+    val landLinePhone: String = "",
+    val isLoading: Boolean = false,
+    val ownServiceAmountDue: Double = 0.0,
+    val claroShopCardViewTitle: String = "",
+    val registeredServicesViewTitle: String = "",
+    val registeredServicesViewSubtitle: String = ""
 ) {
     // Printed under the short name "UiState".
     override fun toString(): String =
@@ -77,5 +86,13 @@ data class HomeUiState(
             ", suspensionTitle=$suspensionTitle" +
             ", suspensionSubtitle=$suspensionSubtitle" +
             ", helpTitle=$helpTitle" +
-            ", helpSubtitle=$helpSubtitle)"
+            ", helpSubtitle=$helpSubtitle" +
+            ", pushButtonHighlighted=$pushButtonHighlighted" +
+            ", mobilePhone=$mobilePhone" +
+            ", landLinePhone=$landLinePhone" +
+            ", isLoading=$isLoading" +
+            ", ownServiceAmountDue=$ownServiceAmountDue" +
+            ", claroShopCardViewTitle=$claroShopCardViewTitle" +
+            ", registeredServicesViewTitle=$registeredServicesViewTitle" +
+            ", registeredServicesViewSubtitle=$registeredServicesViewSubtitle)"
 }

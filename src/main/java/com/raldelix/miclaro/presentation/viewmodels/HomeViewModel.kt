@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 class HomeViewModel(
     private val context: Context,
     private val pushNotificationsRepository :PushCountNotifier,
-    private val cmsRepository :RepositoryContract
+    internal val cmsRepository :RepositoryContract
 ) : ViewModel() {
 
     /**
@@ -95,14 +95,14 @@ class HomeViewModel(
     }
 
     private fun clearNavEvents() {
-        _navEvents.update { ShowInformativeDialog }
+        _navEvents.update { ShowInformativeDialog.INSTANCE }
     }
 
     private fun openAppInfo() {
         AppInfoPermissionUtil.openAppInfoPermission(context)
     }
 
-    private fun updateMenuItems() {
+    internal fun updateMenuItems() {
         val state = _uiState.value
         // Menu items take the titles from state as it is now; later title changes do not rebuild
         // them until this runs again.

@@ -2,9 +2,9 @@ package com.raldelix.miclaro.services.hms;
 
 import android.text.TextUtils;
 
-import b8.h_2;
+import com.raldelix.miclaro.utilities.AppUtils;
 
-import com.raldelix.miclaro.controller.notifications.k_2;
+import com.raldelix.miclaro.controller.notifications.PushCountNotifier;
 import com.raldelix.miclaro.services.e;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
@@ -24,8 +24,8 @@ public class McHmsMessagingService extends HmsMessageService {
 
         // TextUtils.isEmpty rejects both null and "", so an empty token is never passed on.
         if (!TextUtils.isEmpty(mToken))
-            h_2.j(this, "com.raldelix.miclaro.PUSH_TOKEN_PREFERENCES", "com.raldelix.miclaro.GET_PUSH_TOKE_DEVICE_ID", mToken, "false");
+            AppUtils.storeEncryptedEntry(this, "com.raldelix.miclaro.PUSH_TOKEN_PREFERENCES", "com.raldelix.miclaro.GET_PUSH_TOKE_DEVICE_ID", mToken, "false");
     }
 
-    k_2 pushNotificationsRepository;
+    PushCountNotifier pushNotificationsRepository;
 }

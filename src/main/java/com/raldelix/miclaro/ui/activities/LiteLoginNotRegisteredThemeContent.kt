@@ -4,6 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import com.raldelix.miclaro.ui.screens.RegisterPrompt
 import com.raldelix.miclaro.ui.theme.AppTheme
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * A function object holding the composable content, so it can be passed where a composable lambda
@@ -14,7 +15,7 @@ class LiteLoginNotRegisteredThemeContent(
 ) : (@Composable () -> Unit) {
 
     @Composable
-    override fun invoke(): Unit = AppTheme(
+    override fun invoke(): Unit = AppTheme.ThemedContent(
     ) {
         MaterialTheme {
             RegisterPrompt(

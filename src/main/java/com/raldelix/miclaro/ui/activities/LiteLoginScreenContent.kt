@@ -5,6 +5,7 @@ import androidx.compose.runtime.w_2
 import com.raldelix.miclaro.ui.screens.LoginScreen
 import androidx.compose.runtime.b0
 import androidx.compose.runtime.s0
+import com.bumptech.glide.ComposeHelpers
 
 class LiteLoginScreenContent(private val activity: LiteLoginNumberRegisteredWithAccountActivity) : (Composer, Int) -> Unit {
 
@@ -15,7 +16,9 @@ class LiteLoginScreenContent(private val activity: LiteLoginNumberRegisteredWith
     override fun invoke(composer: Composer, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows skipping
         if ((changed and 11) != 2 || !(composer as w_2).b0()) {
-            LoginScreen(activity.viewModel, composer, 8)
+            ComposeHelpers.invokeComposable(composer) {
+            LoginScreen(activity.viewModel)
+            }
             return
         }
         (composer as w_2).s0()

@@ -9,6 +9,7 @@ import com.raldelix.designsystem.themes.DesignSystemTheme
 import com.raldelix.miclaro.asynctask.SecuredDeviceNavHost
 import com.raldelix.miclaro.entities.application.ApplicationInformation
 import androidx.compose.material3.C
+import com.bumptech.glide.ComposeHelpers
 
 @Composable
 internal fun SecuredDeviceScaffoldContent(activity: SecuredDeviceActivity) {

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Lambda
 import shapes.AppShapes
 import androidx.compose.runtime.q
 import androidx.compose.runtime.o
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Popup body drawn under a scale and alpha layer. It holds State objects rather than plain values,
@@ -58,6 +59,7 @@ class CampaignPromotionPopupContent(
             val rememberedValue = rememberedValueTO as Function1<androidx.compose.ui.graphics.GraphicsLayerScope, Unit>
             composer.endReplaceableGroup()
             val layoutModifier = outerBoxModifier.graphicsLayer(rememberedValue)
+            ComposeHelpers.invokeComposable(composer) {
             Column(
                 modifier = layoutModifier.background(AppColors.popupBackground(), AppShapes.cornerShape(12))
             ) {
@@ -70,6 +72,7 @@ class CampaignPromotionPopupContent(
                     cmsMap = cmsMap
                 )
                 DismissButton(onClose = onClose)
+            }
             }
         } else {
             composer.skipToGroupEnd()

@@ -10,6 +10,7 @@ import com.raldelix.miclaro.domain.model.CampaignPromotion
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Calls PromotionDialog again with the arguments and flags it captured. The int it receives is
@@ -29,6 +30,7 @@ class CampaignPromotionPopupWrapper(
         // Setting bit 0 keeps the masked flags off 0b0010, so the call cannot skip. For example,
         // 0b0010 becomes 0b0011. defaultBits pass through unchanged.
         val _bits = changed or 1
+        ComposeHelpers.invokeComposable(composer) {
         PromotionDialog(
             promotion = promotion,
             cmsMap = cmsMap,
@@ -38,6 +40,7 @@ class CampaignPromotionPopupWrapper(
             changed = updateChangedFlags(_bits),
             defaultBits = defaultBits
         )
+        }
         return Unit
     }
 }

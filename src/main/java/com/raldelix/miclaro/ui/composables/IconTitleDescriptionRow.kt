@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.h
 import androidx.compose.runtime.i
 import androidx.compose.ui.text.style.b
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Lays out icon, text and arrow in a single row; no click handler is set inside this content.
@@ -36,6 +37,7 @@ class IconTitleDescriptionRow(
         if (changed and 11 != 2 || !composer.skipping) {
 
             // Icon, then title and one-line description, then a forward arrow
+            ComposeHelpers.invokeComposable(composer) {
             Row(
                 modifier = o2_2.c(Modifier, 1.0f),
                 horizontalArrangement = m_2.e(),
@@ -90,6 +92,7 @@ class IconTitleDescriptionRow(
                         modifier = o_2.r(o2_2.k(Modifier, 24f), 0f, 0f, 12f, 0f, 11)
                     )
                 }
+            }
             }
 
         } else composer.skipToGroupEnd()

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 class LargeImageContent(
     private val subscriptionsInfo: Subscriptions
@@ -22,11 +23,13 @@ class LargeImageContent(
 
                 // 0 is never a valid Android resource id, so painterResource is only reached with
                 // a real id.
+                ComposeHelpers.invokeComposable(composer) {
                 Image(
                     painter = painterResource(id = subscriptionsInfo.defaultLargeImageResourceId),
                     contentDescription = null,
                     modifier = o2_2.c(Modifier, 0.9f)
                 )
+                }
             }
 
         } else composer.skipToGroupEnd()

@@ -5,6 +5,7 @@ import androidx.compose.runtime.g3_2
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.i
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Captures the arguments of one call so the same call can be repeated later with only a new

@@ -5,6 +5,7 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import com.bumptech.glide.ComposeHelpers
 
 class ModifierOnlyLambda(
     private val modifier: Modifier,

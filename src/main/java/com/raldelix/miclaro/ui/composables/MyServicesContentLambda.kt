@@ -5,6 +5,7 @@ import androidx.compose.runtime.p_2
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import java.util.ArrayList
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Adapts the call to the (Any?, Any?) shape; every argument is fixed at construction and only the

@@ -5,6 +5,7 @@ import androidx.compose.runtime.g3_2
 import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Both callbacks, manageOnClick and onClick, are stored and passed through untouched, so the whole

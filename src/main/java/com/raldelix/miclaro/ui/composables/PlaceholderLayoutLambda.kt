@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.layout.a2_2
@@ -28,6 +30,7 @@ import androidx.compose.runtime.V
 import androidx.compose.runtime.A
 import androidx.compose.runtime.h
 import androidx.compose.ui.Companion
+import androidx.compose.foundation.layout.a
 object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
     override fun invoke(
         p1: Any?,
@@ -65,7 +68,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
                 a0.a_2.A(rowKeyHash, composerImpl, rowKeyHash, rowSetHash)
             }
             com.bumptech.glide.g_2.D(composer, rowMaterialized, t_2.d())
-            val rowScope = d2.INSTANCE
+            val rowScope: d2 = androidx.compose.foundation.layout.RowScopeInstance
             v_2.a(com.bumptech.glide.h_2.I(j_2.a(o2_2.k(o_2.r(modifier, 24f, 0.0f, 0.0f, 0.0f, 14), 48f), k.f_2.c())), composer, 0)
             val columnModifier = rowScope.a(o_2.r(modifier, 16f, 0.0f, 0.0f, 0.0f, 14), 0.75f)
             val columnAlignment = b_2.j()

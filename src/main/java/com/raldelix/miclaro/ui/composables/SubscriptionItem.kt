@@ -4,6 +4,7 @@ import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
+import com.bumptech.glide.ComposeHelpers
 
 class SubscriptionItem (
     private val modifier: s_2?,

@@ -5,6 +5,7 @@ import androidx.compose.runtime.w_2
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import androidx.compose.runtime.b0
 import androidx.compose.runtime.s0
+import com.bumptech.glide.ComposeHelpers
 
 object SubscriptionListPreview: Function2<p_2, Int, Unit> {
     override fun invoke(p1: p_2, p2: Int) {

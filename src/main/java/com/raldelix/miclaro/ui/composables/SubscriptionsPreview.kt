@@ -6,6 +6,7 @@ import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import androidx.compose.runtime.b0
 import androidx.compose.runtime.s0
 import androidx.compose.runtime.o
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Passes a default Subscriptions() with PreviewSubscriptionClick to e.o. It uses the same 0b1011

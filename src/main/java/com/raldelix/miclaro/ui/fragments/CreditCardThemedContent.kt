@@ -14,7 +14,7 @@ class CreditCardThemedContent(private val fragment: CreditCardSelectionFragment)
         } else {
             // The selection content is always drawn inside AppTheme, so everything below it is
             // styled by the app theme.
-            AppTheme.Theme(
+            AppTheme.ThemedContent(
                 g_2.b(-1552438909, CreditCardSelectionContent(fragment), p0),
                 p0,
                 6

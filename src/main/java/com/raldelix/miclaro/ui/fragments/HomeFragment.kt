@@ -27,9 +27,9 @@ class HomeFragment : BaseHomeFragment() {
      */
     private var pendingTargetDestinationId: Int? = null
 
-    private val viewModel by viewModels<HomeViewModel>()
+    internal val viewModel by viewModels<HomeViewModel>()
 
-    private val unregisteredServicesLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    internal val unregisteredServicesLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         // Only the exact string "true" triggers a reload. The flag is removed at the end, so each
@@ -48,7 +48,7 @@ class HomeFragment : BaseHomeFragment() {
             CacheFacade.removeCached(CacheKeys.KEY_SERVICES_MODIFIED)
         }
     }
-    private val liteToFullTransitionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    internal val liteToFullTransitionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         // Navigates whatever the result code is, then clears the target so it is not reused.

@@ -14,7 +14,7 @@ class MyProfileThemedContent(private val fragment: MyProfileFragment):
         } else {
             // Profile content is always drawn inside AppTheme. The wrapped MyProfileComposeContent
             // reads this fragment each time it runs.
-            AppTheme.Theme(
+            AppTheme.ThemedContent(
                 g_2.b(
                     -1321578673, MyProfileComposeContent(fragment), p0),
                 p0,

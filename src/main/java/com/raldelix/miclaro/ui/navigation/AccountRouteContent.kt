@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 import com.raldelix.miclaro.asynctask.LazyFactory
 import kotlin.jvm.internal.Lambda
 import systembars.SetSystemBarsStyle
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Composable body for the account route. The system bar style is applied first, then the screen,
@@ -21,7 +22,9 @@ class AccountRouteContent(private val navController: NavHostController) :
         innerComposer: Composer,
         flags: Int
     ) {
+        ComposeHelpers.invokeComposable(innerComposer) {
         MaterialTheme.colorScheme.F().SetSystemBarsStyle(true, innerComposer, 48, 0)
+        }
         LazyFactory.createScreen(null, navController, innerComposer, 64, 1)
     }
 }

@@ -9,6 +9,7 @@ import com.bumptech.glide.h_2
 import kotlin.jvm.internal.Lambda
 import systembars.SetSystemBarsStyle
 import androidx.compose.runtime.i
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Composable body for the bill route. System bar styling runs before the screen call; scope,
@@ -22,7 +23,9 @@ class BillRouteContent(private val navController: NavHostController) :
         innerComposer: Composer,
         flags: Int
     ) {
+        ComposeHelpers.invokeComposable(innerComposer) {
         MaterialTheme.colorScheme.F().SetSystemBarsStyle(true, innerComposer, 48, 0)
+        }
         h_2.i(null, navController, innerComposer, 64, 1)
     }
 }

@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 import coil3.network.m_2
 import kotlin.jvm.internal.Lambda
 import systembars.SetSystemBarsStyle
+import com.bumptech.glide.ComposeHelpers
 
 class MsisdnRouteContent2(private val navController: NavHostController) :
     Lambda<Unit>(4), Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
@@ -21,7 +22,9 @@ class MsisdnRouteContent2(private val navController: NavHostController) :
         // screen always receives a non-null value.
         val msisdn = backStackEntry.arguments?.getString("msisdn") ?: ""
         // Bar styling is applied before the screen is composed, on every invocation.
+        ComposeHelpers.invokeComposable(innerComposer) {
         MaterialTheme.colorScheme.C().SetSystemBarsStyle(true, innerComposer, 48, 0)
+        }
         m_2.g(64, 1, innerComposer, navController, null, msisdn)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.animation.q_2
 import androidx.compose.material3.h3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.f_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
@@ -25,6 +25,7 @@ import androidx.compose.runtime.y
 import androidx.compose.runtime.h
 import androidx.compose.material3.C
 import androidx.compose.material3.F
+import com.bumptech.glide.ComposeHelpers
 
 class NavHostGraph(
     private val navController: NavHostController,
@@ -236,7 +237,7 @@ class ValidatedServiceScreenContent(
         val composerImpl = composer as androidx.compose.runtime.w_2
         // The value is cast to Activity, which throws if it is anything else. The callback needs
         // the activity to read its intent, save preferences and finish it.
-        val activity = composerImpl.y(AndroidCompositionLocals_androidKt.d()) as Activity
+        val activity = composerImpl.y(LocalContext) as Activity
         // Both arguments fall back to an empty string, never null.
         val validationType = backStackEntry.arguments?.getString("validationType") ?: ""
         val value = backStackEntry.arguments?.getString("value") ?: ""

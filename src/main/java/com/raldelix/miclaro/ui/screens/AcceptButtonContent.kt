@@ -17,6 +17,7 @@ import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
 import androidx.compose.ui.text.style.Companion
+import androidx.compose.foundation.layout.a
 
 val AcceptButtonContent: (d2, p_2, Int) -> Unit = { buttonScope, composer, intValue ->
         // Skips the content when the composer reports nothing changed

@@ -4,6 +4,7 @@ import androidx.compose.animation.k0_2
 import androidx.compose.runtime.p_2
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Selection compares card with selectedCard by equality, so a null selectedCard selects nothing.

@@ -13,6 +13,7 @@ import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.OtpUiState
 import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel
 import androidx.compose.runtime.h
+import com.bumptech.glide.ComposeHelpers
 
 class AnimatedScreenContentLambda(
     private val navController: NavController,

@@ -11,6 +11,7 @@ import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.h
+import com.bumptech.glide.ComposeHelpers
 
 class AnimatedVisibilityContent(
     private val navController: NavController,
@@ -32,11 +33,13 @@ class AnimatedVisibilityContent(
         // recomposition.
         val windowInsets = o_2.g(composer)
         val containerColor = Color.h()
+        ComposeHelpers.invokeComposable(composer) {
         Scaffold(
             topBar = TopBarContent(navController),
             containerColor = containerColor,
             contentWindowInsets = windowInsets,
             content = LoginFormContent(onTextTyped, stateDelegate, viewModel, activity)
         )
+        }
     }
 }

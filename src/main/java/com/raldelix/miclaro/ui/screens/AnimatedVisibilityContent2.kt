@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.compose.runtime.h
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Animated visibility content showing the scaffold with its top bar.
@@ -30,6 +31,7 @@ class AnimatedVisibilityContent2(
 
         // Top bar and content share the same stateDelegate and viewModel, so both reflect one
         // ValidationUiState.
+        ComposeHelpers.invokeComposable(composer) {
         Scaffold(
             topBar = androidx.compose.runtime.internal.g_2.b(
                 -1802484475,
@@ -48,5 +50,6 @@ class AnimatedVisibilityContent2(
                 composer
             )
         )
+        }
     }
 }

@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.utils.TitleHolder
 import kotlin.collections.r0_2
+import com.bumptech.glide.ComposeHelpers
 
 class BackButtonBarLambda(
     private val navController: NavController

@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.utils.TitleHolder
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 class BackButtonLambda(
     private val navController: NavController,
@@ -22,7 +23,9 @@ class BackButtonLambda(
         // The title is read on every composition rather than captured, so it follows TitleHolder's
         // current value.
         val title = TitleHolder.getTitleText()
-        val painter = painterResource(R.drawable.arrow_back_black)
+        val painter = ComposeHelpers.invokeComposable(composer) {
+            painterResource(R.drawable.arrow_back_black)
+        }
         // A new NavigateBackAction2 is built around the captured controller on each pass.
         kotlin.collections.r0_2.a(
             title,

@@ -30,6 +30,7 @@ import com.raldelix.miclaro.presentation.viewmodels.BiometricDialogState
 import com.raldelix.miclaro.presentation.viewmodels.MyProfileViewModel.BiometricStep
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * BIOMETRIC DIALOG
@@ -53,6 +54,7 @@ class BiometricPasswordContent(
             // Delegated read, so this body recomposes whenever the shared password state changes.
             val password by passwordDelegate
 
+            ComposeHelpers.invokeComposable(composer) {
             Column(
                 modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top
             ) {
@@ -128,6 +130,7 @@ class BiometricPasswordContent(
                         passwordDelegate.value = ""
                     }
                 }
+            }
             }
 
             return

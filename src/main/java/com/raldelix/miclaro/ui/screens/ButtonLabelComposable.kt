@@ -16,6 +16,7 @@ import androidx.compose.ui.text.font.g
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
+import androidx.compose.foundation.layout.a
 class ButtonLabelComposable(
     private val uiState: RegisterPromptUiState
 ) : Lambda<Unit>(3), Function3<d2, p_2?, Int, Unit> {

@@ -14,6 +14,7 @@ import androidx.compose.runtime.b0
 import androidx.compose.runtime.s0
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.b
+import androidx.compose.foundation.layout.a
 
 val CancelOutlinedButtonContent: (d2, p_2, Int) -> Unit = { buttonScope, composer, intValue ->
         // Skips the content when the composer reports nothing changed

@@ -7,6 +7,7 @@ import androidx.compose.runtime.updateChangedFlags
 import cms.CmsKey
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 class CardConfirmDialogLambda(
     private val card: CreditCard,
@@ -24,6 +25,7 @@ class CardConfirmDialogLambda(
      * new instance. Bit 0 forces a redraw.
      */
     override operator fun invoke(composer: Composer, changed2: Int) {
+        ComposeHelpers.invokeComposable(composer) {
         RevalidateCardDialog(
             card,
             remainingAttempts,
@@ -32,8 +34,7 @@ class CardConfirmDialogLambda(
             onConfirm,
             onDismiss,
             onClearError,
-            composer,
-            updateChangedFlags(changed or 1)
         )
+        }
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import androidx.navigation.NavHostController
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Screen body for the card form. Its Scaffold takes the back button as the top bar and the form as
@@ -33,6 +34,7 @@ internal class CardFormContent(
         composer: Composer,
         contentFlags: Int
     ) {
+        ComposeHelpers.invokeComposable(composer) {
         Scaffold(
             topBar = BackButtonContent(navController = navController),
             contentWindowInsets = WindowInsets.safeDrawing,
@@ -44,5 +46,6 @@ internal class CardFormContent(
                 msisdn = msisdn
             )
         )
+        }
     }
 }

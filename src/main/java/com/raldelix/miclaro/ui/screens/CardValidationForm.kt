@@ -41,6 +41,7 @@ import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import com.raldelix.miclaro.utilities.HtmlUtils
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Form that asks for the card number to check a saved card. A null validationErrorMessage means
@@ -61,6 +62,7 @@ internal class CardValidationForm(
         // Draws unless the masked flags equal 0b0010 and the composer is skipping; in that case
         // skipToGroupEnd keeps what was drawn before.
         if (flags and 0b1011 != 0b0010 || !composer.skipping) {
+            ComposeHelpers.invokeComposable(composer) {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -256,6 +258,7 @@ internal class CardValidationForm(
                         )
                     )
                 }
+            }
             }
         }
         else composer.skipToGroupEnd()

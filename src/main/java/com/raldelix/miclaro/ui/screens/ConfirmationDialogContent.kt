@@ -5,6 +5,7 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Dialog content that passes its stored arguments on to ShowTwoButtonDialog.

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.g
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
+import androidx.compose.foundation.layout.a
 
 internal class ContinueButtonContent(
     private val isContinueEnabled: Boolean

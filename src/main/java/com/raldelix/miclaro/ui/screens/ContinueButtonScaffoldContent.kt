@@ -11,12 +11,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.bumptech.glide.f_2
 import com.raldelix.miclaro.presentation.viewmodels.TransactionHeaderState
+import com.bumptech.glide.ComposeHelpers
 
 class ContinueButtonScaffoldContent(
     private val state: State<TransactionHeaderState>,
     private val onContinueButtonPressed: (TransactionHeaderState) -> Unit
 ) : (PaddingValues, Composer?, Int) -> Unit {
     override fun invoke(p1: PaddingValues, p2: Composer?, p3: Int) {
+        ComposeHelpers.invokeComposable(p2) {
         Box(
             contentAlignment = Alignment.TopStart,
             modifier = Modifier
@@ -35,6 +37,7 @@ class ContinueButtonScaffoldContent(
                 p2,
                 0
             )
+        }
         }
     }
 }

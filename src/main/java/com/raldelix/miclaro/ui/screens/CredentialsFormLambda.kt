@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Captures every CredentialsForm argument so the form can be recomposed on its own with the same
@@ -30,6 +31,7 @@ class CredentialsFormLambda(
      * skipping.
      */
     override operator fun invoke(composer: Composer, changed2: Int) {
+        ComposeHelpers.invokeComposable(composer) {
         CredentialsForm(
             modifier,
             title,
@@ -40,9 +42,7 @@ class CredentialsFormLambda(
             onUsernameChange,
             onPasswordChange,
             onClearError,
-            composer,
-            updateChangedFlags(changed or 1),
-            defaultFlags
         )
+        }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import cms.CmsKey
+import com.bumptech.glide.ComposeHelpers
 
 class CreditCardContentLambda(
     private val card: CreditCard,
@@ -19,6 +20,7 @@ class CreditCardContentLambda(
      * construction are passed on with bit 0 set.
      */
     override fun invoke(p1: Composer, p2: Int) {
+        ComposeHelpers.invokeComposable(p1) {
         EnrollNewCardDialog(
             blockedCard = card,
             cmsTexts = cmsTexts,
@@ -27,5 +29,6 @@ class CreditCardContentLambda(
             composer = p1,
             changed = updateChangedFlags(changed or 0x1)
         )
+        }
     }
 }

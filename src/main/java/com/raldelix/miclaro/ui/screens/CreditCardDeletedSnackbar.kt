@@ -6,6 +6,7 @@ import com.raldelix.miclaro.R
 import com.raldelix.miclaro.utilities.HtmlUtils
 import kotlin.collections.r0_2
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 class CreditCardDeletedSnackbar(private val terminal: String) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, flags: Int) {
@@ -18,10 +19,12 @@ class CreditCardDeletedSnackbar(private val terminal: String) : Lambda<Unit>(2),
 
         // The resource text is formatted with terminal, then parsed as HTML; only its plain string
         // form is shown.
+        ComposeHelpers.invokeComposable(composer) {
         Text(
             text = HtmlUtils.fromHtml(
                 r0_2.J(composer, R.string.credit_card_deleted_successfully).format(terminal)
             ).toString()
         )
+        }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode
+import com.bumptech.glide.ComposeHelpers
 
 class CreditCardItemContent2(
     private val card: CreditCard,
@@ -19,7 +20,8 @@ class CreditCardItemContent2(
      * defaultFlags is passed unchanged.
      */
     override fun invoke(composer: Composer, flags: Int) {
-        return CreditCardItem(
+        return ComposeHelpers.invokeComposable(composer) {
+        CreditCardItem(
             card,
             isSelected,
             onClick,
@@ -28,5 +30,6 @@ class CreditCardItemContent2(
             composer,
             androidx.compose.runtime.g3_2.a(changed or 1),
             defaultFlags)
+        }
     }
 }

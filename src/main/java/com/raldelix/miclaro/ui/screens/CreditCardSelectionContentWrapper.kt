@@ -5,6 +5,7 @@ import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import com.raldelix.miclaro.presentation.viewmodels.CreditCardValidationViewModel
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * The composer's int is ignored. changed gets its lowest bit forced on, so 4 becomes 5, and all

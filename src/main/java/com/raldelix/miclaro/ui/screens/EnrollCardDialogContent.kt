@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.raldelix.miclaro.ui.theme.AppColors
+import com.bumptech.glide.ComposeHelpers
 
 class EnrollCardDialogContent(
     private val onEnrollNewCard: () -> Unit,
@@ -26,6 +27,7 @@ class EnrollCardDialogContent(
         // Skipped when no input changed and the composer is skipping.
         if ((changed and 11) != 2 || !composer.skipping) {
 
+            ComposeHelpers.invokeComposable(composer) {
             Column(
                 modifier = Modifier.Companion.fillMaxWidth(1f),
                 verticalArrangement = Arrangement.Top,
@@ -51,6 +53,7 @@ class EnrollCardDialogContent(
                     border = BorderStroke(2.dp, AppColors.getOutlineGrey()),
                     content = ComposableSingletons4ScreenKt.lambda_7
                 )
+            }
             }
 
             return

@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 class ErrorMessageText(
     private val errorMessage: String
@@ -20,9 +21,11 @@ class ErrorMessageText(
         }
 
         // Grey, 14sp text in the app font family.
+        ComposeHelpers.invokeComposable(composer) {
         Text(
             text = errorMessage,
             style = TextStyle(color = AppColors.lightGrey(), fontSize = 14.sp, fontFamily = AppTypography.typography())
         )
+        }
     }
 }

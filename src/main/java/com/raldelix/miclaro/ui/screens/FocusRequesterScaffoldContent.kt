@@ -13,6 +13,7 @@ import com.bumptech.glide.h_2
 import com.raldelix.miclaro.presentation.viewmodels.OtpUiState
 import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel
 import com.raldelix.miclaro.utilities.OtpInputForm
+import com.bumptech.glide.ComposeHelpers
 
 class FocusRequesterScaffoldContent(
     private val focusRequesters: List<FocusRequester>,
@@ -34,6 +35,7 @@ class FocusRequesterScaffoldContent(
             // The Scaffold's innerPadding is applied on top of the o2_2.c modifier so the form
             // sits inside the Scaffold's padded area.
             val padding = o2_2.c(Modifier, 1f).padding(innerPadding)
+            ComposeHelpers.invokeComposable(composer) {
             Box(padding) {
                 OtpInputForm(
                     null,
@@ -54,6 +56,7 @@ class FocusRequesterScaffoldContent(
                     h_2.b(composer, 0)
                 }
                 composer.endReplaceableGroup()
+            }
             }
         }
     }

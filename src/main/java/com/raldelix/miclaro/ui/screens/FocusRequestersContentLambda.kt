@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Lambda for Scaffold content with passed focusRequesters.
@@ -38,6 +39,7 @@ class FocusRequestersContentLambda(
             val modifier = o_2.m(
                 o2_2.c(Modifier.Companion, 1f), innerPadding
             )
+            ComposeHelpers.invokeComposable(composer) {
             Box(
                 modifier = modifier
             ) {
@@ -58,6 +60,7 @@ class FocusRequestersContentLambda(
                 if (stateDelegate.value.isLoading()) {
                     com.bumptech.glide.h_2.b(composer, 0)
                 }
+            }
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.c
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
+import androidx.compose.foundation.layout.a
 
 class GoPaymentButtonContent(
     private val goPaymentButtonText: String,

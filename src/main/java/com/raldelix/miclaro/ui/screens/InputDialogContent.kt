@@ -19,6 +19,7 @@ import com.raldelix.miclaro.ui.theme.black
 import com.raldelix.miclaro.ui.theme.borderGrey
 import com.raldelix.miclaro.ui.theme.red
 import com.raldelix.miclaro.ui.theme.white
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Dialog body with a confirm button, enabled only while there is input, and a dismiss button that
@@ -38,6 +39,7 @@ class InputDialogContent(
             composer.skipToGroupEnd()
         else
         {
+            ComposeHelpers.invokeComposable(composer) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth(),
@@ -126,6 +128,7 @@ class InputDialogContent(
                         onDismiss()
                     }
                 )
+            }
             }
         }
     }

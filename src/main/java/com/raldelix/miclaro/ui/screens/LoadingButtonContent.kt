@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.raldelix.miclaro.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 class LoadingButtonContent(
     private val isLoading: Boolean,
@@ -28,16 +29,20 @@ class LoadingButtonContent(
          // The spinner replaces the label while loading, so the text is hidden until isLoading
          // turns false.
          if (isLoading) {
+            ComposeHelpers.invokeComposable(composer) {
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
                 color = AppColors.White,
                 strokeWidth = 2.dp
             )
+            }
         } else {
+            ComposeHelpers.invokeComposable(composer) {
             Text(
                 text = confirmButtonText,
                 style = ButtonTextStyle.get().copy(color = AppColors.White)
             )
+            }
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Lambda for Scaffold content with navigation.
@@ -34,12 +35,14 @@ class NavigationContentLambda(
             val modifier = o_2.m(
                 o2_2.c(Modifier.Companion, 1f), innerPadding
             )
+            ComposeHelpers.invokeComposable(composer) {
             Box(
                 modifier = modifier
             ) {
                 // Reads stateDelegate.value here, so a new ValidationUiState recomposes this
                 // content.
                 kotlin.collections.r0_2.g(navController, stateDelegate.value, ViewModelAction(viewModel), composer, 72)
+            }
             }
         }
     }

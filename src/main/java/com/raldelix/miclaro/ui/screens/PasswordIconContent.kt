@@ -7,6 +7,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppColors
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Leading icon content for the password field, tinted by its focus state.
@@ -20,6 +21,7 @@ class PasswordIconContent(
         if ((unchanged and 11 xor 2) != 0 || !composer.skipping) {
             // Reading isPasswordFocused.value here recomposes the icon when focus changes,
             // switching its tint.
+            ComposeHelpers.invokeComposable(composer) {
             Icon(
                 painter = painterResource(
                     id = R.drawable.key_icon_password
@@ -28,6 +30,7 @@ class PasswordIconContent(
                 modifier = o2_2.k(androidx.compose.ui.Modifier.Companion, 24.dp),
                 tint = if (isPasswordFocused.value) AppColors.textDark else AppColors.grey600
             )
+            }
         } else {
             composer.skipToGroupEnd()
         }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import com.raldelix.miclaro.presentation.viewmodels.UiState
 import com.raldelix.miclaro.ui.theme.AppColors
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * For selecting the image for the profile picture
@@ -54,6 +55,7 @@ class ProfileImagePickerDialog(
             composer.endReplaceableGroup()
             // Only the top corners are rounded (16dp); the sheet content receives the raw
             // onDismiss, not the remembered wrapper.
+            ComposeHelpers.invokeComposable(composer) {
             ModalBottomSheet(
                 onDismissRequest = dismissAction as Function0<Unit>,
                 modifier = o2_2.d(androidx.compose.ui.Modifier.Companion, 1.0F),
@@ -78,6 +80,7 @@ class ProfileImagePickerDialog(
                     composer
                 ) as Function3<ColumnScope, Composer, Int, Unit>
             )
+            }
         } else {
             composer.skipToGroupEnd()
         }

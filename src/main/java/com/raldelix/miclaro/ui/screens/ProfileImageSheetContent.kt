@@ -22,6 +22,7 @@ import com.raldelix.miclaro.ui.theme.grey200
 import com.raldelix.miclaro.ui.theme.grey800
 import com.raldelix.miclaro.ui.theme.mediumFontFamily
 import com.raldelix.miclaro.ui.theme.regularFontFamily
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Bottom sheet with photo options: take or pick a photo when there is no image, remove it when
@@ -52,6 +53,7 @@ class ProfileImageSheetContent(
         {
             // The two paddings add up: 16dp on each side and 16dp at the bottom, with no top
             // padding.
+            ComposeHelpers.invokeComposable(composer) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -64,6 +66,7 @@ class ProfileImageSheetContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             )
+            }
             {
                 // Title
                 if (!hasImage) {

@@ -13,6 +13,7 @@ import com.raldelix.miclaro.presentation.viewmodels.ErrorDialogUiState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceViewModel
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.h
+import com.bumptech.glide.ComposeHelpers
 
 class ScaffoldContentLambda(
     private val destination: String,
@@ -42,6 +43,7 @@ class ScaffoldContentLambda(
         }
         // The caller's padding is applied inside the full-size box. A new LogoutAction is built on
         // each pass.
+        ComposeHelpers.invokeComposable(composer) {
         Box(
             modifier = Modifier
                 .fillMaxSize(1.0f)
@@ -57,5 +59,6 @@ class ScaffoldContentLambda(
                 )
             }
         )
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.presentation.viewmodels.LoginRequiredViewModel
+import com.bumptech.glide.ComposeHelpers
 
 class ScreenContent(
     private val viewModel: LoginRequiredViewModel,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.OptionsListState
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 class StateNavigationLambda(
     private val state: OptionsListState,

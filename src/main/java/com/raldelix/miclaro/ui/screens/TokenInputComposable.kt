@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.focus.FocusRequester
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 class TokenInputComposable(
     private val state: OtpScreenState,
@@ -16,7 +17,9 @@ class TokenInputComposable(
     override fun invoke(composer: Composer, index: Int): Any {
         // SmsCodeContent takes no default mask, so only changed is adjusted (2 becomes 3).
         // focusRequesters is passed as the same list reference.
-        SmsCodeContent(state, focusRequesters, onAction, onValidateToken, onRegenerateToken, composer, androidx.compose.runtime.g3_2.a(changed or 1))
+        ComposeHelpers.invokeComposable(composer) {
+        SmsCodeContent(state, focusRequesters, onAction, onValidateToken, onRegenerateToken)
+        }
         return Unit
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.raldelix.miclaro.presentation.viewmodels.LiteLoginUiState
 import com.raldelix.miclaro.presentation.viewmodels.LoginRequiredViewModel
+import com.bumptech.glide.ComposeHelpers
 
 class UiStateContentLambda(
     private val uiState: MutableState<LiteLoginUiState>,

@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
+import com.bumptech.glide.ComposeHelpers
 
 /**
  * Static label with a fixed string resource and style; it takes no inputs, so a skipped call
@@ -22,6 +23,7 @@ internal data object UserNameLabel : Function2<Composer, Int, Unit> {
         // Draws unless the masked flags equal 0b0010 and the composer is skipping; in that case
         // skipToGroupEnd keeps what was drawn before.
         if (flags and 0b1011 != 0b0010 || !composer.skipping) {
+            ComposeHelpers.invokeComposable(composer) {
             Text(
                 text = stringResource(R.string.user_name),
                 style = TextStyle(
@@ -30,6 +32,7 @@ internal data object UserNameLabel : Function2<Composer, Int, Unit> {
                     color = AppColors.placeholderGrey
                 )
             )
+            }
         }
         else composer.skipToGroupEnd()
     }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.p_2
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import kotlin.jvm.internal.Lambda
+import com.bumptech.glide.ComposeHelpers
 
 internal class ViewModelContent(
     private val changed: Int,

@@ -2,7 +2,9 @@ package com.raldelix.miclaro.ui.theme
 
 import androidx.compose.material3.d1_2
 import androidx.compose.material3.l3_2
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.w_2
 import androidx.compose.runtime.b0
 import androidx.compose.runtime.s0
@@ -46,5 +48,12 @@ object AppTheme {
         if (scope != null) {
             scope.H(AppThemeContentLambda(content, changed))
         }
+    }
+
+    /** ThemedContent called from composable code. */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun ThemedContent(content: @Composable () -> Unit) {
+        ThemedContent(content as (Composer, Int) -> Unit, currentComposer, 0)
     }
 }

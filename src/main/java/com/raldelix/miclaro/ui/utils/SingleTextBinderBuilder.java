@@ -41,6 +41,16 @@ public final class SingleTextBinderBuilder {
         this.placeholderResourceId = placeholderResourceId;
     }
 
+    /** The name some callers use for build2. */
+    public void build() {
+        build2();
+    }
+
+    /** A TextView as the view holder; the name some callers use for setViewHolder. */
+    public void setTextView(View textView) {
+        setViewHolder(textView);
+    }
+
     public void setViewHolder(View viewHolder) {
         this.viewHolder = viewHolder;
     }

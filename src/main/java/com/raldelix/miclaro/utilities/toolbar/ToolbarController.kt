@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.TextView
-import kotlin.jvm.functions.Function0
 import kotlin.NoWhenBranchMatchedException
 import com.bumptech.glide.h_2
 import com.raldelix.miclaro.R

@@ -1,3 +1,5 @@
+@file:JvmName("SafeApiCallKt")
+
 package com.raldelix.miclaro.core.network.common
 
 import com.raldelix.miclaro.domain.model.AppError

@@ -1,0 +1,7 @@
+package app.haptics;
+
+/**
+ * Companion of {@link HapticFeedbackHolder}; it carries no state.
+ */
+public final class HapticFeedbackCompanion {
+}

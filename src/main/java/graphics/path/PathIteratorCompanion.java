@@ -1,0 +1,7 @@
+package graphics.path;
+
+/**
+ * Companion of {@link NativePathIterator}; it carries no state.
+ */
+public final class PathIteratorCompanion {
+}

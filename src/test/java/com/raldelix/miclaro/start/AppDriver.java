@@ -1,0 +1,268 @@
+package com.raldelix.miclaro.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import com.raldelix.miclaro.R;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Drives the app the way a person would under Robolectric: launches LoginActivity as the launcher
+ * does, types into the login form, follows the activities the app starts, waits for the
+ * answers of the backend stand-in, and reads what is on the screen (texts of views and of
+ * Compose nodes, shown dialogs) or draws it into a PNG.
+ */
+final class AppDriver {
+
+    static final String LOGIN_ACTIVITY = "com.raldelix.miclaro.controller.LoginActivity";
+    static final String MENU_ACTIVITY = "com.raldelix.miclaro.ui.activities.MenuActivity";
+    static final String TIPS_ACTIVITY = "com.raldelix.miclaro.controller.Tips";
+
+    /** How long one wait for the app (network answers, background tasks) may take. */
+    static final long TIMEOUT_MS = 20_000;
+
+    private AppDriver() {
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(name + " is not in the build", e);
+        }
+    }
+
+    /** Starts LoginActivity with the launcher's intent (MAIN, LAUNCHER) and runs it to resumed. */
+    static Activity launch() {
+        Class<? extends Activity> login = activityClass(LOGIN_ACTIVITY);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setClassName("com.raldelix.miclaro", LOGIN_ACTIVITY);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(login, intent).setup();
+        Activity activity = controller.get();
+        settle(activity);
+        return activity;
+    }
+
+    /**
+     * Lets the main looper and the background work run for a while, answering the "what's new"
+     * tips (started for a result on a new version) as a person who pages through them would.
+     */
+    static void settle(Activity activity) {
+        waitUntil(activity, () -> false, 600);
+    }
+
+    /** Runs the main looper until condition holds; false when timeoutMs passed first. */
+    static boolean waitUntil(Activity activity, BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            answerTips(activity);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    private static void answerTips(Activity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivityForResult() == null ? null
+                : shadowOf(activity).peekNextStartedActivityForResult().intent;
+        if (next != null && next.getComponent() != null && TIPS_ACTIVITY.equals(next.getComponent().getClassName())) {
+            shadowOf(activity).getNextStartedActivityForResult();
+            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent());
+        }
+    }
+
+    /** Types the credentials into the login form and presses its login button. */
+    static void logIn(Activity login, String user, String password) {
+        EditText userView = login.findViewById(R.id.username_view);
+        EditText passwordView = login.findViewById(R.id.password_view);
+        if (userView == null || passwordView == null) {
+            throw new AssertionError("The login form is not shown:\n" + screenText(login));
+        }
+        userView.setText(user);
+        passwordView.setText(password);
+        View button = login.findViewById(R.id.full_login_button);
+        button.performClick();
+    }
+
+    /** The next activity that activity started (and that the test has not taken yet), or null. */
+    static Intent nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).peekNextStartedActivity();
+        return intent;
+    }
+
+    /** Starts the activity that intent names, as the system would, and runs it to resumed. */
+    static Activity follow(Activity from, Intent intent) {
+        shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> target = activityClass(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(target, intent).setup().get();
+        settle(activity);
+        return activity;
+    }
+
+    // ---------------------------------------------------------------- what the screen shows
+
+    /** The dialogs that are showing now, oldest first. */
+    static List<Dialog> shownDialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** Every text on the screen: the activity's views and Compose nodes, then each shown dialog. */
+    static String screenText(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("== ").append(activity.getClass().getSimpleName()).append('\n');
+        texts(activity.getWindow().getDecorView(), sb);
+        for (Dialog d : shownDialogs()) {
+            sb.append("== dialog\n");
+            texts(d.getWindow().getDecorView(), sb);
+        }
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            CharSequence hint = ((TextView) v).getHint();
+            if (t != null && t.length() > 0) {
+                sb.append(t).append('\n');
+            } else if (hint != null && hint.length() > 0) {
+                sb.append('[').append(hint).append("]\n");
+            }
+        }
+        if (v instanceof ViewRootForTest) {
+            try {
+                semantics(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), sb);
+            } catch (RuntimeException e) {
+                sb.append("(compose: ").append(e).append(")\n");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static void semantics(SemanticsNode node, StringBuilder sb) {
+        SemanticsConfiguration config = node.getConfig();
+        for (Map.Entry<?, ?> e : config) {
+            Object key = e.getKey();
+            Object value = e.getValue();
+            if (key == SemanticsProperties.INSTANCE.getText() && value instanceof List) {
+                for (Object t : (List<?>) value) {
+                    sb.append(t instanceof AnnotatedString ? ((AnnotatedString) t).getText() : String.valueOf(t)).append('\n');
+                }
+            } else if (key == SemanticsProperties.INSTANCE.getEditableText() && value instanceof AnnotatedString) {
+                sb.append(((AnnotatedString) value).getText()).append('\n');
+            } else if (key == SemanticsProperties.INSTANCE.getContentDescription() && value instanceof List) {
+                for (Object t : (List<?>) value) {
+                    sb.append('(').append(t).append(")\n");
+                }
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            semantics(child, sb);
+        }
+    }
+
+    /** The selected item of the first bottom navigation bar on the screen, or View.NO_ID. */
+    static int selectedBottomTab(View v) {
+        if (v instanceof com.google.android.material.bottomnavigation.BottomNavigationView) {
+            return ((com.google.android.material.bottomnavigation.BottomNavigationView) v).getSelectedItemId();
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                int id = selectedBottomTab(g.getChildAt(i));
+                if (id != View.NO_ID) {
+                    return id;
+                }
+            }
+        }
+        return View.NO_ID;
+    }
+
+    /**
+     * Draws the screen (the activity's window, with each shown dialog centred over it) into a PNG.
+     * Needs Robolectric's native graphics (@GraphicsMode(NATIVE)) to draw real pixels.
+     */
+    static File writePng(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        for (Dialog d : shownDialogs()) {
+            View dv = d.getWindow().getDecorView();
+            if (dv.getWidth() == 0 || dv.getHeight() == 0) {
+                continue;
+            }
+            canvas.drawColor(0x99000000);
+            int save = canvas.save();
+            canvas.translate((width - dv.getWidth()) / 2f, (height - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The digits of text, so that a service number matches however the screen formats it. */
+    static String digits(String text) {
+        return text.replaceAll("[^0-9]", "");
+    }
+}
