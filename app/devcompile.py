@@ -105,7 +105,8 @@ def compile_set(files, out, extra_cp=(), xmx="8g"):
         plugin = M2 + "/org/jetbrains/kotlin/kotlin-compose-compiler-plugin-embeddable/%s/kotlin-compose-compiler-plugin-embeddable-%s.jar" % (KV, KV)
         with open(arg, "w") as f:
             f.write("\n".join(["-Xplugin=" + plugin, "-jvm-target", "17", "-no-stdlib", "-no-reflect",
-                               "-nowarn", "-cp", ":".join(cp), "-d", kout] + kt + jv))
+                               "-nowarn", "-Xnullability-annotations=@android.annotation:ignore",
+                               "-cp", ":".join(cp), "-d", kout] + kt + jv))
         rc, log = run(["java", "-Xmx" + xmx, "-Xss8m", "-cp", kotlinc_cp(),
                        "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + arg], os.path.join(out, "kotlinc.log"))
         for l in log.splitlines():

@@ -2,6 +2,7 @@
 
 package k
 
+import com.bumptech.glide.ComposeHelpers
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
@@ -10,7 +11,7 @@ import androidx.compose.ui.unit.dp
 object f_2 {
     /** RoundedCornerShape(radius), in dp. */
     @JvmStatic
-    fun a(radius: Number): RoundedCornerShape = RoundedCornerShape(radius.toFloat().dp)
+    fun a(radius: Any): RoundedCornerShape = RoundedCornerShape(ComposeHelpers.dpOf(radius))
 
     @JvmStatic
     fun c(): RoundedCornerShape = CircleShape

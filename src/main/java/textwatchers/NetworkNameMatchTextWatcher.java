@@ -44,6 +44,7 @@ public final class NetworkNameMatchTextWatcher implements TextWatcher {
         } else {
             state = NetworkNameTextWatcherState.NOT_VALID;
         }
+        listener.onConfirmNameChanged();
         listener.onConfirmNameStateChanged(state);
     }
 

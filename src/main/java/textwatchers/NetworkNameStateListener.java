@@ -9,6 +9,14 @@ import com.raldelix.miclaro.fragments.wifimanagement.utils.NetworkNameTextWatche
  */
 public interface NetworkNameStateListener {
 
+    /** The new name field was edited (called before its state). */
+    default void onNetworkNameChanged() {
+    }
+
+    /** The confirmation field was edited (called before its state). */
+    default void onConfirmNameChanged() {
+    }
+
     default void onNetworkNameStateChanged(NetworkNameTextWatcherState state) {
     }
 

@@ -43,6 +43,7 @@ public final class NetworkNameTextWatcher implements TextWatcher {
         } else {
             state = NetworkNameTextWatcherState.NOT_VALID;
         }
+        listener.onNetworkNameChanged();
         listener.onNetworkNameStateChanged(state);
     }
 

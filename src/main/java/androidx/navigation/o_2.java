@@ -144,7 +144,8 @@ public abstract class o_2 {
     }
 
     public static String n(RecyclerView recyclerView, StringBuilder base) {
-        base.append(recyclerView.exceptionLabel());
+        // RecyclerView keeps exceptionLabel to its own package, so it is read by name.
+        base.append(com.raldelix.miclaro.utilities.LibraryLambdas.run(recyclerView, RecyclerView.class, "exceptionLabel"));
         return base.toString();
     }
 

@@ -30,7 +30,7 @@ fun ScrollState.k(): Int = maxValue
 object v_2 {
     /** BorderStroke(width, color). */
     @JvmStatic
-    fun a(color: Any?, width: Number): BorderStroke = BorderStroke(width.toFloat().dp, ComposeHelpers.colorOf(color))
+    fun a(color: Any?, width: Any): BorderStroke = BorderStroke(ComposeHelpers.dpOf(width), ComposeHelpers.colorOf(color))
 
     /** Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter). */
     @JvmStatic

@@ -70,6 +70,9 @@ fun Composer.A(): CompositionLocalMap = currentCompositionLocalMap
 @OptIn(InternalComposeApi::class)
 fun <T> Composer.y(key: CompositionLocal<T>): T = consume(key)
 
+/** The state's value, as the compiled code reads it. */
+fun <T> State<T>.getValue(): T = value
+
 /** The float value of the state. */
 fun MutableFloatState.h(): Float = floatValue
 

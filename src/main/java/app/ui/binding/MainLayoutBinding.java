@@ -26,4 +26,9 @@ public final class MainLayoutBinding {
         return this.rootView;
     }
 
+    /** The root view of the layout, as view bindings name it; same as getRootView(). */
+    public final RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
 }

@@ -17,7 +17,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 
 /**
  * The Compose calls that the hand-lowered composables (classes that take the Composer and the
@@ -33,12 +35,6 @@ object ComposeHelpers {
     @JvmStatic
     fun <T> invokeComposable(composer: Composer?, block: @Composable () -> T): T =
         (block as (Composer?, Int) -> T)(composer, 1)
-
-    /** A lowered lambda (Composer, changed) used where a @Composable () -> Unit is expected. */
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic
-    fun composable(lambda: Function2<Composer, Int, *>): @Composable () -> Unit =
-        lambda as @Composable () -> Unit
 
     /** Thrown when a node is emitted under a composer without an applier. */
     @JvmStatic
@@ -92,6 +88,14 @@ object ComposeHelpers {
         is Color -> value
         is Long -> Color(value.toULong())
         else -> Color.Unspecified
+    }
+
+    /** A length as the shrunk code passes it: a Dp, or its value in dp as a number. */
+    @JvmStatic
+    fun dpOf(value: Any?): Dp = when (value) {
+        is Dp -> value
+        is Number -> value.toFloat().dp
+        else -> Dp.Unspecified
     }
 
     /** A text unit as the shrunk code passes it: a TextUnit, or its packed value. */

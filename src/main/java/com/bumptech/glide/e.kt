@@ -54,7 +54,7 @@ object e {
      * A navigation argument named name, set up by builder (its type, default and nullability).
      */
     @JvmStatic
-    fun O(name: String, builder: NavArgumentBuilder.() -> Unit): NamedNavArgument = navArgument(name, builder)
+    fun O(name: String, builder: (NavArgumentBuilder) -> Unit): NamedNavArgument = navArgument(name) { builder(this) }
 
     /**
      * The prefix of the roaming CMS keys of a service: "mobile" plus its billing suffix, and a

@@ -10,9 +10,9 @@ import com.raldelix.miclaro.entities.payments.CmsMessageInformation
  */
 class CalendarDataCallback(
     private val dialog: CustomCalendarDialog
-) : UseCaseExecuteCallback {
+) : UseCaseExecuteCallback<Map<String, String>> {
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: Map<String, String>?) {
         // A null result acts as an empty map, so every text takes its local string.
         val map = result as Map<*, *>?
 

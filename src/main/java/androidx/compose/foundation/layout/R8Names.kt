@@ -21,8 +21,8 @@ typealias d2 = RowScope
 typealias u1_2 = PaddingValues
 
 /** PaddingValues(start, top, end, bottom), in dp. */
-fun v1_2(start: Number, top: Number, end: Number, bottom: Number): PaddingValues =
-    PaddingValues(start.toFloat().dp, top.toFloat().dp, end.toFloat().dp, bottom.toFloat().dp)
+fun v1_2(start: Any, top: Any, end: Any, bottom: Any): PaddingValues =
+    PaddingValues(ComposeHelpers.dpOf(start), ComposeHelpers.dpOf(top), ComposeHelpers.dpOf(end), ComposeHelpers.dpOf(bottom))
 
 /** BoxScope.align. */
 fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
@@ -37,30 +37,30 @@ object c0_2 {
 object o_2 {
     /** Modifier.padding(start, top, end, bottom); mask bits 1, 2, 4, 8 leave a side at 0. */
     @JvmStatic
-    fun r(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): Modifier =
+    fun r(modifier: Modifier, start: Any, top: Any, end: Any, bottom: Any, mask: Int): Modifier =
         modifier.padding(
-            start = if (mask and 1 == 0) start.toFloat().dp else 0.dp,
-            top = if (mask and 2 == 0) top.toFloat().dp else 0.dp,
-            end = if (mask and 4 == 0) end.toFloat().dp else 0.dp,
-            bottom = if (mask and 8 == 0) bottom.toFloat().dp else 0.dp,
+            start = if (mask and 1 == 0) ComposeHelpers.dpOf(start) else 0.dp,
+            top = if (mask and 2 == 0) ComposeHelpers.dpOf(top) else 0.dp,
+            end = if (mask and 4 == 0) ComposeHelpers.dpOf(end) else 0.dp,
+            bottom = if (mask and 8 == 0) ComposeHelpers.dpOf(bottom) else 0.dp,
         )
 
     /** Modifier.padding(start, top, end, bottom). */
     @JvmStatic
-    fun q(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number): Modifier =
-        modifier.padding(start.toFloat().dp, top.toFloat().dp, end.toFloat().dp, bottom.toFloat().dp)
+    fun q(modifier: Modifier, start: Any, top: Any, end: Any, bottom: Any): Modifier =
+        modifier.padding(ComposeHelpers.dpOf(start), ComposeHelpers.dpOf(top), ComposeHelpers.dpOf(end), ComposeHelpers.dpOf(bottom))
 
     /** Modifier.padding(horizontal, vertical); mask bits 1, 2 leave a direction at 0. */
     @JvmStatic
-    fun p(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): Modifier =
+    fun p(modifier: Modifier, horizontal: Any, vertical: Any, mask: Int): Modifier =
         modifier.padding(
-            horizontal = if (mask and 1 == 0) horizontal.toFloat().dp else 0.dp,
-            vertical = if (mask and 2 == 0) vertical.toFloat().dp else 0.dp,
+            horizontal = if (mask and 1 == 0) ComposeHelpers.dpOf(horizontal) else 0.dp,
+            vertical = if (mask and 2 == 0) ComposeHelpers.dpOf(vertical) else 0.dp,
         )
 
     /** Modifier.padding(all). */
     @JvmStatic
-    fun n(modifier: Modifier, all: Number): Modifier = modifier.padding(all.toFloat().dp)
+    fun n(modifier: Modifier, all: Any): Modifier = modifier.padding(ComposeHelpers.dpOf(all))
 
     /** Modifier.padding(paddingValues). */
     @JvmStatic
@@ -68,7 +68,7 @@ object o_2 {
 
     /** Modifier.offset(x, y). */
     @JvmStatic
-    fun l(modifier: Modifier, x: Number, y: Number): Modifier = modifier.offset(x.toFloat().dp, y.toFloat().dp)
+    fun l(modifier: Modifier, x: Any, y: Any): Modifier = modifier.offset(ComposeHelpers.dpOf(x), ComposeHelpers.dpOf(y))
 
     /** Spacer(modifier). */
     @JvmStatic
@@ -93,13 +93,13 @@ object o2_2 {
     fun d(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
 
     @JvmStatic
-    fun e(modifier: Modifier, height: Number): Modifier = modifier.height(height.toFloat().dp)
+    fun e(modifier: Modifier, height: Any): Modifier = modifier.height(ComposeHelpers.dpOf(height))
 
     @JvmStatic
-    fun k(modifier: Modifier, size: Number): Modifier = modifier.size(size.toFloat().dp)
+    fun k(modifier: Modifier, size: Any): Modifier = modifier.size(ComposeHelpers.dpOf(size))
 
     @JvmStatic
-    fun o(modifier: Modifier, width: Number): Modifier = modifier.width(width.toFloat().dp)
+    fun o(modifier: Modifier, width: Any): Modifier = modifier.width(ComposeHelpers.dpOf(width))
 
     /** Modifier.wrapContentHeight(align); mask bit 1 keeps the default (centre) alignment. */
     @JvmStatic

@@ -28,6 +28,8 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.FunctionReferenceImpl
 import androidx.compose.ui.focus.a
 import androidx.compose.ui.focus.b
+import androidx.compose.ui.focus.c
+import androidx.compose.ui.focus.j
 
 // Several function references sharing one class; index selects the referenced function.
 class t4(
@@ -117,19 +119,19 @@ class t4(
                 // Types without a branch do nothing and still return Unit.
                 when (value as HelpMenuItemType) {
                     HelpMenuItemType.FREQUENTLY_ASKED_QUESTIONS -> {
-                        (receiver as HelpFragment).viewModel.navigate(androidx.navigation.a_2(R.id.action_helpFragment_to_frequentlyAskedQuestionsActivity))
+                        (receiver as HelpFragment).viewModel.navigate(androidx.navigation.ActionOnlyNavDirections(R.id.action_helpFragment_to_frequentlyAskedQuestionsActivity))
                     }
 
                     HelpMenuItemType.REPORT_FAILURE ->  {
-                        (receiver as HelpFragment).viewModel.navigate(androidx.navigation.a_2(R.id.action_helpFragment_to_reportFailureHelpOptionActivity))
+                        (receiver as HelpFragment).viewModel.navigate(androidx.navigation.ActionOnlyNavDirections(R.id.action_helpFragment_to_reportFailureHelpOptionActivity))
                     }
 
                     HelpMenuItemType.LOCATIONS -> {
-                        (receiver as HelpFragment).viewModel.navigate(androidx.navigation.a_2(R.id.action_helpFragment_to_ClaroCentersActivity))
+                        (receiver as HelpFragment).viewModel.navigate(androidx.navigation.ActionOnlyNavDirections(R.id.action_helpFragment_to_ClaroCentersActivity))
                     }
 
                     HelpMenuItemType.ABOUT -> {
-                        (receiver as HelpFragment).viewModel.navigate(androidx.navigation.a_2(R.id.action_helpFragment_to_aboutActivity))
+                        (receiver as HelpFragment).viewModel.navigate(androidx.navigation.ActionOnlyNavDirections(R.id.action_helpFragment_to_aboutActivity))
                     }
 
                     HelpMenuItemType.DEBUG_QUERY_ENDPOINT_URL -> {

@@ -26,6 +26,12 @@ object g0_2 {
     fun j(color: Any?, alpha: Float): Color = ComposeHelpers.colorOf(color).copy(alpha = alpha)
 }
 
+fun Color.Companion.d(): Color = Gray
+
+fun Color.Companion.f(): Color = Transparent
+
+fun Color.Companion.h(): Color = White
+
 /** The Color factories and toArgb. */
 object j0_2 {
     /** Color(0xAARRGGBB). */
@@ -74,8 +80,8 @@ object q2_2 {
     fun a(): Long = TransformOrigin.Center.packedValue
 }
 
-/** android.graphics.Rect.toComposeRect(). */
+/** Rect.toAndroidRect(). */
 object x0_2 {
     @JvmStatic
-    fun o(rect: android.graphics.Rect): Rect = rect.toComposeRect()
+    fun o(rect: Rect): android.graphics.Rect = rect.toAndroidRect()
 }

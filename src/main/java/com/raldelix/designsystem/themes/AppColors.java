@@ -13,7 +13,7 @@ public abstract class AppColors {
 
     private static final long semiGray;
 
-    private static final long boneGray;
+    public static final long boneGray;
 
     private static final long clearGray;
 
@@ -23,15 +23,15 @@ public abstract class AppColors {
 
     private static final long ghostGray2;
 
-    private static final long ghostGray3;
+    public static final long ghostGray3;
 
     private static final long veryLightGray;
 
-    private static final long buttonDisabledColor;
+    public static final long buttonDisabledColor;
 
-    private static final long redPrimaryColor;
+    public static final long redPrimaryColor;
 
-    private static final long white;
+    public static final long white;
 
     static {
         amxBlack = j0_2.c(4281150765L);
@@ -103,4 +103,7 @@ public abstract class AppColors {
     public static final long getWhite() {
         return white;
     }
+
+    /** The text black of the design system (the AMX black), read as AppColors.black by Kotlin. */
+    public static final long black = getAmxBlack();
 }

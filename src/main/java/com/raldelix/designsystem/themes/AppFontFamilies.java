@@ -37,4 +37,10 @@ public abstract class AppFontFamilies {
     public static final FontFamily getAmxRegularNormalFontFamily() {
         return amxRegularNormalFontFamily;
     }
+
+    // The families under the names the composables read them by.
+    public static final FontFamily regularNormalFontFamily = getAmxRegularNormalFontFamily();
+    public static final FontFamily mediumFontFamily = getAmxMediumFontFamily();
+    /** Placeholders are set in the light weight. */
+    public static final FontFamily placeholderFontFamily = getAmxLightFontFamily();
 }

@@ -96,7 +96,7 @@ public final class ConnectedDevicesAdapter extends RecyclerView.Adapter<Recycler
                 EmptyMessageAdapterItem emptyItem = (EmptyMessageAdapterItem)item;
 
                 messageViewHolder.message.setText(emptyItem.getMessage());
-                messageViewHolder.icon.setImageDrawable(this.activity.getResources().getDrawable(emptyItem.getIconResId()));
+                messageViewHolder.icon.setImageDrawable(this.activity.getResources().getDrawable(emptyItem.getImageResourceId()));
                 // This throws NullPointerException when the adapter was built with a null layout
                 // manager, but only when an empty-message row is bound.
                 RecyclerView.LayoutManager layoutManager = Objects.requireNonNull(this.recyclerLayoutManager);
@@ -120,9 +120,9 @@ public final class ConnectedDevicesAdapter extends RecyclerView.Adapter<Recycler
                 SectionHeaderAdapterItem headerItem = (SectionHeaderAdapterItem)item;
 
                 SingleTextBinderBuilder binderBuilder = new SingleTextBinderBuilder(this.activity);
-                binderBuilder.setCmsKeyResourceId(headerItem.getCmsKeyResourceId());
+                binderBuilder.setCmsKeyResourceId(headerItem.getCmsKey());
                 binderBuilder.setViewHolder(headerViewHolder.textView);
-                binderBuilder.setPlaceholderResourceId(headerItem.getPlaceholderResourceId());
+                binderBuilder.setPlaceholderResourceId(headerItem.getDefaultResourceIdText());
                 binderBuilder.build();
 
                 headerViewHolder.textView.setLineSpacing(16, 1);

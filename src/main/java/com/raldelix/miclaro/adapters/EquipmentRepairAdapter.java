@@ -154,7 +154,7 @@ public final class EquipmentRepairAdapter extends RecyclerView.Adapter<RecyclerV
         if (onEquipmentRepairListener != null)
         {
             Repair repair = (subscriptionsRepairItem).getRepair();
-            EquipmentsInRepairFragment.openRepairDetail(((EquipmentsInRepairListener) onEquipmentRepairListener).fragment, repair);
+            ((EquipmentsInRepairListener) onEquipmentRepairListener).onRepairSelected(repair);
         }
 
     }

@@ -40,7 +40,7 @@ class OutageReportsAdapter(
 
     private val mContext: Activity                                  = context
     @Suppress("JoinDeclarationAndAssignment")
-    private val mOnCheckFailureReportStatusListener: OnCheckFailureReportStatusListener?
+    private val mOnCheckFailureReportStatusListener: SelectionListener?
     private val mAnimatorViewHelper: AnimatorViewHelper
     private val mReboundAnimatorManager: ReboundAnimatorManager
 
@@ -59,7 +59,7 @@ class OutageReportsAdapter(
             mOnCheckFailureReportStatusListener = null
         }
 
-        mStringFormatter.formatType = StringFormatter.FormatType.PHONE_NUMBER
+        mStringFormatter.setFormatType(StringFormatter.FormatType.PHONE_NUMBER)
         mAnimatorViewHelper         = AnimatorViewHelper(context,recyclerView.layoutManager)
         mReboundAnimatorManager     = ReboundAnimatorManager(
                 context,ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT)
@@ -187,7 +187,7 @@ class OutageReportsAdapter(
             if ( listener != null )
             {
                 val outageCase = item.outageCase
-                val fragment   = (listener as RefreshRetryListener).fragment
+                val fragment   = (listener as RefreshRetryListener).owner
                 if ( outageCase != null )
                 {
                     // requireContext and requireActivity throw if the fragment is no longer

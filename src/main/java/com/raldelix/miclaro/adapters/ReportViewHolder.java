@@ -16,13 +16,13 @@ public final class ReportViewHolder extends RecyclerView.ViewHolder {
     /*
      * Widgets
      */
-    private final ImageView imageView;
+    public final ImageView imageView;
     /**
      * Views are resolved once per holder and read through static getters that take the holder.
      */
-    private final TextView reportNumberView;
-    private final TextView reportSymptom;
-    private final TextView dividerView;
+    public final TextView reportNumberView;
+    public final TextView reportSymptom;
+    public final TextView dividerView;
 
     /*
      * CONSTRUCTORES

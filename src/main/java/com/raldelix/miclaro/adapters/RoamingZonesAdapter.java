@@ -155,7 +155,7 @@ public final class RoamingZonesAdapter extends RecyclerView.Adapter<RecyclerView
         // The callback must be a RoamingZonesSelectionListener. Its host receives the chosen
         // option.
         if (roamingZonesAdapter.mCallback != null) {
-            RoamingZonesFragment.onOfferMenuOptionSelected(((RoamingZonesSelectionListener)roamingZonesAdapter.mCallback).
+            RoamingZonesFragment.openRoamingOffersMenuOption(((RoamingZonesSelectionListener)roamingZonesAdapter.mCallback).
                     zonesFragment, option);
         }
     }

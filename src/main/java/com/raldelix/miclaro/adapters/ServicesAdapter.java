@@ -95,7 +95,7 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public static void notifyItemSelected(ServicesAdapter adapter, GenericAdapterItem2 adapterItem,
                                           RecyclerView.ViewHolder viewHolder) {
-        adapter.onItemSelectedListenerCallback.onItemSelected(adapterItem, viewHolder.getAdapterPosition(), viewHolder);
+        adapter.onItemSelectedListenerCallback.onAdapterItemAction(adapterItem, viewHolder.getAdapterPosition(), viewHolder);
     }
 
     /**
@@ -518,7 +518,7 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (this.onServiceSelectedForDeletionListenerCallback != null) {
             int selectedServicesCount = this.subscriptionsToRemove.size();
-            RegisteredServicesFragment.updateDeleteButtonState(
+            RegisteredServicesFragment.onSelectedServicesCountChanged(
                     ((RegisteredServicesCallbacks) this.onServiceSelectedForDeletionListenerCallback).fragment,
                     selectedServicesCount);
         }
@@ -544,5 +544,35 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void setDeletionCallback(RegisteredServicesCallbacks registeredServicesCallbacks) {
         this.onServiceSelectedForDeletionListenerCallback = registeredServicesCallbacks;
+    }
+
+    /** Same as getServiceItem; the name the screens call. */
+    public GenericAdapterItem2 getItem(int position) {
+        return getServiceItem(position);
+    }
+
+    /** Same as removeServiceItem; the name the screens call. */
+    public void removeItem(int position) {
+        removeServiceItem(position);
+    }
+
+    /** Position of the subscription with this service number, as findSubscriptionPosition. */
+    public int getPositionOf(String serviceNumber) {
+        return findSubscriptionPosition(serviceNumber);
+    }
+
+    /** Position of the subscription with this service number, as findSubscriptionPosition. */
+    public int getItemPosition(String serviceNumber) {
+        return findSubscriptionPosition(serviceNumber);
+    }
+
+    /** Same as toggleSubscriptionSelection; the name the screens call. */
+    public void toggleSelection(Subscriptions subscription, ServiceViewHolder2 viewHolder) {
+        toggleSubscriptionSelection(subscription, viewHolder);
+    }
+
+    /** Same as selectSubscriptionItem; the name the screens call. */
+    public void dispatchItemSelected(ServiceViewHolder2 viewHolder) {
+        selectSubscriptionItem(viewHolder);
     }
 }

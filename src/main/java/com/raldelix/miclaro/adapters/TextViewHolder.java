@@ -11,7 +11,7 @@ import com.raldelix.miclaro.R;
  * Caches the R.id.text view once. It is null if the layout lacks that id.
  */
 public final class TextViewHolder extends RecyclerView.ViewHolder {
-    private final TextView textView;
+    public final TextView textView;
 
     public TextViewHolder(View itemView) {
         super(itemView);

@@ -52,6 +52,11 @@ public final class WifiMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyItemChanged(itemIndex, itemIndex);
     }
 
+    /** Same as setItemChecked; the name the Wi-Fi menu callbacks call. */
+    public void updateItemState(final int itemIndex, final Boolean isChecked) {
+        setItemChecked(itemIndex, isChecked);
+    }
+
     @Override
     public int getItemCount() {
 

@@ -118,4 +118,18 @@ public final class AnimatorViewHelper {
     public void startAnimators(int position, View view, Animator[] animators) {
         animateView(position, view, animators);
     }
+
+    public void applyAnimators(int position, View view, Animator[] animators) {
+        animateView(position, view, animators);
+    }
+
+    /**
+     * Forgets which positions were animated, so the rows animate again the next time they are
+     * bound (after the list content was replaced).
+     */
+    public void resetAnimations() {
+        animationStartMillis = -1L;
+        firstAnimatedPosition = -1;
+        lastAnimatedPosition = -1;
+    }
 }

@@ -47,4 +47,8 @@ public final class ReboundAnimatorManager {
     public Animator[] getAnimator(View view) {
         return createAnimators(view);
     }
+
+    public Animator[] createReboundAnimators(View view) {
+        return createAnimators(view);
+    }
 }

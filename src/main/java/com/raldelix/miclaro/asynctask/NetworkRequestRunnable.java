@@ -16,7 +16,7 @@ import com.raldelix.miclaro.entities.suspendsubscription.suspensiondetails.Suspe
 import com.raldelix.miclaro.entities.users.Tokens;
 import com.raldelix.miclaro.fragments.menu.NotificationCenterTaskListener;
 import com.raldelix.miclaro.fragments.menu.ProvisioningLogCallback;
-import com.raldelix.miclaro.fragments.menu.SuspensionDetailsListener;
+import com.raldelix.miclaro.fragments.menu.SuspensionDetailCallback;
 import com.raldelix.miclaro.controller.notifications.NotificationCountListener;
 import com.raldelix.miclaro.controller.offers.RoamingZonesQueryListener;
 import com.raldelix.miclaro.networking.ApiClient;
@@ -103,7 +103,7 @@ public final class NetworkRequestRunnable implements Runnable {
             {
                 Activity _context = (Activity) context;
                 String plainClientMsisdn = (String) clientMsisdnRef;
-                SuspensionDetailsListener listener = (SuspensionDetailsListener) ratePlanRequestIdRef;
+                SuspensionDetailCallback listener = (SuspensionDetailCallback) ratePlanRequestIdRef;
 
                 String serverToken = Tokens.getAccessToken(_context);
 

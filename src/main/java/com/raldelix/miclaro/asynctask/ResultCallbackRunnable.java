@@ -14,7 +14,7 @@ import com.raldelix.miclaro.entities.outage.ChannelDetails;
 import com.raldelix.miclaro.entities.suspendsubscription.suspensiondetails.Suspension;
 import com.raldelix.miclaro.entities.users.Tokens;
 import com.raldelix.miclaro.fragments.menu.NotificationCenterTaskListener;
-import com.raldelix.miclaro.fragments.menu.SuspensionDetailsListener;
+import com.raldelix.miclaro.fragments.menu.SuspensionDetailCallback;
 import com.raldelix.miclaro.fragments.outage.steps_screens.ChannelCheckCallback;
 import com.raldelix.miclaro.networking.ApiClient;
 import com.raldelix.miclaro.networking.ApiEndpoints;
@@ -124,7 +124,7 @@ public final class ResultCallbackRunnable implements Runnable {
             }
             case 0: {
                 ApiResponse response = (ApiResponse) contextRef;
-                SuspensionDetailsListener listener = (SuspensionDetailsListener) listenerRef;
+                SuspensionDetailCallback listener = (SuspensionDetailCallback) listenerRef;
                 String accessToken = (String) creditCardRef;
                 Suspension backResponse = (Suspension) suspendedInfoRef;
 

@@ -91,7 +91,7 @@ public final class TaskLauncher
 
     public TaskLauncher(final Context context,
                         final GenericTaskCallback loadListener) {
-        AsyncTaskExecutionHelper.executeTask(new GetClaroTvSubscriptionsTask.GetClaroTvSubscriptionsAsyncTask(context, loadListener), new String[0]);
+        AsyncTaskExecutionHelper.executeTask(new GetClaroTvSubscriptionsAsyncTask(context, loadListener), new String[0]);
     }
 
     public TaskLauncher(final Context context,
@@ -105,17 +105,17 @@ public final class TaskLauncher
                         final ThirdPartySubscriptionCallback callback) {
         // The subscription reaches the task only as the single JSON string argument, not through
         // the task constructor.
-        AsyncTaskExecutionHelper.executeTask(new RegisterThirdPartyServiceTask.RegisterThirdPartyServiceAsyncTask(host, callback),
+        AsyncTaskExecutionHelper.executeTask(new RegisterThirdPartyServiceAsyncTask(host, callback),
                 new String[]{new Gson().toJson(subscriptionToAdd)});
     }
 
     public TaskLauncher(final ReportFailureHelpOptionActivity activity, final NetworkResultCallback callback) {
-        AsyncTaskExecutionHelper.executeTask(new FeedbackTask.FeedbackAsyncTask(activity, callback, true), new String[0]);
+        AsyncTaskExecutionHelper.executeTask(new FeedbackAsyncTask(activity, callback, true), new String[0]);
     }
 
 
     public TaskLauncher(Activity context, final ChatBotTaskCallback callback) {
-        AsyncTaskExecutionHelper.executeTask(new GetChatBotTask.GetChatBotAsyncTask(context, callback), new Void[0]);
+        AsyncTaskExecutionHelper.executeTask(new GetChatBotAsyncTask(context, callback), new Void[0]);
     }
 
     public TaskLauncher(final BaseActivity activity, final String token, final String msisdn, final GenericTaskCallback callback) {
@@ -124,7 +124,7 @@ public final class TaskLauncher
 
 
     public TaskLauncher(final Activity activity, final GenericTaskCallback callback) {
-        AsyncTaskExecutionHelper.executeTask(new ProfileTask.ProfileAsyncTask(activity, callback, 0), new String[0]);
+        AsyncTaskExecutionHelper.executeTask(new ProfileAsyncTask(activity, callback, 0), new String[0]);
     }
 
 
@@ -146,7 +146,7 @@ public final class TaskLauncher
                         final String documentNumber,
                         final com.raldelix.miclaro.controller.register.TokenValidationErrorCallback callback) {
         // The flag travels as the string "true" because the task takes String arguments only.
-        AsyncTaskExecutionHelper.executeTask(new MobileTokenValidationTask.MobileRegisterTokenValidationAsyncTask(context, callback), new String[]{accessToken, documentNumber, Boolean.toString(true)});
+        AsyncTaskExecutionHelper.executeTask(new MobileRegisterTokenValidationAsyncTask(context, callback), new String[]{accessToken, documentNumber, Boolean.toString(true)});
     }
 
 
@@ -154,7 +154,7 @@ public final class TaskLauncher
                         final String reclamationNumber,
                         final String customerClassCod,
                         final com.raldelix.miclaro.fragments.inquiry.EmptyTaskCallback callback) {
-        AsyncTaskExecutionHelper.executeTask(new LogReclamationDetailSelectedTask.LogReclamationDetailSelectedAsyncTask(context, callback), new String[]{reclamationNumber, customerClassCod});
+        AsyncTaskExecutionHelper.executeTask(new LogReclamationDetailSelectedAsyncTask(context, callback), new String[]{reclamationNumber, customerClassCod});
     }
 
     public TaskLauncher(final ManagePrepaidFavoriteSubscriptionsActivity activity,
@@ -186,7 +186,7 @@ public final class TaskLauncher
     public TaskLauncher(final Context context,
                         final String documentIdentifier,
                         final OwnBillableSubscriptionsCallback callback) {
-        AsyncTaskExecutionHelper.executeTask(new GetBillableInfoForSubscriptionTask.GetBillableInfoForSubscriptionAsyncTask(context, callback), new String[]{documentIdentifier});
+        AsyncTaskExecutionHelper.executeTask(new GetBillableInfoForSubscriptionAsyncTask(context, callback), new String[]{documentIdentifier});
     }
 
 
@@ -215,7 +215,7 @@ public final class TaskLauncher
                         final GenericTaskCallback callback) {
         // The array order is documentNumber, documentType, factoryCode, which differs from the
         // parameter order.
-        AsyncTaskExecutionHelper.executeTask(new RequestChangeEmailValidationTokenTask.RequestChangeEmailValidationTokenAsyncTask(activity, callback, 0), new String[]{documentNumber, documentType, factoryCode});
+        AsyncTaskExecutionHelper.executeTask(new RequestChangeEmailValidationTokenAsyncTask(activity, callback, 0), new String[]{documentNumber, documentType, factoryCode});
     }
 
     public TaskLauncher(final androidx.fragment.app.FragmentActivity fragment,
@@ -264,7 +264,7 @@ public final class TaskLauncher
 
         final ApiRequest request = new ApiRequest(activity, accessToken, endpoint, "DELETE", null, null, null, false);
 
-        AsyncTaskExecutionHelper.executeTask(new RemoveServiceTask.RemoveServiceAsyncTask(subscription, callback),
+        AsyncTaskExecutionHelper.executeTask(new RemoveServiceAsyncTask(subscription, callback),
                 new ApiRequest[]{request});
     }
 

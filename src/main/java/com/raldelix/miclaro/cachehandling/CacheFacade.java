@@ -19,6 +19,16 @@ public abstract class CacheFacade
         return MemoryCache.getInstance().get(key);
     }
 
+    /**
+     * The cached text for the key as the type the caller names (the cache holds text, so String),
+     * or null when nothing is cached under it.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T retrieveCached(String key)
+    {
+        return (T) getCached(key);
+    }
+
     public static void removeCached(String key)
     {
         MemoryCache.getInstance().remove(key);

@@ -48,6 +48,9 @@ public abstract class CacheKeys
     public static final String KEY_OFFERS_FOR_SUBSCRIPTION = prefixKey("KEY_OFFERS_FOR_SUBSCRIPTION_%1$s");
     public static final String KEY_FEEDBACK_REPORT_FAILURE = prefixKey("KEY_FEEDBACK_REPORT_FAILURE");
     public static final String KEY_SERVICES_MODIFIED = prefixKey("KEY_SERVICES_MODIFIED");
+    /** The phone numbers of the customer's mobile and landline services, as the home screen shows them. */
+    public static final String KEY_MOBILE_PHONE_NUMBER = prefixKey("KEY_MOBILE_PHONE_NUMBER");
+    public static final String KEY_LANDLINE_PHONE_NUMBER = prefixKey("KEY_LANDLINE_PHONE_NUMBER");
 
     /* prefixes the key with the application package name */
     public static String prefixKey(String key)

@@ -14,7 +14,7 @@ import com.raldelix.miclaro.adapters.FavoritesCallback;
 import com.raldelix.miclaro.adapters.LeasingsCallback;
 import com.raldelix.miclaro.adapters.SectionItemMarker;
 import com.raldelix.miclaro.adapters.SelectableAdapterItem;
-import com.raldelix.miclaro.adapters.adapteritem.AdapterItem;
+import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem2;
 import com.raldelix.miclaro.adapters.servicesummary.OptionSelectionCallback;
 import com.raldelix.miclaro.asynctask.AsyncTaskCompletedCallback;
 import com.raldelix.miclaro.cachehandling.CacheKeys;
@@ -106,7 +106,7 @@ public final class ActionListener implements DialogButtonCallback, CodeScanListe
     }
 
     @Override
-    public void onImageSelected(AdapterItem adapterItem, int selectedItemPosition, androidx.recyclerview.widget.RecyclerView.ViewHolder parent) {
+    public void onAdapterItemAction(GenericAdapterItem2 adapterItem, int selectedItemPosition, androidx.recyclerview.widget.RecyclerView.ViewHolder parent) {
         ConsumptionWidgetConfigurationActivity.onSubscriptionSelected((ConsumptionWidgetConfigurationActivity) host, adapterItem);
     }
 
@@ -160,17 +160,17 @@ public final class ActionListener implements DialogButtonCallback, CodeScanListe
     }
 
     @Override
-    public void onResponse(final ApiResponse result) {
+    public void onTaskCompleted(final ApiResponse result) {
         MultiplePaymentsActivity.handleBillableSubscriptionsResponse((MultiplePaymentsActivity) host, result);
     }
 
     @Override
-    public void onValueSelected(String label, String value) {
+    public void onStringPair(String label, String value) {
         RequestServiceNumberCollectCalls.setFormattedServiceNumber((RequestServiceNumberCollectCalls) host, value);
     }
 
     @Override
-    public void onPinResendRequested(final String remainingTime, String requestId) {
-        LoginActivity.reSendPin((LoginActivity) host, remainingTime, requestId);
+    public void updateToken(final String newToken, String oldToken) {
+        LoginActivity.onPushTokenReceived((LoginActivity) host, newToken, oldToken);
     }
 }

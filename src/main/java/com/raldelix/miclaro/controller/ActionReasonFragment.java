@@ -116,7 +116,7 @@ public class ActionReasonFragment extends BaseFragment
         if (contentKeyList != null)
         {
             new TaskLauncher(context, contentKeyList,
-                    new ActionReasonTaskCallback(this, view, contentKeyList), true);
+                    new ActionReasonTaskCallback(this, view, (ArrayList<String>) contentKeyList), true);
         }
     }
 

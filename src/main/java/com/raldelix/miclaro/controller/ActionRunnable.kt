@@ -9,7 +9,7 @@ class ActionRunnable(val target: Any, val kind: Int): Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val listener = target as ClaroLoanRefreshListener
+                val listener = target as ClaroLoanHolder
                 ClaroLoan.getRefreshListContainer(listener.claroLoan).isRefreshing = true
             }
 
@@ -20,7 +20,7 @@ class ActionRunnable(val target: Any, val kind: Int): Runnable {
 
             2 -> {
                 val callback = target as PaymentExtensionsErrorCallback
-                val activity = callback.outer
+                val activity = callback.activity
                 val swipeRefreshLayout = PaymentExtensionsActivity.getRefreshListContainer(activity)
                 swipeRefreshLayout.isRefreshing = true
             }
@@ -34,7 +34,7 @@ class ActionRunnable(val target: Any, val kind: Int): Runnable {
             }
 
             4 -> {
-                MultiplePaymentsActivity.startRefreshing(target as MultiplePaymentsActivity)
+                MultiplePaymentsActivity.showListRefreshing(target as MultiplePaymentsActivity)
             }
 
             else -> {

@@ -61,10 +61,6 @@ class ActivateFreeNavigationForPrepaidAndControlActivity : HiltInjectedActivity2
         )
     }
 
-    private fun initToolbar() {
-        setToolbar()
-    }
-
     private fun toggleSwitch() {
         setSwitchState(!granelStatusSwitch.isChecked)
     }
@@ -295,7 +291,7 @@ class ActivateFreeNavigationForPrepaidAndControlActivity : HiltInjectedActivity2
         val params = HashMap<String, Any>()
         params[getString(R.string.service_category_event_param)] = subscription!!.serviceCategory
         AnalyticsLogger.logEvent(this, AnalyticsTool.ALL, getString(R.string.query_free_navigation_prepaid_service_status_event_name), params)
-        SecuredDeviceHelper.checkDeviceSecurity(this, supportFragmentManager)
+        SecuredDeviceHelper.checkSecuredDevice(this, supportFragmentManager)
     }
 
     override fun onResume() {

@@ -140,7 +140,7 @@ abstract class BaseActivity : AppCompatActivity() {
      *
      * @return número de servicio
      */
-    open fun getServiceNumber2(): String {
+    open fun getServiceNumber2(): String? {
         return getServiceNumber()
     }
 
@@ -165,15 +165,15 @@ abstract class BaseActivity : AppCompatActivity() {
         return null
     }
 
+    /** True when the device can reach the internet; unlike [checkInternetConnection] it shows nothing. */
+    fun isNetworkAvailable(): Boolean = com.bumptech.glide.f_2.L(this)
+
     /**
      * Verifica la conectividad; si no hay acceso a internet se muestra un
      * diálogo informando al usuario.
      *
      * @return true si hay acceso a internet o false en caso contrario
      */
-    /** True when the device can reach the internet; unlike [checkInternetConnection] it shows nothing. */
-    fun isNetworkAvailable(): Boolean = com.bumptech.glide.f_2.L(this)
-
     fun checkInternetConnection(): Boolean {
         // When this call returns true no dialog is shown; otherwise the user sees the
         // no-connection dialog and the caller gets false.
@@ -455,7 +455,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * @param password La contraseña capturada por el usuario.
      * @return true si la contraseña no está en blanco
      */
-    open fun validatePassword(password: String): Boolean {
+    open fun validatePassword(password: String?): Boolean {
         if (StringUtils.isBlank(password)) {
             showInvalidPasswordDialog()
             return false
@@ -515,5 +515,20 @@ abstract class BaseActivity : AppCompatActivity() {
         } else {
             fragmentTransactionPendingForCommit = true
         }
+    }
+
+    /**
+     * Agrega un fragmento sobre el contenedor indicado, dejando debajo los que ya estén en él.
+     * Como [replaceFragment], la transacción se confirma solo con la actividad reanudada.
+     *
+     * @param fragmentContainer id del contenedor usado
+     * @param fragment          fragmento a agregar
+     * @param addToBackStack    indicador para agregar el fragmento a la pila de actividades
+     */
+    fun addFragment(fragmentContainer: Int, fragment: Fragment, addToBackStack: Boolean) {
+        fragmentTransaction = supportFragmentManager.beginTransaction()
+        fragmentTransaction!!.add(fragmentContainer, fragment, null)
+        addFragmentToBackStack = addToBackStack
+        commitFragmentTransaction()
     }
 }

@@ -85,7 +85,7 @@ class ChangeEmailActivity : BaseActivity(), StringCallback {
         addFragment(R.id.fragment_container, fragment, true)
     }
 
-    fun openTokenValidation(newEmail: String, token: String, password: String, apiResponse: ApiResponse<*>) {
+    fun openTokenValidation(newEmail: String, token: String, password: String, apiResponse: ApiResponse) {
         val listener = ChangeEmailTokenCallback(this, token, newEmail, password)
         val args = Bundle().apply {
             putSerializable("FRAGMENT_ACTION_EXTRA", TokenValidationFragment.TokenValidationFragmentAction.CHANGE_EMAIL)
@@ -107,6 +107,16 @@ class ChangeEmailActivity : BaseActivity(), StringCallback {
     companion object {
         const val KEY_EMAIL_ADDRESS = "email"
         const val KEY_NEW_EMAIL_ADDRESS = "newEmailAddress"
+
+        /** Opens the token screen on [activity]; the static form its Java callbacks use. */
+        @JvmStatic
+        fun openTokenValidation(activity: ChangeEmailActivity, newEmail: String, token: String, password: String, apiResponse: ApiResponse) =
+            activity.openTokenValidation(newEmail, token, password, apiResponse)
+
+        /** The token screen that [activity] shows, for the callbacks that hand it the result. */
+        @JvmStatic
+        fun getEmailConfirmationFragment(activity: ChangeEmailActivity): TokenValidationFragment =
+            activity.emailConfirmationFragment
     }
 
 }

@@ -39,7 +39,7 @@ public final class ChangeEmailTokenCallback implements TokenValidationErrorListe
         AssistanceGeneralInformationFragment fragment = new AssistanceGeneralInformationFragment();
         fragment.setArguments(bundle);
         // Confirming in that screen finishes the activity with the new address.
-        fragment.setActionListener(new ChangeEmailAssistanceListener(changeEmailActivity, emailAddress));
+        fragment.setCallback(new ChangeEmailAssistanceListener(changeEmailActivity, emailAddress));
         changeEmailActivity.replaceFragment(R.id.fragment_container, fragment, false);
         changeEmailActivity.getMainContainer().setVisibility(View.GONE);
     }
@@ -49,7 +49,7 @@ public final class ChangeEmailTokenCallback implements TokenValidationErrorListe
      */
     @Override
     public void onError(final TokenValidationErrorFragment.TokenError error, boolean mayRetry) {
-        ChangeEmailTokenErrorListener errorListener = new ChangeEmailTokenErrorListener(changeEmailActivity);
+        ChangeEmailTaskResultListener errorListener = new ChangeEmailTaskResultListener(changeEmailActivity);
         Bundle bundle = new Bundle();
         // The error fragment receives the current and new addresses, the password and the error so
         // it can repeat the validation.
@@ -61,7 +61,7 @@ public final class ChangeEmailTokenCallback implements TokenValidationErrorListe
         bundle.putSerializable("TOKEN_ERROR_EXTRA", error);
         TokenValidationErrorFragment fragment = new TokenValidationErrorFragment();
         fragment.setArguments(bundle);
-        fragment.setTokenErrorListener(errorListener);
+        fragment.setOnActionSelectedListenerCallback(errorListener);
         // The main container is hidden before the replace here, whereas onCancel hides it after.
         changeEmailActivity.getMainContainer().setVisibility(View.GONE);
         changeEmailActivity.replaceFragment(R.id.fragment_container, fragment, true);

@@ -62,7 +62,7 @@ class ChangePasswordActivity : BaseActivity() {
         // credentials fragment runs its password-change flow.
         args.putSerializable("FRAGMENT_ACTION_EXTRA", UserCredentialsValidationFragment.ActionType.CHANGE_PASSWORD)
         val fragment = UserCredentialsValidationFragment()
-        fragment.setOnActionPerformedListener(ChangePasswordCallback(this))
+        fragment.setOnActionPerformedSuccessfullyListener(ChangePasswordCallback(this))
         fragment.arguments = args
         replaceFragment(R.id.fragment_container, fragment, false)
     }

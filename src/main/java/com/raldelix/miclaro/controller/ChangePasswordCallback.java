@@ -25,14 +25,14 @@ public final class ChangePasswordCallback implements CredentialsValidationListen
         // Hides the back button (8 is View.GONE) before the information fragment replaces the
         // current one.
         this.activity.getBackButton().setVisibility(8);
-        FragmentHostActivity hostActivity = this.activity;
+        BaseActivity hostActivity = this.activity;
         Bundle bundle = new Bundle();
         // The action goes under FRAGMENT_ACTION_EXTRA, and that key must match what the fragment
         // reads from its arguments.
         bundle.putSerializable("FRAGMENT_ACTION_EXTRA", AssistanceGeneralInformationFragment.ActionType.CHANGE_PASSWORD);
         AssistanceGeneralInformationFragment assistanceGeneralInformationFragment = new AssistanceGeneralInformationFragment();
         assistanceGeneralInformationFragment.setArguments(bundle);
-        assistanceGeneralInformationFragment.setFinishListener(new ChangePasswordFinishListener(this.activity));
+        assistanceGeneralInformationFragment.setCallback(new ChangePasswordFinishListener(this.activity));
         hostActivity.replaceFragment(R.id.fragment_container, assistanceGeneralInformationFragment, false);
     }
 }

@@ -15,6 +15,7 @@ import com.raldelix.miclaro.adapters.adapteritem.LoanAdapterItem
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper
 import com.raldelix.miclaro.customviews.dialogs.CustomDialogBuilder
 import com.raldelix.miclaro.domain.GetCMSTextUseCase
+import com.raldelix.miclaro.domain.UseCaseExecuteCallback
 import com.raldelix.miclaro.entities.balance.loanprepaid.Loan
 import com.raldelix.miclaro.entities.balance.loanprepaid.LoanConfigurations
 import com.raldelix.miclaro.entities.payments.CmsMessageInformation
@@ -89,7 +90,7 @@ class ClaroLoan : BaseActivity() {
         )
         // Runs alongside the loan request, so neither waits on the other. These are the texts
         // behind the balance and pending-loan 409 dialogs.
-        GetCMSTextUseCase(this, messages).execute(LoanStatusCallback(this))
+        GetCMSTextUseCase(this, messages).execute(LoanStatusCallback(this) as UseCaseExecuteCallback<Map<String, String>>)
         loadAvailableLoans()
     }
 
@@ -209,11 +210,32 @@ class ClaroLoan : BaseActivity() {
     }
 
     companion object {
+        /** The task of the last load, for the refresh listener that must not start a second one. */
+        @JvmStatic
+        fun getAvailableClaroLoansTask(loan: ClaroLoan): GetAvailableClaroLoansTask? = loan.getAvailableClaroLoansTask
+
+        /** The pull-to-refresh container around the list of loans. */
+        @JvmStatic
+        fun getRefreshListContainer(loan: ClaroLoan): SwipeRefreshLayout = loan.swipeRefreshLayout
+
+        /** Sets the text of the dialog shown when the service still has balance. */
+        @JvmStatic
+        fun setAvailableBalanceMessage(loan: ClaroLoan, message: String?) {
+            loan.availableBalanceMessage = message
+        }
+
+        /** Sets the text of the dialog shown when the service has a loan still pending. */
+        @JvmStatic
+        fun setPendingLoanMessage(loan: ClaroLoan, message: String?) {
+            loan.pendingLoanMessage = message
+        }
+
         /**
          * The chosen amounts are written into the subscription before it is put in the intent, so
          * the confirmation screen sees this loan. Request code 14 must match the check in
          * onActivityResult.
          */
+        @JvmStatic
         fun startPaymentConfirmation(loanContext: ClaroLoan, claroLoan: LoanAdapterItem) {
             val confirmationActivity = Intent(loanContext, PaymentConfirmationActivity::class.java)
             confirmationActivity.putExtra("com.raldelix.miclaro.TRANSACTION_TYPE", TransactionType.CLARO_LOAN.toString())

@@ -10,4 +10,9 @@ public final class ClaroLoanHolder implements LoanHolder {
 
         this.loan = loan;
     }
+
+    /** The loan screen held. */
+    public ClaroLoan getClaroLoan() {
+        return loan;
+    }
 }

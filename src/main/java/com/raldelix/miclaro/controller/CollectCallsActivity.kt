@@ -533,7 +533,7 @@ class CollectCallsActivity : InjectableActivityBase() {
 
         val recyclerView: RecyclerView = findViewById(R.id.collect_calls_recycler_view)
 
-        recyclerView.layoutManager = LinearLayoutManager()
+        recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.setHasFixedSize(true)
 
         val headerItemTouchHelper = ItemTouchHelper(headerSelectionCallback)
@@ -551,7 +551,7 @@ class CollectCallsActivity : InjectableActivityBase() {
         // The switch stays disabled from onCreate until a container is parsed, so no PUT can start
         // from an unknown state. Checked means not blocked.
         if (collectCallsContainer != null) {
-            mActivateCollectCallsSwitch.isChecked = !collectCallsContainer.isBlockedAll()
+            mActivateCollectCallsSwitch.isChecked = !collectCallsContainer.isBlockedAll
             mActivateCollectCallsSwitch.isEnabled = true
         }
 

@@ -111,7 +111,7 @@ class CollectCallsInformation : BaseActivity() {
             // activity's layout.
             val recyclerView: RecyclerView = collectCallsInformation.findViewById(R.id.collect_calls_information_recycler_view)
 
-            recyclerView.layoutManager = LinearLayoutManager()
+            recyclerView.layoutManager = LinearLayoutManager(collectCallsInformation)
             recyclerView.setHasFixedSize(true)
 
             val data = ArrayList<CollectCallsAdapterItem>()

@@ -162,7 +162,7 @@ class ConsumptionWidgetConfigurationActivity : BaseActivity() {
                     loadingScreen = null
                 }
                 // The cached category text is turned into a CategoryConfiguration for PlanBuilder.
-                val values: CategoryConfiguration? = androidx.navigation.o_2.h(CategoryConfiguration::class.java, serviceCategory)
+                val values: CategoryConfiguration? = androidx.navigation.o_2.h(CategoryConfiguration::class.java, serviceCategory) as CategoryConfiguration?
 
                 val plan: Plan = PlanBuilder.createPlan(context, accountBalance, values)
                 // Only plans with at least one metric can back a widget.
@@ -246,7 +246,7 @@ class ConsumptionWidgetConfigurationActivity : BaseActivity() {
         dialogBuilder.setCancelable(false)
         dialogBuilder.enablePositiveButton()
         dialogBuilder.positiveButtonText = getString(R.string.close_capitalized)
-        dialogBuilder.onPositiveButtonClickCallback = callback
+        dialogBuilder.setOnPositiveButtonClickCallback(callback)
         dialogBuilder.build()
     }
 

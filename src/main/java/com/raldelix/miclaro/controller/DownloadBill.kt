@@ -114,7 +114,7 @@ class DownloadBill : InjectableActivity() {
 
     override fun getActionIcon(): Drawable? = null
 
-    override fun getTitle2(): String {
+    override fun getServiceNumber2(): String {
         return getString(R.string.download_bill)
     }
 
@@ -170,7 +170,7 @@ class DownloadBill : InjectableActivity() {
                 )
             }
             findViewById<RecyclerView>(R.id.download_bill_list).apply {
-                layoutManager = LinearLayoutManager()
+                layoutManager = LinearLayoutManager(this@DownloadBill)
                 adapter =
                     BillDownloadAdapter(
                         this@DownloadBill, itemList,
@@ -489,7 +489,7 @@ class DownloadBill : InjectableActivity() {
         try {
             // Any failure while creating or writing the file sets downloadedFile to null, so the
             // error dialog is shown instead of a viewer.
-            downloadedFile = File(mFileManagement.getDirectory(directoryPath), fileName)
+            downloadedFile = File(mFileManagement.getOrCreateDirectory(directoryPath), fileName)
             // Copy the response content into the file in 1 KB chunks
             FileOutputStream(downloadedFile, false).use { outputStream ->
                 val buffer = ByteArray(1024)

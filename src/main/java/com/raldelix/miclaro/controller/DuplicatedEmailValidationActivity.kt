@@ -70,7 +70,7 @@ class DuplicatedEmailValidationActivity : BaseActivity() {
 
     override fun getActionIcon(): Drawable? = null
 
-    override fun getTitle2() = ""
+    override fun getServiceNumber2() = ""
 
     override fun getToolbarType(): ToolbarType? = null
 

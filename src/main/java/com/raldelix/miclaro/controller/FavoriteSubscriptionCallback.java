@@ -28,7 +28,7 @@ public final class FavoriteSubscriptionCallback implements GenericTaskCallback {
 
     @Override
     public void onTaskCompletedSuccessfully(ApiResponse response) {
-        ManagePrepaidFavoriteSubscriptionsActivity.getCustomLoadingDialog(activity).dismissDialog();
+        ManagePrepaidFavoriteSubscriptionsActivity.getLoadingDialog(activity).dismissDialog();
         // Without result data no broadcast is sent, but the favorites response is still handled.
         if (data != null) {
             Subscriptions subscription = (Subscriptions) data.getSerializableExtra(
@@ -40,7 +40,7 @@ public final class FavoriteSubscriptionCallback implements GenericTaskCallback {
             LocalBroadcastManager.getInstance(activity).c(nicknameIntent);
         }
         // The response content is cast to String; any other content type throws.
-        ManagePrepaidFavoriteSubscriptionsActivity.handleFavoritesResponse(activity,
+        ManagePrepaidFavoriteSubscriptionsActivity.onFavoritesLoaded(activity,
                 (String) response.getResponseContent());
     }
 
@@ -49,11 +49,11 @@ public final class FavoriteSubscriptionCallback implements GenericTaskCallback {
         // HTTP 403 is treated as an invalid session token and gets the token dialog instead of the
         // generic error.
         if (response.getResponseCode() == 403) {
-            ManagePrepaidFavoriteSubscriptionsActivity.getCustomLoadingDialog(activity).dismissDialog();
+            ManagePrepaidFavoriteSubscriptionsActivity.getLoadingDialog(activity).dismissDialog();
             SessionInvalidator.showInvalidTokenDialog(ManagePrepaidFavoriteSubscriptionsActivity.getActivity(activity));
         } else {
             // Both branches dismiss the loading dialog, so it does not stay open after an error.
-            ManagePrepaidFavoriteSubscriptionsActivity.getCustomLoadingDialog(activity).dismissDialog();
+            ManagePrepaidFavoriteSubscriptionsActivity.getLoadingDialog(activity).dismissDialog();
             String tag = AppUtils.buildLogTag(FavoriteSubscriptionCallback.class,
                     "onTaskCompletedWithError", "Error");
             // The error response must carry a message error; a null one throws here.

@@ -25,7 +25,7 @@ class HelpActivity : HiltHelpActivityBase(), ToolbarHost {
 
     private lateinit var binding: MainLayoutBinding
 
-    override fun setDefaultToolbar() {}
+    override fun resetToolbar() {}
 
     override fun setNavigationListener(listener: View.OnClickListener) {
         binding.titleBar.back.setOnClickListener(listener)
@@ -63,7 +63,7 @@ class HelpActivity : HiltHelpActivityBase(), ToolbarHost {
             false /* attach to root */)
         (AppUtilities.findChildViewById(R.id.main_container, inflatedView) as FrameLayout?)?.let { mainContainer ->
             val rootView = inflatedView as RelativeLayout
-            AppUtilities.findChildViewById(R.id.title_bar, inflatedView)?.let {
+            AppUtilities.findChildViewById<View>(R.id.title_bar, inflatedView)?.let {
                 binding = MainLayoutBinding(rootView, mainContainer, rootView,
                     TitleBarBinding.bind(it))
                 setContentView(binding.getRoot())

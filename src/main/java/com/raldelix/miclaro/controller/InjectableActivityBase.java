@@ -28,7 +28,7 @@ public abstract class InjectableActivityBase extends BaseActivity
     {
         // Subclasses must be CollectCallsActivity, or this cast throws ClassCastException during
         // construction.
-        addOnContextAvailableListener(new CallsListener((CollectCallsActivity) this));
+        addOnContextAvailableListener(new CollectCallsCloseListener((CollectCallsActivity) this));
     }
 
     @Override
@@ -57,7 +57,7 @@ public abstract class InjectableActivityBase extends BaseActivity
         if (!injected)
         {
             injected = true;
-            CollectCallsActivityInjector injector = (CollectCallsActivityInjector) generatedComponent();
+            CollectCallsEntryPoint injector = (CollectCallsEntryPoint) generatedComponent();
             CollectCallsActivity activity = (CollectCallsActivity) UnsafeCasts.unsafeCast(this);
         }
     }

@@ -236,7 +236,7 @@ class LocationActivity : AppCompatActivity() {
 
   override fun onRequestPermissionsResult(
     requestCode: Int,
-    permissions: Array<String?>,
+    permissions: Array<String>,
     grantResults: IntArray
   ) {
     // Same forwarding rule as onActivityResult, for permission request code 4.
@@ -384,5 +384,24 @@ class LocationActivity : AppCompatActivity() {
 
   companion object {
     const val DEFAULT_TAB_INDEX = 0
+
+    /** Static forms of the screen's actions, for the Java listeners that drive it. */
+    @JvmStatic
+    fun showLocationsList(activity: LocationActivity) = activity.showLocationsList()
+
+    @JvmStatic
+    fun showLocationsMap(activity: LocationActivity) = activity.showLocationsMap()
+
+    @JvmStatic
+    fun getLocationsListFragment(activity: LocationActivity): LocationsListFragment? = activity.locationsListFragment
+
+    @JvmStatic
+    fun enterSearchMode(activity: LocationActivity) = activity.enterSearchMode()
+
+    @JvmStatic
+    fun showMapTab(activity: LocationActivity) = activity.showMapTab()
+
+    @JvmStatic
+    fun isSelectListTabAfterTextChanged(activity: LocationActivity): Boolean = activity.isSelectListTabAfterTextChanged
   }
 }

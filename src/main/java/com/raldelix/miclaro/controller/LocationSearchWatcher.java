@@ -26,7 +26,7 @@ public final class LocationSearchWatcher implements TextWatcher
         // The tab switch comes after filtering, so the list tab opens with the new filter applied.
         if(LocationActivity.isSelectListTabAfterTextChanged(activity))
         {
-            activity.selectTab(LocationViewMode.LIST);
+            activity.selectTab(TabType.LIST);
         }
     }
 }

@@ -75,9 +75,9 @@ class ManageCreditCardActivity : BaseActivity() {
 
     override fun getToolbarType(): ToolbarType = ToolbarType.MULTI_ACTION
 
-    override fun getNavigationIcon(): Drawable = com.bumptech.glide.h_2.x(this, R.drawable.ic_trash_can_red)
+    override fun getNavigationIcon(): Drawable? = com.bumptech.glide.h_2.x(this, R.drawable.ic_trash_can_red)
 
-    override fun getActionIcon(): Drawable = com.bumptech.glide.h_2.x(this, R.drawable.edit_red)
+    override fun getActionIcon(): Drawable? = com.bumptech.glide.h_2.x(this, R.drawable.edit_red)
 
     /**
      * Intentionally empty. Toolbar clicks are handled by the listeners attached in onResume.
@@ -184,8 +184,8 @@ class ManageCreditCardActivity : BaseActivity() {
         mBlockedStatus = intent.getStringExtra(Extras.CREDIT_CARD_STATUS_BLOCKED.toString())
         initToolbar()
 
-        editCardButton = options
-        deleteCardButton = action
+        editCardButton = getOptionsButton()
+        deleteCardButton = getActionButton()
 
         // These four keys are exactly the ones loadStatusMessages reads back.
         val cmsMessageInfoList = ArrayList<String>()
@@ -250,6 +250,15 @@ class ManageCreditCardActivity : BaseActivity() {
     }
 
     companion object {
+        /**
+         * Accept button of the remove-card confirmation (showRemoveCardConfirmation): removes the
+         * card.
+         */
+        @JvmStatic
+        fun onBaseActivityDialogDismiss(activity: ManageCreditCardActivity, dialog: CustomAlertDialog) {
+            removeCard(activity, dialog)
+        }
+
         const val defaultStateValue = 0
 
         @JvmStatic
@@ -350,7 +359,7 @@ class ManageCreditCardActivity : BaseActivity() {
                     }
                 }
 
-                CreditCardStatus.ACTIVE -> {
+                CreditCardStatus.APPROVED -> {
                     manageCreditCardActivity.mCardStatusMessageContainer.visibility = View.GONE
                     color = R.color.green_2
                 }

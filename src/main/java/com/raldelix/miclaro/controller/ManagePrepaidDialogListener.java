@@ -27,12 +27,12 @@ public final class ManagePrepaidDialogListener implements PrepaidFavoriteListene
                 break;
             case 2:
                 dialog.dismissDialog();
-                AppUtils.requestAuthentication(activity, new ManagePrepaidAuthenticationListener(activity));
+                AppUtils.requestAuthentication(activity, new ManagePrepaidFavoriteCallback(activity));
                 break;
             // Any other action value continues the flow after the dialog.
             default:
                 dialog.dismissDialog();
-                activity.continueAfterDialog();
+                activity.updateAdapterItem();
                 break;
         }
     }

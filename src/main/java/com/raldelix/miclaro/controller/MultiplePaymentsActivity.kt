@@ -529,7 +529,7 @@ class MultiplePaymentsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         val args =
-            MultiplePaymentsActivityArgs.fromBundle(intent.extras!!)
+            SecuredDeviceTextsFetcher.fromBundle(intent.extras!!)
         isAutoCheckFlagEnabled = args.autoSelectOwnServicesFlag
         // The layout must be set before the findViewById calls below.
         setContentView(R.layout.multiple_payments_activity_layout)

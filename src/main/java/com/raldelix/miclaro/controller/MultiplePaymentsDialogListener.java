@@ -32,7 +32,7 @@ public final class MultiplePaymentsDialogListener
             case 0:
 
                 dialog.dismissDialog();
-                AppUtils.requestAuthentication(this.activity, new MultiplePaymentsAuthListener(this.activity, this.selection));
+                AppUtils.requestAuthentication(this.activity, new MultiplePaymentsAuthCallback(this.activity, this.selection));
                 break;
 
             default:

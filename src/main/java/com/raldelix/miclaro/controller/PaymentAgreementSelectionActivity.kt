@@ -113,7 +113,7 @@ class PaymentAgreementSelectionActivity : BaseActivity() {
 
             val openAgreements: ArrayList<PaExtInfo>? = paExtResponse.getOpenArrangements()
             val closedAgreements: ArrayList<PaExtInfo>? = paExtResponse.getClosedArrangements()
-            val mainAdapterItems: ArrayList<Any> = ArrayList<Any>()
+            val mainAdapterItems: ArrayList<MutableAdapterItem> = ArrayList<MutableAdapterItem>()
             var mutableAdapterItem: MutableAdapterItem = MutableAdapterItem()
 
             // The active-agreements header is always the first item, whatever the response holds.
@@ -273,6 +273,14 @@ class PaymentAgreementSelectionActivity : BaseActivity() {
         private val weakReference: WeakReference<PaymentAgreementSelectionActivity> =
             WeakReference(activity)
 
+        companion object {
+            /** Shows the refresh indicator of the task's screen before the request starts, if the screen is still there. */
+            @JvmStatic
+            fun notifyBeforeTaskExecution(task: GetPaymentAgreementsAsyncTask) {
+                task.weakReference.get()?.mSwipeRefreshLayout?.setRefreshing(true)
+            }
+        }
+
         override fun onPreExecute() {
             super.onPreExecute()
             if (weakReference.get() != null) {
@@ -296,7 +304,7 @@ class PaymentAgreementSelectionActivity : BaseActivity() {
 
             val request: ApiRequest = ApiRequest(
                 activity, accessToken, path,
-                "GET", null, null,
+                "GET", null as String?, null,
                 null,
                 false
             )

@@ -139,7 +139,7 @@ class PaymentAnotherAmountActivity : BaseActivity() {
         }
 
         //Configurar lista de opciones de montos
-        val items: MutableList<AmountAdapterItem> = ArrayList()
+        val items: ArrayList<AmountAdapterItem> = ArrayList()
         //Indica si hay un monto de reconexión pendiente mayor que cero.
         val includeReconnectionValue =
             subs.serviceReconnectionDueAmount != null && subs.serviceReconnectionDueAmount

@@ -503,7 +503,7 @@ class PaymentConfirmationActivity : BaseActivity() {
     class ProcessTransactionTask(context: PaymentConfirmationActivity)
         : AsyncTask<String, Void, ApiResponse>() {
 
-        private val weakReferenceContext  =WeakReference(context)
+        private val weakReferenceContext  =ActivityReference(context)
         private val loadingScreen : LoadingDialog
         private val transactionType: TransactionType
         private val subscriptionsList: ArrayList<Subscriptions>
@@ -629,7 +629,7 @@ class PaymentConfirmationActivity : BaseActivity() {
                 if (transactionType.equals(TransactionType.TRANSFER_BALANCE) && code == 445) {
                     errorMessageResourceId = R.string.transfer_balance_invalid_category
                 } else if (weakReferenceContext.get().getPaymentMethod() != null && weakReferenceContext.get().getPaymentMethod()!!.getCreditCard() != null && StringUtils.tryHandleCreditCardError(response.getMessageError(), weakReferenceContext.get(),
-                        weakReferenceContext.get().getPaymentMethod()!!.getCreditCard().getTerminal())) {
+                        weakReferenceContext.get().getPaymentMethod()!!.getCreditCard().terminal)) {
                     return
                 }
                 else {
@@ -730,7 +730,7 @@ class PaymentConfirmationActivity : BaseActivity() {
                         errorMessageResourceId = R.string.invalid_password
                     }
                 } else if (weakReferenceContext.get().getPaymentMethod() != null && weakReferenceContext.get().getPaymentMethod()!!.getCreditCard() != null && StringUtils.tryHandleCreditCardError(response.getMessageError(), weakReferenceContext.get(),
-                        weakReferenceContext.get().getPaymentMethod()!!.getCreditCard().getTerminal())) {
+                        weakReferenceContext.get().getPaymentMethod()!!.getCreditCard().terminal)) {
                     return
                 } else if (transactionType.equals(TransactionType.BALANCE_REFILL)) {
                     // For a third-party refill, the server message is shown for every code, so the
@@ -811,7 +811,7 @@ class PaymentConfirmationActivity : BaseActivity() {
                     setCancelable(false)
                     enablePositiveButton()
                     setPositiveButtonText(context.getString(R.string.close_capitalized))
-                    setOnPositiveButtonClickCallback(DialogButtonCallback(context, 15))
+                    setOnPositiveButtonClickCallback(ActionListener(context, 15))
                 }.build()
             }
         }
@@ -1177,7 +1177,7 @@ class PaymentConfirmationActivity : BaseActivity() {
                     }
                     context.showMessageDialog(
                         R.string.empty_title,
-                        context.getString(R.string.add_prepaid_favorite_number_empty_balance_message)) }
+                        context.getString(R.string.add_prepaid_favorite_number_empty_balance_message), false) }
                 else -> AppUtils.showPasswordConfirmation(context,
                     PasswordConfirmationCallback(context))
             }
@@ -1208,7 +1208,7 @@ class PaymentConfirmationActivity : BaseActivity() {
             val creditCardPayments = CreditCardPayments()
             creditCardPayments.setTransactionAmount(context.mPaymentConfirmationAdapter.getTotalDueAmount())
             creditCardPayments.setCreditCardCvv2("123")
-            creditCardPayments.setAccountNumber(context.getPaymentMethod()!!.getCreditCard().getAccountNumber())
+            creditCardPayments.setAccountNumber(context.getPaymentMethod()!!.getCreditCard().accountNumber)
             creditCardPayments.setUserPassword(password)
             creditCardPayments.setReconnectionAmount(
                 AppUtils.parseAmount(context.getSubscriptions()[0].getServiceReconnectionDueAmount()))
@@ -1242,7 +1242,7 @@ class PaymentConfirmationActivity : BaseActivity() {
             }
             val bulkPayments = CreditCardBulkPayment()
             bulkPayments.setCreditCardCvv2("123")
-            bulkPayments.setAccountNumber(context.getPaymentMethod()!!.getCreditCard().getAccountNumber())
+            bulkPayments.setAccountNumber(context.getPaymentMethod()!!.getCreditCard().accountNumber)
             bulkPayments.setUserPassword(password)
             bulkPayments.setPayments(payments)
             // The exclusion strategy is given "reconnectionAmount" as its field name. This applies
@@ -1305,7 +1305,7 @@ class PaymentConfirmationActivity : BaseActivity() {
             val payments = CreditCardPayments()
             payments.setTransactionAmount(context.mPaymentConfirmationAdapter.getTotalDueAmount())
             payments.setCreditCardCvv2("123")
-            payments.setAccountNumber(context.getPaymentMethod()!!.getCreditCard().getAccountNumber())
+            payments.setAccountNumber(context.getPaymentMethod()!!.getCreditCard().accountNumber)
             payments.setToken(password)
             payments.setSubscriptionMsisdn(formatter.format())
             return GsonBuilder().create().toJson(payments)
@@ -1317,7 +1317,7 @@ class PaymentConfirmationActivity : BaseActivity() {
             val payments = CreditCardPayments()
             payments.setTransactionAmount(context.mPaymentConfirmationAdapter.getTotalDueAmount())
             payments.setCreditCardCvv2("123")
-            payments.setAccountNumber(context.getPaymentMethod()!!.getCreditCard().getAccountNumber())
+            payments.setAccountNumber(context.getPaymentMethod()!!.getCreditCard().accountNumber)
             payments.setUserPassword(password)
             payments.setSubscriptionMsisdn(formatter.format())
             return GsonBuilder().create().toJson(payments)
@@ -1390,7 +1390,7 @@ class PaymentConfirmationActivity : BaseActivity() {
                 }
                 if (activity.getPaymentMethod() != null &&
                     activity.getPaymentMethod()!!.getCreditCard() != null) {
-                    paymentReceiptActivity.putExtra(ActivityConstants.Extras.CREDIT_CARD_TERMINAL.toString(), activity.getPaymentMethod()!!.getCreditCard().getTerminal())
+                    paymentReceiptActivity.putExtra(ActivityConstants.Extras.CREDIT_CARD_TERMINAL.toString(), activity.getPaymentMethod()!!.getCreditCard().terminal)
                 }
                 // A multiple-bill payment that covers only one subscription is shown on the
                 // receipt as a single BILL_PAYMENT.
@@ -1500,4 +1500,14 @@ class PaymentConfirmationActivity : BaseActivity() {
             activity.overridePendingTransition(R.anim.activity_transition_from_bottom, R.anim.activity_transition_stay_visible)
         }
     }
+}
+
+/**
+ * The weak link from [PaymentConfirmationActivity.ProcessTransactionTask] to its screen. get()
+ * gives the screen as a plain (platform-like) value, the way the task's steps use it: they run
+ * only while that screen is alive, and a collected screen reads as null as with WeakReference.
+ */
+private class ActivityReference<T : Any>(referent: T) : WeakReference<T>(referent) {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = super.get() as T
 }

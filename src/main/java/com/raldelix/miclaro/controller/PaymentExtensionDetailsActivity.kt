@@ -22,7 +22,7 @@ import com.raldelix.miclaro.R
 import com.raldelix.miclaro.analytics.AnalyticsManager.AnalyticsTool
 import com.raldelix.miclaro.animations.ReboundAnimations
 import com.raldelix.miclaro.animations.ReboundAnimator.ReboundAnimatorType
-import com.raldelix.miclaro.asynctask.ServicePictureLoader
+import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper
 import com.raldelix.miclaro.asynctask.TaskLauncher
 import com.raldelix.miclaro.cachehandling.CacheFacade
 import com.raldelix.miclaro.cachehandling.CacheKeys
@@ -75,7 +75,7 @@ class PaymentExtensionDetailsActivity : BaseActivity()
 
     override fun getNavigationIcon(): Drawable? = null
     override fun getActionIcon(): Drawable? = null
-    override fun getSubtitle(): String = getString(R.string.payment_extensions)
+    override fun getServiceNumber2(): String = getString(R.string.payment_extensions)
     override fun getToolbarType(): ToolbarType = ToolbarType.NAVIGATION
     override fun onOptionsButtonClicked2() = Unit
     override fun onBackButtonClicked2() = onBackPressed()
@@ -275,7 +275,7 @@ class PaymentExtensionDetailsActivity : BaseActivity()
 
             singleServiceContainer.findViewById<View>(R.id.minimized_service_picture).background = null
 
-            ServicePictureLoader(singleServiceContainer.context as Activity).loadServicePicture(subscriptions, singleServiceContainer.findViewById<ImageView>(R.id.minimized_service_picture), subscriptions.defaultSmallImageResourceId, singleServiceContainer.findViewById<View>(R.id.minimized_service_picture_loading), singleServiceContainer.context.resources.getDimensionPixelSize(R.dimen.service_selection_service_pic_width))
+            AsyncTaskExecutionHelper(singleServiceContainer.context as Activity).setSubscriptionPicture(subscriptions, singleServiceContainer.findViewById<ImageView>(R.id.minimized_service_picture), subscriptions.defaultSmallImageResourceId, singleServiceContainer.findViewById<View>(R.id.minimized_service_picture_loading), singleServiceContainer.context.resources.getDimensionPixelSize(R.dimen.service_selection_service_pic_width))
 
             singleServiceContainer.findViewById<TextView>(R.id.service_nickname).text = subscriptions.serviceNicknameIfAvailable
 
@@ -331,9 +331,9 @@ class PaymentExtensionDetailsActivity : BaseActivity()
         val subscriptions = paymentExtensionInfo!!.subscriptions
 
         // Subscriptions are prepared before the expandable view that lists them is bound.
-        SubscriptionRowsController.prepareSubscriptions(this, subscriptions)
+        SubscriptionRowsController.populateSubscriptions(this, subscriptions)
 
-        subscriptionRowsController.bindExpandCollapseView(this, expandCollapseContainer, contentContainer, mainContainer, expandCollapseContainerView, expandCollapseImageViewContainer, expandCollapseImageView, subscriptions)
+        subscriptionRowsController.addSubscriptionRows(this, expandCollapseContainer, contentContainer, mainContainer, expandCollapseContainerView, expandCollapseImageViewContainer, expandCollapseImageView, subscriptions)
     }
 
     fun bindBillableDetails(billableInfo: OwnBillableSubscriptions)

@@ -29,7 +29,7 @@ class PaymentExtensionHistoryActivity : BaseActivity()
 {
     override fun getNavigationIcon(): Drawable? = null
     override fun getActionIcon(): Drawable? = null
-    override fun getSubtitle(): String = getString(R.string.history_of_payment_extensions)
+    override fun getServiceNumber2(): String = getString(R.string.history_of_payment_extensions)
     override fun getToolbarType(): ToolbarType = ToolbarType.NAVIGATION
     override fun onOptionsButtonClicked2() = Unit
     override fun onBackButtonClicked2() = onBackPressed()
@@ -87,7 +87,7 @@ class PaymentExtensionHistoryActivity : BaseActivity()
 
             // The order is fixed: the header, then the "historic" divider, then one row per closed
             // extension in the order of the extra.
-            val paymentExtensionHistoryAdapterItems = mutableListOf<PaymentExtensionHistoryAdapterItem>()
+            val paymentExtensionHistoryAdapterItems = arrayListOf<PaymentExtensionHistoryAdapterItem>()
 
             val headerAdapterItem = PaymentExtensionHistoryAdapterItem()
 

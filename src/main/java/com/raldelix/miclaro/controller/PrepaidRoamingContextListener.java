@@ -17,6 +17,6 @@ public final class PrepaidRoamingContextListener implements androidx.activity.co
     @Override
     public final void onContextAvailable(final Context context)
     {
-        this.activity.injectIfNeeded();
+        this.activity.injectIfNecessary();
     }
 }

@@ -106,7 +106,7 @@ class RegisterPrepaidFavoriteSubscription : BaseActivity() {
                         subscriptionStorage.saveSubscriptionNickname(newSubscription)
                         savedSubscription = newSubscription
                     } catch (e: Exception) {
-                        this.showMessageDialog(R.string.empty_title, R.string.unexpected_error_message, false)
+                        this.showMessageDialogWithResource(R.string.empty_title, R.string.unexpected_error_message, false)
                         // An IllegalStateException from the logger is swallowed so that error
                         // handling never throws.
                         try {  LoggerProvider.getInstance().logger.e(e, "Error saving subscription nickname")  } catch (ignored: IllegalStateException) {}
@@ -232,7 +232,7 @@ class RegisterPrepaidFavoriteSubscription : BaseActivity() {
         fun proceedWithFavoriteRegistration(activity: RegisterPrepaidFavoriteSubscription) {
             // An invalid number shows a dialog and reopens the keyboard on the number field.
             if (!StringUtils.isValidServiceNumber(activity.serviceNumberView.text.toString(), false)) {
-                activity.showMessageDialog(R.string.empty_title, R.string.invalid_service_number, false)
+                activity.showMessageDialogWithResource(R.string.empty_title, R.string.invalid_service_number, false)
                 AppUtils.setKeyboardVisibility(activity, activity.serviceNumberView, true)
                 return
             }

@@ -75,8 +75,8 @@ class ReportFailureHelpOptionActivity : BaseActivity() {
         fun updateToggleButton(activity: ReportFailureHelpOptionActivity) {
             // Toggles first, so the label and chevron below describe the new state. Expanded shows
             // "hide" with an up chevron; collapsed shows "view more" with a down chevron.
-            activity.adapter.toggleOptions()
-            if (activity.adapter.isExpanded()) {
+            activity.adapter.toggleOptionsContainer()
+            if (activity.adapter.isOptionsContainerOpened()) {
                 activity.toggleButton.text = activity.getString(R.string.hide)
                 val drawable = com.bumptech.glide.h_2.x(activity, R.drawable.chevron_up_icon)
                 activity.toggleButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
@@ -152,8 +152,8 @@ class ReportFailureHelpOptionActivity : BaseActivity() {
         fun applyContent(activity: ReportFailureHelpOptionActivity, response: String, map: HashMap<String, String>) {
             val holder = Gson().fromJson(response, FeedbackHolder::class.java)
             val items = ArrayList<GenericAdapterItem>()
-            val selectionCallback = ItemSelectionCallback(activity, 21)
-            for (feedback in holder.feedbackList) {
+            val selectionCallback = ActionListener(activity, 21)
+            for (feedback in holder.feedbackList.orEmpty()) {
                 items.add(GenericAdapterItem(AdapterItemType.ROW_VIEW, feedback))
             }
             // The list and adapter are first assigned here, not in onCreate. Toggling or calling

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.controller;
 import com.raldelix.miclaro.utilities.SoftKeyboardStateListener;
 
 public final class ReportFailureRefreshListener implements SoftKeyboardStateListener {
-    private final ReportFailureHelpOptionActivity reportFailureHelpOptionActivity;
+    final ReportFailureHelpOptionActivity reportFailureHelpOptionActivity;
 
     public ReportFailureRefreshListener(ReportFailureHelpOptionActivity reportFailureHelpOptionActivity) {
         this.reportFailureHelpOptionActivity = reportFailureHelpOptionActivity;
@@ -14,7 +14,7 @@ public final class ReportFailureRefreshListener implements SoftKeyboardStateList
         // Posted to the recycler view's queue, so it runs on a later pass after the keyboard-open
         // callback returns, not inside it.
         ReportFailureHelpOptionActivity.getRecyclerView(reportFailureHelpOptionActivity).post(
-                new ReportFailureRefreshListener2(this, 3));
+                new ActionRunnable(this, 3));
     }
 
     /**

@@ -32,6 +32,7 @@ import com.raldelix.miclaro.controller.offers.BuyOfferActivity
 import com.raldelix.miclaro.controller.outagereports.CreateOutageReportOutageSelectionActivity
 import com.raldelix.miclaro.customviews.dialogs.CustomAlertDialog
 import com.raldelix.miclaro.customviews.dialogs.CustomDialogBuilder
+import com.raldelix.miclaro.customviews.dialogs.DialogButtonCallback
 import com.raldelix.miclaro.customviews.dialogs.LoadingDialog
 import com.raldelix.miclaro.entities.ThirdPartySubscriptionsContainer
 import com.raldelix.miclaro.entities.balance.planes.PlanType
@@ -407,7 +408,7 @@ class RequestServiceNumberActivity : BaseActivity() {
      */
     fun buildSubscriptionFromNumber(): Subscriptions {
         val formatter = StringFormatter(this)
-        formatter.formatType = StringFormatter.FormatType.PHONE_NUMBER
+        formatter.setFormatType(StringFormatter.FormatType.PHONE_NUMBER)
         formatter.setUnFormattedString(mServiceNumberView.text.toString())
 
         val subscriptions = Subscriptions()
@@ -442,7 +443,7 @@ class RequestServiceNumberActivity : BaseActivity() {
                 ThirdPartySubscriptionsContainer::class.java)
 
         if (thirdPartySubscriptionsContainer != null) {
-            var subscriptionsList = thirdPartySubscriptionsContainer.thirdPartySubscriptions
+            var subscriptionsList = thirdPartySubscriptionsContainer.thirdPartySubscriptions ?: ArrayList()
             var planTypeCategory: PlanType? = null
             var planTypeFilters: Array<PlanType>? = null
 
@@ -452,7 +453,7 @@ class RequestServiceNumberActivity : BaseActivity() {
             }
 
             if (planTypeFilters != null) {
-                subscriptionsList = Subscriptions.filterSubscriptionsForPlanType(subscriptionsList, planTypeFilters)
+                subscriptionsList = Subscriptions.filterSubscriptionsForPlanType(subscriptionsList, *planTypeFilters)
             }
 
             if (!subscriptionsList.isEmpty()) {
@@ -461,7 +462,7 @@ class RequestServiceNumberActivity : BaseActivity() {
                 adapterList.add(GenericAdapterItem2(AdapterItemType.HEADER_VIEW, R.string.third_party_services))
 
                 val serviceNumberFormatter = StringFormatter(this)
-                serviceNumberFormatter.formatType = StringFormatter.FormatType.PHONE_NUMBER
+                serviceNumberFormatter.setFormatType(StringFormatter.FormatType.PHONE_NUMBER)
                 val planTypes = PlanType.getPlanTypes(mContext)
 
                 // One formatter is reused for all rows. Each service number is overwritten with
@@ -596,7 +597,7 @@ class RequestServiceNumberActivity : BaseActivity() {
                 // Only rows whose id is above 0 are handled, so clicks on rows with an id of 0 or
                 // below do nothing.
                 if (id > 0) {
-                    val item = GenericAdapterItem2.getItemFromAdapterItem2(parent.adapter.getItem(position))
+                    val item = (parent.adapter.getItem(position) as GenericAdapterItem2).itemValue
                     val subscription = item as Subscriptions
 
                     activity.setFormattedServiceNumber(subscription.serviceNumber)
@@ -626,9 +627,9 @@ class RequestServiceNumberActivity : BaseActivity() {
 
         // Closes the invalid number dialog and receives the number of a picked contact
         class RequestServiceNumberListener(private val activity: RequestServiceNumberActivity) :
-                CustomDialogBuilder.OnPositiveButtonClickCallback, AppUtilities.OnContactReadListener {
+                DialogButtonCallback, AppUtilities.OnContactReadListener {
 
-            override fun onPositiveButtonClick(dialog: CustomAlertDialog) {
+            override fun onButtonClicked(dialog: CustomAlertDialog) {
                 onErrorDialogDismissed(activity, dialog)
             }
 

@@ -35,6 +35,7 @@ import com.raldelix.miclaro.networking.ApiResponse
 import com.raldelix.miclaro.types.ToolbarType
 import com.raldelix.miclaro.types.TransactionType
 import com.raldelix.miclaro.utilities.AppUtilities
+import com.raldelix.miclaro.utilities.AppUtilities.ActionListener
 import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.utilities.SessionInvalidator
 import com.raldelix.miclaro.utilities.StringUtils
@@ -235,7 +236,7 @@ class RequestServiceNumberCollectCalls : BaseActivity() {
             if (StringUtils.isValidPhoneNumber(mReq.mServiceNumberView.text.toString(), false))
                 // INITIAL_VALUE is passed only to pick the public constructor. The task ignores
                 // it.
-                AppUtils.requestPassword(mReq, mReq.AddServiceCollectCalls(INITIAL_VALUE))
+                AppUtils.requestPassword(mReq, ServiceNumberAuthCallback(mReq))
             else
                 AppUtils.showAlertDialog(mReq,
                         R.string.empty_title,

@@ -273,7 +273,7 @@ class SelectServiceActivity : SelectServiceBaseActivity() {
         mGetUserSubscriptionsTask = GetUserSubscriptionsController(null, null, false, false, null)
         mIntentExtras = intent.extras
 
-        populateThirdPartySubscriptions2()
+        initToolbar()
         loadOrShowInstructions()
 
         // The secured-device check runs only for actions that move balance or data: give data
@@ -666,6 +666,8 @@ class SelectServiceActivity : SelectServiceBaseActivity() {
                         R.anim.activity_transition_to_left
                     )
                 }
+                // Headers, footers and other rows are not selectable.
+                else -> {}
             }
         }
     }

@@ -95,7 +95,7 @@ class ServiceAgreementDetailsActivity : ServiceAgreementDetailsBaseActivity(), S
             intent.getStringExtra("com.raldelix.miclaro.PLAN_DESCRIPTION")
         )
         serviceAgreementDetailsFragment.setArguments(arguments)
-        showFragment(
+        replaceFragment(
             R.id.fragment_container,
             serviceAgreementDetailsFragment,
             true

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -59,7 +60,7 @@ public class ServiceSummaryDashboardActivity extends BaseActivity implements Pla
         }
         fragment = new ServiceSummaryDashboardFragment();
         fragment.setArguments(bundle);
-        loadFragment(R.id.fragment_container, fragment, false);
+        replaceFragment(R.id.fragment_container, fragment, false);
     }
 
     @Nullable

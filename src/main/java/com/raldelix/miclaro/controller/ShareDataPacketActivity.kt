@@ -306,7 +306,7 @@ class ShareDataPacketActivity : ComponentActivityBase() {
     }
 
     override fun onActionButtonClicked2() {}
-    override fun showErrorDialog(errorTitleId: Int, errorBody: String) {
+    override fun showErrorDialog(errorTitleId: Int, errorBody: String?) {
         AppUtils.showErrorDialog(this, errorTitleId, errorBody, R.string.close_capitalized)
     }
 
@@ -475,6 +475,14 @@ class ShareDataPacketActivity : ComponentActivityBase() {
     }
 
     companion object {
+        /**
+         * Accept button of an error dialog of this screen: closes the dialog.
+         */
+        @JvmStatic
+        fun onBaseActivityDialogDismiss(activity: ShareDataPacketActivity, dialog: CustomAlertDialog) {
+            dialog.dismiss()
+        }
+
         const val DEFAULT_INDEX = 0
 
         @JvmStatic
@@ -563,7 +571,7 @@ class ShareDataPacketActivity : ComponentActivityBase() {
                         it
                     )
                 }
-                show()
+                build()
             }
             AnalyticsLogger.logEvent2(
                 activity,

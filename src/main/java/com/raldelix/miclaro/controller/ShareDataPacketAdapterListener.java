@@ -33,7 +33,7 @@ public final class ShareDataPacketAdapterListener implements AdapterMarker
         dialogBuilder.setCancelable(false);
         dialogBuilder.enablePositiveButton();
         dialogBuilder.setPositiveButtonText(activity.getString(R.string.accept));
-        dialogBuilder.setOnPositiveButtonClickCallback(new StopSharingConfirmationCallback(activity, sharedNumber));
+        dialogBuilder.setOnPositiveButtonClickCallback(new DialogActionListener(activity, sharedNumber));
         dialogBuilder.setAddNegativeButton(true);
         dialogBuilder.setNegativeButtonText(activity.getString(R.string.cancel));
         dialogBuilder.setOnNegativeButtonClickCallback(new androidx.compose.animation.core.h0_2(22));

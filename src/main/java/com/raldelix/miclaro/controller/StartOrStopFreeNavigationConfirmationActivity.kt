@@ -212,7 +212,7 @@ class StartOrStopFreeNavigationConfirmationActivity : BaseActivity() {
         dialogBuilder.build()
     }
 
-    public override fun showErrorDialog(title: Int, message: String) {
+    public override fun showErrorDialog(title: Int, message: String?) {
         AppUtils.showAlertDialog(this, title, message, R.string.close_capitalized)
     }
 
@@ -276,8 +276,8 @@ class StartOrStopFreeNavigationConfirmationActivity : BaseActivity() {
                     httpResponse.responseContent as String?, FreeNavigationDataPacketsInfo::class.java)
                 // Gson yields null for empty content, so an empty body, a missing list and an
                 // empty list all count as "no packets".
-                if (success == null || success.getFreeNavigationDataPackets() == null ||
-                    success.getFreeNavigationDataPackets().size <= 0
+                if (success == null || success.freeNavigationDataPackets == null ||
+                    success.freeNavigationDataPackets.size <= 0
                 ) {
                     // Rewriting the code to 204 makes onPostExecute show the "no free navigation
                     // packets available" message.
@@ -289,7 +289,7 @@ class StartOrStopFreeNavigationConfirmationActivity : BaseActivity() {
                     val apiUrl = String.format(ApiEndpoints.getOffersUrl(),
                         userData.customer.userId, mSubscription.serviceId)
                     // Always buys the first packet returned.
-                    val selectedPacketId: Int = success.getFreeNavigationDataPackets().get(0).getOfferId()
+                    val selectedPacketId: Int = success.freeNavigationDataPackets.get(0).getOfferId()
 
 
                     val postResponse

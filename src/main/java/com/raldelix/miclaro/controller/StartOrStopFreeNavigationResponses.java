@@ -27,6 +27,14 @@ public final class StartOrStopFreeNavigationResponses {
         startOrStopFreeNavigationResponses.mFreeNavigationRequestHttpResponse = apiResponse;
     }
 
+    public final void setBuyFreeNavigationDataPacketHttpResponse(ApiResponse apiResponse) {
+        this.mBuyFreeNavigationDataPacketHttpResponse = apiResponse;
+    }
+
+    public final void setFreeNavigationRequestHttpResponse(ApiResponse apiResponse) {
+        this.mFreeNavigationRequestHttpResponse = apiResponse;
+    }
+
     public final ApiResponse getBuyFreeNavigationDataPacketHttpResponse() {
         return this.mBuyFreeNavigationDataPacketHttpResponse;
     }

@@ -31,7 +31,7 @@ public final class SubscriptionTaxesInfo implements Serializable {
         return this.subscriptions;
     }
 
-    public final Map getTaxesMessageMap() {
+    public final Map<CmsMessageInformation, String> getTaxesMessageMap() {
         return this.taxesMessageMap;
     }
 }

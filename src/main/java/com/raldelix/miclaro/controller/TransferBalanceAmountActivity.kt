@@ -75,8 +75,8 @@ class TransferBalanceAmountActivity : BaseActivity() {
      * @param errorMessageText the error message text
      */
     override fun showErrorMessage(errorMessageText: Int) {
-        val positiveButtonClickListener: buildListener =
-            buildListener(this, 25)
+        val positiveButtonClickListener: ActionListener =
+            ActionListener(this, 25)
         val dialogBuilder: CustomDialogBuilder =
             CustomDialogBuilder(this)
         dialogBuilder.setDialogTitle(getString(com.raldelix.miclaro.R.string.empty_title))
@@ -274,6 +274,15 @@ class TransferBalanceAmountActivity : BaseActivity() {
     }
 
     companion object {
+        /**
+         * Accept button of the error dialog shown by showErrorMessage: closes the dialog and leaves
+         * the amount on screen so it can be corrected.
+         */
+        @JvmStatic
+        fun onBaseActivityDialogDismiss(activity: TransferBalanceAmountActivity, dialog: CustomAlertDialog) {
+            dialog.dismiss()
+        }
+
         private const val REQUEST_TRANSFER_CONFIRMATION: Int = 14
 
         /**

@@ -269,6 +269,11 @@ class UnRegisteredServicesActivity : BaseActivity() {
     }
 
     companion object {
+        /** The view binding of [activity], or null while its content view is not set yet. */
+        @JvmStatic
+        fun getBinding(activity: UnRegisteredServicesActivity): UnregisteredServicesBinding? =
+            if (activity::binding.isInitialized) activity.binding else null
+
         /**
          * The widget flag is copied from this activity's own intent and is false when absent. The
          * request code routes the result back to onActivityResult.

@@ -242,7 +242,7 @@ class ValidateCreditCardActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(token)) {
                     params["token"] = token
                 }
-                AsyncTaskExecutionHelper.execute(task, arrayOf(androidx.navigation.o_2.r(params), accountNumber))
+                AsyncTaskExecutionHelper.executeTask(task, *arrayOf(androidx.navigation.o_2.r(params), accountNumber))
             }
         }
 
@@ -313,11 +313,11 @@ class ValidateCreditCardActivity : BaseActivity() {
             val cardImage = activity.findViewById<ImageView>(R.id.card_icon_view)
             if (!TextUtils.isEmpty(imageSvg) && cardImage != null) {
                 val loader = SvgImageDownloadBuilder(activity)
-                loader.uri = Uri.parse(imageSvg)
-                loader.imageView = cardImage
+                loader.setUri(Uri.parse(imageSvg))
+                loader.setImageView(cardImage)
                 loader.setLifecycle(activity.lifecycle)
                 // Bound to the activity lifecycle.
-                loader.build().start()
+                loader.build().startDownloads()
             }
             if (!TextUtils.isEmpty(cardTitle)) {
                 val cardTitleView = activity.findViewById<TextView>(R.id.title_insert_credit_card)

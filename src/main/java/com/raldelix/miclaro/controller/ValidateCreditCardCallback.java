@@ -58,7 +58,7 @@ public final class ValidateCreditCardCallback implements GenericTaskCallback {
             customDialogBuilder.setCancelable(false);
             customDialogBuilder.enablePositiveButton();
             customDialogBuilder.setPositiveButtonText(validateCreditCardActivity.getString(R.string.accept));
-            customDialogBuilder.setOnPositiveButtonClickCallback(new ValidationDialogCallback(this, 0));
+            customDialogBuilder.setOnPositiveButtonClickCallback(new ActionListener(this, 0));
             customDialogBuilder.setAddNegativeButton(false);
             customDialogBuilder.build();
         } else if (apiResponse.getSvaMessageResponse() == null) {

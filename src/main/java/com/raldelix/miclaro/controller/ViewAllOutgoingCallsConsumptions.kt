@@ -154,7 +154,7 @@ class ViewAllOutgoingCallsConsumptions : BaseActivity() {
         super.onResume()
 
         // Reapplied on every resume so group clicks stay blocked.
-        expandableListView.setOnGroupClickListener(ConsumptionsGroupClickBlocker(this))
+        expandableListView.setOnGroupClickListener(OutgoingGroupClickListener(this))
     }
 
     companion object {

@@ -54,7 +54,7 @@ class ViewAllSmsConsumptions : BaseActivity() {
         setContentView(R.layout.view_all_sms_consumptions_layout)
         smsConsumptionsList = findViewById(R.id.sms_consumptions_list)
         initToolbar()
-        val adapterData: ArrayList<Any> = ArrayList()
+        val adapterData: ArrayList<SmsConsumptionSectionItem> = ArrayList()
         val plansExtra: String? = intent.getStringExtra("com.raldelix.miclaro.SMS_CONSUMPTIONS")
         // Gson returns null for a null extra, and findSmsByType treats a null list like an empty
         // one. In that case the screen opens with no section.

@@ -245,13 +245,13 @@ class VoiceMailConfigurationActivity : BaseActivity() {
             // since nothing was changed before submitting.
             if (activity.mOperation!!.equals(VoiceMailAction.ACTIVATE_DEACTIVATE_VOICE_MAIL)) {
                 if (activity.validatePassword(password)) {
-                    activity.mOptionalServicesInfo!!.setPassword(password)
+                    activity.mOptionalServicesInfo!!.password = password
                     activity.submitVoiceMailChanges()
                 } else
                     activity.revertVoiceMailState()
             } else if (activity.mOperation!!.equals(VoiceMailAction.RESET_VOICE_MAIL_PASSWORD)) {
                 if (activity.validatePassword(password)) {
-                    activity.mOptionalServicesInfo!!.setPassword(password)
+                    activity.mOptionalServicesInfo!!.password = password
                     activity.submitVoiceMailChanges()
                 }
             }

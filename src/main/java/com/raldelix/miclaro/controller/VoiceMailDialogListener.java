@@ -31,7 +31,7 @@ public final class VoiceMailDialogListener implements DialogButtonCallback {
                 if (UserData.getInstance(activity).getCustomer().isLiteUser()) {
                     activity.confirmChangeForLiteUser();
                 } else {
-                    AppUtils.requestAuthentication(activity, new VoiceMailAuthenticationListener(activity));
+                    AppUtils.requestAuthentication(activity, new VoiceMailAuthCallback(activity));
                 }
                 break;
             case 2:

@@ -30,7 +30,7 @@ public final class WirelessServiceValidationListener implements TokenValidationE
                 R.string.information,
                 activity.getString(R.string.service_validated_successfully),
                 R.string.close_capitalized,
-                new ActivityResultCallback(activity, 26)
+                new ActionListener(activity, 26)
         );
     }
 

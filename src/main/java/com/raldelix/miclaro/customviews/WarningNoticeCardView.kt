@@ -129,6 +129,12 @@ class WarningNoticeCardView(context: Context, attrs: AttributeSet?) : CardView(c
         }.build()
     }
 
+    /** The title from the CMS; the same as [setTitleFromCms]. */
+    fun setTitle(activity: FragmentActivity, cmsKeys: OutageCmsKeys) = setTitleFromCms(activity, cmsKeys)
+
+    /** The description from the CMS; the same as [setDescriptionFromCms]. */
+    fun setDescription(activity: FragmentActivity, cmsKeys: OutageCmsKeys) = setDescriptionFromCms(activity, cmsKeys)
+
     /**
      * Keeps span styling; unlike the String overload, null is not accepted.
      */

@@ -19,9 +19,9 @@ class CheckInternetConnectionUseCase(private val context: Context):KUseCase<Bool
                         // Only Wi-Fi, cellular and Ethernet count; this checks the transport, not
                         // whether internet is actually reachable.
                         result=when{
-                            hasTransport(transportType = NetworkCapabilities.TRANSPORT_WIFI)->true
-                            hasTransport(transportType = NetworkCapabilities.TRANSPORT_CELLULAR)->true
-                            hasTransport(transportType = NetworkCapabilities.TRANSPORT_ETHERNET)->true
+                            hasTransport(NetworkCapabilities.TRANSPORT_WIFI)->true
+                            hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)->true
+                            hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)->true
                             else->false
                         }
                     }

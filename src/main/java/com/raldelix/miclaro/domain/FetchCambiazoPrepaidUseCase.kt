@@ -54,10 +54,10 @@ class FetchCambiazoPrepaidUseCase(@ApplicationContext private val context: Conte
                 // take userId and then serviceId.
                 val endpoint= String.format(ApiEndpoints.getSubscriptionByIdFormat()+"/cambiazo", customer.userId,subscriptions.serviceId)
                 val request= ApiRequest(
-                    token = token,
-                    endPoint = endpoint,
-                    httpMethod = null,
-                    context = context
+                    token,
+                    endpoint,
+                    null,
+                    context
                 )
 
                 // Only the HTTP call runs on Dispatchers.IO; the cache and token lookups run on
@@ -73,8 +73,8 @@ class FetchCambiazoPrepaidUseCase(@ApplicationContext private val context: Conte
                          // 200 payload flagged as error is still cached and later returned from
                          // cache as success.
                          CacheFacade.putCachedWithDefaultExpiration(
-                             file = fileName,
-                             jsonString = jsonResult
+                             fileName,
+                             jsonResult
                          )
                          cambiazoPrepaidResult= Gson().fromJson<CambiazoPrepaidResult>(jsonResult, CambiazoPrepaidResult::class.java)
                          // isError null or false, or a missing cambiazoPrepaid, counts as success.

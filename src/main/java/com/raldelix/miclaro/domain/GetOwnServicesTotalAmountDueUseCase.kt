@@ -6,6 +6,8 @@ import com.raldelix.miclaro.asynctask.TaskLauncher
 import com.raldelix.miclaro.domain.models.UseCaseErrorTypes
 import com.raldelix.miclaro.networking.ApiResponse
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.resume
 
 class GetOwnServicesTotalAmountDueUseCase(private val context: Context) : KUseCase<UseCaseResult<Float>> {
@@ -52,6 +54,19 @@ class GetOwnServicesTotalAmountDueUseCase(private val context: Context) : KUseCa
             e.printStackTrace()
             val error = UseCaseResult.Error(UseCaseErrorTypes.SERVER_ERROR)
             error
+        }
+    }
+
+    /**
+     * The same total for screens that collect a flow (the home screen): one result, the amount as a
+     * Double. The backend answers the total of the session customer's own services; the phone to
+     * check and the status filter ("VIGENTE": services in force) name that query for the caller,
+     * and a blank phone means that no service is selected yet, which still asks for the total.
+     */
+    operator fun invoke(phoneNumberToCheck: String, statusFilter: String): Flow<UseCaseResult<Double>> = flow {
+        when (val result = invoke()) {
+            is UseCaseResult.Success -> emit(UseCaseResult.Success(result.data.toDouble()))
+            is UseCaseResult.Error -> emit(result)
         }
     }
 }

@@ -25,8 +25,8 @@ class GetUserSubscriptionsUseCase(private val context: Context): KUseCase<UseCas
         val callback = object: ListTaskCallback {
             override fun onStartLoadingAnimation() {}
 
-            override fun onTaskCompletedSuccessfully(subscriptions: ArrayList<Subscriptions>) {
-                continuation.resume(SubscriptionResult.Success(subscriptions))
+            override fun onTaskCompletedSuccessfully(subscriptions: ArrayList<*>) {
+                continuation.resume(SubscriptionResult.Success(ArrayList(subscriptions.filterIsInstance<Subscriptions>())))
             }
 
             override fun onTaskCompletedWithError(httpResponse: ApiResponse) {

@@ -62,7 +62,7 @@ class SendBiometricStateLocalUseCase(private val context: Context) {
             3
         )
 
-        AsyncTaskExecutionHelper.threadPoolExecutor.execute(task)
+        AsyncTaskExecutionHelper.getThreadPoolExecutor().execute(task)
     }
 
     /**

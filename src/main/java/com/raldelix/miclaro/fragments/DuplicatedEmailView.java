@@ -12,4 +12,12 @@ public interface DuplicatedEmailView {
 
     void onEmailChecked(String email, ApiResponse response);
 
+    /**
+     * The screen's second button (skip): the host takes over as it does for showLoading, e.g. the
+     * dialog is confirmed and the screen closes.
+     */
+    default void onActionButtonClicked() {
+        showLoading();
+    }
+
 }

@@ -9,25 +9,25 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface Logger {
 
-    void d(@NotNull String message, @NotNull Object... args);
+    void d(@NotNull String message, Object... args);
 
-    void i(@NotNull String message, @NotNull Object... args);
+    void i(@NotNull String message, Object... args);
 
-    void w(@NotNull String message, @NotNull Object... args);
+    void w(@NotNull String message, Object... args);
 
-    void e(@NotNull String message, @NotNull Object... args);
+    void e(@NotNull String message, Object... args);
 
-    void v(@NotNull String message, @NotNull Object... args);
+    void v(@NotNull String message, Object... args);
 
-    void d(@NotNull Throwable throwable, @NotNull String message, @NotNull Object... args);
+    void d(@NotNull Throwable throwable, @NotNull String message, Object... args);
 
-    void i(@NotNull Throwable throwable, @NotNull String message, @NotNull Object... args);
+    void i(@NotNull Throwable throwable, @NotNull String message, Object... args);
 
-    void w(@NotNull Throwable throwable, @NotNull String message, @NotNull Object... args);
+    void w(@NotNull Throwable throwable, @NotNull String message, Object... args);
 
-    void e(@NotNull Throwable throwable, @NotNull String message, @NotNull Object... args);
+    void e(@NotNull Throwable throwable, @NotNull String message, Object... args);
 
-    void v(@NotNull Throwable throwable, @NotNull String message, @NotNull Object... args);
+    void v(@NotNull Throwable throwable, @NotNull String message, Object... args);
 
     void recordException(@NotNull Throwable throwable);
 

@@ -24,6 +24,11 @@ public final class ApiResponse {
         return this.responseCode;
     }
 
+    /** The body of the response (the same as {@link #getResponseContent()}). */
+    public Object getResult() {
+        return getResponseContent();
+    }
+
     public Object getResponseContent() {
         return this.responseContent;
     }
@@ -47,6 +52,11 @@ public final class ApiResponse {
 
     /** The error status the server sent (its status code tells the cause); same as getMessageError(). */
     public MessageError getStatus() {
+        return messageError;
+    }
+
+    /** The parsed error body of a failed call; same as getMessageError(). */
+    public MessageError getApiError() {
         return messageError;
     }
 

@@ -49,6 +49,18 @@ public final class AppUtilities {
         void onContactRead(String contactNumber);
     }
 
+    /**
+     * Steps of reading a picked contact: onPreExecution before the read, onSuccess with the result,
+     * onAlert with a message when nothing could be read (null when there is nothing to show).
+     */
+    public interface ActionListener<T> {
+        void onPreExecution();
+
+        void onSuccess(T result);
+
+        void onAlert(String message);
+    }
+
     private AppUtilities() {
     }
 
@@ -107,6 +119,23 @@ public final class AppUtilities {
         String[] contact = readPickedPhone(context, data);
         if (contact != null && listener != null) {
             listener.onContactRead(contact[1]);
+        }
+    }
+
+    /**
+     * Reads the number of the picked contact and reports it to listener: onPreExecution first, then
+     * onSuccess with the number, or onAlert(null) when the result holds no entry.
+     */
+    public static void readPickedContact(Context context, Intent data, ActionListener<String> listener) {
+        if (listener == null) {
+            return;
+        }
+        listener.onPreExecution();
+        String[] contact = readPickedPhone(context, data);
+        if (contact != null) {
+            listener.onSuccess(contact[1]);
+        } else {
+            listener.onAlert(null);
         }
     }
 

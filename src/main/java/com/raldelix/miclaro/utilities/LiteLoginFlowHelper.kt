@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.utilities
 
+import com.raldelix.miclaro.utilities.AppUtils.showErrorDialog
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -66,6 +67,17 @@ class LiteLoginFlowHelper {
         }
 
         /**
+         * Opens the lite-to-full login for a lite user who chose [targetDestinationId], through
+         * the caller's result [launcher]; the same flow as [checkAssociatedNumberForResult].
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun launchLiteLoginWithTarget(
+            activity: Activity,
+            launcher: ActivityResultLauncher<Intent>,
+            targetDestinationId: Int?,
+        ) = checkAssociatedNumberForResult(activity, launcher as ActivityResultLauncher<Intent?>, targetDestinationId)
+
+        /**
          * Recupera la primera subscription del usuario, o null si no tiene ninguna.
          */
         fun getFirstSubscription(context: Activity): Subscriptions? {
@@ -100,6 +112,9 @@ class LiteLoginFlowHelper {
                 checkAssociatedNumber(fragmentActivity, fragment)
             }
         }
+
+        /** The same as [startLiteLoginCoroutine]: the activity is the result target. */
+        fun startLiteLoginFromActivity(activity: Activity) = startLiteLoginCoroutine(activity)
 
         /**
          * Calcula si la transacción dada es disponible para Lite Login según el tipo

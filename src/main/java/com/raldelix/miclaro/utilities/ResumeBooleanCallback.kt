@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.utilities
 
+import com.raldelix.miclaro.utilities.AppUtils.logError
 import android.util.Log
 import com.raldelix.miclaro.asynctask.BooleanResultCallback
 import com.raldelix.miclaro.asynctask.VerifyFullUserExistenceTask

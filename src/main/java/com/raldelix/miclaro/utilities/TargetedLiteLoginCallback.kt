@@ -1,5 +1,7 @@
 package com.raldelix.miclaro.utilities
 
+import com.raldelix.miclaro.utilities.AppUtils.logError
+import com.raldelix.miclaro.utilities.AppUtils.showErrorDialog
 import android.app.Activity
 import android.content.Intent
 import android.util.Log

@@ -35,7 +35,7 @@ class CambiazoPrepaidViewModel(application: Application, private val fetchCambia
      * Errors never replace this value. After a failed load it stays LoadingState and the error
      * goes to sideEffect.
      */
-    private val _uiState = MutableStateFlow<StatusState>(LoadingState)
+    private val _uiState = MutableStateFlow<StatusState>(LoadingState.INSTANCE)
     val uiState: StateFlow<StatusState> = _uiState
 
     /**
@@ -125,18 +125,18 @@ class CambiazoPrepaidViewModel(application: Application, private val fetchCambia
         } else {
 
             when (result.errorTypes) {
-                UseCaseErrorTypes.NO_INTERNET_CONNECTION -> {
+                UseCaseErrorTypes.NO_INTERNET -> {
                     _sideEffect.emit(ErrorState(R.string.no_internet_connection))
                 }
 
-                UseCaseErrorTypes.ERROR_PROCESSING_REQUEST,
-                UseCaseErrorTypes.NO_DATA_FOUND,
-                UseCaseErrorTypes.OAUTH_ERROR -> {
+                UseCaseErrorTypes.SERVER_ERROR,
+                UseCaseErrorTypes.NETWORK_FAILED,
+                UseCaseErrorTypes.EXCEPTION -> {
                     _sideEffect.emit(ErrorState(R.string.error_processing_request))
                 }
 
-                UseCaseErrorTypes.NO_AUTHORIZED -> {
-                    _sideEffect.emit(ForbiddenState)
+                UseCaseErrorTypes.FORBIDDEN -> {
+                    _sideEffect.emit(ForbiddenState.INSTANCE)
                 }
 
                 else -> {
@@ -164,12 +164,12 @@ class CambiazoPrepaidViewModel(application: Application, private val fetchCambia
         val stringFormatter = StringFormatter(getApplication<Application>())
         // One formatter is reused. Each format() reads the unFormattedString set just before it,
         // so keep the set and format calls paired.
-        stringFormatter.formatType = StringFormatter.FormatType.MONEY_FOR_PRESENTATION
+        stringFormatter.setFormatType(StringFormatter.FormatType.MONEY_FOR_PRESENTATION)
 
-        stringFormatter.unFormattedString = cambiazo.discount.toString()
+        stringFormatter.setUnFormattedString(cambiazo.discount.toString())
         val formattedDiscount = stringFormatter.format()
 
-        stringFormatter.unFormattedString = cambiazo.amountAveraging.toString()
+        stringFormatter.setUnFormattedString(cambiazo.amountAveraging.toString())
         val formattedAverage = stringFormatter.format()
 
         val globalImage =
@@ -273,8 +273,8 @@ class CambiazoPrepaidViewModel(application: Application, private val fetchCambia
                 }
 
                 ApplySectionData(
-                    message = spannable,
-                    discount = formattedDiscount
+                    discountText = spannable,
+                    formattedDiscount = formattedDiscount
                 )
 
             } else null
@@ -292,42 +292,42 @@ class CambiazoPrepaidViewModel(application: Application, private val fetchCambia
                     rulesTitle = rulesTitle,
                     rule1 =
                         RuleData(
-                            description =
+                            title =
                                 cmsResponses[
                                     CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_ACTIVE_CELL_PHONE.value
                                 ]?.let { HtmlUtils.fromHtml(it) }
                                     ?: getApplication<Application>().getString(R.string.cambiazo_rule_1),
-                            icon =
+                            placeholderRes =
                                 R.drawable.check_circle_grey_45dp,
-                            uri =
+                            imageUrl =
                                 cmsResponses[
                                     CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_MOBILE_PHONE_SVG.value
                                 ]
                         ),
                     rule2 =
                         RuleData(
-                            description =
+                            title =
                                 cmsResponses[
                                     CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_MONTHLY_CONSUMPTIONS.value
                                 ]?.let { HtmlUtils.fromHtml(it) }
                                     ?: getApplication<Application>().getString(R.string.cambiazo_rule_2),
-                            icon =
+                            placeholderRes =
                                 R.drawable.money_circle_dark_grey_45dp,
-                            uri =
+                            imageUrl =
                                 cmsResponses[
                                     CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_MONEY_SVG.value
                                 ]
                         ),
                     rule3 =
                         RuleData(
-                            description =
+                            title =
                                 cmsResponses[
                                     CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_TWELVE_MONTHS_ACTIVE_SERVICE.value
                                 ]?.let { HtmlUtils.fromHtml(it) }
                                     ?: getApplication<Application>().getString(R.string.cambiazo_rule_3),
-                            icon =
+                            placeholderRes =
                                 R.drawable.schedule_dark_gray_45dp,
-                            uri =
+                            imageUrl =
                                 cmsResponses[
                                     CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_CALENDAR_SVG.value
                                 ]
@@ -341,24 +341,24 @@ class CambiazoPrepaidViewModel(application: Application, private val fetchCambia
         _uiState.value =
             DisplayState(
                 mainSection = MainSectionData(
-                    title = globalTitle,
-                    image = globalIcon,
-                    uri = globalImage
+                    titleText = globalTitle,
+                    placeholderRes = globalIcon,
+                    imageUrl = globalImage
                 ),
                 commonInfo =
                     CommonInfoData(
-                        titleAverageMonthlyConsumption = titleAverageMonthlyConsumption,
-                        uriAverageMonthlyConsumption =
+                        avgConsumptionTitle = titleAverageMonthlyConsumption,
+                        avgConsumptionImageUrl =
                             cmsResponses[
                                 CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_MONEY_SVG.value
                             ],
-                        averageMonthlyConsumption = formattedAverage,
-                        titleMonthsSinceLastCambiazo = titleMonthsSinceLastCambiazo,
-                        uriMonthsSinceLastCambiazo =
+                        avgConsumptionValue = formattedAverage,
+                        monthsSinceLastTitle = titleMonthsSinceLastCambiazo,
+                        monthsSinceLastImageUrl =
                             cmsResponses[
                                 CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_CALENDAR_SVG.value
                             ],
-                        monthsSinceLastCambiazo = cambiazo.months.toString()
+                        monthsSinceLastValue = cambiazo.months.toString()
                     ),
                 applySection = applySection,
                 nonApplySection = notApplySection,

@@ -8,7 +8,7 @@ class CmsResponseCallback(
 ) : MapResultCallback {
 
     override fun onTaskCompletedSuccessfully(
-        cmsResponses: Map<*, *>
+        cmsResponses: Map<String, String>
     ) {
         // The map must be a HashMap at runtime, or the cast throws. Its keys are CMS message ids.
         viewModel.setCmsResponses(

@@ -11,7 +11,7 @@ internal suspend fun loadCambiazoCoroutine(
 ) {
 
     // Loading is published first so a reload clears any earlier DisplayState.
-    viewModel.mutableUiState.value = LoadingState
+    viewModel.mutableUiState.value = LoadingState.INSTANCE
     val cmsLoaded = viewModel.loadCmsMessages(activity)
     // This only stops when the CMS request could not be started. The fetch does not wait for the
     // CMS replies.

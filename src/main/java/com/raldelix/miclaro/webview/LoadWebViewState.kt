@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.webview
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import androidx.lifecycle.viewModelScope
 import com.raldelix.miclaro.data.remote.cms.WebViewCmsKeys
 import com.raldelix.miclaro.entities.users.Tokens
@@ -75,3 +76,7 @@ fun WebViewModel.loadWebView(type: WebViewType, additionalParams: Map<String, St
         }
     }
 }
+
+/** Builds the store page for the given web view type (with the extra post params) and loads it. */
+fun WebViewModel.buildWebViewUrl(type: WebViewType, additionalParams: Map<String, String>) =
+    loadWebView(type, additionalParams)

@@ -24,29 +24,32 @@ class WebViewModel(
     private val cookieManager: CookieManager,
     private val urlInterceptor: UrlInterceptor,
     private val getCustomerInfoUseCase: GetCustomerInfoUseCase,
-    private val logRepository: LogRepository,
-    private val context: Context,
-    private val cmsRepository: RepositoryContract,
+    internal val logRepository: LogRepository,
+    internal val context: Context,
+    internal val cmsRepository: RepositoryContract,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
         WebViewUiState(
-            pageUrl = "",
+            token = "",
             isLoading = false,
-            isError = false,
+            isLiteUser = false,
             errorMessage = null,
             webViewConfig = WebViewConfig(),
-            jobOption = emptyMap()
+            postParams = emptyMap()
         )
     )
     val uiState: StateFlow<WebViewUiState> = _uiState
+
+    /** The writable state, for the loading steps in LoadWebViewState.kt. */
+    internal val mutableUiState: MutableStateFlow<WebViewUiState> get() = _uiState
 
 
     /**
      * An Error result becomes an IllegalStateException, so callers must catch it or their
      * coroutine fails.
      */
-    private suspend fun fetchCustomer(): Customer {
+    internal suspend fun fetchCustomer(): Customer {
         return when (val result = getCustomerInfoUseCase()) {
             is UseCaseResult.Success -> {
                 result.data
@@ -57,7 +60,7 @@ class WebViewModel(
         }
     }
 
-    private fun createWebViewConfig(): WebViewConfig {
+    internal fun createWebViewConfig(): WebViewConfig {
         return WebViewConfig(
             cookieManager = cookieManager,
             urlInterceptor = urlInterceptor
@@ -75,7 +78,7 @@ class WebViewModel(
         setLoading(true)
         // Runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            LoadWebViewState(this@WebViewModel)
+            this@WebViewModel.loadWebViewState()
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.adapters.servicesummary.OffersPresenter;
+import com.raldelix.miclaro.adapters.servicesummary.ServiceSummaryCardRenderer;
 import com.raldelix.miclaro.adapters.servicesummary.ScreenToDisplay;
 import com.raldelix.miclaro.adapters.servicesummary.ServiceSummaryAdapterViewHelper;
 import com.raldelix.miclaro.entities.balance.pcrf.OfferTypes;
@@ -58,7 +58,7 @@ public final class DashboardCellBuilder {
     private final int                                 subscriptionIndex;
     private final StringFormatter                     stringFormatter;
     private final ServiceSummaryAdapterViewHelper     viewHelper;
-    private final OffersPresenter                     offersPresenter;
+    private final ServiceSummaryCardRenderer          offersPresenter;
     private final HashMap<OfferTypes, Integer>        offerTypeDrawablesMap;
 
     /**
@@ -76,7 +76,7 @@ public final class DashboardCellBuilder {
         this.subscriptionIndex  = subscriptionIndex;
         stringFormatter         = new StringFormatter(context);
         viewHelper              = new ServiceSummaryAdapterViewHelper(context, plan);
-        offersPresenter         = new OffersPresenter(context, plan);
+        offersPresenter         = new ServiceSummaryCardRenderer(context, plan);
     }
 
     /**

@@ -10,7 +10,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command: starts the backend stand-in on a loopback port, then the
  * application and LoginActivity under Robolectric, prints the visible screen and writes a PNG of
- * it (target/start-login.png). With -Dstart.user=... -Dstart.password=... it also logs in and
+ * it (target/start-login.png, its texts in target/start-login.txt). With -Dstart.user=...
+ * -Dstart.password=... it also logs in and
  * prints and draws the screen that follows (target/start-home.png).
  *
  * <pre>mvn -B -q -o -f app/pom.xml test -Dtest=StartApp [-Dstart.user=demo -Dstart.password=Demo1234]</pre>
@@ -48,9 +49,14 @@ public class StartApp {
         show(shown, new File(System.getProperty("start.next.png", "target/start-home.png")));
     }
 
+    /** Prints the screen's texts, and writes them beside the PNG (same name, .txt) and the PNG. */
     private static void show(Activity activity, File png) throws Exception {
+        String text = AppDriver.screenText(activity);
         System.out.println("---- screen ----");
-        System.out.print(AppDriver.screenText(activity));
-        System.out.println("---- PNG: " + AppDriver.writePng(activity, png).getAbsolutePath());
+        System.out.print(text);
+        File written = AppDriver.writePng(activity, png);
+        File txt = new File(written.getPath().replaceAll("\\.png$", "") + ".txt");
+        java.nio.file.Files.write(txt.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.out.println("---- PNG: " + written.getAbsolutePath() + " (texts: " + txt.getAbsolutePath() + ")");
     }
 }

@@ -42,6 +42,8 @@ import androidx.compose.ui.focus.b
 import app.util.a
 import androidx.compose.ui.Companion
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.c
+import androidx.compose.ui.focus.e
 /**
  * Content of a single OTP digit field: a one-digit text field with a "0" placeholder
  * shown while it is empty and not focused.

@@ -62,7 +62,7 @@ public final class DataRatingSectionItem
     }// end of the getItemCount() method
 
 
-    public final ArrayList getDataRatingPlans()
+    public final ArrayList<DataRatingPlan> getDataRatingPlans()
     {
         return dataRatingPlans;
     }// end of the getDataRatingPlans() method

@@ -44,4 +44,28 @@ public final class GenericAdapterItem2
         this.itemValue = itemValue;
     }// end of the setItemValue() method
 
+
+    /** The item's value; the name some screens call for getItemValue(). */
+    public final Object getItem()
+    {
+        return getItemValue();
+    }
+
+    /** The item's value; the name some screens call for getItemValue(). */
+    public final Object getData()
+    {
+        return getItemValue();
+    }
+
+    /** The item's view type; the name some screens call for getItemType(). */
+    public final AdapterItemType getType()
+    {
+        return getItemType();
+    }
+
+    /** The item's value, for callers that cast it to their own type. */
+    public final Object getItemValueAsType2()
+    {
+        return getItemValue();
+    }
 }// end of the GenericAdapterItem2 class

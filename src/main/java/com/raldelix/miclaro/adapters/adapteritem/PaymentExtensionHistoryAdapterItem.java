@@ -155,7 +155,7 @@ public final class PaymentExtensionHistoryAdapterItem
     /**
      * Returns the stored list instance itself, not a copy.
      */
-    public final List getSubscriptions()
+    public final List<Subscriptions> getSubscriptions()
     {
         return this.subscriptions;
     }//end of the getSubscriptions() method
@@ -175,6 +175,12 @@ public final class PaymentExtensionHistoryAdapterItem
     {
         return this.viewType;
     }//end of the getViewType() method
+
+    /** The kind of row (the same as {@link #getViewType()}). */
+    public final PaymentExtensionHistoryAdapterItem.PaymentExtensionHistoryAdapterItemType getType()
+    {
+        return this.viewType;
+    }
 
     /**
      * The kinds of rows of the payment extension history; the adapter uses the ordinal as the

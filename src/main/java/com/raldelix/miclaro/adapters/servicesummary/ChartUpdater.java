@@ -10,13 +10,13 @@ import com.raldelix.miclaro.customviews.charts.ChartCompleteCallback;
 public final class ChartUpdater implements ChartCompleteCallback{
 
     public final int variant;
-    public final ServiceSummaryOffersPresenter presenter;
+    public final ServiceSummaryCardRenderer presenter;
     public final String title;
     public final DashboardCellViewHolder viewHolder;
     public final int firstValue;
     public final int secondValue;
 
-    public ChartUpdater(ServiceSummaryOffersPresenter presenter, String title, DashboardCellViewHolder viewHolder, int firstValue, int secondValue, int variant){
+    public ChartUpdater(ServiceSummaryCardRenderer presenter, String title, DashboardCellViewHolder viewHolder, int firstValue, int secondValue, int variant){
         this.variant = variant;
         this.presenter = presenter;
         this.title = title;
@@ -30,13 +30,13 @@ public final class ChartUpdater implements ChartCompleteCallback{
         // the variant selects which presenter update runs
         switch (variant) {
             case 0:
-                ServiceSummaryOffersPresenter.updateCompletedRectChart(this.presenter, this.title, this.viewHolder, this.firstValue, this.secondValue);
+                ServiceSummaryCardRenderer.updateCompletedRectChart(this.presenter, this.title, this.viewHolder, this.firstValue, this.secondValue);
                 return;
             case 1:
-                ServiceSummaryOffersPresenter.updateCompletedBaseRectChart(this.presenter, this.title, this.viewHolder, this.firstValue, this.secondValue);
+                ServiceSummaryCardRenderer.updateCompletedBaseRectChart(this.presenter, this.title, this.viewHolder, this.firstValue, this.secondValue);
                 return;
             default:
-                ServiceSummaryOffersPresenter.updateCompletedSummaryRectChart(this.presenter, this.title, this.viewHolder, this.firstValue, this.secondValue);
+                ServiceSummaryCardRenderer.updateCompletedSummaryRectChart(this.presenter, this.title, this.viewHolder, this.firstValue, this.secondValue);
                 return;
         }
     }

@@ -62,7 +62,7 @@ public final class ServiceSummaryAdapter extends RecyclerView.Adapter<RecyclerVi
     private ArrayList<DisplayableObject> displayableObjectList;
     private TransactionActionCallback mOnCellActionButtonClickCallback;
     private ServiceSummaryAdapterViewHelper viewHelper;
-    private ServiceSummaryOffersPresenter offersPresenter;
+    private ServiceSummaryCardRenderer offersPresenter;
     private String rentCellTitle;
 
     /**
@@ -85,7 +85,7 @@ public final class ServiceSummaryAdapter extends RecyclerView.Adapter<RecyclerVi
         this.rentCellTitle = rentCellTitle;
         this.displayableObjectList = new ArrayList<DisplayableObject>();
         this.viewHelper = new ServiceSummaryAdapterViewHelper(context, plan);
-        this.offersPresenter = new ServiceSummaryOffersPresenter(context, plan);
+        this.offersPresenter = new ServiceSummaryCardRenderer(context, plan);
         this.mOnCellActionButtonClickCallback = callback;
 
         // Sections appear in the order of the key_list resource, not the sorted TreeMap order. A

@@ -104,7 +104,7 @@ public class ServiceSummaryAdapterViewHelper {
      * padding.
      */
     private int rectChartWidth, paddingTop;
-    private ServiceSummaryOfferPresenter offersPresenter;
+    private ServiceSummaryCardRenderer offersPresenter;
 
     /**
      * With this constructor, plan and offersPresenter stay null. Binders that read the plan or
@@ -132,7 +132,7 @@ public class ServiceSummaryAdapterViewHelper {
 
         this(context);
         this.plan = plan;
-        this.offersPresenter = new ServiceSummaryOfferPresenter(context, plan);
+        this.offersPresenter = new ServiceSummaryCardRenderer(context, plan);
     }
 
     public static StringFormatter getStringFormatter(ServiceSummaryAdapterViewHelper helper) {

@@ -1551,4 +1551,125 @@ public final class ServiceSummaryCardRenderer {
         return valueAnimator;
     }
 
+    // The offer cards under the names the adapters, the view helper and the widget use.
+
+    /** A base offer: consumed over limit with the free-and-networks value. */
+    public void bindBaseOffer(final View convertView, final ItemType itemType, final ScreenToDisplay screenToDisplay,
+                              final DataRatingPlan variant, final String viewKey) {
+        bindDataRatingCard(convertView, itemType, screenToDisplay, variant, viewKey);
+    }
+
+    /** The consumption of a base offer (see {@link #bindBaseOffer}). */
+    public void bindConsumption(final View convertView, final ItemType itemType, final ScreenToDisplay screenToDisplay,
+                                final DataRatingPlan variant, final String viewKey) {
+        bindDataRatingCard(convertView, itemType, screenToDisplay, variant, viewKey);
+    }
+
+    /** A free-networks package, shown as a base offer with its free-and-networks value. */
+    public void bindFreeNetworks(final View convertView, final ItemType itemType, final ScreenToDisplay screenToDisplay,
+                                 final DataRatingPlan variant, final String viewKey) {
+        bindDataRatingCard(convertView, itemType, screenToDisplay, variant, viewKey);
+    }
+
+    /** A bulk (granel) offer, which is started and stopped with the card's action buttons. */
+    public void bindBulkOffer(final View convertView, final ItemType itemType, final ScreenToDisplay screenToDisplay,
+                              final DataRatingPlan variant, final String viewKey) {
+        bindActivatableOfferCard(convertView, itemType, screenToDisplay, variant, viewKey);
+    }
+
+    /** A sum offer: accumulated consumed over accumulated volume. */
+    public void bindSumOffer(final View convertView, final ItemType itemType, final ScreenToDisplay screenToDisplay,
+                             final DataRatingPlan variant, final String viewKey) {
+        bindAccumulatedDataRatingCard(convertView, itemType, screenToDisplay, variant, viewKey);
+    }
+
+    public void bindRolloverOffer(final View convertView, final ItemType itemType, final DataRatingPlan variant,
+                                  final String viewKey) {
+        bindPcrfRolloverCard(convertView, itemType, variant, viewKey);
+    }
+
+    public void bindRollover(final View convertView, final ItemType itemType, final DataRatingPlan variant,
+                             final String viewKey) {
+        bindPcrfRolloverCard(convertView, itemType, variant, viewKey);
+    }
+
+    public void bindUnlimitedOffer(final ScreenToDisplay screenToDisplay, final View convertView, final String viewKey,
+                                   final DataRatingPlan dataRatingPlanWithUnlimitedOffer, final ItemType type,
+                                   final boolean showUnlimitedDescription) {
+        bindUnlimitedCard(screenToDisplay, convertView, viewKey, dataRatingPlanWithUnlimitedOffer, type, showUnlimitedDescription);
+    }
+
+    public void bindUnlimited(final ScreenToDisplay screenToDisplay, final View convertView, final String viewKey,
+                              final DataRatingPlan dataRatingPlanWithUnlimitedOffer, final ItemType type,
+                              final boolean showUnlimitedDescription) {
+        bindUnlimitedCard(screenToDisplay, convertView, viewKey, dataRatingPlanWithUnlimitedOffer, type, showUnlimitedDescription);
+    }
+
+    public void bindSpeedBoost(final View convertView, final ItemType itemType, final SpeedBoostInfo speedBoost,
+                               final String viewKey) {
+        bindSpeedBoostCard(convertView, itemType, speedBoost, viewKey);
+    }
+
+    public void bindFixedInternetSpeed(final ScreenToDisplay screenToDisplay, final View contentView, final ItemType itemType,
+                                       final InternetFixedSpeedInfo fixedSpeedInfo, final String viewKey) {
+        bindFixedInternetCard(screenToDisplay, contentView, itemType, fixedSpeedInfo, viewKey);
+    }
+
+    /** True when the plan has data offers to see more of (not for bulk or rollover offers). */
+    public boolean isOfferAvailable(final DataRatingPlan variant) {
+        return hasMetrics(variant);
+    }
+
+    public boolean hasViewMoreOffers(final DataRatingPlan variant) {
+        return hasMetrics(variant);
+    }
+
+    public String getOfferDescription(DataRatingPlan variant) {
+        return getBaseOfferDescription(variant);
+    }
+
+    /** The validity text of a data offer, cached under the given key (see {@link #buildExpirationText}). */
+    public String getOfferText(DataRatingPlan dataRatingPlan, String animationTag) {
+        return buildExpirationText(dataRatingPlan, animationTag);
+    }
+
+    // Chart drawing once the chart view knows its width (ChartSelectionCallback kinds 0, 1, 2).
+
+    public static void drawRectChart(final ServiceSummaryCardRenderer renderer, final DataRatingPlan variant,
+                                     final DashboardCellViewHolder holder, final int consumedColor, final int restColor,
+                                     final ChartUpdater chartUpdater, final String viewKey, final int rectChartWidth) {
+        drawAccumulatedChart(renderer, variant, holder, consumedColor, restColor, chartUpdater, viewKey, rectChartWidth);
+    }
+
+    public static void drawRoundedRectChart(final ServiceSummaryCardRenderer renderer, final DataRatingPlan variant,
+                                            final DashboardCellViewHolder holder, final int consumedColor, final int restColor,
+                                            final ChartUpdater chartUpdater, final String viewKey, final int rectChartWidth) {
+        drawDataRatingChart(renderer, variant, holder, consumedColor, restColor, chartUpdater, viewKey, rectChartWidth);
+    }
+
+    public static void drawChart(final ServiceSummaryCardRenderer renderer, final DataRatingPlan variant,
+                                 final DashboardCellViewHolder holder, final int consumedColor, final int restColor,
+                                 final ChartUpdater chartUpdater, final String viewKey, final int rectChartWidth) {
+        drawDataRatingVariantChart(renderer, variant, holder, consumedColor, restColor, chartUpdater, viewKey, rectChartWidth);
+    }
+
+    // A chart that reached its limit (ChartUpdater variants 0, 1 and the others).
+
+    public static void updateCompletedRectChart(final ServiceSummaryCardRenderer renderer, final String viewKey,
+                                                final DashboardCellViewHolder holder, final int consumedColor,
+                                                final int restColor) {
+        onConsumptionPercentageToCompleteReached(renderer, viewKey, holder, consumedColor, restColor);
+    }
+
+    public static void updateCompletedBaseRectChart(final ServiceSummaryCardRenderer renderer, final String viewKey,
+                                                    final DashboardCellViewHolder holder, final int consumedColor,
+                                                    final int restColor) {
+        onPercentageToCompleteReached(renderer, viewKey, holder, consumedColor, restColor);
+    }
+
+    public static void updateCompletedSummaryRectChart(final ServiceSummaryCardRenderer renderer, final String viewKey,
+                                                       final DashboardCellViewHolder holder, final int consumedColor,
+                                                       final int restColor) {
+        onLimitPercentageToCompleteReached(renderer, viewKey, holder, consumedColor, restColor);
+    }
 }

@@ -227,7 +227,7 @@ public final class ServiceSummaryExpandableAdapter extends BaseExpandableListAda
 
                     // The nested list gets a new layout manager and adapter on every bind, so it
                     // is rebuilt from the section's detail list each time.
-                    sumOfferDetailView.setLayoutManager(new LinearLayoutManager());
+                    sumOfferDetailView.setLayoutManager(new LinearLayoutManager(context));
 
                     List adapterItemList = dataSource.get(cellPosition).getSumOfferDetailsAdapterItemList();
 

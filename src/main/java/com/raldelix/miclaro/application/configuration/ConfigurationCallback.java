@@ -3,4 +3,9 @@ package com.raldelix.miclaro.application.configuration;
 // Marker interface for configuration update callbacks
 public interface ConfigurationCallback{
 
+    /** The setting was saved: the row showing it is refreshed. */
+    void onItemChanged();
+
+    /** The setting could not be saved: the settings are loaded again. */
+    void onReloadRequested();
 }

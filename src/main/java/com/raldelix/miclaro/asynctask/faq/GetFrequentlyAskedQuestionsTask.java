@@ -45,9 +45,9 @@ static class GetFrequentlyAskedQuestionsAsyncTask extends AsyncTask<Void, Void, 
         super.onPostExecute(apiResponse);
         if(apiResponse != null && apiResponse.getResponseCode() == HttpURLConnection.HTTP_OK){
             final Faqs faqs = new Gson().fromJson((String)apiResponse.getResponseContent(), Faqs.class);
-            ((FaqsLoadCallback) contract).onFaqsLoaded(faqs, (String) apiResponse.getResponseContent());
+            ((FaqsLoadCallback) contract).onTaskCompletedSuccessfully(faqs, (String) apiResponse.getResponseContent());
         } else {
-            ((FaqsLoadCallback) contract).onFaqsLoadFailed(apiResponse);
+            ((FaqsLoadCallback) contract).onTaskCompletedWithError(apiResponse);
         }
     }
 }

@@ -31,7 +31,7 @@ import java.net.HttpURLConnection
  */
 internal class CreateDiagnoseTask {
 
-    internal class Task(activity: Activity, private val customerId: String, private val msisdn: String, private val callback: ResultCallback<Any?>) :
+    internal class Task(activity: Activity, private val customerId: String, private val msisdn: String, private val callback: ResultCallback) :
         AsyncTask<Void?, Void?, ApiResponse?>() {
 
         /**

@@ -21,7 +21,7 @@ import java.net.HttpURLConnection
  */
 internal class FinishDiagnoseTask {
 
-    internal class Task(activity: Activity, private val customerId: String, private val taskId: String, private val callback: ResultCallback<Any?>) :
+    internal class Task(activity: Activity, private val customerId: String, private val taskId: String, private val callback: ResultCallback) :
         AsyncTask<Void?, Void?, ApiResponse?>() {
 
         private val activityWeakReference: WeakReference<Activity>
@@ -74,7 +74,7 @@ internal class FinishDiagnoseTask {
                 // Only the status code matters here. The body is never read, and success carries
                 // UnitValue.
                 response.responseCode == HttpURLConnection.HTTP_OK -> {
-                    return callback.onResult(Result.Success(UnitValue))
+                    return callback.onResult(Result.Success(UnitValue.INSTANCE))
                 }
                 else -> {
                     // Any code not handled above becomes an Http error with the server message, or

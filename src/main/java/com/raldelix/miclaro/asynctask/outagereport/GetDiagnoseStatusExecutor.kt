@@ -8,7 +8,7 @@ import com.raldelix.miclaro.fragments.outage.steps_screens.OutageDiagnoseTaskCal
  * Constructing this class starts GetDiagnoseStatusTask immediately. Each status poll needs a new
  * instance.
  */
-class GetDiagnoseStatusExecutor(
+internal class GetDiagnoseStatusExecutor(
     activity: FragmentActivity,
     customerId: String,
     taskId: String,

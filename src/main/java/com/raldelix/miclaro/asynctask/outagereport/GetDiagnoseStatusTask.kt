@@ -22,7 +22,7 @@ import java.net.HttpURLConnection
  */
 internal class GetDiagnoseStatusTask {
 
-    internal class Task(activity: Activity, private val customerId: String, private val taskId: String, private val callback: ResultCallback<Any?>) :
+    internal class Task(activity: Activity, private val customerId: String, private val taskId: String, private val callback: ResultCallback) :
         AsyncTask<Void?, Void?, ApiResponse?>() {
 
         private val activityWeakReference: WeakReference<Activity>

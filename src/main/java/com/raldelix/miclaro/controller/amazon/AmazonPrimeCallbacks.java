@@ -15,10 +15,15 @@ public final class AmazonPrimeCallbacks implements AmazonConfirmErrorHandler, Am
     public final AmazonPrimeInquiryActivity activity;
     public final Bundle bundle;
     public final AmazonProductOrder order;
+    /** The same order and bundle under the names the Amazon fragments read. */
+    public final AmazonProductOrder productOrder;
+    public final Bundle extras;
 
     public AmazonPrimeCallbacks(AmazonPrimeInquiryActivity amazonPrimeInquiryActivity, AmazonProductOrder amazonProductOrder, Bundle bundle2) {
         this.activity = amazonPrimeInquiryActivity;
         this.order = amazonProductOrder;
         this.bundle = bundle2;
+        this.productOrder = amazonProductOrder;
+        this.extras = bundle2;
     }
 }

@@ -160,6 +160,23 @@ public class AmazonPrimeInquiryActivity extends BaseActivity {
         this.replaceFragment(R.id.main_container, amazonErrorFragment, false);
     }
 
+    /** The names the Amazon fragments call for showErrorFragment. */
+    /**
+     * The user confirmed on the cancellation screen: the subscription is cancelled, and the
+     * reloaded inquiry then shows the cancellation confirmation.
+     */
+    public final void showCancellationConfirmation(AmazonProductOrder amazonProductOrder, Bundle dataBundle) {
+        cancelPrimeSubscription(amazonProductOrder, dataBundle);
+    }
+
+    public final void showErrorView(AmazonErrorNavigation amazonErrorNavigation, AmazonProductOrder amazonProductOrder, Bundle dataBundle) {
+        showErrorFragment(amazonErrorNavigation, amazonProductOrder, dataBundle);
+    }
+
+    public final void showErrorScreen(AmazonErrorNavigation amazonErrorNavigation, AmazonProductOrder amazonProductOrder, Bundle dataBundle) {
+        showErrorFragment(amazonErrorNavigation, amazonProductOrder, dataBundle);
+    }
+
     public final void handleErrorCode(AmazonErrorCodes amazonErrorCodes, AmazonProductOrder amazonProductOrder, Bundle dataBundle) {
         // A null code means no AmazonErrorCodes value matched the result, so the generic error is
         // shown.

@@ -56,7 +56,7 @@ public final class DeleteReasonsCallback implements ValueTaskCallback
         ActionReasonFragment fragment = new ActionReasonFragment();
         fragment.setReasonListener(reasonListener);
         fragment.setArguments(bundle);
-        deleteAccountActivity.showFragment(R.id.fragment_container, fragment, false);
+        deleteAccountActivity.replaceFragment(R.id.fragment_container, fragment, false);
     }
 
     @Override

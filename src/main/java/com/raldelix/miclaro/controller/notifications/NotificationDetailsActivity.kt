@@ -254,7 +254,7 @@ class NotificationDetailsActivity : BaseActivity() {
         }
 
         // Get subscriptions
-        val registeredSubscriptionsJson = CacheFacade.getString(CacheKeys.KEY_REGISTERED_SERVICES)
+        val registeredSubscriptionsJson = CacheFacade.getCached(CacheKeys.KEY_REGISTERED_SERVICES)
         // An empty cache yields an empty list. A cache that fails to parse yields null.
         var registeredServices: ArrayList<Subscriptions>? =
             when {
@@ -349,7 +349,7 @@ class NotificationDetailsActivity : BaseActivity() {
         val buttons = notificationCenter!!.notificationDetail.notificationButtons
 
         // Set action button title and visibility
-        val buttonTitle = buttons.title
+        val buttonTitle = buttons.text
         // A null or empty button title hides the action button.
         actionButton.visibility = if (buttonTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
         actionButton.text = buttonTitle
@@ -359,7 +359,7 @@ class NotificationDetailsActivity : BaseActivity() {
         initToolbar()
 
         // The toolbar action view exists only after `initToolbar`, so this must follow it.
-        deleteNotifications = getToolbarActionView()
+        deleteNotifications = getActionButton()
 
         deleteNotifications.visibility = View.VISIBLE
 
@@ -429,7 +429,7 @@ class NotificationDetailsActivity : BaseActivity() {
                 }
 
                 McPushNotificationAction.NAVIGATE_URL -> {
-                    val url = buttons.navigation
+                    val url = buttons.url
                     // The URL is opened by whichever installed app handles `ACTION_VIEW` for it.
                     val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     activity.startActivity(urlIntent)

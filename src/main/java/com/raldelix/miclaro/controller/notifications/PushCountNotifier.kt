@@ -27,6 +27,15 @@ class PushCountNotifier(private val context: Context) {
     private val _pushCountFlow = MutableStateFlow(0)
     val pushCountFlow: StateFlow<Int> = _pushCountFlow.asStateFlow()
 
+    /** The unread push count as it changes, starting with the last known value. */
+    fun observePushCount(): StateFlow<Int> = pushCountFlow
+
+    companion object {
+        /** The writable count flow, for the listener that delivers each new count. */
+        @JvmStatic
+        fun getMutablePushCountFlow(notifier: PushCountNotifier): MutableStateFlow<Int> = notifier._pushCountFlow
+    }
+
     init {
         refreshPushCount()
     }

@@ -17,7 +17,7 @@ public class UpdateApplicationFromPushNotificationActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        l4.a_2.a(this);
+        launcher.ActivityLauncher.launch(this);
 
         // -1 marks an absent id, in which case nothing is cancelled.
         int idExtra = this.getIntent().getIntExtra(ActivityConstants.NotificationsExtras.ID_EXTRA.toString(), -1);

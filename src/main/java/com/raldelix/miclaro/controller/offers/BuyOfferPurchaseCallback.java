@@ -133,7 +133,7 @@ public final class BuyOfferPurchaseCallback implements ValueTaskCallback {
                             messageResource = R.string.error_processing_request;
                         }
                     }
-                    buyOfferActivity.showPurchaseErrorDialog(buyOfferActivity.getString(messageResource));
+                    buyOfferActivity.showErrorDialog(buyOfferActivity.getString(messageResource));
                 }
                 break;
             }

@@ -74,14 +74,14 @@ public final class BuyOfferPurchaseFallbackCallback implements GenericTaskCallba
                     // as an general processing error
                     if (response.getMessageError() != null) {
                         if (response.getMessageError().getMessage() != null) {
-                            buyOfferActivity.showPurchaseErrorDialog(response.getMessageError().getMessage());
+                            buyOfferActivity.showErrorDialog(response.getMessageError().getMessage());
                         } else {
-                            buyOfferActivity.showPurchaseErrorDialog(buyOfferActivity.getString(R.string.error_processing_request));
+                            buyOfferActivity.showErrorDialog(buyOfferActivity.getString(R.string.error_processing_request));
                         }
                         androidx.navigation.o_2.A(response, response.getMessageError().getCode(),
                                 Log.ERROR, BuyOfferConfirmationActivity.buildLogTag(".onPostExecute"));
                     } else {
-                        buyOfferActivity.showPurchaseErrorDialog(buyOfferActivity.getString(R.string.error_processing_request));
+                        buyOfferActivity.showErrorDialog(buyOfferActivity.getString(R.string.error_processing_request));
                     }
                     break;
                 }

@@ -164,7 +164,7 @@ class BuyRoamingOfferActivity : BaseActivity(), OffersMenuListener {
                         this.arguments = arguments
                     }
             }
-            activity.replaceFragment(R.id.fragment_container, activity.offersFragment, false)
+            activity.replaceFragment(R.id.fragment_container, activity.offersFragment!!, false)
         }
 
         @JvmStatic
@@ -178,7 +178,7 @@ class BuyRoamingOfferActivity : BaseActivity(), OffersMenuListener {
             arguments.putParcelableArrayList(ActivityConstants.Extras.OFFER_ROAMING_ZONE_COUNTRIES.toString(), activity.offerCategory.roamingZone.countries)
             arguments.putBoolean(ActivityConstants.Extras.IS_ROAMING_COUNTRIES_FLOW.toString(), false)
             activity.countriesFragment!!.arguments = arguments
-            activity.replaceFragment(R.id.fragment_container, activity.countriesFragment, false)
+            activity.replaceFragment(R.id.fragment_container, activity.countriesFragment!!, false)
         }
 
         @JvmStatic

@@ -37,7 +37,7 @@ public final class CachedOutageSelectionRequestCallback implements OutageDataCal
 
     @Override
     public ApiResponse getError() {
-        return CreateOutageReportOutageSelectionActivity.createOutageRequest(activity, true);
+        return CreateOutageReportOutageSelectionActivity.requestOutageData(activity, true);
     }
 
     @Override

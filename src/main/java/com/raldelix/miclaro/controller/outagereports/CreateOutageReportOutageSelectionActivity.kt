@@ -54,6 +54,11 @@ class CreateOutageReportOutageSelectionActivity : BaseActivity(), PinValueListen
         overridePendingTransition(R.anim.activity_transition_from_left, R.anim.activity_transition_to_right)
     }
 
+    /** A symptoms screen, once shown, hands over its title; it replaces the toolbar title. */
+    override fun onValueEntered(pinValue: String?) {
+        getToolbar().findViewById<android.widget.TextView>(R.id.title)?.text = pinValue
+    }
+
     private var subOutageSelection: OutageConfigurationState? = null
     private var subscriptionDiagnosticResponse: SubscriptionDiagnosticResponse? = null
     private var subscriptionFacilities: SubscriptionFacilities? = null
@@ -110,7 +115,7 @@ class CreateOutageReportOutageSelectionActivity : BaseActivity(), PinValueListen
             } else {
                 String.format(ApiEndpoints.getSubscriptionsUrl() + "/categories?msisdn=%2\$s", contextValue, plainServiceNumber)
             }
-            return ApiClient.executeGetRequest(ApiRequest(accessToken, url, null, activity.context))
+            return ApiClient.performHttpRequest2(ApiRequest(accessToken, url, null, activity.context))
         }
 
         @JvmStatic
@@ -226,7 +231,7 @@ class CreateOutageReportOutageSelectionActivity : BaseActivity(), PinValueListen
         } else {
             val progressDialog = LoadingDialog(context, R.string.please_wait, R.string.quering_information)
             val callback = CachedOutageSelectionRequestCallback(this, progressDialog)
-            AsyncTaskExecutionHelper.executeAsyncTask(GetAvailableCasesAsyncTask(callback))
+            AsyncTaskExecutionHelper.executeTask(GetAvailableCasesAsyncTask(callback))
         }
     }
 
@@ -241,7 +246,7 @@ class CreateOutageReportOutageSelectionActivity : BaseActivity(), PinValueListen
         } else {
             val progressDialog = LoadingDialog(context, R.string.please_wait, R.string.quering_information)
             val callback = OutageSelectionRequestCallback(this, progressDialog)
-            AsyncTaskExecutionHelper.executeAsyncTask(GetSubscriptionsCategoriesAsyncTask(callback))
+            AsyncTaskExecutionHelper.executeTask(GetSubscriptionsCategoriesAsyncTask(callback))
         }
     }
 

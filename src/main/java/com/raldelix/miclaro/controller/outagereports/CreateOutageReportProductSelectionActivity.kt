@@ -298,7 +298,7 @@ class CreateOutageReportProductSelectionActivity : BaseActivity() {
         internetProductContainer.setOnClickListener(ProductClickListener(this, 2))
     }
 
-    override fun onDialogConfirmed() {
+    fun closeScreen() {
         this.finish()
         overridePendingTransition(R.anim.activity_transition_stay_visible, R.anim.activity_transition_to_bottom)
     }

@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.controller.outagereports
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -55,7 +56,7 @@ class OutageAutoDiagnoseActivity : OutageAutoDiagnoseHiltActivity(), OutageStepC
     }
 
     override fun onStepShown() {
-        backButton.visibility = View.VISIBLE
+        getBackButton().visibility = View.VISIBLE
     }
 
     // Returns true when the step has no special action and should be displayed
@@ -121,13 +122,13 @@ class OutageAutoDiagnoseActivity : OutageAutoDiagnoseHiltActivity(), OutageStepC
     }
 
     override fun onSupportRequested() {
-        backButton.visibility = View.GONE
+        getBackButton().visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        setContentView(binding.getWrapperContainerView())
+        setContentView(binding.getRootView())
 
         cmsRepository = CmsRepositoryImpl(this)
 

@@ -98,7 +98,7 @@ class OutageReportFinalSectionActivity : BaseActivity(), OutageReportMarker {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        setContentView(binding.getWrapperContainerView())
+        setContentView(binding.getRootView())
         val service = getSelectedService()
         // The configurations may be null and are passed on unchanged.
         val outageConf: OutageConfigurations? = outageConfiguration

@@ -26,7 +26,7 @@ public final class OutageSelectionCallbacks
         CreateOutageReportOutageSelectionActivity.setSubOutageSelection(activity,state);
         // State is set before navigating, since navigation follows the stored selection. Logging
         // comes last.
-        CreateOutageReportOutageSelectionActivity.navigateAfterSelection(activity);
+        CreateOutageReportOutageSelectionActivity.handleOutageSelection(activity);
         CreateOutageReportOutageSelectionActivity.logOutageSelectionEvent(activity, title);
     }
 
@@ -37,7 +37,7 @@ public final class OutageSelectionCallbacks
         state.outageConfigurations = outageConfiguration;
         state.childrenSelected = false;
         CreateOutageReportOutageSelectionActivity.setSubOutageSelection(activity,state);
-        CreateOutageReportOutageSelectionActivity.navigateAfterSelection(activity);
+        CreateOutageReportOutageSelectionActivity.handleOutageSelection(activity);
         CreateOutageReportOutageSelectionActivity.logOutageSelectionEvent(activity, title);
     }
 }

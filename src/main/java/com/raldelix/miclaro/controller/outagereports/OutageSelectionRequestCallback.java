@@ -31,7 +31,7 @@ public final class OutageSelectionRequestCallback implements OutageDataCallback
     @Override
     public ApiResponse getError() {
         // Passes false, while CachedOutageSelectionRequestCallback passes true for the same call.
-        return CreateOutageReportOutageSelectionActivity.createOutageRequest(activity, false);
+        return CreateOutageReportOutageSelectionActivity.requestOutageData(activity, false);
     }
 
     @Override

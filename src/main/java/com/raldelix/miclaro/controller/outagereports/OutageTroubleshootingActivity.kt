@@ -435,7 +435,7 @@ class OutageTroubleshootingActivity : BaseActivity(), TitleSetter, StepNavigatio
         outState.clear()
     }
 
-    override fun onDialogConfirmed() {
+    fun closeScreen() {
         this.finish()
         overridePendingTransition(R.anim.activity_transition_from_left, R.anim.activity_transition_to_right)
     }

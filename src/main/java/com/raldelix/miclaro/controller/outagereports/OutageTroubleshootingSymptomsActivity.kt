@@ -60,14 +60,16 @@ class OutageTroubleshootingSymptomsActivity : OutageTroubleshootingHiltActivity(
     }
 
 
-    override val serviceNumber2: String?
+    private val serviceNumber2Value: String?
         get() {
             // Non-null here because onCreate throws when the configurations extra is missing.
             return outageConfigurations!!.description
         }
+    override fun getServiceNumber2(): String = serviceNumber2Value ?: ""
 
-    override val toolbarType: ToolbarType
+    private val toolbarTypeValue: ToolbarType
         get() = ToolbarType.NAVIGATION
+    override fun getToolbarType(): ToolbarType = toolbarTypeValue
 
     override fun onOptionsButtonClicked2() {
 
@@ -76,8 +78,9 @@ class OutageTroubleshootingSymptomsActivity : OutageTroubleshootingHiltActivity(
     @Suppress("DEPRECATION")
     override fun onBackButtonClicked2() = onBackPressed()
 
-    override val actionIcon: Drawable?
+    private val actionIconValue: Drawable?
         get() = null
+    override fun getActionIcon(): Drawable? = actionIconValue
 
     override fun onActionButtonClicked2() = Unit
     /**
@@ -120,7 +123,7 @@ class OutageTroubleshootingSymptomsActivity : OutageTroubleshootingHiltActivity(
     }
 
     override fun onStepShown() {
-        backButton.visibility = View.VISIBLE
+        getBackButton().visibility = View.VISIBLE
     }
 
     override fun onFlowFinished() {
@@ -170,7 +173,7 @@ class OutageTroubleshootingSymptomsActivity : OutageTroubleshootingHiltActivity(
     override fun onBackPressed() {
         // Back does nothing while the back button is hidden (onSupportRequested hides it,
         // onStepShown restores it). super is never called, so the system default never runs.
-        if (backButton.visibility == View.VISIBLE) {
+        if (getBackButton().visibility == View.VISIBLE) {
             val previousStep = stepTreeNavigationManager.goBack()
             if (previousStep != null)
                 navigateToStep(previousStep)
@@ -255,7 +258,7 @@ class OutageTroubleshootingSymptomsActivity : OutageTroubleshootingHiltActivity(
             this.uri = Uri.parse(imageUrl)
             this.placeholderDrawable = placeholderDrawable
             this.imageView = imageTarget
-            this.lifecycle = getLifecycle()
+            this.lifecycle = this@OutageTroubleshootingSymptomsActivity.lifecycle
             // The download is bound to this activity's lifecycle. TroubleshootingImageCallback
             // reports the outcome to pinStepFragment.
             onResultImageDownload = TroubleshootingImageCallback(this@OutageTroubleshootingSymptomsActivity, pinStepFragment)
@@ -310,6 +313,6 @@ class OutageTroubleshootingSymptomsActivity : OutageTroubleshootingHiltActivity(
     }
 
     override fun onSupportRequested() {
-        backButton.visibility = View.GONE
+        getBackButton().visibility = View.GONE
     }
 }

@@ -37,7 +37,7 @@ public final class PrivacyPolicyContentCallback implements MapResultCallback {
 			final String content = (String) resultMap.get(cmsKey);
 			final CustomWebView webView = (CustomWebView) rootView.findViewById(R.id.privacy_policy_web_view);
 			final CallbackDispatcher bottomReachedCallback = new CallbackDispatcher(policyFragment, 2, rootView, webView);
-			webView.initialize(false);
+			webView.enableJavaScript(false);
 			// The client reveals the view and attaches the bottom-reached callback only after the
 			// page finishes.
 			webView.setWebViewClient(new PrivacyPolicyWebViewClient(policyFragment, webView, bottomReachedCallback, rootView));

@@ -47,7 +47,7 @@ public abstract class HiltRecurringPaymentActivity extends BaseActivity implemen
         // The flag makes injection run once even if the context callback fires again.
         if (!this.injected) {
             this.injected = true;
-            RecurringPaymentConfirmationActivity_GeneratedInjector injector = (RecurringPaymentConfirmationActivity_GeneratedInjector) generatedComponent();
+            RecurringPaymentConfirmationEntryPoint injector = (RecurringPaymentConfirmationEntryPoint) generatedComponent();
             RecurringPaymentConfirmationActivity activity = (RecurringPaymentConfirmationActivity) UnsafeCasts.unsafeCast(this);
             injector.getClass();
         }

@@ -34,17 +34,21 @@ class RecurringPaymentConfirmationActivity : HiltRecurringPaymentActivity(), Rec
     private var recurringPaymentSubscription: RecurringPaymentSubscription? = null
     private var detailsFragment: RecurringPaymentDetailsFragment? = null
 
-    override val serviceNumber: String
+    private val serviceNumberValue: String
         get() = getString(R.string.recurring_payment)
+    override fun getServiceNumber(): String = serviceNumberValue
 
-    override val navigationIcon: Drawable?
+    private val navigationIconValue: Drawable?
         get() = null
+    override fun getNavigationIcon(): Drawable? = navigationIconValue
 
-    override val actionIcon: Drawable?
+    private val actionIconValue: Drawable?
         get() = null
+    override fun getActionIcon(): Drawable? = actionIconValue
 
-    override val toolbarType: ToolbarType
+    private val toolbarTypeValue: ToolbarType
         get() = ToolbarType.NAVIGATION
+    override fun getToolbarType(): ToolbarType = toolbarTypeValue
 
     override fun onOptionsButtonClicked() {}
 
@@ -68,18 +72,18 @@ class RecurringPaymentConfirmationActivity : HiltRecurringPaymentActivity(), Rec
                 detailsFragment!!.paymentDayAlertMessage
             ) {
                 AppUtils.requestPassword(
-                    context = this,
-                    callback = RecurringPaymentPasswordListener(
-                        activity = this,
-                        subscription = subscription,
+                    this,
+                    RecurringPaymentPasswordListener(
+                        this,
+                        subscription,
                     ),
                 )
             }
         else AppUtils.requestPassword(
-            context = this,
-            callback = RecurringPaymentPasswordListener(
-                activity = this,
-                subscription = subscription,
+            this,
+            RecurringPaymentPasswordListener(
+                this,
+                subscription,
             ),
         )
     }
@@ -113,7 +117,7 @@ class RecurringPaymentConfirmationActivity : HiltRecurringPaymentActivity(), Rec
         }
     }
 
-    override fun showMessage(messageKey: Int) {}
+    override fun showMessageResource(messageKey: Int) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,7 +141,7 @@ class RecurringPaymentConfirmationActivity : HiltRecurringPaymentActivity(), Rec
             }
             // The loading dialog is dismissed before the result is checked, so it closes on
             // failure too. A null holder shows an error and no details fragment.
-            AsyncTaskExecutionHelper(this).fetchBillableSubscriptions { billableSubscriptionsHolder ->
+            AsyncTaskExecutionHelper(this).fetchBillableSubscriptions { response -> val billableSubscriptionsHolder = response.responseContent as? com.raldelix.miclaro.entities.payments.multiple.BillableSubscriptionsHolder
                 loadingDialog.dismissDialog()
                 if (billableSubscriptionsHolder != null) {
                     applyBillableDates(billableSubscriptionsHolder.ownBillableSubscriptions)
@@ -184,16 +188,16 @@ class RecurringPaymentConfirmationActivity : HiltRecurringPaymentActivity(), Rec
             // touched.
             ServiceNumberCache.save(activity.recurringPaymentSubscription!!.serviceNumber!!)
             WidgetUtils.refreshWidgetsDisplayingSubscription(
-                context = activity,
-                providerClass = DashboardWidgetProvider::class.java,
-                selectedSubscriptionId = activity.recurringPaymentSubscription!!.serviceId,
-                subscriptionIdKeyPrefix = "com.raldelix.miclaro.SUBSCRIPTION_ID_FOR_WIDGET_ID_",
+                activity,
+                DashboardWidgetProvider::class.java,
+                activity.recurringPaymentSubscription!!.serviceId,
+                "com.raldelix.miclaro.SUBSCRIPTION_ID_FOR_WIDGET_ID_",
             )
             AnalyticsLogger.logEvent(
-                context = activity,
-                tool = AnalyticsTool.ALL,
-                event = activity.getString(R.string.recurring_payment_created_event_name),
-                params = HashMap<String, Serializable?>().apply {
+                activity,
+                AnalyticsTool.ALL,
+                activity.getString(R.string.recurring_payment_created_event_name),
+                HashMap<String, Serializable?>().apply {
                     // The created event carries the chosen paymentDay as its day parameter.
                     put(activity.getString(R.string.day_event_param),
                         activity.recurringPaymentSubscription!!.paymentDay)

@@ -24,7 +24,7 @@ public final class RecurringPaymentRunnable implements Runnable {
                 break;
             case 1:
                 RecurringPaymentsListCallback callback1 = (RecurringPaymentsListCallback)target;
-                RecurringPaymentsActivity.getRecurringPaymentsListContainer(callback1.activity).setRefreshing(true);
+                RecurringPaymentsActivity.getRecurringPaymentsListContainer(callback1.hostActivity).setRefreshing(true);
                 break;
             default:
                 RecurringPaymentsActivity.fetchRecurringPayments((RecurringPaymentsActivity)target);

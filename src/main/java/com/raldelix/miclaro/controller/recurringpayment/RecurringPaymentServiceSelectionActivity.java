@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ServicesAdapter;
-import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem;
+import com.raldelix.miclaro.adapters.adapteritem.GenericAdapterItem2;
 import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.asynctask.GetUserSubscriptionsController;
 import com.raldelix.miclaro.asynctask.GetUserSubscriptionsTask;
@@ -183,13 +183,13 @@ public class RecurringPaymentServiceSelectionActivity extends BaseActivity {
             }
         }
         this.servicesList.setLayoutManager(new LinearLayoutManager(this));
-        ArrayList<GenericAdapterItem> adapterItems = new ArrayList<>();
+        ArrayList<GenericAdapterItem2> adapterItems = new ArrayList<>();
         // The header is added only when at least one service remains.
         if (this.allSubscriptions.size() > 0) {
-            adapterItems.add(new GenericAdapterItem(AdapterItemType.HEADER_VIEW, Integer.valueOf(R.string.recurring_payment_service_selection_header_view_message)));
+            adapterItems.add(new GenericAdapterItem2(AdapterItemType.HEADER_VIEW, Integer.valueOf(R.string.recurring_payment_service_selection_header_view_message)));
             Iterator<Subscriptions> it4 = this.allSubscriptions.iterator();
             while (it4.hasNext()) {
-                adapterItems.add(new GenericAdapterItem(AdapterItemType.SUBSCRIPTION, it4.next()));
+                adapterItems.add(new GenericAdapterItem2(AdapterItemType.SUBSCRIPTION, it4.next()));
             }
         }
         ServicesAdapter servicesAdapter = new ServicesAdapter(this, adapterItems, this.servicesList, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP);

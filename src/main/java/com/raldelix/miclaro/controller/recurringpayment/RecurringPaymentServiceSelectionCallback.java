@@ -36,7 +36,7 @@ public final class RecurringPaymentServiceSelectionCallback implements ListTaskC
         // With a server error object, its code and message are shown. Otherwise a generic error
         // text is shown with the last argument set to true.
         if (errorResponse.getMessageError() != null) {
-            int code = errorResponse.getMessageError().getCode();
+            String code = errorResponse.getMessageError().getCode();
             String message = errorResponse.getMessageError().getMessage();
             String formattedErrorMessage = AppUtils.formatErrorMessage(code, message);
             activity.showMessageDialog(R.string.empty_title, formattedErrorMessage, false);

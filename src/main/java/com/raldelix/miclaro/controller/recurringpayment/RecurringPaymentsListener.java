@@ -24,7 +24,7 @@ public final class RecurringPaymentsListener implements SwipeDismissListener, Sw
     // refresh listener
     @Override
     public void onRefresh() {
-        RecurringPaymentsActivity.refreshRecurringPayments(activity);
+        RecurringPaymentsActivity.fetchRecurringPayments(activity);
     }
 
     // activity result callback
@@ -42,7 +42,7 @@ public final class RecurringPaymentsListener implements SwipeDismissListener, Sw
                 // the reload begins with no cached entry.
                 activity.exitSelectionMode();
                 CacheFacade.removeCached(CacheKeys.KEY_RECURRING_PAYMENTS);
-                activity.loadRecurringPayments();
+                activity.loadSubscriptions();
             }
         }
     }

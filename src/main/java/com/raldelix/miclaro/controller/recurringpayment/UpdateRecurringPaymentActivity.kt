@@ -235,7 +235,7 @@ class UpdateRecurringPaymentActivity : UpdateRecurringPaymentActivityBase(), Rec
         )
         detailsFragment = RecurringPaymentDetailsFragment()
         detailsFragment!!.arguments = args
-        replaceFragment(R.id.fragment_container, detailsFragment, false)
+        replaceFragment(R.id.fragment_container, detailsFragment!!, false)
     }
 
     internal fun openTransactionSuccess(transactionType: TransactionType) {

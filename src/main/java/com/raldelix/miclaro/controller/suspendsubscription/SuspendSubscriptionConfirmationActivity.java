@@ -181,7 +181,7 @@ public class SuspendSubscriptionConfirmationActivity extends BaseActivity {
         LoadingDialog loadingDialog = new LoadingDialog(activity, R.string.please_wait,
                 R.string.processing_request);
         loadingDialog.showDialog();
-        ValueTaskCallback callback = new SuspendSubscriptionTaskListener(activity, loadingDialog);
+        SuspendSubscriptionTaskListener callback = new SuspendSubscriptionTaskListener(activity, loadingDialog);
         SuspendSubscriptionRequest suspendSubscriptionRequest = new SuspendSubscriptionRequest();
         suspendSubscriptionRequest.setMsisdn(activity.subscription.getRawServiceNumber());
         suspendSubscriptionRequest.setSuspensionReasonId(activity.suspendSubscriptionReason.getId());

@@ -165,4 +165,16 @@ public final class StepsChartConfig {
     public final void setTotalSteps(int totalSteps) {
         this.totalSteps = totalSteps;
     }
+
+    public final int getTotalSteps() {
+        return this.totalSteps;
+    }
+
+    public final int getStepsToComplete() {
+        return this.stepsToComplete;
+    }
+
+    public final int getChartWidth() {
+        return this.chartWidth;
+    }
 }

@@ -212,4 +212,62 @@ public final class CustomDialogBuilder {
     public static int getTitlePlaceholderResourceId(CustomDialogBuilder customDialogBuilder) {
         return customDialogBuilder.titlePlaceholderResourceId;
     }
+
+    /* Instance getters, so that Kotlin callers can use the properties (dialogTitle = ...). */
+
+    public final CharSequence getDialogTitle() {
+        return dialogTitle;
+    }
+
+    public final CharSequence getDialogMessage() {
+        return dialogMessage;
+    }
+
+    public final boolean isCancelable() {
+        return isCancelable;
+    }
+
+    public final CharSequence getPositiveButtonText() {
+        return positiveButtonText;
+    }
+
+    public final boolean getAddNegativeButton() {
+        return addNegativeButton;
+    }
+
+    public final CharSequence getNegativeButtonText() {
+        return negativeButtonText;
+    }
+
+    /* Short names some screens call for the setters above. */
+
+    public final void setTitle(CharSequence title) {
+        setDialogTitle(title);
+    }
+
+    public final void setMessage(CharSequence message) {
+        setDialogMessage(message);
+    }
+
+    /** The usual dialog: a positive button (the caller sets its text and callback). */
+    public final void useDefaultStyle() {
+        enablePositiveButton();
+    }
+
+    public final void setPositiveButtonCallback(DialogButtonCallback callback) {
+        setOnPositiveButtonClickCallback(callback);
+    }
+
+    public final void setShowNegativeButton(boolean showNegativeButton) {
+        setAddNegativeButton(showNegativeButton);
+    }
+
+    public final void setNegativeButtonCallback(DialogButtonCallback callback) {
+        setOnNegativeButtonClickCallback(callback);
+    }
+
+    /** Builds and shows the dialog, as build() does. */
+    public final CustomAlertDialog show() {
+        return build();
+    }
 }

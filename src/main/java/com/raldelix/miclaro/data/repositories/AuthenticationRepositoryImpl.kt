@@ -4,6 +4,8 @@ import com.raldelix.miclaro.core.network.common.executeSafely
 import com.raldelix.miclaro.domain.model.AppError
 import com.raldelix.miclaro.domain.model.Result
 import com.raldelix.miclaro.domain.model.TokenType
+import com.raldelix.miclaro.domain.model.Token
+import app.core.UnitValue
 import com.raldelix.miclaro.domain.repositories.AuthenticationRepository
 import datasource.SharedPrefsTokenDataSource
 import datasource.TokenLocalDataSource
@@ -36,29 +38,29 @@ internal class AuthenticationRepositoryImpl(
     /**
      * This implementation always reports false.
      */
-    override val isSessionLite: Boolean
-        get() = false
+    override fun isSessionLite(): Boolean
+        = false
 
     /**
      * Returns an empty string when no access token is stored, so callers never receive null.
      */
-    override val token: String
-        get() = (tokenLocalDataSource as SharedPrefsTokenDataSource).accessToken().orEmpty()
+    override fun getToken(): String
+        = (tokenLocalDataSource as SharedPrefsTokenDataSource).accessToken().orEmpty()
 
-    override val tokenType: TokenType
-        get() = TokenType.BEARER
+    override fun getTokenType(): TokenType
+        = TokenType.BEARER
 
     /**
      * This repository never keeps credentials, so both values are always null.
      */
-    override val savedUserName: String? = null
+    override fun getSavedUserName(): String? = null
 
-    override val savedPassword: String? = null
+    override fun getSavedPassword(): String? = null
 
     /**
      *  Execute a network request in order to refresh the access token asynchronously using the SSO server.
      */
-    override fun refreshToken(): Flow<Result<Unit>> = flow {
+    override fun refreshToken(): Flow<Result<UnitValue>> = flow {
         try {
             // Only a Success result stores the returned token. An Error is re-emitted with the
             // same error.
@@ -76,7 +78,7 @@ internal class AuthenticationRepositoryImpl(
                     // The token is saved before Success is emitted, so a collector that reads
                     // token after Success sees the new value.
                     tokenLocalDataSource.saveToken(result.data)
-                    emit(Result.Success(Unit))
+                    emit(Result.Success(UnitValue.INSTANCE))
                 }
             }
         } catch (cause: Throwable) {
@@ -91,7 +93,7 @@ internal class AuthenticationRepositoryImpl(
      *  @param  userName Unique user identifier.
      *  @param  password User's password.
      */
-    override fun signIn(userName: String, password: String): Flow<Result<Unit>> = flow {
+    override fun signIn(userName: String, password: String): Flow<Result<Token>> = flow {
         try {
             when (val result = executeSafely {
                 // A sign-in error is re-emitted unchanged. Success stores the returned token
@@ -105,7 +107,7 @@ internal class AuthenticationRepositoryImpl(
                 is Result.Error -> emit(Result.Error(result.error))
                 is Result.Success -> {
                     tokenLocalDataSource.saveToken(result.data)
-                    emit(Result.Success(Unit))
+                    emit(Result.Success(Token(result.data.accessToken.orEmpty(), result.data.refreshToken.orEmpty())))
                 }
             }
         } catch (cause: Throwable) {

@@ -14,7 +14,10 @@ sealed class AppError : Throwable() {
         /**
          * Keeps the HTTP status code and replaces Throwable's message.
          */
-        data class Http(val code: Int, override val message: String) : NetworkError()
+        data class Http(val code: Int, override val message: String) : NetworkError() {
+            /** The callers that name the text bodyOrMessage: the response body or a message to show. */
+            constructor(code: Int, bodyOrMessage: String, @Suppress("UNUSED_PARAMETER") marker: Unit = Unit) : this(code, bodyOrMessage)
+        }
         data object Unknown : NetworkError()
     }
     data class SharedPreferencesException(val e: Throwable) : AppError()

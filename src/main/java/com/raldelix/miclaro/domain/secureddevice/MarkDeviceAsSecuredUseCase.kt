@@ -32,7 +32,7 @@ class MarkDeviceAsSecuredUseCase :
                 object : SecuredDeviceTokenCallback {
 
                     override fun onSuccessFullResponse() {
-                        cont.resume(Result.Success(UnitValue))
+                        cont.resume(Result.Success(UnitValue.INSTANCE))
                     }
 
                     override fun onFailureResponse(messageError: MessageError) {

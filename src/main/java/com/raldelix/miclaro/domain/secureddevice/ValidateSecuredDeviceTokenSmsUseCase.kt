@@ -18,7 +18,7 @@ import kotlin.coroutines.resume
  * Suspends until ValidateSecuredDeviceTokenSmsLauncher calls back, then turns the server reply
  * into a Result for the caller.
  */
-class ValidateSecuredDeviceTokenSmsUseCase : SecuredDeviceUseCase {
+class ValidateSecuredDeviceTokenSmsUseCase : SecuredDeviceUseCase<SecuredDeviceRequest<ValidateTokenBodyRequest>, ValidateSecuredDeviceSmsTokenResponse> {
     override suspend operator fun invoke(request: SecuredDeviceRequest<ValidateTokenBodyRequest>): Result<ValidateSecuredDeviceSmsTokenResponse> {
         // Each callback path may resume the continuation at most once; a second resume throws
         // IllegalStateException.

@@ -16,7 +16,7 @@ import kotlin.coroutines.resume
 /**
  * Suspends until ValidateSimCardLauncher calls back, then turns the reply into a Result.
  */
-class ValidateSimCardUseCase : SecuredDeviceUseCase {
+class ValidateSimCardUseCase : SecuredDeviceUseCase<SecuredDeviceRequest<SimCardTokenValidationRequestBody>, SimCardValidationResponse> {
     override suspend operator fun invoke(request: SecuredDeviceRequest<SimCardTokenValidationRequestBody>): Result<SimCardValidationResponse> {
         return suspendCancellableCoroutine { cont ->
             ValidateSimCardLauncher(

@@ -31,4 +31,7 @@ public class SubscriptionDiagnosticRequest extends SubscriptionFacilities
         this.phoneNumber = phoneNumber;
     }
 
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
 }

@@ -3,6 +3,7 @@ package com.raldelix.miclaro.entities.provisioningorders;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One provisioning order (a requested service being installed): its number, its type as shown to
@@ -19,6 +20,10 @@ public class ProvisioningOrder implements Serializable {
     @SerializedName("closed")
     private boolean closed;
 
+    /** The order's attributes (key and value pairs) shown on its details screen. */
+    @SerializedName("details")
+    private List<ProvisioningOrderDetail> details;
+
     public String getNumber() {
         return number;
     }
@@ -29,5 +34,9 @@ public class ProvisioningOrder implements Serializable {
 
     public boolean isClosed() {
         return closed;
+    }
+
+    public List<ProvisioningOrderDetail> getDetails() {
+        return details;
     }
 }

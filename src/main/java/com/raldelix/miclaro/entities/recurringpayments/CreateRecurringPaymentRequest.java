@@ -31,6 +31,26 @@ public class CreateRecurringPaymentRequest implements EntityBaseInterface<Create
         return null;
     }
 
+    public String getAccountNumber(){
+        return accountNumber;
+    }
+
+    public String getMsisdn(){
+        return msisdn;
+    }
+
+    public String getPassword(){
+        return password;
+    }
+
+    public int getPaymentDay(){
+        return paymentDay;
+    }
+
+    public String getTerminal(){
+        return terminal;
+    }
+
     public void setAccountNumber(String accountNumber){
         this.accountNumber = accountNumber;
     }

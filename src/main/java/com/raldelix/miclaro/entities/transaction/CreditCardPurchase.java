@@ -86,4 +86,12 @@ public class CreditCardPurchase implements EntityBaseInterface<CreditCardPurchas
     {
         return new Gson().toJson(this);
     }
+
+    public PaymentType getPaymentType() {
+        return paymentType;
+    }
+
+    public String getPurchaseItemId() {
+        return purchaseItemId;
+    }
 }

@@ -36,4 +36,6 @@ public class Customer {
     public void setLiteUser(boolean liteUser) { this.liteUser = liteUser; }
 
     public void setUserProfile(UserProfile userProfile) { this.userProfile = userProfile; }
+
+    public void setUserId(String userId) { this.userId = userId; }
 }

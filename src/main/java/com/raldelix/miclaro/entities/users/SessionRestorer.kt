@@ -8,7 +8,7 @@ object SessionRestorer {
      * of leaving it unchanged.
      */
     fun restoreLiteSession(context: Context){
-        val liteSessionBackUp = SessionBackupHolder.liteSessionBackUp
+        val liteSessionBackUp = SessionBackupHolder.INSTANCE.liteSessionBackUp
         val userData = UserData.getInstance(context)
 
         userData.customer.userId = liteSessionBackUp?.userId

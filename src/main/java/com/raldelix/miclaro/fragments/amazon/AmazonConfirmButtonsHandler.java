@@ -5,4 +5,10 @@ package com.raldelix.miclaro.fragments.amazon;
  */
 public interface AmazonConfirmButtonsHandler
 {
+
+    /** The retry button of the confirmation screen: the streaming app opens. */
+    void onRetry();
+
+    /** Back on the confirmation screen. */
+    void handleBackPress();
 }

@@ -5,4 +5,9 @@ package com.raldelix.miclaro.fragments.amazon;
  */
 public interface AmazonFragmentTag {
 
+    /** The cancel button of the detail screen: the cancellation screen opens. */
+    void showConfirmation();
+
+    /** The open button of the detail screen: the streaming app opens. */
+    void openAmazon();
 }

@@ -48,8 +48,8 @@ public class AmazonPrimeCancellationFragment extends BaseFragment {
 
     private AmazonProductOrder amazonSubscriptionDetail;
 
-    private ConfirmCancellationListener confirmCancellationService;
-    private ErrorViewListener handleErrorView;
+    private AmazonInquiryButtonsHandler confirmCancellationService;
+    private AmazonInquiryErrorHandler handleErrorView;
     private Map<String,String> mCmsResponses;
 
     @Override
@@ -111,7 +111,7 @@ public class AmazonPrimeCancellationFragment extends BaseFragment {
         getCMSTextUseCase.execute(new AmazonCancellationCallback(this));
     }
 
-    public static ErrorViewListener getHandleErrorView(AmazonPrimeCancellationFragment fragment) {
+    public static AmazonInquiryErrorHandler getHandleErrorView(AmazonPrimeCancellationFragment fragment) {
         return fragment.handleErrorView;
     }
 
@@ -182,5 +182,10 @@ public class AmazonPrimeCancellationFragment extends BaseFragment {
         String response = cmsResponses.get(cmsMessageInformation.getValue());
         String message = TextUtils.isEmpty(response) ? defaultValue : response;
         textView.setText(HtmlUtils.fromHtml(message));
+    }
+
+    /** The error handler, as AmazonCancellationCallback reads it. */
+    public static AmazonInquiryErrorHandler getHandleError(AmazonPrimeCancellationFragment fragment) {
+        return fragment.handleErrorView;
     }
 }

@@ -267,4 +267,16 @@ public class SubscriptionActivationFragment extends BaseFragment {
     public final void setErrorViewHandler(SubscriptionBottomSheetHolder handleErrorView) {
         this.handleErrorView = handleErrorView;
     }
+
+    /* The names AmazonDetailClickListener calls. */
+
+    /** Action 0, the done button: the service token is validated. */
+    public static void handleCancelClick(SubscriptionActivationFragment fragment) {
+        onDoneClicked(fragment);
+    }
+
+    /** Other actions, the billing detail info button: the information sheet opens. */
+    public static void handleContinueClick(SubscriptionActivationFragment fragment) {
+        showBottomSheet(fragment);
+    }
 }

@@ -10,6 +10,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.raldelix.miclaro.domain.UseCaseExecuteCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -130,6 +133,19 @@ open class AmazonPrimeSubscriptionFragment : BaseFragment() {
             fragment.iconEmptyStage = iconEmptyStage
         }
 
+        /** The names AmazonPrimeCmsCallback calls for the three CMS texts. */
+        @JvmStatic
+        fun setServiceSelectionTitle(fragment: AmazonPrimeSubscriptionFragment, title: String?) =
+            setListTitle(fragment, title)
+
+        @JvmStatic
+        fun setEmptyStageExternalSubscriptionText(fragment: AmazonPrimeSubscriptionFragment, text: String?) =
+            setEmptyStageText(fragment, text)
+
+        @JvmStatic
+        fun setAmazonPrimeEmptyStage(fragment: AmazonPrimeSubscriptionFragment, iconUrl: String?) =
+            setIconEmptyStage(fragment, iconUrl)
+
         @JvmStatic
         fun setListTitle(fragment: AmazonPrimeSubscriptionFragment, listTitle: String?) {
             fragment.listTitle = listTitle
@@ -182,7 +198,7 @@ open class AmazonPrimeSubscriptionFragment : BaseFragment() {
      */
     private val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        AmazonPrimeSubscriptionCallbacks(this)
+        AmazonPrimeSubscriptionCallbacks(this) as ActivityResultCallback<ActivityResult>
     )
 
     override fun onAttach(context: Context) {
@@ -278,12 +294,15 @@ open class AmazonPrimeSubscriptionFragment : BaseFragment() {
         TaskLauncher(requireActivity(), names, callback, false)
     }
 
+    /** After the CMS texts: the subscriptions the user is eligible for are loaded. */
+    fun loadSubscriptions() = loadEligibility()
+
     fun loadEligibility() {
         if (!isAdded) return
         // The runnable is posted to the list container, so it runs on the UI thread after the
         // current frame.
         subscriptionsListContainer.post(FragmentActionRunnable(this, 2))
-        GetAmazonPrimeEligibilityUseCase(requireActivity()).execute(AmazonSubscriptionsCallback(this))
+        GetAmazonPrimeEligibilityUseCase(requireActivity()).execute(AmazonSubscriptionsCallback(this) as UseCaseExecuteCallback<AmazonSubscriptions>)
     }
 
     fun showEmptyView() {

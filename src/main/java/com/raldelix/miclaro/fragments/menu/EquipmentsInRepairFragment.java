@@ -278,4 +278,31 @@ public class EquipmentsInRepairFragment extends BaseFragment {
                 new androidx.compose.animation.core.h0_2(22));
     }
 
+
+    /* The names the listener and callback classes of this package call. */
+
+    public static void loadRepairs(EquipmentsInRepairFragment fragment) {
+        fragment.loadRepairs();
+    }
+
+    public static void showRefreshing(EquipmentsInRepairFragment fragment) {
+        fragment.showRefreshing();
+    }
+
+    public static void handleLoadError(EquipmentsInRepairFragment fragment, ApiResponse response) {
+        showRequestError(fragment, response);
+    }
+
+    /** The error and close dialogs of this screen all leave it by back navigation. */
+    public static void goBackOnClose(EquipmentsInRepairFragment fragment) {
+        fragment.context.onBackPressed();
+    }
+
+    public static void goBack(EquipmentsInRepairFragment fragment) {
+        fragment.context.onBackPressed();
+    }
+
+    public static void goBackOnError(EquipmentsInRepairFragment fragment) {
+        fragment.context.onBackPressed();
+    }
 }

@@ -489,7 +489,7 @@ public class NotificationCenterOptionsFragment extends HiltFragmentBase {
         dialogBuilder.setOnPositiveButtonClickCallback(new NotificationCenterOptionsListener(fragment, 2));
         dialogBuilder.setAddNegativeButton(true);
         dialogBuilder.setNegativeButtonText(fragment.getString(R.string.cancel));
-        dialogBuilder.setOnNegativeButtonClickCallback((DialogButtonCallback) (dialog, buttonType) -> dialog.dismiss());
+        dialogBuilder.setOnNegativeButtonClickCallback((DialogButtonCallback) dialog -> dialog.dismiss());
         dialogBuilder.build();
     }
 
@@ -517,5 +517,17 @@ public class NotificationCenterOptionsFragment extends HiltFragmentBase {
 
     public static SwipeRefreshLayout getRefreshContainer(NotificationCenterOptionsFragment fragment) {
         return fragment.refreshContainer;
+    }
+
+    /* The names NotificationOptionsClickListener calls. */
+
+    /** Action 1: the select-all checkbox of delete mode. */
+    public static void onEditOptionClicked(NotificationCenterOptionsFragment fragment) {
+        onDeleteCheckboxToggled(fragment);
+    }
+
+    /** Other actions: the toolbar's navigation (leaves delete mode first). */
+    public static void onBackOptionClicked(NotificationCenterOptionsFragment fragment) {
+        onNavigateBack(fragment);
     }
 }

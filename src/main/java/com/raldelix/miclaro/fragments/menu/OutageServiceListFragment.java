@@ -391,4 +391,14 @@ public class OutageServiceListFragment extends BaseFragment implements MenuProvi
         serviceListFragment.outageServicesList.setAdapter(adapter);
 
     }
+
+    /* The names the callbacks of this package call. */
+
+    public static void populateOtpAdapterItems(@NonNull OutageServiceListFragment serviceListFragment, @Nullable List<Subscriptions> subscriptionsList) {
+        populateAdapterItems(serviceListFragment, subscriptionsList);
+    }
+
+    public static void navigateToPaymentsAfterDismiss(@NonNull OutageServiceListFragment serviceListFragment, @NonNull CustomAlertDialog dialog) {
+        navigateToPayments(serviceListFragment, dialog);
+    }
 }

@@ -228,7 +228,7 @@ public class ProvisioningOrdersFragment extends BaseFragment
 			servicesList.add(inProcessOrdersHeaderAdapterItem);
 
 			for (ProvisioningOrderSubscriptionWrapper inProcessOrder : inProcessOrders)
-				servicesList.add(new GenericAdapterItem2<>(AdapterItemType.SUBSCRIPTION, inProcessOrder));
+				servicesList.add(new GenericAdapterItem2(AdapterItemType.SUBSCRIPTION, inProcessOrder));
 		}
 
 		if (!completedOrders.isEmpty())
@@ -237,7 +237,7 @@ public class ProvisioningOrdersFragment extends BaseFragment
 			servicesList.add(completedOrdersHeaderAdapterItem);
 
 			for (ProvisioningOrderSubscriptionWrapper completedOrder : completedOrders)
-				servicesList.add(new GenericAdapterItem2<>(AdapterItemType.SUBSCRIPTION, completedOrder));
+				servicesList.add(new GenericAdapterItem2(AdapterItemType.SUBSCRIPTION, completedOrder));
 		}
 
 		// At least one header is present whenever any order exists, so size() > 0 means there is
@@ -441,5 +441,11 @@ public class ProvisioningOrdersFragment extends BaseFragment
 		dialogBuilder.setPositiveButtonText(context.getString(R.string.accept));
 		dialogBuilder.setOnPositiveButtonClickCallback(new androidx.compose.animation.core.h0_2(22));
 		dialogBuilder.build();
+	}
+
+	/** The name ProvisioningCmsCallback calls: the error is shown as a message dialog. */
+	public static void showErrorDialog(ProvisioningOrdersFragment context, String message)
+	{
+		showMessageDialog(context, message);
 	}
 }

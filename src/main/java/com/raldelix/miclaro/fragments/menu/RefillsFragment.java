@@ -497,4 +497,20 @@ public class RefillsFragment
             subscriptionsListContainer.setRefreshing(false);
         }
     }
+
+    /* The names the listener and callback classes of this package call. */
+
+    public static void handleItemClick(RefillsFragment fragment, GenericAdapterItem2 item) {
+        handleItemSelected(fragment, item);
+    }
+
+    /** Positive button of the suspended-service dialog: the service's information is queried. */
+    public static void handleServiceSelectionErrorClick(RefillsFragment fragment, Subscriptions subscription,
+            CustomAlertDialog dialog) {
+        queryServiceInfo(fragment, subscription, dialog);
+    }
+
+    public static SwipeRefreshLayout getRefreshContainer(RefillsFragment fragment) {
+        return getSubscriptionsListContainer(fragment);
+    }
 }

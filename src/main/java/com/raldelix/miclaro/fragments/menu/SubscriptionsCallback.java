@@ -20,7 +20,7 @@ public final class SubscriptionsCallback implements com.raldelix.miclaro.asyncta
             NotificationCenterOptionsFragment fragment,
             com.raldelix.miclaro.customviews.dialogs.LoadingDialog loadingDialog,
             NotificationCenter[] notifications,
-            ArrayList datasource) {
+            List datasource) {
         this.fragment = fragment;
         this.loadingDialog = loadingDialog;
         this.notifications = notifications;

@@ -21,7 +21,7 @@ public final class SubscriptionsToSuspendCallback implements com.raldelix.miclar
 
     @Override
     public final void onValueReceived(Object value, String json) {
-        ArrayList<com.raldelix.miclaro.entities.subscriptions.Subscriptions> subscriptions = (ArrayList<com.raldelix.miclaro.entities.subscriptions.Subscriptions>) value;
+        ArrayList<com.raldelix.miclaro.entities.suspendsubscription.SubscriptionsToSuspend> subscriptions = (ArrayList<com.raldelix.miclaro.entities.suspendsubscription.SubscriptionsToSuspend>) value;
         // The refresh indicator is hidden before either branch, so it also stops when value is
         // null.
         fragment.hideRefreshingLater();

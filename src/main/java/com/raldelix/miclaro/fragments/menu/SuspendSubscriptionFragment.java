@@ -169,8 +169,8 @@ public class SuspendSubscriptionFragment extends BaseFragment {
                 new LoadingDialog(fragment.requireActivity(), R.string.please_wait, R.string.processing_request);
         loadingDialog.showDialog();
 
-        final SubscriptionRequestCallback callback =
-                new SubscriptionRequestCallback(fragment, loadingDialog);
+        final SuspensionDetailCallback callback =
+                new SuspensionDetailCallback(fragment, loadingDialog);
 
         final FragmentActivity activity = fragment.requireActivity();
 
@@ -426,8 +426,8 @@ public class SuspendSubscriptionFragment extends BaseFragment {
 
             // The empty-view text is fetched from the CMS asynchronously and filled in by the
             // callback.
-            final EmptyViewImageCallback callback =
-                    new EmptyViewImageCallback(this, cmsKeyEmptySuspensionsList, imageView);
+            final EmptyStateMapCallback callback =
+                    new EmptyStateMapCallback(this, cmsKeyEmptySuspensionsList, imageView);
             FragmentActivity activity = requireActivity();
             new TaskLauncher(activity, cmsKeyEmptySuspensionsList, callback, true);
         }
@@ -583,5 +583,38 @@ public class SuspendSubscriptionFragment extends BaseFragment {
 
         bottomSheet.setContentView(view);
         bottomSheet.show();
+    }
+
+    /* The names the listener and callback classes of this package call. */
+
+    public static void loadSubscriptionsData(SuspendSubscriptionFragment fragment, HashMap<String, String> resourceBundle) {
+        loadSubscriptions(fragment, resourceBundle);
+    }
+
+    /** Pull-to-refresh, as SuspendSubscriptionListener reports it. */
+    public static void onLoadFinished(SuspendSubscriptionFragment fragment) {
+        refreshSubscriptions(fragment);
+    }
+
+    public static void onSubscriptionClicked(SuspendSubscriptionFragment fragment, GenericAdapterItem2 item,
+            RecyclerView.ViewHolder viewHolder) {
+        onSubscriptionSelected(fragment, item, viewHolder);
+    }
+
+    public static void animateEmptyView(SuspendSubscriptionFragment fragment, View[] views) {
+        showEmptyView(fragment, views);
+    }
+
+    public final void onSuspensionReasonsReceived(Subscriptions selectedSubscription, ArrayList<SuspendSubscriptionReason> reasons) {
+        showSuspensionReasons(selectedSubscription, reasons);
+    }
+
+    public final void showRequestError(String message) {
+        showErrorDialog(message);
+    }
+
+    /** Whether the fragment is still attached to its activity (no request is started otherwise). */
+    public final boolean isFragmentActive() {
+        return isAdded() && getActivity() != null;
     }
 }

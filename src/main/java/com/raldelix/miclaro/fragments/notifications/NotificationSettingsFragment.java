@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.raldelix.miclaro.fragments.BaseFragment;
 import notificationsettings.AdapterItem;
 
 /**

@@ -495,4 +495,45 @@ public class PostpaidRoamingManagementFragment extends Fragment {
                 authValue, fragment.mRoamingDataSelectionView.isChecked(), fragment);
     }
 
+
+    /* The names the listener and callback classes of this package call. */
+
+    /** The voice option's radio button: the same as tapping its container. */
+    public static void clickRoamingVoice(PostpaidRoamingManagementFragment fragment) {
+        clickVoiceContainer(fragment);
+    }
+
+    /** The data option's radio button: the same as tapping its container. */
+    public static void clickRoamingData(PostpaidRoamingManagementFragment fragment) {
+        clickDataContainer(fragment);
+    }
+
+    /** The roaming on/off switch. */
+    public static void updateSwitchState(PostpaidRoamingManagementFragment fragment, boolean isChecked) {
+        onRoamingSwitchChanged(fragment, isChecked);
+    }
+
+    /** The save button: the change is confirmed with the user's password first. */
+    public static void showConfirmDialog(PostpaidRoamingManagementFragment fragment) {
+        requestSaveAuthentication(fragment);
+    }
+
+    public static void openPricesAndCoverageUrl(PostpaidRoamingManagementFragment fragment) {
+        openPricesAndCoverage(fragment);
+    }
+
+    /** "Save" in the unsaved-changes dialog. */
+    public static void onSaveConfirmed(PostpaidRoamingManagementFragment fragment, CustomAlertDialog dialog) {
+        saveFromDialog(fragment, dialog);
+    }
+
+    /** "Cancel" in the unsaved-changes dialog: leaves without saving. */
+    public static void onDeactivationConfirmed(PostpaidRoamingManagementFragment fragment, CustomAlertDialog dialog) {
+        exitFromDialog(fragment, dialog);
+    }
+
+    /** The password was accepted: the roaming change is sent. */
+    public static void submitRoamingChange(PostpaidRoamingManagementFragment fragment, String password) {
+        onAuthenticated(fragment, password);
+    }
 }

@@ -26,7 +26,7 @@ public final class EditNetworkPasswordValidationCallback implements UseCaseExecu
         // active again.
         WifiEditPasswordFragment.setRequestInputValidators(fragment, inputValidators);
         fragment.setLoading(false);
-        final AppConfigurationsLoadedListener listener = new AppConfigurationsLoadedListener(fragment);
+        final WifiPasswordConfigCallback listener = new WifiPasswordConfigCallback(fragment);
         // AppConfigurationsLoadedListener receives the result of this loader.
         new AppConfigurationsLoader(fragment.requireActivity(), false, listener);
     }

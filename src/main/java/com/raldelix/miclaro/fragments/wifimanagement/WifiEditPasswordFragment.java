@@ -385,4 +385,9 @@ public class WifiEditPasswordFragment extends WifiBaseFragment {
         // the confirming action.
         AppUtils.showConfirmationDialog(this.requireActivity(), R.string.not_saved_changes_warning_title, this.getString(R.string.not_saved_network_name_changes_warning_description), new WifiFragmentCallbackRouter(this, 3), R.string.cancel, new androidx.compose.animation.core.h0_2(22));
     }
+
+    /** The continue button (WifiActionClickListener action 3): the new password is sent. */
+    public static void onActionClick(WifiEditPasswordFragment fragment) {
+        submitNewPassword(fragment);
+    }
 }

@@ -33,7 +33,7 @@ public final class WifiFragmentCallbackRouter implements DialogButtonCallback, S
             case 1: {
                 WifiSubscriptionsCallback callback = (WifiSubscriptionsCallback) owner;
                 Intent intent = new Intent();
-                intent.putExtra(WifiManagementActivity.MSISDN_KEY, WifiSubscriptionsFragment.getMsisdn(callback.fragment));
+                intent.putExtra(WifiManagementActivity.MSISDN_KEY, WifiModemStateFragment.getMsisdn(callback.fragment));
                 // -1 is Activity.RESULT_OK. The caller receives the MSISDN before the activity
                 // closes.
                 callback.fragment.requireActivity().setResult(-1, intent);

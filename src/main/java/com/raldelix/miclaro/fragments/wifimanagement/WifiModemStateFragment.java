@@ -86,7 +86,7 @@ public class WifiModemStateFragment extends WifiBaseFragment
             GetUserInternetSubscriptionsListUseCase getUserInternetSubscriptionsListUseCase =
                     new GetUserInternetSubscriptionsListUseCase(fragment.requireActivity(), userId);
             fragment.setLoading(true);
-            getUserInternetSubscriptionsListUseCase.execute(new InternetSubscriptionsCallback(fragment));
+            getUserInternetSubscriptionsListUseCase.execute(new WifiSubscriptionsCallback(fragment));
             return;
         }
 
@@ -220,5 +220,38 @@ public class WifiModemStateFragment extends WifiBaseFragment
         {
             cancelButton.setOnClickListener(new WifiFragmentClickListener2(this, 2));
         }
+    }
+
+    /* The names the listener and callback classes of this package call. */
+
+    public static View[] getViewsToToggle(WifiModemStateFragment fragment)
+    {
+        return getViews(fragment);
+    }
+
+    public static TextView getMessageView(WifiModemStateFragment fragment)
+    {
+        return getMessage(fragment);
+    }
+
+    public static void showModemState(WifiModemStateFragment fragment, Map map)
+    {
+        showCmsMessage(fragment, map);
+    }
+
+    public static void navigateBack(WifiModemStateFragment fragment)
+    {
+        returnToPreviousScreen(fragment);
+    }
+
+    public static void closeActivity(WifiModemStateFragment fragment)
+    {
+        closeFlow(fragment);
+    }
+
+    /** The retry button: the internet subscriptions are requested again. */
+    public static void fetchInternetSubscriptions(WifiModemStateFragment fragment)
+    {
+        retryConnection(fragment);
     }
 }

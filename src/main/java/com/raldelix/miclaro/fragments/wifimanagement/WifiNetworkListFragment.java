@@ -60,7 +60,7 @@ public class WifiNetworkListFragment extends WifiBaseFragment {
         String serviceId = fragment.getArguments().getString(WifiManagementActivity.SUBSCRIPTION_SERVICE_ID_KEY);
         String serialNumber = fragment.getArguments().getString(WifiManagementActivity.MODEM_SERIAL_NUMBER_KEY);
         WifiFlowListener flowListener = fragment.activityContract;
-        WifiNetwork network = new WifiNetwork(item.getSsid(), item.isHidden(), item.getChannel(), item.isActive(), item.getFrequency());
+        WifiNetwork network = new WifiNetwork(item.getFrequency(), item.getSsid(), item.isHidden(), item.isActive(), item.getChannel());
         String brand = fragment.wifiModemInfo.getBrand();
         WifiManagementActivity activity = (WifiManagementActivity) flowListener;
         Bundle bundle = new Bundle();
@@ -68,7 +68,7 @@ public class WifiNetworkListFragment extends WifiBaseFragment {
         bundle.putString(WifiManagementActivity.SUBSCRIPTION_SERVICE_ID_KEY, serviceId);
         bundle.putString(WifiManagementActivity.MODEM_SERIAL_NUMBER_KEY, serialNumber);
         bundle.putString(WifiManagementActivity.MODEM_BRAND_KEY, brand);
-        activity.navigateTo(WifiFragmentsFlowIdentifier.WIFI_MANAGEMENT_MENU, bundle);
+        activity.showFlowFragment(WifiFragmentsFlowIdentifier.WIFI_MANAGEMENT_MENU, bundle);
     }
 
     public static void setRefreshing(WifiNetworkListFragment fragment, Boolean isRefreshing) {
@@ -85,7 +85,7 @@ public class WifiNetworkListFragment extends WifiBaseFragment {
         fragment.showLoading(true);
         String userId = UserData.getInstance(fragment.requireContext()).getCustomer().getUserId();
         new RestartUserModemUseCase(fragment.requireActivity(), userId, fragment.subscriptionId, fragment.modemSerialNumber)
-                .execute(new RestartModemCallback(fragment));
+                .execute(new NetworkListNavigationCallback(fragment));
     }
 
     /**
@@ -262,5 +262,20 @@ public class WifiNetworkListFragment extends WifiBaseFragment {
         GetWifiModemInfoUseCase wifiModemInfoUseCase = new GetWifiModemInfoUseCase(requireActivity(),
                 sessionId, subscriptionId, modemSerialNumber);
         wifiModemInfoUseCase.execute(new ModemInfoCallback(this));
+    }
+
+    /** The loading state while the modem restarts (the same as setLoading). */
+    public final void showLoading(boolean loading) {
+        setLoading(loading);
+    }
+
+    /* The names ModemStateFragmentCallbacks calls. */
+
+    public static void updateNetworkFromBundle(WifiNetworkListFragment fragment, Bundle bundle) {
+        updateNetwork(fragment, bundle);
+    }
+
+    public static void navigateToNetworkMenu(WifiNetworkListFragment fragment, WifiNetworkItem item) {
+        openNetworkMenu(fragment, item);
     }
 }

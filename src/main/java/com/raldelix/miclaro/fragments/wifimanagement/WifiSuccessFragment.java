@@ -123,4 +123,12 @@ public class WifiSuccessFragment extends WifiBaseFragment {
         continueButton.setOnClickListener(null);
     }
 
+
+    /**
+     * Called once the continue button has popped the flow: the shared nav bar gets back the back
+     * button this screen hid.
+     */
+    public final void onFlowFinished() {
+        showBackButton();
+    }
 }

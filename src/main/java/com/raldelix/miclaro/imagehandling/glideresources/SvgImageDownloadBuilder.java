@@ -98,4 +98,30 @@ public final class SvgImageDownloadBuilder
         }
         return imageDownloaderModule;
     }
+
+    /** Instance forms of the static getters, so Kotlin callers can use property syntax. */
+    public final Uri getUri()
+    {
+        return uri;
+    }
+
+    public final ImageView getImageView()
+    {
+        return imageView;
+    }
+
+    public final Drawable getPlaceholderDrawable()
+    {
+        return placeholderDrawable;
+    }
+
+    public final Lifecycle getLifecycle()
+    {
+        return lifecycle;
+    }
+
+    public final SvgDownloadListener getOnResultImageDownload()
+    {
+        return onResultImageDownload;
+    }
 }

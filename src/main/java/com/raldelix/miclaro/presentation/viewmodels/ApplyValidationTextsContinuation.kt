@@ -19,8 +19,8 @@ class ApplyValidationTextsContinuation(private val viewModel: SecuredDeviceToken
         // texts arrive.
         viewModel.mutableUiState.update { current ->
             current.copy(
-                validationDisclaimer = texts[SecuredDeviceCmsKeys.MOBILE_SERVICE_VALIDATION_DISCLAIMER_TEXT],
-                resendCodeText = texts[SecuredDeviceCmsKeys.RESEND_CODE_TEXT],
+                serviceValidationDisclaimer = texts[SecuredDeviceCmsKeys.MOBILE_SERVICE_VALIDATION_DISCLAIMER_TEXT],
+                resendCodeButtonText = texts[SecuredDeviceCmsKeys.RESEND_CODE_TEXT],
                 counterInformativeMessage = texts[SecuredDeviceCmsKeys.COUNTDOWN_INFORMATIVE_TEXT]
                     ?.replace(viewModel.context.getString(R.string.placeholder_time), current.countDownTimer.toString()),
                 codeExhaustedDisclaimerMessage = texts[SecuredDeviceCmsKeys.ATTEMPTS_EXHAUSTED_TEXT],
@@ -29,7 +29,7 @@ class ApplyValidationTextsContinuation(private val viewModel: SecuredDeviceToken
                 codeExpiredDisclaimerMessage = texts[SecuredDeviceCmsKeys.ATTEMPTS_EXPIRED_TEXT],
                 sendNewCode = texts[SecuredDeviceCmsKeys.SEND_NEW_CODE_BUTTON_TEXT],
                 cancelButtonText = texts[SecuredDeviceCmsKeys.CANCEL_BUTTON_TEXT],
-                validationSubheader = texts[SecuredDeviceCmsKeys.VALIDATE_VALIDATION_SUBHEADER_TEXT],
+                subHeaderText = texts[SecuredDeviceCmsKeys.VALIDATE_VALIDATION_SUBHEADER_TEXT],
                 continueButtonText = texts[SecuredDeviceCmsKeys.CONTINUE_BUTTON_TEXT],
                 isInitialLoading = false,
             )

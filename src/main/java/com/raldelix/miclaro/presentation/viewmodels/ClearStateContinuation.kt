@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.update
 /**
  * Clears any pending navigation event by setting it to null.
  */
-private suspend fun MyProfileViewModel.clearNavEvents() =
+internal suspend fun MyProfileViewModel.clearNavEvents() =
     mutableNavEvents.update { null }

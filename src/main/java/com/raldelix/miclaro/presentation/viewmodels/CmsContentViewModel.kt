@@ -12,8 +12,10 @@ import kotlinx.coroutines.launch
 /**
  * Holds option-list state and loads the secured device validation texts once per instance.
  */
-class CmsContentViewModel(private val cmsRepository: RepositoryContract) : ViewModel() {
+class CmsContentViewModel(internal val cmsRepository: RepositoryContract) : ViewModel() {
 
+    /** The state holder under the name that the view model's lowered pieces use. */
+    internal val mutableUiState get() = _uiState
     private val _uiState = MutableStateFlow(OptionsListState(null, emptyList(), false))
     val uiState: StateFlow<OptionsListState>
         get() = _uiState.asStateFlow()

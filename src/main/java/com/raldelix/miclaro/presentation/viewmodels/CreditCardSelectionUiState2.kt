@@ -18,7 +18,7 @@ data class CreditCardSelectionUiState2(
     val isLiteUser: Boolean,
     val cmsTexts: Map<CmsKey, String?>,
     val showRevalidationDialog: CreditCard?,
-    val showAttemptsExceededDialog: CreditCard?,
+    val showAttemptsExceededDialog: Boolean?,
     val showDeleteSuccessDialog: String?,
     val emptyViewMessage: String?,
     val cardToDelete: CreditCard?,

@@ -29,7 +29,7 @@ class CreditCardSelectionViewModel: ViewModel() {
     val uiState: StateFlow<CreditCardSelectionUiState> = _uiState.asStateFlow()
 
 
-    private var shouldNavigateToRegister: Boolean = false
+    internal var shouldNavigateToRegister: Boolean = false
     /**
      * One buffer slot lets tryEmit succeed without suspending while a collector is busy; with no
      * replay, events emitted before anyone collects are lost.

@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
@@ -37,10 +38,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import cms.CmsKey
 
 class CreditCardViewModel(
-    private val cmsRepository: RepositoryContract,
-    private val context: Context
+    internal val cmsRepository: RepositoryContract,
+    internal val context: Context
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(
+    /** The state holder under the name that the view model's lowered pieces use. */
+    internal val mutableUiState get() = _uiState
+    internal val _uiState = MutableStateFlow(
         CreditCardUiState(
             false, emptyList(), null, null, CreditCardSelectionActivityMode.MANAGE, false, emptyMap(),
             null, null, null, null, null, null, null, null, false, null, false, false, false, false
@@ -52,6 +55,9 @@ class CreditCardViewModel(
      * With no replay, events emitted while nobody collects are lost. The single extra slot lets
      * one event wait for a busy collector without suspending the emitter.
      */
+    /** The state holder under the name that the view model's lowered pieces use. */
+    internal val mutableNavigationEvents get() = _navigationEvents
+    internal val _events get() = _navigationEvents
     private val _navigationEvents = MutableSharedFlow<CardsIntent>(
         extraBufferCapacity = 1
     )
@@ -298,7 +304,7 @@ class CreditCardViewModel(
         }
     }
 
-    private suspend fun navigateByTransactionType(card: CreditCard) {
+    internal suspend fun navigateByTransactionType(card: CreditCard) {
         // Lite users get no navigation event at all.
         if (_uiState.value.isLiteUser) return
 
@@ -406,7 +412,7 @@ class CreditCardViewModel(
         }
     }
 
-    private suspend fun processCardResult(result: Result<Unit>, card: CreditCard) {
+    internal suspend fun processCardResult(result: Result<Unit>, card: CreditCard) {
         // Dialog and counter fields are reset before the result is read. Success emits navigation
         // and clears the pending flag; any failure leaves the card pending revalidation.
         _uiState.update { currentState ->
@@ -538,7 +544,7 @@ class CreditCardViewModel(
      * The format string takes two arguments, the value from o_2.l and the card's account number,
      * followed by the validateSystem path.
      */
-    private suspend fun validateCardWithSystem(
+    internal suspend fun validateCardWithSystem(
         activity: Activity,
         card: CreditCard,
         operation: String

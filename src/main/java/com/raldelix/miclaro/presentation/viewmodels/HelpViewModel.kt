@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 /**
  * Builds the Help screen state (title, version label and menu items) and emits navigation events.
  */
-class HelpViewModel(private val stringResourceHelper: StringResourceHelper) : ViewModel() {
+class HelpViewModel(internal val stringResourceHelper: StringResourceHelper) : ViewModel() {
 
     /**
      * Title, version and items stay empty until loadHelpMenu runs.

@@ -13,7 +13,8 @@ import com.raldelix.miclaro.domain.GetCustomerInfoUseCase
 import com.raldelix.miclaro.domain.GetOwnServicesTotalAmountDueUseCase
 import com.raldelix.miclaro.domain.GetUserLiteRegisteredServiceInformationUseCase
 import com.raldelix.miclaro.domain.GetUserSubscriptionsUseCase
-import com.raldelix.miclaro.domain.model.Result
+import com.raldelix.miclaro.domain.UseCaseResult as Result
+import com.raldelix.miclaro.domain.models.UseCaseErrorTypes
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import com.raldelix.miclaro.ui.fragments.HomeToAmazonPrimeSubscriptionAction
 import com.raldelix.miclaro.ui.fragments.HomeToPaymentsOptionsAction
@@ -167,7 +168,7 @@ class HomeViewModel(
                     val message = result.error.message
                     _navEvents.update { ShowErrorWithMessage(message) }
                 }
-                is Result.Loading -> {
+                else -> {
 
                 }
             }
@@ -190,7 +191,6 @@ class HomeViewModel(
             getOwnServicesTotalAmountDueUseCase(phoneNumberToCheck = phone, statusFilter = "VIGENTE")
                 .collect { result ->
                 when (result) {
-                    is Result.Loading -> Unit
                     is Result.Success -> {
                         _uiState.value = _uiState.value.copy(
                             ownServiceAmountDue = result.data,
@@ -217,7 +217,6 @@ class HomeViewModel(
             val customerInfoResult = customerInfoDeferred.await()
 
             when (customerInfoResult) {
-                is Result.Loading -> Unit
                 is Result.Success -> {
                     _uiState.update { it.copy(
                         isUserLite = true,
@@ -288,7 +287,6 @@ class HomeViewModel(
                 val customerInfoResult = getCustomerInfoUseCase.invoke()
 
                 when (customerInfoResult) {
-                    is Result.Loading -> Unit
                     is Result.Success -> {
                         // Any basic-info status other than Ok shows the customer-info dialog. An
                         // Error result emits no event.
@@ -366,4 +364,14 @@ class HomeViewModel(
         }
     }
 
+    /**
+     * The text shown for a failed load: the app's own message where one names the failure, else
+     * null, which leaves the screen's generic error text.
+     */
+    private val UseCaseErrorTypes.message: String?
+        get() = when (this) {
+            UseCaseErrorTypes.NO_INTERNET -> context.getString(R.string.no_internet_connection)
+            UseCaseErrorTypes.INVALID_SESSION -> context.getString(R.string.expired_session)
+            else -> null
+        }
 }

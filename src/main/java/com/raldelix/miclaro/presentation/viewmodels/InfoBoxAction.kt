@@ -7,6 +7,10 @@ class InfoBoxAction(
     val iconUrl: String,
     val action: () -> Unit
 ) {
+    /** The action as the profile view model builds it (named arguments; the order keeps the JVM signatures apart). */
+    constructor(url: String, @DrawableRes drawableRes: Int, onAction: () -> Unit) :
+        this(iconPlaceHolderId = drawableRes, iconUrl = url, action = onAction)
+
     /**
      * Lambdas compare by identity, so two actions built from separate lambdas are never equal,
      * even with the same body.

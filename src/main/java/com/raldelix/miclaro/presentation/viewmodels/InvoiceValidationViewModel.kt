@@ -25,10 +25,12 @@ import kotlinx.coroutines.launch
 class InvoiceValidationViewModel(
     private val context: Context,
     private val securedDeviceInvoiceValidationUseCase: SecuredDeviceInvoiceValidationUseCase,
-    private val cmsRepository: RepositoryContract
+    internal val cmsRepository: RepositoryContract
 ) : ViewModel() {
 
 
+    /** The state holder under the name that the view model's lowered pieces use. */
+    internal val mutableUiState get() = _uiState
     private val _uiState = MutableStateFlow(PaymentAmountUiState())
     val uiState: StateFlow<PaymentAmountUiState> = _uiState.asStateFlow()
 

@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.data.remote.cms.LoginLiteCmsKeys
 import com.raldelix.miclaro.data.repositories.CmsRepositoryImpl
@@ -29,10 +30,10 @@ class LoadLoginLiteTexts(
         viewModel.mutableUiState.update { currentState ->
             currentState.copy(
                 isLoading = false,
-                description = description,
+                title = description,
                 imageUrl = imageUrl,
-                buttonText = buttonText,
-                cancelButtonText = cancelText
+                registerButtonText = buttonText,
+                closeSessionButtonText = cancelText
             )
         }
     }

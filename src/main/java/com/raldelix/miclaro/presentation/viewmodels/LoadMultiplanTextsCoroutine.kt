@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import com.raldelix.miclaro.data.remote.cms.SecuredDeviceCmsKeys
 import com.raldelix.miclaro.data.repositories.CmsRepositoryImpl
 

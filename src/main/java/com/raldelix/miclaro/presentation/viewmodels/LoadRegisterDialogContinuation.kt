@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import cms.CmsKey
 import com.raldelix.miclaro.data.remote.cms.LoginLiteCmsKeys
 import com.raldelix.miclaro.data.repositories.CmsRepositoryImpl

@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import com.raldelix.miclaro.data.remote.cms.SecuredDeviceCmsKeys
 import com.raldelix.miclaro.data.repositories.CmsRepositoryImpl
 
@@ -14,3 +15,6 @@ private suspend fun MarkDeviceAsSecuredViewModel.loadSecuredDeviceCmsTextsBlock(
         SecuredDeviceCmsKeys.CONTINUE_WITHOUT_SAVE_BUTTON_TEXT,
         SecuredDeviceCmsKeys.SAVE_AS_SECURE_BUTTON_TEXT
     )
+
+/** The name under which the secured device texts loader calls this block. */
+internal suspend fun MarkDeviceAsSecuredViewModel.LoadSecuredDeviceCmsTextsBlock() = loadSecuredDeviceCmsTextsBlock()

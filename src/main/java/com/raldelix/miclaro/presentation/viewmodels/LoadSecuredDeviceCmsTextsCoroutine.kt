@@ -42,3 +42,8 @@ private suspend fun MarkDeviceAsSecuredViewModel
         )
     }
 }
+
+/** The view model's init passes its repository, which the loader reads from the view model itself. */
+internal suspend fun MarkDeviceAsSecuredViewModel.loadSecuredDeviceCmsTextsCoroutine(
+    @Suppress("UNUSED_PARAMETER") cmsRepository: com.raldelix.miclaro.data.repositories.RepositoryContract
+) = loadSecuredDeviceCmsTextsCoroutine()

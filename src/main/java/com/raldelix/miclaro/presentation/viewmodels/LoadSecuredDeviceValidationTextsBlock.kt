@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import com.raldelix.miclaro.data.remote.cms.SecuredDeviceCmsKeys
 import com.raldelix.miclaro.data.repositories.CmsRepositoryImpl
 
@@ -13,3 +14,6 @@ private suspend fun CmsContentViewModel.loadSecuredDeviceValidationTextsBlock() 
         SecuredDeviceCmsKeys.SIM_CARD_VALIDATION_OPTION_TEXT,
         SecuredDeviceCmsKeys.INVOICE_VALIDATION_OPTION_TEXT
     )
+
+/** The name under which the validation texts loader calls this block. */
+internal suspend fun CmsContentViewModel.LoadSecuredDeviceValidationTextsBlock() = loadSecuredDeviceValidationTextsBlock()

@@ -41,3 +41,8 @@ private suspend fun CmsContentViewModel
         newState
     }
 }
+
+/** The view model's init passes its repository, which the loader reads from the view model itself. */
+internal suspend fun CmsContentViewModel.loadSecuredDeviceValidationTextsCoroutine(
+    @Suppress("UNUSED_PARAMETER") cmsRepository: com.raldelix.miclaro.data.repositories.RepositoryContract
+) = loadSecuredDeviceValidationTextsCoroutine()

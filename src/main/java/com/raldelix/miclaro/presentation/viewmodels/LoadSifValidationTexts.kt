@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import com.raldelix.miclaro.data.remote.cms.SecuredDeviceCmsKeys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -23,8 +24,8 @@ class LoadSifValidationTexts(
             // Any key absent from the result gives a null text, and isLoading is cleared
             // regardless.
             it.copy(
-                sifValidationHeader = contentMap[SecuredDeviceCmsKeys.SIF_VALIDATION_HEADER_TEXT],
-                sifValidationDisclaimer = contentMap[SecuredDeviceCmsKeys.SIF_VALIDATION_DISCLAIMER_TEXT],
+                headerText = contentMap[SecuredDeviceCmsKeys.SIF_VALIDATION_HEADER_TEXT],
+                disclaimerText = contentMap[SecuredDeviceCmsKeys.SIF_VALIDATION_DISCLAIMER_TEXT],
                 continueButtonText = contentMap[SecuredDeviceCmsKeys.CONTINUE_BUTTON_TEXT],
                 isLoading = false
             )

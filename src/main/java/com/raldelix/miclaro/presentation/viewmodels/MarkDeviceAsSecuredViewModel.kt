@@ -12,9 +12,11 @@ import kotlinx.coroutines.launch
 
 class MarkDeviceAsSecuredViewModel(
     private val markDeviceAsSecuredUseCase: MarkDeviceAsSecuredUseCase,
-    private val cmsRepository: RepositoryContract
+    internal val cmsRepository: RepositoryContract
 ) : ViewModel() {
 
+    /** The state holder under the name that the view model's lowered pieces use. */
+    internal val mutableUiState get() = _uiState
     private val _uiState = MutableStateFlow(
         SecureDeviceDialogState(false, false, null, null, null, null, null, false)
     )

@@ -16,7 +16,7 @@ suspend fun MyProfileViewModel.handleBiometricStep(
     when (mutableUiState.value.biometricDialogState?.step ?: return) {
         // Activation asks for the password first.
         BiometricStep.ACTIVATE_INIT -> showPasswordRequest()
-        BiometricStep.DEACTIVATE_INIT -> mutableSideEffects.emit(OnBiometricPrompt)
+        BiometricStep.DEACTIVATE_INIT -> mutableSideEffects.emit(OnBiometricPrompt.INSTANCE)
         // The password is applied only once it has been requested.
         BiometricStep.PASSWORD_REQUESTED -> applyBiometricState(activate, password)
         // Failure and success steps just clear the password error. Any other step is ignored.

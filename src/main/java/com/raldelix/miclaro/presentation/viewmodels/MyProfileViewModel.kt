@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -41,29 +42,33 @@ import kotlinx.coroutines.flow.update
  * drives the biometric confirmation dialog through BiometricStep values.
  */
 class MyProfileViewModel(
-    private val context: Context,
+    internal val context: Context,
     private val cmsRepository: RepositoryContract,
     private val validatePasswordUseCase: ValidatePasswordUseCase,
     private val sendBiometricStateLocalUseCase: SendBiometricStateLocalUseCase,
     private val getCustomerInfoUseCase: GetCustomerInfoUseCase,
     private val getClaroTvSubscriptionsListUseCase: GetClaroTvSubscriptionsListUseCase,
-    private val imageCache: ProfileImageCache,
+    internal val imageCache: ProfileImageCache,
     private val profileImageRepository: ProfileImageState
 ) : ViewModel() {
 
     /**
      * Set only after a complete CMS load.
      */
-    private var cachedCmsResponse: Map<CmsKey, String>? = null
+    internal var cachedCmsResponse: Map<CmsKey, String>? = null
     private var isBiometricEnable: Boolean = false
 
-    private val _uiState = MutableStateFlow(MyProfileUiState())
+    /** The state holder under the name that the view model's lowered pieces use. */
+    internal val mutableUiState get() = _uiState
+    internal val _uiState = MutableStateFlow(MyProfileUiState())
     val uiState: StateFlow<MyProfileUiState> = _uiState.asStateFlow()
 
     /**
      * StateFlow conflates, so emitting a value equal to the current one is not seen again by
      * collectors.
      */
+    /** The state holder under the name that the view model's lowered pieces use. */
+    internal val mutableNavEvents get() = _navEvents
     private val _navEvents: MutableStateFlow<NavDirections?> = MutableStateFlow(null)
     val navEvents: StateFlow<NavDirections?> = _navEvents.asStateFlow()
 
@@ -71,25 +76,27 @@ class MyProfileViewModel(
     /**
      * No replay or buffer: effects emitted while nothing collects are dropped.
      */
-    private val _sideEffects = MutableSharedFlow<ProfileAction>()
+    /** The state holder under the name that the view model's lowered pieces use. */
+    internal val mutableSideEffects get() = _sideEffects
+    internal val _sideEffects = MutableSharedFlow<ProfileAction>()
     val sideEffects = _sideEffects.asSharedFlow()
 
     /**
      * Holds the last non-empty subscription list.
      */
-    private var cachedClaroTvSubscriptions: ArrayList<ClaroTvSubscription> = arrayListOf()
+    internal var cachedClaroTvSubscriptions: ArrayList<ClaroTvSubscription> = arrayListOf()
 
 
     /**
      * These stay empty until loadCmsTexts fills them.
      */
-    private var biometricActivationWarningText: String = ""
-    private var biometricDeActivationWarningText: String = ""
+    internal var biometricActivationWarningText: String = ""
+    internal var biometricDeActivationWarningText: String = ""
     private var biometricActivationSuccessMsg: String = ""
     private var biometricDeActivationSuccessMsg: String = ""
 
 
-    private suspend fun applyBiometricState(
+    internal suspend fun applyBiometricState(
         isChecked: Boolean,
         password: String
     ) {
@@ -171,7 +178,7 @@ class MyProfileViewModel(
     /**
      * The message is cleared so that only the password prompt texts show.
      */
-    private fun showPasswordRequest() {
+    internal fun showPasswordRequest() {
         _uiState.update { state ->
             state.copy(
                 biometricDialogState = state.biometricDialogState?.copy(
@@ -187,7 +194,7 @@ class MyProfileViewModel(
     /**
      * The uri is only stored. A null bitmap alone decides the error path.
      */
-    private suspend fun updateProfileImage(uri: Uri?, bitmap: Bitmap?) {
+    internal suspend fun updateProfileImage(uri: Uri?, bitmap: Bitmap?) {
         if (bitmap == null) {
             _uiState.update {
                 it.copy(
@@ -230,7 +237,7 @@ class MyProfileViewModel(
         )
     }
 
-    private suspend fun loadCachedProfileImage() {
+    internal suspend fun loadCachedProfileImage() {
         val result = imageCache.getProfileImage()
 
         // A missing or unreadable cached image clears the shown image, the cache and the shared
@@ -251,7 +258,7 @@ class MyProfileViewModel(
     }
 
 
-    private suspend fun loadCmsTexts() {
+    internal suspend fun loadCmsTexts() {
         val requiredKeys =
             arrayOf(
                 MyProfileCmsKeys.USER_PERSONAL_INFO,
@@ -398,7 +405,7 @@ class MyProfileViewModel(
      * Runs on the IO dispatcher. Exceptions become a failed Result. A null descriptor or an
      * undecodable file gives success with null.
      */
-    private suspend fun decodeImageUri(uri: Uri): Result<Bitmap?> {
+    internal suspend fun decodeImageUri(uri: Uri): Result<Bitmap?> {
         return withContext(Dispatchers.IO) {
             runCatching {
                 context.contentResolver.openFileDescriptor(uri, "r")?.use { fd ->
@@ -519,7 +526,7 @@ class MyProfileViewModel(
         }
     }
 
-    private fun buildClaroTvSection(
+    internal fun buildClaroTvSection(
         cms: Map<CmsKey, String>,
         claroTvSubscriptionsList: ArrayList<ClaroTvSubscription>
     ) {
@@ -723,7 +730,7 @@ class MyProfileViewModel(
     }
 
 
-    private fun setAccountSection(title: String?, emailItem: InfoBox, passwordItem: InfoBox) {
+    internal fun setAccountSection(title: String?, emailItem: InfoBox, passwordItem: InfoBox) {
         _uiState.update {
             it.copy(
                 emailAndPasswordTitle = title,
@@ -733,7 +740,7 @@ class MyProfileViewModel(
     }
 
 
-    private fun buildEmailItem(
+    internal fun buildEmailItem(
         email: String?,
         cms: Map<CmsKey, String>
     ): InfoBox {

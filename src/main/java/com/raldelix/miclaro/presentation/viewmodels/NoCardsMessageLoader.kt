@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import com.raldelix.miclaro.data.remote.cms.CreditCardCmsKeys
 import com.raldelix.miclaro.data.repositories.CmsRepositoryImpl
 import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode

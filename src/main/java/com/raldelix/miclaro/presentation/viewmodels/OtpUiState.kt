@@ -20,6 +20,9 @@ data class OtpUiState(
     val isOtpFlagTrue: Boolean
         get() = otpState.isValid != null && otpState.isValid == true
 
+    /** The screen before anything loaded: empty OTP, no texts, not loading. */
+    constructor() : this(OtpState(), null, null, null, null, false, false)
+
     // Reported under the screen's "UiState" label.
     override fun toString() =
         "UiState(otpState=$otpState, headerText=$headerText, disclaimerText=$disclaimerText, " +

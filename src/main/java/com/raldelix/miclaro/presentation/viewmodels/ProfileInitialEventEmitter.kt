@@ -4,5 +4,5 @@ package com.raldelix.miclaro.presentation.viewmodels
  * Sends the user to registration. ProfileViewModel calls this only when no session token exists.
  */
 internal suspend fun ProfileViewModel.emitProfileInitialEvent() {
-    mutableNavigationEvents.emit(AuthNavigateToRegister)
+    mutableNavigationEvents.emit(AuthNavigateToRegister.INSTANCE)
 }

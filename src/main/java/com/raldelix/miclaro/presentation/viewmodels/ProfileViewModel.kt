@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
  * load texts or go to registration.
  */
 class ProfileViewModel(
-    private val cmsRepository: RepositoryContract,
-    private val context: Context
+    internal val cmsRepository: RepositoryContract,
+    internal val context: Context
 ) : ViewModel() {
 
-    private val mutableUiState = MutableStateFlow(RegisterPromptUiState("Mi perfil", "", "", "", "", false))
+    internal val mutableUiState = MutableStateFlow(RegisterPromptUiState("Mi perfil", "", "", "", "", false))
     val uiState: StateFlow<RegisterPromptUiState> = mutableUiState.asStateFlow()
 
     /**

@@ -17,6 +17,6 @@ class PromotionViewModel(
     /**
      * Starts as EmptyCardsState; only this class can change the state it exposes.
      */
-    private val _uiState = MutableStateFlow<CardsUiState>(EmptyCardsState)
+    private val _uiState = MutableStateFlow<CardsUiState>(EmptyCardsState.INSTANCE)
     val uiState: StateFlow<CardsUiState> = _uiState.asStateFlow()
 }

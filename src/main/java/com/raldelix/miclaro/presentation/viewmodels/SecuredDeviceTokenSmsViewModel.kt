@@ -33,12 +33,14 @@ import otp.OtpState
  * it and sends navigation events.
  */
 class SecuredDeviceTokenSmsViewModel(
-    private val context: Context,
-    private val validateSecuredDeviceTokenSmsUseCase: ValidateSecuredDeviceTokenSmsUseCase,
-    private val generateSecuredDeviceTokenSmsUseCase: GenerateSecuredDeviceTokenSmsUseCase,
-    private val cmsRepository: RepositoryContract
+    internal val context: Context,
+    internal val validateSecuredDeviceTokenSmsUseCase: ValidateSecuredDeviceTokenSmsUseCase,
+    internal val generateSecuredDeviceTokenSmsUseCase: GenerateSecuredDeviceTokenSmsUseCase,
+    internal val cmsRepository: RepositoryContract
 ) : ViewModel() {
 
+    /** The state holder under the name that the view model's lowered pieces use. */
+    internal val mutableUiState get() = _uiState
     private val _uiState = MutableStateFlow(
         OtpScreenState(
             "", null, null, null, OtpState(), null, null, false, false,
@@ -150,7 +152,7 @@ class SecuredDeviceTokenSmsViewModel(
                     )
                 }
             }
-            OnKeyboardBack -> {
+            OnKeyboardBack.INSTANCE -> {
                 val previousState = _uiState.value.otpState
                 // Backspace clears the slot before the focused one, not the focused one itself,
                 // floored at 0. Focus 3 clears slot 2 and moves to 2, and focus 0 clears slot 0. A

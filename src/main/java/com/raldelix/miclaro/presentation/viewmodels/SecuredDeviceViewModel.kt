@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * cancel texts are in place.
  */
 class SecuredDeviceViewModel(
-    private val cmsRepository: RepositoryContract
+    internal val cmsRepository: RepositoryContract
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(

@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -25,10 +26,12 @@ import navigation.screens.NavigationScreen
  * each validation result into a navigation event.
  */
 class SimCardViewModel(
-    private val validateSimCardUseCase: ValidateSimCardUseCase,
-    private val cmsRepository: RepositoryContract
+    internal val validateSimCardUseCase: ValidateSimCardUseCase,
+    internal val cmsRepository: RepositoryContract
 ) : ViewModel() {
 
+    /** The state holder under the name that the view model's lowered pieces use. */
+    internal val mutableUiState get() = _uiState
     private val _uiState = MutableStateFlow(OtpUiState())
     val uiState: StateFlow<OtpUiState> = _uiState.asStateFlow()
 
@@ -186,7 +189,7 @@ class SimCardViewModel(
                 }
             }
 
-            OnKeyboardBack -> {
+            OnKeyboardBack.INSTANCE -> {
 
                 val otp = _uiState.value.otpState
 

@@ -23,10 +23,12 @@ import kotlinx.coroutines.launch
 
 class SmsTokenViewModel(
     private val generateSecuredDeviceTokenSmsUseCase: GenerateSecuredDeviceTokenSmsUseCase,
-    private val cmsRepository: RepositoryContract,
-    private val errorMapper: RemoteMessageProvider
+    internal val cmsRepository: RepositoryContract,
+    internal val errorMapper: RemoteMessageProvider
 ) : ViewModel() {
 
+    /** The state holder under the name that the view model's lowered pieces use. */
+    internal val mutableUiState get() = _uiState
     private val _uiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 

@@ -14,6 +14,8 @@ class ValidationViewModel(
     private val cmsRepository: RepositoryContract
 ) : ViewModel() {
 
+    /** The state holder under the name that the view model's lowered pieces use. */
+    internal val mutableUiState get() = _uiState
     private val _uiState = MutableStateFlow(
         TransactionHeaderState(
             securedDeviceLogRequest = null,

@@ -13,3 +13,9 @@ typealias SimCardValidationViewModel = SimCardViewModel
 
 /** The profile screen's state, as the profile composables name it. */
 typealias UiState2 = MyProfileUiState
+
+/** The card list screen's full state, as the credit card view model names it. */
+typealias CreditCardUiState = CreditCardSelectionUiState2
+
+/** The secured device success screen's view model, as its CMS loader names it. */
+typealias LoadCmsViewModel = ValidationViewModel

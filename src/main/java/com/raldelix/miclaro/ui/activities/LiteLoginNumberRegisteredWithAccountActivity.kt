@@ -17,7 +17,7 @@ import com.raldelix.miclaro.presentation.viewmodels.LoginRequiredViewModel
 
 class LiteLoginNumberRegisteredWithAccountActivity : ComponentActivity() {
 
-    private lateinit var viewModel: LoginRequiredViewModel
+    internal lateinit var viewModel: LoginRequiredViewModel
     private var targetDestinationId: Int? = null
 
     private var newToken: String? = null

@@ -98,7 +98,7 @@ class CreditCardSelectionFragment : Fragment() {
     val viewModel: CreditCardValidationViewModel by viewModels()
     private lateinit var registerCardLauncher: ActivityResultLauncher<Intent>
     private lateinit var manageCardLauncher: ActivityResultLauncher<Intent>
-    private lateinit var mode: CreditCardSelectionActivityMode
+    internal lateinit var mode: CreditCardSelectionActivityMode
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -18,12 +18,12 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class HelpFragment : BaseFragment() {
-    private val viewModel by viewModels<HelpViewModel>()
+    internal val viewModel by viewModels<HelpViewModel>()
     /**
      * Inflated once per fragment instance, so onCreateView returns this same root each time.
      */
-    private val binding by lazy { HelpListBinding.inflate(layoutInflater) }
-    private lateinit var toolbarFactory: ToolbarHost
+    internal val binding by lazy { HelpListBinding.inflate(layoutInflater) }
+    internal lateinit var toolbarFactory: ToolbarHost
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
-import com.raldelix.miclaro.utilities.AppUtilities
+import com.raldelix.miclaro.utilities.HomeScreen
 
 class HomeContentComposable(
     private val fragment: HomeFragment, private val navController: NavController
@@ -18,7 +18,7 @@ class HomeContentComposable(
         // Applies the scaffold's padding so the home screen stays clear of the reported insets
         // while filling the rest.
         Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
-            AppUtilities.HomeScreen(
+            HomeScreen(
                 fragment.viewModel, navController
             )
         }

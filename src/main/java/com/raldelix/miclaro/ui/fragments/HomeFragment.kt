@@ -10,13 +10,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.raldelix.miclaro.cachehandling.CacheFacade
 import com.raldelix.miclaro.cachehandling.CacheKeys
+import com.raldelix.miclaro.presentation.viewmodels.DialogEvent
 import com.raldelix.miclaro.presentation.viewmodels.HomeViewModel
 import com.raldelix.miclaro.ui.activities.MenuActivity
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -131,4 +135,16 @@ class HomeFragment : BaseHomeFragment() {
             CacheFacade.removeCached(CacheKeys.KEY_SERVICES_MODIFIED)
         }
     }
+
+    /** Keeps the destination to open once the lite-to-full login returns; null clears it. */
+    internal fun setPendingTargetDestinationId(targetDestinationId: Int?) {
+        pendingTargetDestinationId = targetDestinationId
+    }
+
+    /**
+     * The view model's navigation and dialog events while the view lives: each one is carried out
+     * by HomeViewModelEventCollector with [navController] and this fragment's launchers.
+     */
+    private fun HomeViewModel.bootstrap(navController: NavController): Flow<DialogEvent?> =
+        navEvents.onEach { HomeViewModelEventCollector(this@HomeFragment, navController).emit(it) }
 }

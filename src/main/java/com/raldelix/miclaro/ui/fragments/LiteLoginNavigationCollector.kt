@@ -17,12 +17,12 @@ class LiteLoginNavigationCollector(private val fragment: LiteLoginNumberNotRegis
         val command = p0
         // Both handled commands log out first, and register opens only after logout. Any other
         // command is ignored.
-        if (command == AuthNavigateToRegister) {
+        if (command == AuthNavigateToRegister.INSTANCE) {
             SessionInvalidator.logout(fragment.requireActivity())
             // The fragment's result handler must match request code 11 to receive the register
             // outcome.
             fragment.startActivityForResult(Intent(fragment.context, RegisterActivity::class.java), 11)
-        } else if (command == AuthCloseSession) {
+        } else if (command == AuthCloseSession.INSTANCE) {
             SessionInvalidator.logout(fragment.requireActivity())
         }
     }

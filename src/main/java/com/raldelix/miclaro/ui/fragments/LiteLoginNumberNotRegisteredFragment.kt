@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class LiteLoginNumberNotRegisteredFragment : BaseLiteLoginFragment() {
-    private val viewModel by viewModels<ProfileViewModel>()
+    internal val viewModel by viewModels<ProfileViewModel>()
 
     /**
      * A new ComposeView is built each time the view is created.

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class MyProfileFragment : Fragment() {
 
-    private val viewModel: MyProfileViewModel by viewModels()
+    internal val viewModel: MyProfileViewModel by viewModels()
 
     @Inject
     lateinit var biometricManager: BiometricAuthenticator
@@ -143,7 +143,7 @@ class MyProfileFragment : Fragment() {
         }
     }
 
-    private fun launchCamera() {
+    internal fun launchCamera() {
         val context = requireContext()
         // The millisecond timestamp gives each capture its own file in the app cache directory.
         val imageFile = File(context.cacheDir, "profile_image_" + System.currentTimeMillis() + ".jpg")
@@ -182,7 +182,7 @@ class MyProfileFragment : Fragment() {
         }
     }
 
-    private fun launchGalleryPicker() {
+    internal fun launchGalleryPicker() {
         // photoPickerManager is null until onViewCreated, and the pick is silently skipped before
         // then.
         photoPickerManager?.pickImage { imageUri ->
@@ -257,7 +257,7 @@ class MyProfileFragment : Fragment() {
     }
 
     @Composable
-    private fun observeProfileEvents(
+    internal fun observeProfileEvents(
         viewModel: MyProfileViewModel,
         photoPicker: ProfileImagePicker?,
         biometric: BiometricAuthenticator,
@@ -314,5 +314,15 @@ class MyProfileFragment : Fragment() {
             viewModel.showUnexpectedError()
             viewModel.clearError()
         } else requestStoragePermissionLauncher.launch(permission)
+    }
+
+    /** The fragment's steps as its dialog and error actions call them, with the fragment passed in. */
+    companion object {
+        fun runLiteToFullTransition(fragment: MyProfileFragment, onDone: () -> Unit) =
+            fragment.runLiteToFullTransition(onDone)
+
+        fun requestCameraAccess(fragment: MyProfileFragment) = fragment.requestCameraAccess()
+
+        fun requestStorageAccess(fragment: MyProfileFragment) = fragment.requestStorageAccess()
     }
 }

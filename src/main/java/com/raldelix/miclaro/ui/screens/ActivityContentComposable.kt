@@ -28,6 +28,7 @@ import androidx.compose.runtime.n0
 import androidx.compose.runtime.V
 import androidx.compose.runtime.A
 import androidx.compose.ui.Companion
+import com.bumptech.glide.SmsExhaustedContent
 
 /**
  * Scaffold body for the SMS-exhausted content. It reads an OtpScreenState from state on every

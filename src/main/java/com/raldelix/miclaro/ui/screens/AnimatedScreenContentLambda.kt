@@ -14,6 +14,7 @@ import com.raldelix.miclaro.presentation.viewmodels.OtpUiState
 import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel
 import androidx.compose.runtime.h
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.ui.focus.b
 
 class AnimatedScreenContentLambda(
     private val navController: NavController,

@@ -12,6 +12,7 @@ import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.h
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.ui.graphics.h
 
 class AnimatedVisibilityContent(
     private val navController: NavController,

@@ -7,6 +7,7 @@ import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.utils.TitleHolder
 import kotlin.collections.r0_2
 import com.bumptech.glide.ComposeHelpers
+import resources.PainterResources
 
 class BackButtonBarLambda(
     private val navController: NavController
@@ -21,7 +22,7 @@ class BackButtonBarLambda(
             r0_2.a(
                 TitleHolder.titleText,
                 NavigateBackLambda(navController),
-                painterResource(
+                PainterResources.painterResource(
                     R.drawable.arrow_back_black,
                     composer,
                     0x6

@@ -20,6 +20,7 @@ import androidx.compose.runtime.M0
 import androidx.compose.runtime.V
 import androidx.compose.runtime.A
 import androidx.compose.ui.Companion
+import androidx.compose.runtime.getValue
 
 class FinishContentLambda(
     private val onFinish: () -> Unit,

@@ -4,6 +4,7 @@ import androidx.compose.ui.focus.d0
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import com.raldelix.miclaro.ui.utils.EnterNumberEvent
 import com.raldelix.miclaro.ui.utils.FormEvent
+import androidx.compose.ui.focus.e
 
 /**
  * Moves focus between the OTP digit fields before the view model sees the event.

@@ -5,6 +5,7 @@ import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel
 import com.raldelix.miclaro.ui.utils.EnterNumberEvent
 import com.raldelix.miclaro.ui.utils.FormEvent
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.focus.e
 
 internal class FocusActionHandler2(
     private val focusRequesters: List<d0>,

@@ -4,6 +4,10 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import androidx.compose.ui.platform.a
+import androidx.compose.ui.focus.a
+import androidx.compose.ui.focus.b
+import androidx.compose.ui.focus.c
+import androidx.compose.ui.focus.e
 
 suspend fun FocusRequestCoroutine(
     state: OtpScreenState,

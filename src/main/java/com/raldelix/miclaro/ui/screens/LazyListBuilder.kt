@@ -3,6 +3,8 @@ package com.raldelix.miclaro.ui.screens
 import com.raldelix.miclaro.presentation.viewmodels.OptionsListState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.navigation.NavController
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /** Helper class for lazyColumn items setup */
 class LazyListBuilder(
@@ -17,7 +19,7 @@ class LazyListBuilder(
             state.optionsList.size,
             itemContent = androidx.compose.runtime.internal.f_2(
                 111497926, LazyItemsContentLambda(state, navController), true
-            )
+            ) as @Composable LazyItemScope.(Int) -> Unit
         )
     }
 }

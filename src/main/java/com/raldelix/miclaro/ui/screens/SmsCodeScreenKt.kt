@@ -56,6 +56,7 @@ import com.raldelix.miclaro.presentation.viewmodels.OtpAction
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import com.raldelix.miclaro.utilities.keyboardAsState
+import androidx.compose.ui.focus.b
 
 @Composable
 fun SmsCodeScreen(

@@ -3,6 +3,7 @@ package com.raldelix.miclaro.ui.screens
 import android.app.Activity
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
+import androidx.compose.runtime.getValue
 
 class StartPaymentAction(
     private val viewModel: SecuredDeviceTokenSmsViewModel,

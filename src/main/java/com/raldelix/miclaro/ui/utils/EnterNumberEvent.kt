@@ -7,3 +7,10 @@ data class OnEnterNumber(
     val number: Int?,
     val index: Int
 ) : FormEvent
+{
+    /** The event as the OTP fields send it: the field's index first, then its digit (null clears it). */
+    constructor(index: Int, number: Int?) : this(number, index)
+}
+
+/** The name under which the OTP screens and view models send and match [OnEnterNumber]. */
+typealias EnterNumberEvent = OnEnterNumber

@@ -1,7 +1,6 @@
 package com.raldelix.miclaro.utilities.toolbar
 
 import android.view.View
-import kotlin.jvm.functions.Function0
 
 // The type only tells the call sites apart; every type runs the callback.
 class BackButtonClickListener(private val listener: Function0<Unit>, private val type: Int) : View.OnClickListener {

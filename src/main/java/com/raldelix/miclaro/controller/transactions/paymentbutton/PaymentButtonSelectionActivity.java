@@ -148,7 +148,7 @@ public class PaymentButtonSelectionActivity extends BaseActivity {
             activity.showPaymentButtons(indicationsText, paymentButtons);
             activity.hideRefreshing();
         } else {
-            ValueTaskCallback callback = new ButtonsLoadCallback(activity, indicationsText, cmsResponses);
+            ButtonsLoadCallback callback = new ButtonsLoadCallback(activity, indicationsText, cmsResponses);
             new PaymentTransactionTaskLauncher(activity, callback);
         }
     }
@@ -233,7 +233,7 @@ public class PaymentButtonSelectionActivity extends BaseActivity {
 
         RecyclerView paymentButtonsList = findViewById(R.id.payment_buttons_list);
         paymentButtonsList.setLayoutManager(new LinearLayoutManager(this));
-        PaymentSelectionCallback paymentSelectionCallback = new PaymentButtonAdapterCallback(this);
+        PaymentButtonAdapterCallback paymentSelectionCallback = new PaymentButtonAdapterCallback(this);
         PaymentButtonAdapter adapter = new PaymentButtonAdapter(
                 paymentButtonsList,
                 adapterItems,

@@ -19,7 +19,7 @@ data class OutageGroupedConfigurations(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<OutageGroupedConfigurations> {
+        @JvmField val CREATOR: Parcelable.Creator<OutageGroupedConfigurations> = object : Parcelable.Creator<OutageGroupedConfigurations> {
             override fun createFromParcel(p: Parcel): OutageGroupedConfigurations {
                 val groupDescription = p.readString()
                 val groupLegend = p.readString()

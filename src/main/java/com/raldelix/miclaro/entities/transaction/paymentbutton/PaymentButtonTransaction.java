@@ -30,4 +30,16 @@ public class PaymentButtonTransaction {
     public void setPaymentType(PaymentButtonTransactionType paymentType) {
         this.paymentType = paymentType;
     }
+
+    public int getPaymentButtonId() {
+        return paymentButtonId;
+    }
+
+    public List<PaymentButtonTransactionDetail> getPaymentDetails() {
+        return paymentDetails;
+    }
+
+    public PaymentButtonTransactionType getPaymentType() {
+        return paymentType;
+    }
 }

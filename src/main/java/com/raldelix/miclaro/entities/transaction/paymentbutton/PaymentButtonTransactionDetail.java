@@ -22,4 +22,16 @@ public class PaymentButtonTransactionDetail {
     public void setReconnectionAmount(double reconnectionAmount) {
         this.reconnectionAmount = reconnectionAmount;
     }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public String getMsisdn() {
+        return msisdn;
+    }
+
+    public double getReconnectionAmount() {
+        return reconnectionAmount;
+    }
 }

@@ -150,4 +150,14 @@ public final class LocationsMapController extends MapControllerBase {
 		googleMap.setInfoWindowAdapter(new MapInfoWindowAdapter(this));
 		googleMap.setOnInfoWindowClickListener(new MapLocationListener(this));
 	}
+
+	/**
+	 * Shows the loaded locations as markers. Before the map is ready nothing is added here; the
+	 * fragment adds the markers once the map is ready.
+	 */
+	public final void displayLocations(CacLocations locations) {
+		if (googleMap != null && locations != null) {
+			addMarkers(locations);
+		}
+	}
 }

@@ -12,7 +12,7 @@ class DiagnoseResultCallback(
      * On error, accepting the dialog moves the step to NEXT. On success, the task id is passed to
      * startStatusLoop.
      */
-    override fun onResult(result: Result) {
+    override fun onResult(result: Result<*>) {
         when (result) {
             is Result.Error -> {
                 val activity = fragment.requireActivity()

@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.fragments.outage.steps_screens
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import com.raldelix.miclaro.data.remote.cms.OutageCmsKeys
 import com.raldelix.miclaro.data.repositories.CmsRepositoryImpl
 

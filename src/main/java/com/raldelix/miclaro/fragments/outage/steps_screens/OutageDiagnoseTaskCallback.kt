@@ -8,12 +8,13 @@ import kotlin.coroutines.resume
 
 internal class OutageDiagnoseTaskCallback(
     private val continuation : CancellableContinuation<Result<OutageDiagnoseTask>>
-) : ResultCallback<Result<OutageDiagnoseTask>> {
-    override fun onResult(result: Result<OutageDiagnoseTask>) {
+) : ResultCallback {
+    override fun onResult(result: Result<*>) {
         // A result that arrives after cancellation or after a first result is dropped. Resuming an
         // already resumed continuation throws IllegalStateException.
         if (continuation.isActive) {
-            continuation.resume(result)
+            @Suppress("UNCHECKED_CAST")
+            continuation.resume(result as Result<OutageDiagnoseTask>)
         }
     }
 

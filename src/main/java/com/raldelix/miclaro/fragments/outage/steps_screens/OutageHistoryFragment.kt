@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.fragments.outage.steps_screens
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,13 +38,13 @@ import java.util.Locale
 class OutageHistoryFragment : HiltPinStepFragment() {
     private val binding by lazy(ReportsBindingInflater(this))
 
-    private val selectedSubscription by lazy {
+    internal val selectedSubscription by lazy {
         arguments?.getSerializable(
             "com.raldelix.miclaro.EXTRA_SERVICE"
         ) as? Subscriptions
     }
 
-    private lateinit var activityContract: OutageStepContract
+    internal lateinit var activityContract: OutageStepContract
 
     @Inject
     lateinit var softCache: ConfigProvider
@@ -259,7 +260,7 @@ class OutageHistoryFragment : HiltPinStepFragment() {
             )
     }
 
-    private fun canAddReport(autoDiagnose: Boolean): Boolean {
+    internal fun canAddReport(autoDiagnose: Boolean): Boolean {
         if (autoDiagnose && hasOpenReports) {
             return false
         }

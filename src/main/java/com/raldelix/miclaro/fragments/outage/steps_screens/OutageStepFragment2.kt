@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.fragments.outage.steps_screens
 
+import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle

@@ -28,7 +28,7 @@ import databinding.FragmentTroubleshootingServiceChoiceBinding
  * Shows one button per eligible service category of the selected subscription. Tapping a button
  * records the plan type and moves to the next step.
  */
-internal class ServiceChoiceFragment : PinStepFragment() {
+class ServiceChoiceFragment : PinStepFragment() {
 
     private val binding by lazy { FragmentTroubleshootingServiceChoiceBinding.inflate(layoutInflater) }
     /**

@@ -11,10 +11,10 @@ import com.raldelix.miclaro.fragments.wifimanagement.utils.NetworkNameTextWatche
  * Reacts to the network name watcher. It keeps the fragment's validity flag, the hint message, the
  * warning icon and the field background in step with the name's state.
  */
-public final class NetworkNameStateListener implements textwatcher.NetworkNameStateListener {
+public final class NewNetworkNameStateListener implements textwatcher.NetworkNameStateListener {
     final EditNetworkNameFragment fragment;
 
-    public NetworkNameStateListener(EditNetworkNameFragment fragment) {
+    public NewNetworkNameStateListener(EditNetworkNameFragment fragment) {
         this.fragment = fragment;
     }
 

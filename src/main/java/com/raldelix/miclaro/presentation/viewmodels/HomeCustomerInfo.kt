@@ -1,0 +1,35 @@
+package com.raldelix.miclaro.presentation.viewmodels
+
+import com.raldelix.miclaro.entities.subscriptions.Subscriptions
+import com.raldelix.miclaro.entities.users.Customer
+
+/**
+ * Whether the customer's basic information (name, document and e-mail) is complete; options that
+ * need it ask the customer to complete it first.
+ */
+enum class CustomerInfoBasicStatus {
+    Ok,
+    Incomplete
+}
+
+/** The basic-information status of this customer, read from the profile the session holds. */
+val Customer.usuarioHasInfoBasica: CustomerInfoBasicStatus
+    get() {
+        val profile = userProfile ?: return CustomerInfoBasicStatus.Incomplete
+        val complete = !profile.firstName.isNullOrBlank() &&
+            !profile.documentIdentifier.isNullOrBlank() &&
+            !profile.email.isNullOrBlank()
+        return if (complete) CustomerInfoBasicStatus.Ok else CustomerInfoBasicStatus.Incomplete
+    }
+
+/**
+ * How many products this registered service holds, as the home screen shows it: one per service
+ * category (a multi-plan service holds several), and the service itself when it names none. A
+ * service without a number holds none.
+ */
+val Subscriptions.numberOfProductsString: String
+    get() {
+        if (serviceNumber.isNullOrBlank()) return "0"
+        val categories = serviceCategories
+        return (if (categories.isNullOrEmpty()) 1 else categories.size).toString()
+    }

@@ -1,0 +1,31 @@
+package com.raldelix.miclaro.ui.fragments
+
+import com.raldelix.miclaro.presentation.viewmodels.CreditCardViewModel
+import com.raldelix.miclaro.presentation.viewmodels.HelpViewModel
+import com.raldelix.miclaro.presentation.viewmodels.MyProfileViewModel
+import com.raldelix.miclaro.presentation.viewmodels.ProfileViewModel
+
+/*
+ * The view models' flows under the getter names and short names that the fragments' collectors
+ * use (they read the Kotlin properties as Java getters).
+ */
+
+/** The help screen's navigation directions. */
+fun HelpViewModel.getNavigationEvents() = navEvents
+
+/** The help screen's one-shot screen events (dialogs). */
+val HelpViewModel.events get() = sideEffects
+
+fun CreditCardViewModel.getNavigationEvents() = navigationEvents
+
+fun CreditCardViewModel.getNavigateToRegisterEvent() = navigateToRegisterEvent
+
+fun ProfileViewModel.getNavigationEvents() = navigationEvents
+
+fun MyProfileViewModel.getSideEffects() = sideEffects
+
+/**
+ * Whether this device can authenticate with biometrics: the profile loads with the biometric row's
+ * toggle set from it.
+ */
+fun MyProfileViewModel.setBiometricAvailable(isAvailable: Boolean) = setBiometricEnable(isAvailable)
