@@ -159,19 +159,24 @@ def scan(rel):
     imports = set(re.findall(r"^\s*import\s+([\w.]+)(?:\.\*)?", txt, re.M))
     stars = set(re.findall(r"^\s*import\s+([\w.]+)\.\*", txt, re.M))
     body = re.sub(r"^\s*(?:package|import)\s.*$", "", txt, flags=re.M)
-    return pkg, imports, stars, set(TOK.findall(body)), set(DECL.findall(body)) | {os.path.splitext(os.path.basename(rel))[0]}
+    body = re.sub(r'/\*.*?\*/|//[^\n]*|"(?:\\.|[^"\\\n])*"', " ", body, flags=re.S)
+    toks = set(TOK.findall(body))
+    # a name imported from another package, or declared in the file itself, is not a same-package use
+    own = {i.rsplit(".", 1)[1] for i in imports if "." in i} | set(re.findall(
+        r"\b(?:class|interface|object|typealias|fun|val|var|enum)\s+`?([A-Za-z_]\w*)", body))
+    return pkg, imports, stars, toks, set(DECL.findall(body)) | {os.path.splitext(os.path.basename(rel))[0]}, own
 
 
 def dependents(removed, keep, info):
     """files in keep that name a top-level name that only removed files declare"""
     have = {}
     for r in keep:
-        pkg, _, _, _, decl = info[r]
+        pkg, _, _, _, decl, _ = info[r]
         for d in decl:
             have.setdefault((pkg, d), True)
     dead = set()
     for r in removed:
-        pkg, _, _, _, decl = info[r]
+        pkg, _, _, _, decl, _ = info[r]
         for d in decl:
             if (pkg, d) not in have:
                 dead.add((pkg, d))
@@ -180,10 +185,10 @@ def dependents(removed, keep, info):
         byname.setdefault(d, set()).add(pkg)
     out = set()
     for r in keep:
-        pkg, imports, stars, toks, _ = info[r]
+        pkg, imports, stars, toks, _, own = info[r]
         for t in toks & byname.keys():
             pk = byname[t]
-            if pkg in pk or any(p + "." + t in imports for p in pk) or pk & stars:
+            if (pkg in pk and t not in own) or any(p + "." + t in imports for p in pk) or pk & stars:
                 out.add(r)
                 break
     return out

@@ -95,3 +95,8 @@ object o_2 {
     @JvmStatic
     fun a(): Any? = Composer.Empty
 }
+
+/** Sets the state's value, as Java and the lowered code spell the property setter. */
+fun <T> MutableState<T>.setValue(value: T) {
+    this.value = value
+}

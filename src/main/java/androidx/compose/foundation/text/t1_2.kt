@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package androidx.compose.foundation.text
+
+import androidx.compose.foundation.text.selection.p
 
 class t1_2(
     private val manager: androidx.compose.foundation.text.selection.u1_2

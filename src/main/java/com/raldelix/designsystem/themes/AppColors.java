@@ -7,17 +7,17 @@ import androidx.compose.ui.graphics.j0_2;
  */
 public abstract class AppColors {
 
-    private static final long amxBlack;
+    public static final long amxBlack;
 
-    private static final long black2;
+    public static final long black2;
 
     private static final long semiGray;
 
     public static final long boneGray;
 
-    private static final long clearGray;
+    public static final long clearGray;
 
-    private static final long phantomGray;
+    public static final long phantomGray;
 
     private static final long ghostGray;
 

@@ -15,9 +15,9 @@ public abstract class AppFontFamilies {
 
     private static final FontFamily amxLightFontFamily;
 
-    private static final FontFamily amxMediumFontFamily;
+    public static final FontFamily amxMediumFontFamily;
 
-    private static final FontFamily amxRegularNormalFontFamily;
+    public static final FontFamily amxRegularNormalFontFamily;
 
     static {
         // Medium and regular both pass o0.d(); light alone passes o0.b().

@@ -26,3 +26,12 @@ val regularNormalFontFamily: FontFamily get() = AppFontFamilies.regularNormalFon
 val mediumFontFamily: FontFamily get() = AppFontFamilies.mediumFontFamily
 val PrimaryFontFamily: FontFamily get() = AppFontFamilies.getAmxMediumFontFamily()
 val SecondaryFontFamily: FontFamily get() = AppFontFamilies.getAmxRegularNormalFontFamily()
+
+/**
+ * The design system colours as Compose [Color] values, for the screens written as Compose source
+ * (TextStyle takes a Color); they import it under the name AppColors. The lowered composables read
+ * the packed longs of [AppColors] itself.
+ */
+object AppComposeColors {
+    val amxBlack: Color get() = designColor(AppColors.getAmxBlack())
+}

@@ -97,14 +97,14 @@ class DispatchingClickListener(@JvmField val target: Any, @JvmField val kind: In
         if (outageReport != null) {
           // `?.isEmpty() != false` is true for both null and "". A msisdn that is already set is
           // kept; only a missing one takes the selected service's number.
-          if (outageReport.getMsisdn()?.isEmpty() != false) {
-            outageReport.setMsisdn(fragment.selectedService.serviceNumber)
+          if (outageReport.msisdn?.isEmpty() != false) {
+            outageReport.msisdn = fragment.selectedService.serviceNumber
           }
 
-          if (outageReport.getSubscriptionCategory()?.isEmpty() != false) {
+          if (outageReport.subscriptionCategory?.isEmpty() != false) {
             // Falls back to planType when serviceCategory is null. Either value is stored as its
             // string form.
-            outageReport.setSubscriptionCategory((fragment.selectedService.serviceCategory ?: fragment.selectedService.planType).toString())
+            outageReport.subscriptionCategory = (fragment.selectedService.serviceCategory ?: fragment.selectedService.planType).toString()
           }
         }
 

@@ -25,11 +25,11 @@ import com.raldelix.miclaro.entities.subscriptions.EquipmentRepair.Subscriptions
 import com.raldelix.miclaro.entities.users.CustomerSubscriptionCategory
 import com.raldelix.miclaro.fragments.outage.common.OutageTroubleshootPageConfig
 import com.raldelix.miclaro.fragments.outage.steps_screens.OutageConfettiFragment
-import com.raldelix.miclaro.fragments.outage.steps_screens.PlanTypeSelectionFragment
+import com.raldelix.miclaro.fragments.outage.steps_screens.ServiceChoiceFragment
 import com.raldelix.miclaro.ui.adapters.HelpMenuAdapter
 import com.google.android.material.snackbar.Snackbar
 import wifi.WifiNetworkItem
-import e3.OutageStepAdapter
+import app.outage.adapter.OutageStepsAdapter
 import app.register.adapters.CategoryAdapter
 import app.register.adapters.ValidationTypeAdapter
 import dalsanex.model.OtpSendOption
@@ -67,11 +67,11 @@ class ForwardingClickListener(@JvmField val kind: Int, @JvmField val target: Any
     // Kind 18 has the roles swapped: target is the page config and argument is the fragment. This
     // is the reverse of kind 22, which also uses OutageTroubleshootPageConfig.
     18 -> OutageConfettiFragment.handleContinue(target as OutageTroubleshootPageConfig, argument as OutageConfettiFragment)
-    19 -> PlanTypeSelectionFragment.onPlanTypeSelected(target as PlanTypeSelectionFragment, argument as ImageButtonAdapterItem)
+    19 -> ServiceChoiceFragment.onPlanTypeSelected(target as ServiceChoiceFragment, argument as ImageButtonAdapterItem)
     // Only the item's type is passed to the callback, not the item itself.
     20 -> HelpMenuAdapter.getCallback(target as HelpMenuAdapter).invoke((argument as HelpMenuItem).itemType)
-    21 -> com.raldelix.miclaro.utilities.LibraryLambdas.run(target as Snackbar, Snackbar::class.java, "lambda\$setAction\$0", argument as View.OnClickListener, view)
-    22 -> OutageStepAdapter.notifyStepSelected(target as OutageStepAdapter, argument as OutageTroubleshootPageConfig)
+    21 -> { com.raldelix.miclaro.utilities.LibraryLambdas.run(target as Snackbar, Snackbar::class.java, "lambda\$setAction\$0", argument as View.OnClickListener, view); Unit }
+    22 -> OutageStepsAdapter.dispatchSelection(target as OutageStepsAdapter, argument as OutageTroubleshootPageConfig)
     // Any kind not listed, including values above 24 or negative ones, lands in the category
     // branch. A wrong kind therefore shows up as a cast failure there.
     23 -> ValidationTypeAdapter.notifyValidationTypeSelected(target as ValidationTypeAdapter, argument as ValidatedItem)

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.adapters.adapteritem.PaymentOptionItem;
+import com.raldelix.miclaro.adapters.adapteritem.PaymentOptionsItemInfo;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
 import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
-import com.raldelix.miclaro.fragments.menu.PaymentOptionsCallbacks;
+import com.raldelix.miclaro.fragments.menu.PaymentOptionClickListener;
 import com.raldelix.miclaro.fragments.menu.PaymentOptionsFragment;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter<PaymentOpt
      */
     public PaymentOptionsAdapter(
             final        Activity           context,
-            final        ArrayList<PaymentOptionItem> rowItems,
-            final PaymentOptionsCallbacks          paymentOptionSelectedListenerCallback,
+            final        ArrayList<PaymentOptionsItemInfo> rowItems,
+            final PaymentOptionClickListener       paymentOptionSelectedListenerCallback,
                          RecyclerView       itemsRecyclerView) {
 
         this.adapterContext                 = context;
@@ -42,9 +42,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter<PaymentOpt
                 context, ReboundAnimator.ReboundAnimatorType.RIGHT_TO_LEFT);
     }
 
-    private final OnPaymentOptionSelectedListener paymentOptionSelectedListenerCallback;
+    private final ExpandableItem paymentOptionSelectedListenerCallback;
 
-    private final ArrayList<PaymentOptionItem> rowItems;
+    private final ArrayList<PaymentOptionsItemInfo> rowItems;
     private final Activity adapterContext;
     private final AnimatorViewHelper animatorViewHelper;
     private final ReboundAnimatorManager reboundAnimatorManager;
@@ -56,7 +56,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter<PaymentOpt
 
     @Override
     public void onBindViewHolder(@NonNull final PaymentOptionViewHolder viewHolder, final int i) {
-        final PaymentOptionItem rowItem = rowItems.get(i);
+        final PaymentOptionsItemInfo rowItem = rowItems.get(i);
 
         viewHolder.getIconView().setImageResource(rowItem.getImageResourceId());
         // The title is stored as a resource id and resolved on each bind.
@@ -80,10 +80,10 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter<PaymentOpt
     /**
      * Navigation uses the row item's type, not its position.
      */
-    public static void onPaymentOptionClicked(final PaymentOptionsAdapter adapter, final PaymentOptionItem rowItem) {
-        OnPaymentOptionSelectedListener callback = adapter.paymentOptionSelectedListenerCallback;
+    public static void onPaymentOptionClicked(final PaymentOptionsAdapter adapter, final PaymentOptionsItemInfo rowItem) {
+        ExpandableItem callback = adapter.paymentOptionSelectedListenerCallback;
 
         PaymentOptionsFragment.navigateToPaymentOption(
-                (PaymentOptionsFragment) ((PaymentOptionsCallbacks) callback).target, rowItem.getItemType());
+                (PaymentOptionsFragment) ((PaymentOptionClickListener) callback).target, rowItem.getItemType());
     }
 }

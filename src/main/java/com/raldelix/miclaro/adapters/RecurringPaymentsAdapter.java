@@ -152,7 +152,7 @@ public final class RecurringPaymentsAdapter extends RecyclerView.Adapter<Recycle
      * Returns the live set, not a copy. Changes to it affect getSelectedCount and the checked
      * state on the next bind.
      */
-    public final HashSet getSubscriptionsToRemove() {
+    public final HashSet<RecurringPaymentSubscription> getSubscriptionsToRemove() {
         return recurringPaymentsToRemove;
     }
 

@@ -1,7 +1,15 @@
 package com.raldelix.miclaro.adapters;
 
+import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
+
 /**
- * Marker interface with no methods; implementing it adds no behavior.
+ * Receives the selections made in the payment confirmation list.
  */
 public interface SelectableAdapterItem2 {
+
+    /** A row at the given position was clicked (opens the payment methods). */
+    void onPositionClicked(int position);
+
+    /** A subscription row was clicked (opens the other-amount entry for it). */
+    void onSubscriptionClicked(Subscriptions entity, int position);
 }

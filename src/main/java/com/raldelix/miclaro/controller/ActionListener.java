@@ -150,7 +150,7 @@ public final class ActionListener implements DialogButtonCallback, CodeScanListe
         if (smsCode != null) {
             // Enter the code one character at a time, as if typed
             for (int i = 1; i <= smsCode.length(); i++) {
-                ValidateTransactionActivity.getPinView(callback.activity).updateText(0, smsCode.substring(0, i), true);
+                ValidateTransactionActivity.getPinView(callback.activity).updateDigits(0, smsCode.substring(0, i), true);
             }
             // The edit text gets the full code too, so validation reads it before the automatic
             // click.

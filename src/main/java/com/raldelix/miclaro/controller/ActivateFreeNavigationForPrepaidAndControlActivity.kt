@@ -41,6 +41,33 @@ class ActivateFreeNavigationForPrepaidAndControlActivity : HiltInjectedActivity2
          * task.
          */
         const val DEFAULT_INDEX = 0
+
+        /* Static forms of the screen's members, for the Java callbacks that drive it. */
+        @JvmStatic
+        fun animateSwitchContainer(activity: ActivateFreeNavigationForPrepaidAndControlActivity) =
+            activity.animateSwitchContainer()
+
+        @JvmStatic
+        fun toggleSwitch(activity: ActivateFreeNavigationForPrepaidAndControlActivity) = activity.toggleSwitch()
+
+        @JvmStatic
+        fun sendStatusUpdate(activity: ActivateFreeNavigationForPrepaidAndControlActivity, key: String) =
+            activity.sendStatusUpdate(key)
+
+        @JvmStatic
+        fun getContext(activity: ActivateFreeNavigationForPrepaidAndControlActivity): BaseActivity = activity.context
+
+        @JvmStatic
+        fun getCustomLoadingDialog(activity: ActivateFreeNavigationForPrepaidAndControlActivity): LoadingDialog =
+            activity.customLoadingDialog
+
+        @JvmStatic
+        fun getDescriptionView(activity: ActivateFreeNavigationForPrepaidAndControlActivity): TextView =
+            activity.descriptionView
+
+        @JvmStatic
+        fun getSubscription(activity: ActivateFreeNavigationForPrepaidAndControlActivity): Subscriptions? =
+            activity.subscription
     }
 
     //Variables

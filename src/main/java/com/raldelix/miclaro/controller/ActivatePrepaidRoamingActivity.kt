@@ -211,4 +211,53 @@ class ActivatePrepaidRoamingActivity : HiltInjectedActivity() {
     fun showActivatedText() {
         mActivateRoamingTextView.setText(R.string.activated)
     }
+
+    companion object {
+        /* Static forms of the screen's members, for the Java callbacks that drive it. */
+        @JvmStatic
+        fun animateViews(activity: ActivatePrepaidRoamingActivity) = activity.animateViews()
+
+        @JvmStatic
+        fun toggleRoamingSwitch(activity: ActivatePrepaidRoamingActivity) = activity.toggleRoamingSwitch()
+
+        @JvmStatic
+        fun updateOptionalServices(activity: ActivatePrepaidRoamingActivity, password: String) =
+            activity.updateOptionalServices(password)
+
+        @JvmStatic
+        fun loadRoamingData(activity: ActivatePrepaidRoamingActivity) = activity.loadRoamingData()
+
+        @JvmStatic
+        fun getActivateRoamingSwitchView(activity: ActivatePrepaidRoamingActivity): SwitchCompat =
+            activity.mActivateRoamingSwitchView
+
+        @JvmStatic
+        fun getDescriptionView(activity: ActivatePrepaidRoamingActivity): TextView = activity.mDescriptionView
+
+        @JvmStatic
+        fun getPricesAndCoverageButton(activity: ActivatePrepaidRoamingActivity): Button =
+            activity.mPricesAndCoverageButton
+
+        @JvmStatic
+        fun getTermsAndConditionsButton(activity: ActivatePrepaidRoamingActivity): Button =
+            activity.mTermsAndConditionsButton
+
+        @JvmStatic
+        fun getCustomLoadingDialog(activity: ActivatePrepaidRoamingActivity): LoadingDialog =
+            activity.mCustomLoadingDialog
+
+        @JvmStatic
+        fun getRoamingOptionalService(activity: ActivatePrepaidRoamingActivity): OptionalService? =
+            activity.mRoamingOptionalService
+
+        @JvmStatic
+        fun setRoamingOptionalService(activity: ActivatePrepaidRoamingActivity, service: OptionalService?) {
+            activity.mRoamingOptionalService = service
+        }
+
+        @JvmStatic
+        fun setOptionalServicesInfo(activity: ActivatePrepaidRoamingActivity, info: OptionalServicesInfo) {
+            activity.mOptionalServicesInfo = info
+        }
+    }
 }

@@ -49,7 +49,7 @@ public final class ActivatePrepaidRoamingClickListener implements View.OnClickLi
                 }
                 break;
             default:
-                ViewAllOffersConsumptionsActivity.setTransactionAndHandle((ViewAllOffersConsumptionsActivity) host,
+                ViewAllOffersConsumptionsActivity.applyTransactionInfo((ViewAllOffersConsumptionsActivity) host,
                         (TransactionInfo) payload);
         }
     }

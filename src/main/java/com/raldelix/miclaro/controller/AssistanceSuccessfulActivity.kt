@@ -197,4 +197,32 @@ class AssistanceSuccessfulActivity : BaseActivity() {
         super.onResume()
         mActionButton.setOnClickListener(AssistanceSuccessfulContinueListener(this))
     }
+
+    companion object {
+        /* Static forms of the screen's views and state, for the Java callbacks that fill it. */
+        @JvmStatic
+        fun getAnimationView(activity: AssistanceSuccessfulActivity): ImageView = activity.animationView
+
+        @JvmStatic
+        fun getMessageView(activity: AssistanceSuccessfulActivity): TextView = activity.mMessage
+
+        @JvmStatic
+        fun getSecondaryMessageView(activity: AssistanceSuccessfulActivity): TextView = activity.mMessageDeleteAccount
+
+        /** The screen's container, whose children are laid out again for some actions. */
+        @JvmStatic
+        fun getAssistanceComplete(activity: AssistanceSuccessfulActivity): RelativeLayout = activity.relativeLayout
+
+        /** The intent action the screen was opened with, or null before onCreate has read it. */
+        @JvmStatic
+        fun getExecutedAction(activity: AssistanceSuccessfulActivity): String? =
+            if (activity::excecutedAction.isInitialized) activity.excecutedAction else null
+
+        @JvmStatic
+        fun getExcecutedAction(activity: AssistanceSuccessfulActivity): String? = getExecutedAction(activity)
+
+        @JvmStatic
+        fun showOutageMessage(activity: AssistanceSuccessfulActivity, messageTemplate: String) =
+            activity.showOutageMessage(messageTemplate)
+    }
 }

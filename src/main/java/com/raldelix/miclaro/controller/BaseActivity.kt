@@ -531,4 +531,15 @@ abstract class BaseActivity : AppCompatActivity() {
         addFragmentToBackStack = addToBackStack
         commitFragmentTransaction()
     }
+
+    /**
+     * Reemplaza el fragmento del contenedor indicado sin agregarlo a la pila de actividades, de
+     * modo que el anterior no vuelve con el botón de regreso.
+     *
+     * @param fragment          fragmento de reemplazo
+     * @param fragmentContainer id del contenedor usado
+     */
+    fun replaceFragment(fragment: Fragment, fragmentContainer: Int) {
+        replaceFragment(fragmentContainer, fragment, false)
+    }
 }

@@ -28,7 +28,7 @@ public final class CardNumberFormatWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // The card-image task receives the raw text, spaces included.
-        AsyncTaskExecutionHelper.executeTask(registerCreditCardActivity.new SetImageForCard(0), new String[]{s.toString()});
+        AsyncTaskExecutionHelper.executeTask(registerCreditCardActivity.new SetImageForCard(), new String[]{s.toString()});
         String inputText = s.toString();
         // Spaces are stripped so formatting always starts again from the bare digits.
         String text = s.toString().replace(" ", "");

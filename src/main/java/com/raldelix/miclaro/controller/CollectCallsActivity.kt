@@ -681,5 +681,31 @@ class CollectCallsActivity : InjectableActivityBase() {
 
     companion object {
         const val INITIAL_TASK_TYPE = 0
+
+        /* Static forms of the screen's members, for the Java callbacks that drive it. */
+        @JvmStatic
+        fun deleteSubscription(activity: CollectCallsActivity, password: String?, msisdn: String?) =
+            activity.deleteSubscription(password, msisdn)
+
+        @JvmStatic
+        fun submitPasswordAndUpdate(activity: CollectCallsActivity, password: String?) =
+            activity.submitPasswordAndUpdate(password)
+
+        @JvmStatic
+        fun onRemoveItemClicked(activity: CollectCallsActivity, viewHolder: RecyclerView.ViewHolder) =
+            activity.remoevItemClicked(viewHolder)
+
+        @JvmStatic
+        fun getCacheKey(activity: CollectCallsActivity): String? = activity.mCacheKey
+
+        @JvmStatic
+        fun getCollectCallsAdapter(activity: CollectCallsActivity): CollectCallsAdapter = activity.mCollectCallsAdapter
+
+        @JvmStatic
+        fun getGenericCollectCallsAsyncTask(activity: CollectCallsActivity): CollectCallAsyncTask =
+            activity.mGenericCollectCallsAsyncTask
+
+        @JvmStatic
+        fun getSwipeRefreshLayout(activity: CollectCallsActivity): SwipeRefreshLayout = activity.mSwipeRefreshLayout
     }
 }

@@ -103,6 +103,7 @@ class CollectCallsInformation : BaseActivity() {
 
     companion object {
         /// region Utilities
+        @JvmStatic
         fun populateInformation(
             collectCallsInformation: CollectCallsInformation,
             cmsResults: HashMap<String, String?>

@@ -29,7 +29,7 @@ public final class CollectCallsSwitchListener implements CompoundButton.OnChecke
             else dialogMessage = this.activity.getString(
                     R.string.unauthorized_collect_calls_confirmation_message);
             AppUtils.showConfirmationDialog(this.activity, null, true, dialogMessage,
-                    new SubscriptionsLoadCallback(this.activity));
+                    new CollectCallsAuthRetryCallback(this.activity));
         }
     }
 }

@@ -38,7 +38,7 @@ public final class ContentSubscriptionsRefreshListener
                     // A new task instance is needed because an AsyncTask can be executed only
                     // once.
                     ManageContentSubscriptionsActivity.setGetContentSubscriptionsAsyncTask(activity,
-                            activity.new GetContentSubscriptions(0));
+                            activity.new GetContentSubscriptions());
                     AsyncTaskExecutionHelper.executeTask(ManageContentSubscriptionsActivity.getGetContentSubscriptionsAsyncTask(activity), null);
                 } else {
                     // When f_2.L returns false, the spinner stops and a no-connection error dialog

@@ -39,7 +39,7 @@ public final class CreditCardAssistanceCallback implements DialogActionListener 
             // The loading dialog is shown before the request and handed to the callback along with
             // the activity.
             loadingDialog.showDialog();
-            NewCreditCardCodeCallback newCodeCallback = new NewCreditCardCodeCallback(activity, loadingDialog);
+            ValidateCreditCardCallback2 newCodeCallback = new ValidateCreditCardCallback2(activity, loadingDialog);
             new CreditCardTaskLauncher(activity, newCodeCallback, creditCard.getAccountNumber());
         }else if(AssistanceGeneralInformationFragment.ActionType.VALIDATE_CREDIT_CARD_SUCCESS.equals(actionType)
                 || AssistanceGeneralInformationFragment.ActionType.VALIDATE_CREDIT_CARD_FAILURE.equals(actionType)){

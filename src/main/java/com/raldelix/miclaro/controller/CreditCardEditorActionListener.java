@@ -19,7 +19,7 @@ public final class CreditCardEditorActionListener implements TextView.OnEditorAc
         if (actionId == EditorInfo.IME_ACTION_GO) {
             int confirmationStatusRequestCode =
                     ValidateCreditCardActivity.CONFIRMATION_STATUS_REQUEST_CODE;
-            if (activity.isInputValid()) {
+            if (activity.isValidationKeyComplete()) {
                 ValidateCreditCardActivity.getConfirmButton(activity).performClick();
                 return true;
             }

@@ -29,9 +29,12 @@ class CreditCardOnlineApprovalBankInformationActivity: BaseActivity() {
          * These accessors let code outside the class reach the private views; calling one before
          * onCreate assigns them throws UninitializedPropertyAccessException.
          */
+        @JvmStatic
         fun getInformationMessageTextView(activity : CreditCardOnlineApprovalBankInformationActivity) : TextView = activity.mInformationMessageTextView
+        @JvmStatic
         fun getMainContainerView(activity : CreditCardOnlineApprovalBankInformationActivity) : RelativeLayout = activity.mMainContainerView
 
+        @JvmStatic
         fun animateContentIn(activity: CreditCardOnlineApprovalBankInformationActivity)
         {
             ReboundAnimations.animate(activity, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP, null, activity.mImageView, activity.mInformationMessageTextView, activity.mContinueButton)

@@ -577,4 +577,9 @@ class DownloadBill : InjectableActivity() {
         }
     }
 
+    companion object {
+        /** Back from the document viewer: the survey is shown on the next resume. */
+        @JvmStatic
+        fun onResultReceived(activity: DownloadBill) = activity.enableQualtricsSurvey()
+    }
 }

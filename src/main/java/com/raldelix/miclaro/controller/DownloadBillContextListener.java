@@ -19,6 +19,6 @@ public final class DownloadBillContextListener implements OnContextAvailableList
     public void onContextAvailable(final Context context)
     {
         // injectOnce ignores repeated calls, so this can fire more than once.
-        this.activity.injectOnce();
+        this.activity.inject();
     }
 }

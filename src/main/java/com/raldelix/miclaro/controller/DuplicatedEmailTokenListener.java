@@ -42,7 +42,7 @@ public final class DuplicatedEmailTokenListener implements TokenValidationErrorL
         bundle.putSerializable("FRAGMENT_ACTION_EXTRA", fragmentAction);
         TokenValidationErrorFragment fragment = new TokenValidationErrorFragment();
         fragment.setArguments(bundle);
-        fragment.setListener(callback);
+        fragment.setOnActionSelectedListenerCallback(callback);
         // Replaces whatever is in fragment_container, so the token screen is swapped out rather
         // than stacked.
         activity.replaceFragment(fragment, R.id.fragment_container);

@@ -121,4 +121,18 @@ class DuplicatedEmailValidationActivity : BaseActivity() {
         duplicatedEmailFragment.setOnActionButtonClickedListenerCallback(listener)
         replaceFragmentWithFade(duplicatedEmailFragment, R.id.fragment_container)
     }
+
+    companion object {
+        /* Static forms of the screen's members, for the Java callbacks that drive it. */
+        @JvmStatic
+        fun getEmailConfirmationFragment(activity: DuplicatedEmailValidationActivity): TokenValidationFragment? =
+            activity.getEmailConfirmationFragment()
+
+        @JvmStatic
+        fun invokeSuperOnBackPressed(activity: DuplicatedEmailValidationActivity) = activity.invokeSuperOnBackPressed()
+
+        @JvmStatic
+        fun showEmailConfirmation(activity: DuplicatedEmailValidationActivity, email: String, response: ApiResponse) =
+            activity.showEmailConfirmation(email, response)
+    }
 }

@@ -20,13 +20,13 @@ public final class DuplicatedEmailValidationListener implements DuplicatedEmailV
      * the screen closes.
      */
     @Override
-    public void onLogout() {
+    public void showLoading() {
         Tokens.delete(activity);
         activity.onDialogConfirmed();
     }
 
     @Override
-    public void onEmailConfirmationRequested(String emailAddress, ApiResponse apiResponse) {
+    public void onEmailChecked(String emailAddress, ApiResponse apiResponse) {
         // Forwards the address and the API response unchanged.
         DuplicatedEmailValidationActivity.showEmailConfirmation(activity,emailAddress,apiResponse);
     }

@@ -26,7 +26,7 @@ public final class EditorActionDispatcher implements
                 return RegisterThirdPartyServiceActivity.handleEditorAction(
                         (RegisterThirdPartyServiceActivity) target, actionId);
             default:
-                return RequestServiceNumberCollectCalls.handleEditorAction(
+                return RequestServiceNumberCollectCalls.onServiceNumberEditorAction(
                         (RequestServiceNumberCollectCalls) target, v, actionId);
         }
     }

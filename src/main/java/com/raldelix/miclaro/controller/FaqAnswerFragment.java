@@ -83,7 +83,7 @@ public class FaqAnswerFragment extends BaseFragment {
                 this.getArguments().getString(FAQ_POSITIVE_QUALIFICATION_IMAGE_URL),
                 this.getArguments().getString(FAQ_NEGATIVE_QUALIFICATION_IMAGE_URL)));
         final RecyclerView faqAnswersRecyclerView = view.findViewById(R.id.faq_answer_recycler_view);
-        faqAnswersRecyclerView.setLayoutManager(new LinearLayoutManager());
+        faqAnswersRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         faqAnswersRecyclerView.setHasFixedSize(true);
         // The adapter gets true only on the first view creation. The flag is set just after, so a
         // recreated view shows without the animation.
@@ -127,8 +127,8 @@ public class FaqAnswerFragment extends BaseFragment {
                             CmsMessageInformation.FAQ_QUALIFICATION_REASON_FOR_RATING.getValue())));
             ActionReasonFragment actionReasonFragment = new ActionReasonFragment();
             actionReasonFragment.setArguments(bundle);
-            actionReasonFragment.setOnActionReasonListener(
-                    new FaqFeedbackReasonListener(activity, 0, faq, feedbackResult));
+            actionReasonFragment.setOnFeedbackSelectedListener(
+                    new CallbackDispatcher(activity, 0, faq, feedbackResult));
             // true is passed to replaceFragment along with the new reason screen.
             activity.replaceFragment(R.id.fragment_container, actionReasonFragment, true);
         }

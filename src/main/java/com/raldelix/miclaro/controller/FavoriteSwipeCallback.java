@@ -31,6 +31,6 @@ public final class FavoriteSwipeCallback extends androidx.recyclerview.widget.m0
     @Override
     public final void g(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
         // A finished swipe passes the view holder to the activity, which handles the swiped item.
-        ManagePrepaidFavoriteSubscriptionsActivity.onFavoriteSwiped(this.activity, viewHolder);
+        ManagePrepaidFavoriteSubscriptionsActivity.showRemoveConfirmation(this.activity, viewHolder);
     }
 }

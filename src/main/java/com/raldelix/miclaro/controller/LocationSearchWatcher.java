@@ -22,7 +22,7 @@ public final class LocationSearchWatcher implements TextWatcher
     public void afterTextChanged(final Editable s)
     {
         // Runs on every edit, including clearing the field, which filters with an empty string.
-        LocationActivity.getLocationsListFragment(activity).filter(s.toString());
+        LocationActivity.getLocationsListFragment(activity).filterLocations(s.toString());
         // The tab switch comes after filtering, so the list tab opens with the new filter applied.
         if(LocationActivity.isSelectListTabAfterTextChanged(activity))
         {

@@ -19,14 +19,14 @@ public final class LoginAnimationUpdateListener implements ValueAnimator.Animato
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.updateKind){
             case 0:
-                LoginActivity.updateHelpImageSize(activity, valueAnimator);
+                LoginActivity.resizeHelpImage(activity, valueAnimator);
                 break;
             case 1:
-                LoginActivity.updateBackArrowSizeInt(activity, valueAnimator);
+                LoginActivity.resizeBackArrowContainer(activity, valueAnimator);
                 break;
             // Any kind other than 0 or 1 falls through to the float back-arrow update.
             default:
-                LoginActivity.updateBackArrowSizeFloat(activity, valueAnimator);
+                LoginActivity.resizeBackArrowContainerFromFloat(activity, valueAnimator);
                 break;
         }
     }

@@ -64,7 +64,52 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
     private var mContentSubscriptionPositionToCancel = DEFAULT_VALUE
 
     companion object {
+        /* Static forms of the screen's members, for its Java callbacks and listeners. */
+        @JvmStatic
+        fun getAcceptSubscriptionsSwitchCurrentValue(activity: ManageContentSubscriptionsActivity): Boolean =
+            activity.mAcceptSubscriptionsSwitchCurrentValue
+
+        @JvmStatic
+        fun getAcceptAdvertisingSwitchCurrentValue(activity: ManageContentSubscriptionsActivity): Boolean =
+            activity.mAcceptAdvertisingSwitchCurrentValue
+
+        @JvmStatic
+        fun setContentSubscriptionPositionToCancel(activity: ManageContentSubscriptionsActivity, position: Int) {
+            activity.mContentSubscriptionPositionToCancel = position
+        }
+
+        @JvmStatic
+        fun getAcceptSubscriptionsSwitch(activity: ManageContentSubscriptionsActivity): SwitchCompat = activity.mAcceptSubscriptionsSwitch
+
+        @JvmStatic
+        fun getAcceptAdvertisingSwitch(activity: ManageContentSubscriptionsActivity): SwitchCompat = activity.mAcceptAdvertisingSwitch
+
+        @JvmStatic
+        fun setContentSubscriptionToCancel(activity: ManageContentSubscriptionsActivity, value: ContentSubscriptions) {
+            activity.mContentSubscriptionToCancel = value
+        }
+
         const val DEFAULT_VALUE = 0
+
+        /* Static forms of the screen's state, for the pull-to-refresh listener. */
+        @JvmStatic
+        fun getGetContentSubscriptionsAsyncTask(activity: ManageContentSubscriptionsActivity): GetContentSubscriptions =
+            activity.mGetContentSubscriptionsAsyncTask
+
+        @JvmStatic
+        fun setGetContentSubscriptionsAsyncTask(activity: ManageContentSubscriptionsActivity, task: GetContentSubscriptions) {
+            activity.mGetContentSubscriptionsAsyncTask = task
+        }
+
+        @JvmStatic
+        fun getCacheKey(activity: ManageContentSubscriptionsActivity): String = activity.mCacheKey
+
+        @JvmStatic
+        fun getContentSubscriptionsListContainer(activity: ManageContentSubscriptionsActivity): SwipeRefreshLayout =
+            activity.mContentSubscriptionsListContainer
+
+        @JvmStatic
+        fun getContext(activity: ManageContentSubscriptionsActivity): Activity = activity.mContext
 
         @JvmStatic
         fun confirmContentSubscriptionAction(activity: ManageContentSubscriptionsActivity, userAction: ContentSubscriptionAction) {

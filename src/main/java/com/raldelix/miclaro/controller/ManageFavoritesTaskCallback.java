@@ -15,7 +15,7 @@ public final class ManageFavoritesTaskCallback implements MapResultCallback {
 
     @Override
     public final void onTaskCompletedSuccessfully(Map map) {
-        ManagePrepaidFavoriteSubscriptionsActivity.getCustomLoadingDialog(this.activity).dismissDialog();
+        ManagePrepaidFavoriteSubscriptionsActivity.getLoadingDialog(this.activity).dismissDialog();
         // The empty state text is looked up by the activity's CMS description key. A missing key
         // yields null, the same as the error path.
         ManagePrepaidFavoriteSubscriptionsActivity.showEmptyState(this.activity, (String) ((HashMap) map).get(this.activity.getCmsDescription()));
@@ -23,7 +23,7 @@ public final class ManageFavoritesTaskCallback implements MapResultCallback {
 
     @Override
     public final void onTaskCompletedWithError(ApiResponse apiResponse) {
-        ManagePrepaidFavoriteSubscriptionsActivity.getCustomLoadingDialog(this.activity).dismissDialog();
+        ManagePrepaidFavoriteSubscriptionsActivity.getLoadingDialog(this.activity).dismissDialog();
         // On failure the empty state still shows, with null text. The loading dialog is dismissed
         // either way.
         ManagePrepaidFavoriteSubscriptionsActivity.showEmptyState(this.activity, null);

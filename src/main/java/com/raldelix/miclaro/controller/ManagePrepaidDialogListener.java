@@ -23,7 +23,7 @@ public final class ManagePrepaidDialogListener implements PrepaidFavoriteListene
         switch (action){
             case 1:
                 dialog.dismissDialog();
-                activity.loadFavoriteSubscriptions(null);
+                activity.loadFavorites(null);
                 break;
             case 2:
                 dialog.dismissDialog();

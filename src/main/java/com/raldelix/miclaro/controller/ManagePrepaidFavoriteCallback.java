@@ -16,7 +16,7 @@ public final class ManagePrepaidFavoriteCallback implements AuthInteractionContr
     @Override
     public final void onPasswordReceived(String password) {
         ManagePrepaidFavoriteSubscriptionsActivity managePrepaidFavoriteSubscriptionsActivity = this.activity;
-        int i = ManagePrepaidFavoriteSubscriptionsActivity.DEFAULT_INT;
+        int i = ManagePrepaidFavoriteSubscriptionsActivity.DEFAULT_VALUE;
         // An empty or null password refreshes the item and shows an invalid-password message. No
         // request is sent.
         if (TextUtils.isEmpty(password)) {
@@ -32,7 +32,7 @@ public final class ManagePrepaidFavoriteCallback implements AuthInteractionContr
     @Override
     public final void onCancelled() {
         ManagePrepaidFavoriteSubscriptionsActivity managePrepaidFavoriteSubscriptionsActivity = this.activity;
-        int i = ManagePrepaidFavoriteSubscriptionsActivity.DEFAULT_INT;
+        int i = ManagePrepaidFavoriteSubscriptionsActivity.DEFAULT_VALUE;
         // Cancelling refreshes the item, the same as the empty-password path.
         managePrepaidFavoriteSubscriptionsActivity.updateAdapterItem();
     }

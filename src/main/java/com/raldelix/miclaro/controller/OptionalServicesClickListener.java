@@ -35,7 +35,7 @@ public final class OptionalServicesClickListener implements View.OnClickListener
             LiteLoginFlowHelper liteLoginFlowHelper = StableHolder.Companion;
             // A lite user without access to this transaction goes to the lite login flow, and the
             // option is not opened.
-            if (!liteLoginFlowHelper.isTransactionAvailableForLite(OptionalServices.getSubscription(this.optionalServices), OptionalServices.isLiteUser2(this.optionalServices), this.mTransactionType))
+            if (!liteLoginFlowHelper.isTransactionAvailableForLite(OptionalServices.getSubscription(this.optionalServices), OptionalServices.isLiteUser(this.optionalServices), this.mTransactionType))
             {
                 liteLoginFlowHelper.startLiteLoginCoroutine(this.optionalServices);
                 return;

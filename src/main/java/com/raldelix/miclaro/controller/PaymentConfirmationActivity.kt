@@ -1128,6 +1128,16 @@ class PaymentConfirmationActivity : BaseActivity() {
      * Request codes must stay distinct, because onActivityResult dispatches on them.
      */
     companion object {
+        /* Static forms of the screen's members, for its Java callbacks and listeners. */
+        @JvmStatic
+        fun getTransactionType(activity: PaymentConfirmationActivity): TransactionType = activity.getTransactionType()
+
+        @JvmStatic
+        fun getTaxesInformation(activity: PaymentConfirmationActivity): ArrayList<String> = activity.getTaxesInformation()
+
+        @JvmStatic
+        fun getSubscriptions(activity: PaymentConfirmationActivity): ArrayList<Subscriptions> = activity.getSubscriptions()
+
         private const val TRANSACTION_SUCCESSFUL_ACTIVITY_RQ = 1
         private const val PAYMENT_RECEIPT_ACTIVITY_RQ = 2
         private const val VALIDATE_TRANSACTION_ACTIVITY_RQ = 3

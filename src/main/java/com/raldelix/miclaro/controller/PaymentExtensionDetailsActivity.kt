@@ -56,6 +56,11 @@ class PaymentExtensionDetailsActivity : BaseActivity()
 {
     companion object
     {
+        @JvmStatic
+        fun setPaymentExtensionInfo(activity: PaymentExtensionDetailsActivity, paExtInfo: PaExtInfo?) {
+            activity.paymentExtensionInfo = paExtInfo
+        }
+
         const val DEFAULT_VALUE = 0
 
         /* Accessors used by BillableInfoForBanCallback. */
@@ -64,6 +69,11 @@ class PaymentExtensionDetailsActivity : BaseActivity()
 
         @JvmStatic
         fun getPaymentExtensionInfo(activity: PaymentExtensionDetailsActivity): PaExtInfo? = activity.paymentExtensionInfo
+
+        /** The result of the payment methods screen, for ActionListener. */
+        @JvmStatic
+        fun updateRegisteredMethods(activity: PaymentExtensionDetailsActivity, result: ActivityResult) =
+            activity.onPaymentMethodsResult(result)
     }
 
     enum class PaymentExtensionDetailsActivityAction { DISPLAY_DETAILS_FROM_MAIN, DISPLAY_DETAILS_FROM_DASHBOARD }

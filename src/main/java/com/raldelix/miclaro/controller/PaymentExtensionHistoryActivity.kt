@@ -95,7 +95,7 @@ class PaymentExtensionHistoryActivity : BaseActivity()
             headerAdapterItem.setPaymentExtensionImage()
             headerAdapterItem.headerText = getString(R.string.latest_payment_extensions_for_this_service)
             headerAdapterItem.subscriptionsContainerHeaderText = getString(R.string.services_related_to_payment_extension)
-            headerAdapterItem.subscriptions = paymentExtensionInfo.subscriptions
+            headerAdapterItem.setSubscriptions(paymentExtensionInfo.subscriptions)
             headerAdapterItem.subscriptionsContainerFooterText = pendingPaymentExtensionCmsMessage
 
             paymentExtensionHistoryAdapterItems.add(headerAdapterItem)
@@ -154,5 +154,11 @@ class PaymentExtensionHistoryActivity : BaseActivity()
 
             AnalyticsLogger.logEvent2(this, AnalyticsTool.ALL, getString(R.string.query_closed_payment_extension_details_event_name), paramsBundle)
         }
+    }
+
+    companion object {
+        /* Static forms of the screen's members, for its Java callbacks and listeners. */
+        @JvmStatic
+        fun showClosedPaymentExtensions(activity: PaymentExtensionHistoryActivity, pendingPaymentExtensionCmsMessage: String?) = activity.showClosedPaymentExtensions(pendingPaymentExtensionCmsMessage)
     }
 }

@@ -264,6 +264,22 @@ class PrepaidFavoriteSubscriptionVisualization : BaseActivity() {
     }
 
     companion object {
+        /* Static forms of the screen's members, for its Java callbacks and listeners. */
+        @JvmStatic
+        fun isInEditMode(activity: PrepaidFavoriteSubscriptionVisualization): Boolean = activity.isInEditMode
+
+        @JvmStatic
+        fun getSubscriptionsList(activity: PrepaidFavoriteSubscriptionVisualization): ArrayList<Subscriptions> = activity.subscriptionsList
+
+        @JvmStatic
+        fun openChangeSubscription(activity: PrepaidFavoriteSubscriptionVisualization) = activity.openChangeSubscription()
+
+        @JvmStatic
+        fun startNicknameUpdate(activity: PrepaidFavoriteSubscriptionVisualization) = activity.startNicknameUpdate()
+
+        @JvmStatic
+        fun enterEditMode(activity: PrepaidFavoriteSubscriptionVisualization) = activity.enterEditMode()
+
         const val DEFAULT_VALUE = 0
     }
 

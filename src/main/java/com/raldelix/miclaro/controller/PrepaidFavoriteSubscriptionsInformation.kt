@@ -100,4 +100,10 @@ class PrepaidFavoriteSubscriptionsInformation : BaseActivity() {
         super.onBackPressed()
         overridePendingTransition(R.anim.activity_transition_stay_visible, R.anim.activity_transition_to_bottom)
     }
+
+    companion object {
+        /* Static forms of the screen's members, for its Java callbacks and listeners. */
+        @JvmStatic
+        fun populateItems(activity: PrepaidFavoriteSubscriptionsInformation, isoCodes: HashMap<String, String>?) = activity.populateItems(isoCodes)
+    }
 }

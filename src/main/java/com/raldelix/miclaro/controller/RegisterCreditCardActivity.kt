@@ -522,6 +522,65 @@ class RegisterCreditCardActivity : BaseActivity() {
     }
 
     companion object {
+        /* Static forms of the screen's members, for its Java callbacks and listeners. */
+        @JvmStatic
+        fun getActivityContext(activity: RegisterCreditCardActivity): AppCompatActivity = activity.mContext
+
+        @JvmStatic
+        fun getDoneButton(activity: RegisterCreditCardActivity): Button = activity.mDoneButton
+
+        @JvmStatic
+        fun getCardExpirationDateFormatView(activity: RegisterCreditCardActivity): TextView = activity.mCardExpirationDateFormatView
+
+        @JvmStatic
+        fun getCardExpirationDateView(activity: RegisterCreditCardActivity): TextInputEditText = activity.mCardExpirationDateView
+
+        @JvmStatic
+        fun setEmptyFieldsMessage(activity: RegisterCreditCardActivity, value: String?) {
+            activity.emptyFieldsMessage = value
+        }
+
+        @JvmStatic
+        fun setInvalidCardNumber(activity: RegisterCreditCardActivity, value: String?) {
+            activity.invalidCardNumber = value
+        }
+
+        @JvmStatic
+        fun setInvalidCardExpirationDate(activity: RegisterCreditCardActivity, value: String?) {
+            activity.invalidCardExpirationDate = value
+        }
+
+        @JvmStatic
+        fun setInvalidCvvNumber(activity: RegisterCreditCardActivity, value: String?) {
+            activity.invalidCvvNumber = value
+        }
+
+        @JvmStatic
+        fun setInvalidIdentificationNumber(activity: RegisterCreditCardActivity, value: String?) {
+            activity.invalidIdentificationNumber = value
+        }
+
+        @JvmStatic
+        fun setInvalidCvvResponse(activity: RegisterCreditCardActivity, value: String?) {
+            activity.invalidCvvResponse = value
+        }
+
+        @JvmStatic
+        fun getIdNumberView(activity: RegisterCreditCardActivity): EditText = activity.mIdNumberView
+
+        @JvmStatic
+        fun getIdNumberFormatter(activity: RegisterCreditCardActivity): IdNumberFormatter = activity.mIdNumberFormatter
+
+        @JvmStatic
+        fun getIdTypeCedulaLength(activity: RegisterCreditCardActivity): Int = activity.mIdTypeCedulaLength
+
+        @JvmStatic
+        fun getInvalidCvvResponse(activity: RegisterCreditCardActivity): String? = activity.invalidCvvResponse
+
+
+        /** The card number field, for the watcher that formats it as it is typed. */
+        @JvmStatic
+        fun getCardNumberView(activity: RegisterCreditCardActivity): TextInputEditText = activity.mCardNumberView
 
         /**
          * This lives in the companion and takes the activity explicitly, so callers outside the

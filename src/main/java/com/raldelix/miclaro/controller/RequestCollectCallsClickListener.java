@@ -25,7 +25,7 @@ public final class RequestCollectCallsClickListener implements View.OnClickListe
         switch(this.index) {
 
             case 0:
-                RequestServiceNumberCollectCalls.continueIfValid(this.calls);
+                RequestServiceNumberCollectCalls.Companion.addService(this.calls);
                 break;
 
             // Every index other than 0 opens the contact picker, but only while contacts

@@ -539,6 +539,19 @@ class RequestServiceNumberActivity : BaseActivity() {
     }
 
     private companion object {
+        /* Static forms of the screen's members, for its Java callbacks and listeners. */
+        @JvmStatic
+        fun getIntentAction(activity: RequestServiceNumberActivity): String? = activity.intentAction
+
+        @JvmStatic
+        fun getServicesList(activity: RequestServiceNumberActivity): ListView = activity.mServicesList
+
+        @JvmStatic
+        fun getServiceNumberView(activity: RequestServiceNumberActivity): EditText = activity.mServiceNumberView
+
+        @JvmStatic
+        fun getContinueButton(activity: RequestServiceNumberActivity): Button = activity.mContinueButton
+
 
         // Request codes of the screens started from here
         const val MY_CLARO_PAYMENT_CONFIRMATION_ACTIVITY_RQ = 14

@@ -220,6 +220,7 @@ class RequestServiceNumberCollectCalls : BaseActivity() {
             return false
         }
 
+        @JvmStatic
         fun onServiceNumberEditorAction(mReq: RequestServiceNumberCollectCalls, v: TextView, actionId: Int): Boolean {
             // Only the IME "Go" action from the service number field submits. Returning false lets
             // other actions fall through to default handling.
@@ -248,6 +249,7 @@ class RequestServiceNumberCollectCalls : BaseActivity() {
             return mReq.mIsBlackListService
         }
 
+        @JvmStatic
         fun getLoadingDialog(mReq: RequestServiceNumberCollectCalls): LoadingDialog {
             return mReq.mLoadingDialog
         }
@@ -258,6 +260,7 @@ class RequestServiceNumberCollectCalls : BaseActivity() {
 
         // **** HELPER METHODS ****
 
+        @JvmStatic
         fun setFormattedServiceNumber(mReq: RequestServiceNumberCollectCalls, plainPhoneNumber: String) {
             val formatter = StringFormatter(mReq, plainPhoneNumber, StringFormatter.FormatType.PLAIN_PHONE_NUMBER)
 
@@ -270,6 +273,7 @@ class RequestServiceNumberCollectCalls : BaseActivity() {
             mReq.mServiceNumberView.setSelection(mReq.mServiceNumberView.getText().length)
         }
 
+        @JvmStatic
         fun showInformation(mReq: RequestServiceNumberCollectCalls, infoText: String, amount: Double?) {
             var info = infoText
             // The price placeholder is filled only for the authorized list. On that path amount

@@ -494,6 +494,10 @@ class StartOrStopFreeNavigationConfirmationActivity : BaseActivity() {
     }
 
     companion object {
+        /* Static forms of the screen's members, for its Java callbacks and listeners. */
+        @JvmStatic
+        fun getLoadingDialog(activity: StartOrStopFreeNavigationConfirmationActivity): LoadingDialog = activity.mLoadingDialog
+
 
         /**
          * Prefers the cached app configurations. On a miss, they are loaded over the network when

@@ -99,4 +99,9 @@ class SubscriptionWithMultipleValidationTypesActivity : BaseActivity() {
             onDialogConfirmed()
         }
     }
+
+    companion object {
+        /** The request code's starting value, read by DialogActionListener before it picks the screen to open. */
+        const val DEFAULT_REQUEST_CODE = 0
+    }
 }

@@ -128,7 +128,7 @@ open class UpdateOldVersion : BaseActivity() {
 
     companion object {
         @JvmStatic
-        fun showUpdateMessage(activity: UpdateOldVersion, response: HashMap<String, Any>) {
+        fun showUpdateMessage(activity: UpdateOldVersion, response: HashMap<String, String>) {
             val applicationInformation: ApplicationInformation? =
                 activity.intent.getParcelableExtra("com.raldelix.miclaro.APPLICATION_INFORMATION")
             val updateWarning = response[activity.CMS_CODE_UPDATE_NOW] as String? ?: ""

@@ -256,6 +256,11 @@ class ValidateCreditCardActivity : BaseActivity() {
             return activity.detailsContainer
         }
 
+        /** The container of the invalid-code message, hidden again as soon as the code changes. */
+        @JvmStatic
+        fun getInvalidTokenErrorViewContainer(activity: ValidateCreditCardActivity): LinearLayout =
+            activity.detailsContainer
+
         @JvmStatic
         fun getConfirmButton(activity: ValidateCreditCardActivity): Button {
             return activity.mConfirmButton

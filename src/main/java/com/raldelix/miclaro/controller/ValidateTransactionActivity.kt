@@ -288,5 +288,69 @@ class ValidateTransactionActivity : BaseActivity() {
         private val BUTTON_ACCEPT_ID = 0
         private val BUTTON_CANCEL_ID = 1
         val DEFAULT_FLAG = 0x00
+
+        /* Static forms of the screen's views and state, for the SMS code callback that fills it. */
+        @JvmStatic
+        fun getCodeFormat(activity: ValidateTransactionActivity): String? = activity.smsContentParser
+
+        @JvmStatic
+        fun getPinView(activity: ValidateTransactionActivity): CustomValidationKeyView = activity.validationKeyView
+
+        @JvmStatic
+        fun getCodeEditText(activity: ValidateTransactionActivity): CustomSelectionAtTheEndEditTextView =
+            activity.validationSelectionTextView
+
+        @JvmStatic
+        fun getValidateButton(activity: ValidateTransactionActivity): Button = activity.confirmButton
+
+        /* Static forms of the screen's steps, for its Java callbacks and listeners. */
+        @JvmStatic
+        fun getSmsListener(activity: ValidateTransactionActivity) = activity.getSmsListener()
+
+        @JvmStatic
+        fun setSmsListener(activity: ValidateTransactionActivity, smsReceiver: BaseRetrieveSmsBroadcastReceiver?) =
+            activity.setSmsListener(smsReceiver)
+
+        @JvmStatic
+        fun setSmsContentParser(activity: ValidateTransactionActivity, smsValue: String?) =
+            activity.setSmsContentParser(smsValue)
+
+        @JvmStatic
+        fun getConfirmButton(activity: ValidateTransactionActivity) = activity.getConfirmButton()
+
+        @JvmStatic
+        fun isSubscriptionBroadbandLike(activity: ValidateTransactionActivity) = activity.isSubscriptionBroadbandLike()
+
+        @JvmStatic
+        fun getTokenErrorMessage(activity: ValidateTransactionActivity) = activity.getTokenErrorMessage()
+
+        @JvmStatic
+        fun setTokenErrorMessage(activity: ValidateTransactionActivity, errm: String?) = activity.setTokenErrorMessage(errm)
+
+        @JvmStatic
+        fun getValidationKeyView(activity: ValidateTransactionActivity) = activity.getValidationKeyView()
+
+        @JvmStatic
+        fun setValidationKeyLength(activity: ValidateTransactionActivity, keyLength: Int) =
+            activity.setValidationKeyLength(keyLength)
+
+        @JvmStatic
+        fun setupValidationField(activity: ValidateTransactionActivity) = activity.setupValidationField()
+
+        @JvmStatic
+        fun updateValidationTypeView(activity: ValidateTransactionActivity, message: String?) =
+            activity.updateValidationTypeView(message)
+
+        @JvmStatic
+        fun sendValidationTokenRequest(activity: ValidateTransactionActivity) = activity.sendValidationTokenRequest()
+
+        @JvmStatic
+        fun resendValidationToken(activity: ValidateTransactionActivity) = activity.resendValidationToken()
+
+        @JvmStatic
+        fun isValidationKeyComplete(activity: ValidateTransactionActivity): Boolean = activity.isValidationKeyComplete()
+
+        @JvmStatic
+        fun finishWithValidationKey(activity: ValidateTransactionActivity) = activity.finishWithValidationKey()
     }
 }

@@ -454,6 +454,17 @@ class ViewAllOffersConsumptionsActivity : BaseActivity() {
     }
 
     companion object {
+        /* Static forms of the screen's members, for its Java callbacks and listeners. */
+        @JvmStatic
+        fun setAppsAndNetworksIncludedMessage(activity: ViewAllOffersConsumptionsActivity, value: String?) {
+            activity.appsAndNetworksIncludedMessage = value
+        }
+
+        @JvmStatic
+        fun setFreeNetworksIncludedMessage(activity: ViewAllOffersConsumptionsActivity, value: String?) {
+            activity.freeNetworksIncludedMessage = value
+        }
+
         const val DEFAULT_INDEX = 0
 
         @JvmStatic

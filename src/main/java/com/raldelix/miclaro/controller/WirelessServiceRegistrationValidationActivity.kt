@@ -223,4 +223,17 @@ class WirelessServiceRegistrationValidationActivity : BaseActivity() {
         super.onResume()
         continueButton.setOnClickListener(onClickListener)
     }
+
+    companion object {
+        /* Static forms of the screen's steps, for its Java callbacks and click listener. */
+        @JvmStatic
+        fun showMessage(activity: WirelessServiceRegistrationValidationActivity, messageFromServer: String?) =
+            activity.showMessage(messageFromServer)
+
+        @JvmStatic
+        fun showContent(activity: WirelessServiceRegistrationValidationActivity) = activity.showContent()
+
+        @JvmStatic
+        fun openRegistration(activity: WirelessServiceRegistrationValidationActivity) = activity.openRegistration()
+    }
 }

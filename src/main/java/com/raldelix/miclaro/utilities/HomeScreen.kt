@@ -18,6 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -49,6 +50,26 @@ fun HomeScreen(viewModel: HomeViewModel, navController: NavController, modifier:
 }
 
 /**
+ * [HomeScreen] for lowered Compose code that passes the composer and its flags by hand
+ * (ScreenContent2): runs the composable with the caller's composer, as the runtime invokes a
+ * composable lambda. [changed] and [defaultFlags] describe the caller's arguments, which are all
+ * given here, so the call recomposes them as new.
+ */
+@JvmName("HomeScreenWithComposer")
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun HomeScreen(
+    viewModel: HomeViewModel,
+    navController: NavController,
+    modifier: Modifier,
+    composer: Composer,
+    changed: Int,
+    defaultFlags: Int
+) {
+    val content: @Composable () -> Unit = { HomeScreen(viewModel, navController, modifier) }
+    (content as (Composer, Int) -> Unit)(composer, 0)
+}
+
+/**
  * The customer's services on the home tab: the greeting, the balance with its payment button, the
  * list of services (alias or plan name over the number; a tap opens its summary) or, without any,
  * the empty state that leads to adding one, and the menu of options below. Texts that the state
@@ -68,7 +89,7 @@ fun ServiceContent(
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            val greeting = uiState.helloUserName.ifBlank { uiState.userName.orEmpty() }
+            val greeting = uiState.helloUserName.ifBlank { uiState.userName ?: uiState.customerName.orEmpty() }
             Text(
                 text = greeting,
                 style = MaterialTheme.typography.titleLarge,

@@ -7,7 +7,6 @@ import androidx.compose.runtime.w_2
 import androidx.compose.ui.graphics.painter.d_2
 
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import androidx.compose.runtime.b0
 import androidx.compose.runtime.s0

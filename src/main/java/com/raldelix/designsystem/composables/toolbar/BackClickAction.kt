@@ -1,7 +1,6 @@
 package com.raldelix.designsystem.composables.toolbar
 
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Forwards each call to onBackClick and keeps no state of its own.

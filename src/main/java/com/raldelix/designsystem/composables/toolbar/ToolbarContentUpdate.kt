@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.painter.d_2
 
 import kotlin.collections.r0_2
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 
 /**

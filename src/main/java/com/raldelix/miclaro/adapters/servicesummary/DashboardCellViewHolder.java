@@ -476,4 +476,31 @@ public final class DashboardCellViewHolder extends RecyclerView.ViewHolder {
     public final Button getGoClaroShop() {
         return goClaroShop;
     }
+
+    // The cell's views under the names the view helper uses.
+
+    /** Cancels the running animators of the cell (see {@link #cancelAnimators}). */
+    public final void stopAnimators(ItemType mViewType) {
+        cancelAnimators(mViewType);
+    }
+
+    /** The value still available: the remaining value. */
+    public final CustomAnimatedTextView getAvailableValueView() {
+        return getRemainingValueView();
+    }
+
+    /** The label of the value still available: the remaining label. */
+    public final TextView getAvailableTextView() {
+        return getRemainingTextView();
+    }
+
+    /** The extra information of the card below its chart: the apps and networks section. */
+    public final LinearLayout getExtraInfoContainer() {
+        return getAppsAndNetworksMainContainer();
+    }
+
+    /** The secondary line of information of the card: its sub text. */
+    public final TextView getSecondaryInfoView() {
+        return getSubTextView();
+    }
 }

@@ -62,6 +62,11 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<RecyclerVie
         adapter.callback.bind(item);
     }
 
+    public ItemBinder getCallback()
+    {
+        return callback;
+    }
+
     public void setCallback(ItemBinder callback)
     {
         this.callback = callback;

@@ -33,13 +33,13 @@ suspend fun autoDiagnoseFlow(activity: OutageAutoDiagnoseActivity) {
         titleContent = allRequiredKeys[OutageCmsKeys.CREATE_OUTAGE_REPORT] ?: "",
         stepType = OutageStepType.OUTAGE_HISTORY,
         stepName = "OUTAGE_V2_BEGIN",
-        trueBranchSteps = listOf(
+        nextSteps = listOf(
 
             // --- Service-type entry: ADSL ---
             OutageTroubleshootPageConfig(
                 stepType = OutageStepType.LINK_STEP,
                 stepName = "ADSL_V2_FLOW",
-                trueBranchSteps = listOf(
+                nextSteps = listOf(
 
                     // Modem check shown before diagnosing.
                     OutageTroubleshootPageConfig(
@@ -54,13 +54,13 @@ suspend fun autoDiagnoseFlow(activity: OutageAutoDiagnoseActivity) {
                         textContent      = allRequiredKeys[OutageCmsKeys.AUTO_DIAGNOSE_WAITING_TEXT] ?: "",
                         actionIdentifier = ActionIdentifier.AUTOMATIC_DIAGNOSE,
                         stepType         = OutageStepType.BACKEND_ACTION_WITH_LOTTIE,
-                        trueBranchSteps = listOf(
+                        nextSteps = listOf(
 
                             // --- AUTO_DIAGNOSE_AUTO_FIX_MADE ---
                             OutageTroubleshootPageConfig(
                                 stepType = OutageStepType.LINK_STEP,
                                 stepName = "AUTO_DIAGNOSE_AUTO_FIX_MADE",
-                                trueBranchSteps = listOf(
+                                nextSteps = listOf(
 
                                     // Service type selector.
                                     OutageTroubleshootPageConfig(
@@ -76,13 +76,13 @@ suspend fun autoDiagnoseFlow(activity: OutageAutoDiagnoseActivity) {
                                         imagePlaceHolder = R.drawable.ic_broken_image,
                                         textContent  = allRequiredKeys[OutageCmsKeys.OUTAGE_FIXED_QUESTION_CONTEXT] ?: "",
                                         stepType     = OutageStepType.QUESTION,
-                                        trueBranchSteps = listOf(
+                                        nextSteps = listOf(
 
                                             // "Yes" → show confirmation and end flow.
                                             OutageTroubleshootPageConfig(
                                                 titleContent = "Si",
                                                 stepType = OutageStepType.LINK_STEP_TRUE,
-                                                trueBranchSteps = listOf(
+                                                nextSteps = listOf(
                                                     OutageTroubleshootPageConfig(
                                                         textContent    = allRequiredKeys[OutageCmsKeys.OUTAGE_FIXED_SUCCESSFUL_TEXT] ?: "",
                                                         stepType       = OutageStepType.SCREEN_WITH_BUTTON_AND_LOTTIE,
@@ -97,7 +97,7 @@ suspend fun autoDiagnoseFlow(activity: OutageAutoDiagnoseActivity) {
                                                 stepType     = OutageStepType.LINK_STEP_FALSE,
                                                 isLastStep   = true,
 
-                                                trueBranchSteps = listOf(
+                                                nextSteps = listOf(
                                                     OutageTroubleshootPageConfig(
                                                         actionIdentifier = ActionIdentifier.SHOW_SYMPTOMS,
                                                         stepType = OutageStepType.LINK_STEP,
@@ -113,7 +113,7 @@ suspend fun autoDiagnoseFlow(activity: OutageAutoDiagnoseActivity) {
                             OutageTroubleshootPageConfig(
                                 stepType = OutageStepType.LINK_STEP,
                                 stepName = "AUTO_DIAGNOSE_TECHNICAL_ASSISTANCE_FLOW",
-                                trueBranchSteps = listOf(
+                                nextSteps = listOf(
 
                                     // Service type selector.
                                     OutageTroubleshootPageConfig(
@@ -128,7 +128,7 @@ suspend fun autoDiagnoseFlow(activity: OutageAutoDiagnoseActivity) {
                                         titleContent = allRequiredKeys[OutageCmsKeys.THE_REPORT_NEEDS_ASSISTANCE_TEXT] ?: "",
                                         textContent  = allRequiredKeys[OutageCmsKeys.VISIT_COORDINATION_TEXT] ?: "",
                                         stepType     = OutageStepType.SCREEN_WITH_TRIPLE_BUTTON_ACTIONS,
-                                        trueBranchSteps = listOf(
+                                        nextSteps = listOf(
                                             OutageTroubleshootPageConfig(
                                                 actionIdentifier = ActionIdentifier.CREATE_OUTAGE_REPORT,
                                                 stepType = OutageStepType.LINK_STEP,
@@ -142,14 +142,14 @@ suspend fun autoDiagnoseFlow(activity: OutageAutoDiagnoseActivity) {
                             OutageTroubleshootPageConfig(
                                 stepType = OutageStepType.LINK_STEP,
                                 stepName = "AUTO_DIAGNOSE_NO_ERRORS_FOUND",
-                                trueBranchSteps = listOf(
+                                nextSteps = listOf(
 
                                     // Service type selector.
                                     OutageTroubleshootPageConfig(
                                         titleContent     = allRequiredKeys[OutageCmsKeys.PICK_SERVICE_TO_CHECK_TEXT] ?: "",
                                         stepType         = OutageStepType.SCREEN_WITH_IMAGE_BUTTON_LIST,
                                         actionIdentifier = ActionIdentifier.SHOW_NOTICE_CARD,
-                                        trueBranchSteps = listOf(
+                                        nextSteps = listOf(
                                             OutageTroubleshootPageConfig(
                                                 actionIdentifier = ActionIdentifier.SHOW_SYMPTOMS,
                                                 stepType = OutageStepType.LINK_STEP,
@@ -167,14 +167,14 @@ suspend fun autoDiagnoseFlow(activity: OutageAutoDiagnoseActivity) {
             OutageTroubleshootPageConfig(
                 stepType = OutageStepType.LINK_STEP,
                 stepName = "DTH_V2_FLOW",
-                trueBranchSteps = listOf(
+                nextSteps = listOf(
 
                     // Service type selector.
                     OutageTroubleshootPageConfig(
                         titleContent = allRequiredKeys[OutageCmsKeys.PICK_SERVICE_TO_CHECK_TEXT] ?: "",
                         isLastStep   = false,
                         stepType     = OutageStepType.SCREEN_WITH_IMAGE_BUTTON_LIST,
-                        trueBranchSteps = listOf(
+                        nextSteps = listOf(
                             OutageTroubleshootPageConfig(
                                 actionIdentifier = ActionIdentifier.SHOW_SYMPTOMS,
                                 stepType = OutageStepType.LINK_STEP,

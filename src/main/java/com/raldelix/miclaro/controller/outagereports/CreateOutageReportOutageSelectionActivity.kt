@@ -129,11 +129,11 @@ class CreateOutageReportOutageSelectionActivity : BaseActivity(), PinValueListen
                 // Only a leaf group with exactly one outage is resolved directly. Any other shape,
                 // such as two outages or nested children, shows another selection level, which
                 // adds one more back stack entry.
-                if (groupedConfigurations.children.isEmpty()
-                    && groupedConfigurations.outageConfigurations.size == 1
+                if (groupedConfigurations.children.isNullOrEmpty()
+                    && groupedConfigurations.outageConfigurations?.size == 1
                 ) {
                     //section with a single outage
-                    activity.subOutageSelection!!.outageConfigurations = groupedConfigurations.outageConfigurations.iterator().next()
+                    activity.subOutageSelection!!.outageConfigurations = groupedConfigurations.outageConfigurations!!.iterator().next()
                     //outage with troubleshooting steps opens the troubleshooting symptoms screen
                     if (activity.subOutageSelection!!.outageConfigurations.troubleshootingSteps.size > 0)
                         activity.openTroubleshootingSymptoms()
@@ -326,7 +326,7 @@ class CreateOutageReportOutageSelectionActivity : BaseActivity(), PinValueListen
                     if (isAvailableCases) {
                         val availableCases: OutageElementsContainer = gson.fromJson(jsonResponse, OutageElementsContainer::class.java)
                         //check if a sub section exists for selection
-                        showOutageSelectionFragment(null, availableCases.groupedConfigurations)
+                        showOutageSelectionFragment(null, availableCases.groupedConfigurations ?: arrayListOf())
                     } else {
                         //get subscription categories
                         val subscriptions: Subscriptions? = gson.fromJson(jsonResponse, Subscriptions::class.java)

@@ -92,7 +92,7 @@ class CreateOutageReportProductSelectionActivity : BaseActivity() {
                     val subscription: Subscriptions? = itr.next()
 
                     // If the subscription does not correspond to a Claro Tv Product, we remove it
-                    val isClaroTvProduct = subscription!!.getPlanTypes().contains(PlanType.CLARO_TV.toString())
+                    val isClaroTvProduct = subscription!!.getServiceCategories().contains(PlanType.CLARO_TV.toString())
                     if (!isClaroTvProduct) {
                         itr.remove()
                     }
@@ -148,7 +148,7 @@ class CreateOutageReportProductSelectionActivity : BaseActivity() {
             // isEmpty treats both null and "" as a cache miss, so cachedValue is non-null past
             // this check.
             if (!TextUtils.isEmpty(cachedValue)) {
-                val userSubscriptions = Subscriptions.parseList(this, cachedValue!!)
+                val userSubscriptions = Subscriptions.fromJson(this, cachedValue!!)
                 onSubscriptionsLoaded(userSubscriptions, productType)
             } else {
                 // Loading dialog

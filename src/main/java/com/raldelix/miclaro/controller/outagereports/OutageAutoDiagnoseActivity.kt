@@ -39,7 +39,7 @@ class OutageAutoDiagnoseActivity : OutageAutoDiagnoseHiltActivity(), OutageStepC
     private val outageUniqueId: String = UUID.randomUUID().toString()
     private val binding by lazy(AutoDiagnoseBindingInflater(this))
     private val selectedService by lazy(AutoDiagnoseSubscriptionProvider(this))
-    private lateinit var stepTreeNavigationManager: OutageNavigator
+    internal lateinit var stepTreeNavigationManager: OutageNavigator
     private lateinit var screenFlowFragmentManager: OutageStepDisplayer
     private lateinit var cmsRepository: RepositoryContract
 
@@ -213,14 +213,14 @@ class OutageAutoDiagnoseActivity : OutageAutoDiagnoseHiltActivity(), OutageStepC
             putParcelable(
                 "com.raldelix.miclaro.OUTAGE_CONFIGURATIONS",
                 OutageConfigurations().copy(
-                    outageFirstCaseType = OutageFirstCaseType.OUTAGE.value,
-                    outageSecondCaseType = when (selectedService.serviceCategory) {
+                    firstCaseTypeLevel = OutageFirstCaseType.OUTAGE.value,
+                    secondCaseTypeLevel = when (selectedService.serviceCategory) {
                         // The category string is matched against PlanType.CLARO_TV.toString(). Any
                         // other value, null included, is reported as internet.
                         PlanType.CLARO_TV.toString() -> OutageSecondCaseType.IPTV.value
                         else -> OutageSecondCaseType.INTERNET.value
                     },
-                    subscriptionCategory = selectedService.serviceCategory,
+                    targetedCategory = selectedService.serviceCategory,
                 )
             )
         }
@@ -233,7 +233,7 @@ class OutageAutoDiagnoseActivity : OutageAutoDiagnoseHiltActivity(), OutageStepC
      */
     suspend fun loadCmsTexts() =
         cmsRepository.fetchCmsContents(
-            arrayOf(
+            arrayOf<cms.CmsKey>(
                 OutageCmsKeys.OUTAGE_FIXED_QUESTION,
                 OutageCmsKeys.MODEM_IMAGE_URL,
                 OutageCmsKeys.CHECK_MODEM_IS_ONLINE_TEXT,

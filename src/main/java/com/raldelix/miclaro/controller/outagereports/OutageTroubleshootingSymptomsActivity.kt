@@ -204,7 +204,7 @@ class OutageTroubleshootingSymptomsActivity : OutageTroubleshootingHiltActivity(
         titleView = findViewById(R.id.title)
         screenFlowFragmentManager = OutageStepDisplayer(
             this, supportFragmentManager,
-            R.id.main_container, currentSubscription, outageUniqueId,
+            R.id.main_container, currentSubscription!!, outageUniqueId.orEmpty(),
         )
         initToolbar()
         val description = outageConfigurations!!.description

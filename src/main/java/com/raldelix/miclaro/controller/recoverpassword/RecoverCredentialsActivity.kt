@@ -150,7 +150,7 @@ class RecoverCredentialsActivity : BaseActivity(), RegisterStepListener {
 
 		@JvmStatic
 		fun RecoverCredentialsActivity.requestEmailDuplicatedCheck() {
-			val jsonObject: MutableMap<String, Any?> = HashMap()
+			val jsonObject: HashMap<String, Any?> = HashMap()
 			jsonObject["documentType"] = mDocumentType
 			jsonObject["documentIdentifier"] = mDocumentIdentifier
 			jsonObject["recovering"] = true

@@ -27,7 +27,7 @@ import com.raldelix.miclaro.analytics.AnalyticsManager.AnalyticsTool
 import com.raldelix.miclaro.animations.ReboundAnimations
 import com.raldelix.miclaro.animations.ReboundAnimator
 import com.raldelix.miclaro.asynctask.GetUserSubscriptionsTask
-import com.raldelix.miclaro.asynctask.GetUserSubscriptionsTaskRunner
+import com.raldelix.miclaro.asynctask.GetUserSubscriptionsController
 import com.raldelix.miclaro.asynctask.recurringpayments.GetRecurringPaymentsTaskRunner
 import com.raldelix.miclaro.asynctask.recurringpayments.RecurringPaymentTaskLauncher
 import com.raldelix.miclaro.cachehandling.CacheFacade
@@ -358,7 +358,7 @@ class RecurringPaymentsActivity : BaseActivity() {
         val eventName = getString(R.string.recurring_payment_deleted_event_name)
         val params: MutableMap<String, Any?> = HashMap()
         params[getString(R.string.day_event_param)] = subscription.paymentDay
-        AnalyticsLogger.logEvent2(this, AnalyticsTool.ALL, eventName, params)
+        AnalyticsLogger.logEvent(this, AnalyticsTool.ALL, eventName, params)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -483,8 +483,8 @@ class RecurringPaymentsActivity : BaseActivity() {
                 mergeServiceIds(subscriptions)
                 showSubscriptionsOrEmptyView()
             } else {
-                val userSubscriptionsController = GetUserSubscriptionsController(this)
-                GetUserSubscriptionsTaskRunner(this, GetUserSubscriptionsTask.UserSubscriptionsFilter.REGISTERED,
+                val userSubscriptionsController = RecurringPaymentsListCallback(this)
+                GetUserSubscriptionsController(this, GetUserSubscriptionsTask.UserSubscriptionsFilter.REGISTERED,
                                                false, true, userSubscriptionsController)
             }
         } else {

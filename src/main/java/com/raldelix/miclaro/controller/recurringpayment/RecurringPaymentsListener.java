@@ -13,7 +13,7 @@ import com.raldelix.miclaro.controller.swipetodismiss.SwipeDismissListener;
 import com.raldelix.miclaro.utilities.ActivityConstants;
 
 // refresh, swipe dismiss, adapter and activity result listeners
-public final class RecurringPaymentsListener implements SwipeDismissListener, SwipeRefreshLayout.OnRefreshListener, AdapterCallback2, ActivityResultCallback {
+public final class RecurringPaymentsListener implements SwipeDismissListener, SwipeRefreshLayout.OnRefreshListener, AdapterCallback2, ActivityResultCallback<ActivityResult> {
 
     public final RecurringPaymentsActivity activity;
 
@@ -29,7 +29,7 @@ public final class RecurringPaymentsListener implements SwipeDismissListener, Sw
 
     // activity result callback
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         RecurringPaymentsActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
 

@@ -107,7 +107,7 @@ class TurboChargerForOfferActivity : BaseActivity() {
             }
             activity.findViewById<TextView>(R.id.warning_message_view).text = HtmlUtils.fromHtml(warningMessage)
             // set images
-            ServiceSummaryCardRenderer(activity, null).loadOfferImage(
+            ServiceSummaryCardRenderer(activity, null).loadOfferIcon(
                 (activity.offer),
                 activity.findViewById(R.id.offer_image_view)
             )

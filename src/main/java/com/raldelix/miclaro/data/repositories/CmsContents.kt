@@ -15,3 +15,7 @@ suspend fun RepositoryContract.fetchCmsContents(vararg keys: CmsKey): Map<CmsKey
 @JvmName("fetchCmsContentsOf")
 suspend fun RepositoryContract.fetchCmsContents(keys: Array<out CmsKey>): Map<CmsKey, String> =
     (this as CmsRepositoryImpl).fetchCmsContents(arrayOf(*keys))
+
+/** The lookup under the name that the invoice validation texts loader uses. */
+suspend fun RepositoryContract.fetchCmsTexts(vararg keys: CmsKey): Map<CmsKey, String> =
+    fetchCmsContents(*keys)

@@ -218,6 +218,20 @@ public class LocationsMapFragment extends Fragment implements MapControllerCallb
     }
 
     /**
+     * The close button of the error dialog: dismisses it and, when asked to, cancels the running
+     * tasks and leaves the activity (the same steps as {@link #showErrorDialog}).
+     */
+    public static void dismissErrorAndExit(LocationsMapFragment fragment, boolean exitActivityOnClose,
+                                           CustomAlertDialog dialog)
+    {
+        dialog.dismiss();
+        if (exitActivityOnClose) {
+            fragment.cancelRunningTasks();
+            fragment.context.onBackPressed();
+        }
+    }
+
+    /**
      * Shows the cached locations if present, otherwise requests them from the server when an internet connection is
      * available.
      */

@@ -16,3 +16,13 @@ internal suspend fun CreditCardValidationViewModel.emitBlockedCardEvent(
 
     mutableNavigationEvents.emit(event)
 }
+
+/** The emission as a coroutine body for `launch(block = ...)`. */
+internal class BlockedCardEventEmitter(
+    private val viewModel: CreditCardValidationViewModel,
+    private val card: CreditCard,
+    private val blockedStatusMessage: String
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        viewModel.emitBlockedCardEvent(card, blockedStatusMessage)
+}

@@ -31,3 +31,10 @@ internal suspend fun CreditCardValidationViewModel.checkCardStatus() {
         else navigateByTransactionType(card)
     }
 }
+
+/** The status check as a coroutine body for `launch(block = ...)`. */
+internal class CardStatusCheckContinuation(
+    private val viewModel: CreditCardValidationViewModel
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.checkCardStatus()
+}

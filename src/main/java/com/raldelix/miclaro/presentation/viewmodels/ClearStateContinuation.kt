@@ -7,3 +7,10 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun MyProfileViewModel.clearNavEvents() =
     mutableNavEvents.update { null }
+
+/** Clearing the consumed navigation event as a coroutine body for `launch(block = ...)`. */
+internal class ClearStateContinuation(
+    private val viewModel: MyProfileViewModel
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.clearNavEvents()
+}

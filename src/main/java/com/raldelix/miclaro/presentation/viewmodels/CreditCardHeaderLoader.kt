@@ -24,3 +24,8 @@ suspend fun loadCreditCardHeader(viewModel: CreditCardValidationViewModel) {
         currentState.copy(cmsTexts = updatedTexts)
     }
 }
+
+/** The header load as the card fetch starts it: built with the view model, then invoked. */
+internal class CreditCardHeaderLoader(private val viewModel: CreditCardValidationViewModel) {
+    suspend operator fun invoke() = loadCreditCardHeader(viewModel)
+}

@@ -36,6 +36,10 @@ class CreditCardSelectionViewModel: ViewModel() {
      */
     private val _navigateToRegisterEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     private val _showQualtricsSurveyEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    /** The flows and the reset under the names that the view model's emitting pieces use. */
+    internal val mutableNavigateToRegisterEvent get() = _navigateToRegisterEvent
+    internal val mutableShowQualtricsSurveyEvent get() = _showQualtricsSurveyEvent
+    internal fun resetShouldNavigateToRegister() = clearShouldNavigateToRegister()
     fun setShouldNavigateToRegister(){
         shouldNavigateToRegister = true
     }

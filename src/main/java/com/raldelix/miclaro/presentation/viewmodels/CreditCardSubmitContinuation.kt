@@ -9,7 +9,10 @@ class CreditCardSubmitContinuation(
     private val activity: Activity,
     private val card: CreditCard,
     private val digits: String,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The submission as a coroutine body for `launch(block = ...)`. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Loading is raised before the suspending validation call. processCardResult then receives
         // the result and the card.

@@ -16,3 +16,6 @@ data class DeviceSavedUiState(
             "finishButtonText=$finishButtonText, isInitialLoading=$isInitialLoading)"
 
 }
+
+/** The same texts with the loader shown, as the view model starts its CMS load. */
+internal fun DeviceSavedUiState.withInitialLoading(): DeviceSavedUiState = copy(isInitialLoading = true)

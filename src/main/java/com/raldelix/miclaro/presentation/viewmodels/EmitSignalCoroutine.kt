@@ -6,3 +6,10 @@ package com.raldelix.miclaro.presentation.viewmodels
 suspend fun MyProfileViewModel.emitSignal(){
     _sideEffects.emit(MyProfileEffects.OnLogout)
 }
+
+/** The logout request as a coroutine body for `launch(block = ...)`. */
+class EmitSignalCoroutine(
+    private val viewModel: MyProfileViewModel
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.emitSignal()
+}

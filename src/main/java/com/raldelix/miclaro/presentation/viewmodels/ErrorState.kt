@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
 data class ErrorState(
-    val message: String) : CardsUiState() {
+    val message: String) : CardsUiState(), PromotionUiState.Error {
     /**
      * Prints as Error(message=...) rather than the default ErrorState form.
      */

@@ -8,3 +8,10 @@ internal suspend fun CreditCardViewModel.emitRefreshCards() {
         CreditCardNavigationEvents.RefreshCards
     )
 }
+
+/** The refresh request as a coroutine body for `launch(block = ...)`. */
+internal class EventEmitJob(
+    private val viewModel: CreditCardViewModel
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.emitRefreshCards()
+}

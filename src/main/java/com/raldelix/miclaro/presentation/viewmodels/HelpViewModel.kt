@@ -40,6 +40,9 @@ class HelpViewModel(internal val stringResourceHelper: StringResourceHelper) : V
 
     private val _sideEffects = MutableSharedFlow<ProfileScreenEvent>()
     val sideEffects = _sideEffects.asSharedFlow()
+    /** The flows under the names that the view model's emitting pieces use. */
+    internal val navEventsFlow get() = _navEvents
+    internal val sideEffectsFlow get() = _sideEffects
 
     /**
      * Launched in viewModelScope because emit suspends. It is cancelled when the ViewModel is

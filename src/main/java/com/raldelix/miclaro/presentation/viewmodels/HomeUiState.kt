@@ -51,7 +51,11 @@ data class HomeUiState(
     val ownServiceAmountDue: Double = 0.0,
     val claroShopCardViewTitle: String = "",
     val registeredServicesViewTitle: String = "",
-    val registeredServicesViewSubtitle: String = ""
+    val registeredServicesViewSubtitle: String = "",
+    // Set from the signed-in customer (CustomerInfoLoadJob): the first name to greet, and whether
+    // the session is a lite one, whose navigation events wait for the full login.
+    val customerName: String? = null,
+    val isInSessionSuspendNavEvents: Boolean = false
 ) {
     // Printed under the short name "UiState".
     override fun toString(): String =
@@ -94,5 +98,7 @@ data class HomeUiState(
             ", ownServiceAmountDue=$ownServiceAmountDue" +
             ", claroShopCardViewTitle=$claroShopCardViewTitle" +
             ", registeredServicesViewTitle=$registeredServicesViewTitle" +
-            ", registeredServicesViewSubtitle=$registeredServicesViewSubtitle)"
+            ", registeredServicesViewSubtitle=$registeredServicesViewSubtitle" +
+            ", customerName=$customerName" +
+            ", isInSessionSuspendNavEvents=$isInSessionSuspendNavEvents)"
 }

@@ -60,6 +60,10 @@ class HomeViewModel(
     )
     val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
 
+    /** The writable state, for the loads that live outside this class (CustomerInfoLoadJob). */
+    internal val mutableUiState: MutableStateFlow<HomeUiState>
+        get() = _uiState
+
     /**
      * Holds at most one pending event: a new update replaces one not yet consumed, and setting an
      * equal value again does not re-notify collectors, so consumeNavEvent must reset it to null
@@ -69,7 +73,7 @@ class HomeViewModel(
     val navEvents: StateFlow<DialogEvent?> = _navEvents.asStateFlow()
 
     private val getUserSubscriptionsUseCase = GetUserSubscriptionsUseCase(context)
-    private val getCustomerInfoUseCase = GetCustomerInfoUseCase(context)
+    internal val getCustomerInfoUseCase = GetCustomerInfoUseCase(context)
     private val getUserLiteRegisteredServiceInformationUseCase = GetUserLiteRegisteredServiceInformationUseCase(context)
     private val getOwnServicesTotalAmountDueUseCase = GetOwnServicesTotalAmountDueUseCase(context)
     init {
@@ -95,7 +99,7 @@ class HomeViewModel(
         _navEvents.update { NavigateDirection(action) }
     }
 
-    private fun clearNavEvents() {
+    internal fun clearNavEvents() {
         _navEvents.update { ShowInformativeDialog.INSTANCE }
     }
 

@@ -38,6 +38,8 @@ class InvoiceValidationViewModel(
      * Unbuffered channel, so send suspends until the screen collects the event, and each event
      * goes to only one collector.
      */
+    /** The channel under the name that the view model's lowered pieces use. */
+    internal val eventChannel get() = _eventChannel
     private val _eventChannel = Channel<NavigationScreen>()
     val events = _eventChannel.receiveAsFlow()
 
@@ -108,7 +110,7 @@ class InvoiceValidationViewModel(
                     }
                     // Sent after isError is lowered so the state is settled before navigation is
                     // handled.
-                    _eventChannel.send(NavigateToSuccessScreen)
+                    _eventChannel.send(NavigateToSuccessScreen.INSTANCE)
                 } else if (result is Result.Error) {
                     // Falls back to the generic R.string.other text when the error carries no
                     // message.

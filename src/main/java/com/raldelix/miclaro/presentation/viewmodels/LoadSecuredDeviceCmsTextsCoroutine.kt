@@ -35,7 +35,7 @@ private suspend fun MarkDeviceAsSecuredViewModel
     mutableUiState.update {
         // Only the four text fields change; the rest of the state is kept.
         it.copy(
-            confirmationDialogHeaderText = confirmationDialogHeaderText,
+            headerMessage = confirmationDialogHeaderText,
             disclaimerMessage = disclaimerMessage,
             saveAsSecureButtonText = secureDeviceButtonText,
             continueWithoutSaveButtonText = continueWithoutSaveButtonText

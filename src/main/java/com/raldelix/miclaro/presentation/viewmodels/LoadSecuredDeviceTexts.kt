@@ -24,12 +24,12 @@ class LoadSecuredDeviceTexts(
         viewModel.mutableUiState.update {
             // A key missing from the map leaves that text null; loading is cleared either way.
             it.copy(
-                securedDeviceText = contentMap[SecuredDeviceCmsKeys.SECURED_DEVICE_TEXT],
-                deviceSavedSuccessfullyHeaderText = contentMap[
+                titleText = contentMap[SecuredDeviceCmsKeys.SECURED_DEVICE_TEXT],
+                transactionHeaderMessage = contentMap[
                     SecuredDeviceCmsKeys.DEVICE_SAVED_SUCCESSFULLY_HEADER_TEXT
                 ],
                 finishButtonText = contentMap[SecuredDeviceCmsKeys.FINISH_BUTTON_TEXT],
-                isLoading = false
+                isInitialLoading = false
             )
         }
     }

@@ -26,6 +26,8 @@ class MarkDeviceAsSecuredViewModel(
      * With no replay or buffer, emit waits for current subscribers, and events sent while nothing
      * is subscribed are lost.
      */
+    /** The channel under the name that the view model's lowered pieces use. */
+    internal val mutableUiEvent get() = _uiEvent
     private val _uiEvent = MutableSharedFlow<DeviceEvent>()
     val uiEvent = _uiEvent.asSharedFlow()
 

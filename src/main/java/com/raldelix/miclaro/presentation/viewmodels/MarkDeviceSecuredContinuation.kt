@@ -17,7 +17,7 @@ internal suspend fun markDeviceSecuredContinuation(
             // The state is updated before DeviceRegistered is emitted, and a success clears any
             // earlier error header.
             viewModel.mutableUiState.update { it.copy(isLoading = false, headerMessage = null) }
-            viewModel.mutableUiEvent.emit(DeviceRegistered)
+            viewModel.mutableUiEvent.emit(DeviceRegistered.INSTANCE)
         }
         is Result.Error -> {
             viewModel.mutableUiState.update {

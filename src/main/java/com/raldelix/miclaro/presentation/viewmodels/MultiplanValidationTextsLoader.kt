@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
+import com.raldelix.miclaro.data.repositories.fetchCmsTexts
 import com.raldelix.miclaro.data.remote.cms.SecuredDeviceCmsKeys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -30,3 +31,8 @@ internal suspend fun InvoiceValidationViewModel.loadMultiplanValidationTexts() {
         )
     }
 }
+
+/** The load as the view model starts it, passing the state that the loader updates through the view model. */
+internal suspend fun InvoiceValidationViewModel.MultiplanValidationTextsLoader(
+    @Suppress("UNUSED_PARAMETER") uiState: kotlinx.coroutines.flow.MutableStateFlow<PaymentAmountUiState>
+) = loadMultiplanValidationTexts()

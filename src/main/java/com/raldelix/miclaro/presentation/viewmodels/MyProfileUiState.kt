@@ -53,8 +53,47 @@ data class MyProfileUiState(
     val biometricConfirmationSuccessfulLabel: String,
     val showErrorDialog: Boolean,
     val errorMessage: String,
+    /** The picked image is being decoded and saved; cleared once it shows or fails. */
+    val isProfileImageLoading: Boolean = false,
+    /** The picked image's URI could not be decoded; uriImageLoadError holds the message. */
+    val isImageLoadError: Boolean = false,
+    val uriImageLoadError: String = "",
+    /** An image is already shown, so the next pick waits for it to be saved or removed. */
+    val isPendingImageSave: Boolean = false,
     val passwordUpdated: Boolean
 ) {
+    /** The state before anything is loaded: empty texts and sections, no dialog and no image. */
+    constructor() : this(
+        screenTitle = "", isLoading = false, isUserLite = false, personalInformationLabel = "",
+        userIconUrl = "", userIconPlaceholderId = 0, editUserIconLabel = "",
+        personalInformationBoxes = arrayListOf(), emailAndPasswordLabel = "",
+        emailAndPasswordBoxes = arrayListOf(), claroTvSectionTitle = "", claroTvInfoBox = null,
+        preferencesLabel = "", preferencesList = emptyList(), customerName = "",
+        customerIDDocument = "", customerUsername = "", customerDocumentType = "",
+        loginGoUser = null, email = "", logoutIconUrl = "", logoutIconPlaceHolderId = 0,
+        logoutButtonText = "", biometricDialogState = null, selectedImageUri = null,
+        showImagePickerDialog = false, profileImageBitmap = null, imagePickerTitle = "",
+        imagePickerGalleryText = "", imagePickerTakePhotoText = "", imagePickerRemoveText = "",
+        imagePickerCancelText = "", biometricConfirmationOkButtonText = "",
+        biometricConfirmationCancelButtonText = "", biometricConfirmationPasswordLabel = "",
+        biometricConfirmationPasswordSubLabel = "", biometricConfirmationPasswordInvalidLabel = "",
+        biometricConfirmationLoadingLabel = "", biometricConfirmationSuccessfulLabel = "",
+        showErrorDialog = false, errorMessage = "", passwordUpdated = false
+    )
+
+    /** The biometric dialog's texts under the names that the view model reads. */
+    val passwordLabel: String get() = biometricConfirmationPasswordLabel
+    val subPasswordLabel: String get() = biometricConfirmationPasswordSubLabel
+    val passwordInvalidLabel: String get() = biometricConfirmationPasswordInvalidLabel
+    val loadingLabel: String get() = biometricConfirmationLoadingLabel
+    val succesfulLabel: String get() = biometricConfirmationSuccessfulLabel
+
+    /** The customer fields under the names that the view model reads. */
+    val identifier: String get() = customerIDDocument
+    val username: String get() = customerUsername
+    /** The selected login-go number, which the Claro TV box shows. */
+    val phoneNumber: String get() = loginGoUser.orEmpty()
+
     // Printed under the name "UiState"
     override fun toString(): String =
         "UiState(screenTitle=$screenTitle, isLoading=$isLoading, isUserLite=$isUserLite" +

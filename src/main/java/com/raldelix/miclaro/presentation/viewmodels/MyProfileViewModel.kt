@@ -36,6 +36,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import com.raldelix.miclaro.ui.fragments.EditorTypeClr
+import com.raldelix.miclaro.ui.fragments.ProfileEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
 
 /**
  * Loads the profile, CMS texts, subscriptions and cached image into one MyProfileUiState, and
@@ -198,7 +202,7 @@ class MyProfileViewModel(
         if (bitmap == null) {
             _uiState.update {
                 it.copy(
-                    showError = true,
+                    showErrorDialog = true,
                     errorMessage = context.getString(R.string.uri_image_null_error)
                 )
             }
@@ -209,7 +213,7 @@ class MyProfileViewModel(
         // the error set.
         _uiState.update {
             it.copy(
-                profileImageUri = uri,
+                selectedImageUri = uri,
                 profileImageBitmap = bitmap,
                 isProfileImageLoading = false
             )
@@ -226,7 +230,7 @@ class MyProfileViewModel(
             onFailure = { error ->
                 _uiState.update {
                     it.copy(
-                        showError = true,
+                        showErrorDialog = true,
                         errorMessage = context.getString(
                             R.string.profile_image_save_error,
                             error.message
@@ -323,17 +327,17 @@ class MyProfileViewModel(
         _uiState.update {
             it.copy(
                 imagePickerTitle = response[MyProfileCmsKeys.IMAGE_PICKER_TITLE]!!,
-                takePhotoText = response[MyProfileCmsKeys.IMAGE_PICKER_TAKE_PHOTO_TITLE]!!,
-                chooseFromGalleryText = response[MyProfileCmsKeys.IMAGE_PICKER_GALLERY_TEXT]!!,
-                removePhotoText = response[MyProfileCmsKeys.IMAGE_PICKER_REMOVE_TEXT]!!,
-                cancelText = response[MyProfileCmsKeys.IMAGE_PICKER_CANCEL_TEXT]!!,
-                okText = response[MyProfileCmsKeys.OK_BUTTON_TEXT]!!,
-                imagePickerCancelText = response[MyProfileCmsKeys.CANCEL_BUTTON_TEXT]!!,
-                passwordLabel = response[MyProfileCmsKeys.PASSWORD_LABEL]!!,
-                subPasswordLabel = response[MyProfileCmsKeys.SUB_PASSWORD_LABEL]!!,
-                passwordInvalidLabel = response[MyProfileCmsKeys.PASSWORD_INVALID_LABEL]!!,
-                loadingLabel = response[MyProfileCmsKeys.LOADING_LABEL]!!,
-                succesfulLabel = response[MyProfileCmsKeys.SUCCESFUL_LABEL]!!
+                imagePickerTakePhotoText = response[MyProfileCmsKeys.IMAGE_PICKER_TAKE_PHOTO_TITLE]!!,
+                imagePickerGalleryText = response[MyProfileCmsKeys.IMAGE_PICKER_GALLERY_TEXT]!!,
+                imagePickerRemoveText = response[MyProfileCmsKeys.IMAGE_PICKER_REMOVE_TEXT]!!,
+                imagePickerCancelText = response[MyProfileCmsKeys.IMAGE_PICKER_CANCEL_TEXT]!!,
+                biometricConfirmationOkButtonText = response[MyProfileCmsKeys.OK_BUTTON_TEXT]!!,
+                biometricConfirmationCancelButtonText = response[MyProfileCmsKeys.CANCEL_BUTTON_TEXT]!!,
+                biometricConfirmationPasswordLabel = response[MyProfileCmsKeys.PASSWORD_LABEL]!!,
+                biometricConfirmationPasswordSubLabel = response[MyProfileCmsKeys.SUB_PASSWORD_LABEL]!!,
+                biometricConfirmationPasswordInvalidLabel = response[MyProfileCmsKeys.PASSWORD_INVALID_LABEL]!!,
+                biometricConfirmationLoadingLabel = response[MyProfileCmsKeys.LOADING_LABEL]!!,
+                biometricConfirmationSuccessfulLabel = response[MyProfileCmsKeys.SUCCESFUL_LABEL]!!
             )
         }
 
@@ -345,7 +349,7 @@ class MyProfileViewModel(
         buildUiState(response)
     }
 
-    private suspend fun loadCustomerInfo() {
+    internal suspend fun loadCustomerInfo() {
         when (val result = getCustomerInfoUseCase()) {
             is UseCaseResult.Success -> {
                 // Unchecked cast: a non-Customer payload throws ClassCastException.
@@ -367,12 +371,12 @@ class MyProfileViewModel(
 
                 _uiState.update {
                     it.copy(
-                        userName = profile.name ?: "",
-                        identifier = profile.documentIdentifier ?: "",
-                        username = customer.login ?: "",
-                        phoneNumber = loginGo,
+                        customerName = profile.name ?: "",
+                        customerIDDocument = profile.documentIdentifier ?: "",
+                        customerUsername = customer.login ?: "",
+                        loginGoUser = loginGo,
                         email = profile.email ?: "",
-                        documentType = profile.documentType ?: "",
+                        customerDocumentType = profile.documentType ?: "",
                         isUserLite = customer.isLiteUser
                     )
                 }
@@ -451,7 +455,7 @@ class MyProfileViewModel(
     fun showUnexpectedError() {
         _uiState.update {
             it.copy(
-                showError = false,
+                showErrorDialog = false,
                 errorMessage = ContextCompat.getString(context, R.string.unexpected_error_message)
             )
         }
@@ -485,7 +489,7 @@ class MyProfileViewModel(
     suspend fun removeProfileImage() {
         _uiState.update {
             it.copy(
-                profileImageUri = null,
+                selectedImageUri = null,
                 isProfileImageLoading = false,
                 profileImageBitmap = null
             )
@@ -564,8 +568,8 @@ class MyProfileViewModel(
 
         _uiState.update { state ->
             state.copy(
-                manageServiceTitle = cms[MyProfileCmsKeys.USER_MANAGE_SERVICE]!!,
-                manageServiceItems = claroTvResultBox
+                claroTvSectionTitle = cms[MyProfileCmsKeys.USER_MANAGE_SERVICE]!!,
+                claroTvInfoBox = claroTvResultBox
 
             )
         }
@@ -607,9 +611,9 @@ class MyProfileViewModel(
 
         _uiState.update {
             it.copy(
-                personalInfoTitle = cms[MyProfileCmsKeys.USER_PERSONAL_INFO]!!,
-                editImageTitle = context.getString(R.string.edit_profile_image),
-                personalInfoItems = arrayListOf(
+                personalInformationLabel = cms[MyProfileCmsKeys.USER_PERSONAL_INFO]!!,
+                editUserIconLabel = context.getString(R.string.edit_profile_image),
+                personalInformationBoxes = arrayListOf(
                     identifierItem,
                     usernameItem
                 )
@@ -717,14 +721,14 @@ class MyProfileViewModel(
         // values built here.
         _uiState.update {
             it.copy(
-                preferencesSectionTitle = context.getString(R.string.preferences_label),
+                preferencesLabel = context.getString(R.string.preferences_label),
                 preferencesList = preferences
             )
         }
 
         _uiState.update {
             it.copy(
-                closeSession = context.getString(R.string.close_session)
+                logoutButtonText = context.getString(R.string.close_session)
             )
         }
     }
@@ -733,8 +737,8 @@ class MyProfileViewModel(
     internal fun setAccountSection(title: String?, emailItem: InfoBox, passwordItem: InfoBox) {
         _uiState.update {
             it.copy(
-                emailAndPasswordTitle = title,
-                emailAndPasswordSection = arrayListOf(emailItem, passwordItem)
+                emailAndPasswordLabel = title.orEmpty(),
+                emailAndPasswordBoxes = arrayListOf(emailItem, passwordItem)
             )
         }
     }
@@ -782,6 +786,63 @@ class MyProfileViewModel(
                     isError = false
                 )
             )
+        }
+    }
+
+    /**
+     * Loads the profile again from the start: customer info, then the CMS texts and sections, then
+     * the cached image (the order setBiometricEnable uses).
+     */
+    suspend fun refreshProfile() {
+        loadCustomerInfo()
+        loadCmsTexts()
+        loadCachedProfileImage()
+    }
+
+    /** The biometric dialog's confirm button: runs the dialog's current step with the password. */
+    fun processBiometricStep(activate: Boolean, password: String) {
+        viewModelScope.launch { handleBiometricStep(activate, password) }
+    }
+
+    /** An image picked from the gallery or taken with the camera: decode it, show it and save it. */
+    fun onImageSelected(uri: Uri) {
+        _uiState.update { it.copy(isProfileImageLoading = true, isImageLoadError = false) }
+        viewModelScope.launch {
+            loadImageFromUri(uri)
+            _uiState.update { it.copy(isProfileImageLoading = false) }
+        }
+    }
+
+    /** The login-go service screen came back without a result: any open biometric dialog closes. */
+    fun clearAuthenticationState() {
+        _uiState.update { it.copy(biometricDialogState = null) }
+    }
+
+    /** Opens the email or password editor again, as its box's edit action does. */
+    fun launchEditor(editor: EditorTypeClr) {
+        when (editor) {
+            EditorTypeClr.CHANGING_EMAIL -> NavigateToEmailLambda(
+                uiState.value.email.takeIf { it.isNotBlank() }
+                    ?: ContextCompat.getString(context, R.string.place_holder_email),
+                this
+            ).invoke()
+            EditorTypeClr.CHANGING_PASSWORD -> NavigateToFragmentAction(this).invoke()
+        }
+    }
+
+    /**
+     * sideEffects as the fragment handles them. A logout request ends the session here, as the
+     * customer load does.
+     */
+    val profileEvents: Flow<ProfileEvent> = sideEffects.mapNotNull { action ->
+        when (action) {
+            is OpenPhotoPicker -> ProfileEvent.PICK_PHOTO
+            is OnBiometricPrompt -> ProfileEvent.ENABLE_BIOMETRIC
+            is OnLogout -> {
+                SessionInvalidator.logout(context)
+                null
+            }
+            else -> null
         }
     }
 

@@ -9,7 +9,7 @@ class NavigateToFragmentAction(
 
     override fun invoke() {
         // This cast throws unless the state is ShowData, so invoke only while data is shown.
-        val customerName = (viewModel.mutableUiState.value as MyProfileUiState.ShowData).customerUsername
+        val customerName = viewModel.mutableUiState.value.customerUsername
         val directions = UsernameDirections(customerName)
         viewModel.mutableNavEvents.update { directions }
     }

@@ -28,6 +28,6 @@ internal suspend fun CreditCardViewModel.loadNoCardsMessage() {
     val resolvedMessage = freshContents[cmsKey] ?: context.getString(cmsKey.placeholderResourceId)
 
     mutableUiState.update { currentState ->
-        currentState.copy(noCardsMessage = resolvedMessage)
+        currentState.copy(emptyViewMessage = resolvedMessage)
     }
 }

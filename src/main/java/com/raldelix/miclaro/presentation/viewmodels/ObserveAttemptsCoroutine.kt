@@ -9,7 +9,7 @@ private suspend fun SecuredDeviceTokenSmsViewModel.observeAttemptsCoroutine(plac
     // 3 seconds. A start of zero or less skips the loop and marks it finished at once.
     while (mutableUiState.value.countDownTimer > 0) {
         // A finished flag seen at loop start resets the placeholder to "0" and clears the flag.
-        if (mutableUiState.value.isCountDownFinished) {
+        if (mutableUiState.value.countDownFinished) {
             placeHolder.element = "0"
             val counterInformativeMessage = mutableUiState.value.counterInformativeMessage?.l0(
                 placeHolder.element,
@@ -18,7 +18,7 @@ private suspend fun SecuredDeviceTokenSmsViewModel.observeAttemptsCoroutine(plac
             mutableUiState.update {
                 it.copy(
                     counterInformativeMessage = counterInformativeMessage,
-                    isCountDownFinished = false
+                    countDownFinished = false
                 )
             }
         } else {
@@ -39,7 +39,7 @@ private suspend fun SecuredDeviceTokenSmsViewModel.observeAttemptsCoroutine(plac
     }
     mutableUiState.update {
         it.copy(
-            isCountDownFinished = true
+            countDownFinished = true
         )
     }
 }

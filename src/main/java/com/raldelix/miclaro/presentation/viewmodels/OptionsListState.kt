@@ -2,7 +2,7 @@ package com.raldelix.miclaro.presentation.viewmodels
 
 data class OptionsListState(
     val headerText: String?,
-    val optionsList: List<String>,
+    val optionsList: List<String?>,
     val isInitialLoading: Boolean
 ) {
     /**

@@ -34,9 +34,9 @@ data class PreferenceBoxes(
         iconPlaceHolderId = drawableRes,
         title = title,
         isVisible = isEnable,
-        boxAction = onNavEvent,
+        boxAction = onNavEvent as Function0<Unit>?,
         isToggleEnabled = isToggleEnabled,
-        toggleAction = onToggleEvent?.let { action -> { box: Any? -> action(box as PreferenceBoxes) } }
+        toggleAction = onToggleEvent?.let { action -> { box: Any? -> action(box as PreferenceBoxes) } } as Function1<Any?, Unit>?
     )
 }
 

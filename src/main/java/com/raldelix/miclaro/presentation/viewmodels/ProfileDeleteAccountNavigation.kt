@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  * Passed as a no-argument callback. Each call posts the delete-account action as the latest
  * navigation event.
  */
-private class ProfileDeleteAccountNavigation(
+internal class ProfileDeleteAccountNavigation(
     private val viewModel: MyProfileViewModel
 ) : () -> Unit {
     override fun invoke() {

@@ -21,7 +21,7 @@ class ProfileViewModel(
     internal val context: Context
 ) : ViewModel() {
 
-    internal val mutableUiState = MutableStateFlow(RegisterPromptUiState("Mi perfil", "", "", "", "", false))
+    internal val mutableUiState = MutableStateFlow(RegisterPromptUiState("Mi perfil", false, "", "", "", ""))
     val uiState: StateFlow<RegisterPromptUiState> = mutableUiState.asStateFlow()
 
     /**

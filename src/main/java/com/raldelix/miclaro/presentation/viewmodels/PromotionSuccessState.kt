@@ -7,6 +7,10 @@ import cms.CmsKey
  * Success case of CardsUiState; texts are looked up by CmsKey.
  */
 data class Success(
-    val promotion: CampaignPromotion,
+    override val promotion: CampaignPromotion,
     val cmsTexts: Map<CmsKey, String>
-) : CardsUiState()
+) : CardsUiState(), PromotionUiState.Success {
+    /** The pop-up's texts by CMS key, as PromotionScreen shows them. */
+    override val popUpState: Map<CmsKey, String>
+        get() = cmsTexts
+}

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.presentation.viewmodels
 /**
  * Every text is non-null, so this state can only be built once all values are available.
  */
-internal data class RegisterPromptUiState(
+data class RegisterPromptUiState(
     val screenTitle: String,
     val isLoading: Boolean,
     val title: String,

@@ -31,7 +31,7 @@ private suspend fun SecuredDeviceTokenSmsViewModel.generateSecuredDeviceToken(
                     otpResendSeconds = 60
                 )
             }
-            if (shouldNavigate) eventChannel.send(NavigateToOtpScreen)
+            if (shouldNavigate) eventChannel.send(NavigateToOtpScreen.INSTANCE)
             // Written inside the update lambda, which may run more than once; the value from the
             // last run is the one tested.
             var secondsLeft = 0

@@ -53,6 +53,8 @@ class SecuredDeviceTokenSmsViewModel(
      * A rendezvous channel has no buffer, so each send waits until the screen collects it and no
      * event is replayed later.
      */
+    /** The channel under the name that the view model's lowered pieces use. */
+    internal val eventChannel get() = _eventChannel
     private val _eventChannel = Channel<NavigationScreen>(Channel.RENDEZVOUS)
     val events = _eventChannel.receiveAsFlow()
 
@@ -81,7 +83,7 @@ class SecuredDeviceTokenSmsViewModel(
      * Exhausted and exactly-one counts have their own messages. Larger counts use the plural text,
      * and anything else gets the invalid-number text.
      */
-    private fun buildAttemptsMessage(attempts: Int): String {
+    internal fun buildAttemptsMessage(attempts: Int): String {
         return when (attempts) {
             AttemptsCount.AttemptsExhausted.attempts -> {
                 context.getString(R.string.attempts_limit_reached)

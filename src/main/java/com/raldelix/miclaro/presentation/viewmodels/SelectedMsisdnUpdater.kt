@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 
 internal fun MyProfileViewModel.updateSelectedMsisdn(selectedMsisdn: String) {
     mutableUiState.update { state ->
-        state.copy(selectedMsisdn = selectedMsisdn)
+        state.copy(loginGoUser = selectedMsisdn)
     }
 
     // The selection is also saved on UserData, not just in the UI state.
@@ -19,4 +19,13 @@ internal fun MyProfileViewModel.updateSelectedMsisdn(selectedMsisdn: String) {
             buildClaroTvSection(cms, cachedClaroTvSubscriptions)
         }
     }
+}
+
+/** The number update as a coroutine body for `launch(block = ...)`. */
+internal class SelectedMsisdnUpdater(
+    private val viewModel: MyProfileViewModel,
+    private val selectedMsisdn: String
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        viewModel.updateSelectedMsisdn(selectedMsisdn)
 }

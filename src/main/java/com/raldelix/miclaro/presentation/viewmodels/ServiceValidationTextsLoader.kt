@@ -49,3 +49,8 @@ internal suspend fun SmsTokenViewModel.loadServiceValidationTexts() {
         )
     )
 }
+
+/** The load as the view model starts it, passing the state that the loader updates through the view model. */
+internal suspend fun SmsTokenViewModel.ServiceValidationTextsLoader(
+    @Suppress("UNUSED_PARAMETER") uiState: kotlinx.coroutines.flow.MutableStateFlow<UiState>
+) = loadServiceValidationTexts()

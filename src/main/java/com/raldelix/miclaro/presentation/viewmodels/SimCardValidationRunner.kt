@@ -24,7 +24,7 @@ suspend fun runSimCardValidation(viewModel: SimCardValidationViewModel, activity
             }
             // State is updated before the event is sent, so a collector already sees isOtpFlagTrue
             // false.
-            viewModel.eventChannel.send(NavigateToSuccessScreen)
+            viewModel.eventChannel.send(NavigateToSuccessScreen.INSTANCE)
         }
         is Result.Error  -> {
             // Every failure first clears the flag, marks the OTP as not requested and stores the

@@ -39,6 +39,8 @@ class SimCardViewModel(
      * The default capacity is rendezvous, so each send waits until the screen collects it, and
      * receiveAsFlow hands each event to a single collector.
      */
+    /** The channel under the name that the view model's lowered pieces use. */
+    internal val eventChannel get() = _eventChannel
     private val _eventChannel = Channel<NavigationScreen>()
 
     val events = _eventChannel.receiveAsFlow()

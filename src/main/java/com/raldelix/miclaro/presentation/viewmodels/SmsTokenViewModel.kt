@@ -32,6 +32,8 @@ class SmsTokenViewModel(
     private val _uiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
+    /** The channel under the name that the view model's lowered pieces use. */
+    internal val eventChannel get() = _eventChannel
     private val _eventChannel = Channel<NavigationScreen>()
     val events = _eventChannel.receiveAsFlow()
 
@@ -67,7 +69,7 @@ class SmsTokenViewModel(
             if (result is Result.Success) {
                 // send suspends until the screen collects the event, so inputs are cleared only
                 // after navigation has been received.
-                _eventChannel.send(NavigateToOtpScreen)
+                _eventChannel.send(NavigateToOtpScreen.INSTANCE)
                 // Also resets isLoading, which requestToken set to true.
                 clearInputs()
             } else if (result is Result.Error) {

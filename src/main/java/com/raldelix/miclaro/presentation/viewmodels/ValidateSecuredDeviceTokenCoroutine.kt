@@ -48,7 +48,7 @@ private suspend fun SecuredDeviceTokenSmsViewModel.validateSecuredDeviceTokenCor
             // The verified event fires only when the server reports success; otherwise the user
             // stays on the screen with the token marked invalid.
             if (uiState.value.otpState.isValid == true) {
-                eventChannel.send(NavigateToSuccessScreen)
+                eventChannel.send(NavigateToSuccessScreen.INSTANCE)
             }
         }
 
@@ -88,7 +88,7 @@ private suspend fun SecuredDeviceTokenSmsViewModel.validateSecuredDeviceTokenCor
                                 )
                             }
 
-                            eventChannel.send(NavigateToCodeExpiredScreen)
+                            eventChannel.send(NavigateToCodeExpiredScreen.INSTANCE)
                         }
 
                         // With attempts exhausted, the OTP entry is likewise reset before the
@@ -103,7 +103,7 @@ private suspend fun SecuredDeviceTokenSmsViewModel.validateSecuredDeviceTokenCor
                                 )
                             }
 
-                            eventChannel.send(NavigateToCodeExhaustedScreen)
+                            eventChannel.send(NavigateToCodeExhaustedScreen.INSTANCE)
                         }
 
                         SecuredDeviceAttemptsCodes.ATTEMPTS_REMAINING.code,

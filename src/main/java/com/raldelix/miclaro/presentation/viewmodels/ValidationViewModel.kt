@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import requests.SecuredDeviceLogRequest
 
 class ValidationViewModel(
-    private val cmsRepository: RepositoryContract
+    internal val cmsRepository: RepositoryContract
 ) : ViewModel() {
 
     /** The state holder under the name that the view model's lowered pieces use. */

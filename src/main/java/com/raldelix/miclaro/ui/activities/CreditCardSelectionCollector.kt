@@ -3,6 +3,6 @@ package com.raldelix.miclaro.ui.activities
 /**
  * Suspends while collecting and returns only if the events flow completes.
  */
-internal suspend fun CreditCardSelectionActivity.collectCreditCardSelection() = viewModel.events.collect(
+internal suspend fun CreditCardSelectionActivity.collectCreditCardSelection(): Unit = viewModel.events.collect(
     CreditCardSelectionResetCollector(this)
 )

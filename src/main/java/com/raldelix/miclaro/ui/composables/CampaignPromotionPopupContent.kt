@@ -14,7 +14,6 @@ import cms.CmsKey
 import com.raldelix.miclaro.domain.model.CampaignPromotion
 import com.raldelix.miclaro.ui.theme.AppColors
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import shapes.AppShapes

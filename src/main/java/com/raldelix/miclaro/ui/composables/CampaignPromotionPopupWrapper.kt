@@ -7,7 +7,6 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import cms.CmsKey
 import com.raldelix.miclaro.domain.model.CampaignPromotion
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
@@ -36,9 +35,6 @@ class CampaignPromotionPopupWrapper(
             cmsMap = cmsMap,
             onDismiss = onDismiss,
             modifier = modifier,
-            composer = composer,
-            changed = updateChangedFlags(_bits),
-            defaultBits = defaultBits
         )
         }
         return Unit

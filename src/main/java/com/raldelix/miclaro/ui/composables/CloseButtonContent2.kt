@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.style.v_2
 import com.raldelix.miclaro.R
-import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.ui.theme.AppComposeColors as AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import m0.x_2
 import kotlin.jvm.internal.Lambda

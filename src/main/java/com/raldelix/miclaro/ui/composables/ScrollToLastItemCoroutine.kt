@@ -1,6 +1,7 @@
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.k
 import home.menu.MenuItem2
 import java.util.ArrayList
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
-import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.ui.theme.AppComposeColors as AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import shapes.AppShapes
 // Icon, service number and name of a subscription, centered in a column.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 
-import com.raldelix.designsystem.themes.AppColors
+import com.raldelix.designsystem.themes.AppComposeColors as AppColors
 import com.raldelix.designsystem.themes.AppFontFamilies
 
 /**

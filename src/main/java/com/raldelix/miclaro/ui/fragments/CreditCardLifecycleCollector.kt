@@ -10,6 +10,6 @@ class CreditCardLifecycleCollector(private val fragment: CreditCardSelectionFrag
     override suspend fun invoke(p1: CoroutineScope) {
         // Collection runs only while the view is at least STARTED. It is cancelled on stop and
         // restarted on each start.
-        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, HelpFlowCollectingCoroutine(fragment))
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { HelpFlowCollectingCoroutine(fragment) }
     }
 }

@@ -65,7 +65,7 @@ class CreditCardSelectionFragment : Fragment() {
                     fragment.manageCardLauncher.launch(intent)
                 }
                 // Validation restarts before the transient flags are cleared.
-                RefreshCards -> {
+                RefreshCards.INSTANCE -> {
                     fragment.viewModel.startCardValidation(fragment.requireActivity())
                     fragment.viewModel.clearTransientFlags()
                 }

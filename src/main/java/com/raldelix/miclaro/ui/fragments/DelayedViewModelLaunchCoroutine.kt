@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.ui.fragments
 
+import com.raldelix.miclaro.presentation.viewmodels.emitRefreshCards
 import androidx.lifecycle.viewModelScope
 import com.raldelix.miclaro.presentation.viewmodels.EventEmitJob
 import kotlinx.coroutines.delay
@@ -14,7 +15,7 @@ suspend fun DelayedViewModelLaunchCoroutine(fragment: CreditCardSelectionFragmen
     with(fragment) {
         viewModel.startCardValidation(requireActivity())
         viewModel.viewModelScope.launch {
-            com.raldelix.miclaro.presentation.viewmodels.EventEmitJob()
+            viewModel.emitRefreshCards()
         }
     }
 }

@@ -76,3 +76,6 @@ class HomeActivityResultHandler(
         }
     }
 }
+
+/** The result's intent, under the accessor name that the handler above calls. */
+private fun ActivityResult.getData(): android.content.Intent? = data

@@ -16,7 +16,7 @@ import com.raldelix.miclaro.utilities.HomeScreen
 /**
  * The home tab's content inside HomeFragment's ComposeView: the home screen of the fragment's
  * HomeViewModel (the same instance as the fragment's `viewModels()`, from the fragment's store)
- * in a scaffold. The screen's actions go to the view model; its events come back to the fragment
+ * in a scaffold. The screen's actions go to the view model; its requests come back to the fragment
  * (HomeViewModelEventCollector), which opens the screen to add services with
  * [onRequestUnregisteredServices] and the lite-to-full login with [onRequestLiteToFullLogin] after
  * keeping the target with [setPendingTargetDestinationId]. The content starts neither itself.

@@ -142,7 +142,7 @@ class HomeFragment : BaseHomeFragment() {
     }
 
     /**
-     * The view model's navigation and dialog events while the view lives: each one is carried out
+     * The view model's navigation and dialog requests while the view lives: each one is carried out
      * by HomeViewModelEventCollector with [navController] and this fragment's launchers.
      */
     private fun HomeViewModel.bootstrap(navController: NavController): Flow<DialogEvent?> =

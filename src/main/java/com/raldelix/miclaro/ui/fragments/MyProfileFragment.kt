@@ -10,9 +10,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -324,5 +326,78 @@ class MyProfileFragment : Fragment() {
         fun requestCameraAccess(fragment: MyProfileFragment) = fragment.requestCameraAccess()
 
         fun requestStorageAccess(fragment: MyProfileFragment) = fragment.requestStorageAccess()
+
+        /**
+         * The fragment's screen for the lowered callers (MyProfileComposeContent and
+         * MyProfileContentRecomposer), run with the caller's composer the way the runtime invokes
+         * a composable lambda.
+         */
+        /** The change screens' result launchers, as the lowered launch actions read them. */
+        fun getChangeEmailResultLauncher(fragment: MyProfileFragment): ActivityResultLauncher<Intent> =
+            fragment.changeEmailResultLauncher
+
+        fun getChangePasswordResultLauncher(fragment: MyProfileFragment): ActivityResultLauncher<Intent> =
+            fragment.changePasswordResultLauncher
+
+        /** The lite-to-full transition's result, handled as its launcher handles it. */
+        fun onLiteToFullResult(fragment: MyProfileFragment, result: ActivityResult) =
+            fragment.onLiteToFullResult(result)
+
+        /** The camera's result (null counts as not saved), handled as the TakePicture launcher does. */
+        fun onPhotoCaptured(fragment: MyProfileFragment, isSaved: Boolean?) =
+            fragment.onPhotoCaptured(isSaved == true)
+
+        @Suppress("UNCHECKED_CAST")
+        fun Content(fragment: MyProfileFragment, composer: Composer, changed: Int) {
+            val content: @Composable () -> Unit = { fragment.ScreenContent() }
+            (content as (Composer, Int) -> Unit)(composer, changed)
+        }
+    }
+
+    /** Same steps as liteToFullTransitionLauncher's callback. */
+    internal fun onLiteToFullResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK &&
+            result.data?.action == "com.raldelix.miclaro.LITE_TO_FULL_TRANSITION"
+        ) {
+            viewModel.setBiometricEnable(biometricManager.isBiometricAvailable())
+            (requireActivity() as? MenuActivity)?.refreshMenu()
+            pendingLiteCallback?.invoke()
+            pendingLiteCallback = null
+        }
+    }
+
+    /** Same steps as takePictureLauncher's callback. */
+    internal fun onPhotoCaptured(isSaved: Boolean) {
+        val uri = tempPhotoUri
+        if (isSaved && uri != null) {
+            viewModel.onImageSelected(uri)
+        } else {
+            viewModel.showUnexpectedError()
+            viewModel.clearError()
+        }
+    }
+
+    /** What onCreateView shows: the profile screen with its navigation and event observers. */
+    @Composable
+    internal fun ScreenContent() {
+        val navController = findNavController()
+        var isBiometricDeclined by remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) {
+            viewModel.setBiometricEnable(biometricManager.isBiometricAvailable())
+        }
+        observeNavigation(
+            navController = navController,
+            viewModel = viewModel,
+            manageLoginGoResultLauncher = manageLoginGoResultLauncher)
+        observeProfileEvents(
+            viewModel = viewModel,
+            photoPicker = photoPickerManager,
+            biometric = biometricManager,
+            onCancelBiometric = { isBiometricDeclined = true })
+        AppStateErrorHandler(
+            viewModel = viewModel,
+            onButtonClicked = MyProfileDialogAction(this@MyProfileFragment),
+            onErrorActionProvided = MyProfileNavigationAction(this@MyProfileFragment)
+        )
     }
 }

@@ -5,8 +5,8 @@ import com.raldelix.miclaro.presentation.viewmodels.MyProfileViewModel
 /**
  * This callback always turns the biometric setting off and ignores its caller's context.
  */
-fun ViewModelDisableLambda(
-    viewModel: MyProfileViewModel,
-): () -> Unit = {
+class ViewModelDisableLambda(
+    private val viewModel: MyProfileViewModel,
+) : () -> Unit { override fun invoke() {
     viewModel.setBiometricEnable(false)
-}
+} }

@@ -29,3 +29,11 @@ fun MyProfileViewModel.getSideEffects() = sideEffects
  * toggle set from it.
  */
 fun MyProfileViewModel.setBiometricAvailable(isAvailable: Boolean) = setBiometricEnable(isAvailable)
+
+/** The card's status as the Java-shaped handlers read it. */
+fun com.raldelix.miclaro.entities.payments.creditcard.CreditCard.getCardStatus() = cardStatus
+
+/** Records the chosen card on the selection activity's view model. */
+fun com.raldelix.miclaro.presentation.viewmodels.CreditCardSelectionViewModel.selectCard(
+    card: com.raldelix.miclaro.entities.payments.creditcard.CreditCard
+) = selectCreditCard(card)

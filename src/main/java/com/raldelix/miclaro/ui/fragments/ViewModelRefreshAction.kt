@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.fragments
 
 import com.raldelix.miclaro.presentation.viewmodels.MyProfileViewModel
 
-internal class ViewModelRefreshAction(
+class ViewModelRefreshAction(
     private val viewModel: MyProfileViewModel
 ) : () -> Unit {
 

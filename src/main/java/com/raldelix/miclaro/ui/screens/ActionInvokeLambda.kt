@@ -1,6 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.presentation.viewmodels.InfoBoxAction
+import com.raldelix.miclaro.presentation.viewmodels.getAction
 import kotlin.jvm.internal.Lambda
 
 class ActionInvokeLambda(

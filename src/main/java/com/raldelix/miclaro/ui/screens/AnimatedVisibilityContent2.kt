@@ -36,7 +36,7 @@ class AnimatedVisibilityContent2(
             topBar = androidx.compose.runtime.internal.g_2.b(
                 -1802484475,
                 BackNavigationBarContent(
-                    stateDelegate = stateDelegate,
+                    state = stateDelegate,
                     viewModel = viewModel,
                     activity = activity
                 ),

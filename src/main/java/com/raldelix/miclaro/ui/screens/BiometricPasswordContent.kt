@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.presentation.viewmodels.BiometricDialogState
 import com.raldelix.miclaro.presentation.viewmodels.MyProfileViewModel.BiometricStep
-import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.ui.theme.AppComposeColors as AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import com.bumptech.glide.ComposeHelpers
 

@@ -38,7 +38,7 @@ import cms.CmsKey
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.data.remote.cms.CreditCardCmsKeys
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
-import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.ui.theme.AppComposeColors as AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import com.raldelix.miclaro.utilities.HtmlUtils
 import com.bumptech.glide.ComposeHelpers

@@ -35,7 +35,7 @@ import androidx.compose.ui.zIndex
 import coil3.compose.AsyncImage
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.presentation.viewmodels.CmsContentViewModel2
-import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.ui.theme.AppComposeColors as AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 
 /**

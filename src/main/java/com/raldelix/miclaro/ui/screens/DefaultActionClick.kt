@@ -9,6 +9,6 @@ class DefaultActionClick(
      * Every click sends the same OnKeyboardBack value, whatever the state.
      */
     override fun invoke() {
-        onAction(OnKeyboardBack)
+        onAction(OnKeyboardBack.INSTANCE)
     }
 }

@@ -1,6 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.presentation.viewmodels.InfoBox
+import com.raldelix.miclaro.presentation.viewmodels.onClick
 
 class InfoBoxActionClick(
     private val infoBox: InfoBox,

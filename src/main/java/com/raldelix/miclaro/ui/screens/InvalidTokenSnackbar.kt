@@ -2,6 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import com.bumptech.glide.ComposeHelpers
 import com.raldelix.miclaro.R
 import kotlin.collections.r0_2
 import kotlin.jvm.internal.Lambda
@@ -16,6 +17,6 @@ object InvalidTokenSnackbar : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
             return
         }
 
-        Text(text = r0_2.J(composer, R.string.invalid_token_http_403))
+        ComposeHelpers.invokeComposable(composer) { Text(text = r0_2.J(composer, R.string.invalid_token_http_403)) }
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NavOptionsBuilder
 
 class NavigateToDestinationAction3(
     private val destination: String
-) : (NavOptionsBuilder).() -> Unit {
+) : (NavOptionsBuilder) -> Unit {
     /**
      * Pops the back stack up to and including destination.
      */

@@ -15,7 +15,7 @@ class NavigationEventCollector(
      */
     override suspend fun emit(value: NavigationScreen) {
         when (value) {
-            NavigateToOtpScreen -> navController.navigate(
+            NavigateToOtpScreen.INSTANCE -> navController.navigate(
                 route = destination,
                 builder = NavigateToDestinationAction3(destination)
             )

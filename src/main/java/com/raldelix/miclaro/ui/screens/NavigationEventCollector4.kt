@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
+import androidx.navigation.navigate
 import androidx.navigation.NavController
 import com.raldelix.miclaro.ui.screens.NavigateToDestinationLambda
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +17,7 @@ class NavigationEventCollector4(
      */
     override suspend fun emit(value: NavigationScreen) {
         when (value) {
-            NavigateToOtpScreen -> navController.navigate(destination, NavigateToDestinationLambda(destination))
+            NavigateToOtpScreen.INSTANCE -> navController.navigate(destination, NavigateToDestinationLambda(destination))
             else -> Unit
         }
     }

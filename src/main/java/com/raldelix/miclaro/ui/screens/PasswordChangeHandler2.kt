@@ -1,6 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.f2_2
+import androidx.compose.runtime.setValue
 import kotlin.jvm.internal.Lambda
 
 class PasswordChangeHandler2(

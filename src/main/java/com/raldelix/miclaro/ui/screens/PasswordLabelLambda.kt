@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
-import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.ui.theme.AppComposeColors as AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.jvm.internal.Lambda
 

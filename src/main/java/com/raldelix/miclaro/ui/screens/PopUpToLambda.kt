@@ -1,6 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.navigation.PopUpToBuilder
+import androidx.navigation.c
 
 /**
  * One shared stateless instance that only calls c() on the given builder.

@@ -9,8 +9,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
-import com.raldelix.miclaro.presentation.viewmodels.UiState
-import com.raldelix.miclaro.ui.theme.AppColors
+import com.raldelix.miclaro.presentation.viewmodels.MyProfileUiState as UiState
+import com.raldelix.miclaro.ui.theme.AppComposeColors as AppColors
 import com.bumptech.glide.ComposeHelpers
 
 /**
@@ -78,7 +78,7 @@ class ProfileImagePickerDialog(
                         onDismiss = onDismiss
                     ),
                     composer
-                ) as Function3<ColumnScope, Composer, Int, Unit>
+                ) as @androidx.compose.runtime.Composable ColumnScope.() -> Unit
             )
             }
         } else {

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.raldelix.miclaro.presentation.viewmodels.UiState
+import com.raldelix.miclaro.presentation.viewmodels.MyProfileUiState as UiState
 import com.raldelix.miclaro.ui.theme.bluishGrey500
 import com.raldelix.miclaro.ui.theme.grey200
 import com.raldelix.miclaro.ui.theme.grey800
@@ -66,7 +66,6 @@ class ProfileImageSheetContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             )
-            }
             {
                 // Title
                 if (!hasImage) {
@@ -201,6 +200,7 @@ class ProfileImageSheetContent(
                         fontFamily = mediumFontFamily
                     )
                 )
+            }
             }
         }
     }

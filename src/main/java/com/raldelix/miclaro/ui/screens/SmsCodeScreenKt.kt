@@ -53,6 +53,9 @@ import com.raldelix.miclaro.R
 import com.raldelix.miclaro.asynctask.FiveDigitOtpInput
 import com.raldelix.miclaro.formatters.StringFormatter
 import com.raldelix.miclaro.presentation.viewmodels.OtpAction
+import com.raldelix.miclaro.presentation.viewmodels.OnDigitChanged
+import com.raldelix.miclaro.presentation.viewmodels.OnDigitFocused
+import com.raldelix.miclaro.presentation.viewmodels.OnDelete
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import com.raldelix.miclaro.utilities.keyboardAsState

@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.ui.theme;
 
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.j0_2;
 
 /**
@@ -174,5 +175,78 @@ public abstract class AppColors {
 
     public static final long getTextMediumGrey() {
         return TextMediumGrey;
+    }
+
+    // The palette under the names the screens read it by. Kotlin reads a public static field by its
+    // name: the lowered callers take the packed colour long, the Compose source callers a Color.
+    private static Color color(long packed) {
+        return (Color) ThemeValuesKt.colorObject(packed);
+    }
+
+    public static final long white = White;
+    public static final long red = Red;
+    /** The brand colour: the app's red. */
+    public static final Color main = color(Red);
+    public static final long textDark = TextDark;
+    public static final long grey500 = Grey500;
+    public static final long grey600 = Grey600;
+    public static final Color placeholderGrey = color(PlaceholderGrey);
+    public static final long veryLightBlue = VeryLightBlue;
+    public static final long nero = Nero;
+    public static final long nobel = Nobel;
+    public static final long maire = Maire;
+    public static final long lightGrayishBlue = LightGrayishBlue;
+    public static final long lightGrey = LightGrey;
+    public static final Color textColor = color(TextDark);
+    public static final Color mainTextColor = color(TextDark);
+    public static final Color primaryTextColor = color(TextDark);
+    public static final Color secondaryTextColor = color(TextMediumGrey);
+    /** The icon tint of a focused field: the dark text colour (grey600 when not focused). */
+    public static final long focusedColor = TextDark;
+    public static final long dividerColor = Grey200;
+    /** The cancel button's text, grey500 as in the cancel button style. */
+    public static final long cancelButtonContentColor = Grey500;
+    /** The text of the red buttons. */
+    public static final long buttonTextColor = White;
+
+    public static final Color errorColor() {
+        return color(RedError);
+    }
+
+    public static final Color inputBackgroundColor() {
+        return color(White);
+    }
+
+    public static final Color inputTextColor() {
+        return color(TextDark);
+    }
+
+    public static final Color inputBorderColor() {
+        return color(BorderGrey);
+    }
+
+    public static final Color placeholderColor() {
+        return color(PlaceholderGrey);
+    }
+
+    public static final Color popupBackground() {
+        return color(White);
+    }
+
+    public static final Color dialogTitleColor() {
+        return color(TextDark);
+    }
+
+    public static final Color lightGrey() {
+        return color(LightGrey);
+    }
+
+    /** Hint text is set in the placeholder grey. */
+    public static final Color getHintText() {
+        return color(PlaceholderGrey);
+    }
+
+    public static final Color getOutlineGrey() {
+        return color(BorderGrey);
     }
 }

@@ -19,8 +19,8 @@ import units.TextUnits;
  */
 public abstract class AppTypography {
     private static final FontFamily amxLightFontFamily;
-    private static final FontFamily amxMediumFontFamily;
-    private static final FontFamily amxRegularNormalFontFamily;
+    public static final FontFamily amxMediumFontFamily;
+    public static final FontFamily amxRegularNormalFontFamily;
     private static final Typography Typography;
 
     static {
@@ -52,5 +52,39 @@ public abstract class AppTypography {
 
     public static final Typography getTypography() {
         return Typography;
+    }
+
+    // The families and the Typography under the names the screens read them by. The font set has
+    // amx light, regular and medium cuts; medium is the heaviest.
+    public static final Typography typography = Typography;
+    public static final FontFamily mediumFontFamily = amxMediumFontFamily;
+    public static final FontFamily regularNormalFontFamily = amxRegularNormalFontFamily;
+    public static final FontFamily lightFontFamily = amxLightFontFamily;
+    public static final FontFamily AmxMediumFontFamily = amxMediumFontFamily;
+    public static final FontFamily AmxRegularNormalFontFamily = amxRegularNormalFontFamily;
+    public static final FontFamily titleFontFamily = amxMediumFontFamily;
+    public static final FontFamily textFontFamily = amxRegularNormalFontFamily;
+    public static final FontFamily bodyFontFamily = amxRegularNormalFontFamily;
+
+    /** The body text family (regular), as the error texts read it for their font family. */
+    public static final FontFamily typography() {
+        return amxRegularNormalFontFamily;
+    }
+
+    public static final FontFamily bodyFontFamily() {
+        return amxRegularNormalFontFamily;
+    }
+
+    public static final FontFamily buttonFontFamily() {
+        return amxMediumFontFamily;
+    }
+
+    public static final FontFamily getRegularFontFamily() {
+        return amxRegularNormalFontFamily;
+    }
+
+    /** The semi-bold title family: the medium cut, the heaviest the app's font set has. */
+    public static final FontFamily lexendSemiBold() {
+        return amxMediumFontFamily;
     }
 }

@@ -13,6 +13,7 @@ private fun appColor(packed: Long): Color = Color(packed.toULong())
 
 // Plain palette names.
 val white: Color get() = appColor(AppColors.getWhite())
+@get:JvmName("getWhiteColor")
 val White: Color get() = appColor(AppColors.getWhite())
 val black: Color get() = appColor(AppColors.getBlack())
 val red: Color get() = appColor(AppColors.getRed())
@@ -41,7 +42,9 @@ val SectionHeaderColor: Color get() = appColor(AppColors.getHeaderText())
 // Fonts (res/font amx_*).
 val regularFontFamily: FontFamily get() = AppTypography.getAmxRegularNormalFontFamily()
 val mediumFontFamily: FontFamily get() = AppTypography.getAmxMediumFontFamily()
+@get:JvmName("getRegularFontFamilyCapital")
 val RegularFontFamily: FontFamily get() = AppTypography.getAmxRegularNormalFontFamily()
+@get:JvmName("getMediumFontFamilyCapital")
 val MediumFontFamily: FontFamily get() = AppTypography.getAmxMediumFontFamily()
 /** The font set has no bold cut; the medium family is the heaviest. */
 val BoldFontFamily: FontFamily get() = AppTypography.getAmxMediumFontFamily()
@@ -49,4 +52,38 @@ val BoldFontFamily: FontFamily get() = AppTypography.getAmxMediumFontFamily()
 /** The app's fonts as the dialogs' buttons name them. */
 object AppFonts {
     val mainFontFamily: FontFamily get() = AppTypography.getAmxMediumFontFamily()
+}
+
+/**
+ * [packed] as a Compose [Color] object, for the members of the Java [AppColors] that Compose source
+ * callers read as a Color (Java cannot box the value class itself).
+ */
+fun colorObject(packed: Long): Any = Color(packed.toULong())
+
+/**
+ * The [AppColors] palette as Compose [Color] values, for the screens written as Compose source
+ * (TextStyle, Text, TextField colours take a Color); they import it under the name AppColors. The
+ * lowered screens read the packed longs of [AppColors] itself.
+ */
+object AppComposeColors {
+    val white: Color get() = appColor(AppColors.getWhite())
+    val White: Color get() = appColor(AppColors.getWhite())
+    val red: Color get() = appColor(AppColors.getRed())
+    val textDark: Color get() = appColor(AppColors.getTextDark())
+    val grey500: Color get() = appColor(AppColors.getGrey500())
+    val grey600: Color get() = appColor(AppColors.getGrey600())
+    val Grey800: Color get() = appColor(AppColors.getGrey800())
+    val placeholderGrey: Color get() = appColor(AppColors.getPlaceholderGrey())
+    val veryLightBlue: Color get() = appColor(AppColors.getVeryLightBlue())
+    val maire: Color get() = appColor(AppColors.getMaire())
+    val lightGrayishBlue: Color get() = appColor(AppColors.getLightGrayishBlue())
+
+    @JvmName("redColor") fun getRed(): Color = red
+    @JvmName("redErrorColor") fun getRedError(): Color = appColor(AppColors.getRedError())
+    @JvmName("textDarkColor") fun getTextDark(): Color = textDark
+    @JvmName("grey600Color") fun getGrey600(): Color = grey600
+    @JvmName("grey700Color") fun getGrey700(): Color = appColor(AppColors.getGrey700())
+    @JvmName("placeholderGreyColor") fun getPlaceholderGrey(): Color = placeholderGrey
+    fun getHintText(): Color = AppColors.getHintText()
+    fun getOutlineGrey(): Color = AppColors.getOutlineGrey()
 }

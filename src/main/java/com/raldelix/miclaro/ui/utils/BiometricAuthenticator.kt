@@ -37,6 +37,29 @@ class BiometricAuthenticator(
         onError.invoke()
     }
 
+    /**
+     * The same prompt on the given activity with plain callbacks: onSuccess once a biometric is
+     * recognised, onCancel when the prompt ends with an error or the user cancels it. Below API 23
+     * no prompt is shown and onCancel runs at once.
+     */
+    fun authenticate(activity: FragmentActivity, onSuccess: () -> Unit, onCancel: () -> Unit) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            val callback = object : BiometricPrompt.AuthenticationCallback() {
+                override fun onAuthenticationError(errorCode: Int, errString: CharSequence) = onCancel()
+                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) = onSuccess()
+            }
+            val prompt = BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), callback)
+            val promptInfo = BiometricPrompt.PromptInfo.Builder()
+                .setTitle(context.getString(BiometricCmsKeys.PROMPT_TITLE.placeholderResourceId))
+                .setDescription(context.getString(BiometricCmsKeys.PROMPT_DESCRIPTION.placeholderResourceId))
+                .setNegativeButtonText(context.getString(BiometricCmsKeys.PROMPT_CANCEL_BUTTON.placeholderResourceId))
+                .build()
+            prompt.authenticate(promptInfo)
+            return
+        }
+        onCancel()
+    }
+
     fun isBiometricAvailable(): Boolean {
         if (Build.VERSION.SDK_INT >= 23) {
             val biometricManager = BiometricManager.from(activity)

@@ -7,6 +7,7 @@ data class OnEnterNumber(
     val number: Int?,
     val index: Int
 ) : FormEvent
+    , com.raldelix.miclaro.presentation.viewmodels.OtpAction
 {
     /** The event as the OTP fields send it: the field's index first, then its digit (null clears it). */
     constructor(index: Int, number: Int?) : this(number, index)

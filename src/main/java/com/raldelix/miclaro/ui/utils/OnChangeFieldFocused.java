@@ -3,7 +3,7 @@ package com.raldelix.miclaro.ui.utils;
 /**
  * Form event carrying a field index. Two events are equal exactly when their indexes match.
  */
-public final class OnChangeFieldFocused implements FormEvent {
+public final class OnChangeFieldFocused implements FormEvent, com.raldelix.miclaro.presentation.viewmodels.OtpAction {
     private final int index;
 
     public OnChangeFieldFocused(int index) {

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.ui.utils;
 /**
  * Stateless singleton event. All instances are equal, so INSTANCE compares equal to any other.
  */
-public final class OnKeyboardBack implements FormEvent {
+public final class OnKeyboardBack implements FormEvent, com.raldelix.miclaro.presentation.viewmodels.OtpAction {
     public static final OnKeyboardBack INSTANCE = new OnKeyboardBack();
 
     public final boolean equals(Object o) {

@@ -6,6 +6,7 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.TextView
 import kotlin.NoWhenBranchMatchedException
+import androidx.appcompat.app.p
 import com.bumptech.glide.h_2
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.adapters.DispatchingClickListener

@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.webview.cambiazo
 
+import com.raldelix.miclaro.webview.buildWebViewUrl
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.webkit.WebView

@@ -19,7 +19,7 @@ data class OutageGroupedConfigurations(
 ) : Parcelable {
     companion object {
         @JvmField
-        @JvmField val CREATOR: Parcelable.Creator<OutageGroupedConfigurations> = object : Parcelable.Creator<OutageGroupedConfigurations> {
+        val CREATOR: Parcelable.Creator<OutageGroupedConfigurations> = object : Parcelable.Creator<OutageGroupedConfigurations> {
             override fun createFromParcel(p: Parcel): OutageGroupedConfigurations {
                 val groupDescription = p.readString()
                 val groupLegend = p.readString()

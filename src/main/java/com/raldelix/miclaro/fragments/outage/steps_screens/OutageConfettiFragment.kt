@@ -71,5 +71,11 @@ class OutageConfettiFragment : PinStepFragment() {
         if (configs.isLastStep) contract?.onRestart() else nextSteps.let { contract?.onNextStep() }
     }
 
-    companion object
+    companion object {
+        /** The continue button of the given step's page (ForwardingClickListener kind 18). */
+        @JvmStatic
+        fun handleContinue(configs: OutageTroubleshootPageConfig, fragment: OutageConfettiFragment) {
+            fragment.handleContinue(configs)
+        }
+    }
 }

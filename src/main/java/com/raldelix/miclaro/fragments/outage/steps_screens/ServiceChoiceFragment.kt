@@ -192,5 +192,16 @@ class ServiceChoiceFragment : PinStepFragment() {
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * The choice of a service type button: it is stored on the selected subscription (when
+         * there is one) and the flow moves to the next step, as the buttons of this screen do.
+         */
+        @JvmStatic
+        fun onPlanTypeSelected(fragment: ServiceChoiceFragment, item: ImageButtonAdapterItem) {
+            fragment.selectedSubscription?.serviceCategory = item.planType.toString()
+            fragment.selectedSubscription?.planType = item.planType
+            fragment.activityContract.onNextStep()
+        }
+    }
 }
