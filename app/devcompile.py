@@ -106,6 +106,7 @@ def compile_set(files, out, extra_cp=(), xmx="8g"):
         with open(arg, "w") as f:
             f.write("\n".join(["-Xplugin=" + plugin, "-jvm-target", "17", "-no-stdlib", "-no-reflect",
                                "-nowarn", "-Xnullability-annotations=@android.annotation:ignore",
+                               "-Xnullability-annotations=@libcore.util:ignore",
                                "-cp", ":".join(cp), "-d", kout] + kt + jv))
         rc, log = run(["java", "-Xmx" + xmx, "-Xss8m", "-cp", kotlinc_cp(),
                        "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + arg], os.path.join(out, "kotlinc.log"))

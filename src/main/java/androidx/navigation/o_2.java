@@ -112,7 +112,7 @@ public abstract class o_2 {
     /**
      * Gson returns null for a null or empty JSON string rather than throwing.
      */
-    public static Object h(Class<?> cls, String str) {
+    public static <T> T h(Class<T> cls, String str) {
         return new Gson().fromJson(str, cls);
     }
 
@@ -185,12 +185,12 @@ public abstract class o_2 {
     /**
      * Appends the item to list and returns a different list, which is always new and empty.
      */
-    public static ArrayList u(float versionNumber, ArrayList tips, ArrayList list) {
+    public static <T> ArrayList<T> u(float versionNumber, ArrayList<T> tips, ArrayList list) {
         list.add(new TipsVersionItem(versionNumber, tips));
         return new ArrayList();
     }
 
-    public static HashMap v(String key, String value) {
+    public static HashMap<String, Object> v(String key, String value) {
         HashMap map = new HashMap();
         map.put(key, value);
         return map;

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.compose.foundation.text
 
 import android.net.Uri
@@ -30,6 +32,9 @@ import androidx.compose.ui.focus.a
 import androidx.compose.ui.focus.b
 import androidx.compose.ui.focus.c
 import androidx.compose.ui.focus.j
+import androidx.compose.ui.platform.a0
+import androidx.compose.ui.platform.S
+import androidx.compose.ui.viewinterop.M0
 
 // Several function references sharing one class; index selects the referenced function.
 class t4(

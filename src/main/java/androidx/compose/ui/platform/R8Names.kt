@@ -1,4 +1,4 @@
-@file:Suppress("ClassName")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_RECEIVER_TYPE", "ClassName")
 
 package androidx.compose.ui.platform
 
@@ -10,3 +10,12 @@ typealias a7 = SoftwareKeyboardController
 typealias w4 = SoftwareKeyboardController
 
 fun SoftwareKeyboardController.a() = hide()
+
+/** The platform's compose view. */
+typealias s0_2 = AndroidComposeView
+
+/** Runs listener once the current changes have been applied. */
+fun AndroidComposeView.a0(listener: () -> Unit) = registerOnEndApplyChangesListener(listener)
+
+/** The focused rect of an embedded view, or null. */
+fun AndroidComposeView.S(): androidx.compose.ui.geometry.Rect? = getEmbeddedViewFocusRect()

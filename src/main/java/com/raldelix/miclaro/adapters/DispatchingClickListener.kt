@@ -109,7 +109,7 @@ class DispatchingClickListener(@JvmField val target: Any, @JvmField val kind: In
         }
 
         // The dialog is shown before the task starts, and the callback receives this same dialog.
-        val loadingDialog = LoadingDialog(fragment.activity, R.string.please_wait, R.string.processing_request)
+        val loadingDialog = LoadingDialog(fragment.requireActivity(), R.string.please_wait, R.string.processing_request)
         loadingDialog.showDialog()
 
         val submitCallback = OutageReportSubmitCallback(loadingDialog, fragment)

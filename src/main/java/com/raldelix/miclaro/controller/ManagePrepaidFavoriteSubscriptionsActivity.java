@@ -293,7 +293,7 @@ public class ManagePrepaidFavoriteSubscriptionsActivity extends BaseActivity {
         String msisdnFavorite = new StringFormatter(activity, prepaidFavoriteSubscription.getMsisdnFavorite(),
                 StringFormatter.FormatType.PLAIN_PHONE_NUMBER).format();
         String prepaidSubscriptionType = prepaidFavoriteSubscription.getPrepaidFavoriteSubscriptionsType().toString();
-        HashMap<String, String> Params = o_2.v("favMsisdn", msisdnFavorite);
+        HashMap<String, Object> Params = o_2.v("favMsisdn", msisdnFavorite);
         FavoriteSubscriptionItemRequestCallback favoriteSubscriptionItemRequestCallback
                 = new FavoriteSubscriptionItemRequestCallback(activity);
         String phoneRequestParamValue = o_2.r(Params);

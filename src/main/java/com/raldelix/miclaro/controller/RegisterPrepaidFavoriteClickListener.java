@@ -25,7 +25,7 @@ public final class RegisterPrepaidFavoriteClickListener implements View.OnClickL
         if (id == R.id.back) {
             activity.onDialogConfirmed();
         } else if (id == R.id.continue_button) {
-            RegisterPrepaidFavoriteSubscription.continueRegistration(activity);
+            RegisterPrepaidFavoriteSubscription.proceedWithFavoriteRegistration(activity);
         } else if (id == R.id.select_contact_view && AppUtils.hasContactsPermission(activity)) {
             AppUtilities.openContactPicker(activity);
         }

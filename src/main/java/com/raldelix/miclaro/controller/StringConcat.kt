@@ -4,4 +4,4 @@ package com.raldelix.miclaro.controller
  * Java's String.concat for the Kotlin screens of this package that build file names with it:
  * appends [str] to this string.
  */
-internal fun String.concat(str: String): String = this + str
+fun String.concat(str: String): String = this + str

@@ -34,9 +34,9 @@ public final class ValidateCreditCardCallback implements GenericTaskCallback {
             // An expiration reason of 0 sets up key input with true. Otherwise, an expired token
             // sets it up with false, and any remaining case shows the server's message.
             if (tokenInfoResponse.getExpirationReason() == 0) {
-                ValidateCreditCardActivity.setupValidationKeyInput(this.activity, true);
+                ValidateCreditCardActivity.updateValidationKey(this.activity, true);
             } else if (tokenInfoResponse.isExpired()) {
-                ValidateCreditCardActivity.setupValidationKeyInput(this.activity, false);
+                ValidateCreditCardActivity.updateValidationKey(this.activity, false);
             } else {
                 AppUtils.showMessageDialog(this.activity, R.string.empty_title, apiResponse.getSvaMessageResponse().getSvaResponse().getSvaResponseMessage(), R.string.close);
             }

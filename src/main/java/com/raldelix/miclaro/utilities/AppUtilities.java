@@ -231,4 +231,19 @@ public final class AppUtilities {
     public static FontFamily fontFamilyOf(Font... fonts) {
         return FontFamilyKt.FontFamily(fonts);
     }
+
+    /**
+     * Adds a Compose destination for route to the graph, as NavGraphBuilder.composable does: the
+     * arguments (none when null), no deep links, the default transitions, and content drawn for
+     * the back-stack entry (content is a composable lambda of scope and entry). The mask is the
+     * shrunk build's defaults mask (which arguments were left out); a null argument list stands
+     * for the left-out one.
+     */
+    public static void addComposeDestination(androidx.navigation.NavGraphBuilder builder, String route,
+            java.util.List<androidx.navigation.NamedNavArgument> arguments,
+            androidx.compose.runtime.internal.ComposableLambda content, int mask) {
+        androidx.navigation.compose.NavGraphBuilderKt.composable(builder, route,
+                arguments != null ? arguments : java.util.Collections.emptyList(),
+                java.util.Collections.emptyList(), null, null, null, null, null, (kotlin.jvm.functions.Function4) content);
+    }
 }

@@ -1566,4 +1566,19 @@ public final class AppUtils {
     }
 
     // endregion
+
+    /** The android view embedded under a compose focus group node. */
+    public static android.view.View asView(Object node) {
+        return androidx.compose.ui.viewinterop.m0Names.embeddedView((androidx.compose.ui.Modifier.Node) node);
+    }
+
+    /** The owner (the compose view) of a compose node. */
+    public static Object getOwnerNode(Object node) {
+        return androidx.compose.ui.viewinterop.m0Names.owner((androidx.compose.ui.Modifier.Node) node);
+    }
+
+    /** The owner's focused rect in the embedded view's coordinates, or null when nothing is focused. */
+    public static android.graphics.Rect findFocusRect(Object focusOwner, android.view.View hostView, android.view.View embeddedView) {
+        return androidx.compose.ui.viewinterop.m0Names.focusedRect(focusOwner, hostView, embeddedView);
+    }
 }

@@ -86,4 +86,10 @@ class WebViewFragment : HiltWebViewFragmentBase() {
         // Loading is requested again each time the view is created.
         viewModel.startLoading()
     }
+
+    companion object {
+        /** Static form of [handleBack] used by the toolbar's back click (DispatchingClickListener kind 22). */
+        @JvmStatic
+        fun handleBack(fragment: WebViewFragment) = fragment.handleBack()
+    }
 }

@@ -28,7 +28,7 @@ public final class TipsVersionItem
     /**
      * Returns the same list instance that was passed in, not a copy.
      */
-    public final ArrayList getTipsItemList()
+    public final ArrayList<WelcomeTipItem> getTipsItemList()
     {
         return tipsItemList;
 

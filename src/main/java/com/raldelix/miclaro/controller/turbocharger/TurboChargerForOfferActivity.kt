@@ -345,7 +345,7 @@ class TurboChargerForOfferActivity : BaseActivity() {
     override fun onActionButtonClicked2() {
     }
 
-    fun submitTurboChargerRequest(password: String) {
+    fun submitTurboChargerRequest(password: String?) {
         // The dialog is shown before the request starts and is handed to the callback along with
         // the activity.
         val loadingDialog =

@@ -156,6 +156,12 @@ public class RoamingOperationFragment extends Fragment
         new com.raldelix.miclaro.asynctask.sockroamingzone.GetSockRoamingZonesTask.GetSockRoamingZonesAsyncTask(mContext,new RoamingZonesCallback2(this)).execute(Integer.parseInt(mSubscription.getServiceId()));
 
     }
+    /**
+     * The all-codes (roaming countries) option opens the roaming countries list.
+     */
+    public static void onAllCodesButtonClick(RoamingOperationFragment mFragment) {
+        openRoamingCountries(mFragment);
+    }
     public static void openRoamingCountries(RoamingOperationFragment mFragment)   {
         Bundle args = new Bundle();
         args.putSerializable(ActivityConstants.Extras.SERVICE.toString(),mFragment.mSubscription);

@@ -6,3 +6,8 @@ import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 internal val CreditCard.isRequireToken: Boolean get() = isRequireToken()
 
 internal val CreditCard.isExpired: Boolean get() = isExpired()
+
+/** The card's account number under the getter name the card view model calls. */
+internal fun CreditCard.getAccountNumber(): String? = accountNumber
+
+internal val CreditCard.isFirstAccess: Boolean get() = isFirstAccess()

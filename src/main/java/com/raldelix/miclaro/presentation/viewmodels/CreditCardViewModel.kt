@@ -145,28 +145,7 @@ class CreditCardViewModel(
             // unchanged.
             if (filteredCards.isEmpty()) {
                 viewModelScope.launch {
-                    run {
-                        val screenData = CacheHelper.screenData
-                        val msgs = screenData?.creditCardCmsFields
-                        if (msgs == null) return@launch
-
-                        // TRANSACTION mode looks up code SC-CC-200 and other modes SC-CC-001.
-                        // Either falls back to the default text when the code is absent.
-                        val noCardMsg =
-                            if (_uiState.value.mode == CreditCardSelectionActivityMode.TRANSACTION) {
-                                msgs.firstOrNull { it.code == "SC-CC-200" }?.text
-                                    ?: CreditCardDefaults.NoRegisteredCard
-                            } else {
-                                msgs.firstOrNull { it.code == "SC-CC-001" }?.text
-                                    ?: CreditCardDefaults.NoRegisteredCard
-                            }
-
-                        _uiState.update { currentState ->
-                            currentState.copy(
-                                noCardMessage = noCardMsg
-                            )
-                        }
-                    }
+                    loadNoCardsMessage()
                 }
             }
 
@@ -206,7 +185,7 @@ class CreditCardViewModel(
     fun resetUiState() {
         _uiState.update {
             it.copy(
-                blockedCard = null
+                cardToDelete = null
             )
         }
     }
@@ -217,7 +196,7 @@ class CreditCardViewModel(
     fun resetCardSelection() {
         _uiState.update {
             it.copy(
-                blockedStatusMessage = null
+                showDeleteSuccessDialog = null
             )
         }
     }
@@ -242,8 +221,8 @@ class CreditCardViewModel(
     fun clearTransientFlags() {
         _uiState.update {
             it.copy(
-                revalidationCard = null,
-                showRevalidationDialog = false
+                showRevalidationDialog = null,
+                showInvalidTokenDialog = false
             )
         }
     }
@@ -272,7 +251,7 @@ class CreditCardViewModel(
         if (card.remainingAttemptsNewChannel <= 0) {
             _uiState.update {
                 it.copy(
-                    blockedCard = card,
+                    cardToDelete = card,
                     isSelectedCardPendingRevalidation = false
                 )
             }
@@ -295,11 +274,11 @@ class CreditCardViewModel(
 
         _uiState.update {
             it.copy(
-                revalidationCard = card,
+                showRevalidationDialog = card,
                 // At least one attempt is always offered in the dialog
                 remainingAttempts = card.remainingAttemptsNewChannel.coerceAtLeast(1),
                 failedAttempts = 0,
-                showRevalidationDialog = true
+                showInvalidTokenDialog = true
             )
         }
     }
@@ -310,14 +289,14 @@ class CreditCardViewModel(
 
         when (_uiState.value.transactionType) {
 
-            TransactionType.PAYMENT ->
+            TransactionType.BILL_PAYMENT ->
                 _navigationEvents.emit(
                     TransactionNavigationEvent(
                         PaymentCardItem(card)
                     )
                 )
 
-            TransactionType.TOP_UP ->
+            TransactionType.BUY_OFFER ->
                 _navigationEvents.emit(
                     TransactionNavigationEvent(
                         TopUpCardItem(card)
@@ -381,7 +360,7 @@ class CreditCardViewModel(
                 val newList = next.creditCards.filterNot { it == card }
 
                 next.copy(
-                    blockedStatusMessage = card.terminal,
+                    showDeleteSuccessDialog = card.terminal,
                     creditCards = newList
                 )
 
@@ -393,7 +372,7 @@ class CreditCardViewModel(
         }
 
         if (result.isSuccess) {
-            _navigationEvents.emit(RefreshCards)
+            _navigationEvents.emit(RefreshCards.INSTANCE)
         }
     }
 
@@ -418,10 +397,10 @@ class CreditCardViewModel(
         _uiState.update { currentState ->
             val initialState = currentState.copy(
                 isLoading = false,
-                revalidationCard = null,
+                showRevalidationDialog = null,
                 failedAttempts = 0,
                 validationErrorMessage = null,
-                showRevalidationDialog = false
+                showInvalidTokenDialog = false
             )
             val resultError = result.exceptionOrNull()
             if (resultError == null) {
@@ -442,7 +421,7 @@ class CreditCardViewModel(
      * RefreshCards is always emitted; the manage-card event follows only in MANAGE mode.
      */
     private suspend fun emitCardNavigation(card: CreditCard) {
-        _navigationEvents.emit(RefreshCards)
+        _navigationEvents.emit(RefreshCards.INSTANCE)
         if (_uiState.value.mode != CreditCardSelectionActivityMode.MANAGE) return
         _navigationEvents.emit(NavigateToManageCard(card))
     }
@@ -474,28 +453,28 @@ class CreditCardViewModel(
             // blockedCard. The selected card is then no longer pending revalidation.
             if (newRemaining <= 0) {
                 currentState.copy(
-                    revalidationCard = null,
-                    blockedCard = card,
+                    showRevalidationDialog = null,
+                    cardToDelete = card,
                     remainingAttempts = 0,
                     failedAttempts = newFailed,
                     validationErrorMessage = null,
-                    showRevalidationDialog = false,
+                    showInvalidTokenDialog = false,
                     isSelectedCardPendingRevalidation = false
                 )
             } else {
                 val message =
                     currentState.cmsTexts[CreditCardCmsKeys.VALIDATE_CREDIT_CARD_NUMBER_INCORRECT]
                 val newState = currentState.copy(
-                    revalidationCard = card,
+                    showRevalidationDialog = card,
                     remainingAttempts = newRemaining,
                     failedAttempts = newFailed,
                     validationErrorMessage = message,
-                    showRevalidationDialog = true
+                    showInvalidTokenDialog = true
                 )
                 // The refresh goes out in its own coroutine because this branch must return the
                 // new state rather than emit.
                 viewModelScope.launch {
-                    _navigationEvents.emit(RefreshCards)
+                    _navigationEvents.emit(RefreshCards.INSTANCE)
                 }
                 newState
             }
@@ -503,7 +482,7 @@ class CreditCardViewModel(
             // The code is appended to the localized text, so a non-numeric message ends in "0".
             currentState.copy(
                 errorMessage = context.getString(R.string.error_revalidating_card) + errorCode,
-                revalidationCard = card
+                showRevalidationDialog = card
             )
         }
     }
@@ -520,13 +499,13 @@ class CreditCardViewModel(
 
         // The cast requires cmsRepository to be a CmsRepositoryImpl; any other RepositoryContract
         // throws ClassCastException here.
-        return (cmsRepository as CmsRepositoryImpl).fetchCmsContents(*creditCardCmsKeys)
+        return cmsRepository.fetchCmsContents(*creditCardCmsKeys)
     }
 
-    private suspend fun validateCardAccount(activity: Activity, card: CreditCard): Result<Unit> {
+    internal suspend fun validateCardAccount(activity: Activity, card: CreditCard): Result<Unit> {
         // Bridges the executor callback into a suspending call; the callback is posted on the main
         // looper and resumes the continuation.
-        return suspendCancellableCoroutine { continuation ->
+        return runCatching { suspendCancellableCoroutine<Unit> { continuation ->
             AsyncTaskExecutionHelper.getThreadPoolExecutor().execute(
                 ResultCallbackRunnable(
                     activity,
@@ -536,6 +515,7 @@ class CreditCardViewModel(
                     2
                 )
             )
+        }
         }
     }
 
@@ -565,6 +545,38 @@ class CreditCardViewModel(
                 )
             )
         }
+    }
+
+    /** The hosting activity, as [initialize] received it; held weakly so the view model does not leak it. */
+    private var hostActivity: java.lang.ref.WeakReference<Activity>? = null
+
+    /** Remembers the hosting activity that [loadCreditCards] fetches the cards with. */
+    fun initialize(activity: Activity) {
+        hostActivity = java.lang.ref.WeakReference(activity)
+    }
+
+    /**
+     * Fetches the customer's cards (and the header texts) with the activity given to [initialize];
+     * does nothing before that or once the activity is gone.
+     */
+    suspend fun loadCreditCards() {
+        val activity = hostActivity?.get() ?: return
+        _uiState.update { it.copy(isLoading = true) }
+        AwaitCreditCardResult(this, activity)()
+    }
+
+    /** A card screen finished with RESULT_OK: the list is fetched again with that activity. */
+    fun handleActivityResult(activity: Activity) {
+        initialize(activity)
+        viewModelScope.launch { loadCreditCards() }
+    }
+
+    /**
+     * Status handling of a selected card that must be checked first (first access or pending
+     * revalidation): blocked, managed or revalidated as its status and attempts require.
+     */
+    internal suspend fun handleCardStatus(card: CreditCard) {
+        startCardRevalidation(card)
     }
 
 }

@@ -14,3 +14,7 @@ suspend fun handleDebugProductFlavorIcon(viewModel: HelpViewModel) {
         )
     )
 }
+
+/** The coroutine body that shows the product flavor alert for viewModel. */
+fun DebugProductFlavorEmitCoroutine(viewModel: HelpViewModel): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { handleDebugProductFlavorIcon(viewModel) }

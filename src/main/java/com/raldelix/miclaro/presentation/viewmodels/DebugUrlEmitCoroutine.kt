@@ -14,3 +14,7 @@ suspend fun handleDebugUrlIcon(viewModel: HelpViewModel) {
         )
     )
 }
+
+/** The coroutine body that shows the endpoint URL alert for viewModel. */
+fun DebugUrlEmitCoroutine(viewModel: HelpViewModel): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { handleDebugUrlIcon(viewModel) }

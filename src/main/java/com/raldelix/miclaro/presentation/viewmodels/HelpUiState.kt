@@ -7,6 +7,10 @@ data class HelpUiState(
     val appVersion: String,
     val screenTitle: String
 ) {
+    /** The initial state as the view model builds it: version and title first, then the items. */
+    constructor(version: String, title: String, menuItems: List<HelpMenuItem>) :
+        this(menuItems, version, title)
+
     /**
      * Output is labelled "UiState" rather than with the class name.
      */

@@ -20,3 +20,7 @@ suspend fun MyProfileViewModel.loadImageFromUri(uri: Uri) {
     }
     updateProfileImage(uri, result.getOrNull() as Bitmap?)
 }
+
+/** The coroutine body that loads the profile image from uri for viewModel. */
+fun LoadImageFromUriCoroutine(viewModel: MyProfileViewModel, uri: Uri): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { viewModel.loadImageFromUri(uri) }

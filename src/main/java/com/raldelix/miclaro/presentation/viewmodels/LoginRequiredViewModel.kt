@@ -28,7 +28,7 @@ class LoginRequiredViewModel : ViewModel() {
      * Both message fields are cleared together so no stale text stays on screen.
      */
     fun clearError() {
-        _uiState.value = _uiState.value.copy(secondaryText = null, infoText = null)
+        _uiState.value = _uiState.value.copy(usernameError = null, passwordError = null)
     }
 
     fun setLoading(isLoading: Boolean) {
@@ -36,11 +36,11 @@ class LoginRequiredViewModel : ViewModel() {
     }
 
     fun setInfoText(text: String?) {
-        _uiState.value = _uiState.value.copy(infoText = text)
+        _uiState.value = _uiState.value.copy(passwordError = text)
     }
 
     fun setSecondaryText(text: String?) {
-        _uiState.value = _uiState.value.copy(secondaryText = text)
+        _uiState.value = _uiState.value.copy(usernameError = text)
     }
 
     fun setPassword(password: String) {

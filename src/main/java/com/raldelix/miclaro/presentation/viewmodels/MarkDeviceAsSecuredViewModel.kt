@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.raldelix.miclaro.data.repositories.RepositoryContract
 import com.raldelix.miclaro.domain.secureddevice.MarkDeviceAsSecuredUseCase
+import com.raldelix.miclaro.domain.models.SecuredDeviceRequest
+import requests.SecuredDeviceLogRequest
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -11,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class MarkDeviceAsSecuredViewModel(
-    private val markDeviceAsSecuredUseCase: MarkDeviceAsSecuredUseCase,
+    internal val markDeviceAsSecuredUseCase: MarkDeviceAsSecuredUseCase,
     internal val cmsRepository: RepositoryContract
 ) : ViewModel() {
 
@@ -38,4 +40,8 @@ class MarkDeviceAsSecuredViewModel(
             loadSecuredDeviceCmsTextsCoroutine(cmsRepository)
         }
     }
+
+    /** Marks the device as secured for [request]: loading state, then DeviceRegistered or the error header. */
+    suspend fun markDeviceAsSecured(request: SecuredDeviceRequest<SecuredDeviceLogRequest>) =
+        markDeviceSecuredContinuation(this, request)
 }

@@ -24,6 +24,5 @@ internal suspend fun markDeviceSecuredContinuation(
                 it.copy(isLoading = false, headerMessage = result.error.message)
             }
         }
-        is Result.Loading -> Unit
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import navigation.screens.NavigateToOtpScreen
 import otp.OtpState
 
-private suspend fun SecuredDeviceTokenSmsViewModel.generateSecuredDeviceToken(
+internal suspend fun SecuredDeviceTokenSmsViewModel.generateSecuredDeviceToken(
     serviceNumber: String,
     activity: Activity,
     shouldNavigate: Boolean
@@ -19,16 +19,16 @@ private suspend fun SecuredDeviceTokenSmsViewModel.generateSecuredDeviceToken(
     val generationRequest = SecuredDeviceTokenGenerationRequest(serviceNumber)
     val securedDeviceRequest = SecuredDeviceRequest(
         activity = activity,
-        securedDeviceTokenGenerationRequest = generationRequest
+        request = generationRequest
     )
     when (val generationResult = generateSecuredDeviceTokenSmsUseCase(securedDeviceRequest)) {
         is Result.Success -> {
             // The timer starts at 60 here, so the countdown below runs from 60 to 0.
             mutableUiState.update { state ->
                 state.copy(
-                    securedDeviceSmsState = OtpState(),
+                    otpState = OtpState(),
                     isLoading = false,
-                    otpResendSeconds = 60
+                    countDownTimer = 60
                 )
             }
             if (shouldNavigate) eventChannel.send(NavigateToOtpScreen.INSTANCE)
@@ -43,8 +43,8 @@ private suspend fun SecuredDeviceTokenSmsViewModel.generateSecuredDeviceToken(
                     // One tick per second: starting from 60, the loop ends after about 60 seconds.
                     delay(1000)
                     mutableUiState.update { state ->
-                        secondsLeft = state.otpResendSeconds - 1
-                        state.copy(otpResendSeconds = secondsLeft)
+                        secondsLeft = state.countDownTimer - 1
+                        state.copy(countDownTimer = secondsLeft)
                     }
                 } while (secondsLeft > 0)
             }

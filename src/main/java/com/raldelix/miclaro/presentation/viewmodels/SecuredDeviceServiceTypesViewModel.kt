@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
 
 class SecuredDeviceServiceTypesViewModel(
     private val getSecuredDeviceServiceTypesUseCase: GetSecuredDeviceServiceTypesUseCase,
-    private val cmsRepository: RepositoryContract
+    internal val cmsRepository: RepositoryContract
 ) : ViewModel() {
 
-    private val uiStateFlow = MutableStateFlow(
+    internal val uiStateFlow = MutableStateFlow(
         ValidationUiState(null, null, null, emptyList(), false, false, null, false)
     )
     val uiState = uiStateFlow.asStateFlow()

@@ -62,8 +62,7 @@ class SecuredDeviceTokenSmsViewModel(
         // Set before the launch so the screen shows loading until the texts arrive.
         _uiState.update { it.copy(isInitialLoading = true) }
         viewModelScope.launch {
-            val texts = cmsRepository.getSecuredDeviceTokenSmsTexts()
-            _uiState.update { it.copy(cmsTexts = texts, isInitialLoading = false) }
+            ApplyValidationTextsContinuation(this@SecuredDeviceTokenSmsViewModel)()
         }
         var countdownJob: Job? = null
         viewModelScope.launch {
@@ -71,9 +70,9 @@ class SecuredDeviceTokenSmsViewModel(
             countdownJob = launch {
                 // Reads the current value on each pass and stops at zero. Starting at 3 it shows
                 // 2, 1, 0 over about three seconds.
-                while (_uiState.value.remainingSeconds > 0) {
+                while (_uiState.value.countDownTimer > 0) {
                     delay(1_000)
-                    _uiState.update { it.copy(remainingSeconds = it.remainingSeconds - 1) }
+                    _uiState.update { it.copy(countDownTimer = it.countDownTimer - 1) }
                 }
             }
         }
@@ -108,7 +107,7 @@ class SecuredDeviceTokenSmsViewModel(
      * activity finishes either way.
      */
     fun logOutAndFinish(activity: android.app.Activity) {
-        if (SessionBackupHolder.liteSessionBackUp != null) {
+        if (SessionBackupHolder.INSTANCE.liteSessionBackUp != null) {
             SessionRestorer.restoreLiteSession(activity)
             activity.finish()
         } else {
@@ -190,7 +189,7 @@ class SecuredDeviceTokenSmsViewModel(
 
     fun setMsisdnReceived(msisdnReceived: String) {
         _uiState.update {
-            it.copy(receivedMsisdn = msisdnReceived)
+            it.copy(serviceNumber = msisdnReceived)
         }
     }
 
@@ -202,28 +201,8 @@ class SecuredDeviceTokenSmsViewModel(
         // Loading is set before the call. A Loading result leaves it set.
         _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch {
-            when (val result = generateSecuredDeviceTokenSmsUseCase()) {
-                is Result.Error -> {
-                    _uiState.value =
-                        _uiState.value.copy(isLoading = false, errorMessage = result.message)
-                }
-
-                is Result.Loading<*> -> {}
-                is Result.Success -> {
-                    _uiState.value = _uiState.value.copy(isLoading = false)
-                    // Only clears loading: nothing is persisted and no navigation is sent.
-                    if (fireAndForget) return@launch
-                    if (result.data != null) {
-                        cmsRepository.persistAttemptsMessage(result.data)
-                    }
-                    _eventChannel.send(
-                        NavigationScreen.SecuredDeviceTokenSms(
-                            activity = activity,
-                            serviceNumber = serviceNumber
-                        )
-                    )
-                }
-            }
+            // The lowered body requests the token and, unless fire-and-forget, opens the OTP screen.
+            generateSecuredDeviceToken(serviceNumber, activity, !fireAndForget)
         }
     }
 
@@ -234,34 +213,8 @@ class SecuredDeviceTokenSmsViewModel(
         _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch {
             // Sends whatever code is in state, even if some slots are still empty.
-            when (val result = validateSecuredDeviceTokenSmsUseCase(_uiState.value.otpState.code)) {
-                is Result.Error -> {
-                    _uiState.value =
-                        _uiState.value.copy(isLoading = false, errorMessage = result.message)
-                }
-
-                is Result.Loading<*> -> {}
-                is Result.Success -> {
-                    _uiState.value = _uiState.value.copy(isLoading = false)
-                    // Navigation happens only for non-null data with deviceSecured. Null data is
-                    // reported as exhausted attempts.
-                    if (result.data != null && result.data.deviceSecured) {
-                        _eventChannel.send(
-                            NavigationScreen.Transaction(
-                                serviceNumber = serviceNumber,
-                                activity = activity,
-                                fireAndForget = true
-                            )
-                        )
-                    } else {
-                        _uiState.value = _uiState.value.copy(
-                            errorMessage = buildAttemptsMessage(
-                                result.data?.remainingAttempts ?: AttemptsCount.AttemptsExhausted.attempts
-                            )
-                        )
-                    }
-                }
-            }
+            // The lowered body validates the token, stores the outcome and sends the screen event.
+            validateSecuredDeviceTokenCoroutine(serviceNumber, activity)
         }
     }
 }

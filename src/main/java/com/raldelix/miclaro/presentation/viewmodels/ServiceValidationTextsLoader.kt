@@ -1,7 +1,9 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
 import com.raldelix.miclaro.data.remote.cms.SecuredDeviceCmsKeys
+import com.raldelix.miclaro.data.repositories.fetchCmsTexts
 import com.raldelix.miclaro.types.TokenGenerationErrorCodes
+import com.raldelix.miclaro.ui.utils.RemoteMessageProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -54,3 +56,11 @@ internal suspend fun SmsTokenViewModel.loadServiceValidationTexts() {
 internal suspend fun SmsTokenViewModel.ServiceValidationTextsLoader(
     @Suppress("UNUSED_PARAMETER") uiState: kotlinx.coroutines.flow.MutableStateFlow<UiState>
 ) = loadServiceValidationTexts()
+
+/**
+ * The CMS lookup gives every requested key a text (its placeholder at worst), so no entry is
+ * null; any that were would be left out, and the provider falls back to its default text.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun RemoteMessageProvider.setRemoteMessages(messages: Map<Int, String?>) =
+    setRemoteMessages(messages.filterValues { it != null } as Map<Int, String>)

@@ -66,3 +66,13 @@ suspend fun runSimCardValidation(viewModel: SimCardValidationViewModel, activity
         }
     }
 }
+
+/**
+ * The state's OTP flag as the runner writes it: the flag is read from otpState.isValid, so
+ * setting it sets isValid (false marks the entered token as not valid).
+ */
+private fun OtpUiState.copy(
+    isOtpFlagTrue: Boolean,
+    otpState: OtpState = this.otpState,
+    errorMessage: String? = this.errorMessage
+) = copy(otpState = otpState.copy(isValid = isOtpFlagTrue), errorMessage = errorMessage)

@@ -17,19 +17,19 @@ import otp.OtpState
  * Sends the OTP token held in the current state for the given service number. It records the
  * outcome in the UI state and emits a verified, expired, exhausted or generic-error event.
  */
-private suspend fun SecuredDeviceTokenSmsViewModel.validateSecuredDeviceTokenCoroutine(
+internal suspend fun SecuredDeviceTokenSmsViewModel.validateSecuredDeviceTokenCoroutine(
     serviceNumber: String,
     activity: Activity
 ) {
     val bodyRequest = ValidateTokenBodyRequest(
-        serviceNumber = serviceNumber,
-        token = uiState.value.otpState.token
+        msisdn = serviceNumber,
+        value = uiState.value.otpState.token
     )
 
     val result = validateSecuredDeviceTokenSmsUseCase(
         SecuredDeviceRequest(
             activity = activity,
-            validateTokenBodyRequest = bodyRequest
+            request = bodyRequest
         )
     )
 
@@ -140,6 +140,8 @@ private suspend fun SecuredDeviceTokenSmsViewModel.validateSecuredDeviceTokenCor
                         }
                     }
                 }
+                // Only HTTP failures carry a code this screen acts on; other errors change nothing.
+                else -> Unit
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.fragments
 
 import androidx.compose.runtime.Composer
-import com.raldelix.miclaro.ui.fragments.CreditCardSelectionContent as CreditCardSelectionScreenContent
+import com.raldelix.miclaro.ui.screens.CreditCardSelectionContent as CreditCardSelectionScreenContent
 
 /** Kotlin type: `kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer,java.lang.Integer,kotlin.Unit>` */
 class CreditCardSelectionContent(private val fragment: CreditCardSelectionFragment):

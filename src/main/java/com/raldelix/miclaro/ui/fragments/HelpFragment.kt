@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.HelpListBinding
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.adapters.DispatchingClickListener
+import com.raldelix.miclaro.fragments.BaseFragment
 import com.raldelix.miclaro.presentation.viewmodels.HelpViewModel
 import com.raldelix.miclaro.ui.activities.ToolbarHost
 import com.raldelix.miclaro.ui.models.ToolbarFactoryMode
@@ -58,29 +59,16 @@ class HelpFragment : BaseFragment() {
         viewModel.loadHelpMenu(this.requireContext())
 
         lifecycleScope.launch {
-            viewModel.isHelpMenuLoading.collect {
-                when (it) {
-                    true -> showProgressLoading(message = getString(R.string.loading))
-                    false -> hideProgressLoading()
-                }
-            }
+            // The menu state (list, title, version) is collected while the view is STARTED.
+            HelpStartedCoroutine(this@HelpFragment)
         }
         lifecycleScope.launch {
-            // Each emitted URL pushes a new ChromeFragment.
-            viewModel.helpMenuStr.collect {
-                navigate(
-                    fragment = ChromeFragment.newInstance(
-                        titleRes = R.string.assistance,
-                        url = it,
-                        hasMenu = true
-                    )
-                )
-            }
+            // Each emitted direction is navigated while the view is STARTED.
+            HelpNavigationLifecycleCoroutine(this@HelpFragment)
         }
         lifecycleScope.launch {
-            viewModel.helpMenuError.collect {
-                showErrorMessage(it)
-            }
+            // The debug side effects show their dialogs.
+            HelpFlowCollector(this@HelpFragment).invoke(this)
         }
     }
 }

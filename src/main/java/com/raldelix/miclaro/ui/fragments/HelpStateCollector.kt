@@ -27,7 +27,7 @@ internal class HelpStateCollector(
                 ),
                 animatorHelper = AnimatorViewHelper(fragment.requireActivity(), layoutManager),
                 listData = items,
-                onItemPressed = t4(fragment)
+                onItemPressed = { t4(fragment).invoke(it) }
             )
         }
         // The title and version text are refreshed on every emission, along with the list.

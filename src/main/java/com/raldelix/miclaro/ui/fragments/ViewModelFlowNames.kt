@@ -10,12 +10,6 @@ import com.raldelix.miclaro.presentation.viewmodels.ProfileViewModel
  * use (they read the Kotlin properties as Java getters).
  */
 
-/** The help screen's navigation directions. */
-fun HelpViewModel.getNavigationEvents() = navEvents
-
-/** The help screen's one-shot screen events (dialogs). */
-val HelpViewModel.events get() = sideEffects
-
 fun CreditCardViewModel.getNavigationEvents() = navigationEvents
 
 fun CreditCardViewModel.getNavigateToRegisterEvent() = navigateToRegisterEvent

@@ -38,7 +38,7 @@ class NavHostGraph(
         // path or query arguments pass a list and 252.
         AppUtilities.addComposeDestination(
             navGraphBuilder,
-            ServiceSelectionRoute.route,
+            ServiceSelectionRoute.INSTANCE.route,
             null,
             f_2(
                 1664499243,
@@ -49,7 +49,7 @@ class NavHostGraph(
         )
         AppUtilities.addComposeDestination(
             navGraphBuilder,
-            ValidateServiceRoute.route,
+            ValidateServiceRoute.INSTANCE.route,
             null,
             f_2(
                 -1889682590,
@@ -60,7 +60,7 @@ class NavHostGraph(
         )
         AppUtilities.addComposeDestination(
             navGraphBuilder,
-            ValidateInvoiceServiceRoute.route,
+            ValidateInvoiceServiceRoute.INSTANCE.route,
             null,
             f_2(
                 2044824995,
@@ -73,7 +73,7 @@ class NavHostGraph(
         // the screen reads back from the back-stack arguments.
         AppUtilities.addComposeDestination(
             navGraphBuilder,
-            ServiceValidationCodeExpiredRoute.route + "/{msisdn}",
+            ServiceValidationCodeExpiredRoute.INSTANCE.route + "/{msisdn}",
             listOf(
                 com.bumptech.glide.e.O(
                     "msisdn",
@@ -93,7 +93,7 @@ class NavHostGraph(
         // means changing that lookup too.
         AppUtilities.addComposeDestination(
             navGraphBuilder,
-            ServiceValidationCodeExhaustedRoute.route + "/{msisdn}",
+            ServiceValidationCodeExhaustedRoute.INSTANCE.route + "/{msisdn}",
             listOf(
                 com.bumptech.glide.e.O(
                     "msisdn",
@@ -113,7 +113,7 @@ class NavHostGraph(
         // ValidatedServiceScreenContent reads them by these two names.
         AppUtilities.addComposeDestination(
             navGraphBuilder,
-            TransactionSuccessfulRoute.route + "/{validationType}/{value}",
+            TransactionSuccessfulRoute.INSTANCE.route + "/{validationType}/{value}",
             listOf(
                 com.bumptech.glide.e.O(
                     "validationType",
@@ -139,7 +139,7 @@ class NavHostGraph(
         // with no fallback, so a missing value reaches g_2.g as null.
         AppUtilities.addComposeDestination(
             navGraphBuilder,
-            TransactionWithErrorRoute.route + "?errorMessage={errorMessage}&destination={destination}",
+            TransactionWithErrorRoute.INSTANCE.route + "?errorMessage={errorMessage}&destination={destination}",
             listOf(
                 com.bumptech.glide.e.O(
                     "errorMessage",
@@ -163,7 +163,7 @@ class NavHostGraph(
         )
         AppUtilities.addComposeDestination(
             navGraphBuilder,
-            SifTypeValidationRoute.route,
+            SifTypeValidationRoute.INSTANCE.route,
             null,
             f_2(
                 242526440,
@@ -174,7 +174,7 @@ class NavHostGraph(
         )
         AppUtilities.addComposeDestination(
             navGraphBuilder,
-            ValidateSifServiceRoute.route,
+            ValidateSifServiceRoute.INSTANCE.route,
             null,
             f_2(
                 -117933271,
@@ -187,7 +187,7 @@ class NavHostGraph(
         // when it is absent.
         AppUtilities.addComposeDestination(
             navGraphBuilder,
-            ValidateServiceOtpRoute.route + "/{msisdn}",
+            ValidateServiceOtpRoute.INSTANCE.route + "/{msisdn}",
             listOf(
                 com.bumptech.glide.e.O(
                     "msisdn",

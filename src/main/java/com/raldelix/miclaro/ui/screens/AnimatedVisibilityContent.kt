@@ -13,6 +13,9 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.h
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.ui.graphics.h
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import com.raldelix.miclaro.presentation.viewmodels.PaymentAmountUiState
 
 class AnimatedVisibilityContent(
     private val navController: NavController,
@@ -36,10 +39,10 @@ class AnimatedVisibilityContent(
         val containerColor = Color.h()
         ComposeHelpers.invokeComposable(composer) {
         Scaffold(
-            topBar = TopBarContent(navController),
+            topBar = { TopBarContent(navController).invoke(currentComposer, 0) },
             containerColor = containerColor,
             contentWindowInsets = windowInsets,
-            content = LoginFormContent(onTextTyped, stateDelegate, viewModel, activity)
+            content = { LoginFormContent(onTextTyped, stateDelegate as State<PaymentAmountUiState>, viewModel, activity).invoke(it, currentComposer, 0) }
         )
         }
     }

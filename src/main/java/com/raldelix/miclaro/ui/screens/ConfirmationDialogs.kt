@@ -27,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
@@ -80,7 +81,7 @@ fun ShowTwoButtonDialog(
                     .fillMaxWidth()
                     .height(ButtonHeight.dp)
             ) {
-                Text(text = title, style = ButtonTextStyle)
+                Text(text = title, style = ConfirmButtonTextStyle)
             }
             Spacer(Modifier.height(ButtonSpacing.dp))
             // The outlined button runs onCancel and takes its label from message.
@@ -90,7 +91,7 @@ fun ShowTwoButtonDialog(
                     .fillMaxWidth()
                     .height(ButtonHeight.dp)
             ) {
-                Text(text = message, style = ButtonTextStyle)
+                Text(text = message, style = ConfirmButtonTextStyle)
             }
         }
     }
@@ -224,7 +225,7 @@ private val DialogMessageStyle = TextStyle(
     lineHeight = 20.sp
 )
 
-private val ButtonTextStyle = TextStyle(
+private val ConfirmButtonTextStyle = TextStyle(
     fontSize = 16.sp,
     fontWeight = FontWeight.Bold,
     fontFamily = AppTypography.AmxMediumFontFamily,
@@ -235,8 +236,8 @@ private val ButtonTextStyle = TextStyle(
 private const val DialogCornerRadius = 16f
 
 // Buttons
-private const val ButtonHeight = 48f
-private const val ButtonSpacing = 12f
+private const val ConfirmButtonHeight = 48f
+private const val ConfirmButtonSpacing = 12f
 
 // Content
 private const val ContentTopPadding = 28f
@@ -260,4 +261,10 @@ private const val IconHeight = IconWidth
 /**
  * 108 / 2 = 54dp. It is used both as the dialog's top padding and as the icon's upward offset.
  */
-private const val IconCircleOffset = IconOuterCircleSize / 2
+private const val ConfirmIconCircleOffset = IconOuterCircleSize / 2
+
+/**
+ * ButtonHeight, ButtonSpacing and IconCircleOffset are the package's Dp values of LoginDialogKt.kt
+ * (48dp, 12dp, 54dp, the same as the constants above); `.dp` on them keeps the value.
+ */
+private val Dp.dp: Dp get() = this

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.raldelix.miclaro.presentation.viewmodels.TransactionHeaderState
 import requests.SecuredDeviceLogRequest
 
-internal class ContinueButtonAction(
+class ContinueButtonAction(
 	private val stateDelegate: State<TransactionHeaderState>,
 	private val onContinueButtonPressed: (SecuredDeviceLogRequest) -> Unit
 ) : () -> Unit {

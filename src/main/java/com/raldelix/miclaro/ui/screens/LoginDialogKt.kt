@@ -37,6 +37,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.g
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
@@ -47,6 +48,12 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.presentation.viewmodels.LoginRequiredViewModel
+import com.raldelix.miclaro.presentation.viewmodels.onClearError
+import com.raldelix.miclaro.presentation.viewmodels.onDismissRequest
+import com.raldelix.miclaro.presentation.viewmodels.onLoginClicked
+import com.raldelix.miclaro.presentation.viewmodels.onPasswordChange
+import com.raldelix.miclaro.presentation.viewmodels.onUsernameChange
+import com.raldelix.miclaro.presentation.viewmodels.uiMessage
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 

@@ -92,7 +92,7 @@ class LoginFormContent(
             // The overlay sits in its own fixed-key group, so toggling loading does not shift the
             // slots that follow.
             composerImpl.B0(1880425996)
-            if (stateDelegate.value.isLoading()) {
+            if (stateDelegate.value.isLoading) {
                 com.bumptech.glide.h_2.b(composer, 0)
             }
             // The first call closes the overlay group and the second closes the box node; the

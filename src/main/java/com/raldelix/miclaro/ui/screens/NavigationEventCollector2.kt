@@ -3,6 +3,8 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.CmsViewState
+import com.raldelix.miclaro.presentation.viewmodels.getErrorMessage
+import com.raldelix.miclaro.presentation.viewmodels.getServiceNumber
 import com.raldelix.miclaro.ui.navigation.ServiceValidationCodeExhaustedRoute
 import com.raldelix.miclaro.ui.navigation.ServiceValidationCodeExpiredRoute
 import com.raldelix.miclaro.ui.navigation.TransactionSuccessfulRoute
@@ -27,19 +29,19 @@ class NavigationEventCollector2(
         // other screen goes to the error route, which returns to ValidateServiceRoute.
         when (value) {
             is NavigateToSuccessScreen -> navController.navigate(
-                TransactionSuccessfulRoute.getRoute() + "/TOKEN/" + this.stateDelegate.value.getServiceNumber()
+                TransactionSuccessfulRoute.INSTANCE.getRoute() + "/TOKEN/" + this.stateDelegate.value.getServiceNumber()
             )
 
-            NavigateToCodeExhaustedScreen -> navController.navigate(
-                ServiceValidationCodeExhaustedRoute.getRoute() + "/" + this.stateDelegate.value.getServiceNumber()
+            NavigateToCodeExhaustedScreen.INSTANCE -> navController.navigate(
+                ServiceValidationCodeExhaustedRoute.INSTANCE.getRoute() + "/" + this.stateDelegate.value.getServiceNumber()
             )
 
-            NavigateToCodeExpiredScreen -> navController.navigate(
-                ServiceValidationCodeExpiredRoute.getRoute() + "/$" + this.stateDelegate.value.getServiceNumber()
+            NavigateToCodeExpiredScreen.INSTANCE -> navController.navigate(
+                ServiceValidationCodeExpiredRoute.INSTANCE.getRoute() + "/$" + this.stateDelegate.value.getServiceNumber()
             )
 
             else -> navController.navigate(
-                TransactionWithErrorRoute.getRoute() + "?errorMessage=" + this.stateDelegate.value.getErrorMessage() + "&destination=" + ValidateServiceRoute.getRoute()
+                TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + this.stateDelegate.value.getErrorMessage() + "&destination=" + ValidateServiceRoute.INSTANCE.getRoute()
             )
         }
     }

@@ -67,6 +67,7 @@ fun colorObject(packed: Long): Any = Color(packed.toULong())
  */
 object AppComposeColors {
     val white: Color get() = appColor(AppColors.getWhite())
+    @get:JvmName("getWhiteCapital")
     val White: Color get() = appColor(AppColors.getWhite())
     val red: Color get() = appColor(AppColors.getRed())
     val textDark: Color get() = appColor(AppColors.getTextDark())

@@ -78,6 +78,13 @@ object SecuredDeviceHelper {
     }
 
     /**
+     * Keeps the request of a completed secured-device validation for the dialog that the stored
+     * SHOW_SECURED_DEVICE_DIALOG flag shows next (the same store as setSecuredDeviceLogRequest).
+     */
+    fun logSecuredDevice(securedDeviceLogRequest: SecuredDeviceLogRequest?) =
+        setSecuredDeviceLogRequest(securedDeviceLogRequest)
+
+    /**
      * Shows the dialog at most once per stored flag. The flag is removed right after show(), so
      * later calls do nothing until it is written as "true" again.
      */

@@ -45,6 +45,8 @@ class AutoDiagnoseFragment : HiltTextStepFragment() {
          */
         private const val AUTO_DIAGNOSE_TIMEOUT_LOOP = 1000L * 60L
         private const val STATUS_REQUEST_TIME_WINDOW = 1000L * 5L
+        // Same key as OutageHistoryFragment and ServiceArgumentProvider.
+        const val SELECTED_SUBSCRIPTION_EXTRA = "com.raldelix.miclaro.EXTRA_SERVICE"
     }
 
     @Inject
@@ -55,22 +57,19 @@ class AutoDiagnoseFragment : HiltTextStepFragment() {
     private val configurations by lazy { argument<OutageTroubleshootPageConfig>("com.raldelix.miclaro.OUTAGE_CONFIGURATIONS") }
 
     internal lateinit var activityContract: OutageStepContract
-    private var loopJob: Job? = null
+    internal var loopJob: Job? = null
     private lateinit var cmsValues: Map<CmsKey, String>
 
     /**
      * Suspends until the executor's callback fires, so the next 5 s wait starts only after the
      * previous response arrives. Cancelling the loop abandons the wait.
      */
-    private suspend fun requestAutoDiagnose(diagnoseTaskId: String) {
+    internal suspend fun requestAutoDiagnose(diagnoseTaskId: String) {
         suspendCancellableCoroutine { continuation ->
             FinishDiagnoseExecutor(
                 requireActivity(),
                 UserData.getInstance(context).customer.userId,
-                diagnoseTaskId) { info, _ ->
-
-                continuation.resume(info?.task)
-            }
+                diagnoseTaskId, ContinuationResultCallback(continuation))
 
             // This flag marks that a status request was issued. onViewCreated checks it and closes
             // the step instead of starting a second diagnose, and onDestroy clears it.
@@ -82,7 +81,7 @@ class AutoDiagnoseFragment : HiltTextStepFragment() {
      * A line error takes priority over everything else. A null report triggers no navigation at
      * all.
      */
-    private fun handleDiagnoseTask(diagnoseTask: OutageDiagnoseTask) {
+    internal fun handleDiagnoseTask(diagnoseTask: OutageDiagnoseTask) {
 
         val report = diagnoseTask.report
 
@@ -134,7 +133,7 @@ class AutoDiagnoseFragment : HiltTextStepFragment() {
      * When a report exists, its first detail's state is shown, and an empty list shows the waiting
      * text through UNKNOWN. Without a report, only the task status is shown.
      */
-    private fun handleTaskReport(taskStatus: OutageDiagnoseTask) {
+    internal fun handleTaskReport(taskStatus: OutageDiagnoseTask) {
 
         val report = taskStatus.report
         if (report != null) {
@@ -183,7 +182,7 @@ class AutoDiagnoseFragment : HiltTextStepFragment() {
         showMessage(message)
     }
 
-    private fun showDiagnoseAnimation() {
+    internal fun showDiagnoseAnimation() {
         binding.lottieAnimationView.setAnimationFromUrl(
             cmsValues[OutageCmsKeys.OUTAGE_DIAGNOSTIC_LOTTIE_URL] ?: "")
         configurations?.apply {
@@ -251,17 +250,9 @@ class AutoDiagnoseFragment : HiltTextStepFragment() {
         val cmsRepository = CmsRepositoryImpl(requireContext())
 
         AppUtilities.lifecycleScope(this).launch {
-            cmsRepository.getOutageValues().successHandlingOrFinish {
-
-                // cmsValues must be assigned first, because showDiagnoseAnimation and every
-                // message lookup read it. Reading the lateinit too early throws.
-                handleT(it.value, it.errorInfo) {
-                    cmsValues = this
-                }
-
-                showDiagnoseAnimation()
-                startAutoDiagnose()
-            }
+            // cmsValues must be assigned first, because showDiagnoseAnimation and every
+            // message lookup read it. Reading the lateinit too early throws.
+            loadDiagnosticTexts(cmsRepository)
         }
     }
 
@@ -284,7 +275,7 @@ class AutoDiagnoseFragment : HiltTextStepFragment() {
         softCache.add("OUTAGE_AUTO_DIAGNOSE_REQ_PERFORMED_KEY", false)
     }
 
-    private fun startAutoDiagnose() {
+    internal fun startAutoDiagnose() {
         configurations?.apply {
             when(this.actionIdentifier) {
                 // Only AUTOMATIC_DIAGNOSE starts a diagnose. Without a subscription, an empty
@@ -294,15 +285,7 @@ class AutoDiagnoseFragment : HiltTextStepFragment() {
                         requireActivity(),
                         UserData.getInstance(context).customer.userId,
                         selectedSubscription?.rawServiceNumber ?: ""
-                    ) { diagDetailReport, _ ->
-
-                        diagDetailReport?.createDiagnoseResponse?.task?.id?.apply {
-                            startStatusLoop(this)
-                        } ?: run {
-                            // No task id came back, so go straight to technical assistance.
-                            activityContract.onPhoneDialed("AUTO_DIAGNOSE_TECHNICAL_ASSISTANCE_FLOW")
-                        }
-                    }
+                        , DiagnoseResultCallback(this@AutoDiagnoseFragment))
                 }
                 else -> {
                 }
@@ -310,7 +293,7 @@ class AutoDiagnoseFragment : HiltTextStepFragment() {
         }
     }
 
-    private fun startStatusLoop(diagnoseId: String) {
+    internal fun startStatusLoop(diagnoseId: String) {
         loopJob = AppUtilities.lifecycleScope(this).launch {
             // When the time runs out, withTimeout ends the endless loop by throwing a timeout
             // cancellation.
@@ -322,4 +305,20 @@ class AutoDiagnoseFragment : HiltTextStepFragment() {
             }
         }
     }
+
+    /** Reads an argument of this step, or null when it is absent or of another type. */
+    @Suppress("DEPRECATION")
+    internal inline fun <reified T> argument(key: String): T? = arguments?.get(key) as? T
+
+    /** Used by [loadDiagnosticTexts] once the CMS texts are fetched. */
+    internal fun setCmsValues(values: Map<CmsKey, String>) {
+        cmsValues = values
+    }
+
+    /** Used by [RefreshStopRunnable]: polls the task until it ends or one minute passes. */
+    internal suspend fun diagnoseTaskTimeoutCoroutine(taskId: String) = runDiagnoseTaskWithTimeout(taskId)
 }
+
+/** The text shown under the diagnose animation: the step's text content. */
+internal val OutageTroubleshootPageConfig.execPageContent: String
+    get() = textContent

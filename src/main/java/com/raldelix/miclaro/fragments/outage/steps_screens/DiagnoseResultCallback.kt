@@ -24,9 +24,8 @@ class DiagnoseResultCallback(
                     com.raldelix.miclaro.R.string.empty_title,
                     message,
                     com.raldelix.miclaro.R.string.accept,
-                    StepActionDispatcher(fragment) { stepData ->
-                        stepData.copy(state = OutageStepState.NEXT)
-                    }
+                    // kind 2: accepting closes the step through the fragment's contract.
+                    StepActionDispatcher(fragment, 2)
                 )
             }
 

@@ -91,4 +91,13 @@ public class OutageChoicesListStepFragment extends Fragment {
     public static void proceed(OutageChoicesListStepFragment instance) {
         instance.contract.onNextStep();
     }
+
+    /**
+     * Closing the error dialog also closes the whole flow, as in OutageInformationRequestFragment.
+     */
+    public static void onDialogDismissed(OutageChoicesListStepFragment instance,
+            com.raldelix.miclaro.customviews.dialogs.CustomAlertDialog dialog) {
+        if (dialog != null) dialog.dismiss();
+        instance.contract.onCloseRequested();
+    }
 }

@@ -55,7 +55,7 @@ class OutageConfettiFragment : PinStepFragment() {
         GetCMSTextUseCase(
             requireActivity(),
             arrayListOf(url)
-        ).execute(AnimationUrlCallback(url, this))
+        ).execute(AnimationUrlCallback(url, this) as com.raldelix.miclaro.domain.UseCaseExecuteCallback<Map<String, String>>)
         // With no configurations, the message stays unset and the button gets no click listener.
         configurations?.let { configs ->
             binding.apply {

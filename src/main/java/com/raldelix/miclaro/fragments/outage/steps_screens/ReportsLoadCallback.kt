@@ -4,13 +4,14 @@ import com.raldelix.miclaro.R
 import com.raldelix.miclaro.domain.UseCaseExecuteCallback
 import com.raldelix.miclaro.domain.models.UseCaseErrorTypes
 import com.raldelix.miclaro.utilities.AppUtils
+import com.raldelix.miclaro.entities.subscriptions.outagereports.CustomerOutages
 
 /**
  * Executes the appropriate actions as a result
  * of a request to fetch the user's reports from the backend.
  *
  */
-class ReportsLoadCallback(private val fragment: OutageHistoryFragment) : UseCaseExecuteCallback {
+class ReportsLoadCallback(private val fragment: OutageHistoryFragment) : UseCaseExecuteCallback<List<CustomerOutages.Case>> {
     override fun onFailure(errorType: UseCaseErrorTypes) {
         with(fragment){
             // Loading is hidden before the error dialog appears, so the dialog is not shown over a
@@ -24,11 +25,11 @@ class ReportsLoadCallback(private val fragment: OutageHistoryFragment) : UseCase
         }
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: List<CustomerOutages.Case>?) {
         // Unchecked cast; a non-List result throws here, while a null result skips the caching and
         // display below.
         @Suppress("UNCHECKED_CAST")
-        val outageReports = result as List<OutageReport>?
+        val outageReports = result as List<CustomerOutages.Case>?
 
         with(fragment){
             hideLoading()

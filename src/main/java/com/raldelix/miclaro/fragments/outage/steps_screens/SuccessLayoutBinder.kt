@@ -11,8 +11,8 @@ import app.ui.binding.LottieButtonMessageBinding
 
 class SuccessLayoutBinder(
     private val fragment: OutageConfettiFragment
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> LottieButtonMessageBinding {
+    override fun invoke(): LottieButtonMessageBinding {
         // The layout is inflated without a parent, so it is not attached and its root gets no
         // parent layout params.
         val view: View = fragment.layoutInflater.inflate(
