@@ -152,6 +152,26 @@ object a8 {
     }
 }
 
+/** The lowered Scaffold call, by its own name: the same as [a8.a]. */
+fun Scaffold(
+    modifier: Modifier?,
+    topBar: Any?,
+    bottomBar: Any?,
+    snackbarHost: Any?,
+    floatingActionButton: Any?,
+    floatingActionButtonPosition: Int,
+    containerColor: Any?,
+    contentColor: Any?,
+    contentWindowInsets: WindowInsets?,
+    content: Any,
+    composer: Composer?,
+    changed: Int,
+    default: Int,
+): Unit = a8.a(
+    modifier, topBar, bottomBar, snackbarHost, floatingActionButton, floatingActionButtonPosition,
+    containerColor, contentColor, contentWindowInsets, content, composer, changed, default,
+)
+
 /** ButtonDefaults.buttonColors. */
 object l0_2 {
     @JvmStatic

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
 
 package com.bumptech.glide
 
@@ -113,6 +113,9 @@ import smsretrievertask.SmsRetrieverTaskListener
 import androidx.compose.runtime.h
 import androidx.compose.ui.graphics.c
 import androidx.compose.ui.graphics.d
+import z1.a
+import z1.b
+import z1.c
 
 /** A merged bag of the shrunk build: helpers of Glide, Coil, Compose and the app, called from Java and Kotlin. */
 object g_2 {
@@ -336,6 +339,13 @@ fun c(
     }
 }
 
+/** The lowered form callers with a composer use: composes [c], the thickness given in dp. */
+@JvmStatic
+@JvmName("cWithComposer")
+fun c(drawScope: Modifier, isPressed: Float, backgroundColor: Color, composer: Composer?, changed: Int, default: Int) {
+    ComposeHelpers.invokeComposable(composer) { c(drawScope, isPressed.dp, backgroundColor) }
+}
+
 @Composable
 @JvmStatic
 fun d(
@@ -386,6 +396,32 @@ fun f(start: Int, end: Int): Long {
     // Masking the low half keeps end from sign-extending into the start bits. For example, f(3, 7)
     // gives 3 shl 32 or 7 = 12884901895.
     return (start.toLong() shl 32) or (end.toLong() and 4294967295L)
+}
+
+/**
+ * The lowered form the secured-device NavHost destinations call: composes [g] with the caller's
+ * composer. A null view model takes the default one, as bit 0 of default says; a null text becomes
+ * empty.
+ */
+@JvmStatic
+@JvmName("gWithComposer")
+fun g(viewModel: SecuredDeviceViewModel?, isPressed: String?, backIconUrl: String?, navController: NavController,
+      composer: Composer?, changed: Int, default: Int) {
+    ComposeHelpers.invokeComposable(composer) {
+        if (viewModel == null || default and 1 != 0) {
+            g(isPressed = isPressed ?: "", backIconUrl = backIconUrl, navController = navController)
+        } else {
+            g(viewModel, isPressed ?: "", backIconUrl, navController)
+        }
+    }
+}
+
+/** The lowered form restart lambdas call: composes [h] with the caller's composer. */
+@JvmStatic
+@JvmName("hWithComposer")
+fun h(paddingValues: ErrorDialogUiState, title: String, navController: NavController, onSuccess: () -> Unit,
+      composer: Composer?, changed: Int) {
+    ComposeHelpers.invokeComposable(composer) { h(paddingValues, title, navController, onSuccess) }
 }
 
 @Composable

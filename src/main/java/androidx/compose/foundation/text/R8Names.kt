@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "ClassName", "FunctionName")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "ClassName", "FunctionName", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
 
 package androidx.compose.foundation.text
 
@@ -87,3 +87,6 @@ object u_2 {
         }
     }
 }
+
+/** The state of the legacy (TextFieldValue) text field, kept by CoreTextField. */
+typealias f3_2 = LegacyTextFieldState

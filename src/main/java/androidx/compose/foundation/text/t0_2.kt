@@ -1,3 +1,5 @@
+@file:Suppress("ClassName", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package androidx.compose.foundation.text
 
 import androidx.compose.ui.text.input.ImeOptions

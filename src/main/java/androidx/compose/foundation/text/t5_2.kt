@@ -193,7 +193,7 @@ class t5_2(
 
     override fun onCancel() {
         val animator = first as Animator
-        val operation = second as androidx.fragment.app.SpecialEffectsController.Operation
+        val operation = second
         // Ends the animator so it reaches its final state.
         animator.end()
         // Level 2 is Log.VERBOSE, matching the Log.v call below.

@@ -218,7 +218,7 @@ class c_2(
         return ViewCompat.performReceiveContent(thisField, builder.build()) == null
     }
 
-    override fun shareImage(bitmap: Bitmap) {
+    fun shareImage(bitmap: Bitmap) {
         val activity = owner as PaymentReceiptActivity
         val defaultIndex = PaymentReceiptActivity.DEFAULT_INDEX
 
@@ -299,7 +299,7 @@ class c_2(
                     if (callback != null) {
                         val exception = task.getException()
                         try {
-                            LoggerProvider.getInstance().getLogger().e(exception, "Failed to invalidate push token")
+                            LoggerProvider.getInstance().getLogger().e(exception!!, "Failed to invalidate push token")
                         } catch (e: IllegalStateException) {
                             AppUtils.logMessage(Log.ERROR, FullLoginFragment.TAG, "Failed to invalidate push token: " + exception!!.message)
                         }

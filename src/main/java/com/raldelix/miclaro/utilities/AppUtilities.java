@@ -246,4 +246,22 @@ public final class AppUtilities {
                 arguments != null ? arguments : java.util.Collections.emptyList(),
                 java.util.Collections.emptyList(), null, null, null, null, null, (kotlin.jvm.functions.Function4) content);
     }
+
+    /**
+     * Lowered composable of the SIF (SIM card) validation screen of the secured-device graph; a
+     * null view model (bit 0 of defaults) comes from Hilt.
+     */
+    public static void ValidateSifServiceScreen(com.raldelix.miclaro.presentation.viewmodels.SimCardViewModel viewModel,
+            androidx.navigation.NavController navController, androidx.compose.runtime.Composer composer,
+            int changed, int defaults) {
+        com.raldelix.miclaro.ui.screens.ValidateSifServiceScreenLowered.content(viewModel, navController, composer,
+                changed, defaults);
+    }
+
+    /** The same screen under the name its restart lambda (ScreenWrapperLambda) calls. */
+    public static void SimCardValidationScreen(com.raldelix.miclaro.presentation.viewmodels.SimCardViewModel viewModel,
+            androidx.navigation.NavController navController, androidx.compose.runtime.Composer composer,
+            int changed, int defaults) {
+        ValidateSifServiceScreen(viewModel, navController, composer, changed, defaults);
+    }
 }

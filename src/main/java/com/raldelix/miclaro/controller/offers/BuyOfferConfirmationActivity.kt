@@ -516,6 +516,11 @@ class BuyOfferConfirmationActivity : BaseActivity() {
          */
         private const val PROCESS_PAYMENT_WITH_PAYMENT_BUTTON_ACTIVITY_RQ = 1
 
+        /** Same as setAppNetworksIcons; the name the listener classes call. */
+        @JvmStatic
+        fun bindAppNetworksIcons(activity: BuyOfferConfirmationActivity, container: CustomImagesContainer) =
+            setAppNetworksIcons(activity, container)
+
         @JvmStatic
         fun setAppNetworksIcons(
             activity: BuyOfferConfirmationActivity,

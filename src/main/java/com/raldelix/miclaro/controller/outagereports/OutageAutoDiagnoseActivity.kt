@@ -170,6 +170,11 @@ class OutageAutoDiagnoseActivity : OutageAutoDiagnoseHiltActivity(), OutageStepC
         finish()
     }
 
+    override fun onCloseRequested() {
+        // Same as the back button: one step back in the tree, or leave at its root.
+        onBackPressed()
+    }
+
     override fun showStepImage(
         imageUrl: String?,
         imageView: ImageView?,

@@ -233,8 +233,12 @@ class OutageTroubleshootingSymptomsActivity : OutageTroubleshootingHiltActivity(
         navigateToStep(stepTreeNavigationManager.jumpToLinkStep(phoneNumber))
     }
 
+    override fun onOutageFixed() {
+        finishWithSuccess()
+    }
+
     @Suppress("DEPRECATION")
-    override fun finishWithSuccess() {
+    fun finishWithSuccess() {
         setResult(Activity.RESULT_OK)
         onDialogConfirmed()
     }

@@ -180,6 +180,7 @@ class RecurringPaymentConfirmationActivity : HiltRecurringPaymentActivity(), Rec
     }
 
     companion object {
+        const val DEFAULT_REQUEST_CODE = 0
 
         @JvmStatic
         fun openSuccessScreen(activity: RecurringPaymentConfirmationActivity) {

@@ -19,3 +19,13 @@ fun LoginRequiredViewModel.onDismissRequest() = onIgnoreClick()
 /** The dialog's message text: the state's title, which the view model fills with the notice shown. */
 val LiteLoginUiState.uiMessage: String?
     get() = title
+
+/** Assigns the action run when the login button is pressed (the Java-style setter hosts call). */
+fun LoginRequiredViewModel.setOnLoginClick(action: () -> Unit) {
+    onLoginClick = action
+}
+
+/** Assigns the action run when the dialog is ignored or dismissed. */
+fun LoginRequiredViewModel.setOnIgnoreClick(action: () -> Unit) {
+    onIgnoreClick = action
+}

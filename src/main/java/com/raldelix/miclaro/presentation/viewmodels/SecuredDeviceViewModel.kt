@@ -72,4 +72,12 @@ class SecuredDeviceViewModel(
             currentState.copy(messageError = error)
         }
     }
+
+    /** Shows the error text the screen was opened with (null clears it). */
+    fun loadData(errorMessage: String?) = setErrorText(errorMessage)
+
+    /** The cancel action of the error screen: leaves the secured-device flow by closing its activity. */
+    fun handleSecondaryAction(activity: android.app.Activity) {
+        activity.finish()
+    }
 }

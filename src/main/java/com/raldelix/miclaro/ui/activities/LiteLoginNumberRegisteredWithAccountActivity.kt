@@ -14,11 +14,13 @@ import com.raldelix.miclaro.customviews.dialogs.CustomDialogBuilder
 import com.raldelix.miclaro.entities.users.UserData
 import com.raldelix.miclaro.presentation.viewmodels.LiteLoginUiState
 import com.raldelix.miclaro.presentation.viewmodels.LoginRequiredViewModel
+import com.raldelix.miclaro.presentation.viewmodels.setOnIgnoreClick
+import com.raldelix.miclaro.presentation.viewmodels.setOnLoginClick
 
 class LiteLoginNumberRegisteredWithAccountActivity : ComponentActivity() {
 
     internal lateinit var viewModel: LoginRequiredViewModel
-    private var targetDestinationId: Int? = null
+    internal var targetDestinationId: Int? = null
 
     private var newToken: String? = null
     private var oldToken: String? = null
@@ -124,8 +126,8 @@ class LiteLoginNumberRegisteredWithAccountActivity : ComponentActivity() {
         // The instance is not stored; only its construction with this activity and listener is
         // used.
         PushTokenManager(
-            context = this,
-            dialogListener = LiteLoginDialogListener(this)
+            this,
+            LiteLoginDialogListener(this)
         )
 
         viewModel.setOnLoginClick(LiteLoginRegisteredCheckAction(this))

@@ -74,7 +74,9 @@ class MenuActivity : HiltMenuActivityBase(), ToolbarHost, MenuFragmentListener {
     // Lite-to-Full transition launcher
     private val liteToFullTransitionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result ->
+    ) { result -> onLiteToFullResult(result) }
+
+    private fun onLiteToFullResult(result: androidx.activity.result.ActivityResult) {
         if (result.resultCode == RESULT_OK && result.data?.action == "com.raldelix.miclaro.LITE_TO_FULL_TRANSITION") {
             // Limpiar caché para que se obtenga el estado real
             CacheFacade.removeCached(CacheKeys.KEY_SERVICES_MODIFIED)
@@ -461,7 +463,11 @@ class MenuActivity : HiltMenuActivityBase(), ToolbarHost, MenuFragmentListener {
 
     companion object {
 
-        private fun selectBottomNavItem(
+        /** Entry point of the lite-to-full launcher's result callback. */
+        fun handleLiteToFullResult(activity: MenuActivity, result: androidx.activity.result.ActivityResult) =
+            activity.onLiteToFullResult(result)
+
+        internal fun selectBottomNavItem(
             activity: MenuActivity,
             navController: NavController,
             item: MenuItem

@@ -57,20 +57,20 @@ class CampaignPromotionPopupContent(
             }
             val rememberedValue = rememberedValueTO as Function1<androidx.compose.ui.graphics.GraphicsLayerScope, Unit>
             composer.endReplaceableGroup()
-            val layoutModifier = outerBoxModifier.graphicsLayer(rememberedValue)
+            val layoutModifier = outerBoxModifier.graphicsLayer { rememberedValue.invoke(this) }
             ComposeHelpers.invokeComposable(composer) {
             Column(
                 modifier = layoutModifier.background(AppColors.popupBackground(), AppShapes.cornerShape(12))
             ) {
                 ConfettiOverlay(
-                    gifScale = gifScale.value,
-                    gifAlpha = gifAlpha.value
+                    confettiX = gifScale.value,
+                    confettiY = gifAlpha.value
                 )
                 CongratsContent(
                     promotion = promotion,
-                    cmsMap = cmsMap
+                    map = cmsMap
                 )
-                DismissButton(onClose = onClose)
+                DismissButton(onClick = onClose)
             }
             }
         } else {

@@ -45,7 +45,17 @@ internal fun RegisterDeviceDialogHost(
     // wrapContentHeight centers the card or spinner vertically when more height is available.
     Dialog(
         onDismissRequest = onDismissRequest,
-        content = {
+        content = { secureDeviceDialogContent(state, onRegisterDevice, onDismissRequest) }
+    )
+}
+
+/** The dialog's content: only a spinner while loading, otherwise the card with its two actions. */
+@Composable
+internal fun secureDeviceDialogContent(
+    state: SecureDeviceDialogState,
+    onRegisterDevice: () -> Unit,
+    onDismissRequest: () -> Unit,
+) {
             Box(
                 modifier = Modifier
                     .padding(vertical = 36.dp)
@@ -158,6 +168,4 @@ internal fun RegisterDeviceDialogHost(
                     }
                 }
             }
-        }
-    )
 }

@@ -125,12 +125,12 @@ class CreditCardSelectionFragment : Fragment() {
         // tells the shared handler which launcher returned.
         registerCardLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            CreditCardSelectionResultHandler(this, 0)
+            FragmentResultHandler(this, 0)
         )
 
         manageCardLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            CreditCardSelectionResultHandler(this, 1)
+            FragmentResultHandler(this, 1)
         )
 
         // Missing arguments default to false, and to null for the transaction type.
@@ -170,11 +170,11 @@ class CreditCardSelectionFragment : Fragment() {
 
         // Two separate launches so one suspended collector does not block the other.
         viewLifecycleOwner.launchScope().launch {
-            viewLifecycleStarted(this@CreditCardSelectionFragment)
+            ViewLifecycleStartedCoroutine(this@CreditCardSelectionFragment)
         }
 
         viewLifecycleOwner.launchScope().launch {
-            creditCardLifecycle(this@CreditCardSelectionFragment)
+            CreditCardLifecycleCollector(this@CreditCardSelectionFragment)(this)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -26,7 +27,7 @@ class LiteLoginNumberNotRegisteredFragment : BaseLiteLoginFragment() {
     ): View? = ComposeView(context = requireContext()).apply {
         setContent {
             ThemedComposable {
-                LiteLoginNumberScreenComposable()
+                LiteLoginNumberScreenComposable(this@LiteLoginNumberNotRegisteredFragment)(currentComposer, 0)
             }
         }
     }
@@ -36,7 +37,7 @@ class LiteLoginNumberNotRegisteredFragment : BaseLiteLoginFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collected in a child of the view lifecycle scope, so collection stops when the view
             // is destroyed.
-            viewModel.bootstrap().launchIn(this)
+            LiteLoginLifecycleCollector(this@LiteLoginNumberNotRegisteredFragment)(this)
         }
     }
 }

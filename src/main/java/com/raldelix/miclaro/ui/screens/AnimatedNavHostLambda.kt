@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
 import com.raldelix.miclaro.ui.screens.ScaffoldContentLambda2
@@ -23,10 +24,10 @@ class AnimatedNavHostLambda(
         // reach the content as innerPadding, so the content must apply it to stay out from under
         // the status and navigation bars.
         Scaffold(
-            topBar = { BackButtonBarLambda(navController)() },
+            topBar = { BackButtonBarLambda(navController)(currentComposer, 0) },
             containerColor = Color.Unspecified,
             contentWindowInsets = WindowInsets.systemBars,
             content = { innerPadding ->
-                ScaffoldContentLambda2(navController, stateDelegate)(innerPadding) })
+                ScaffoldContentLambda2(navController, stateDelegate)(innerPadding, currentComposer, 0) })
     }
 }

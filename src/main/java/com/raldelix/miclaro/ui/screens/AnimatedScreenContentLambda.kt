@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.g_2
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.g0_2
@@ -19,7 +20,7 @@ import androidx.compose.ui.focus.b
 class AnimatedScreenContentLambda(
     private val navController: NavController,
     private val focusRequesters: List<FocusRequester>,
-    private val stateDelegate: MutableState<OtpUiState>,
+    private val stateDelegate: State<OtpUiState>,
     private val viewModel: SimCardValidationViewModel,
     private val activity: Activity
 ) : (AnimatedVisibilityScope, Composer, Int) -> Unit {

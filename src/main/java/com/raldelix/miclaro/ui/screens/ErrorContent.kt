@@ -4,6 +4,7 @@ import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
 import androidx.navigation.NavController
 import com.bumptech.glide.g_2
+import com.bumptech.glide.ComposeHelpers
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceViewModel
 import kotlin.jvm.internal.Lambda
 
@@ -22,15 +23,12 @@ internal class ErrorContent(
     ) {
         // Calls g_2.g again with the captured arguments. The flags argument is ignored, and
         // changed gets its lowest bit set, for example 0 becomes 1.
-        g_2.g(
+        ComposeHelpers.invokeComposable(composer) { g_2.g(
             viewModel,
             destination,
             errorMessage,
             navController,
-            composer,
-            g3_2.a(changed or 1),
-            defaultFlags
-        )
+        ) }
     }
 
 }

@@ -22,15 +22,15 @@ class NavigateByValidationType(
     override fun invoke() {
         // With more than one type, the user picks the validation type first.
         if (state.rowDataItems[index].types.size > 1) {
-            navController.navigate(SifTypeValidationRoute.route)
+            navController.navigate(SifTypeValidationRoute.INSTANCE.route)
             return
         }
 
         // Matched by name; a name other than these three navigates nowhere.
         when (state.rowDataItems[index].types[0].name) {
-            ValidationType.TOKEN.name -> navController.navigate(ValidateServiceRoute.route)
-            ValidationType.SIM.name -> navController.navigate(ValidateSifServiceRoute.route)
-            ValidationType.INVOICE.name -> navController.navigate(ValidateInvoiceServiceRoute.route)
+            ValidationType.TOKEN.name -> navController.navigate(ValidateServiceRoute.INSTANCE.route)
+            ValidationType.SIM.name -> navController.navigate(ValidateSifServiceRoute.INSTANCE.route)
+            ValidationType.INVOICE.name -> navController.navigate(ValidateInvoiceServiceRoute.INSTANCE.route)
         }
     }
 }

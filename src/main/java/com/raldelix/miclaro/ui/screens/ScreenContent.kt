@@ -13,6 +13,6 @@ class ScreenContent(
     ) {
         // Passes the stored changed value with its low bit set, for example 4 becomes 5. The
         // incoming p2 is ignored.
-        LoginScreen(viewModel, p1, androidx.compose.runtime.g3_2.a((changed or 0x1)))
+        ComposeHelpers.invokeComposable(p1) { LoginScreen(viewModel) }
     }
 }

@@ -58,6 +58,12 @@ import com.raldelix.miclaro.presentation.viewmodels.OnDigitFocused
 import com.raldelix.miclaro.presentation.viewmodels.OnDelete
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
+import com.raldelix.miclaro.presentation.viewmodels.isCountDownFinished
+import com.raldelix.miclaro.presentation.viewmodels.navigationEvents
+import com.raldelix.miclaro.presentation.viewmodels.onAction
+import com.raldelix.miclaro.presentation.viewmodels.submitMsisdn
+import com.raldelix.miclaro.presentation.viewmodels.validateToken
+import com.raldelix.miclaro.presentation.viewmodels.regenerateToken
 import com.raldelix.miclaro.utilities.keyboardAsState
 import androidx.compose.ui.focus.b
 
@@ -100,7 +106,7 @@ fun SmsCodeScreen(
             focusRequesters = otpFocusRequesters,
             onCodeChanged = { action -> viewModel.onAction(action) },
             onPrimaryClick = { viewModel.validateToken(activity) },
-            onRetry = { viewModel.regenerateToken(msisdn) }
+            onRetry = { viewModel.regenerateToken(activity, msisdn) }
         )
     }
 
@@ -324,10 +330,10 @@ fun SmsCodeContent(
         // isOtpConfirmed, and its click goes to onPrimaryClick.
         if (continueButtonText != null) {
             g_2.d(
-                modifier = Modifier.padding(top = 8.dp, bottom = 12.dp).padding(horizontal = 8.dp),
-                text = continueButtonText,
+                drawScope = Modifier.padding(top = 8.dp, bottom = 12.dp).padding(horizontal = 8.dp),
+                label = continueButtonText,
                 onClick = { onPrimaryClick() },
-                isEnabled = state.isOtpConfirmed
+                isPressed = state.isOtpConfirmed
             )
         }
     }

@@ -13,8 +13,8 @@ internal suspend fun StateEventCollector(
     // controller and state.
     viewModel.events.collect(
         RouteWithIdCollector(
-            navController = navController,
-            stateDelegate = stateDelegate
+            navController,
+            stateDelegate
         )
     )
 }

@@ -33,5 +33,14 @@ class ProfileImagePicker(
         )
     }
 
-    companion object
+    companion object {
+        /** Delivers a picked image (or its absence) to the picker's current callbacks. */
+        fun onImageResult(picker: ProfileImagePicker, uri: Uri?) {
+            if (uri != null) {
+                picker.onImageSelected?.invoke(uri)
+            } else {
+                picker.onImageSelectionFailed?.invoke()
+            }
+        }
+    }
 }

@@ -20,7 +20,7 @@ public interface OutageStepContract {
 
     void onFlowFinished();
 
-    void onRestart();
+    void onOutageFixed();
 
     void onStepsCompleted();
 

@@ -68,7 +68,7 @@ class OutageConfettiFragment : PinStepFragment() {
     private fun handleContinue(configs: OutageTroubleshootPageConfig) {
         // On the last step the contract restarts the flow, otherwise it advances. A null contract
         // makes both a no-op. Reading nextSteps runs its initializer first.
-        if (configs.isLastStep) contract?.onRestart() else nextSteps.let { contract?.onNextStep() }
+        if (configs.isLastStep) contract?.onOutageFixed() else nextSteps.let { contract?.onNextStep() }
     }
 
     companion object {

@@ -66,7 +66,7 @@ class OutageStepFragment : PinStepFragment() {
                 activityContract.onNextStep()
             }
         }
-        binding.retryButton.setOnClickListener { activityContract.onRestart() }
+        binding.retryButton.setOnClickListener { activityContract.onOutageFixed() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

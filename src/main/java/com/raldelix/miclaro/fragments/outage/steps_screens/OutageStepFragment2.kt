@@ -125,7 +125,7 @@ class OutageStepFragment2 : PinStepFragment() {
             fragment.activityContract.onNextStep()
         }
         fun onTryLaterClicked(fragment : OutageStepFragment2)   {
-            fragment.activityContract.onRestart()
+            fragment.activityContract.onOutageFixed()
         }
     }
 }

@@ -211,7 +211,7 @@ public class TimerStepFragment extends PinStepFragment {
      */
     public static void onActionButtonClick(TimerStepFragment fragment) {
         if (fragment.outageTroubleshootPageConfig.isLastStep()) {
-            fragment.contract.onRestart();
+            fragment.contract.onOutageFixed();
         } else {
             fragment.contract.onNextStep();
         }
