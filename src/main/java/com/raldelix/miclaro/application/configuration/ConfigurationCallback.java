@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.application.configuration;
 
-// Marker interface for configuration update callbacks
+// Callback for configuration updates
 public interface ConfigurationCallback{
 
     /** The setting was saved: the row showing it is refreshed. */

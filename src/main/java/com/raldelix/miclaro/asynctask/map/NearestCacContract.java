@@ -1,7 +1,8 @@
 package com.raldelix.miclaro.asynctask.map;
 
 /**
- * A marker type. Anything passed as this contract must also implement NearestCacTaskListener.
+ * The map screen's steps after the nearest centres load. Anything passed as this contract must also
+ * implement NearestCacTaskListener.
  */
 public interface NearestCacContract
 {

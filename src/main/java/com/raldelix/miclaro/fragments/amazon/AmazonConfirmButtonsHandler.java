@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.fragments.amazon;
 
 /**
- * Declares no methods. Callers cast it to InquiryActivityCallbacks before using it.
+ * The confirmation screen's buttons. Callers also cast it to InquiryActivityCallbacks.
  */
 public interface AmazonConfirmButtonsHandler
 {

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.fragments.amazon;
 
 /**
- * Empty marker interface that declares no methods; implementing it only adds a type.
+ * The detail screen's buttons, implemented by the Amazon fragments' host.
  */
 public interface AmazonFragmentTag {
 
