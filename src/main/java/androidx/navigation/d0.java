@@ -1,6 +1,8 @@
 package androidx.navigation;
 
-import app.core.EventParameter;
+import kotlin.Pair;
+
+import com.raldelix.miclaro.utilities.LibraryLambdas;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,9 +11,9 @@ import java.util.List;
 
 public final class d0 implements Function0 {
     public final int a;
-    public final k0_2 b;
+    public final NavDeepLink b;
 
-    public d0(k0_2 navigationStateHolder, int kind) {
+    public d0(NavDeepLink navigationStateHolder, int kind) {
         this.a = kind;
         this.b = navigationStateHolder;
     }
@@ -22,20 +24,20 @@ public final class d0 implements Function0 {
         // k0_2.d, not only 7.
         switch (this.a) {
             case 0:
-                return k0_2.c(this.b);
+                return LibraryLambdas.run(null, NavDeepLink.class, "pathPattern_delegate$lambda$1", this.b);
             case 1:
-                return k0_2.b(this.b);
+                return LibraryLambdas.run(null, NavDeepLink.class, "isParameterizedQuery_delegate$lambda$2", this.b);
             case 2:
-                return k0_2.a(this.b);
+                return LibraryLambdas.run(null, NavDeepLink.class, "queryArgsMap_delegate$lambda$3", this.b);
             case 3:
-                return k0_2.f(this.b);
+                return LibraryLambdas.run(null, NavDeepLink.class, "fragArgsAndRegex_delegate$lambda$4", this.b);
             case 4:
-                EventParameter bundle = this.b.k();
+                Pair bundle = (Pair) LibraryLambdas.run(this.b, NavDeepLink.class, "getFragArgsAndRegex");
                 List list;
                 // Kind 4 never returns null. A missing bundle, or a bundle whose c() is null,
                 // yields a new empty ArrayList.
                 if (bundle != null) {
-                    list = (List) bundle.c();
+                    list = (List) bundle.getFirst();
                     if (list != null) {
                         return list;
                     }
@@ -43,17 +45,17 @@ public final class d0 implements Function0 {
                 list = new ArrayList();
                 return list;
             case 5:
-                EventParameter bundle2 = this.b.k();
+                Pair bundle2 = (Pair) LibraryLambdas.run(this.b, NavDeepLink.class, "getFragArgsAndRegex");
                 // Unlike kind 4, kind 5 returns null when k() yields no bundle.
                 if (bundle2 != null) {
-                    return (String) bundle2.d();
+                    return (String) bundle2.getSecond();
                 }
 
                 return null;
             case 6:
-                return k0_2.e(this.b);
+                return LibraryLambdas.run(null, NavDeepLink.class, "fragPattern_delegate$lambda$8", this.b);
             default:
-                return k0_2.d(this.b);
+                return LibraryLambdas.run(null, NavDeepLink.class, "mimeTypePattern_delegate$lambda$10", this.b);
         }
     }
 }

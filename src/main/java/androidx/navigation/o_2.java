@@ -144,8 +144,8 @@ public abstract class o_2 {
     }
 
     public static String n(RecyclerView recyclerView, StringBuilder base) {
-        // RecyclerView keeps exceptionLabel to its own package, so it is read by name.
-        base.append(com.raldelix.miclaro.utilities.LibraryLambdas.run(recyclerView, RecyclerView.class, "exceptionLabel"));
+        // RecyclerView keeps exceptionLabel to its own package; the same label from its public getters.
+        base.append(" " + recyclerView.toString() + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return base.toString();
     }
 
@@ -171,6 +171,11 @@ public abstract class o_2 {
     }
 
     public static String r(HashMap map) {
+        return new Gson().toJson(map);
+    }
+
+    /** Same as {@link #r(HashMap)}, for a map declared as any Map. */
+    public static String r(java.util.Map map) {
         return new Gson().toJson(map);
     }
 

@@ -16,9 +16,9 @@ public final class s_2 implements Function0 {
         // Kind 0 reads NavController.a. Every other kind, not only 1, reads NavController.c.
         switch (this.a) {
             case 0:
-                return NavController.a(this.b);
+                return com.raldelix.miclaro.utilities.LibraryLambdas.run(null, NavController.class, "impl$lambda$0", this.b);
             default:
-                return NavController.c(this.b);
+                return com.raldelix.miclaro.utilities.LibraryLambdas.run(null, NavController.class, "navInflater_delegate$lambda$10", this.b);
         }
     }
 }

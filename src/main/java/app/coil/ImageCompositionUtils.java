@@ -2,15 +2,13 @@ package app.coil;
 
 import android.content.Context;
 
-import androidx.compose.runtime.g1_2;
-import androidx.compose.runtime.l0_2;
-import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.w_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.compose.ui.platform.v5_2;
+import androidx.compose.ui.platform.InspectionModeKt;
 
-import e2.ImageLoadRequest;
+import coil3.request.ImageRequest;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -52,31 +50,31 @@ public abstract class ImageCompositionUtils {
      * Remembers a base scope tied to the composition. It then remembers a derived scope, rebuilt
      * only when the base scope or the boolean composition local changes.
      */
-    public static final CoroutineScope rememberScope(p_2 composer) {
-        w_2 restartGroup = (w_2) composer;
-        Object obj = restartGroup.n0();
-        p_2.Companion.getClass();
+    public static final CoroutineScope rememberScope(Composer composer) {
+        Composer restartGroup = composer;
+        Object obj = restartGroup.rememberedValue();
+        Composer.Companion.getClass();
 
         // The sentinel from o_2.a() means nothing is stored yet, so the base scope is created and
         // stored once.
-        if (obj == o_2.a()) {
-            CoroutineScope compositionScope = g1_2.g(
+        if (obj == Composer.Companion.getEmpty()) {
+            CoroutineScope compositionScope = EffectsKt.createCompositionCoroutineScope(
                     EmptyCoroutineContext.INSTANCE, restartGroup);
-            l0_2 scopeHolder = new l0_2(compositionScope);
-            restartGroup.M0(scopeHolder);
+            CompositionScopedCoroutineScopeCanceller scopeHolder = new CompositionScopedCoroutineScopeCanceller(compositionScope);
+            restartGroup.updateRememberedValue(scopeHolder);
             obj = scopeHolder;
         }
 
-        CoroutineScope baseScope = ((l0_2) obj).a();
-        boolean cIsMain = (Boolean) restartGroup.y(v5_2.a());
+        CoroutineScope baseScope = ((CompositionScopedCoroutineScopeCanceller) obj).getCoroutineScope();
+        boolean cIsMain = (Boolean) restartGroup.consume(InspectionModeKt.getLocalInspectionMode());
 
         // Non-short-circuit | keeps both change checks running every time; || could skip the
         // second one.
-        boolean changed = restartGroup.q(baseScope) | restartGroup.r(cIsMain);
+        boolean changed = restartGroup.changed(baseScope) | restartGroup.changed(cIsMain);
 
-        obj = restartGroup.n0();
+        obj = restartGroup.rememberedValue();
 
-        if (changed || obj == o_2.a()) {
+        if (changed || obj == Composer.Companion.getEmpty()) {
             CoroutineContext context;
             // A true flag runs work Unconfined. Otherwise it uses the scope's own immediate main
             // dispatcher, or the static one when the scope has none or it throws
@@ -97,7 +95,7 @@ public abstract class ImageCompositionUtils {
                 context = coroutineContext.plus(immediate);
             }
             obj = CoroutineScopeKt.CoroutineScope(context);
-            restartGroup.M0(obj);
+            restartGroup.updateRememberedValue(obj);
         }
 
         CoroutineScope coroutineScope = (CoroutineScope) obj;
@@ -109,40 +107,40 @@ public abstract class ImageCompositionUtils {
      * An ImageLoadRequest is returned unchanged. Other data is built into a request from the
      * current Context and reused until the context or data changes.
      */
-    public static final ImageLoadRequest rememberImage(Object data, p_2 composer) {
-        w_2 restartGroup = (w_2) composer;
+    public static final ImageRequest rememberImage(Object data, Composer composer) {
+        Composer restartGroup = composer;
         // Groups must stay balanced: every path opens two groups and closes both before returning.
-        restartGroup.B0(1319639034);
+        restartGroup.startReplaceGroup(1319639034);
 
-        if (data instanceof ImageLoadRequest) {
-            restartGroup.B0(-72322677);
-            ImageLoadRequest request = (ImageLoadRequest) data;
-            restartGroup.G(false);
-            restartGroup.G(false);
+        if (data instanceof ImageRequest) {
+            restartGroup.startReplaceGroup(-72322677);
+            ImageRequest request = (ImageRequest) data;
+            restartGroup.endReplaceGroup();
+            restartGroup.endReplaceGroup();
             return request;
         }
 
-        restartGroup.B0(-72283431);
+        restartGroup.startReplaceGroup(-72283431);
 
-        Context context = (Context) restartGroup.y(
-                AndroidCompositionLocals_androidKt.d());
+        Context context = (Context) restartGroup.consume(
+                AndroidCompositionLocals_androidKt.getLocalContext());
         // Non-short-circuit |, so both change checks always run.
-        boolean changed = restartGroup.q(context) | restartGroup.q(data);
-        Object obj1 = restartGroup.n0();
+        boolean changed = restartGroup.changed(context) | restartGroup.changed(data);
+        Object obj1 = restartGroup.rememberedValue();
 
         if (!changed) {
-            p_2.Companion.getClass();
+            Composer.Companion.getClass();
         }
-        if (changed || obj1 == o_2.a()) {
-            e2.ImageLoadRequestBuilder builder = new e2.ImageLoadRequestBuilder(context);
+        if (changed || obj1 == Composer.Companion.getEmpty()) {
+            ImageRequest.Builder builder = new ImageRequest.Builder(context);
             builder.data(data);
             obj1 = builder.build();
-            restartGroup.M0(obj1);
+            restartGroup.updateRememberedValue(obj1);
         }
 
-        ImageLoadRequest request = (ImageLoadRequest) obj1;
-        restartGroup.G(false);
-        restartGroup.G(false);
+        ImageRequest request = (ImageRequest) obj1;
+        restartGroup.endReplaceGroup();
+        restartGroup.endReplaceGroup();
         return request;
     }
 }

@@ -1,20 +1,19 @@
 package app.coil;
 
-import androidx.compose.ui.e;
-import androidx.compose.ui.graphics.i0_2;
-import androidx.compose.ui.layout.h1_2;
-import androidx.compose.ui.layout.o_2;
-import androidx.compose.ui.layout.q0_2;
-import androidx.compose.ui.layout.s0_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawTransform;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.layout.s1_2;
-import androidx.compose.ui.layout.t0_2;
-import androidx.compose.ui.layout.t_2;
 import androidx.compose.ui.layout.y_2;
-import androidx.compose.ui.node.c0_2;
-import androidx.compose.ui.node.c1_2;
-import androidx.compose.ui.node.d2;
-import androidx.compose.ui.node.o0;
-import androidx.compose.ui.r_2;
 
 import coil3.compose.AsyncImagePainter;
 import coil3.compose.x_2;
@@ -27,20 +26,20 @@ import a.DismissableDialog;
  * Layout and draw node for a painter. It sizes the child from the painter's intrinsic size and
  * content scale, then draws the painter at the aligned offset.
  */
-public final class ImagePainterNode extends r_2 implements c0_2, o0 {
+public final class ImagePainterNode extends PainterNodeBase {
     public static final int $stable = 8;
-    private e alignment;
+    private Alignment alignment;
     private float alpha;
-    private i0_2 colorFilter;
-    private o_2 contentScale;
-    private androidx.compose.ui.graphics.painter.d_2 painter;
+    private ColorFilter colorFilter;
+    private ContentScale contentScale;
+    private Painter painter;
 
     public ImagePainterNode(
-            androidx.compose.ui.graphics.painter.d_2 painter,
-            e alignment,
-            o_2 contentScale,
+            Painter painter,
+            Alignment alignment,
+            ContentScale contentScale,
             float alpha,
-            i0_2 colorFilter
+            ColorFilter colorFilter
     ) {
         this.painter = painter;
         this.alignment = alignment;
@@ -62,7 +61,7 @@ public final class ImagePainterNode extends r_2 implements c0_2, o0 {
             GeometrySize.Companion.getClass();
             return GeometrySize.getZero();
         }
-        long pSize = painter.getIntrinsicSize_NH_jbRc();
+        long pSize = intrinsicSize(painter);
         // 9205357640488583168L marks an unspecified intrinsic size
         if (pSize == 9205357640488583168L) {
             // With no intrinsic size there is nothing to scale, so the whole available size is
@@ -80,7 +79,7 @@ public final class ImagePainterNode extends r_2 implements c0_2, o0 {
             pHeight = GeometrySize.getHeight(constraints);
         }
         long pIntrinsicContentSize = DismissableDialog.createSize(pWidth, pHeight);
-        long scaleFactor = contentScale.b(pIntrinsicContentSize, constraints);
+        long scaleFactor = scaleFactor(contentScale, pIntrinsicContentSize, constraints);
         float scaleX = s1_2.a(scaleFactor);
         // If either scale factor is infinite or NaN, the unscaled constraints are returned instead
         // of the scaled intrinsic size.
@@ -93,7 +92,7 @@ public final class ImagePainterNode extends r_2 implements c0_2, o0 {
         return constraints;
     }
 
-    public final androidx.compose.ui.graphics.painter.d_2 getPainter() {
+    public final Painter getPainter() {
         return this.painter;
     }
 
@@ -106,10 +105,10 @@ public final class ImagePainterNode extends r_2 implements c0_2, o0 {
         boolean hasFixedHeight = m0.LayoutConstraints.hasFixedHeight(constraints);
         // The painter's size only matters when at least one axis is free.
         if (!hasFixedWidth || !hasFixedHeight) {
-            androidx.compose.ui.graphics.painter.d_2 painter = this.painter;
+            Painter painter = this.painter;
             boolean shouldScaleUp = m0.LayoutConstraints.hasBoundedWidth(constraints)
                     && m0.LayoutConstraints.hasBoundedHeight(constraints);
-            long pSize = painter.getIntrinsicSize_NH_jbRc();
+            long pSize = intrinsicSize(painter);
             if (pSize != 9205357640488583168L) {
                 float pWidth;
                 float pHeight;
@@ -151,7 +150,7 @@ public final class ImagePainterNode extends r_2 implements c0_2, o0 {
         return constraints;
     }
 
-    public final void setAlignment(e alignment) {
+    public final void setAlignment(Alignment alignment) {
         this.alignment = alignment;
     }
 
@@ -159,15 +158,15 @@ public final class ImagePainterNode extends r_2 implements c0_2, o0 {
         this.alpha = alpha;
     }
 
-    public final void setColorFilter(i0_2 colorFilter) {
+    public final void setColorFilter(ColorFilter colorFilter) {
         this.colorFilter = colorFilter;
     }
 
-    public final void setContentScale(o_2 contentScale) {
+    public final void setContentScale(ContentScale contentScale) {
         this.contentScale = contentScale;
     }
 
-    public final void setPainter(androidx.compose.ui.graphics.painter.d_2 painter) {
+    public final void setPainter(Painter painter) {
         this.painter = painter;
     }
 
@@ -176,14 +175,14 @@ public final class ImagePainterNode extends r_2 implements c0_2, o0 {
      * height. Without one, the child's answer is returned as is.
      */
     @Override
-    public final int a(d2 scope, t_2 measurable, int height) {
+    public final int a(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int height) {
         int size;
-        if (painter.getIntrinsicSize_NH_jbRc() != 9205357640488583168L) {
+        if (intrinsicSize(painter) != 9205357640488583168L) {
             long constraints = measureConstraints(m0.LayoutConstraintsHelper.create(0, height, 7));
-            int minWidth = measurable.o(height);
+            int minWidth = measurable.minIntrinsicWidth(height);
             size = Math.max(m0.LayoutConstraints.getMinWidth(constraints), minWidth);
         } else {
-            size = measurable.o(height);
+            size = measurable.minIntrinsicWidth(height);
         }
         return size;
     }
@@ -192,14 +191,14 @@ public final class ImagePainterNode extends r_2 implements c0_2, o0 {
      * Height counterpart: the result is at least the minimum height derived for the given width.
      */
     @Override
-    public final int c(d2 scope, t_2 measurable, int width) {
+    public final int c(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int width) {
         int size;
-        if (painter.getIntrinsicSize_NH_jbRc() != 9205357640488583168L) {
+        if (intrinsicSize(painter) != 9205357640488583168L) {
             long constraints = measureConstraints(m0.LayoutConstraintsHelper.create(width, 0, 13));
-            int minHeight = measurable.M(width);
+            int minHeight = measurable.minIntrinsicHeight(width);
             size = Math.max(m0.LayoutConstraints.getMinHeight(constraints), minHeight);
         } else {
-            size = measurable.M(width);
+            size = measurable.minIntrinsicHeight(width);
         }
         return size;
     }
@@ -208,27 +207,27 @@ public final class ImagePainterNode extends r_2 implements c0_2, o0 {
      * Same rule as the first width query, applied to the child's other width answer.
      */
     @Override
-    public final int d(d2 scope, t_2 measurable, int height) {
+    public final int d(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int height) {
         int size;
-        if (painter.getIntrinsicSize_NH_jbRc() != 9205357640488583168L) {
+        if (intrinsicSize(painter) != 9205357640488583168L) {
             long constraints = measureConstraints(m0.LayoutConstraintsHelper.create(0, height, 7));
-            int maxWidth = measurable.s(height);
+            int maxWidth = measurable.maxIntrinsicWidth(height);
             size = Math.max(m0.LayoutConstraints.getMinWidth(constraints), maxWidth);
         } else {
-            size = measurable.s(height);
+            size = measurable.maxIntrinsicWidth(height);
         }
         return size;
     }
 
     @Override
-    public final int e(d2 scope, t_2 measurable, int width) {
+    public final int e(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int width) {
         int size;
-        if (painter.getIntrinsicSize_NH_jbRc() != 9205357640488583168L) {
+        if (intrinsicSize(painter) != 9205357640488583168L) {
             long constraints = measureConstraints(m0.LayoutConstraintsHelper.create(width, 0, 13));
-            int maxHeight = measurable.c(width);
+            int maxHeight = measurable.maxIntrinsicHeight(width);
             size = Math.max(m0.LayoutConstraints.getMinHeight(constraints), maxHeight);
         } else {
-            size = measurable.c(width);
+            size = measurable.maxIntrinsicHeight(width);
         }
         return size;
     }
@@ -237,12 +236,12 @@ public final class ImagePainterNode extends r_2 implements c0_2, o0 {
      * Draws the painter at its content size, offset by the alignment within the draw area.
      */
     @Override
-    public final void f(c1_2 drawScope) {
-        long contentSize = computeContentSize(drawScope.g());
-        e alignment = this.alignment;
+    public final void f(ContentDrawScope drawScope) {
+        long contentSize = computeContentSize(drawSize(drawScope));
+        Alignment alignment = this.alignment;
         int version = ImageCompositionUtils.stableVersion;
-        long drawSize = drawScope.g();
-        long alignedPosition =alignment.a(
+        long drawSize = drawSize(drawScope);
+        long alignedPosition =align(alignment,
                 com.bumptech.glide.e.c(
                         o5.MathHelper.roundToInt(GeometrySize.getWidth(contentSize)),
                         o5.MathHelper.roundToInt(GeometrySize.getHeight(contentSize))
@@ -257,19 +256,19 @@ public final class ImagePainterNode extends r_2 implements c0_2, o0 {
         // 0x0000000AFFFFFFFC.
         float xOffset = (int)(alignedPosition >> 32);
         float yOffset = (int)(alignedPosition & 0xFFFFFFFF);
-        final androidx.compose.ui.graphics.drawscope.d_2 canvas = (androidx.compose.ui.graphics.drawscope.d_2)
-                ((androidx.compose.ui.graphics.drawscope.b_2) drawScope.R()).f();
+        final DrawTransform canvas = (DrawTransform)
+                drawScope.getDrawContext().getTransform();
         // The translation is undone on both the normal and the exception path, so later drawing is
         // not left shifted.
-        canvas.g(xOffset, yOffset);
+        canvas.translate(xOffset, yOffset);
         try {
-            painter.draw_x_KDEd0(drawScope, contentSize, alpha, colorFilter);
-            canvas.g(-xOffset, -yOffset);
+            drawPainter(painter, drawScope, contentSize, alpha, colorFilter);
+            canvas.translate(-xOffset, -yOffset);
         } catch (Throwable ex) {
-            canvas.g(-xOffset, -yOffset);
+            canvas.translate(-xOffset, -yOffset);
             throw ex;
         }
-        drawScope.a();
+        drawScope.drawContent();
     }
 
     /**
@@ -277,10 +276,10 @@ public final class ImagePainterNode extends r_2 implements c0_2, o0 {
      * reports the child's measured size.
      */
     @Override
-    public final s0_2 h(t0_2 measureScope, q0_2 measurable, long constraints) {
-        h1_2 placeable = measurable.v(measureConstraints(constraints));
-        int width = placeable.g0();
-        int height = placeable.Y();
+    public final MeasureResult h(MeasureScope measureScope, Measurable measurable, long constraints) {
+        Placeable placeable = measure(measurable, measureConstraints(constraints));
+        int width = placeable.getWidth();
+        int height = placeable.getHeight();
         return androidx.compose.material3.b_2.w(measureScope, width, height, new x_2(placeable, 1));
     }
 

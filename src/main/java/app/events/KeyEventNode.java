@@ -1,14 +1,13 @@
 package app.events;
 
-import androidx.compose.ui.node.w_2;
-import androidx.compose.ui.r_2;
+import androidx.compose.ui.input.key.KeyEvent;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Either handler may be null, and the event is then reported as not handled.
  */
-public final class KeyEventNode extends r_2 implements w_2 {
+public final class KeyEventNode extends KeyInputNodeBase<KeyEvent> {
     private Function1 onEvent;
     private Function1 onPreEvent;
 
@@ -21,7 +20,7 @@ public final class KeyEventNode extends r_2 implements w_2 {
     /**
      * The handler must return a Boolean; null or another type throws when cast or unboxed.
      */
-    public final boolean dispatchPreEvent(CellActionButtonCallback keyEvent) {
+    public final boolean dispatchPreEvent(KeyEvent keyEvent) {
         boolean handled;
         if (this.onPreEvent != null) {
             Object result = this.onPreEvent.invoke(keyEvent);
@@ -33,7 +32,7 @@ public final class KeyEventNode extends r_2 implements w_2 {
         return handled;
     }
 
-    public final boolean dispatchEvent(CellActionButtonCallback keyEvent) {
+    public final boolean dispatchEvent(KeyEvent keyEvent) {
         boolean handled;
         if (this.onEvent != null) {
             Object result = this.onEvent.invoke(keyEvent);

@@ -41,7 +41,7 @@ public final class OffersMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
      * The animation helpers are built only when reboundAnimatorType is non-null, so
      * reboundAnimatorManager is set whenever animatorViewHelper is.
      */
-    public OffersMenuAdapter(AppCompatActivity activity, RecyclerView recyclerView, ReboundAnimator.ReboundAnimatorType reboundAnimatorType, ArrayList dataSource, Lifecycle lifecycleOwner, androidx.core.view.inputmethod.c_2 selectedOptionCallback)
+    public OffersMenuAdapter(AppCompatActivity activity, RecyclerView recyclerView, ReboundAnimator.ReboundAnimatorType reboundAnimatorType, ArrayList dataSource, Lifecycle lifecycleOwner, ItemBinder selectedOptionCallback)
     {
         this.dataSource = dataSource;
         this.callback = selectedOptionCallback;

@@ -26,6 +26,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
@@ -147,6 +148,13 @@ object m_2 {
         modifier.shadow(4.dp, RoundedCornerShape(8.dp)).clip(RoundedCornerShape(8.dp))
 
     /**
+     * The drawing order of a dialog's card: the image dialogs give the card 0 so that their icon,
+     * drawn over the card's top edge with a higher index, stays in front.
+     */
+    @JvmStatic
+    fun O(modifier: Modifier, zIndex: Float): Modifier = modifier.zIndex(zIndex)
+
+    /**
      * A remote image with a local placeholder, as NetworkImage draws it.
      */
     @JvmStatic
@@ -229,6 +237,14 @@ object m_2 {
     @JvmName("kWithComposer")
     fun k(state: OtpScreenState, onRegenerateCode: () -> Unit, onClearData: () -> Unit, composer: Composer?, changed: Int) {
         ComposeHelpers.invokeComposable(composer) { k(state, onRegenerateCode, onClearData) }
+    }
+
+    /** [k] for lowered callers whose cancel action returns a value (ViewModelActivityAction). */
+    @JvmStatic
+    @JvmName("kWithComposerAnyCancel")
+    fun k(state: OtpScreenState, onRegenerateCode: () -> Unit, onClearData: () -> Any?, composer: Composer?, changed: Int) {
+        val clear: () -> Unit = { onClearData() }
+        k(state, onRegenerateCode, clear, composer, changed)
     }
 
     /**

@@ -10,7 +10,6 @@ import kotlinx.coroutines.CopyableThreadContextElement;
 import kotlinx.coroutines.debug.internal.ConcurrentWeakMap;
 import kotlinx.coroutines.flow.internal.SafeCollector;
 
-import com.raldelix.miclaro.utilities.LibraryLambdas;
 
 public final class b0_2 implements Function2 {
     public final int a;
@@ -26,7 +25,7 @@ public final class b0_2 implements Function2 {
         switch (this.a) {
             case 0:
                 // The registry argument is cast but not used. Only holder.saveState() decides the result.
-                androidx.compose.runtime.saveable.e saveableStateRegistry = (androidx.compose.runtime.saveable.e) first;
+                androidx.compose.runtime.saveable.SaverScope saveableStateRegistry = (androidx.compose.runtime.saveable.SaverScope) first;
                 NavHostController holder = (NavHostController) second;
                 return holder.saveState();
             case 1:
@@ -36,12 +35,12 @@ public final class b0_2 implements Function2 {
                 // Folds an element into the child context, copying it when it is copyable.
                 return CoroutineContext.DefaultImpls.plus((CoroutineContext) first, second instanceof CopyableThreadContextElement ? ((CopyableThreadContextElement) second).copyForChild() : (CoroutineContext.Element) second);
             case 3:
-                return LibraryLambdas.run(null, ConcurrentWeakMap.class, "_get_keys_$lambda$0", first, second);
+                return first;
             case 4:
-                return LibraryLambdas.run(null, ConcurrentWeakMap.class, "_get_entries_$lambda$1", first, second);
+                return new java.util.AbstractMap.SimpleImmutableEntry<>(first, second);
             // Any kind outside 0 to 4 ends up here.
             default:
-                return LibraryLambdas.run(null, SafeCollector.class, "collectContextSize$lambda$0", (Integer) first, (CoroutineContext.Element) second);
+                return (Integer) first + 1;
         }
     }
 }

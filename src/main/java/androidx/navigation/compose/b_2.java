@@ -9,9 +9,9 @@ public final class b_2 implements Function4 {
 
     @Override
     public final Object invoke(Object scope, Object destination, Object composer, Object intValue) {
-        androidx.compose.animation.q_2 animatedScope = (androidx.compose.animation.q_2) scope;
+        androidx.compose.animation.AnimatedContentScope animatedScope = (androidx.compose.animation.AnimatedContentScope) scope;
         androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) destination;
-        androidx.compose.runtime.p_2 currentComposer = (androidx.compose.runtime.p_2) composer;
+        androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer) composer;
         ((Number) intValue).intValue();
         return UnitValue.INSTANCE;
     }

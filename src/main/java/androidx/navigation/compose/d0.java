@@ -1,8 +1,8 @@
 package androidx.navigation.compose;
 
 import androidx.compose.animation.core.x2_2;
-import androidx.compose.runtime.d1_2;
-import androidx.compose.runtime.l5_2;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.State;
 import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function1;
@@ -32,18 +32,18 @@ public final class d0 implements Function1 {
         // when invoke runs, not at construction.
         switch (this.a) {
             case 0: {
-                l5_2 entryList = (l5_2) this.b;
+                State entryList = (State) this.b;
                     ComposeNavigator entryState = (ComposeNavigator) this.c;
                     // The effect scope input is cast but not read. The result depends only on the
                     // two captured values.
-                    d1_2 $this$DisposableEffect = (d1_2) input;
+                    DisposableEffectScope $this$DisposableEffect = (DisposableEffectScope) input;
 
                     return (new p0_2(entryList, entryState));
             }
             case 1: {
                 NavHostController entry = (NavHostController) this.b;
                     androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) this.c;
-                    d1_2 $this$DisposableEffect = (d1_2) input;
+                    DisposableEffectScope $this$DisposableEffect = (DisposableEffectScope) input;
 
                     // entry.setLifecycleOwner runs with the lifecycle owner when the effect starts. The new
                     // x2_2(3) is returned as the effect result.
@@ -60,7 +60,9 @@ public final class d0 implements Function1 {
                     return LibraryLambdas.run(null, HandlerContext.class, "scheduleResumeAfterDelay$lambda$2", this$0, block, cause);
 
             default:
-                return LibraryLambdas.run(null, FutureKt.class, "asCompletableFuture$lambda$1", (CompletableFuture)this.b, (Deferred)this.c, (Throwable)input);
+                // The deferred's completion handler: its value (or the failure reading it) completes the future.
+                try { ((CompletableFuture) this.b).complete(((Deferred) this.c).getCompleted()); } catch (Throwable failure) { ((CompletableFuture) this.b).completeExceptionally(failure); }
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

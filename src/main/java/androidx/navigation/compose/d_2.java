@@ -10,7 +10,7 @@ public final class d_2 implements Function3 {
     @Override
     public final Object invoke(Object backStackEntry, Object composer, Object intValue) {
         androidx.navigation.NavBackStackEntry backStackEntry2 = (androidx.navigation.NavBackStackEntry)backStackEntry;
-        androidx.compose.runtime.p_2 currentComposer = (androidx.compose.runtime.p_2)composer;
+        androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer)composer;
         ((Number)intValue).intValue();
         return UnitValue.INSTANCE;
     }

@@ -1,9 +1,9 @@
 package androidx.navigation.compose;
 
-import androidx.compose.runtime.b2_2;
-import androidx.compose.runtime.f2_2;
-import androidx.compose.runtime.l5_2;
-import androidx.compose.runtime.n4_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 
 import app.core.UnitValue;
 
@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 public final class h0_2 implements FlowCollector {
 
-    final l5_2 $currentBackStack$delegate;
-    final b2_2 $progress$delegate;
-    final f2_2 $inPredictiveBack$delegate;
+    final State $currentBackStack$delegate;
+    final MutableFloatState $progress$delegate;
+    final MutableState $inPredictiveBack$delegate;
 
-    public h0_2(l5_2 currentBackStackDelegate, f2_2 inPredictiveBackDelegate, b2_2 progressDelegate) {
+    public h0_2(State currentBackStackDelegate, MutableState inPredictiveBackDelegate, MutableFloatState progressDelegate) {
         this.$currentBackStack$delegate = currentBackStackDelegate;
         this.$inPredictiveBack$delegate = inPredictiveBackDelegate;
         this.$progress$delegate = progressDelegate;
@@ -34,7 +34,7 @@ public final class h0_2 implements FlowCollector {
             // The progress delegate is cast to n4_2, so a delegate of any other type throws
             // ClassCastException.
             this.$inPredictiveBack$delegate.setValue(Boolean.TRUE);
-            ((n4_2)this.$progress$delegate).i(event.getProgress());
+            ((SnapshotMutableFloatStateImpl)this.$progress$delegate).setFloatValue(event.getProgress());
         }
 
         return UnitValue.INSTANCE;

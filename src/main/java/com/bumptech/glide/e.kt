@@ -71,6 +71,13 @@ object e {
     fun v(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
 
     /**
+     * The same for a float (the image node keeps a painter's intrinsic side within the
+     * constraints' bounds).
+     */
+    @JvmStatic
+    fun v(value: Float, minimum: Float, maximum: Float): Float = value.coerceIn(minimum, maximum)
+
+    /**
      * A width and a height packed into one long the way IntSize packs them: width in the high 32
      * bits, height in the low 32.
      */

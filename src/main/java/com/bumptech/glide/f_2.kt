@@ -43,7 +43,6 @@ import com.raldelix.miclaro.presentation.viewmodels.TransactionHeaderState
 import com.raldelix.miclaro.presentation.viewmodels.ValidationViewModel
 import com.raldelix.miclaro.types.TransactionType
 import com.raldelix.miclaro.ui.screens.ContinueButtonAction
-import com.raldelix.miclaro.utilities.LibraryLambdas
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import requests.SecuredDeviceLogRequest
@@ -89,7 +88,7 @@ object f_2 {
      */
     @JvmStatic
     fun o(state: Any?) {
-        LibraryLambdas.runIn("androidx.compose.foundation.text.CoreTextFieldKt", null, "endInputSession", state)
+        androidx.compose.foundation.text.endTextInputSession(state)
     }
 
     /**

@@ -346,6 +346,13 @@ fun c(drawScope: Modifier, isPressed: Float, backgroundColor: Color, composer: C
     ComposeHelpers.invokeComposable(composer) { c(drawScope, isPressed.dp, backgroundColor) }
 }
 
+/** [c] with the colour as the packed value the theme's colour constants hold (AppColors). */
+@JvmStatic
+@JvmName("cWithPackedColor")
+fun c(drawScope: Modifier, isPressed: Float, backgroundColor: Long, composer: Composer?, changed: Int, default: Int) {
+    ComposeHelpers.invokeComposable(composer) { c(drawScope, isPressed.dp, Color(backgroundColor.toULong())) }
+}
+
 @Composable
 @JvmStatic
 fun d(

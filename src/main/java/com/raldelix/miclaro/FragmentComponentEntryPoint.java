@@ -1,6 +1,11 @@
 package com.raldelix.miclaro;
 
 import com.raldelix.miclaro.fragments.menu.NotificationCenterOptionsEntryPoint;
+import com.raldelix.miclaro.fragments.menu.NotificationCenterOptionsFragment;
+import com.raldelix.miclaro.fragments.notifications.NotificationSettingsFragment;
+import com.raldelix.miclaro.fragments.outage.steps_screens.AutoDiagnoseFragment;
+import com.raldelix.miclaro.fragments.outage.steps_screens.OutageHistoryFragment;
+import com.raldelix.miclaro.ui.fragments.MyProfileFragment;
 import com.raldelix.miclaro.fragments.notifications.NotificationFragmentEntryPoint;
 import com.raldelix.miclaro.fragments.outage.steps_screens.ActionStepEntryPoint;
 import com.raldelix.miclaro.fragments.outage.steps_screens.InfoStepEntryPoint;
@@ -26,4 +31,19 @@ public abstract class FragmentComponentEntryPoint implements NotificationCenterO
         ServicesRefreshListener, HomeFragmentEntryPoint, FragmentMembersEntryPoint,
         MyProfileFragmentInjector, WebViewEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+
+    /** Sets the injected logger of the notification settings screen. */
+    public abstract void injectNotificationsFragment(NotificationSettingsFragment notificationsFragment);
+
+    /** Sets the push notifications repository of the notification center options screen. */
+    public abstract void injectNotificationCenterOptionsFragment(NotificationCenterOptionsFragment notificationCenterOptionsFragment);
+
+    /** Sets the biometric helper of the profile screen. */
+    public abstract void injectMyProfileFragment(MyProfileFragment myProfileFragment);
+
+    /** Sets the soft cache of the outage history step screen. */
+    public abstract void injectOutageStepScreenLegacyFragment(OutageHistoryFragment outageStepScreenLegacyFragment);
+
+    /** Sets the soft cache of the outage auto-diagnose step screen. */
+    public abstract void injectOutageStepScreenFragment(AutoDiagnoseFragment outageStepScreenFragment);
 }

@@ -4,7 +4,6 @@ package androidx.compose.foundation.text
 
 import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.TextInputService
-import com.raldelix.miclaro.utilities.LibraryLambdas
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -20,8 +19,7 @@ class s0_2(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         if (value && state.hasFocus) {
-            LibraryLambdas.runIn(
-                "androidx.compose.foundation.text.CoreTextFieldKt", null, "startInputSession",
+            startTextInputSession(
                 textInputService, state, manager.value, imeOptions, manager.offsetMapping
             )
         } else {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.p_2
 
 import kotlin.jvm.functions.Function2
 
-import com.raldelix.miclaro.utilities.AppUtils
+import com.raldelix.designsystem.composables.DesignSystemLowered as AppUtils
 
 /**
  * Calls AppUtils.setStatusBarColor again with the same color, darkIcons and defaultFlags, with bit

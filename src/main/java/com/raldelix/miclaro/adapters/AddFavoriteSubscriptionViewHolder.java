@@ -22,6 +22,14 @@ public final class AddFavoriteSubscriptionViewHolder extends RecyclerView.ViewHo
     private final TextView addFavoriteSubscriptionTypeTextView;
 
     /**
+     * The payment confirmation names of the same views: icon, nickname, plan type and number.
+     */
+    final ImageView serviceLogo;
+    final TextView serviceNickname;
+    final TextView planType;
+    final TextView serviceNumber;
+
+    /**
      * itemView must come from a layout holding all four ids; a missing id leaves its field null,
      * and the matching getter then returns null.
      */
@@ -32,6 +40,10 @@ public final class AddFavoriteSubscriptionViewHolder extends RecyclerView.ViewHo
         this.favoriteSubscriptionNicknameView = itemView.findViewById(R.id.favorite_subscription_nickname_view);
         this.favoriteSubscriptionPhoneNumberView = itemView.findViewById(R.id.favorite_subscription_phone_number_view);
         addFavoriteSubscriptionTypeTextView = itemView.findViewById(R.id.add_favorite_subscription_type);
+        this.serviceLogo = itemView.findViewById(R.id.favorite_image_view);
+        this.serviceNickname = itemView.findViewById(R.id.favorite_subscription_nickname_view);
+        this.planType = itemView.findViewById(R.id.add_favorite_subscription_type);
+        this.serviceNumber = itemView.findViewById(R.id.favorite_subscription_phone_number_view);
     }
 
     /**

@@ -46,4 +46,24 @@ public final class AppliedItemViewHolder extends RecyclerView.ViewHolder {
     public static TextView getTitleApplied(AppliedItemViewHolder holder) {
         return holder.titleApplied;
     }
+
+    /**
+     * The same views under the names the reclamation details adapter reads: the credit's
+     * container, its name (the title), its value (the amount) and its icon.
+     */
+    public static LinearLayout getAppliedCreditContainer(AppliedItemViewHolder holder) {
+        return holder.appliedContainer;
+    }
+
+    public static TextView getNameView(AppliedItemViewHolder holder) {
+        return holder.titleApplied;
+    }
+
+    public static TextView getValueView(AppliedItemViewHolder holder) {
+        return holder.amountApplied;
+    }
+
+    public static ImageView getImageView(AppliedItemViewHolder holder) {
+        return holder.iconApplied;
+    }
 }

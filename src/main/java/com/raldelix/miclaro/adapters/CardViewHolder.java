@@ -18,6 +18,13 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
     private final TextView cardBankNameView;
     private final ImageView cardImageView;
 
+    /**
+     * The payment confirmation names of the same views.
+     */
+    final TextView lastFourDigitsTextView;
+    final ImageView cardNetworkImageView;
+    final TextView cardNicknameTextView;
+
     /*
      * CONSTRUCTORES
      */
@@ -26,6 +33,9 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
         this.cardImageView = (ImageView) view.findViewById(R.id.card_icon_view);
         this.cardTerminalView = (TextView) view.findViewById(R.id.card_terminal_view);
         this.cardBankNameView = (TextView) view.findViewById(R.id.card_bank_name);
+        this.lastFourDigitsTextView = view.findViewById(R.id.card_terminal_view);
+        this.cardNetworkImageView = view.findViewById(R.id.card_icon_view);
+        this.cardNicknameTextView = view.findViewById(R.id.card_bank_name);
         // Ocultamos los elementos que no se muestran en esta fila.
         view.findViewById(R.id.selection_view_container).setVisibility(8);
         view.findViewById(R.id.additional_card_information_container).setVisibility(8);

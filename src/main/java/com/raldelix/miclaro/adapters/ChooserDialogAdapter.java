@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.adapteritem.CustomImageChooserDialogAdapterItem.ItemType;
+import com.raldelix.miclaro.adapters.adapteritem.CustomImageChooserDialogAdapterItem;
 import com.raldelix.miclaro.adapters.adapteritem.ImageChooserItem;
 
 import java.util.List;

@@ -17,6 +17,13 @@ public final class CreditCardViewHolder extends RecyclerView.ViewHolder {
     private final ImageView creditCardNetworkImage;
     private final TextView creditCardTitle;
 
+    /**
+     * The payment confirmation names of the same views: number, description and network image.
+     */
+    final TextView lastFourDigitsTextView;
+    final TextView cardState;
+    final ImageView cardNetworkImageView;
+
     /*
      * CONSTRUCTORES
      */
@@ -26,6 +33,9 @@ public final class CreditCardViewHolder extends RecyclerView.ViewHolder {
         this.creditCardNetworkImage = (ImageView) view.findViewById(R.id.credit_card_image);
         // The title is read from the bank_name_view id.
         this.creditCardTitle = (TextView) view.findViewById(R.id.bank_name_view);
+        this.lastFourDigitsTextView = view.findViewById(R.id.credit_card_number);
+        this.cardState = view.findViewById(R.id.bank_name_view);
+        this.cardNetworkImageView = view.findViewById(R.id.credit_card_image);
     }
 
     /**

@@ -22,6 +22,15 @@ public final class FavoriteSubscriptionChangeViewHolder extends RecyclerView.Vie
     private final TextView addedFavoriteSubscriptionPhoneNumberView;
 
     /**
+     * The payment confirmation names of the same views: the favorite type icon, the old favorite's
+     * nickname and number, and the new favorite's number.
+     */
+    final ImageView favoriteTypeImageView;
+    final TextView oldFavoriteNickname;
+    final TextView oldFavoriteName;
+    final TextView newFavoriteValue;
+
+    /**
      * favorite_image_view and favorite_subscription_nickname_view are the same ids
      * AddFavoriteSubscriptionViewHolder reads. The layout must hold all four, or the matching
      * getter returns null.
@@ -33,6 +42,10 @@ public final class FavoriteSubscriptionChangeViewHolder extends RecyclerView.Vie
         this.favoriteSubscriptionNicknameView = itemView.findViewById(R.id.favorite_subscription_nickname_view);
         this.deletedFavoriteSubscriptionPhoneNumberView = itemView.findViewById(R.id.deleted_favorite_subscription_phone_number);
         this.addedFavoriteSubscriptionPhoneNumberView = itemView.findViewById(R.id.added_favorite_subscription_phone_number);
+        this.favoriteTypeImageView = itemView.findViewById(R.id.favorite_image_view);
+        this.oldFavoriteNickname = itemView.findViewById(R.id.favorite_subscription_nickname_view);
+        this.oldFavoriteName = itemView.findViewById(R.id.deleted_favorite_subscription_phone_number);
+        this.newFavoriteValue = itemView.findViewById(R.id.added_favorite_subscription_phone_number);
     }
 
     /**

@@ -135,7 +135,7 @@ public final class FeedbackOptionsAdapter extends RecyclerView.Adapter<RecyclerV
 
         ActionListener listener = (ActionListener) adapter.onItemClickListener;
         ReportFailureHelpOptionActivity reportFailureHelpOptionActivity = (ReportFailureHelpOptionActivity)listener.host;
-        ReportFailureHelpOptionActivity.setFeedback(reportFailureHelpOptionActivity,feedback);
+        ReportFailureHelpOptionActivity.onFeedbackSelected(reportFailureHelpOptionActivity,feedback);
 
         adapter.notifyItemChanged(previousSelectedPosition);
         adapter.notifyItemChanged(adapter.selectedPosition);

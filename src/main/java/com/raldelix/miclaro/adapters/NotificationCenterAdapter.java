@@ -18,14 +18,14 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.adapters.adapteritem.NotificationCenterAdapterItem;
+import com.raldelix.miclaro.adapters.adapteritem.NotificationAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
 import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.entities.notifications.NotificationCenter;
-import com.raldelix.miclaro.fragments.menu.NotificationCenterCallbacks;
+import com.raldelix.miclaro.fragments.menu.NotificationCenterOptionsListener;
 import com.raldelix.miclaro.fragments.menu.NotificationCenterOptionsFragment;
-import com.raldelix.miclaro.imagehandling.glideresources.ImageRequestBuilder;
+import com.raldelix.miclaro.imagehandling.glideresources.SvgImageDownloadBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
     public NotificationCenterAdapter(
             final Activity             context,
             final RecyclerView.LayoutManager layoutManager,
-            final List<NotificationCenterAdapterItem> dataSource,
+            final List<NotificationAdapterItem> dataSource,
             final ReboundAnimator.ReboundAnimatorType  reboundAnimatorType,
             final androidx.lifecycle.Lifecycle lifecycle) {
 
@@ -56,7 +56,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
 
     private final Activity context;
 
-    private final List<NotificationCenterAdapterItem> dataSource;
+    private final List<NotificationAdapterItem> dataSource;
     private       AnimatorViewHelper    animatorViewHelper;
     private       ReboundAnimatorManager    reboundAnimatorManager;
     /**
@@ -66,16 +66,16 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
     private       boolean deleteNotificationModeActivated;
 
     private @Nullable
-    OnGeneralSelectionCallback    onGeneralSelectionCallback;
+    AdapterMarker2    onGeneralSelectionCallback;
     private  @Nullable
-    OnHandleStateButtonCallback onHandleStateButtonCallback;
+    OnStateChangedListener onHandleStateButtonCallback;
 
     private final androidx.lifecycle.Lifecycle lifecycle;
 
     /**
      * While this is null, onBindViewHolder sets no row click listener.
      */
-    private  @Nullable OnItemSelectedListenerCallback onItemSelectedListenerCallback;
+    private  @Nullable CollapsibleItem onItemSelectedListenerCallback;
 
     @Override
     public int getItemCount() {
@@ -86,7 +86,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
      * This setter and setGeneralSelectionCallback take NotificationCenterCallbacks because the
      * handlers cast the stored callbacks back to it to reach owner.
      */
-    public void setItemSelectedListenerCallback(final @Nullable NotificationCenterCallbacks onItemSelectedListenerCallback) {
+    public void setItemSelectedListenerCallback(final @Nullable NotificationCenterOptionsListener onItemSelectedListenerCallback) {
         this.onItemSelectedListenerCallback = onItemSelectedListenerCallback;
     }
 
@@ -96,7 +96,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
      */
     public void selectAllItems(final boolean isSelectAllButtonChecked) {
         for (int i = 0; i < dataSource.size(); ++i) {
-            NotificationCenterAdapterItem item = dataSource.get(i);
+            NotificationAdapterItem item = dataSource.get(i);
 
             if (item.isSelected() != isSelectAllButtonChecked) {
                 item.setSelected(isSelectAllButtonChecked);
@@ -108,7 +108,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
             onHandleStateButtonCallback.onStateChanged(isSelectAllButtonChecked);
         if (onGeneralSelectionCallback != null)
             NotificationCenterOptionsFragment.setDeleteCheckboxChecked
-                    (((NotificationCenterCallbacks) onGeneralSelectionCallback).owner, isSelectAllButtonChecked);
+                    (((NotificationCenterOptionsListener) onGeneralSelectionCallback).fragment, isSelectAllButtonChecked);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
         if (deleteNotificationModeActivated) {
             deleteNotificationModeActivated = false;
             for (int i = 0; i < dataSource.size(); ++i) {
-                NotificationCenterAdapterItem item = dataSource.get(i);
+                NotificationAdapterItem item = dataSource.get(i);
 
                 if (item.isSelected())
                     item.setSelected(false);
@@ -144,21 +144,21 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
     /**
      * Returns a new list each call, in dataSource order.
      */
-    public ArrayList<NotificationCenterAdapterItem> getSelectedItems() {
-        ArrayList<NotificationCenterAdapterItem> selectedItems = new ArrayList<>();
+    public ArrayList<NotificationAdapterItem> getSelectedItems() {
+        ArrayList<NotificationAdapterItem> selectedItems = new ArrayList<>();
 
-        for (NotificationCenterAdapterItem item : dataSource)
+        for (NotificationAdapterItem item : dataSource)
             if (item.isSelected())
                 selectedItems.add(item);
 
         return selectedItems;
     }
 
-    public void setGeneralSelectionCallback(final @Nullable NotificationCenterCallbacks onGeneralSelectionCallback) {
+    public void setGeneralSelectionCallback(final @Nullable NotificationCenterOptionsListener onGeneralSelectionCallback) {
         this.onGeneralSelectionCallback = onGeneralSelectionCallback;
     }
 
-    public void setHandleStateButtonCallback(final @Nullable OnHandleStateButtonCallback onHandleStateButtonCallback) {
+    public void setHandleStateButtonCallback(final @Nullable OnStateChangedListener onHandleStateButtonCallback) {
         this.onHandleStateButtonCallback = onHandleStateButtonCallback;
     }
 
@@ -166,7 +166,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
      * The state button gets "any selected" and the header checkbox gets "all selected". Example:
      * with 3 items and 2 selected, the button gets true and the checkbox gets false.
      */
-    public void toggleItemSelection(final NotificationCenterAdapterItem item, final int itemPosition) {
+    public void toggleItemSelection(final NotificationAdapterItem item, final int itemPosition) {
         final boolean isItemSelected = item.isSelected();
 
         item.setSelected(!isItemSelected);
@@ -175,11 +175,11 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
         boolean hasCheckedItem = false;
         boolean allItemsChecked = true;
 
-        for (final NotificationCenterAdapterItem data : dataSource)
+        for (final NotificationAdapterItem data : dataSource)
             if (data.isSelected())
                 hasCheckedItem = true;
 
-        for (final NotificationCenterAdapterItem data : dataSource)
+        for (final NotificationAdapterItem data : dataSource)
             if (!data.isSelected()) {
                 allItemsChecked = false;
                 break;
@@ -189,7 +189,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
             onHandleStateButtonCallback.onStateChanged(hasCheckedItem);
         if (onGeneralSelectionCallback != null)
             NotificationCenterOptionsFragment.setDeleteCheckboxChecked
-                    (((NotificationCenterCallbacks) onGeneralSelectionCallback).owner, allItemsChecked);
+                    (((NotificationCenterOptionsListener) onGeneralSelectionCallback).fragment, allItemsChecked);
     }
 
     /**
@@ -215,7 +215,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
-        final NotificationCenterAdapterItem item = dataSource.get(position);
+        final NotificationAdapterItem item = dataSource.get(position);
 
         // Other holder types skip binding but are still animated below.
         if (viewHolder instanceof NotificationViewHolder) {
@@ -230,13 +230,13 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
             String imageUrl = "";
 
             // Uri.parse throws on null, so a missing URL is passed on as an empty string.
-            if (item.getImageUrl() != null) {
-                imageUrl = item.getImageUrl();
+            if (item.getImageResource() != null) {
+                imageUrl = item.getImageResource();
             }
 
             final Drawable placeholderImage = ContextCompat.getDrawable(this.context, R.drawable.ic_notifications_default);
 
-            final ImageRequestBuilder requestBuilder = new ImageRequestBuilder(this.context);
+            final SvgImageDownloadBuilder requestBuilder = new SvgImageDownloadBuilder(this.context);
             requestBuilder.setUri(Uri.parse(imageUrl));
             requestBuilder.setImageView(holder.image);
             requestBuilder.setPlaceholderDrawable(placeholderImage);
@@ -280,7 +280,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
                 }
             }
 
-            final NotificationCenter notification = item.getNotification();
+            final NotificationCenter notification = item.getNotificationCenter();
 
             // Text and visibility are reset on every bind; a null or empty value hides its view.
             holder.title.setText(!TextUtils.isEmpty(notification.getTitle()) ?
@@ -327,15 +327,15 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
      */
     public static void onItemClicked(
             final NotificationCenterAdapter adapter,
-            final NotificationCenterAdapterItem item,
+            final NotificationAdapterItem item,
             final NotificationViewHolder holder) {
-        NotificationCenterOptionsFragment.onNotificationItemSelected(
-                ((NotificationCenterCallbacks) adapter.onItemSelectedListenerCallback).owner,
+        NotificationCenterOptionsFragment.onNotificationClicked(
+                ((NotificationCenterOptionsListener) adapter.onItemSelectedListenerCallback).fragment,
                 item, holder.getAdapterPosition());
 
         boolean allIsChecked = true;
 
-        for (final NotificationCenterAdapterItem item1 : adapter.dataSource)
+        for (final NotificationAdapterItem item1 : adapter.dataSource)
             if (!item1.isSelected()) {
                 allIsChecked = false;
                 break;
@@ -343,7 +343,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
 
         boolean hasCheckedItem = false;
 
-        for (final NotificationCenterAdapterItem data : adapter.dataSource)
+        for (final NotificationAdapterItem data : adapter.dataSource)
             if (data.isSelected()) {
                 hasCheckedItem = true;
                 break;
@@ -351,7 +351,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter<Recycl
 
         if (adapter.onGeneralSelectionCallback != null)
             NotificationCenterOptionsFragment.setDeleteCheckboxChecked(
-                    ((NotificationCenterCallbacks) adapter.onGeneralSelectionCallback).owner, allIsChecked);
+                    ((NotificationCenterOptionsListener) adapter.onGeneralSelectionCallback).fragment, allIsChecked);
 
         if (adapter.onHandleStateButtonCallback != null)
             adapter.onHandleStateButtonCallback.onStateChanged(hasCheckedItem);

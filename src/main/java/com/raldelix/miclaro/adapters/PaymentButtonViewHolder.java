@@ -13,8 +13,12 @@ import com.raldelix.miclaro.R;
  */
 public final class PaymentButtonViewHolder extends RecyclerView.ViewHolder {
 
-    private final TextView paymentButtonDescription;
+    final TextView paymentButtonDescription;
     private final ImageView paymentButtonImage;
+    /**
+     * The payment confirmation name of the image view.
+     */
+    final ImageView paymentButtonImageView;
 
     public PaymentButtonViewHolder(View view) {
         super(view);
@@ -26,6 +30,7 @@ public final class PaymentButtonViewHolder extends RecyclerView.ViewHolder {
 
         this.paymentButtonImage = view.findViewById(R.id.payment_button_image);
         this.paymentButtonDescription = view.findViewById(R.id.payment_button_title);
+        this.paymentButtonImageView = view.findViewById(R.id.payment_button_image);
     }
 
     public static TextView getPaymentButtonDescription(PaymentButtonViewHolder paymentButtonViewHolder) {

@@ -69,7 +69,7 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
     private final ArrayList<PaymentConfirmationAdapterItem> paymentConfirmationAdapterItems;
     private final TransactionType transactionType;
     private final double transferCost;
-    private final OnPaymentConfirmationActionListener onPaymentConfirmationAction;
+    private final SelectableAdapterItem2 onPaymentConfirmationAction;
     private final StringFormatter stringFormatter;
     private final AnimatorViewHelper animatorViewHelper;
     private final ReboundAnimatorManager reboundAnimatorManager;
@@ -567,16 +567,16 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
 
             ((ServiceBalanceViewHolder) viewHolder).destinationBalanceServiceNicknameTextView.setText(
                     currentSubscription.getServiceNicknameIfAvailable());
-        } else if (viewHolder instanceof HeaderViewHolder) {
-            ((HeaderViewHolder) viewHolder).textView.setText(
+        } else if (viewHolder instanceof HeaderViewHolder4) {
+            ((HeaderViewHolder4) viewHolder).textView.setText(
                     ((String) item.getItemValue()).toUpperCase(Locale.getDefault()));
             // Only separators get this styling. Since separators have their own view type, a
             // holder styled here is only recycled into another separator.
             if (item.getItemType().equals(PREPAID_FAVORITE_HEADER_SEPARATOR_VIEW)) {
-                ((HeaderViewHolder) viewHolder).textView.setTextColor(
+                ((HeaderViewHolder4) viewHolder).textView.setTextColor(
                         ContextCompat.getColor(context, R.color.charcoal_3));
-                ((HeaderViewHolder) viewHolder).textView.setTextSize(14);
-                ((HeaderViewHolder) viewHolder).textView.setTypeface(
+                ((HeaderViewHolder4) viewHolder).textView.setTextSize(14);
+                ((HeaderViewHolder4) viewHolder).textView.setTypeface(
                         ResourcesCompat.getFont(context, R.font.amx_medium));
             }
         } else if (viewHolder instanceof FavoriteHeaderViewHolder) {
@@ -864,7 +864,7 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
         // With no listener, the tap is ignored.
         if (null != paymentConfirmationAdapter.onPaymentConfirmationAction) {
             ((PaymentConfirmationAdapterListener) paymentConfirmationAdapter.onPaymentConfirmationAction)
-                    .onSubscriptionSelected(currentSubscription, position);
+                    .onSubscriptionClicked(currentSubscription, position);
         }
     }
 
@@ -875,7 +875,7 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
     public static void notifyItemSelected(PaymentConfirmationAdapter paymentConfirmationAdapter,
                                           int position) {
         ((PaymentConfirmationAdapterListener) paymentConfirmationAdapter.onPaymentConfirmationAction)
-                .onItemSelected(position);
+                .onPositionClicked(position);
     }
 
     /**
@@ -885,7 +885,7 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
     public static void notifyPaymentButtonSelected(PaymentConfirmationAdapter paymentConfirmationAdapter,
                                                    int position) {
         ((PaymentConfirmationAdapterListener) paymentConfirmationAdapter.onPaymentConfirmationAction)
-                .onItemSelected(position);
+                .onPositionClicked(position);
     }
 
     /**
@@ -909,7 +909,7 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
         // separator styling applied in onBindViewHolder is therefore never carried into a recycled
         // plain header.
         if (viewType == HEADER_VIEW.ordinal() || viewType == PREPAID_FAVORITE_HEADER_SEPARATOR_VIEW.ordinal()) {
-            viewHolder = new HeaderViewHolder(inflater, parent);
+            viewHolder = new HeaderViewHolder4(inflater, parent);
         } else if (viewType == PAYMENT_METHOD_CREDIT_CARD.ordinal()) {
             viewHolder = new CardViewHolder(inflater.inflate(
                     R.layout.credit_card_selection_row_layout, parent, false));

@@ -19,12 +19,20 @@ public final class PaymentMethodViewHolder
    private final ImageView paymentMethodIconImage;
    private final TextView  paymentMethodTitle;
 
+   /**
+    * The payment confirmation names of the same views: the wallet icon and the balance text.
+    */
+   final ImageView balanceIcon;
+   final TextView  accountBalance;
+
    public PaymentMethodViewHolder(@NonNull final View itemView) {
 
       super(itemView);
 
       this.paymentMethodIconImage = itemView.findViewById(R.id.available_balance_icon);
       this.paymentMethodTitle = itemView.findViewById(R.id.available_balance_title);
+      this.balanceIcon = itemView.findViewById(R.id.available_balance_icon);
+      this.accountBalance = itemView.findViewById(R.id.available_balance_title);
 
    }
 

@@ -44,6 +44,28 @@ public final class ServiceBalanceViewHolder extends RecyclerView.ViewHolder {
     private final TextView          dataPacketNameView;
     private final TextView          dataPacketPriceView;
 
+    /**
+     * The same row seen by the payment confirmation list: the origin ("actual balance") service,
+     * its amounts and sections, and the destination service. Bound by the ids above.
+     */
+    final ImageView         actualBalanceServiceLogo;
+    final View              actualBalanceServicePlanProgressBar;
+    final TextView          actualBalanceServiceNicknameTextView;
+    final RelativeLayout    actualBalanceLayout;
+    final TextView          actualBalanceActualBalanceTextViewTitle;
+    final TextView          actualBalanceActualBalanceTextViewAmount;
+    final LinearLayout      actualBalanceActualDueAmountRelativeLayout;
+    final TextView          actualBalanceActualDueAmountTextViewTitle;
+    final TextView          actualBalanceActualDueAmountTextViewAmount;
+    final RelativeLayout    actualBalanceReconnectionPaymentRelativeLayout;
+    final RelativeLayout    actualBalanceExtendedPaymentRelativeLayout;
+    final RelativeLayout    actualBalanceDataPackageLayout;
+    final TextView          actualBalanceDataPackageTypeTextView;
+    final TextView          actualBalanceDataPackageCostTextView;
+    final ImageView         destinationBalanceServiceLogo;
+    final View              destinationBalanceServicePlanProgressBar;
+    final TextView          destinationBalanceServiceNicknameTextView;
+
     public ServiceBalanceViewHolder(View itemView) {
         super(itemView);
 
@@ -76,6 +98,25 @@ public final class ServiceBalanceViewHolder extends RecyclerView.ViewHolder {
 
         // Initialize references to the container views
         buyDataPacketBreakdownSectionContainerView  = itemView.findViewById(R.id.buy_data_packet_breakdown_section_container);
+
+        // The payment confirmation names of the same views
+        actualBalanceServiceLogo                        = itemView.findViewById(R.id.service_from_picture);
+        actualBalanceServicePlanProgressBar             = itemView.findViewById(R.id.service_from_picture_loading);
+        actualBalanceServiceNicknameTextView            = itemView.findViewById(R.id.service_from_nickname);
+        actualBalanceLayout                             = itemView.findViewById(R.id.total_balance_breakdown_section_container);
+        actualBalanceActualBalanceTextViewTitle         = itemView.findViewById(R.id.service_due_amount_text);
+        actualBalanceActualBalanceTextViewAmount        = itemView.findViewById(R.id.service_due_amount);
+        actualBalanceActualDueAmountRelativeLayout      = itemView.findViewById(R.id.service_additional_cost_container);
+        actualBalanceActualDueAmountTextViewTitle       = itemView.findViewById(R.id.service_additional_cost_text);
+        actualBalanceActualDueAmountTextViewAmount      = itemView.findViewById(R.id.service_additional_cost);
+        actualBalanceReconnectionPaymentRelativeLayout  = itemView.findViewById(R.id.service_additional_cost_container_2);
+        actualBalanceExtendedPaymentRelativeLayout      = itemView.findViewById(R.id.payment_limit_container);
+        actualBalanceDataPackageLayout                  = itemView.findViewById(R.id.buy_data_packet_breakdown_section_container);
+        actualBalanceDataPackageTypeTextView            = itemView.findViewById(R.id.data_packet_name);
+        actualBalanceDataPackageCostTextView            = itemView.findViewById(R.id.data_packet_price);
+        destinationBalanceServiceLogo                   = itemView.findViewById(R.id.service_to_picture);
+        destinationBalanceServicePlanProgressBar        = itemView.findViewById(R.id.service_to_picture_loading);
+        destinationBalanceServiceNicknameTextView       = itemView.findViewById(R.id.service_to_nickname);
     }
 
     /**

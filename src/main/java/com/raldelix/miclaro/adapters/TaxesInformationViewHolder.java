@@ -15,11 +15,16 @@ import com.raldelix.miclaro.R;
 public final class TaxesInformationViewHolder extends RecyclerView.ViewHolder {
 
     private final TextView taxesInformationView;
+    /**
+     * The payment confirmation name of the same view.
+     */
+    final TextView taxesTextView;
 
     public TaxesInformationViewHolder(@NonNull View itemView) {
         super(itemView);
 
         taxesInformationView = itemView.findViewById(R.id.taxes_information);
+        taxesTextView = itemView.findViewById(R.id.taxes_information);
     }
 
     public static TextView getTaxesInformationView(TaxesInformationViewHolder taxesInformationViewHolder) {

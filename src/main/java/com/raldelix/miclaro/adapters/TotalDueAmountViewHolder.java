@@ -15,11 +15,16 @@ import com.raldelix.miclaro.R;
 public final class TotalDueAmountViewHolder extends RecyclerView.ViewHolder {
 
     private final TextView totalDueAmountView;
+    /**
+     * The payment confirmation name of the same view.
+     */
+    final TextView totalDueAmountAmount;
 
     public TotalDueAmountViewHolder(@NonNull View itemView) {
         super(itemView);
 
         totalDueAmountView = itemView.findViewById(R.id.total_due_amount);
+        totalDueAmountAmount = itemView.findViewById(R.id.total_due_amount);
     }
 
     public static TextView getTotalDueAmountView(TotalDueAmountViewHolder totalDueAmountViewHolder) {

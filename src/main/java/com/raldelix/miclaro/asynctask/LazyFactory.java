@@ -117,4 +117,32 @@ public final class LazyFactory {
     public static Bundle bundleOf(Pair<String, ?>... pairs) {
         return BundleKt.bundleOf(pairs);
     }
+
+    /** The SMS token screen (SmsTokenScreenPieces.ScreenContent). */
+    public static void ScreenContent(com.raldelix.miclaro.presentation.viewmodels.SmsTokenViewModel viewModel,
+            androidx.navigation.NavController navController, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        com.raldelix.miclaro.ui.screens.SmsTokenScreenPieces.ScreenContent(viewModel, navController, composer, changed, defaults);
+    }
+
+    /** The SMS token input form (SmsTokenScreenPieces.smsTokenScreen). */
+    public static void smsTokenScreen(com.raldelix.miclaro.presentation.viewmodels.UiState uiState,
+            kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onTextTyped,
+            kotlin.jvm.functions.Function0<kotlin.Unit> onContinue, androidx.compose.runtime.Composer composer, int changed) {
+        com.raldelix.miclaro.ui.screens.SmsTokenScreenPieces.smsTokenScreen(uiState, onTextTyped, onContinue, composer, changed);
+    }
+
+    /** The secured-device flow's navigation host (SecuredDeviceNavHostKt.AppNavHost). */
+    public static void AppNavHost(androidx.navigation.NavHostController navController,
+            com.raldelix.miclaro.entities.application.ApplicationInformation appInformation, boolean widgetAction,
+            androidx.compose.runtime.Composer composer, int changed) {
+        SecuredDeviceNavHostKt.AppNavHost(navController, appInformation, widgetAction, composer, changed);
+    }
+
+    /** The validate-service (SMS token) screen of the secured-device flow (ValidateServiceRouteScreen). */
+    public static void createScreen(com.raldelix.miclaro.presentation.viewmodels.SmsTokenViewModel viewModel,
+            androidx.navigation.NavController navController, androidx.compose.runtime.Composer composer,
+            int changed, int defaults) {
+        com.raldelix.miclaro.ui.navigation.ValidateServiceRouteScreen.createValidateServiceScreen(
+                viewModel, navController, composer, changed, defaults);
+    }
 }

@@ -304,7 +304,7 @@ public final class TaskLauncher
         // The update always shows a dialog, while the query makes it optional.
         final LoadingDialog loadingDialog = new LoadingDialog(activity, R.string.information, R.string.processing_request);
 
-        AsyncTaskExecutionHelper.executeTask(new UpdatePostpaidRoamingTypeTask.UpdatePostpaidRoamingTypeAsyncTask(activity, tokenId, new Gson().toJson(data), cacheKey, endpoint, loadingDialog, callback), new Void[0]);
+        AsyncTaskExecutionHelper.executeTask(new UpdatePostpaidRoamingTypeTask.RoamingUpdateTask(activity, tokenId, new Gson().toJson(data), cacheKey, endpoint, loadingDialog, callback), new Void[0]);
     }
 
 
@@ -329,7 +329,7 @@ public final class TaskLauncher
             // The cast holds because items was created as an ArrayList.
             callback.onTaskCompletedSuccessfully(toCmsBodyMap((ArrayList<CmsContent>) items));
         } else if (com.bumptech.glide.f_2.L(context)) {
-            AsyncTaskExecutionHelper.executeTask(new GetCmsTextTask.GetCmsTextAsyncTask(context, cmsCodeIds, callback, shouldLoadFreshCopy), new Void[0]);
+            AsyncTaskExecutionHelper.executeTask(new GetCmsTextAsyncTask(context, cmsCodeIds, callback, shouldLoadFreshCopy), new Void[0]);
         } else {
             AppUtils.showMessageDialog(context, R.string.empty_title, R.string.no_internet_connection, R.string.accept);
         }
@@ -358,7 +358,7 @@ public final class TaskLauncher
             LoadingDialog dialog = displayLoadingDialog ?
                     new LoadingDialog(activity, R.string.information, R.string.quering_information) : null;
 
-            AsyncTaskExecutionHelper.executeTask(new QueryPostpaidRoamingStateTask.QueryPostpaidRoamingStateAsyncTask(activity, accessToken, cacheKey, endpoint, dialog, callback), new Void[0]);
+            AsyncTaskExecutionHelper.executeTask(new QueryPostpaidRoamingStateAsyncTask(activity, accessToken, cacheKey, endpoint, dialog, callback), new Void[0]);
         }
     }
 

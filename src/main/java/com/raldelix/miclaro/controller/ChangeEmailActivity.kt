@@ -85,6 +85,17 @@ class ChangeEmailActivity : BaseActivity(), StringCallback {
         addFragment(R.id.fragment_container, fragment, true)
     }
 
+    /** The screen's header (its title bar), hidden when the assistance screen takes over. */
+    fun getHeaderView(): View = findViewById(R.id.title_bar)
+
+    /**
+     * The content shown now in the fragment container (the email form or the token screen), which
+     * the token callbacks hide while the next screen replaces it. With nothing shown, a detached
+     * view stands in, so hiding it changes nothing.
+     */
+    fun getMainContainer(): View =
+        supportFragmentManager.findFragmentById(R.id.fragment_container)?.view ?: View(this)
+
     fun openTokenValidation(newEmail: String, token: String, password: String, apiResponse: ApiResponse) {
         val listener = ChangeEmailTokenCallback(this, token, newEmail, password)
         val args = Bundle().apply {

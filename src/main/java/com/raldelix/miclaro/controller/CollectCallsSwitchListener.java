@@ -22,7 +22,7 @@ public final class CollectCallsSwitchListener implements CompoundButton.OnChecke
                 AsyncTask.Status.RUNNING) {
             // The adapter takes the new state before the dialog appears, so the confirmation
             // refers to the value the user just picked.
-            CollectCallsActivity.getCollectCallsAdapter(activity).setAuthorized(isChecked);
+            CollectCallsActivity.getCollectCallsAdapter(activity).setEnableViews(isChecked);
             String dialogMessage;
             if (isChecked) dialogMessage = this.activity.getString(
                     R.string.authorized_collect_calls_confirmation_message);

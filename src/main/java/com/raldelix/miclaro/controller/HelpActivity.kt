@@ -85,8 +85,8 @@ class HelpActivity : HiltHelpActivityBase(), ToolbarHost {
         val supportFragmentManager = supportFragmentManager
         // binding must already be set, because its main_container id is the fragment's target.
         androidx.compose.material3.b_2.z(supportFragmentManager, supportFragmentManager).apply {
-            g(binding.mainContainer.id, helpFragment, null)
-            l(false)
+            add(binding.mainContainer.id, helpFragment, null)
+            commit()
         }
     }
 }

@@ -328,6 +328,9 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
      * executed a second time.
      */
     inner class GetContentSubscriptions : AsyncTask<Void, Void, ApiResponse>() {
+        /** The screen this task belongs to, for the Java refresh runnable. */
+        @JvmField
+        val activity: ManageContentSubscriptionsActivity = this@ManageContentSubscriptionsActivity
 
         override fun onPreExecute() {
             super.onPreExecute()
@@ -554,6 +557,23 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
         mAcceptSubscriptionsSwitch.setChecked(mAcceptSubscriptionsSwitchCurrentValue)
         mAcceptSubscriptionsSwitch.setOnCheckedChangeListener(ManageSubscriptionsCheckedListener(this))
     }
+
+    /* The names ManageSubscriptionsAuthListener uses. */
+    /** Puts both switches back to their last confirmed values after a dropped action. */
+    fun resetContentSubscriptionState() = restoreSwitchStates()
+
+    /** An empty password is refused with the invalid-password dialog. */
+    fun isPasswordValid(password: String?): Boolean {
+        if (password.isNullOrEmpty()) {
+            showInvalidPasswordDialog()
+            return false
+        }
+        return true
+    }
+
+    /** Sends the confirmed action with the password the user entered. */
+    fun performContentSubscriptionAction(userAction: ContentSubscriptionAction, password: String) =
+        requestContentSubscriptionUpdate(userAction, password)
 
     fun showEmptyView() {
         mCancelAllContentSubscriptionsButton!!.setVisibility(View.GONE)

@@ -47,6 +47,8 @@ public final class MultiActionListener implements OnViewDrawnCallback, DialogBut
     public boolean perform(final View v, final AccessibilityViewCommand.CommandArguments performAccessibilityActionArguments)
     {
         // The returned value reports whether the accessibility command was handled.
-        return (Boolean) com.raldelix.miclaro.utilities.LibraryLambdas.run(commonObject, SideSheetBehavior.class, "lambda$createAccessibilityViewCommandForState$2", currentMarker, v, performAccessibilityActionArguments);
+        // The side sheet's accessibility command: it moves the sheet to the marked state and reports it handled.
+        ((SideSheetBehavior<?>) commonObject).setState(currentMarker);
+        return true;
     }
 }

@@ -368,6 +368,9 @@ class MultiplePaymentsActivity : BaseActivity() {
      * Puts a swiped-away row back when the server refuses its removal, since the row has already
      * left the list.
      */
+    /** A refused removal puts the swiped-away service back (MultiplePaymentsDialogListener). */
+    fun cancelServiceSelection(removedItem: ServiceSubscriptionItem) = restoreDismissedSubscription(removedItem)
+
     fun restoreDismissedSubscription(removedItem: ServiceSubscriptionItem) {
         multiplePaymentsAdapter.insertItem(removedItem.position, removedItem.servicesAdapterItem)
     }

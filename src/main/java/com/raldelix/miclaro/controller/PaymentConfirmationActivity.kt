@@ -84,6 +84,8 @@ class PaymentConfirmationActivity : BaseActivity() {
     private lateinit var mPaymentConfirmationRecyclerView: RecyclerView
     private lateinit var mPaymentConfirmationAdapter: PaymentConfirmationAdapter
     private lateinit var mTaxesInformation: ArrayList<String>
+    /** The payment-button payload received by PaymentConfirmationCallback; startPaymentProcess sends it on. */
+    private var mTransactionPayload: PaymentButtonTransactionPayload? = null
 
     override fun getNavigationIcon(): Drawable? {
         return null
@@ -1124,6 +1126,12 @@ class PaymentConfirmationActivity : BaseActivity() {
 
     fun getTransactionType() : TransactionType { return transactionType }
 
+    /** Opens the payment-button screen with the payload stored by setTransactionPayload. */
+    fun startPaymentProcess() {
+        val payload = mTransactionPayload ?: return
+        openPaymentButtonActivity(this, payload)
+    }
+
     /**
      * Request codes must stay distinct, because onActivityResult dispatches on them.
      */
@@ -1147,6 +1155,7 @@ class PaymentConfirmationActivity : BaseActivity() {
 
         const val ZERO = 0
 
+        @JvmStatic
         fun startPaymentFlow(context: PaymentConfirmationActivity) {
             // Lite users skip both transaction validation and the password prompt. The transaction
             // is sent with an empty string in the password or token field.
@@ -1437,6 +1446,7 @@ class PaymentConfirmationActivity : BaseActivity() {
          * A mixed list makes both this and hasAnyServiceWithoutReconnectionDue true. An empty list
          * makes both false.
          */
+        @JvmStatic
         fun hasAnyServiceWithReconnectionDue(activity: PaymentConfirmationActivity) : Boolean {
             for (subscription in activity.getSubscriptions()) {
                 if (AppUtils.parseAmount(subscription.getServiceReconnectionDueAmount()) > 0) {
@@ -1446,6 +1456,7 @@ class PaymentConfirmationActivity : BaseActivity() {
             return false
         }
 
+        @JvmStatic
         fun hasAnyServiceWithoutReconnectionDue(activity: PaymentConfirmationActivity) : Boolean {
             for (subscription in activity.getSubscriptions()) {
                 if (AppUtils.parseAmount(subscription.getServiceReconnectionDueAmount()) <= 0) {
@@ -1459,6 +1470,12 @@ class PaymentConfirmationActivity : BaseActivity() {
          * mFooterInfoMap stays null until this is called. openPaymentAnotherAmount passes whatever
          * value it currently holds.
          */
+        @JvmStatic
+        fun setTransactionPayload(activity: PaymentConfirmationActivity, payload: PaymentButtonTransactionPayload?) {
+            activity.mTransactionPayload = payload
+        }
+
+        @JvmStatic
         fun setFooterInfoMap(activity: PaymentConfirmationActivity, map: HashMap<CmsMessageInformation, String>) {
             activity.mFooterInfoMap = map
         }
@@ -1467,6 +1484,7 @@ class PaymentConfirmationActivity : BaseActivity() {
          * The position is passed through SubscriptionTaxesInfo so the result can refresh the
          * correct row.
          */
+        @JvmStatic
         fun openPaymentAnotherAmount(activity: PaymentConfirmationActivity, subscriptions: Subscriptions, position: Int) {
             val subscriptionTaxesInfo = SubscriptionTaxesInfo(subscriptions, position, activity.mFooterInfoMap)
             val extras = Bundle()
@@ -1500,6 +1518,7 @@ class PaymentConfirmationActivity : BaseActivity() {
          * The result handler reads POSITION back from the returned intent to know which row to
          * replace.
          */
+        @JvmStatic
         fun openPaymentMethods(activity: PaymentConfirmationActivity, position: Int) {
             val paymentMethodsActivity = Intent(activity, PaymentMethodsActivity::class.java)
             paymentMethodsActivity.action = ActivityConstants.Actions.CHANGE_PAYMENT_METHOD.toString()

@@ -48,7 +48,7 @@ public final class PaymentConfirmationCallback implements ValueTaskCallback {
         // code is not a number.
         if (apiResponse.getResponseCode() == 406 && StringUtils.isNumeric(apiResponse.getMessageError().getCode())
                 && Integer.parseInt(apiResponse.getMessageError().getCode()) == 110) {
-            this.activity.showInvalidCredentialsDialog();
+            this.activity.showInvalidPasswordDialog();
             return;
         }
 
@@ -56,13 +56,13 @@ public final class PaymentConfirmationCallback implements ValueTaskCallback {
         // response code, gets the generic error.
         if (apiResponse.getResponseCode() == 400) {
             if (apiResponse.getMessageError().getStatusCode() == 15) {
-                this.activity.showInvalidCredentialsDialog();
+                this.activity.showInvalidPasswordDialog();
                 return;
             }
-            this.activity.showGenericErrorDialog();
+            this.activity.showErrorProcessingDialog();
             return;
         }
 
-        this.activity.showGenericErrorDialog();
+        this.activity.showErrorProcessingDialog();
     }
 }

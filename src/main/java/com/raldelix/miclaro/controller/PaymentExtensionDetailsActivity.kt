@@ -56,6 +56,14 @@ class PaymentExtensionDetailsActivity : BaseActivity()
 {
     companion object
     {
+        /* Static forms for the screen's Java listeners (SwitchingClickListener, PaymentExtensionCmsCallback). */
+        @JvmStatic
+        fun startPaymentMethods(activity: PaymentExtensionDetailsActivity) = activity.startPaymentMethods()
+
+        @JvmStatic
+        fun bindServiceDetails(activity: PaymentExtensionDetailsActivity, footerMessage: String?) =
+            activity.showRelatedServices(footerMessage)
+
         @JvmStatic
         fun setPaymentExtensionInfo(activity: PaymentExtensionDetailsActivity, paExtInfo: PaExtInfo?) {
             activity.paymentExtensionInfo = paExtInfo

@@ -280,34 +280,42 @@ class PostpaidRoamingManagementActivity : InjectableActivity2(), RoamingFlowCont
      */
     companion object {
 
+        @JvmStatic
         fun getLoadingDialog(activity: PostpaidRoamingManagementActivity): LoadingDialog {
             return activity.mLoadingDialog
         }
 
+        @JvmStatic
         fun setAppConfigurations(activity: PostpaidRoamingManagementActivity, config: AppConfigurations) {
             activity.appConfigurations = config
         }
 
+        @JvmStatic
         fun setActivateRoamingDescription(activity: PostpaidRoamingManagementActivity, description: String?) {
             activity.mActivateRoamingDescription = description
         }
 
+        @JvmStatic
         fun setDeactivatedRoamingDescription(activity: PostpaidRoamingManagementActivity, description: String?) {
             activity.mDeactivatedRoamingDescription = description
         }
 
+        @JvmStatic
         fun setPostpaidRoamingInfo(activity: PostpaidRoamingManagementActivity, info: PostpaidRoamingInfo) {
             activity.mPostpaidRoamingInfo = info
         }
 
+        @JvmStatic
         fun setRoamingOperationInProgressText(activity: PostpaidRoamingManagementActivity, text: String?) {
             activity.mRoamingOperationInProgressText = text
         }
 
+        @JvmStatic
         fun setTermsAndConditionsUrl(activity: PostpaidRoamingManagementActivity, url: String?) {
             activity.mTermsAndConditionsUrl = url
         }
 
+        @JvmStatic
         fun showManagementFragment(activity: PostpaidRoamingManagementActivity) {
             val postpaidRoamingManagementFragment: PostpaidRoamingManagementFragment
 
@@ -331,6 +339,7 @@ class PostpaidRoamingManagementActivity : InjectableActivity2(), RoamingFlowCont
             }
         }
 
+        @JvmStatic
         fun requestRoamingOperation(activity: PostpaidRoamingManagementActivity) {
             // When the server already has a transaction queued, no request is sent. The CMS text
             // is shown, or the built-in string if that text is empty.
@@ -353,6 +362,7 @@ class PostpaidRoamingManagementActivity : InjectableActivity2(), RoamingFlowCont
         }
 
         // Stores when the pending roaming operation ends, so the countdown can be resumed later.
+        @JvmStatic
         fun persistRoamingTimer(activity: PostpaidRoamingManagementActivity, roamingOperation: RoamingOperation?) {
             // ACTIVATE_ROAMING and CHANGE_ROAMING_OPTION are both saved as
             // ACTIVATE_ROAMING_IN_PROGRESS; every other operation is saved as
@@ -373,6 +383,7 @@ class PostpaidRoamingManagementActivity : InjectableActivity2(), RoamingFlowCont
                 Gson().toJson(persistenceInfo), activity.getString(R.string.up_salt))
         }
 
+        @JvmStatic
         fun resumePendingTimer(activity: PostpaidRoamingManagementActivity) {
 
             var showRoamingOperationFragment = false

@@ -280,6 +280,10 @@ class PrepaidFavoriteSubscriptionVisualization : BaseActivity() {
         @JvmStatic
         fun enterEditMode(activity: PrepaidFavoriteSubscriptionVisualization) = activity.enterEditMode()
 
+        @JvmStatic
+        fun getPrepaidFavoriteSubscriptionsType2(activity: PrepaidFavoriteSubscriptionVisualization): PrepaidFavoriteSubscriptionsType =
+            activity.prepaidFavoriteSubscriptionsType
+
         const val DEFAULT_VALUE = 0
     }
 

@@ -250,6 +250,9 @@ class RefillBalanceActivity : RefillBalanceBaseActivity() {
 
     // Static entry points used by this screen's listener classes.
     companion object {
+        /** The neutral value that the screen's Java listeners start from. */
+        const val defaultInt = 0
+
 
         @JvmStatic
         fun updateContinueButtonState(activity: RefillBalanceActivity, charSequence: CharSequence) {

@@ -522,6 +522,9 @@ class RegisterCreditCardActivity : BaseActivity() {
     }
 
     companion object {
+        /** The neutral value that the screen's Java listeners start from. */
+        const val DEFAULT_ZERO_VALUE = 0
+
         /* Static forms of the screen's members, for its Java callbacks and listeners. */
         @JvmStatic
         fun getActivityContext(activity: RegisterCreditCardActivity): AppCompatActivity = activity.mContext
@@ -600,6 +603,7 @@ class RegisterCreditCardActivity : BaseActivity() {
             )
         }
 
+        @JvmStatic
         fun registerCreditCard(activity: RegisterCreditCardActivity, accountPassword: String) {
             val stringFormatter = StringFormatter(activity)
             val name =
@@ -674,6 +678,7 @@ class RegisterCreditCardActivity : BaseActivity() {
             )
         }
 
+        @JvmStatic
         fun validateFormAndContinue(activity: RegisterCreditCardActivity) {
             if (!activity.checkInternetConnection()) return
             // An empty message means every check passed. The checks run in order and only the

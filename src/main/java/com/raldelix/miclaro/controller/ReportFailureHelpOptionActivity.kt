@@ -70,6 +70,9 @@ class ReportFailureHelpOptionActivity : BaseActivity() {
     private var feedback: Feedback? = null
 
     companion object {
+        /** The value that marks an unset option for the screen's Java listeners. */
+        const val UNSET_VALUE = 0
+
 
         @JvmStatic
         fun updateToggleButton(activity: ReportFailureHelpOptionActivity) {

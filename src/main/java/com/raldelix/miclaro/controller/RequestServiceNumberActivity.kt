@@ -685,6 +685,7 @@ class RequestServiceNumberActivity : BaseActivity() {
          * current action; an action not listed does nothing. Invalid input shows a dialog whose
          * close button reopens the keyboard.
          */
+        @JvmStatic
         fun handleContinue(activity: RequestServiceNumberActivity) {
             AppUtils.setKeyboardVisible(activity, activity.mServiceNumberView, false)
             val serviceNumber = activity.mServiceNumberView.text.toString()
@@ -752,6 +753,7 @@ class RequestServiceNumberActivity : BaseActivity() {
             }
         }
 
+        @JvmStatic
         fun onErrorDialogDismissed(activity: RequestServiceNumberActivity, dialog: CustomAlertDialog) {
             dialog.dismiss()
             // Reopens the keyboard so the number can be corrected straight away.

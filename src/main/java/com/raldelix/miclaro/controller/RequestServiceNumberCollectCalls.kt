@@ -212,6 +212,7 @@ class RequestServiceNumberCollectCalls : BaseActivity() {
          * Only ACTION_UP triggers the click, so one Enter press submits once instead of once for
          * down and once for up. Other keys and views are not consumed.
          */
+        @JvmStatic
         fun onServiceNumberKey(mReq: RequestServiceNumberCollectCalls, v: View, keyCode: Int, event: KeyEvent): Boolean {
             if ((event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) && v.id == R.id.third_party_service_number_view) {
                 mReq.mContinueButton.performClick()

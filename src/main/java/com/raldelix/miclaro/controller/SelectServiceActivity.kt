@@ -488,6 +488,9 @@ class SelectServiceActivity : SelectServiceBaseActivity() {
     }
 
     companion object {
+        /** The default transition value that the screen's Java callbacks read. */
+        const val defaultTransitionValue = 0
+
 
         const val DEFAULT_REQUEST_CODE: Int = 0
 

@@ -86,6 +86,13 @@ class ShareDataPacketActivity : ComponentActivityBase() {
      */
     inner class GetSharingSubscriptionsAsyncTask :
         AsyncTask<Void?, Void?, ApiResponse>() {
+        /** The screen this task belongs to, for the Java refresh runnable. */
+        @JvmField
+        val activity: ShareDataPacketActivity = this@ShareDataPacketActivity
+
+        /** The form the screen's Java listeners construct (the value is not used). */
+        constructor(unused: Int) : this()
+
         override fun onPreExecute() {
             super.onPreExecute()
             mSharingDataPacketsInfoListContainer.post(ShareDataPacketRefreshRunnable(this))
@@ -139,6 +146,9 @@ class ShareDataPacketActivity : ComponentActivityBase() {
      * is the request body and params[1] is the number being removed.
      */
     inner class StopSharingDataPacketWithSubscription : AsyncTask<String?, Void?, ApiResponse>() {
+        /** The form the screen's Java listeners construct (the value is not used). */
+        constructor(unused: Int) : this()
+
         private lateinit var customLoadingDialog: LoadingDialog
         private var subscriptionNumber: String? = null
         override fun onPreExecute() {

@@ -494,6 +494,9 @@ class StartOrStopFreeNavigationConfirmationActivity : BaseActivity() {
     }
 
     companion object {
+        /** The default request code that the screen's Java listeners read. */
+        const val DEFAULT_REQUEST_CODE = 0
+
         /* Static forms of the screen's members, for its Java callbacks and listeners. */
         @JvmStatic
         fun getLoadingDialog(activity: StartOrStopFreeNavigationConfirmationActivity): LoadingDialog = activity.mLoadingDialog

@@ -26,6 +26,13 @@ class TransactionSuccessfulActivity : BaseActivity() {
     private lateinit var continueButton: Button
     private var transactionType: TransactionType? = null
 
+    /**
+     * A second action under "continue" (e.g. "activate roaming"), hidden until a callback finds
+     * the service it offers switched off and shows it with its text. Choosing it leaves like
+     * continuing, with "com.raldelix.miclaro.ACTIVATE_SERVICE" set so the caller opens that service.
+     */
+    private lateinit var activateServiceButton: Button
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
@@ -41,6 +48,14 @@ class TransactionSuccessfulActivity : BaseActivity() {
 
         messageView.text = getMessage()
         continueButton.text = getString(R.string.accept)
+
+        activateServiceButton = Button(this)
+        activateServiceButton.visibility = android.view.View.GONE
+        (continueButton.parent as? android.view.ViewGroup)?.addView(activateServiceButton)
+        activateServiceButton.setOnClickListener {
+            intent.putExtra(EXTRA_ACTIVATE_SERVICE, true)
+            onDialogConfirmed()
+        }
     }
 
     /**
@@ -85,6 +100,14 @@ class TransactionSuccessfulActivity : BaseActivity() {
         )
     }
 
+    /**
+     * Shows the message for this transaction from this screen (used when its CMS text can't be
+     * loaded).
+     */
+    fun showDefaultMessage() {
+        messageView.text = getMessage()
+    }
+
     override fun getNavigationIcon(): Drawable? = null
 
     override fun getActionIcon(): Drawable? = null
@@ -105,6 +128,55 @@ class TransactionSuccessfulActivity : BaseActivity() {
     companion object {
         private const val EXTRA_TRANSACTION_TYPE = "com.raldelix.miclaro.TRANSACTION_TYPE"
         private const val EXTRA_MESSAGE_ERROR = "com.raldelix.miclaro.MESSAGE_ERROR"
+        private const val EXTRA_ACTIVATE_SERVICE = "com.raldelix.miclaro.ACTIVATE_SERVICE"
+
+        /* Static forms for the screen's Java callbacks. */
+        @JvmStatic
+        fun getActivateServiceButton(activity: TransactionSuccessfulActivity): Button = activity.activateServiceButton
+
+        @JvmStatic
+        fun getActivateRoamingButton(activity: TransactionSuccessfulActivity): Button = activity.activateServiceButton
+
+        /** The outcome a batch of recurring-payment deletions reports when its last reply succeeded. */
+        @JvmStatic
+        fun getDeleteSuccessResult(activity: TransactionSuccessfulActivity): TransactionType =
+            TransactionType.DELETE_MULTIPLE_RECURRING_PAYMENTS_SUCCESSFULLY
+
+        /** The outcome a batch of recurring-payment deletions reports when its last reply failed. */
+        @JvmStatic
+        fun getDeleteErrorResult(activity: TransactionSuccessfulActivity): TransactionType =
+            TransactionType.DELETE_MULTIPLE_RECURRING_PAYMENTS_WITH_ERROR
+
+        /**
+         * Shows the combined outcome of a batch of deletions: any reply outside 2xx turns the
+         * outcome into the error one, with the first failure's message.
+         */
+        @JvmStatic
+        fun showDeleteResults(activity: TransactionSuccessfulActivity, responses: java.util.HashSet<*>,
+                              toDelete: java.util.HashSet<*>, result: TransactionType) {
+            val failures = responses.filterIsInstance<com.raldelix.miclaro.networking.ApiResponse>()
+                .filter { it.getResponseCode() !in 200..299 }
+            var outcome = result
+            if (failures.isNotEmpty()) {
+                outcome = TransactionType.DELETE_MULTIPLE_RECURRING_PAYMENTS_WITH_ERROR
+                val message = failures.first().getMessageError()?.getMessage()
+                if (!message.isNullOrEmpty()) activity.intent.putExtra(EXTRA_MESSAGE_ERROR, message)
+            }
+            activity.transactionType = outcome
+            activity.intent.putExtra(EXTRA_TRANSACTION_TYPE, outcome.name)
+            activity.messageView.text = activity.getMessage()
+        }
+
+        /** Shows the CMS text under [key]; an empty or missing text keeps the screen's own message. */
+        @JvmStatic
+        fun showCmsMessage(activity: TransactionSuccessfulActivity, cms: HashMap<*, *>, key: String?) {
+            val text = cms[key] as? String
+            if (text.isNullOrEmpty()) {
+                activity.showDefaultMessage()
+            } else {
+                activity.messageView.text = com.raldelix.miclaro.utilities.HtmlUtils.fromHtml(text)
+            }
+        }
 
         /**
          * Returns to the home screen, closing every screen of the transaction above it.

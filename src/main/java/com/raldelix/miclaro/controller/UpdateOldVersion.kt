@@ -127,6 +127,9 @@ open class UpdateOldVersion : BaseActivity() {
     }
 
     companion object {
+        /** The neutral value that the screen's Java listeners start from. */
+        const val DEFAULT_VALUE = 0
+
         @JvmStatic
         fun showUpdateMessage(activity: UpdateOldVersion, response: HashMap<String, String>) {
             val applicationInformation: ApplicationInformation? =

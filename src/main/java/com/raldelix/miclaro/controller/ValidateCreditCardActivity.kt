@@ -211,6 +211,9 @@ class ValidateCreditCardActivity : BaseActivity() {
         startActivityForResult(intent, CONFIRMATION_STATUS_REQUEST_CODE)
     }
 
+    /** Enter confirms only a complete validation key (ValidateCreditCardKeyListener). */
+    fun isInputValid(): Boolean = isValidationKeyComplete()
+
     fun isValidationKeyComplete(): Boolean {
         // Before the token length is set it is 0, so an empty field counts as complete.
         return mValidationKeyEditText.length() == mValidateCreditCardTokenLength

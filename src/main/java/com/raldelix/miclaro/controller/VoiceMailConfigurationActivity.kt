@@ -157,6 +157,13 @@ class VoiceMailConfigurationActivity : BaseActivity() {
         OptionalServicesUpdateLauncher(this@VoiceMailConfigurationActivity, mSubscription!!.serviceNumber, mSubscription!!.serviceId, extraData, callback)
     }
 
+    /* The names VoiceMailDialogListener uses. */
+    /** A lite user's confirmed change is sent at once, without a password. */
+    fun confirmChangeForLiteUser() = submitVoiceMailChanges()
+
+    /** A refused confirmation undoes the pending change. */
+    fun cancelChange() = revertVoiceMailState()
+
     fun trackScreenEvent(eventName: String) {
         val eventParams: HashMap<String?, String?> = HashMap()
         eventParams[getString(R.string.service_category_event_param)] = mSubscription!!.serviceCategory

@@ -92,6 +92,12 @@ abstract class ApiClient {
         fun performHttpRequest(request: ApiRequest): ApiResponse = performHttpRequest2(request)
 
         /**
+         * Same as [performHttpRequest2]; the name the task runnables use.
+         */
+        @JvmStatic
+        fun execute(request: ApiRequest): ApiResponse = performHttpRequest2(request)
+
+        /**
          * Performs an API method call from a JSON API Request
          */
         @JvmStatic

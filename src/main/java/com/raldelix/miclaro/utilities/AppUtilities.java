@@ -264,4 +264,41 @@ public final class AppUtilities {
             int changed, int defaults) {
         ValidateSifServiceScreen(viewModel, navController, composer, changed, defaults);
     }
+
+    /**
+     * The animated GIF composable (see AnimatedGifImage); Kotlin callers write
+     * {@code AppUtilities.AnimatedGif(modifier = ...)}, which runs its invoke operator.
+     */
+    public static final AnimatedGifImage AnimatedGif = AnimatedGifImage.INSTANCE;
+
+    /** The notifications button with the unread count (ScreenPiecesKt.NotificationBadge). */
+    public static void CenteredMessage(int notificationCount, kotlin.jvm.functions.Function0<kotlin.Unit> onNotificationClicked,
+            androidx.compose.runtime.Composer composer, int changed) {
+        ScreenPiecesKt.NotificationBadge(notificationCount, onNotificationClicked, composer, changed);
+    }
+
+    /**
+     * Lowered composable of the home tab's services (HomeScreen's ServiceContent): the greeting,
+     * balance, services list and menu, with the caller's callbacks.
+     */
+    public static void ServiceContent(com.raldelix.miclaro.presentation.viewmodels.HomeUiState uiState,
+            kotlin.jvm.functions.Function0<?> onNotificationClicked,
+            kotlin.jvm.functions.Function1<? super com.raldelix.miclaro.entities.subscriptions.Subscriptions, ?> onSubscriptionSelected,
+            kotlin.jvm.functions.Function0<?> onManageServices, kotlin.jvm.functions.Function0<?> onGoPayment,
+            androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed,
+            int defaults) {
+        ServiceContentLowered.content(uiState, onNotificationClicked, onSubscriptionSelected, onManageServices,
+                onGoPayment, modifier, composer, changed, defaults);
+    }
+
+    /**
+     * Lowered composable of the home tab's balance card (BalanceInfoCard): the amount or a spinner,
+     * its caption and the payment button.
+     */
+    public static void InfoCard(boolean isLoading, boolean isButtonEnabled, String currentBalanceNumberLabel,
+            String currentBalanceLabel, String goPaymentButtonText, kotlin.jvm.functions.Function0<?> onGoPayment,
+            androidx.compose.runtime.Composer composer, int changed) {
+        com.raldelix.miclaro.ui.screens.BalanceInfoCardLowered.content(isLoading, isButtonEnabled,
+                currentBalanceNumberLabel, currentBalanceLabel, goPaymentButtonText, onGoPayment, composer, changed);
+    }
 }

@@ -1581,4 +1581,106 @@ public final class AppUtils {
     public static android.graphics.Rect findFocusRect(Object focusOwner, android.view.View hostView, android.view.View embeddedView) {
         return androidx.compose.ui.viewinterop.m0Names.focusedRect(focusOwner, hostView, embeddedView);
     }
+
+    /**
+     * Lowered composable: paints the status and navigation bars in this colour, with dark icons when
+     * darkIcons is true (see systembars.SetSystemBarsStyle).
+     */
+    public static void SetSystemBarsStyle(androidx.compose.ui.graphics.Color color, boolean darkIcons,
+                                          androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        systembars.SystemBarsStyleBoxed.setSystemBarsStyle(color, darkIcons, composer, changed, defaults);
+    }
+
+    // region Lowered profile and SMS token pieces (Kotlin), under the names the screen lambdas call
+
+    /** The photo source choices of the profile (ProfileScreenPieces.ImageSourcePicker). */
+    public static void ImageSourcePicker(com.raldelix.miclaro.presentation.viewmodels.MyProfileViewModel viewModel,
+            kotlin.jvm.functions.Function0<kotlin.Unit> onGalleryClicked, kotlin.jvm.functions.Function0<kotlin.Unit> onCameraClicked,
+            androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        ProfileScreenPieces.ImageSourcePicker(viewModel, onGalleryClicked, onCameraClicked, modifier, composer, changed, defaults);
+    }
+
+    /** The profile image sheet while shown (ProfileScreenPieces.ImagePickerDialog). */
+    public static void ImagePickerDialog(boolean show, kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss,
+            kotlin.jvm.functions.Function0<kotlin.Unit> onGalleryClicked, kotlin.jvm.functions.Function0<kotlin.Unit> onCameraClicked,
+            android.net.Uri selectedImageUri, android.graphics.Bitmap profileImageBitmap,
+            kotlin.jvm.functions.Function0<kotlin.Unit> onImageRemoved,
+            com.raldelix.miclaro.presentation.viewmodels.MyProfileUiState uiState,
+            androidx.compose.runtime.Composer composer, int changed) {
+        ProfileScreenPieces.ImagePickerDialog(show, onDismiss, onGalleryClicked, onCameraClicked, selectedImageUri,
+                profileImageBitmap, onImageRemoved, uiState, composer, changed);
+    }
+
+    /** One info box row of the profile (AppStateErrorHandlerKt.InfoBoxContent). */
+    public static void infoBox(com.raldelix.miclaro.presentation.viewmodels.InfoBox box,
+            com.raldelix.miclaro.presentation.viewmodels.MyProfileUiState uiState,
+            androidx.compose.runtime.Composer composer, int changed) {
+        AppStateErrorHandlerKt.InfoBoxContent(box, uiState, composer, changed);
+    }
+
+    /** The profile's sections (AppStateErrorHandlerKt.ProfileContent). */
+    public static void uiContent(com.raldelix.miclaro.presentation.viewmodels.MyProfileUiState uiState,
+            androidx.compose.runtime.Composer composer, int changed) {
+        AppStateErrorHandlerKt.ProfileContent(uiState, composer, changed);
+    }
+
+    /** One preference row of the profile (ScreenPiecesKt.PreferenceBoxItem). */
+    public static void PreferenceBoxView(com.raldelix.miclaro.presentation.viewmodels.PreferenceBoxes box,
+            androidx.compose.runtime.Composer composer, int changed) {
+        ScreenPiecesKt.PreferenceBoxItem(box, composer, changed);
+    }
+
+    /** The header of the service validation input (SmsTokenScreenPieces.UiStateContent). */
+    public static void UiStateContent(com.raldelix.miclaro.presentation.viewmodels.UiState uiState,
+            androidx.compose.runtime.Composer composer, int changed) {
+        com.raldelix.miclaro.ui.screens.SmsTokenScreenPieces.UiStateContent(uiState, composer, changed);
+    }
+
+    /** The SMS code screen for the number (SmsCodeScreen.Content); a null view model comes from Hilt. */
+    public static void ServiceScreen(int changed, int defaults, androidx.compose.runtime.Composer composer,
+            androidx.navigation.NavController navController,
+            com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel viewModel, String msisdn) {
+        com.raldelix.miclaro.ui.screens.SmsCodeScreen.Content(changed, defaults, composer,
+                (androidx.navigation.NavHostController) navController, viewModel, msisdn);
+    }
+
+    // endregion
+
+    /**
+     * The home screen's expandable menu (see ExpandableMenuComposable); Kotlin callers write
+     * {@code AppUtils.ExpandableMenu(...)}, with named arguments or lowered with the composer.
+     */
+    public static final ExpandableMenuComposable ExpandableMenu = ExpandableMenuComposable.INSTANCE;
+
+    /** The expandable menu under the name its restart lambda (MenuListLambda) calls; lowered. */
+    public static void menuList(androidx.compose.ui.Modifier modifier,
+            java.util.ArrayList<home.menu.MenuItem2> menuList, boolean isLoading, String title,
+            androidx.compose.foundation.lazy.LazyListState lazyListState,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        ExpandableMenuComposable.INSTANCE.invokeLowered(modifier, menuList, isLoading, title, lazyListState, composer,
+                changed, defaults);
+    }
+
+    /**
+     * Lowered composable of a campaign promotion's message (PromotionInfoCard) with the CMS texts
+     * (null texts fall back to the bundled ones).
+     */
+    public static void renderCampaignPromotion(com.raldelix.miclaro.domain.model.CampaignPromotion promotion,
+            java.util.Map<cms.CmsKey, String> cmsMap, androidx.compose.runtime.Composer composer, int changed) {
+        CampaignPromotionLowered.render(promotion, cmsMap, composer, changed);
+    }
+
+    /** The profile header: image, names and logout (ProfileHeaderPieces.ProfileHeader). */
+    public static void ProfileHeader(com.raldelix.miclaro.presentation.viewmodels.MyProfileUiState uiState,
+            kotlin.jvm.functions.Function0<?> onLogout, android.graphics.Bitmap profileImageBitmap,
+            kotlin.jvm.functions.Function0<?> onProfileImageClicked, androidx.compose.runtime.Composer composer, int changed) {
+        ProfileHeaderPieces.ProfileHeader(uiState, onLogout, profileImageBitmap, onProfileImageClicked, composer, changed);
+    }
+
+    /** The round profile image (ProfileHeaderPieces.ProfileImage). */
+    public static void ProfileImage(com.raldelix.miclaro.presentation.viewmodels.MyProfileUiState uiState,
+            android.graphics.Bitmap profileImageBitmap, kotlin.jvm.functions.Function0<?> onProfileImageClicked,
+            androidx.compose.runtime.Composer composer, int changed) {
+        ProfileHeaderPieces.ProfileImage(uiState, profileImageBitmap, onProfileImageClicked, composer, changed);
+    }
 }

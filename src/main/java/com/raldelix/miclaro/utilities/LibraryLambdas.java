@@ -7,6 +7,9 @@ import java.lang.reflect.Method;
  * Some callbacks of the app stand in for lambdas that a library keeps private to one of its
  * classes (a Material view's draw step, a Firebase registrar's version extractor, ...). Those
  * bodies are run here by their name in the library class. owner is null for a static lambda.
+ * Only bodies that need the library's private state stay here (fields without getters, a
+ * super call, a package-private class); every other caller does the same work through public
+ * members. A library update that renames one of these fails here with IllegalStateException.
  */
 public final class LibraryLambdas {
     private LibraryLambdas() {

@@ -104,6 +104,7 @@ class LiteLoginFlowHelper {
          * Lanza en el hilo principal la verificación del número asociado, usando el fragment
          * como destino del resultado.
          */
+        @JvmStatic
         fun startLiteLoginFromFragment(fragment: BaseFragment) {
             // This cast throws if the fragment has no activity. It is evaluated before launch, so
             // the exception reaches the caller.
@@ -120,6 +121,7 @@ class LiteLoginFlowHelper {
          * Calcula si la transacción dada es disponible para Lite Login según el tipo
          * de cuenta del usuario actual. Wrapper sobre [TransactionType.isAvailableForLite].
          */
+        @JvmStatic
         fun isTransactionAvailableForLite(
             fallbackSubscription: Subscriptions?,
             isIncompleteConversion: Boolean,

@@ -22,4 +22,9 @@ public abstract class PendingIntentFlags {
 
         return originalFlags;
     }
+
+    /** Same as {@link #withImmutableFlag(int)}; the name the widget providers call. */
+    public static int getFlags(int originalFlags) {
+        return withImmutableFlag(originalFlags);
+    }
 }

@@ -46,6 +46,6 @@ public final class PushTokenInvalidationCallback implements TokenCallback {
         // while Firebase deletes it.
         TokenDeleteHolder tokenHolder = new TokenDeleteHolder(this);
         FirebaseMessaging.getInstance().deleteToken()
-                .addOnCompleteListener(new androidx.core.view.inputmethod.c_2(tokenHolder, 19));
+                .addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) new androidx.core.view.inputmethod.c_2(tokenHolder, 19));
     }
 }

@@ -40,7 +40,7 @@ public abstract class SessionInvalidator {
             PushTokenInvalidationCallback pushTokenCallback = new PushTokenInvalidationCallback(context, pushTokenService);
             // getToken is asynchronous. The callback may run after logout has returned.
             FirebaseMessaging.getInstance().getToken()
-                    .addOnCompleteListener(new androidx.core.view.inputmethod.c_2(pushTokenCallback, 18));
+                    .addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) new androidx.core.view.inputmethod.c_2(pushTokenCallback, 18));
         } catch (Exception e) {
             try {
                 LoggerProvider.getInstance().getLogger().e(e, "Failed to create push token service for invalidation");

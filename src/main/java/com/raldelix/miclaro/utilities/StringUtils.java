@@ -333,4 +333,23 @@ public final class StringUtils {
     }
 
     // endregion
+
+    /** The lite session's register prompt (ScreenPiecesKt.RegisterScreen). */
+    public static void RegisterScreen(com.raldelix.miclaro.presentation.viewmodels.RegisterPromptUiState uiState,
+            kotlin.jvm.functions.Function0<?> onRegisterClick, kotlin.jvm.functions.Function0<?> onCloseSessionClick,
+            androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        ScreenPiecesKt.RegisterScreen(uiState, onRegisterClick, onCloseSessionClick, modifier, composer, changed, defaults);
+    }
+
+    /** One option of the validation options list, in a clickable row (OptionPieces.OptionItem). */
+    public static void OptionItem(String text, kotlin.jvm.functions.Function0<?> onClick,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        OptionPieces.OptionItem(text, onClick, composer, changed, defaults);
+    }
+
+    /** The lite login's profile prompt (OptionPieces.LiteLoginNumberContent). */
+    public static void LiteLoginNumberContent(com.raldelix.miclaro.presentation.viewmodels.ProfileViewModel viewModel,
+            androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        OptionPieces.LiteLoginNumberContent(viewModel, modifier, composer, changed, defaults);
+    }
 }

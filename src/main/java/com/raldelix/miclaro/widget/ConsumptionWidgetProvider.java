@@ -102,7 +102,7 @@ public class ConsumptionWidgetProvider extends AppWidgetProvider {
                         // balance load for this subscription.
                         if (accountBalance == null || TextUtils.isEmpty(cachedCategory)) {
                             remoteViews.setTextViewText(R.id.nickname, context.getString(R.string.updating));
-                            SubscriptionBalanceCallback balanceLoadCallback = new SubscriptionBalanceCallback(this, context, subscriptions);
+                            CategoryLoadCallback balanceLoadCallback = new CategoryLoadCallback(this, context, subscriptions);
                             new SubscriptionBalanceLoader(context, subscriptions.getServiceId(), subscriptions.getServiceNumber(), balanceLoadCallback);
                         } else {
                             // widget width in launcher cells

@@ -4,7 +4,7 @@ import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
 import androidx.compose.ui.focus.d0
 import androidx.compose.ui.s_2
-import com.raldelix.miclaro.asynctask.LazyFactory
+import com.raldelix.designsystem.composables.DesignSystemLowered as LazyFactory
 import androidx.compose.ui.focus.a
 
 /**

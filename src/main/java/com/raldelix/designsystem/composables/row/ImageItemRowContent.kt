@@ -5,7 +5,7 @@ import androidx.compose.runtime.g3_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.d_2
 
-import com.raldelix.miclaro.utilities.AppUtilities
+import com.raldelix.designsystem.composables.DesignSystemLowered as AppUtilities
 
 // Runs ImageItemRow again with the captured arguments
 class ImageItemRowContent(

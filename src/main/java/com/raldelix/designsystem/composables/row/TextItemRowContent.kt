@@ -3,7 +3,7 @@ package com.raldelix.designsystem.composables.row
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.g3_2
 
-import com.raldelix.miclaro.utilities.StringUtils
+import com.raldelix.designsystem.composables.DesignSystemLowered as StringUtils
 
 // Runs TextItemRow again with the captured arguments
 class TextItemRowContent(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.g3_2
 import androidx.compose.ui.Modifier
 
 import com.raldelix.designsystem.types.TextFieldType
-import com.raldelix.miclaro.utilities.AppUtils
+import com.raldelix.designsystem.composables.DesignSystemLowered as AppUtils
 
 // Runs ValidatedTextField again with the captured arguments
 class ValidatedTextFieldContent(

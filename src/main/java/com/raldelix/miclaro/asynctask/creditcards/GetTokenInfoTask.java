@@ -80,7 +80,7 @@ static class GetTokenInfoAsyncTask extends AsyncTask<CreditCard, Void, ApiRespon
     private static String getJsonForQueryingTokenInfo(CreditCard creditCard) {
         Map<String, String> map = new HashMap<>();
         map.put("accountNumber", creditCard.getAccountNumber());
-        map.put("bankId", creditCard.getBankId());
+        map.put("bankId", String.valueOf(creditCard.getBankId()));
         map.put("ownerDocument", creditCard.getDocumentOwner());
         return new Gson().toJson(map);
     }

@@ -6,4 +6,14 @@ package com.raldelix.miclaro.authentication.fingerprint;
  */
 public interface AuthResponseContract
 {
+    /**
+     * The authentication ended with this status code (an error code of the reporting provider,
+     * which is null when no provider ran).
+     */
+    void onAuthResult(int responseCode, FingerprintAuthServiceProvider provider);
+
+    /**
+     * The user is to be signed in with the stored password instead.
+     */
+    void onFallbackToPassword();
 }

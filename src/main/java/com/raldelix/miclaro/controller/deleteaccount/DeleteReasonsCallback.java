@@ -54,7 +54,7 @@ public final class DeleteReasonsCallback implements ValueTaskCallback
         bundle.putSerializable("ELEMENT_TO_QUALIFY_EXTRA", ActionReasonFragment.ElementToQualify.DELETE_ACCOUNT);
         c_2 reasonListener = new c_2(deleteAccountActivity, 6);
         ActionReasonFragment fragment = new ActionReasonFragment();
-        fragment.setReasonListener(reasonListener);
+        fragment.setOnFeedbackSelectedListener(reasonListener);
         fragment.setArguments(bundle);
         deleteAccountActivity.replaceFragment(R.id.fragment_container, fragment, false);
     }

@@ -10,7 +10,11 @@ import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper
 import com.raldelix.miclaro.asynctask.NetworkRequestRunnable
 import com.raldelix.miclaro.entities.users.Tokens
 
+import com.raldelix.miclaro.presentation.viewmodels.PushNotifications
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -29,6 +33,19 @@ class PushCountNotifier(private val context: Context) {
 
     /** The unread push count as it changes, starting with the last known value. */
     fun observePushCount(): StateFlow<Int> = pushCountFlow
+
+    /**
+     * The kinds of push message received while the app runs, as they arrive (a collector sees only
+     * those that arrive after it starts; up to 8 wait for a slow one).
+     */
+    private val _messageTypes = MutableSharedFlow<PushNotifications.Type>(extraBufferCapacity = 8)
+
+    fun messageTypes(): Flow<PushNotifications.Type> = _messageTypes.asSharedFlow()
+
+    /** Passes a received push message of [type] to the collectors of [messageTypes]. */
+    fun onPushMessage(type: PushNotifications.Type) {
+        _messageTypes.tryEmit(type)
+    }
 
     companion object {
         /** The writable count flow, for the listener that delivers each new count. */

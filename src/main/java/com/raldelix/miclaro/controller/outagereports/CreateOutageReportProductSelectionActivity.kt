@@ -15,7 +15,7 @@ import com.raldelix.miclaro.analytics.AnalyticsManager.AnalyticsTool
 import com.raldelix.miclaro.animations.ReboundAnimator.ReboundAnimatorType
 import com.raldelix.miclaro.asynctask.GetUserSubscriptionsTask.UserSubscriptionsFilter
 import com.raldelix.miclaro.controller.BaseActivity
-import com.raldelix.miclaro.controller.ResultCallback
+import outage.ResultCallback
 import com.raldelix.miclaro.controller.SelectServiceActivity
 import com.raldelix.miclaro.entities.balance.planes.PlanType
 import com.raldelix.miclaro.entities.cms.CmsContent

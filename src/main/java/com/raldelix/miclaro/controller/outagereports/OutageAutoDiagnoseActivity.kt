@@ -18,6 +18,7 @@ import com.raldelix.miclaro.entities.balance.planes.PlanType
 import com.raldelix.miclaro.entities.subscriptions.outagereports.OutageConfigurations
 import com.raldelix.miclaro.fragments.outage.common.ActionIdentifier
 import com.raldelix.miclaro.fragments.outage.common.OutageStepContract
+import com.raldelix.miclaro.fragments.outage.common.OutageStepData
 import com.raldelix.miclaro.fragments.outage.common.OutageTroubleshootPageConfig
 import com.raldelix.miclaro.fragments.outage.common.PinStepFragment
 import com.raldelix.miclaro.imagehandling.glideresources.SvgImageDownloadBuilder
@@ -28,6 +29,7 @@ import app.outage.navigation.OutageStepDisplayer
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.util.UUID
+import java.util.function.Consumer
 
 @AndroidEntryPoint
 class OutageAutoDiagnoseActivity : OutageAutoDiagnoseHiltActivity(), OutageStepContract {
@@ -42,6 +44,28 @@ class OutageAutoDiagnoseActivity : OutageAutoDiagnoseHiltActivity(), OutageStepC
     internal lateinit var stepTreeNavigationManager: OutageNavigator
     private lateinit var screenFlowFragmentManager: OutageStepDisplayer
     private lateinit var cmsRepository: RepositoryContract
+
+    /**
+     * Shared by the steps of this flow; this flow always runs the auto-diagnosis.
+     */
+    private val stepData = OutageStepData(autoDiagnose = true)
+
+    override fun updateData(update: Consumer<OutageStepData>) {
+        update.accept(stepData)
+    }
+
+    override fun getStepData(): OutageStepData = stepData
+
+    override fun onNextRequested(linkStepName: String?) {
+        // Without a named link step the service decides the flow, as on the history screen:
+        // ADSL and IPTV services are diagnosed, all others go to the service selector.
+        val subscription = stepData.subscription ?: selectedService
+        onPhoneDialed(
+            linkStepName
+                ?: if (subscription.isAdsl || "IPTV" == subscription.categoryType) "ADSL_V2_FLOW"
+                else "DTH_V2_FLOW"
+        )
+    }
 
     override fun getServiceNumber2(): String {
         return getString(R.string.outages)

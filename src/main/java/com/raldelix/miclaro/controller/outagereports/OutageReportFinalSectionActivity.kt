@@ -21,7 +21,7 @@ class OutageReportFinalSectionActivity : BaseActivity(), OutageReportMarker {
 
     private val binding by lazy(FinalSectionBindingInflater(this))
     private val outageUniqueId by lazy(ProcessUniqueIdProvider(this))
-    private val selectedService by lazy(SubscriptionExtraProvider(this))
+    internal val selectedService by lazy(SubscriptionExtraProvider(this))
     private val outageConfiguration by lazy(FinalSectionConfigurationsProvider(this))
 
     override fun onDialogConfirmed() {

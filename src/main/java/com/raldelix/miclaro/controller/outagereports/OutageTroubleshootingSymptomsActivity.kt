@@ -21,12 +21,14 @@ import com.raldelix.miclaro.entities.subscriptions.outagereports.OutageConfigura
 import com.raldelix.miclaro.formatters.StringFormatter
 import com.raldelix.miclaro.fragments.outage.common.ActionIdentifier
 import com.raldelix.miclaro.fragments.outage.common.OutageStepContract
+import com.raldelix.miclaro.fragments.outage.common.OutageStepData
 import com.raldelix.miclaro.fragments.outage.common.OutageTroubleshootPageConfig
 import com.raldelix.miclaro.fragments.outage.common.PinStepFragment
 import com.raldelix.miclaro.fragments.outage.common.PinValueListener
 import com.raldelix.miclaro.imagehandling.glideresources.SvgImageDownloadBuilder
 import com.raldelix.miclaro.types.ToolbarType
 import dagger.hilt.android.AndroidEntryPoint
+import java.util.function.Consumer
 
 /**
  * Requires EXTRA_SERVICE (a Subscriptions) and OUTAGE_CONFIGURATIONS in the launching intent;
@@ -45,6 +47,22 @@ class OutageTroubleshootingSymptomsActivity : OutageTroubleshootingHiltActivity(
     private var outageUniqueId: String? = null
     private lateinit var stepTreeNavigationManager: OutageNavigator
     private lateinit var titleView: TextView
+
+    /**
+     * Shared by the steps of this flow; the symptoms flow never runs the auto-diagnosis.
+     */
+    private val stepData = OutageStepData(autoDiagnose = false)
+
+    override fun updateData(update: Consumer<OutageStepData>) {
+        update.accept(stepData)
+    }
+
+    override fun getStepData(): OutageStepData = stepData
+
+    override fun onNextRequested(linkStepName: String?) {
+        // A named link step is jumped to; otherwise the flow moves on as after any step.
+        if (linkStepName != null) onPhoneDialed(linkStepName) else onNextStep()
+    }
 
     override fun onDialogConfirmed() {
         finish()

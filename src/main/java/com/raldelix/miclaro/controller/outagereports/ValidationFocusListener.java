@@ -33,7 +33,13 @@ public final class ValidationFocusListener
             }
             default: {
                 // The date selector's focus rule: the keyboard hides once none of the fields has focus.
-                com.raldelix.miclaro.utilities.LibraryLambdas.run(null, com.google.android.material.datepicker.DateSelector.class, "lambda$showKeyboardWithAutoHideBehavior$0", (EditText[]) target, v, hasFocus);
+                boolean anyFocused = false;
+                for (EditText field : (EditText[]) target) {
+                    anyFocused |= field.hasFocus();
+                }
+                if (!anyFocused) {
+                    com.google.android.material.internal.ViewUtils.hideKeyboard(v, false);
+                }
                 break;
             }
         }

@@ -17,7 +17,7 @@ public final class PasswordChangeTaskListener implements ValueTaskCallback {
     @Override
     public final void onValueReceived(Object output, String key) {
         // The back button is hidden on success and in every error branch.
-        ChangePasswordWithTokenActivity.getBackButton(changePasswordActivity).setVisibility(View.GONE);
+        ChangePasswordWithTokenActivity.getBackImageButton(changePasswordActivity).setVisibility(View.GONE);
         Bundle bundle = new Bundle();
         bundle.putSerializable("FRAGMENT_ACTION_EXTRA",
                 AssistanceGeneralInformationFragment.ActionType.CHANGE_PASSWORD_WITH_TOKEN_SUCCESS);
@@ -30,7 +30,7 @@ public final class PasswordChangeTaskListener implements ValueTaskCallback {
 
     @Override
     public final void onTaskCompletedWithError(ApiResponse errorResponse) {
-        ChangePasswordWithTokenActivity.getBackButton(changePasswordActivity).setVisibility(View.GONE);
+        ChangePasswordWithTokenActivity.getBackImageButton(changePasswordActivity).setVisibility(View.GONE);
         // A null response gives the generic error. A 403 opens the expired-token screen, whose
         // confirm restarts login in a cleared task. Any other code gives the token-not-validated
         // message.

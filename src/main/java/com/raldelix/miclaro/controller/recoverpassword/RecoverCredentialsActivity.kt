@@ -44,6 +44,10 @@ class RecoverCredentialsActivity : BaseActivity(), RegisterStepListener {
 
 		const val ZERO = 0
 
+		/** Back as the system would do it, for RecoverSubmitListener. */
+		@JvmStatic
+		fun invokeSuperBackPress(activity: RecoverCredentialsActivity) = activity.invokeSuperBackPress()
+
 		@JvmStatic
 		fun RecoverCredentialsActivity.getEmailConfirmationFragment() = emailConfirmationFragment
 

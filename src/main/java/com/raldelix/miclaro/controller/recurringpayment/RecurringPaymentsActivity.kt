@@ -245,7 +245,7 @@ class RecurringPaymentsActivity : BaseActivity() {
         }
     }
 
-    override fun getNavigationIcon(): Drawable {
+    override fun getNavigationIcon(): Drawable? {
         return if (Objects.equals(toolbarType, ToolbarType.ADD)) {
             h_2.x(this, R.drawable.add_icon_red_32dp)
         } else {
@@ -253,7 +253,7 @@ class RecurringPaymentsActivity : BaseActivity() {
         }
     }
 
-    override fun getActionIcon(): Drawable {
+    override fun getActionIcon(): Drawable? {
         return h_2.x(this, R.drawable.add_icon_red_32dp)
     }
 

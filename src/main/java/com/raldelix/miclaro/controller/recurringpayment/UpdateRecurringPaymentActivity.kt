@@ -40,6 +40,7 @@ class UpdateRecurringPaymentActivity : UpdateRecurringPaymentActivityBase(), Rec
     companion object {
         const val INITIAL_VALUE = 0
 
+        @JvmStatic @JvmName("onPaymentDayUpdated")
         internal fun onPaymentDayUpdated(activity: UpdateRecurringPaymentActivity, day: Int) {
 
             // Runs only after the server confirms the new day; stale cached data for this service
@@ -68,6 +69,7 @@ class UpdateRecurringPaymentActivity : UpdateRecurringPaymentActivityBase(), Rec
             activity.openTransactionSuccess(TransactionType.UPDATE_RECURRING_PAYMENT)
         }
 
+        @JvmStatic @JvmName("deleteRecurringPayment")
         internal fun deleteRecurringPayment(activity: UpdateRecurringPaymentActivity, password: String?) {
 
             // The dialog is shown before the request starts and is handed to the listener, which
@@ -87,6 +89,7 @@ class UpdateRecurringPaymentActivity : UpdateRecurringPaymentActivityBase(), Rec
             RecurringPaymentTaskLauncher(activity, request.toJson(), listener)
         }
 
+        @JvmStatic @JvmName("updateRecurringPayment")
         internal fun updateRecurringPayment(activity: UpdateRecurringPaymentActivity, password: String?, day: Int) {
             val dialog = LoadingDialog(activity, R.string.please_wait, R.string.processing_request)
             dialog.showDialog()
@@ -104,9 +107,11 @@ class UpdateRecurringPaymentActivity : UpdateRecurringPaymentActivityBase(), Rec
             RecurringPaymentTaskLauncher(activity, request.toJson(), listener)
         }
 
+        @JvmStatic @JvmName("getRecurringPaymentSubscription")
         internal fun getRecurringPaymentSubscription(activity: UpdateRecurringPaymentActivity) =
             activity.recurringPaymentSubscription
 
+        @JvmStatic @JvmName("setRecurringPaymentSubscription")
         internal fun setRecurringPaymentSubscription(
             activity: UpdateRecurringPaymentActivity,
             recurringPaymentSubscription: RecurringPaymentSubscription?
@@ -114,6 +119,7 @@ class UpdateRecurringPaymentActivity : UpdateRecurringPaymentActivityBase(), Rec
             activity.recurringPaymentSubscription = recurringPaymentSubscription
         }
 
+        @JvmStatic @JvmName("createSubscriptionFromList")
         internal fun createSubscriptionFromList(
             activity: UpdateRecurringPaymentActivity,
             list: List<RecurringPaymentSubscription>
@@ -140,6 +146,7 @@ class UpdateRecurringPaymentActivity : UpdateRecurringPaymentActivityBase(), Rec
             return subscription
         }
 
+        @JvmStatic @JvmName("trackRecurringPaymentDeleted")
         internal fun trackRecurringPaymentDeleted(activity: UpdateRecurringPaymentActivity) {
             val event = activity.getString(R.string.recurring_payment_deleted_event_name)
             val params = HashMap<String, String?>()
@@ -148,6 +155,7 @@ class UpdateRecurringPaymentActivity : UpdateRecurringPaymentActivityBase(), Rec
             AnalyticsLogger.logEvent(activity, AnalyticsTool.ALL, event, params)
         }
 
+        @JvmStatic @JvmName("setActualAccountNumber")
         internal fun setActualAccountNumber(
             activity: UpdateRecurringPaymentActivity,
             actualAccountNumber: String?
@@ -223,6 +231,7 @@ class UpdateRecurringPaymentActivity : UpdateRecurringPaymentActivityBase(), Rec
         }
     }
 
+    @JvmName("showDetailsFragment")
     internal fun showDetailsFragment() {
         val args = Bundle()
         // The fragment opens in view mode with the current account number, which the update
@@ -238,6 +247,7 @@ class UpdateRecurringPaymentActivity : UpdateRecurringPaymentActivityBase(), Rec
         replaceFragment(R.id.fragment_container, detailsFragment!!, false)
     }
 
+    @JvmName("openTransactionSuccess")
     internal fun openTransactionSuccess(transactionType: TransactionType) {
 
         val transactionSuccessfulIntent =

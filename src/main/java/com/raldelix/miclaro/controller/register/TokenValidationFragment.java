@@ -453,6 +453,21 @@ public class TokenValidationFragment extends BaseFragment
     }
 
     /**
+     * The answer to a code sent again from the error screen (change of email): the screen starts
+     * over with the attempts and expiration of that answer.
+     */
+    public final void handleResult(ApiResponse result)
+    {
+        resetValidationState(result);
+    }
+
+    /** The same for a duplicated-email validation sent again. */
+    public final void handleValidationResponse(ApiResponse apiResponse)
+    {
+        resetValidationState(apiResponse);
+    }
+
+    /**
      * Unlike clearValidationKey, this also reparses the response (attempts and expiration),
      * restarts the resend timer and refreshes the expiration text. A null response means
      * RESPONSE_EXTRA.

@@ -370,6 +370,31 @@ public class CustomChartView extends View
     }
 
     /**
+     * Animates the next settings from their start value: an old animator (with its old range) is
+     * dropped without snapping, so setChartProperties builds a new one toward the new target.
+     */
+    public final void enableAnimation()
+    {
+        if (chartAnimator != null)
+        {
+            chartAnimator.removeAllListeners();
+            chartAnimator.removeAllUpdateListeners();
+            chartAnimator.cancel();
+        }
+        resetAnimation();
+    }
+
+    /**
+     * Shows the next settings at their target at once, without animating: a running animation is
+     * cancelled (its cancel listener snaps to the target) and, as after a finished animation, every
+     * later draw pins the value to percentageToComplete.
+     */
+    public final void disableAnimation()
+    {
+        stopAnimation();
+    }
+
+    /**
      * Stores the settings and, outside measurement mode, creates a fresh paint and rects. The
      * animator is built only when none exists, so a later call keeps the old range unless
      * resetAnimation ran first. Every call triggers a redraw.

@@ -5,6 +5,8 @@ import cms.CmsKey
 import com.raldelix.miclaro.entities.cms.CmsCodes
 import com.raldelix.miclaro.entities.cms.CmsContent
 import com.raldelix.miclaro.entities.cms.CmsResponses
+import com.raldelix.miclaro.entities.users.Tokens
+import com.raldelix.miclaro.presentation.viewmodels.LoginLiteRepository
 import com.raldelix.miclaro.networking.ApiClient
 import com.raldelix.miclaro.networking.ApiEndpoints
 import com.raldelix.miclaro.networking.ApiRequest
@@ -14,7 +16,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Collections
 
-class CmsRepositoryImpl(private val context: Context) : RepositoryContract {
+class CmsRepositoryImpl(private val context: Context) : RepositoryContract, LoginLiteRepository {
+
+    /** The access token of the stored tokens; null when none are stored or the token is empty. */
+    override fun getSessionToken(): String? =
+        Tokens.get(context)?.accessToken?.takeIf { it.isNotEmpty() }
 
     /**
      * The returned map always holds every requested key. It falls back to the key's placeholder

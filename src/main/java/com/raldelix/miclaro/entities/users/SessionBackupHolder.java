@@ -8,7 +8,7 @@ public final class SessionBackupHolder {
 
     public static final SessionBackupHolder INSTANCE = new SessionBackupHolder();
     public static final int $stable = 8;
-    private static LiteSessionBackup liteSessionBackUp;
+    public static LiteSessionBackup liteSessionBackUp;
 
     private SessionBackupHolder() {}
 

@@ -34,7 +34,7 @@ public class AmazonLastStepFragment extends BaseFragment
     private TextView lastStepAmazonPrimeNotice;
     private ConstraintLayout mainContainer;
     private ImageView imageView;
-    private AmazonFragmentMarker handleClick;
+    private AmazonFragmentMarker2 handleClick;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -140,7 +140,7 @@ public class AmazonLastStepFragment extends BaseFragment
      */
     public static void goToAmazon(AmazonLastStepFragment amazonLastStepFragment)
     {
-        AmazonPrimeSubscriptionActivity activity = (AmazonPrimeSubscriptionActivity) ((c_2) amazonLastStepFragment.handleClick).b;
+        AmazonPrimeSubscriptionActivity activity = (AmazonPrimeSubscriptionActivity) ((c_2) amazonLastStepFragment.handleClick).getOwner();
         AmazonPrimeSubscriptionActivity.loadSubscriptionStatus(activity);
     }
 

@@ -44,6 +44,42 @@ class ChangeOfPlanConfirmationFragment : BaseFragment() {
             changeOfPlanConfirmationFragment.arguments = args
             return changeOfPlanConfirmationFragment
         }
+
+        /** Setters of the CMS texts, for [CmsTextCallback]; [updateViews] then shows them. */
+        @JvmStatic
+        fun setTitleText(fragment: ChangeOfPlanConfirmationFragment, text: String) {
+            fragment.titleText = text
+        }
+
+        @JvmStatic
+        fun setCancelButtonText(fragment: ChangeOfPlanConfirmationFragment, text: String) {
+            fragment.cancelButtonText = text
+        }
+
+        @JvmStatic
+        fun setContinueButtonText(fragment: ChangeOfPlanConfirmationFragment, text: String) {
+            fragment.continueButtonText = text
+        }
+
+        @JvmStatic
+        fun setSubHeaderText(fragment: ChangeOfPlanConfirmationFragment, text: String) {
+            fragment.subHeaderText = text
+        }
+
+        @JvmStatic
+        fun setTopDisclaimerMessage(fragment: ChangeOfPlanConfirmationFragment, text: String) {
+            fragment.topDisclaimerMessage = text
+        }
+
+        @JvmStatic
+        fun setScheduledTimeText(fragment: ChangeOfPlanConfirmationFragment, text: String) {
+            fragment.scheduledTimeText = text
+        }
+
+        @JvmStatic
+        fun updateViews(fragment: ChangeOfPlanConfirmationFragment) {
+            fragment.updateViews()
+        }
     }
 
     /**

@@ -122,7 +122,7 @@ public class ChangeOfPlanSuccessFragment extends BaseFragment {
         // requireActivity throws IllegalStateException if the fragment is not attached at this
         // point.
         final GetCMSTextUseCase useCase = new GetCMSTextUseCase(requireActivity(), cmsKeys);
-        useCase.execute(new PlanChangeCallback(this));
+        useCase.execute((com.raldelix.miclaro.domain.UseCaseExecuteCallback) new PlanChangeCallback(this));
     }
 
 

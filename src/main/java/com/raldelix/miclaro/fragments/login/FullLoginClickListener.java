@@ -3,8 +3,8 @@ package com.raldelix.miclaro.fragments.login;
 import android.view.View;
 
 /**
- * actionId picks the handler: 0 login, 1 forgot password, 2 forgot username, 3 register, 4
- * fingerprint, 5 show password.
+ * actionId picks the handler, as FullLoginFragment.onResume assigns them: 0 biometrics, 1 login,
+ * 2 lite login, 3 forgot password, 4 register, 5 other apps, any other the password eye icon.
  */
 public final class FullLoginClickListener implements View.OnClickListener {
 	public final FullLoginFragment fragment;
@@ -19,32 +19,32 @@ public final class FullLoginClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (actionId) {
 			case 0: {
-				FullLoginFragment.onLoginButtonClick(fragment);
+				fragment.validateUsername();
 				break;
 			}
 			case 1: {
-				FullLoginFragment.onForgotPasswordClick(fragment);
+				fragment.attemptManualLogin();
 				break;
 			}
 			case 2: {
-				FullLoginFragment.onForgotUsernameClick(fragment);
+				fragment.openLiteLogin();
 				break;
 			}
 			case 3: {
-				FullLoginFragment.onRegisterClick(fragment);
+				fragment.openRecoverCredentials();
 				break;
 			}
 			case 4: {
-				FullLoginFragment.onFingerprintClick(fragment);
+				fragment.openRegistration();
 				break;
 			}
 			case 5: {
-				FullLoginFragment.onShowPasswordClick(fragment);
+				fragment.loadOtherApps();
 				break;
 			}
-			// Any other value, negative ones included, opens help.
+			// Any other value, negative ones included, toggles the password's visibility.
 			default: {
-				FullLoginFragment.onHelpClick(fragment);
+				fragment.togglePasswordVisibility();
 				break;
 			}
 		}

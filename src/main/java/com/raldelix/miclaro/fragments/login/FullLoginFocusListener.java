@@ -16,11 +16,11 @@ public final class FullLoginFocusListener implements View.OnFocusChangeListener 
 		// focusId 0 is the username field; any other value means the password field.
 		switch (focusId) {
 			case 0: {
-				FullLoginFragment.onUsernameFocusChange(fragment, isFocused);
+				fragment.updateUserNameBackground(isFocused);
 				break;
 			}
 			default: {
-				FullLoginFragment.onPasswordFocusChange(fragment, isFocused);
+				fragment.updatePasswordBackground(isFocused);
 				break;
 			}
 		}

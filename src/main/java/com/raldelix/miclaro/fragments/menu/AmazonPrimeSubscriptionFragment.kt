@@ -325,4 +325,36 @@ open class AmazonPrimeSubscriptionFragment : BaseFragment() {
         if (this::subscriptionsListContainer.isInitialized) subscriptionsListContainer.isRefreshing = false
     }
 
+    /** Pull-to-refresh: loads the subscriptions again. */
+    fun fetchSubscriptions() = loadEligibility()
+
+    /**
+     * Hides the empty view while a new load runs; showSubscriptions shows it again when the new
+     * result is empty.
+     */
+    fun updateEmptyState() {
+        if (this::emptyView.isInitialized) emptyView.visibility = View.GONE
+    }
+
+    /**
+     * A failed subscriptions load swaps in the Amazon error screen, where continue retries the
+     * load and cancel leaves for the home screen.
+     */
+    fun showErrorState() {
+        val errorFragment = com.raldelix.miclaro.fragments.amazon.AmazonErrorFragment()
+        errorFragment.setOnContinueOrCancelListener(AmazonPrimeActionListener(this))
+        (requireActivity() as com.raldelix.miclaro.controller.BaseActivity)
+            .replaceFragmentWithFade(errorFragment, R.id.container_layout)
+    }
+
+    /**
+     * Continue on the error screen: while this screen still shows, its texts and subscriptions
+     * load again; otherwise the error screen is popped and this screen's view, created again,
+     * loads them.
+     */
+    fun reloadSubscriptions() {
+        val host = activity ?: return
+        if (isAdded && view != null) loadCmsMessages() else host.supportFragmentManager.popBackStack()
+    }
+
 }

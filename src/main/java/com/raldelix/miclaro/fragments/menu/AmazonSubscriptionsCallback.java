@@ -17,14 +17,14 @@ public final class AmazonSubscriptionsCallback implements UseCaseExecuteCallback
         AmazonSubscriptions response = (AmazonSubscriptions) result;
         // Progress is hidden before the isAdded check, so it stops even for a detached fragment.
         // Only the UI update is skipped.
-        fragment.hideProgress();
+        fragment.hideRefreshing();
         if (!fragment.isAdded()) return;
         AmazonPrimeSubscriptionFragment.showSubscriptions(fragment, response);
     }
 
     @Override
     public void onFailure(UseCaseErrorTypes error) {
-        fragment.hideProgress();
+        fragment.hideRefreshing();
         if (!fragment.isAdded()) return;
         fragment.showErrorState();
     }

@@ -54,7 +54,7 @@ public final class SvgBatchDownloadBuilder
         Lifecycle downloaderLifecycle = this.lifecycle;
         if (downloaderLifecycle != null)
         {
-            downloaderLifecycle.a(imageDownloaderModule);
+            downloaderLifecycle.addObserver(imageDownloaderModule);
         }
 
         return imageDownloaderModule;

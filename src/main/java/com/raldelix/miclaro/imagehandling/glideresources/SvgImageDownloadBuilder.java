@@ -94,7 +94,7 @@ public final class SvgImageDownloadBuilder
         Lifecycle downloaderLifecycle = this.lifecycle;
         if (downloaderLifecycle != null)
         {
-            downloaderLifecycle.a(imageDownloaderModule);
+            downloaderLifecycle.addObserver(imageDownloaderModule);
         }
         return imageDownloaderModule;
     }

@@ -4,6 +4,7 @@ import com.raldelix.miclaro.data.repositories.fetchCmsContents
 import com.raldelix.miclaro.data.remote.cms.CreditCardCmsKeys
 import com.raldelix.miclaro.data.repositories.CmsRepositoryImpl
 import kotlinx.coroutines.flow.update
+import cms.CmsKey
 
 suspend fun loadCreditCardHeader(viewModel: CreditCardValidationViewModel) {
     // This cast throws if the injected repository is another implementation; a missing key yields
@@ -13,7 +14,7 @@ suspend fun loadCreditCardHeader(viewModel: CreditCardValidationViewModel) {
     )[CreditCardCmsKeys.HEADER_INFORMATION_SECTION].orEmpty()
 
     viewModel.mutableUiState.update { currentState ->
-        val updatedTexts = if (currentState.cmsTexts.isEmpty()) {
+        val updatedTexts: Map<CmsKey, String?> = if (currentState.cmsTexts.isEmpty()) {
             mapOf(CreditCardCmsKeys.HEADER_INFORMATION_SECTION to headerText)
         } else {
             // Existing entries are kept; only the header key is overwritten.

@@ -30,8 +30,32 @@ data class CreditCardSelectionUiState2(
     val isProfileView: Boolean,
     val isThirdPartyRefill: Boolean,
     val refreshWithoutAnimation: Boolean,
-    val isSelectedCardPendingRevalidation: Boolean
+    val isSelectedCardPendingRevalidation: Boolean,
+    /** A 403 answer: the session is over and the screen shows the expired-session dialog. */
+    val showSessionExpiredDialog: Boolean = false,
+    /** The header text (CMS) shows above the list; off, it only stands in for an empty list. */
+    val showHeaderInformation: Boolean = true,
+    /** A confirmed deletion is running: the cards stay listed with a spinner after them. */
+    val isDeletingCard: Boolean = false,
+    /** A card check runs (e.g. its revalidation): Continue stays disabled meanwhile. */
+    val isProcessing: Boolean = false,
+    /** The card whose registration must be made again: the enroll dialog offers a new one. */
+    val cardToEnroll: CreditCard? = null,
+    /** A one-button information message (e.g. a card was deleted). */
+    val informationMessage: String? = null
 ) {
+    /** The listed cards, as the selection screen names them. */
+    val cards: List<CreditCard> get() = creditCards
+
+    /** The card of the open revalidation (CVV) dialog, as the selection screen names it. */
+    val cardToRevalidate: CreditCard? get() = showRevalidationDialog
+
+    /**
+     * Whether the expired-session dialog shows: a 403 of the card check, or of the card deletion
+     * (whose callback raises [showAttemptsExceededDialog]).
+     */
+    val isSessionExpired: Boolean get() = showSessionExpiredDialog || showAttemptsExceededDialog == true
+
     /**
      * Overrides the generated toString only to print the prefix "UiState" instead of the class
      * name. Any new field must be added here by hand, or it will be missing from the string.

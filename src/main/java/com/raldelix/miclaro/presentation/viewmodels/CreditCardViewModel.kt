@@ -420,13 +420,13 @@ class CreditCardViewModel(
     /**
      * RefreshCards is always emitted; the manage-card event follows only in MANAGE mode.
      */
-    private suspend fun emitCardNavigation(card: CreditCard) {
+    suspend fun emitCardNavigation(card: CreditCard) {
         _navigationEvents.emit(RefreshCards.INSTANCE)
         if (_uiState.value.mode != CreditCardSelectionActivityMode.MANAGE) return
         _navigationEvents.emit(NavigateToManageCard(card))
     }
 
-    private suspend fun handleRevalidationError(
+    suspend fun handleRevalidationError(
         error: Throwable,
         card: CreditCard,
         currentState: CreditCardUiState
@@ -579,4 +579,120 @@ class CreditCardViewModel(
         startCardRevalidation(card)
     }
 
+    /**
+     * A tap on a card of the selection screen. An expired card can't be used again: the screen
+     * offers to register a new one instead; any other card becomes the selected one.
+     */
+    fun selectCard(card: CreditCard) {
+        if (card.cardStatus == CreditCardStatus.EXPIRED) {
+            _uiState.update { it.copy(cardToEnroll = card) }
+            return
+        }
+        setSelectedCard(card)
+    }
+
+    /** A swipe asks to delete [card]: the confirmation dialog opens for it. */
+    fun requestDeleteCard(card: CreditCard) {
+        _uiState.update { it.copy(cardToDelete = card) }
+    }
+
+    /** The deletion was not confirmed: the dialog closes and the swiped row goes back. */
+    fun cancelDeleteCard() {
+        _uiState.update { it.copy(cardToDelete = null) }
+    }
+
+    /**
+     * The confirmed deletion: the card is deleted on the server (the card DELETE request of
+     * [validateCardAccount]); on success it leaves the list and an information message names it.
+     */
+    fun deleteCard(card: CreditCard, activity: Activity) {
+        _uiState.update { it.copy(cardToDelete = null, isDeletingCard = true) }
+        viewModelScope.launch {
+            val result = validateCardAccount(activity, card)
+            handleDeleteResult(result, card)
+            _uiState.update {
+                it.copy(
+                    isDeletingCard = false,
+                    informationMessage = if (result.isSuccess) {
+                        context.getString(R.string.credit_card_deleted_successfully, card.terminal ?: "")
+                    } else {
+                        it.informationMessage
+                    }
+                )
+            }
+        }
+    }
+
+    /** The expired-session dialog was closed. */
+    fun dismissExpiredSession() {
+        _uiState.update { it.copy(showSessionExpiredDialog = false, showAttemptsExceededDialog = false) }
+    }
+
+    /** The revalidation (CVV) dialog was closed without confirming. */
+    fun dismissRevalidateCard() {
+        clearTransientFlags()
+    }
+
+    /** The CVV error message under the field is cleared. */
+    fun clearValidationError() {
+        clearRefreshState()
+    }
+
+    /** The user chose to register a new card in place of [card]: the register screen is asked for. */
+    fun enrollNewCard(card: CreditCard) {
+        _uiState.update { if (it.cardToEnroll == card) it.copy(cardToEnroll = null) else it }
+        requestNavigateToRegister()
+        _navigateToRegisterEvent.tryEmit(Unit)
+    }
+
+    /** The enroll dialog was closed without registering. */
+    fun dismissEnrollNewCard() {
+        cancelNavigateToRegister()
+        _uiState.update { it.copy(cardToEnroll = null) }
+    }
+
+    /** The information dialog was closed. */
+    fun clearInformationMessage() {
+        _uiState.update { it.copy(informationMessage = null) }
+    }
+
+    /** Drops the selected card (the screens pass null when the selection is cleared). */
+    @JvmName("clearSelectedCard")
+    fun setSelectedCard(card: Nothing?) {
+        _uiState.update { it.copy(selectedCard = card) }
+    }
+
+    /** Back to the state the view model starts with, as when the session ends. */
+    fun reset() {
+        _uiState.value = CreditCardUiState(
+            false, emptyList(), null, null, CreditCardSelectionActivityMode.MANAGE, false, emptyMap(),
+            null, null, null, null, null, null, null, null, false, null, false, false, false, false
+        )
+    }
+
+    /**
+     * Static entry points into the suspend steps, for the hand-lowered Java continuations of this
+     * package (ActivateBiometricContinuation and the like).
+     */
+    companion object {
+        @JvmStatic
+        suspend fun validateCardAccount(viewModel: CreditCardViewModel, activity: Activity?, card: CreditCard?): Any? =
+            viewModel.validateCardAccount(activity!!, card!!)
+
+        @JvmStatic
+        suspend fun validateCardWithSystem(
+            viewModel: CreditCardViewModel, activity: Activity?, card: CreditCard?, operation: String?
+        ): Any? = viewModel.validateCardWithSystem(activity!!, card!!, operation!!)
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        suspend fun processCardResult(viewModel: CreditCardViewModel, result: Any?, card: CreditCard?) {
+            viewModel.processCardResult(result as Result<Unit>, card!!)
+        }
+
+        @JvmStatic
+        suspend fun handleCardStatus(viewModel: CreditCardViewModel, card: CreditCard?) {
+            viewModel.handleCardStatus(card!!)
+        }
+    }
 }

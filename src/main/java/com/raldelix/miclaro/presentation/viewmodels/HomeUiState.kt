@@ -55,7 +55,10 @@ data class HomeUiState(
     // Set from the signed-in customer (CustomerInfoLoadJob): the first name to greet, and whether
     // the session is a lite one, whose navigation events wait for the full login.
     val customerName: String? = null,
-    val isInSessionSuspendNavEvents: Boolean = false
+    val isInSessionSuspendNavEvents: Boolean = false,
+    // The line whose balance a balance push asked to refresh (the secured line); null until one
+    // arrives.
+    val requestBalance: String? = null
 ) {
     // Printed under the short name "UiState".
     override fun toString(): String =
@@ -100,5 +103,6 @@ data class HomeUiState(
             ", registeredServicesViewTitle=$registeredServicesViewTitle" +
             ", registeredServicesViewSubtitle=$registeredServicesViewSubtitle" +
             ", customerName=$customerName" +
-            ", isInSessionSuspendNavEvents=$isInSessionSuspendNavEvents)"
+            ", isInSessionSuspendNavEvents=$isInSessionSuspendNavEvents" +
+            ", requestBalance=$requestBalance)"
 }

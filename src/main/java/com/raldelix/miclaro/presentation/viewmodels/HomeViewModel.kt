@@ -30,7 +30,10 @@ import home.menu.SubscriptionsMenuItem
 import home.menu.SuspendedSubscriptionsMenuItem
 import home.menu.WifiMenuItem
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -43,8 +46,8 @@ import kotlinx.coroutines.launch
  * un estado global (`HomeUiState`) que se sirve a la vista para renderizarla.
  */
 class HomeViewModel(
-    private val context: Context,
-    private val pushNotificationsRepository :PushCountNotifier,
+    internal val context: Context,
+    internal val pushNotificationsRepository :PushCountNotifier,
     internal val cmsRepository :RepositoryContract
 ) : ViewModel() {
 
@@ -76,6 +79,39 @@ class HomeViewModel(
     internal val getCustomerInfoUseCase = GetCustomerInfoUseCase(context)
     private val getUserLiteRegisteredServiceInformationUseCase = GetUserLiteRegisteredServiceInformationUseCase(context)
     private val getOwnServicesTotalAmountDueUseCase = GetOwnServicesTotalAmountDueUseCase(context)
+
+    // The names under which the view model's lowered loads (LoadSubscriptionsCoroutine,
+    // LoadOwnServicesTotalAmountDue, LoadCustomerInfoContinuation, ...) reach these members.
+    internal val userSubscriptionsUseCase: GetUserSubscriptionsUseCase
+        get() = getUserSubscriptionsUseCase
+    internal val userLiteRegisteredServiceInformationUseCase: GetUserLiteRegisteredServiceInformationUseCase
+        get() = getUserLiteRegisteredServiceInformationUseCase
+    internal val ownServicesTotalAmountDueUseCase: GetOwnServicesTotalAmountDueUseCase
+        get() = getOwnServicesTotalAmountDueUseCase
+    internal val customerInfoUseCase: GetCustomerInfoUseCase
+        get() = getCustomerInfoUseCase
+
+    /** The writable navigation event, for the loads that live outside this class. */
+    internal val mutableNavEvents: MutableStateFlow<DialogEvent?>
+        get() = _navEvents
+
+    /**
+     * One-off effects for the screen (e.g. reload the announcements after an announcement push).
+     * An effect emitted while nobody collects waits in the buffer of one.
+     */
+    internal val mutableSideEffects = MutableSharedFlow<HomeSideEffects>(extraBufferCapacity = 1)
+    val sideEffects: SharedFlow<HomeSideEffects> = mutableSideEffects.asSharedFlow()
+
+    /**
+     * The home option saved under [key], or null when there is none: the secured line
+     * ([SecuredLineRepository.OPTION_KEY]) is the customer's own mobile line, known once its number
+     * is cached.
+     */
+    internal fun getHomeOption(key: String): HomeOption? = when (key) {
+        SecuredLineRepository.OPTION_KEY ->
+            _uiState.value.mobilePhone.takeIf { it.isNotBlank() }?.let { HomeOption(key, it) }
+        else -> null
+    }
     init {
         // The first load starts without a cached registered-services entry; reload() clears it the
         // same way.
@@ -103,7 +139,7 @@ class HomeViewModel(
         _navEvents.update { ShowInformativeDialog.INSTANCE }
     }
 
-    private fun openAppInfo() {
+    internal fun openAppInfo() {
         AppInfoPermissionUtil.openAppInfoPermission(context)
     }
 
@@ -378,4 +414,10 @@ class HomeViewModel(
             UseCaseErrorTypes.INVALID_SESSION -> context.getString(R.string.expired_session)
             else -> null
         }
+
+    companion object {
+        /** The writable state, for the Java collectors of this package (ProfileValueCollector). */
+        @JvmStatic
+        fun getMutableUiState(viewModel: HomeViewModel): MutableStateFlow<HomeUiState> = viewModel.mutableUiState
+    }
 }

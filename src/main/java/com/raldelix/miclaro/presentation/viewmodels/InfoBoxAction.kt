@@ -11,6 +11,9 @@ class InfoBoxAction(
     constructor(url: String, @DrawableRes drawableRes: Int, onAction: () -> Unit) :
         this(iconPlaceHolderId = drawableRes, iconUrl = url, action = onAction)
 
+    /** The icon's description for accessibility; none (null) unless the builder of the box sets one. */
+    var alternativeText: String? = null
+
     /**
      * Lambdas compare by identity, so two actions built from separate lambdas are never equal,
      * even with the same body.

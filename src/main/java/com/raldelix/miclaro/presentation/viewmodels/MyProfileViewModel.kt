@@ -392,7 +392,7 @@ class MyProfileViewModel(
 
     }
 
-    private suspend fun fetchClaroTvSubscriptions(): ArrayList<ClaroTvSubscription> {
+    suspend fun fetchClaroTvSubscriptions(): ArrayList<ClaroTvSubscription> {
         val result = getClaroTvSubscriptionsListUseCase()
 
         // Errors yield an empty list, which callers treat as having no subscriptions.
@@ -576,7 +576,7 @@ class MyProfileViewModel(
     }
 
 
-    private suspend fun buildUiState(cms: Map<CmsKey, String>) {
+    suspend fun buildUiState(cms: Map<CmsKey, String>) {
 
         val identifierUrl = cms[MyProfileCmsKeys.USER_IDENTIFICATION_ICON_URL]!!
         val identifierImg = R.drawable.ic_user_info_1x
@@ -860,5 +860,31 @@ class MyProfileViewModel(
         DEACTIVATE_SUCCESS,
         BIOMETRIC_AUTH_FAILED,
         BIOMETRIC_AUTH_SUCCESS;
+    }
+
+    /**
+     * Static entry points into the suspend steps, for the hand-lowered Java continuations of this
+     * package (BiometricCheckContinuation and the like).
+     */
+    companion object {
+        @JvmStatic
+        suspend fun loadCachedProfileImage(viewModel: MyProfileViewModel) = viewModel.loadCachedProfileImage()
+
+        @JvmStatic
+        suspend fun updateProfileImage(viewModel: MyProfileViewModel, uri: Uri?, bitmap: Bitmap?) =
+            viewModel.updateProfileImage(uri, bitmap)
+
+        @JvmStatic
+        suspend fun loadCustomerInfo(viewModel: MyProfileViewModel) = viewModel.loadCustomerInfo()
+
+        @JvmStatic
+        suspend fun loadCmsTexts(viewModel: MyProfileViewModel) = viewModel.loadCmsTexts()
+
+        @JvmStatic
+        suspend fun applyBiometricState(viewModel: MyProfileViewModel, isChecked: Boolean, password: String?) =
+            viewModel.applyBiometricState(isChecked, password!!)
+
+        @JvmStatic
+        suspend fun decodeImageUri(viewModel: MyProfileViewModel, uri: Uri?): Any? = viewModel.decodeImageUri(uri!!)
     }
 }

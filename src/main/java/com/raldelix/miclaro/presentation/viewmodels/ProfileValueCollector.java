@@ -25,7 +25,7 @@ public final class ProfileValueCollector implements FlowCollector {
         do {
             value$iv = flow.getValue();
             HomeUiState current = (HomeUiState)value$iv;
-            updated$iv = HomeUiState.copy$default(current,
+            updated$iv = HomeUiStateMaskedCopy.copy(current,
                     false,
                     null,
                     imageResId,

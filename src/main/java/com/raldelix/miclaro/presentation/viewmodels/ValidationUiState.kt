@@ -14,4 +14,6 @@ data class ValidationUiState(
     val isError: Boolean,
     val errorMessage: String?,
     val showDialog:Boolean
+    // Whether the error lets the user try the load again; cleared with the error.
+    , val canRetry: Boolean = false
 )

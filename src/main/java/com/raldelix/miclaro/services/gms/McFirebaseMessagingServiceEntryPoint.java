@@ -6,7 +6,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Marker entry point in the service component; onCreate casts the generated component to this
+ * Entry point in the service component; onCreate casts the generated component to this
  * type.
  */
 @OriginatingElement(
@@ -15,4 +15,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(ServiceComponent.class)
 @GeneratedEntryPoint
 public interface McFirebaseMessagingServiceEntryPoint {
+    /** Sets the service's injected fields (logger, push notifications repository). */
+    void injectMcFirebaseMessagingService(McFirebaseMessagingService mcFirebaseMessagingService);
 }

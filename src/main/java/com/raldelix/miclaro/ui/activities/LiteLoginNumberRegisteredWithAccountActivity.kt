@@ -137,4 +137,18 @@ class LiteLoginNumberRegisteredWithAccountActivity : ComponentActivity() {
             LiteLoginScreenContent(activity = this)
         }
     }
+
+    /** The activity's steps as its callbacks (the login action and the push token listener) call them. */
+    companion object {
+        internal fun validateCredentials(activity: LiteLoginNumberRegisteredWithAccountActivity): Boolean =
+            activity.validateCredentials()
+
+        internal fun submitLogin(activity: LiteLoginNumberRegisteredWithAccountActivity) {
+            activity.submitLogin()
+        }
+
+        internal fun storePushTokens(activity: LiteLoginNumberRegisteredWithAccountActivity, newToken: String?, oldToken: String?) {
+            activity.storePushTokens(newToken, oldToken)
+        }
+    }
 }

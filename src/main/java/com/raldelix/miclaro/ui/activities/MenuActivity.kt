@@ -463,6 +463,13 @@ class MenuActivity : HiltMenuActivityBase(), ToolbarHost, MenuFragmentListener {
 
     companion object {
 
+        /** Entry points of the Java continuation and collector pieces of this activity. */
+        @JvmStatic
+        suspend fun refreshProfileImage(activity: MenuActivity) = activity.refreshProfileImage()
+
+        @JvmStatic
+        fun applyProfileIcon(activity: MenuActivity, imageBitmap: Bitmap?) = activity.applyProfileIcon(imageBitmap)
+
         /** Entry point of the lite-to-full launcher's result callback. */
         fun handleLiteToFullResult(activity: MenuActivity, result: androidx.activity.result.ActivityResult) =
             activity.onLiteToFullResult(result)

@@ -23,7 +23,10 @@ import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.raldelix.miclaro.utilities.LibraryLambdas
+import android.os.Build
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.ClampedCornerSize
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
 
 // One callback object serving several interfaces; variant selects the delegated behaviour
 class MultiModeCallback(val variant: Int) : OnApplyWindowInsetsListener, ShapeAppearanceModel.CornerSizeUnaryOperator,
@@ -34,7 +37,7 @@ class MultiModeCallback(val variant: Int) : OnApplyWindowInsetsListener, ShapeAp
      * CornerSizeUnaryOperator behaves the same for every variant.
      */
     override fun apply(cornerSize: CornerSize): CornerSize {
-        return LibraryLambdas.run(null, MaskableFrameLayout::class.java, "lambda\$setShapeAppearanceModel\$0", cornerSize) as CornerSize
+        return if (cornerSize is AbsoluteCornerSize) ClampedCornerSize.createFromCornerSize(cornerSize) else cornerSize
     }
 
     /**
@@ -51,10 +54,10 @@ class MultiModeCallback(val variant: Int) : OnApplyWindowInsetsListener, ShapeAp
      */
     override fun extract(context: Context): String {
         when (variant) {
-            4 -> return LibraryLambdas.run(null, FirebaseCommonRegistrar::class.java, "lambda\$getComponents\$2", context) as String
-            5 -> return LibraryLambdas.run(null, FirebaseCommonRegistrar::class.java, "lambda\$getComponents\$1", context) as String
-            6 -> return LibraryLambdas.run(null, FirebaseCommonRegistrar::class.java, "lambda\$getComponents\$3", context) as String
-            else -> return LibraryLambdas.run(null, FirebaseCommonRegistrar::class.java, "lambda\$getComponents\$0", context) as String
+            4 -> return deviceFormFactor(context)
+            5 -> return context.applicationInfo?.let { if (Build.VERSION.SDK_INT >= 24) it.minSdkVersion.toString() else null } ?: ""
+            6 -> return context.packageManager.getInstallerPackageName(context.packageName)?.replace(' ', '_')?.replace('/', '_') ?: ""
+            else -> return context.applicationInfo?.targetSdkVersion?.toString() ?: ""
         }
     }
 
@@ -93,7 +96,7 @@ class MultiModeCallback(val variant: Int) : OnApplyWindowInsetsListener, ShapeAp
      */
     override fun apply(value: Any): Any {
         when (variant) {
-            8 -> return LibraryLambdas.run(null, DataTransportCrashlyticsReportSender::class.java, "lambda\$static\$0", value as CrashlyticsReport)!!
+            8 -> return CrashlyticsReportJsonTransform().reportToJson(value as CrashlyticsReport).toByteArray(Charsets.UTF_8)
             11 -> return (value as MessagingClientEventExtension).toByteArray()
             else -> return (value as PerfMetric).toByteArray()
         }
@@ -105,8 +108,23 @@ class MultiModeCallback(val variant: Int) : OnApplyWindowInsetsListener, ShapeAp
      */
     override fun then(task: Task<Any?>): Any? {
         when (variant) {
-            9 -> return LibraryLambdas.run(null, FcmBroadcastProcessor::class.java, "lambda\$bindToMessagingService\$3", task)
-            else -> return LibraryLambdas.run(null, FcmBroadcastProcessor::class.java, "lambda\$startMessagingService\$1", task)
+            9 -> return -1
+            else -> return 403
+        }
+    }
+
+    /**
+     * FirebaseCommonRegistrar's device-name extractor: the form factor the package manager reports
+     * (tv, watch, auto, embedded), or "" for a phone or tablet.
+     */
+    private fun deviceFormFactor(context: Context): String {
+        val packageManager = context.packageManager
+        return when {
+            packageManager.hasSystemFeature("android.hardware.type.television") -> "tv"
+            packageManager.hasSystemFeature("android.hardware.type.watch") -> "watch"
+            packageManager.hasSystemFeature("android.hardware.type.automotive") -> "auto"
+            Build.VERSION.SDK_INT >= 26 && packageManager.hasSystemFeature("android.hardware.type.embedded") -> "embedded"
+            else -> ""
         }
     }
 }

@@ -16,7 +16,7 @@ public final class SecuredDeviceSuccessActivity
         super.onCreate ( savedInstanceState );
 
         androidx.activity.compose.ComponentActivityKt.setContent ( this, null,
-                new androidx.compose.runtime.internal.f_2 ( -1104575092, new SecuredDeviceThemedContent ( this ), true ) );
+                (kotlin.jvm.functions.Function2) new androidx.compose.runtime.internal.f_2 ( -1104575092, new SecuredDeviceThemedContent ( this ), true ) );
     }
 
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.g_2
 import androidx.compose.runtime.w_2
 import com.raldelix.designsystem.themes.ClaroTheme
+import com.raldelix.designsystem.themes.ApplyTheme
 import androidx.compose.runtime.b0
 import androidx.compose.runtime.s0
 

@@ -22,13 +22,15 @@ object CloseButtonContent2 : Lambda<Unit>(3), Function3<RowScope, Composer, Int,
         // than 2.
         if (changed and 81 != 16 || !composer.skipping) {
 
+            com.bumptech.glide.ComposeHelpers.invokeComposable(composer) {
             Text(
                 text = kotlin.collections.r0_2.J(composer, R.string.cerrar),
                 color = AppColors.red,
                 fontSize = x_2.b(14),
                 fontFamily = AppTypography.amxMediumFontFamily,
-                textAlign = v_2.a()
+                textAlign = v_2(v_2.a())
             )
+            }
 
         } else composer.skipToGroupEnd()
     }

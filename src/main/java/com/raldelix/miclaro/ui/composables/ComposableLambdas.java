@@ -27,9 +27,9 @@ public final class ComposableLambdas {
         // INSTANCE is assigned before any lambda field. Each wrapper gets a fixed integer key, the
         // body's INSTANCE and false. The fields are public and not final, so other code can
         // replace them after class init.
-        lazyItemsContentLambda = new androidx.compose.runtime.internal.f_2(-349834266, LazyItemsContent.INSTANCE, false);
-        dividerSectionContentLambda = new androidx.compose.runtime.internal.f_2(-514221338, DividerSectionContent.INSTANCE, false);
-        skeletonPlaceholderContentLambda = new androidx.compose.runtime.internal.f_2(1100202686, SkeletonPlaceholderContent.INSTANCE, false);
+        lazyItemsContentLambda = new androidx.compose.runtime.internal.f_2(-349834266, LazyItemsContentKt.getLazyItemsContent(), false);
+        dividerSectionContentLambda = new androidx.compose.runtime.internal.f_2(-514221338, DividerSectionContentKt.getDividerSectionContent(), false);
+        skeletonPlaceholderContentLambda = new androidx.compose.runtime.internal.f_2(1100202686, SkeletonPlaceholderContentKt.getSkeletonPlaceholderContent(), false);
         subscriptionsPreviewLambda = new androidx.compose.runtime.internal.f_2(297575019, SubscriptionsPreview.INSTANCE, false);
         subscriptionListPreviewLambda = new androidx.compose.runtime.internal.f_2(-116921505, SubscriptionListPreview.INSTANCE, false);
         subscriptionsPreviewContentLambda = new androidx.compose.runtime.internal.f_2(-570847510, SubscriptionsPreviewContent.INSTANCE, false);

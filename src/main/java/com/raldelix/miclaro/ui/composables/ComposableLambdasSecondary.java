@@ -19,7 +19,7 @@ public final class ComposableLambdasSecondary {
         // Same pattern as ComposableLambdas: a fixed integer key, the body's singleton and false.
         // The JVM runs this block once, and class init is thread-safe.
         placeholderLayoutLambda = new androidx.compose.runtime.internal.f_2(181025025, PlaceholderLayoutLambda.INSTANCE, false);
-        homeExpandableMenuLambda = new androidx.compose.runtime.internal.f_2(-2049056756, HomeExpandableMenuLambda.INSTANCE, false);
+        homeExpandableMenuLambda = new androidx.compose.runtime.internal.f_2(-2049056756, HomeExpandableMenuLambdaKt.getHomeExpandableMenuLambda(), false);
         wifiManagementPreviewLambda = new androidx.compose.runtime.internal.f_2(791476353, WifiManagementPreviewLambda.INSTANCE, false);
         emptyContentPreviewLambda = new androidx.compose.runtime.internal.f_2(1075834846, EmptyContentPreviewLambda.INSTANCE, false);
     }

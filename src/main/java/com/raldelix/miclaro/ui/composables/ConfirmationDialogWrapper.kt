@@ -4,7 +4,7 @@ package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import com.raldelix.miclaro.asynctask.LazyFactory
+import com.raldelix.miclaro.ui.composables.MiClaroLowered as LazyFactory
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.runtime.Composer
-import com.raldelix.miclaro.utilities.AppUtils
+import com.raldelix.miclaro.ui.composables.MiClaroLowered as AppUtils
 import kotlin.jvm.internal.Lambda
 
 object EmptyContentPreviewLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {

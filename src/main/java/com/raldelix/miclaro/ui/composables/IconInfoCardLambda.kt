@@ -3,7 +3,7 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.g3_2
 import androidx.compose.ui.Modifier
-import com.raldelix.miclaro.utilities.AppUtils
+import com.raldelix.miclaro.ui.composables.MiClaroLowered as AppUtils
 import kotlin.jvm.internal.Lambda
 
 /**

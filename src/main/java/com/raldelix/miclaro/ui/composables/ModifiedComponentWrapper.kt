@@ -5,7 +5,7 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import com.raldelix.miclaro.utilities.AppUtilities
+import com.raldelix.miclaro.ui.composables.MiClaroLowered as AppUtilities
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 

@@ -5,7 +5,7 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import com.raldelix.miclaro.utilities.StringUtils
+import com.raldelix.miclaro.ui.composables.MiClaroLowered as StringUtils
 
 class TextComposableLambda(
     private val modifier: Modifier,

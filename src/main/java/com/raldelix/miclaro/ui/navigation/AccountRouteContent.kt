@@ -9,6 +9,7 @@ import com.raldelix.miclaro.asynctask.LazyFactory
 import kotlin.jvm.internal.Lambda
 import systembars.SetSystemBarsStyle
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.material3.F
 
 /**
  * Composable body for the account route. The system bar style is applied first, then the screen,

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Lambda
 import systembars.SetSystemBarsStyle
 import androidx.compose.runtime.i
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.material3.F
 
 /**
  * Composable body for the bill route. System bar styling runs before the screen call; scope,

@@ -9,6 +9,7 @@ import coil3.network.m_2
 import kotlin.jvm.internal.Lambda
 import systembars.SetSystemBarsStyle
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.material3.C
 
 class MsisdnRouteContent2(private val navController: NavHostController) :
     Lambda<Unit>(4), Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {

@@ -38,7 +38,7 @@ class AnimatedContinueButtonContent(
             contentWindowInsets,
             androidx.compose.runtime.internal.g_2.b(
                 807744818,
-                ContinueButtonScaffoldContent(stateDelegate, onContinueButtonPressed),
+                PaymentAmountContinueScaffoldContent(stateDelegate, onContinueButtonPressed),
                 composer
             ),
             composer,

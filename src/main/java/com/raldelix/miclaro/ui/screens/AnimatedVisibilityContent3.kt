@@ -55,7 +55,7 @@ internal class AnimatedVisibilityContent3(
                 ScaffoldContentLambda(
                     destination = destination,
                     navController = navController,
-                    stateDelegate = stateDelegate,
+                    stateDelegate = stateDelegate as androidx.compose.runtime.State<com.raldelix.miclaro.presentation.viewmodels.ErrorDialogUiState>,
                     viewModel = viewModel,
                     activity = activity
                 ),

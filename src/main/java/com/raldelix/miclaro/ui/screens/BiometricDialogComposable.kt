@@ -4,7 +4,7 @@ import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
 import com.raldelix.miclaro.presentation.viewmodels.BiometricDialogState
 import com.raldelix.miclaro.presentation.viewmodels.UiState2
-import com.raldelix.miclaro.utilities.AppUtils
+import com.raldelix.miclaro.ui.composables.MiClaroLowered as AppUtils
 import kotlin.jvm.internal.Lambda
 
 /**

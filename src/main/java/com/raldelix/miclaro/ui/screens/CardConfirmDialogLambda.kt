@@ -14,7 +14,7 @@ class CardConfirmDialogLambda(
     private val remainingAttempts: Int,
     private val cmsTexts: Map<CmsKey, String>,
     private val validationErrorMessage: String,
-    private val onConfirm: Function1<CreditCard, Unit>,
+    private val onConfirm: Function1<String, Unit>,
     private val onDismiss: Function0<Unit>,
     private val onClearError: Function0<Unit>,
     private val changed: Int,

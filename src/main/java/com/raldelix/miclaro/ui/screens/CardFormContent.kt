@@ -10,6 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import androidx.navigation.NavHostController
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
+import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.bumptech.glide.ComposeHelpers
 
 /**
@@ -19,7 +20,7 @@ import com.bumptech.glide.ComposeHelpers
 internal class CardFormContent(
     private val navController: NavHostController,
     private val focusRequesters: List<FocusRequester>,
-    private val stateDelegate: State<AddCardUiStateAAAA>,
+    private val stateDelegate: State<OtpScreenState>,
     private val viewModel: SecuredDeviceTokenSmsViewModel,
     private val activity: Activity,
     private val msisdn: String

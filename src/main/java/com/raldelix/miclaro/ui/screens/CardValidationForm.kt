@@ -17,6 +17,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -164,7 +165,7 @@ internal class CardValidationForm(
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number
                     ),
-                    placeholder = ScreenComposables.lambda_5,
+                    placeholder = ScreenComposables.lambda_5 as @Composable () -> Unit,
                     colors = TextFieldDefaults.colors(
                         focusedTextColor = AppColors.textDark,
                         unfocusedTextColor = AppColors.textDark,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.bumptech.glide.ComposeHelpers
+import com.raldelix.miclaro.presentation.viewmodels.CmsContentViewModel2
 
 /**
  * The top spacer of the image confirm dialog: as tall as [IconCircleOffset], so the content clears
@@ -25,10 +26,33 @@ object ConfirmationDialogs {
     /** 12 dp between the two buttons. */
     val buttonSpacing = ButtonSpacing
 
+    /** The text style of the dialog's cancel button (see [cancelButtonTextStyle]). */
+    val buttonTextStyle get() = cancelButtonTextStyle
+
     /** The lowered form of [com.raldelix.miclaro.ui.screens.DialogIcon]: composes it with the caller's composer. */
     @JvmStatic
     fun DialogIcon(modifier: Modifier, imageUrl: String?, composer: Composer?, changed: Int, default: Int) {
         ComposeHelpers.invokeComposable(composer) { com.raldelix.miclaro.ui.screens.DialogIcon(modifier, imageUrl.orEmpty()) }
+    }
+
+    /**
+     * The lowered form of [com.raldelix.miclaro.ui.screens.DialogHeader]: the centred title and
+     * subtitle; bit 0 of [default] (or a null modifier) keeps the default modifier.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun DialogHeader(modifier: Modifier?, title: String?, subTitle: String?, composer: Composer?, changed: Int, default: Int) {
+        val m = if (default and 1 != 0 || modifier == null) Modifier else modifier
+        ComposeHelpers.invokeComposable(composer) {
+            com.raldelix.miclaro.ui.screens.DialogHeader(m, title.orEmpty(), subTitle.orEmpty())
+        }
+    }
+
+    /** The lowered form of [com.raldelix.miclaro.ui.screens.RegisterPrompt]. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun RegisterPrompt(viewModel: CmsContentViewModel2, composer: Composer?, changed: Int) {
+        ComposeHelpers.invokeComposable(composer) { com.raldelix.miclaro.ui.screens.RegisterPrompt(viewModel) }
     }
 }
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.ComposeHelpers
 
 class ContinueButtonScaffoldContent(
     private val state: State<TransactionHeaderState>,
-    private val onContinueButtonPressed: (TransactionHeaderState) -> Unit
+    private val onContinueButtonPressed: (requests.SecuredDeviceLogRequest) -> Unit
 ) : (PaddingValues, Composer?, Int) -> Unit {
     override fun invoke(p1: PaddingValues, p2: Composer?, p3: Int) {
         ComposeHelpers.invokeComposable(p2) {
@@ -32,7 +32,7 @@ class ContinueButtonScaffoldContent(
                     state,
                     onContinueButtonPressed
                 ) {
-                    ContinueButtonAction(state = state,   onContinueButtonPressed = onContinueButtonPressed)
+                    ContinueButtonAction(stateDelegate = state,   onContinueButtonPressed = onContinueButtonPressed)
                 },
                 p2,
                 0

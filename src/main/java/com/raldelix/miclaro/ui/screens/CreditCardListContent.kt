@@ -23,7 +23,7 @@ class CreditCardListContent(
             count = cards.size,
             contentType = { null },
             itemContent = CreditCardItemContent(
-                cards = cards,
+                items = cards,
                 withoutAnimation = withoutAnimation,
                 selectedCard = selectedCard,
                 mode = mode,

@@ -76,6 +76,7 @@ import com.raldelix.miclaro.ui.theme.White
 import com.raldelix.miclaro.utilities.HtmlUtils
 import com.raldelix.miclaro.utilities.InformationSection
 import kotlin.math.roundToInt
+import cms.CmsKey
 
 /**
  * Diálogo que ofrece al usuario registrar una nueva tarjeta.
@@ -88,7 +89,7 @@ import kotlin.math.roundToInt
 @Composable
 fun EnrollNewCardDialog(
     card: CreditCard,
-    cmsTexts: Map<CreditCardCmsKeys, String>,
+    cmsTexts: Map<CmsKey, String?>,
     onEnrollNewCard: () -> Unit,
     onDismiss: () -> Unit
 ) {
@@ -461,7 +462,7 @@ fun CreditCardSelectionScreen(
 fun RevalidateCardDialog(
     card: CreditCard,
     remainingAttempts: Int,
-    cmsTexts: Map<CreditCardCmsKeys, String>,
+    cmsTexts: Map<CmsKey, String?>,
     validationErrorMessage: String?,
     onConfirm: (String) -> Unit,
     onDismiss: () -> Unit,

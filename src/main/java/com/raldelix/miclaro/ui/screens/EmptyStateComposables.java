@@ -9,4 +9,6 @@ import kotlin.jvm.functions.Function2;
 public final class EmptyStateComposables {
     public static final EmptyStateComposables INSTANCE = new EmptyStateComposables();
     public static Function2 lambda_1 = new f_2(1381627327, DefaultContentComposable.INSTANCE, false);
+    /** The same wrapper under the name the Kotlin scaffolds read. */
+    public static Function2 lambda1 = lambda_1;
 }

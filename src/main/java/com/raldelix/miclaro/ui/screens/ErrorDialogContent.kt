@@ -4,7 +4,7 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import com.raldelix.miclaro.utilities.AppUtils
+import com.raldelix.miclaro.ui.composables.MiClaroLowered as AppUtils
 import kotlin.jvm.internal.Lambda
 
 class ErrorDialogContent(

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.p_2
 import com.raldelix.miclaro.presentation.viewmodels.OtpUiState
-import com.raldelix.miclaro.utilities.AppUtilities
+import com.raldelix.miclaro.ui.composables.MiClaroLowered as AppUtilities
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.focus.a
 

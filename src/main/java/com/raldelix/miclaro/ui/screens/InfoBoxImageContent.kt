@@ -21,8 +21,8 @@ class InfoBoxImageContent(
         // handler uses.
         coil3.network.m_2.f(
             androidx.compose.foundation.layout.o_2.n(androidx.compose.ui.s_2.Companion, 2f),
-            infoBox.action.iconUrl,
-            infoBox.action.alternativeText,
+            infoBox.action?.iconUrl,
+            infoBox.action?.alternativeText,
             null,
             null,
             p1,

@@ -77,7 +77,7 @@ class InputDialogContent(
                 // 68dp tall minus 8dp padding top and bottom gives a 52dp visible button, matching
                 // the 52dp outlined button below.
                 Button(
-                    content = ScreenComposables.lambda_2,
+                    content = ScreenComposables.lambda_2 as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
 
                     modifier = Modifier
                         .fillMaxWidth()
@@ -110,7 +110,7 @@ class InputDialogContent(
                 // Dismiss button: clears the text first, then the error, then closes, so the
                 // dialog reopens empty and error-free.
                 OutlinedButton(
-                    content = ScreenComposables.lambda_3,
+                    content = ScreenComposables.lambda_3 as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
 
                     modifier = Modifier
                         .fillMaxWidth()

@@ -35,7 +35,7 @@ internal class LaunchViewModelSuspend(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         when (label) {
             0 -> {
-                AppUtilities.throwIfFailure(result)
+                result.getOrThrow()
                 // Data loading starts only after the incoming result has been checked.
                 viewModel.loadScreenData(activity)
                 return Unit

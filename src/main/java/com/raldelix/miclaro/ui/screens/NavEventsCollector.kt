@@ -36,12 +36,12 @@ internal suspend fun collectNavEvents(
 
         }
 
-        ShowInformativeDialog -> {
+        ShowInformativeDialog.INSTANCE -> {
             // A dialog can't be shown by an activity that is finishing or destroyed, so it is
             // skipped then.
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 SessionInvalidator.showInvalidTokenDialog(
-                    activity = activity
+                    activity
                 )
             }
             // Consumed even when the dialog was skipped, so the event is not handled again.

@@ -17,8 +17,8 @@ class NavigateAction(
         // 0 goes to the SIF validation route and 1 to the invoice route. Any other value returns
         // without navigating.
         val route = when (item) {
-            0 -> ValidateSifServiceRoute.route
-            1 -> ValidateInvoiceServiceRoute.route
+            0 -> ValidateSifServiceRoute.INSTANCE.route
+            1 -> ValidateInvoiceServiceRoute.INSTANCE.route
             else -> return
         }
         navController.navigate(route)

@@ -1,9 +1,9 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 
 internal class NavigateBackAction2(
-    private val navController: NavHostController,
+    private val navController: NavController,
 ) : () -> Unit {
 
     /**

@@ -23,6 +23,7 @@ object PasswordLabelLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
                 return
             }
         }
+        com.bumptech.glide.ComposeHelpers.invokeComposable(composer) {
         Text(
             text = kotlin.collections.r0_2.J(composer, R.string.password),
             style = TextStyle(
@@ -31,5 +32,6 @@ object PasswordLabelLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
                 fontFamily = AppTypography.getRegularFontFamily()
             )
         )
+        }
     }
 }

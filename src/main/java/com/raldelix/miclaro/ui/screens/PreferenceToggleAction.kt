@@ -13,6 +13,6 @@ class PreferenceToggleAction(
 
     override fun invoke(checked: Boolean) {
         // The checked argument is ignored. toggleAction receives the box itself.
-        preferenceBox.toggleAction.invoke(preferenceBox)
+        preferenceBox.toggleAction?.invoke(preferenceBox)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.raldelix.miclaro.data.remote.cms.CreditCardCmsKeys
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import com.raldelix.miclaro.presentation.viewmodels.BlockedCardEventEmitter
-import com.raldelix.miclaro.presentation.viewmodels.CreditCardSelectionUiState
+import com.raldelix.miclaro.presentation.viewmodels.CreditCardSelectionUiState2 as CreditCardSelectionUiState
 import com.raldelix.miclaro.presentation.viewmodels.CreditCardValidationViewModel
 import kotlinx.coroutines.launch
 
@@ -29,7 +29,7 @@ class ShowAttemptsExhaustedAction(
             // Runs in the view model's scope, so it outlives this call and is cancelled when the
             // view model is cleared.
             fragmentViewModel.viewModelScope.launch {
-                BlockedCardEventEmitter(fragmentViewModel, card, cmsMessage)
+                BlockedCardEventEmitter(fragmentViewModel, card, cmsMessage).invoke(this)
             }
         }
     }

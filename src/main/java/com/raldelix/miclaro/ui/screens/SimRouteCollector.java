@@ -34,7 +34,7 @@ public final class SimRouteCollector implements FlowCollector {
         if (it instanceof NavigateToSuccessScreen) {
             // The disclaimer text is read from the state when the event arrives, not when the
             // collector was built.
-            this.navController.navigate(TransactionSuccessfulRoute.INSTANCE.getRoute() + "/SIM/" + ((OtpUiState) this.stateDelegate.getValue()).getOtpState().getDisclaimerText(), null, null);
+            this.navController.navigate(TransactionSuccessfulRoute.INSTANCE.getRoute() + "/SIM/" + ((OtpUiState) this.stateDelegate.getValue()).getDisclaimerText(), null, null);
         } else if (it instanceof ErrorEvent) {
             // After the error screen, the user is sent back to the SIF service validation route.
             this.navController.navigate(TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + ((OtpUiState) this.stateDelegate.getValue()).getErrorMessage() + "&destination=" + ValidateSifServiceRoute.INSTANCE.getRoute(), null, null);

@@ -18,7 +18,7 @@ class TokenInputComposable(
         // SmsCodeContent takes no default mask, so only changed is adjusted (2 becomes 3).
         // focusRequesters is passed as the same list reference.
         ComposeHelpers.invokeComposable(composer) {
-        SmsCodeContent(state, focusRequesters, onAction, onValidateToken, onRegenerateToken)
+        SmsCodeContent(state, focusRequesters, { onAction(it) }, { onValidateToken() }, { onRegenerateToken() })
         }
         return Unit
     }

@@ -3,6 +3,7 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.runtime.Composable
 import com.raldelix.miclaro.presentation.viewmodels.UiState2
 import com.raldelix.miclaro.utilities.AppUtils
+import com.raldelix.miclaro.utilities.ProfileScreenPieces
 
 // Re-composes UiStateContent with the captured arguments
 class UiStateContentLambda2(
@@ -11,6 +12,6 @@ class UiStateContentLambda2(
 ) {
     @Composable
     operator fun invoke() {
-        AppUtils.UiStateContent(uiState, onClick)
+        ProfileScreenPieces.ProfileUiStateContent(uiState, onClick)
     }
 }

@@ -6,13 +6,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.bumptech.glide.f_2
 import com.raldelix.miclaro.presentation.viewmodels.ValidationViewModel
+import requests.SecuredDeviceLogRequest
 import kotlin.jvm.internal.Lambda
 
 class ValidationFieldContent(
     private val viewModel: ValidationViewModel,
     private val validationType: String,
     private val value: String,
-    private val onContinueButtonPressed: (Unit) -> Unit,
+    private val onContinueButtonPressed: (SecuredDeviceLogRequest) -> Unit,
     private val changed: Int,
     private val default: Int
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {

@@ -53,6 +53,7 @@ object AppTheme {
     /** ThemedContent called from composable code. */
     @Suppress("UNCHECKED_CAST")
     @Composable
+    @JvmName("ThemedContentComposable")
     fun ThemedContent(content: @Composable () -> Unit) {
         ThemedContent(content as (Composer, Int) -> Unit, currentComposer, 0)
     }

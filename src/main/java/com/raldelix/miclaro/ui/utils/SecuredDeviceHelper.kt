@@ -43,6 +43,7 @@ object SecuredDeviceHelper {
      * host must be a Fragment or an Activity; any other type throws IllegalArgumentException
      * before user data is read. The result returns to that host with request code 46.
      */
+    @JvmStatic
     fun startSecuredDeviceActivity(host: Any) {
         val context: Context
         when (host) {
@@ -112,6 +113,7 @@ object SecuredDeviceHelper {
      * The dialog check runs before the validation flag is cleared. When validation is not "true",
      * neither flag is touched.
      */
+    @JvmStatic
     fun checkSecuredDevice(context: Context, fragmentManager: FragmentManager) {
         if (isSecuredDeviceValidated(context)) {
             showSecuredDeviceDialog(context, fragmentManager)

@@ -21,6 +21,7 @@ class ProfileImageCache(private val context: Context) {
     /**
      * Scales the picture down so its longer side is at most MAX_SIDE_PX, then saves it.
      */
+    @JvmName("scaleAndSaveProfileImage") // Java callers (the hand-written continuations) reach it by its plain name
     suspend fun scaleAndSaveProfileImage(bitmap: Bitmap?): Result<Unit> = withContext(Dispatchers.IO) {
         if (bitmap == null) {
             return@withContext Result.failure(IllegalArgumentException("No image to save"))
@@ -43,6 +44,7 @@ class ProfileImageCache(private val context: Context) {
     /**
      * Writes the picture as it is.
      */
+    @JvmName("saveProfileImage") // Java callers (the hand-written continuations) reach it by its plain name
     suspend fun saveProfileImage(bitmap: Bitmap?): Result<Unit> = withContext(Dispatchers.IO) {
         if (bitmap == null) {
             return@withContext Result.failure(IllegalArgumentException("No image to save"))
@@ -60,6 +62,7 @@ class ProfileImageCache(private val context: Context) {
     /**
      * The saved picture; success with null when none is saved, failure when the file is unreadable.
      */
+    @JvmName("getProfileImage") // Java callers (the hand-written continuations) reach it by its plain name
     suspend fun getProfileImage(): Result<Bitmap?> = withContext(Dispatchers.IO) {
         runCatching {
             val file = imageFile

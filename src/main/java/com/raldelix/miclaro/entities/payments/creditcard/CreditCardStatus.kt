@@ -11,7 +11,9 @@ enum class CreditCardStatus {
     REJECTED,
     UNKNOWN,
     BLOCKED,
-    PENDING;
+    PENDING,
+    /** A card the customer or the bank cancelled; listed outside transactions only. */
+    CANCELLED;
 
     companion object {
 

@@ -25,7 +25,7 @@ public final class CmsLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // If the page cannot be opened, the user gets an error dialog instead.
-        if (!AppUtils.openWebPage(LiteLoginRequestServiceNumberFragment.getContext2(outerCallback.fragment),
+        if (!AppUtils.openWebPage(LiteLoginRequestServiceNumberFragment.getHostActivity(outerCallback.fragment),
                 (String) cmsValues.get(cmsCode))) {
             LiteLoginRequestServiceNumberFragment.showErrorDialog(outerCallback.fragment, R.string.could_not_open_web_page);
         }

@@ -264,7 +264,7 @@ public class LiteLoginRequestTokenFragment extends BaseFragment
 
     public final void requestValidationToken()
     {
-        TokenResponseCallback callback = new TokenResponseCallback(this);
+        LiteLoginTokenResponseCallback callback = new LiteLoginTokenResponseCallback(this);
         new SendRegistrationTokenLauncher(mContext, callback, mMsisdn);
     }
 

@@ -7,6 +7,8 @@ import com.raldelix.miclaro.networking.ApiResponse;
 public class LiteLoginTokenResponseCallback implements GenericTaskCallback {
 
     final LiteLoginRequestTokenFragment liteLoginFragment;
+    /** The same fragment, under the name the wait task reads it by. */
+    final LiteLoginRequestTokenFragment fragment;
 
 
     @Override
@@ -35,5 +37,6 @@ public class LiteLoginTokenResponseCallback implements GenericTaskCallback {
 
     public LiteLoginTokenResponseCallback(LiteLoginRequestTokenFragment liteLoginRequestTokenFragment) {
         this.liteLoginFragment = liteLoginRequestTokenFragment;
+        this.fragment = liteLoginRequestTokenFragment;
     }
 }

@@ -30,13 +30,13 @@ public final class LoginRequestCallback implements GenericTaskCallback {
 
         // A 404 is shown as an inline error on the number field rather than as a dialog.
         if (apiResponse.getResponseCode() == 404) {
-            errorMessage = LiteLoginRequestServiceNumberFragment.getContext2(fragment).getString(R.string.service_number_must_be_claro);
+            errorMessage = LiteLoginRequestServiceNumberFragment.getHostActivity(fragment).getString(R.string.service_number_must_be_claro);
             LiteLoginRequestServiceNumberFragment.getServiceNumberView(fragment).setError(errorMessage);
         }
         else if (apiResponse.getResponseCode() == 406
                 && !TextUtils.isEmpty(apiResponse.getMessageError().getCode())
                 && 450 == Integer.parseInt(apiResponse.getMessageError().getCode())) {
-            errorMessage = LiteLoginRequestServiceNumberFragment.getContext2(fragment).getString(R.string.business_services_not_allowed);
+            errorMessage = LiteLoginRequestServiceNumberFragment.getHostActivity(fragment).getString(R.string.business_services_not_allowed);
             LiteLoginRequestServiceNumberFragment.getServiceNumberView(fragment).setError(errorMessage);
         } else {
             LiteLoginRequestServiceNumberFragment.showErrorDialog(fragment, R.string.error_processing_request);

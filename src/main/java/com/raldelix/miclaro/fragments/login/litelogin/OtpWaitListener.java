@@ -7,9 +7,12 @@ public class OtpWaitListener implements WaitSecondsListener {
 
 
     final LiteLoginTokenResponseCallback tokenResponseCallback;
+    /** The same callback, under the name the wait task reads it by. */
+    final LiteLoginTokenResponseCallback parent;
 
     public OtpWaitListener(LiteLoginTokenResponseCallback liteLoginTokenResponseCallback) {
         this.tokenResponseCallback = liteLoginTokenResponseCallback;
+        this.parent = liteLoginTokenResponseCallback;
     }
 
 }

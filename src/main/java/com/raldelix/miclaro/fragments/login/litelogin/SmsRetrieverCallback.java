@@ -2,7 +2,7 @@ package com.raldelix.miclaro.fragments.login.litelogin;
 
 import android.content.IntentFilter;
 
-import androidx.compose.ui.platform.a2_2;
+import androidx.core.content.ContextCompat;
 
 import smsreceiver.SmsContentListener;
 import smsretriever.SmsRetrieverStartListener;
@@ -27,7 +27,7 @@ public class SmsRetrieverCallback implements SmsRetrieverStartListener {
 
         if (LiteLoginRequestTokenFragment.getSmsListener(this.liteLoginFragment) != null) {
             // Registers the listener for the SMS Retriever broadcast action on the host activity.
-            a2_2.k(LiteLoginRequestTokenFragment.getHostActivity(this.liteLoginFragment),  LiteLoginRequestTokenFragment.getSmsListener(this.liteLoginFragment), new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"));
+            ContextCompat.registerReceiver(LiteLoginRequestTokenFragment.getHostActivity(this.liteLoginFragment),  LiteLoginRequestTokenFragment.getSmsListener(this.liteLoginFragment), new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), ContextCompat.RECEIVER_EXPORTED);
         }
         // The key view is set up on both success and failure, so manual entry works even without
         // automatic reading.

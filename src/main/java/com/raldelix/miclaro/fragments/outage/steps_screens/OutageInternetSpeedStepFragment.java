@@ -148,7 +148,7 @@ public class OutageInternetSpeedStepFragment extends PinStepFragment {
 
         final TextView stepTitleView = instance.requireView().findViewById(R.id.step_title_view);
         stepTitleView.setText(instance.outageTroubleshootPageConfig.getTitleContent());
-        String nextStepType;
+        OutageStepType nextStepType;
         for (final OutageTroubleshootPageConfig nextStep : instance.outageTroubleshootPageConfig.getNextSteps()) {
             nextStepType = nextStep.getStepType();
             final boolean isPositiveChoice = OutageStepType.LINK_STEP_TRUE.equals(nextStepType);

@@ -93,7 +93,7 @@ public class OutageQuestionStepFragment extends PinStepFragment {
             stepLegendView.setVisibility(View.GONE);
         else
             stepLegendView.setText(HtmlUtils.fromHtml(instance.outageTroubleshootPageConfig.getTitleContent()));
-        String nextStepType;
+        OutageStepType nextStepType;
         for (final OutageTroubleshootPageConfig nextStep : instance.outageTroubleshootPageConfig.getNextSteps()) {
             nextStepType = nextStep.getStepType();
             // Negative fills the first button and positive the second, and other types get no

@@ -36,7 +36,7 @@ class OutageStepClickListener (
                 // Runs in the fragment's lifecycleScope, so it is cancelled when the fragment is
                 // destroyed.
                 fragment.lifecycleScope.launch {
-                    fragment.continueToOutageAnalyzeFlow()
+                    fragment.startOutageFlow()
                 }
             }
             1 -> {

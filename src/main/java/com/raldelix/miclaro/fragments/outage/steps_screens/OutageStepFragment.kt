@@ -101,6 +101,19 @@ class OutageStepFragment : PinStepFragment() {
         }
     }
 
-    companion object
+    companion object {
+        /** The two button actions, for [ActionClickListener]: the same as the handlers set in onStart. */
+        @JvmStatic
+        fun onContinueClicked(fragment: OutageStepFragment) {
+            if (fragment.configurations != null) {
+                fragment.activityContract.onNextStep()
+            }
+        }
+
+        @JvmStatic
+        fun onRetryClicked(fragment: OutageStepFragment) {
+            fragment.activityContract.onOutageFixed()
+        }
+    }
 
 }

@@ -118,12 +118,15 @@ class OutageStepFragment2 : PinStepFragment() {
          * Each handler forwards one button action to the host: report issue calls support, retry
          * goes to the next step, try later restarts.
          */
+        @JvmStatic
         fun onReportIssueClicked(fragment : OutageStepFragment2) {
             fragment.activityContract.onCallSupport()
         }
+        @JvmStatic
         fun onRetryTestClicked(fragment : OutageStepFragment2)  {
             fragment.activityContract.onNextStep()
         }
+        @JvmStatic
         fun onTryLaterClicked(fragment : OutageStepFragment2)   {
             fragment.activityContract.onOutageFixed()
         }

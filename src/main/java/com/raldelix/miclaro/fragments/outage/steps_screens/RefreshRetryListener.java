@@ -16,6 +16,6 @@ public final class RefreshRetryListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public void onRefresh () {
-        OutageHistoryFragment.refreshReports(owner);
+        owner.refreshReports();
     }
 }
