@@ -158,7 +158,7 @@ public abstract class ImageUtils {
             ExifInterface exif = new ExifInterface(photoFile.getAbsolutePath());
             // Only 90, 180 and 270 rotate; flips, undefined values or an unreadable file leave the
             // image unrotated.
-            int orientationEXIF = exif.c();
+            int orientationEXIF = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientationEXIF) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     orientation = 90;

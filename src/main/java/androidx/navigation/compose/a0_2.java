@@ -7,23 +7,23 @@ import app.core.UnitValue;
 import kotlin.jvm.functions.Function2;
 
 public final class a0_2 implements Function2 {
-    final androidx.compose.runtime.saveable.f_2 $saveableStateHolder;
+    final androidx.compose.runtime.saveable.SaveableStateHolder $saveableStateHolder;
     final Function2 $content;
 
-    public a0_2(androidx.compose.runtime.saveable.f_2 saveableStateHolder, androidx.compose.runtime.internal.f_2 content) {
+    public a0_2(androidx.compose.runtime.saveable.SaveableStateHolder saveableStateHolder, androidx.compose.runtime.internal.f_2 content) {
         this.$saveableStateHolder = saveableStateHolder;
         this.$content = content;
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) p0;
-        androidx.compose.runtime.w_2 composerImpl;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+        androidx.compose.runtime.Composer composerImpl;
         // This follows the Compose changed-flags convention, where 2 in the low two bits means no
         // input changed. Skipping through s0() happens only when b0() also holds; otherwise the
         // content is composed.
-        if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.w_2) composer).b0()) {
-            composerImpl.s0();
+        if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             LazyFactory.provideSaveableState(this.$saveableStateHolder, this.$content, composer, 0);
         }

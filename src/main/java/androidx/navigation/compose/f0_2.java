@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function2;
 public final class f0_2 implements Function2 {
     public final NavHostController a;
     public final String b;
-    public final androidx.compose.ui.s_2 c;
-    public final androidx.compose.ui.e d;
+    public final androidx.compose.ui.Modifier c;
+    public final androidx.compose.ui.Alignment d;
     public final Function1 e;
     public final Function1 f;
     public final Function1 g;
@@ -27,8 +27,8 @@ public final class f0_2 implements Function2 {
      * function is invoked.
      */
     public f0_2(NavHostController entry,
-                String route, androidx.compose.ui.s_2 modifier,
-                androidx.compose.ui.e alignment, Function1 enterTransition,
+                String route, androidx.compose.ui.Modifier modifier,
+                androidx.compose.ui.Alignment alignment, Function1 enterTransition,
                 Function1 exitTransition, Function1 popEnterTransition,
                 Function1 popExitTransition, NavHostGraph navigationState,
                 int $changed) {
@@ -45,7 +45,7 @@ public final class f0_2 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object $changed) {
-        androidx.compose.runtime.p_2 currentComposer = (androidx.compose.runtime.p_2)composer;
+        androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer)composer;
 
         ((Integer)$changed).intValue();
         // The forwarded flags come from the constant 9, so every invocation passes the same value
@@ -54,8 +54,8 @@ public final class f0_2 implements Function2 {
 
         NavHostController entry = this.a;
         String route = this.b;
-        androidx.compose.ui.s_2 modifier = this.c;
-        androidx.compose.ui.e alignment = this.d;
+        androidx.compose.ui.Modifier modifier = this.c;
+        androidx.compose.ui.Alignment alignment = this.d;
         Function1 enterTransition = this.e;
         Function1 exitTransition = this.f;
         Function1 popEnterTransition = this.g;

@@ -15,7 +15,7 @@ import com.raldelix.miclaro.animations.AnimatorViewHelper;
 import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
 import com.raldelix.miclaro.controller.register.SelectCategoryFragment;
-import com.raldelix.miclaro.controller.register.ValidationTypeItemListener;
+import com.raldelix.miclaro.controller.register.TokenValidationCallbacks;
 import com.raldelix.miclaro.entities.users.CustomerSubscriptionCategory;
 import com.raldelix.miclaro.types.AdapterItemType;
 import com.raldelix.miclaro.types.ServiceCategoryIcon;
@@ -33,7 +33,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final Activity mContext;
     private final AnimatorViewHelper mAnimatorViewHelper;
     private final ArrayList<ValidationCategoryItem> mDataSource;
-    private final OnCategorySelectedListener mOnItemSelectedListeners;
+    private final TokenValidationCallbacks mOnItemSelectedListeners;
     private final ReboundAnimatorManager mReboundAnimatorManager;
     private final boolean mAnimateRows;
 
@@ -46,8 +46,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             CustomerSubscriptionCategory.ValidationCategory category) {
         if (adapter.mOnItemSelectedListeners != null) {
             // the listener holds the fragment that handles the selection
-            SelectCategoryFragment.onCategorySelected(
-                    (SelectCategoryFragment) ((ValidationTypeItemListener) adapter.mOnItemSelectedListeners).owner,
+            SelectCategoryFragment.notifyCategorySelected(
+                    (SelectCategoryFragment) ((TokenValidationCallbacks) adapter.mOnItemSelectedListeners).target,
                     category);
         }
     }
@@ -59,7 +59,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public CategoryAdapter(Activity act,
                            RecyclerView recyclerView,
                            ArrayList data,
-                           ValidationTypeItemListener listener,
+                           TokenValidationCallbacks listener,
                            boolean animationFlag) {
         mContext = act;
         mOnItemSelectedListeners = listener;

@@ -15,7 +15,7 @@ import com.raldelix.miclaro.adapters.ForwardingClickListener;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
 import com.raldelix.miclaro.animations.ReboundAnimator;
 import com.raldelix.miclaro.animations.ReboundAnimatorManager;
-import com.raldelix.miclaro.controller.register.ValidationTypeItemListener;
+import com.raldelix.miclaro.controller.register.TokenValidationCallbacks;
 import com.raldelix.miclaro.controller.register.ValidationTypesFragment;
 import com.raldelix.miclaro.types.AdapterItemType;
 import com.raldelix.miclaro.types.ValidationType;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public final class ValidationTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final CellActionButtonCallback callback;
+    private final TokenValidationCallbacks callback;
     private final AnimatorViewHelper animatorViewHelper;
     private final List<ValidatedItem> dataSource;
     private final ReboundAnimatorManager reboundAnimatorManager;
@@ -42,11 +42,11 @@ public final class ValidationTypeAdapter extends RecyclerView.Adapter<RecyclerVi
      * ValidationTypeItemListener, which the constructor requires.
      */
     public static void notifyValidationTypeSelected(ValidationTypeAdapter adapter, ValidatedItem item) {
-        final CellActionButtonCallback callback = adapter.callback;
+        final TokenValidationCallbacks callback = adapter.callback;
         final ValidationType type = item.getValidationType();
         // the listener holds the fragment that handles the selection
-        ValidationTypesFragment.onValidationTypeSelected(
-                (ValidationTypesFragment) ((ValidationTypeItemListener) callback).owner, type);
+        ValidationTypesFragment.notifyValidationTypeSelected(
+                (ValidationTypesFragment) ((TokenValidationCallbacks) callback).target, type);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class ValidationTypeAdapter extends RecyclerView.Adapter<RecyclerVi
     public ValidationTypeAdapter(RecyclerView recyclerView,
                                  ArrayList data,
                                  boolean animateRows,
-                                 ValidationTypeItemListener callback) {
+                                 TokenValidationCallbacks callback) {
         // The list is kept, not copied, so callers that change it must notify the adapter.
         this.dataSource = data;
         this.callback = callback;

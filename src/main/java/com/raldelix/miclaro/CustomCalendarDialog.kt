@@ -226,5 +226,11 @@ class CustomCalendarDialog : DialogFragment() {
 
     companion object {
         private const val SELECTED_DAY = "selectedDay"
+
+        /** For Java callers (a day cell's click listener): selects day in dialog. */
+        @JvmStatic
+        fun updateDaySelection(dialog: CustomCalendarDialog, day: Int) {
+            dialog.updateDaySelection(day)
+        }
     }
 }

@@ -57,7 +57,7 @@ public final class BackendServer {
 
     private final HttpServer server;
     private final BackendState state;
-    private final Gson gson = new Gson();
+    private static final Gson gson = new Gson();
 
     private BackendServer(HttpServer server, BackendState state) {
         this.server = server;
@@ -108,7 +108,7 @@ public final class BackendServer {
 
     // ------------------------------------------------------------------ dispatch
 
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final String body;
 
@@ -226,6 +226,13 @@ public final class BackendServer {
             }
             if (p[1].equals("notificationByClientID")) {
                 return ok(notifications(c));
+            }
+        }
+        Request request = new Request(method, p, query, body, headers, state);
+        for (Routes routes : Routes.ALL) {
+            Reply reply = routes.route(request);
+            if (reply != null) {
+                return reply;
             }
         }
         return error(404, "404", "Ruta desconocida: " + method + " " + path);
@@ -513,11 +520,11 @@ public final class BackendServer {
 
     // ------------------------------------------------------------------ replies and parsing
 
-    private Reply ok(JsonElement json) {
+    static Reply ok(JsonElement json) {
         return new Reply(200, gson.toJson(json));
     }
 
-    private Reply error(int status, String code, String message) {
+    static Reply error(int status, String code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("statusCode", status);
@@ -526,7 +533,7 @@ public final class BackendServer {
         return new Reply(status, gson.toJson(o));
     }
 
-    private Reply unauthorized() {
+    static Reply unauthorized() {
         JsonObject o = new JsonObject();
         o.addProperty("code", "401");
         o.addProperty("statusCode", 401);
@@ -551,7 +558,7 @@ public final class BackendServer {
         return new Reply(status, gson.toJson(o));
     }
 
-    private static String bearer(Headers headers) {
+    static String bearer(Headers headers) {
         String value = headers.getFirst("Authorization");
         if (value == null) {
             return null;
@@ -565,7 +572,7 @@ public final class BackendServer {
     }
 
     /** A form body (a=1&amp;b=2), or a JSON object's top-level string values. */
-    private static Map<String, String> parseBody(String body) {
+    static Map<String, String> parseBody(String body) {
         String trimmed = body.trim();
         if (trimmed.startsWith("{")) {
             Map<String, String> map = new HashMap<>();
@@ -599,7 +606,7 @@ public final class BackendServer {
         return map;
     }
 
-    private static JsonElement parseJson(String text) {
+    static JsonElement parseJson(String text) {
         try {
             return JsonParser.parseString(text);
         } catch (RuntimeException e) {

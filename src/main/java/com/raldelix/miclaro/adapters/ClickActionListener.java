@@ -45,11 +45,11 @@ public final class ClickActionListener implements View.OnClickListener
         switch(this.actionType)
         {
             case 0:
-                OutageReportAdapter.onOutageItemClick((OutageReportAdapter)this.target, (OutageAdapterItem)this.secondary,
+                FaultReportingAdapter.dispatchSymptomSelection((FaultReportingAdapter)this.target, (OutageAdapterItem)this.secondary,
                         (String)this.data, (OutageConfigurations)extra);
                 break;
             case 1:
-                AmountAdapter.onAmountClick((AmountAdapter)this.target, (AmountViewHolder)this.secondary, (AmountSelection)this.data,  (AmountAdapterItem)extra);
+                PaymentAnotherAmountAdapter.selectInputAmount((PaymentAnotherAmountAdapter)this.target, (SelectableItemState)this.secondary, (DescriptionInputViewHolder)this.data,  (AmountAdapterItem)extra);
                 break;
             // Any actionType other than 0 or 1 lands here and expects a suspend fragment, a bottom
             // sheet, a subscription and a reason, in that order.

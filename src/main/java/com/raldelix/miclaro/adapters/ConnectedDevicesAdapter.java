@@ -116,7 +116,7 @@ public final class ConnectedDevicesAdapter extends RecyclerView.Adapter<Recycler
 
             case SECTION_HEADER: {
 
-                HeaderViewHolder headerViewHolder = (HeaderViewHolder)holder;
+                HeaderViewHolder4 headerViewHolder = (HeaderViewHolder4)holder;
                 SectionHeaderAdapterItem headerItem = (SectionHeaderAdapterItem)item;
 
                 SingleTextBinderBuilder binderBuilder = new SingleTextBinderBuilder(this.activity);
@@ -166,7 +166,7 @@ public final class ConnectedDevicesAdapter extends RecyclerView.Adapter<Recycler
         }
 
         // Every type other than the two above, including SECTION_HEADER, gets a header holder.
-        return new HeaderViewHolder(inflater, parent);
+        return new HeaderViewHolder4(inflater, parent);
     }
 
     /**

@@ -29,7 +29,7 @@ public final class DownloadBillClickListener implements View.OnClickListener {
       // get a reference to the BillDetails
       final BillDetails billDetails = downloadBillAdapterItem.getBillDetails();
       // initiate the download procedure
-      DownloadBill.startBillPdfDownload(downloadBillListener.bill,billDetails);
+      downloadBillListener.bill.startBillPdfDownload(billDetails);
     }
   }
 }

@@ -173,8 +173,8 @@ public final class FaqAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Feedback listeners are attached only if a callback was set before this footer was
             // bound.
             if (onFeedbackReceivedCallback != null) {
-                QualificationViewHolder.getPositiveQualificationImageView(footerViewHolder).setOnClickListener(new FeedbackClickListener(this, 0));
-                QualificationViewHolder.getNegativeQualificationImageView(footerViewHolder).setOnClickListener(new FeedbackClickListener(this, 1));
+                QualificationViewHolder.getPositiveQualificationImageView(footerViewHolder).setOnClickListener(new ClickDispatcher(this, 0));
+                QualificationViewHolder.getNegativeQualificationImageView(footerViewHolder).setOnClickListener(new ClickDispatcher(this, 1));
             }
         }
     }
@@ -198,15 +198,15 @@ public final class FaqAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static void submitNegativeFeedback(final FaqAnswerAdapter adapter) {
         AdapterItemListener onFeedbackReceivedCallback = adapter.onFeedbackReceivedCallback;
         FeedbackResult result = FeedbackResult.NEGATIVE;
-        FaqAnswerFragment.onFeedbackReceived(
-                (FaqAnswerFragment) ((ActionListener) onFeedbackReceivedCallback).target, result);
+        FaqAnswerFragment.handleFeedbackResult(
+                (FaqAnswerFragment) ((ActionListener) onFeedbackReceivedCallback).host, result);
     }
 
     public static void submitPositiveFeedback(final FaqAnswerAdapter adapter) {
         AdapterItemListener onFeedbackReceivedCallback = adapter.onFeedbackReceivedCallback;
         FeedbackResult result = FeedbackResult.POSITIVE;
-        FaqAnswerFragment.onFeedbackReceived(
-                (FaqAnswerFragment) ((ActionListener) onFeedbackReceivedCallback).target, result);
+        FaqAnswerFragment.handleFeedbackResult(
+                (FaqAnswerFragment) ((ActionListener) onFeedbackReceivedCallback).host, result);
     }
 
     /**

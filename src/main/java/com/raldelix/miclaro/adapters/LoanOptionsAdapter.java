@@ -69,7 +69,7 @@ public final class LoanOptionsAdapter extends RecyclerView.Adapter<RecyclerView.
         // The casts below rely on onCreateViewHolder building a HeaderViewHolder only for
         // HEADER_VIEW and an IconTextViewHolder for every other type.
         if (dataItem.getItemViewType().equals(AdapterItemType.HEADER_VIEW)) {
-            final HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
+            final HeaderViewHolder4 headerViewHolder = (HeaderViewHolder4) holder;
             headerViewHolder.getTextView().setText(mContext.getString(R.string.loan_options_header_message));
             Animator[] animators = mReboundAnimatorManager.getAnimators(headerViewHolder.getContainerView());
             mAnimatorViewHelper.animateView(position, headerViewHolder.getContainerView(), animators);
@@ -103,7 +103,7 @@ public final class LoanOptionsAdapter extends RecyclerView.Adapter<RecyclerView.
         // Every type other than HEADER_VIEW gets the loan row layout.
         if (viewType == AdapterItemType.HEADER_VIEW.ordinal()) {
             View headerItemView = o_2.d(parent, R.layout.list_view_header_row_layout, parent, false);
-            return new HeaderViewHolder(headerItemView);
+            return new HeaderViewHolder4(headerItemView);
         }
         else {
             View loanOptionItemView = o_2.d(parent, R.layout.claro_loan_row_layout, parent, false);

@@ -49,7 +49,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationViewHol
     private final Activity context;
     private ArrayList<? extends FilterableItem> locationsList;
     private AdapterFilter adapterFilter;
-    private final OnLocationItemClickListener itemClickListener;
+    private final androidx.core.view.inputmethod.c_2 itemClickListener;
     private final AnimatorViewHelper animatorViewHelper;
     private final ReboundAnimatorManager reboundAnimatorManager;
     /**

@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldelix.miclaro.R;
+import com.raldelix.miclaro.adapters.adapteritem.ManageLoginGoServiceAdapterItem;
 import com.raldelix.miclaro.adapters.adapteritem.ManageLoginGoServiceAdapterItem.ManageServiceAdapterItemType;
 import com.raldelix.miclaro.adapters.adapteritem.ManageServiceAdapterItem;
 import com.raldelix.miclaro.animations.AnimatorViewHelper;

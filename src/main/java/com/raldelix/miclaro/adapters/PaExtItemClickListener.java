@@ -2,7 +2,7 @@ package com.raldelix.miclaro.adapters;
 
 import android.view.View;
 
-import com.raldelix.miclaro.adapters.adapteritem.PaExtAdapterItem;
+import com.raldelix.miclaro.adapters.adapteritem.SubscriptionHeaderAdapterItem;
 import com.raldelix.miclaro.controller.ActionListener;
 import com.raldelix.miclaro.controller.CreatePaExtActivity;
 
@@ -11,9 +11,9 @@ import com.raldelix.miclaro.controller.CreatePaExtActivity;
  */
 public final class PaExtItemClickListener implements View.OnClickListener {
     final ServiceSelectionAdapter adapter;
-    final PaExtAdapterItem item;
+    final SubscriptionHeaderAdapterItem item;
 
-    public PaExtItemClickListener(ServiceSelectionAdapter serviceSelectionAdapter, PaExtAdapterItem item) {
+    public PaExtItemClickListener(ServiceSelectionAdapter serviceSelectionAdapter, SubscriptionHeaderAdapterItem item) {
         super();
         this.adapter = serviceSelectionAdapter;
         this.item = item;
@@ -22,7 +22,7 @@ public final class PaExtItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SelectableAdapterItem listener = ServiceSelectionAdapter.getOnItemClickListenerCallback(this.adapter);
-        PaExtAdapterItem item = this.item;
+        SubscriptionHeaderAdapterItem item = this.item;
         // The adapter's callback must be an ActionListener whose host is a CreatePaExtActivity;
         // otherwise these casts throw ClassCastException.
         CreatePaExtActivity.handleItemClick((CreatePaExtActivity) ((ActionListener) listener).host, item);

@@ -63,7 +63,7 @@ public final class RecurringPaymentsAdapter extends RecyclerView.Adapter<Recycle
     public static void notifyItemSelected(RecurringPaymentsAdapter adapter,
                                           RecurringPaymentSubscription subscription,
                                           SubscriptionSelectionViewHolder viewHolder) {
-        RecurringPaymentsActivity.onRecurringPaymentSelected(
+        RecurringPaymentsActivity.onSubscriptionClicked(
                 ((RecurringPaymentsListener) adapter.onItemSelectedListener).activity, subscription, viewHolder);
     }
 

@@ -25,7 +25,7 @@ import com.raldelix.miclaro.types.AdapterItemType;
 
 import com.raldelix.miclaro.animations.AnimatorViewHelper;
 
-import feedback.FeedbackQuestion;
+import com.raldelix.miclaro.entities.feedback.Feedback;
 
 import helpers.AnimatorArrays;
 
@@ -59,6 +59,10 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
 
     // selectedRadioButton => selected question in the adapter.
     public RadioButton selectedRadioButton;
+
+    // contact number and e-mail as typed in the list's input rows (kept by their text watchers).
+    public String phoneContact = "";
+    public String emailAddress = "";
 
     /**
      * Constructor.
@@ -207,7 +211,7 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
             startItemAnimation(sectionHeaderViewHolder.itemView, position);
         } else if (holder instanceof FeedbackQuestionViewHolder) {
             final FeedbackQuestionViewHolder feedbackQuestionViewHolder = (FeedbackQuestionViewHolder) holder;
-            final FeedbackQuestion question = (FeedbackQuestion) items.get(position).getItemValue();
+            final Feedback question = (Feedback) items.get(position).getItemValue();
 
             // A newly generated id on every bind keeps each question's radio button id distinct,
             // including on recycled rows.

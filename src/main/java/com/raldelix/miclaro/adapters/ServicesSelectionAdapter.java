@@ -193,7 +193,7 @@ public final class ServicesSelectionAdapter extends BaseAdapter {
                         MinimizedServiceViewHolder2.getServiceSelectionAnimationView(serviceViewHolder).setSpeed(100);
                     else
                         MinimizedServiceViewHolder2.getServiceSelectionAnimationView(serviceViewHolder).setSpeed(0);
-                    MinimizedServiceViewHolder2.getServiceSelectionAnimationView(serviceViewHolder).i();
+                    MinimizedServiceViewHolder2.getServiceSelectionAnimationView(serviceViewHolder).playAnimation();
                 } else if(MinimizedServiceViewHolder2.getServiceSelectionContainer(serviceViewHolder) != null)
                     MinimizedServiceViewHolder2.getServiceSelectionContainer(serviceViewHolder).setVisibility(View.GONE);
                 break;

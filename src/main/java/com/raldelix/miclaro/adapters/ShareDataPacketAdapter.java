@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public final class ShareDataPacketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Activity mContext;
-    private final StopSharingDataPacketCallback mOnStopSharingDataPacketWithSubscriptionCallback;
+    private final ShareDataPacketAdapterListener mOnStopSharingDataPacketWithSubscriptionCallback;
     private final StringFormatter mStringFormatter;
     private ArrayList<OfferSharingAdapterItem> mDataSource;
     private final AnimatorViewHelper mAnimatorViewHelper;
@@ -50,7 +50,7 @@ public final class ShareDataPacketAdapter extends RecyclerView.Adapter<RecyclerV
         this.mOnStopSharingDataPacketWithSubscriptionCallback = onStopSharingDataPacketWithSubscriptionCallback;
     }
 
-    public static StopSharingDataPacketCallback getOnStopSharingDataPacketWithSubscriptionCallback(ShareDataPacketAdapter adapter) {
+    public static ShareDataPacketAdapterListener getOnStopSharingDataPacketWithSubscriptionCallback(ShareDataPacketAdapter adapter) {
         return adapter.mOnStopSharingDataPacketWithSubscriptionCallback;
     }
 
@@ -142,7 +142,7 @@ public final class ShareDataPacketAdapter extends RecyclerView.Adapter<RecyclerV
             // Adds a percent sign to the raw value, for example 25 becomes "25%".
             sharedPercentageValueView.setText(String.valueOf(sharingInfoElement.getSharedPercentage()) + "%");
 
-            LinearLayout imageContainerView = sharedServiceViewHolder.getStopSharingImageContainerView();
+            View imageContainerView = sharedServiceViewHolder.getStopSharingImageContainerView();
             // The listener captures the position and element as they are at bind time.
             imageContainerView.setOnClickListener(new OfferSharingClickListener(this,
                     position, sharingInfoElement));

@@ -145,4 +145,10 @@ public final class LazyFactory {
         com.raldelix.miclaro.ui.navigation.ValidateServiceRouteScreen.createValidateServiceScreen(
                 viewModel, navController, composer, changed, defaults);
     }
+
+    /** A back stack entry's content with its saved UI state (NavHostForwardersKt.provideSaveableState). */
+    public static void provideSaveableState(androidx.compose.runtime.saveable.SaveableStateHolder holder,
+            kotlin.jvm.functions.Function2<?, ?, ?> content, androidx.compose.runtime.Composer composer, int changed) {
+        NavHostForwardersKt.provideSaveableState(holder, content, composer, changed);
+    }
 }

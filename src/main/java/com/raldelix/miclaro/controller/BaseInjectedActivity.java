@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
+import com.raldelix.miclaro.ActivityComponentImpl;
 
 /**
  * Base activity that owns the Hilt activity component and runs injection once, when a Context

@@ -37,7 +37,7 @@ public final class FavoriteSubscriptionCallback implements GenericTaskCallback {
             Intent nicknameIntent = new Intent("com.raldelix.miclaro.UPDATE_SERVICE_NICKNAME");
             // Re-sends the received service object under the same extra key it was read from.
             nicknameIntent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", subscription);
-            LocalBroadcastManager.getInstance(activity).c(nicknameIntent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(nicknameIntent);
         }
         // The response content is cast to String; any other content type throws.
         ManagePrepaidFavoriteSubscriptionsActivity.onFavoritesLoaded(activity,

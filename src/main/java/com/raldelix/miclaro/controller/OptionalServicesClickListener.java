@@ -32,7 +32,7 @@ public final class OptionalServicesClickListener implements View.OnClickListener
             // The sub-transaction type is recorded before the lite check, so it is already set if
             // the lite login flow starts instead.
             OptionalServices.setSubTransactionType(this.optionalServices, this.mTransactionType);
-            LiteLoginFlowHelper liteLoginFlowHelper = StableHolder.Companion;
+            LiteLoginFlowHelper.Companion liteLoginFlowHelper = StableHolder.Companion;
             // A lite user without access to this transaction goes to the lite login flow, and the
             // option is not opened.
             if (!liteLoginFlowHelper.isTransactionAvailableForLite(OptionalServices.getSubscription(this.optionalServices), OptionalServices.isLiteUser(this.optionalServices), this.mTransactionType))

@@ -58,7 +58,7 @@ class PaymentExtensionDetailsActivity : BaseActivity()
     {
         /* Static forms for the screen's Java listeners (SwitchingClickListener, PaymentExtensionCmsCallback). */
         @JvmStatic
-        fun startPaymentMethods(activity: PaymentExtensionDetailsActivity) = activity.startPaymentMethods()
+        fun startPaymentMethods(activity: PaymentExtensionDetailsActivity): Unit = activity.startPaymentMethods()
 
         @JvmStatic
         fun bindServiceDetails(activity: PaymentExtensionDetailsActivity, footerMessage: String?) =

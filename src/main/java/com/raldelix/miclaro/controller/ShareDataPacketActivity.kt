@@ -90,9 +90,6 @@ class ShareDataPacketActivity : ComponentActivityBase() {
         @JvmField
         val activity: ShareDataPacketActivity = this@ShareDataPacketActivity
 
-        /** The form the screen's Java listeners construct (the value is not used). */
-        constructor(unused: Int) : this()
-
         override fun onPreExecute() {
             super.onPreExecute()
             mSharingDataPacketsInfoListContainer.post(ShareDataPacketRefreshRunnable(this))
@@ -146,9 +143,6 @@ class ShareDataPacketActivity : ComponentActivityBase() {
      * is the request body and params[1] is the number being removed.
      */
     inner class StopSharingDataPacketWithSubscription : AsyncTask<String?, Void?, ApiResponse>() {
-        /** The form the screen's Java listeners construct (the value is not used). */
-        constructor(unused: Int) : this()
-
         private lateinit var customLoadingDialog: LoadingDialog
         private var subscriptionNumber: String? = null
         override fun onPreExecute() {

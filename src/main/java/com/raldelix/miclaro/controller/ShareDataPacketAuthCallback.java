@@ -35,7 +35,7 @@ public final class ShareDataPacketAuthCallback implements AuthInteractionContrac
             // The task is an inner class of the activity, so it must be created through that
             // activity instance.
             AsyncTask task = shareDataPacketActivity.new
-                    StopSharingDataPacketWithSubscription(0);
+                    StopSharingDataPacketWithSubscription();
             HashMap<String, Object> request = new HashMap<>();
             request.put("thirdPartyMsisdn", subscriptionNumber);
             request.put("sharePercentage", ShareOfferRequest.DEFAULT_SHARE_PERCENTAGE);

@@ -31,7 +31,7 @@ public final class ShareDataPacketRefreshListener implements SwipeRefreshLayout.
                     activity.hideEmptyView();
                     // A new task is built on every refresh because an AsyncTask instance can
                     // execute only once.
-                    ShareDataPacketActivity.setSharingSubscriptionsTask(activity,activity.new GetSharingSubscriptionsAsyncTask(0));
+                    ShareDataPacketActivity.setSharingSubscriptionsTask(activity,activity.new GetSharingSubscriptionsAsyncTask());
                     ShareDataPacketActivity.getSharingSubscriptionsTask(activity).execute();
                 }else {
                     activity.showErrorDialog(R.string.empty_title, activity.getString(R.string.no_internet_connection));

@@ -59,13 +59,14 @@ class GetOwnServicesTotalAmountDueUseCase(private val context: Context) : KUseCa
 
     /**
      * The same total for screens that collect a flow (the home screen): one result, the amount as a
-     * Double. The backend answers the total of the session customer's own services; the phone to
+     * Double with the decimal value the backend sent (87.49f gives 87.49, not the float's exact
+     * 87.48999786...). The backend answers the total of the session customer's own services; the phone to
      * check and the status filter ("VIGENTE": services in force) name that query for the caller,
      * and a blank phone means that no service is selected yet, which still asks for the total.
      */
     operator fun invoke(phoneNumberToCheck: String, statusFilter: String): Flow<UseCaseResult<Double>> = flow {
         when (val result = invoke()) {
-            is UseCaseResult.Success -> emit(UseCaseResult.Success(result.data.toDouble()))
+            is UseCaseResult.Success -> emit(UseCaseResult.Success(result.data.toString().toDouble()))
             is UseCaseResult.Error -> emit(result)
         }
     }

@@ -51,7 +51,7 @@ public class OtpTypesFragment extends BaseFragment  {
         OtpTechnologySelectListener mOnOtpTechnologySelected = owner.mOnOtpTechnologySelected;
         OtpSendTech mOtpSendTech = otpSendOption.getOtpSendTech();
         // The listener wraps the hosting activity, which receives the chosen technology.
-        OtpTypesActivity.onOtpSendTechSelected(
+        OtpTypesActivity.Companion.selectOtpTech(
                 (OtpTypesActivity) ((com.google.firebase.crashlytics.internal.a_2) mOnOtpTechnologySelected).b,
                 mOtpSendTech);
     }

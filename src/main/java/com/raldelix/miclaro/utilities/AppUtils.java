@@ -1683,4 +1683,25 @@ public final class AppUtils {
             androidx.compose.runtime.Composer composer, int changed) {
         ProfileHeaderPieces.ProfileImage(uiState, profileImageBitmap, onProfileImageClicked, composer, changed);
     }
+
+    /** A navigation host showing the given graph (NavHostForwardersKt.navHostForGraph). */
+    public static void navHostForGraph(androidx.navigation.NavHostController navController,
+            androidx.navigation.NavGraph graph, androidx.compose.ui.Modifier modifier,
+            androidx.compose.ui.Alignment contentAlignment, kotlin.jvm.functions.Function1<?, ?> enterTransition,
+            kotlin.jvm.functions.Function1<?, ?> exitTransition, kotlin.jvm.functions.Function1<?, ?> popEnterTransition,
+            kotlin.jvm.functions.Function1<?, ?> popExitTransition, androidx.compose.runtime.Composer composer, int changed) {
+        com.raldelix.miclaro.asynctask.NavHostForwardersKt.navHostForGraph(navController, graph, modifier, contentAlignment,
+                enterTransition, exitTransition, popEnterTransition, popExitTransition, composer, changed);
+    }
+
+    /** A navigation host starting at the given route, its graph built by the builder (NavHostForwardersKt.navHostForRoute). */
+    public static void navHostForRoute(androidx.navigation.NavHostController navController, String startDestination,
+            androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment contentAlignment,
+            kotlin.jvm.functions.Function1<?, ?> enterTransition, kotlin.jvm.functions.Function1<?, ?> exitTransition,
+            kotlin.jvm.functions.Function1<?, ?> popEnterTransition, kotlin.jvm.functions.Function1<?, ?> popExitTransition,
+            kotlin.jvm.functions.Function1<androidx.navigation.NavGraphBuilder, kotlin.Unit> builder,
+            androidx.compose.runtime.Composer composer, int changed) {
+        com.raldelix.miclaro.asynctask.NavHostForwardersKt.navHostForRoute(navController, startDestination, modifier,
+                contentAlignment, enterTransition, exitTransition, popEnterTransition, popExitTransition, builder, composer, changed);
+    }
 }

@@ -10,6 +10,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import coroutines.ContinuationResults
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.asynctask.TaskLauncher
@@ -364,5 +367,43 @@ class CambiazoPrepaidViewModel(application: Application, private val fetchCambia
                 nonApplySection = notApplySection,
                 isApply = cambiazo.isApply
             )
+    }
+
+    companion object {
+        /**
+         * The static entry of [fetchCambiazoPrepaid] that a hand-written continuation drives: a
+         * [FetchCambiazoPrepaidContinuation] resumed here (sign bit of its label set) hands back
+         * what it was resumed with; any other call starts the fetch, which reports to the given
+         * continuation, and returns its result or the suspension marker.
+         */
+        @JvmStatic
+        fun fetchCambiazoPrepaid(
+            viewModel: CambiazoPrepaidViewModel,
+            subscription: Subscriptions?,
+            cacheKey: String?,
+            continuation: Continuation<Any?>
+        ): Any? {
+            if (continuation is FetchCambiazoPrepaidContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
+                continuation.label -= Int.MIN_VALUE
+                return ContinuationResults.getOrThrow(continuation.result)
+            }
+            val start: suspend () -> Unit = { viewModel.fetchCambiazoPrepaid(subscription!!, cacheKey!!) }
+            return start.startCoroutineUninterceptedOrReturn(continuation)
+        }
+
+        /** The same entry for [loadCmsMessages], driven by a [LoadCmsMessagesContinuation]. */
+        @JvmStatic
+        fun loadCmsMessages(
+            viewModel: CambiazoPrepaidViewModel,
+            activity: Activity?,
+            continuation: Continuation<Any?>
+        ): Any? {
+            if (continuation is LoadCmsMessagesContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
+                continuation.label -= Int.MIN_VALUE
+                return ContinuationResults.getOrThrow(continuation.result)
+            }
+            val start: suspend () -> Boolean = { viewModel.loadCmsMessages(activity!!) }
+            return start.startCoroutineUninterceptedOrReturn(continuation)
+        }
     }
 }

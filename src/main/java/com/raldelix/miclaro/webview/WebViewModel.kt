@@ -14,6 +14,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import coroutines.ContinuationResults
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import webconfig.WebViewConfig
 
 /**
@@ -84,5 +87,23 @@ class WebViewModel(
 
     fun setLoading(loading: Boolean) {
         _uiState.update { it.copy(isLoading = loading) }
+    }
+
+    companion object {
+        /**
+         * The static entry of [fetchCustomer] that a hand-written continuation drives: a
+         * [FetchCustomerContinuation] resumed here (sign bit of its label set) hands back what it
+         * was resumed with; any other call starts the fetch, which reports to the given
+         * continuation, and returns the customer or the suspension marker.
+         */
+        @JvmStatic
+        fun fetchCustomer(viewModel: WebViewModel, continuation: Continuation<Any?>): Any? {
+            if (continuation is FetchCustomerContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
+                continuation.label -= Int.MIN_VALUE
+                return ContinuationResults.getOrThrow(continuation.result)
+            }
+            val start: suspend () -> Customer = { viewModel.fetchCustomer() }
+            return start.startCoroutineUninterceptedOrReturn(continuation)
+        }
     }
 }

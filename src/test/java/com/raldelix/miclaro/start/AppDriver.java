@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -28,8 +31,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Drives the app the way a person would under Robolectric: launches LoginActivity as the launcher
@@ -37,20 +42,20 @@ import org.robolectric.shadows.ShadowDialog;
  * answers of the backend stand-in, and reads what is on the screen (texts of views and of
  * Compose nodes, shown dialogs) or draws it into a PNG.
  */
-final class AppDriver {
+public final class AppDriver {
 
-    static final String LOGIN_ACTIVITY = "com.raldelix.miclaro.controller.LoginActivity";
-    static final String MENU_ACTIVITY = "com.raldelix.miclaro.ui.activities.MenuActivity";
-    static final String TIPS_ACTIVITY = "com.raldelix.miclaro.controller.Tips";
+    public static final String LOGIN_ACTIVITY = "com.raldelix.miclaro.controller.LoginActivity";
+    public static final String MENU_ACTIVITY = "com.raldelix.miclaro.ui.activities.MenuActivity";
+    public static final String TIPS_ACTIVITY = "com.raldelix.miclaro.controller.Tips";
 
     /** How long one wait for the app (network answers, background tasks) may take. */
-    static final long TIMEOUT_MS = 20_000;
+    public static final long TIMEOUT_MS = 20_000;
 
     private AppDriver() {
     }
 
     @SuppressWarnings("unchecked")
-    static Class<? extends Activity> activityClass(String name) {
+    public static Class<? extends Activity> activityClass(String name) {
         try {
             return (Class<? extends Activity>) Class.forName(name);
         } catch (ClassNotFoundException e) {
@@ -59,27 +64,37 @@ final class AppDriver {
     }
 
     /** Starts LoginActivity with the launcher's intent (MAIN, LAUNCHER) and runs it to resumed. */
-    static Activity launch() {
+    public static Activity launch() {
         Class<? extends Activity> login = activityClass(LOGIN_ACTIVITY);
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClassName("com.raldelix.miclaro", LOGIN_ACTIVITY);
+        online();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(login, intent).setup();
         Activity activity = controller.get();
         settle(activity);
         return activity;
     }
 
+    /** The device is on a network with internet access (Robolectric's default network reports none). */
+    public static void online() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
     /**
      * Lets the main looper and the background work run for a while, answering the "what's new"
      * tips (started for a result on a new version) as a person who pages through them would.
      */
-    static void settle(Activity activity) {
+    public static void settle(Activity activity) {
         waitUntil(activity, () -> false, 600);
     }
 
     /** Runs the main looper until condition holds; false when timeoutMs passed first. */
-    static boolean waitUntil(Activity activity, BooleanSupplier condition, long timeoutMs) {
+    public static boolean waitUntil(Activity activity, BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -109,7 +124,7 @@ final class AppDriver {
     }
 
     /** Types the credentials into the login form and presses its login button. */
-    static void logIn(Activity login, String user, String password) {
+    public static void logIn(Activity login, String user, String password) {
         EditText userView = login.findViewById(R.id.username_view);
         EditText passwordView = login.findViewById(R.id.password_view);
         if (userView == null || passwordView == null) {
@@ -122,13 +137,13 @@ final class AppDriver {
     }
 
     /** The next activity that activity started (and that the test has not taken yet), or null. */
-    static Intent nextStarted(Activity activity) {
+    public static Intent nextStarted(Activity activity) {
         Intent intent = shadowOf(activity).peekNextStartedActivity();
         return intent;
     }
 
     /** Starts the activity that intent names, as the system would, and runs it to resumed. */
-    static Activity follow(Activity from, Intent intent) {
+    public static Activity follow(Activity from, Intent intent) {
         shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> target = activityClass(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(target, intent).setup().get();
@@ -139,7 +154,7 @@ final class AppDriver {
     // ---------------------------------------------------------------- what the screen shows
 
     /** The dialogs that are showing now, oldest first. */
-    static List<Dialog> shownDialogs() {
+    public static List<Dialog> shownDialogs() {
         List<Dialog> out = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) {
@@ -150,7 +165,7 @@ final class AppDriver {
     }
 
     /** Every text on the screen: the activity's views and Compose nodes, then each shown dialog. */
-    static String screenText(Activity activity) {
+    public static String screenText(Activity activity) {
         StringBuilder sb = new StringBuilder();
         sb.append("== ").append(activity.getClass().getSimpleName()).append('\n');
         texts(activity.getWindow().getDecorView(), sb);
@@ -212,7 +227,7 @@ final class AppDriver {
     }
 
     /** The selected item of the first bottom navigation bar on the screen, or View.NO_ID. */
-    static int selectedBottomTab(View v) {
+    public static int selectedBottomTab(View v) {
         if (v instanceof com.google.android.material.bottomnavigation.BottomNavigationView) {
             return ((com.google.android.material.bottomnavigation.BottomNavigationView) v).getSelectedItemId();
         }
@@ -232,7 +247,7 @@ final class AppDriver {
      * Draws the screen (the activity's window, with each shown dialog centred over it) into a PNG.
      * Needs Robolectric's native graphics (@GraphicsMode(NATIVE)) to draw real pixels.
      */
-    static File writePng(Activity activity, File file) throws IOException {
+    public static File writePng(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
@@ -261,8 +276,96 @@ final class AppDriver {
         return file;
     }
 
+    /**
+     * From the start: launches LoginActivity, logs the demo user in and follows the app into
+     * MenuActivity (the home tab), as LoginToHomeTest does; the menu activity, settled.
+     */
+    public static Activity loggedIn() {
+        StandIn.backend();
+        Activity login = launch();
+        logIn(login, StandIn.DEMO_USER, StandIn.DEMO_PASSWORD);
+        boolean menuStarted = waitUntil(login, () -> {
+            Intent next = nextStarted(login);
+            return next != null && next.getComponent() != null
+                    && MENU_ACTIVITY.equals(next.getComponent().getClassName());
+        }, TIMEOUT_MS);
+        if (!menuStarted) {
+            throw new AssertionError("The login did not open the menu; screen:\n" + screenText(login));
+        }
+        return follow(login, nextStarted(login));
+    }
+
+    /**
+     * Clicks what shows text on the screen as a person would: a view showing it (or its nearest
+     * clickable parent), else a Compose node with it that has a click action. False when none does.
+     */
+    public static boolean click(Activity activity, String text) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        for (Dialog d : shownDialogs()) {
+            roots.add(0, d.getWindow().getDecorView());
+        }
+        for (View root : roots) {
+            if (clickIn(root, text)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean clickIn(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View target = v;
+            while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            if (target != null && target.isClickable()) {
+                return target.performClick();
+            }
+        }
+        if (v instanceof ViewRootForTest) {
+            SemanticsNode node = find(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+            if (node != null) {
+                return Boolean.TRUE.equals(node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (clickIn(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The innermost node with a click action whose subtree shows text. */
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            StringBuilder sb = new StringBuilder();
+            semantics(node, sb);
+            for (String line : sb.toString().split("\n")) {
+                if (line.equals(text)) {
+                    return node;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The digits of text, so that a service number matches however the screen formats it. */
-    static String digits(String text) {
+    public static String digits(String text) {
         return text.replaceAll("[^0-9]", "");
     }
 }

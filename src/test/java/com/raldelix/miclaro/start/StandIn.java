@@ -9,18 +9,18 @@ import stubs.backend.BackendServer;
  * base URL setting (system property miclaro.api.url, Domains.BASE_URL_PROPERTY) must point at it,
  * before the application starts: the app reads the setting once.
  */
-final class StandIn {
+public final class StandIn {
 
-    static final String BASE_URL_PROPERTY = "miclaro.api.url";
-    static final String DEMO_USER = "demo";
-    static final String DEMO_PASSWORD = "Demo1234";
+    public static final String BASE_URL_PROPERTY = "miclaro.api.url";
+    public static final String DEMO_USER = "demo";
+    public static final String DEMO_PASSWORD = "Demo1234";
 
     private static BackendServer backend;
 
     private StandIn() {
     }
 
-    static synchronized BackendServer backend() {
+    public static synchronized BackendServer backend() {
         if (backend == null) {
             try {
                 backend = BackendServer.start(0);

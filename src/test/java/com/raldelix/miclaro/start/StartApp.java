@@ -36,8 +36,8 @@ public class StartApp {
             return;
         }
         AppDriver.logIn(login, user, password);
-        AppDriver.waitUntil(login, () -> AppDriver.nextStarted(login) != null
-                || !AppDriver.shownDialogs().isEmpty() && AppDriver.screenText(login).contains("== dialog"),
+        // A wrong password leaves the login screen with the app's message: it is shown after the wait.
+        AppDriver.waitUntil(login, () -> startedPastTips(login),
                 AppDriver.TIMEOUT_MS);
         Intent next = AppDriver.nextStarted(login);
         Activity shown = login;
@@ -47,6 +47,17 @@ public class StartApp {
             AppDriver.waitUntil(shown, () -> false, 3000);
         }
         show(shown, new File(System.getProperty("start.next.png", "target/start-home.png")));
+    }
+
+    /** Whether the login started a screen other than the tips (which the driver pages through). */
+    private static boolean startedPastTips(Activity login) {
+        Intent next = AppDriver.nextStarted(login);
+        if (next != null && next.getComponent() != null
+                && AppDriver.TIPS_ACTIVITY.equals(next.getComponent().getClassName())) {
+            org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
+            return false;
+        }
+        return next != null;
     }
 
     /** Prints the screen's texts, and writes them beside the PNG (same name, .txt) and the PNG. */

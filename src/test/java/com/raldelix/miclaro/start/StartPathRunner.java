@@ -1,53 +1,78 @@
 package com.raldelix.miclaro.start;
 
-import org.junit.runner.Description;
-import org.junit.runner.notification.RunNotifier;
+import java.lang.reflect.Field;
+import java.net.URL;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
- * Runs a test of the program's start under Robolectric. The start path (the application class,
- * LoginActivity, MenuActivity and HomeFragment) is named in the manifest and reached by class
- * name; while one of those classes is still left out of the build (app/pending.txt), each test is
- * reported as skipped with the missing class, instead of failing the build.
+ * Runs the app's code under Robolectric. Robolectric leaves every class under {@code kotlin.} to the
+ * JVM's own loader, but the app has an R8-merged class of its own there ({@code kotlin.collections.r0_2})
+ * that calls Android; loaded outside the sandbox it would see other Android classes than the app's
+ * (a LinkageError). This runner has the sandbox load the app's own classes in that package as well.
  */
 public class StartPathRunner extends RobolectricTestRunner {
-
-    static final String[] START_CLASSES = {
-            "com.raldelix.miclaro.application.MiClaroApplication",
-            "com.raldelix.miclaro.controller.LoginActivity",
-            "com.raldelix.miclaro.fragments.login.FullLoginFragment",
-            "com.raldelix.miclaro.ui.activities.MenuActivity",
-            "com.raldelix.miclaro.ui.fragments.HomeFragment",
-    };
 
     public StartPathRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }
 
-    /** The first start class that the build does not hold yet, or null when all are there. */
-    static String missingStartClass() {
-        for (String name : START_CLASSES) {
-            try {
-                Class.forName(name, false, StartPathRunner.class.getClassLoader());
-            } catch (ClassNotFoundException | LinkageError e) {
-                return name;
-            }
-        }
-        return null;
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new AppClassesConfiguration(super.createClassLoaderConfig(method));
     }
 
-    @Override
-    public void run(RunNotifier notifier) {
-        String missing = missingStartClass();
-        if (missing == null) {
-            super.run(notifier);
-            return;
+    /** Robolectric's configuration, but a class under kotlin. that the app's classes hold is acquired. */
+    static final class AppClassesConfiguration extends InstrumentationConfiguration {
+        private static final String APP_CLASS = "com/raldelix/miclaro/application/MiClaroApplication.class";
+
+        AppClassesConfiguration(InstrumentationConfiguration base) {
+            super(field(base, "classNameTranslations"), field(base, "interceptedMethods"),
+                    field(base, "instrumentedPackages"), field(base, "instrumentedClasses"),
+                    field(base, "classesToNotAcquire"), field(base, "packagesToNotAcquire"),
+                    field(base, "classesToNotInstrument"), field(base, "packagesToNotInstrument"),
+                    field(base, "classesToNotInstrumentRegex"));
         }
-        System.out.println("Skipped " + getDescription().getDisplayName() + ": " + missing
-                + " is not in the build yet (app/pending.txt)");
-        for (Description test : getDescription().getChildren()) {
-            notifier.fireTestIgnored(test);
+
+        @Override
+        public boolean shouldAcquire(String name) {
+            return (name.startsWith("kotlin.") && isAppClass(name)) || super.shouldAcquire(name);
+        }
+
+        // Robolectric keeps one sandbox per equal configuration: this one must not share the sandbox
+        // of a plain RobolectricTestRunner test, which loaded the class outside.
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof AppClassesConfiguration && super.equals(o);
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 * super.hashCode() + 1;
+        }
+
+        private static boolean isAppClass(String name) {
+            ClassLoader loader = StartPathRunner.class.getClassLoader();
+            URL app = loader.getResource(APP_CLASS);
+            URL own = loader.getResource(name.replace('.', '/') + ".class");
+            if (app == null || own == null) {
+                return false;
+            }
+            String root = app.toString().substring(0, app.toString().length() - APP_CLASS.length());
+            return own.toString().startsWith(root);
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T> T field(InstrumentationConfiguration base, String name) {
+            try {
+                Field f = InstrumentationConfiguration.class.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(base);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Robolectric's InstrumentationConfiguration has no " + name, e);
+            }
         }
     }
 }

@@ -54,7 +54,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
     public static void notifyItemSwitched(final NotificationAdapter adapter,  AdapterItem item, final NotificationViewHolder holder) {
         NotificationSelectionCallback onItemSelectedListenerCallback = adapter.onItemSelectedListenerCallback;
         // The callback set through the setter carries the settings fragment
-        NotificationSettingsFragment.handleSettingSwitched((NotificationSettingsFragment) ((c_2) onItemSelectedListenerCallback).b,
+        NotificationSettingsFragment.handleItemSwitch((NotificationSettingsFragment) ((c_2) onItemSelectedListenerCallback).getOwner(),
                 item, holder.getAdapterPosition(), holder.switchCompat);
     }
 

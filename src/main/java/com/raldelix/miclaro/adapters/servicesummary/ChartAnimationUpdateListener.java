@@ -3,6 +3,7 @@ package com.raldelix.miclaro.adapters.servicesummary;
 import android.animation.ValueAnimator;
 import android.content.Context;
 
+import com.raldelix.miclaro.customviews.charts.ChartProperties;
 import com.raldelix.miclaro.customviews.charts.ChartProperties.ChartAnimationType;
 import com.raldelix.miclaro.customviews.charts.ChartProperties.ChartType;
 import com.raldelix.miclaro.customviews.charts.ChartSettings;
@@ -42,6 +43,6 @@ public final class ChartAnimationUpdateListener implements ValueAnimator.Animato
         DashboardCellViewHolder holder = this.holder;
         holder.getChartView().setChartProperties(chartSettings);
         // redraw() follows setChartProperties so each frame shows the settings just applied.
-        holder.getChartView().redraw();
+        holder.getChartView().invalidate();
     }
 }

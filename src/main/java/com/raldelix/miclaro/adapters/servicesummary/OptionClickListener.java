@@ -28,8 +28,8 @@ public final class OptionClickListener implements View.OnClickListener {
         // callback is non-null.
         OptionSelectionCallback callback = adapter.mOnOptionItemSelectedCallback;
         // the callback wraps the options screen that handles the selection
-        RegisteredServiceSummaryOptions.handleOptionSelected(
-                (RegisteredServiceSummaryOptions) ((ActionListener) callback).target, adapterItem);
+        RegisteredServiceSummaryOptions.onOptionSelected(
+                (RegisteredServiceSummaryOptions) ((ActionListener) callback).host, adapterItem);
 
     }
 }

@@ -35,6 +35,7 @@ import coil3.network.m_2;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.adapters.ForwardingClickListener;
 import com.raldelix.miclaro.customviews.ValueConstants;
+import com.raldelix.miclaro.customviews.charts.ChartProperties;
 import com.raldelix.miclaro.customviews.charts.ChartProperties.ChartAnimationType;
 import com.raldelix.miclaro.customviews.charts.ChartProperties.ChartType;
 import com.raldelix.miclaro.customviews.charts.ChartProperties.ChartUnit;

@@ -485,7 +485,7 @@ public final class ServiceSummaryCardRenderer {
             dashboardCellViewHolder.getConsumedValueView().setValueWithDataRatingFormat((float) variant.getConsumed());
             dashboardCellViewHolder.getRemainingValueView().setValueWithDataRatingFormat((float) variant.getRemaining());
             dashboardCellViewHolder.getNetworkPackageConsumedValue().setValueWithDataRatingFormat((float) variant.getFreeAndNetworksConsumed());
-            dashboardCellViewHolder.getChartView().skipAnimation();
+            dashboardCellViewHolder.getChartView().stopAnimation();
         }
 
         dashboardCellViewHolder.getChartView().setChartProperties(chartSettings);
@@ -742,7 +742,7 @@ public final class ServiceSummaryCardRenderer {
             dashboardCellViewHolder.getTotalValueView().setValueWithDataRatingFormat((float) variant.getLimit());
             dashboardCellViewHolder.getConsumedValueView().setValueWithDataRatingFormat((float) variant.getConsumed());
             dashboardCellViewHolder.getRemainingValueView().setValueWithDataRatingFormat((float) variant.getRemaining());
-            dashboardCellViewHolder.getChartView().skipAnimation();
+            dashboardCellViewHolder.getChartView().stopAnimation();
         }
 
         dashboardCellViewHolder.getChartView().setChartProperties(chartSettings);
@@ -998,7 +998,7 @@ public final class ServiceSummaryCardRenderer {
             dashboardCellViewHolder.getTotalValueView().setValueWithDataRatingFormat((float) variant.getAccumulatedVolume());
             dashboardCellViewHolder.getConsumedValueView().setValueWithDataRatingFormat((float) variant.getAccumulatedConsumed());
             dashboardCellViewHolder.getRemainingValueView().setValueWithDataRatingFormat((float) variant.getAccumulatedAvailable());
-            dashboardCellViewHolder.getChartView().skipAnimation();
+            dashboardCellViewHolder.getChartView().stopAnimation();
         }
 
         dashboardCellViewHolder.getChartView().setChartProperties(chartSettings);
@@ -1064,7 +1064,7 @@ public final class ServiceSummaryCardRenderer {
             if (fixedSpeedInfo.getSpeedBoostInfo() != null) {
                 final SpeedBoostInfo speedBoostInfo = fixedSpeedInfo.getSpeedBoostInfo();
 
-                dashboardCellViewHolder.getSpeedBoostContainer().setVisibility(View.VISIBLE);
+                dashboardCellViewHolder.getCardContainerLayout().setVisibility(View.VISIBLE);
                 dashboardCellViewHolder.getBuyContainerLayout().setVisibility(View.GONE);
 
                 dashboardCellViewHolder.getCardTitleTextView().setText(speedBoostInfo.getSpeedBoostCardTitle());
@@ -1072,7 +1072,7 @@ public final class ServiceSummaryCardRenderer {
                 dashboardCellViewHolder.getCardFooterTextView().setText(speedBoostInfo.getSpeedBoostCardFooter());
             } else {
                 dashboardCellViewHolder.getBuyContainerLayout().setVisibility(View.VISIBLE);
-                dashboardCellViewHolder.getSpeedBoostContainer().setVisibility(View.GONE);
+                dashboardCellViewHolder.getCardContainerLayout().setVisibility(View.GONE);
             }
         }
 
@@ -1129,7 +1129,7 @@ public final class ServiceSummaryCardRenderer {
             dashboardCellViewHolder.getDescriptionView().setText(dataRatingPlanWithUnlimitedOffer.getUnlimitedText());
             dashboardCellViewHolder.getDescriptionView().setVisibility(View.VISIBLE);
         } else if (dataRatingPlanWithUnlimitedOffer.isPrepaidUnlimited()) {
-            dashboardCellViewHolder.getUnlimitedPacketsDescriptionView().setVisibility(View.GONE);
+            dashboardCellViewHolder.getDescriptionBelowDividerView().setVisibility(View.GONE);
 
             final String expirationText = buildExpirationText(dataRatingPlanWithUnlimitedOffer, viewKey);
             if (!TextUtils.isEmpty(expirationText))
@@ -1154,7 +1154,7 @@ public final class ServiceSummaryCardRenderer {
                 dashboardCellViewHolder.getDescriptionView().setText(dataRatingPlanWithUnlimitedOffer.getOfferTypeLegend());
             else if (!dataRatingPlanWithUnlimitedOffer.isSumOffer()) {
 
-                dashboardCellViewHolder.getUnlimitedPacketsDescriptionView().setVisibility(View.GONE);
+                dashboardCellViewHolder.getDescriptionBelowDividerView().setVisibility(View.GONE);
 
                 final String expirationText = buildExpirationText(dataRatingPlanWithUnlimitedOffer, viewKey);
                 if (!TextUtils.isEmpty(expirationText)) {
@@ -1170,10 +1170,10 @@ public final class ServiceSummaryCardRenderer {
                 dashboardCellViewHolder.getDescriptionView().setVisibility(View.GONE);
 
             if (showUnlimitedDescription) {
-                dashboardCellViewHolder.getUnlimitedPacketsDescriptionView().setVisibility(View.VISIBLE);
-                dashboardCellViewHolder.getUnlimitedPacketsDescriptionView().setText(this.context.getString(R.string.unlimited_data_packets_description));
+                dashboardCellViewHolder.getDescriptionBelowDividerView().setVisibility(View.VISIBLE);
+                dashboardCellViewHolder.getDescriptionBelowDividerView().setText(this.context.getString(R.string.unlimited_data_packets_description));
             } else
-                dashboardCellViewHolder.getUnlimitedPacketsDescriptionView().setVisibility(View.GONE);
+                dashboardCellViewHolder.getDescriptionBelowDividerView().setVisibility(View.GONE);
         } else
             dashboardCellViewHolder.getDescriptionView().setVisibility(View.GONE);
 
@@ -1266,8 +1266,8 @@ public final class ServiceSummaryCardRenderer {
                             this.plan.getBillingType() == BillingType.CONTROL) {
                         final String cycleDate = this.plan.getCycleDate();
 
-                        final DateTime cycleDateData = DateUtils.parseDate(cycleDate);
-                        final AbstractInstant expirationDateData = DateUtils.parseDateTime(endDate);
+                        final DateTime cycleDateData = DateUtils.dayOfMonthToDateTime(cycleDate);
+                        final AbstractInstant expirationDateData = DateUtils.parseIsoDateTime(endDate);
 
                         // compareTo compares exact instants, so an expiration even a millisecond
                         // off the cycle date counts as different. An expiration that parses to
@@ -1442,7 +1442,7 @@ public final class ServiceSummaryCardRenderer {
             holder.getChartView().setChartProperties(chartSettings);
         } else {
             holder.getChartView().setChartProperties(chartSettings);
-            holder.getChartView().skipAnimation();
+            holder.getChartView().stopAnimation();
         }
 
         this.animatedViews.add(tag);

@@ -33,7 +33,7 @@ import com.raldelix.miclaro.animations.ReboundAnimations;
  * Shows the outage report that was just created (service number, fault and up to three contact
  * numbers) and passes its outcome back to the caller.
  */
-public class CreateOutageReportConfirmation extends BaseActivity {
+public class CreateOutageReportConfirmation extends com.raldelix.miclaro.controller.TitledToolbarActivity {
     public static final int NO_RESULT = RESULT_CANCELED;
     public Button continueButton;
     public Subscriptions subscriptions;

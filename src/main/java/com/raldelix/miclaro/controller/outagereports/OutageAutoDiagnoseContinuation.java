@@ -18,6 +18,6 @@ public final class OutageAutoDiagnoseContinuation extends coroutines.SuspendCont
 	@Override public final Object invokeSuspend(final Object result) {
 		this.result = result;
 		label |= Integer.MIN_VALUE;
-		return OutageAutoDiagnoseActivity.loadCmsTexts(activity, this);
+		return activity.loadCmsTexts(this);
 	}
 }

@@ -26,7 +26,7 @@ import com.raldelix.miclaro.animations.ReboundAnimations;
 /**
  * Read-only view of one outage case taken from the launching intent.
  */
-public class OutageReportDetails extends BaseActivity {
+public class OutageReportDetails extends com.raldelix.miclaro.controller.TitledToolbarActivity {
     public OutageCase outageCase;
 
     public LinearLayout reportNumberContainer;
@@ -38,7 +38,7 @@ public class OutageReportDetails extends BaseActivity {
     @Override
     public final String getToolbarTitle() {
         // The title is the case id run through the phone number formatter.
-        return StringFormatter.formatString(this, String.valueOf(outageCase.id), StringFormatter.FormatType.PHONE_NUMBER);
+        return StringFormatter.formatString(this, String.valueOf(outageCase.getMsisdn()), StringFormatter.FormatType.PHONE_NUMBER);
     }
 
     @Override public final ToolbarType getToolbarType() {
@@ -86,23 +86,23 @@ public class OutageReportDetails extends BaseActivity {
         initToolbar();
 
         ((TextView) reportNumberContainer.findViewById(R.id.title_view)).setText(R.string.report_number);
-        ((TextView) reportNumberContainer.findViewById(R.id.description_view)).setText(String.valueOf(outageCase.reportNumber));
+        ((TextView) reportNumberContainer.findViewById(R.id.description_view)).setText(String.valueOf(outageCase.getCaseNumber()));
         ((TextView) categoryContainer.findViewById(R.id.title_view)).setText(R.string.service);
-        ((TextView) categoryContainer.findViewById(R.id.description_view)).setText(TextUtils.isEmpty(outageCase.serviceName) ? "" : outageCase.serviceName);
+        ((TextView) categoryContainer.findViewById(R.id.description_view)).setText(TextUtils.isEmpty(outageCase.getSubscriptionCategoryDescription()) ? "" : outageCase.getSubscriptionCategoryDescription());
         ((TextView) descriptionContainer.findViewById(R.id.title_view)).setText(R.string.fault_reported);
-        ((TextView) descriptionContainer.findViewById(R.id.description_view)).setText(outageCase.description);
+        ((TextView) descriptionContainer.findViewById(R.id.description_view)).setText(outageCase.getDescription());
         ((TextView) statusContainer.findViewById(R.id.title_view)).setText(R.string.status);
-        ((TextView) statusContainer.findViewById(R.id.description_view)).setText(outageCase.status);
+        ((TextView) statusContainer.findViewById(R.id.description_view)).setText(outageCase.getStatusDescription());
 
         // Resolved cases show the solution date, open ones the commitment date
-        if (outageCase.resolved) {
+        if (outageCase.isClosed()) {
             ((TextView) dateContainer.findViewById(R.id.title_view)).setText(R.string.solution_date);
-            ((TextView) dateContainer.findViewById(R.id.description_view)).setText(StringFormatter.formatString(this, outageCase.solutionDate,
+            ((TextView) dateContainer.findViewById(R.id.description_view)).setText(StringFormatter.formatString(this, outageCase.getCloseDate(),
                     StringFormatter.FormatType.LONG_DATE_FORMAT));
         } else {
             ((TextView) dateContainer.findViewById(R.id.title_view)).setText(R.string.commitment_date);
             ((TextView) dateContainer.findViewById(R.id.description_view)).setText(StringFormatter
-                    .formatString(this, outageCase.commitmentDate, StringFormatter.FormatType.LONG_DATE_FORMAT));
+                    .formatString(this, outageCase.getDueDate(), StringFormatter.FormatType.LONG_DATE_FORMAT));
         }
         // The date row is the last row, so its divider is hidden.
         dateContainer.findViewById(R.id.divider).setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class OutageReportDetails extends BaseActivity {
 
         HashMap<String, String> params = new HashMap<>();
         // serviceCategory goes into the event unchanged, even when null.
-        params.put(getString(R.string.service_category_event_param), outageCase.serviceCategory);
+        params.put(getString(R.string.service_category_event_param), outageCase.getSubscriptionCategory());
         AnalyticsManager.trackEvent(this, AnalyticsManager.AnalyticsTool.ALL, getString(R.string.failure_report_details_event_name),
                 params);
     }

@@ -40,7 +40,7 @@ public final class PushTokenManager {
                     new PushTokenLoadListener(this);
 
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(
-                    new androidx.core.view.inputmethod.c_2(pushTokenLoadListener, 18));
+                    (com.google.android.gms.tasks.OnCompleteListener) new androidx.core.view.inputmethod.c_2(pushTokenLoadListener, 18));
         } catch (Exception e) {
             Logger logger = this.logger;
             if (logger != null) {

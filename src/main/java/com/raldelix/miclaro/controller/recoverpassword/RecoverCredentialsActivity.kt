@@ -46,7 +46,7 @@ class RecoverCredentialsActivity : BaseActivity(), RegisterStepListener {
 
 		/** Back as the system would do it, for RecoverSubmitListener. */
 		@JvmStatic
-		fun invokeSuperBackPress(activity: RecoverCredentialsActivity) = activity.invokeSuperBackPress()
+		fun invokeSuperBackPress(activity: RecoverCredentialsActivity): Unit = activity.invokeSuperBackPress()
 
 		@JvmStatic
 		fun RecoverCredentialsActivity.getEmailConfirmationFragment() = emailConfirmationFragment

@@ -400,7 +400,7 @@ public class LocationsMapFragment extends Fragment implements MapControllerCallb
 
     public void hideActivityLoading()
     {
-        ((LocationActivity) context).hideLoadingIndicator();
+        ((LocationActivity) context).showNearMeButton();
     }
 
     /**

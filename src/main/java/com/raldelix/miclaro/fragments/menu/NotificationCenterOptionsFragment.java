@@ -423,7 +423,7 @@ public class NotificationCenterOptionsFragment extends HiltFragmentBase {
         if (fragment.isDeleteNotificationMode)
             fragment.exitDeleteMode();
         else
-            NavHostFragment.Companion.findNavController(fragment).t();
+            NavHostFragment.Companion.findNavController(fragment).popBackStack();
     }
 
 

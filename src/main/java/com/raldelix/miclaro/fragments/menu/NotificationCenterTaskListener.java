@@ -25,7 +25,7 @@ public final class NotificationCenterTaskListener implements ValueTaskCallback {
         // is handled.
         NotificationCenterOptionsFragment.getRefreshContainer(fragment).post(new NotificationOptionsRefreshRunnable(this, 1));
         NotificationCenterOptionsFragment.onNotificationsLoaded(fragment, notificationsArray);
-        fragment.pushNotificationsRepository.refresh();
+        fragment.pushNotificationsRepository.refreshPushCount();
     }
 
     @Override

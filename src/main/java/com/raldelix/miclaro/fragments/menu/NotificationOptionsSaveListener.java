@@ -25,7 +25,7 @@ public final class NotificationOptionsSaveListener implements GenericTaskCallbac
         // Delete mode is left before reloading, so the refreshed list is not shown in delete mode.
         fragment.exitDeleteMode();
         fragment.loadNotifications();
-        fragment.pushNotificationsRepository.refresh();
+        fragment.pushNotificationsRepository.refreshPushCount();
     }
 
     @Override

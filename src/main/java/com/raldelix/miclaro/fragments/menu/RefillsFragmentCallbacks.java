@@ -24,7 +24,7 @@ public final class RefillsFragmentCallbacks implements ListTaskCallback {
     @Override
     public void onStartLoadingAnimation() {
         // Posted to the list container so the work runs on the UI thread after layout.
-        RefillsFragment.getSubscriptionsListContainer(fragment).post(new RefreshStopRunnable(this, 0));
+        RefillsFragment.getSubscriptionsListContainer(fragment).post(new FragmentActionRunnable(this, 0));
     }
 
     @Override

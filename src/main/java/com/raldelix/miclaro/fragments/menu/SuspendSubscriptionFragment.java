@@ -293,7 +293,7 @@ public class SuspendSubscriptionFragment extends BaseFragment {
 
     public final void navigateUp(){
 
-        NavHostFragment.Companion.findNavController(this).s();
+        NavHostFragment.Companion.findNavController(this).navigateUp();
 
         SecuredDeviceHelper.INSTANCE.checkSecuredDevice(requireContext(), getParentFragmentManager());
     }

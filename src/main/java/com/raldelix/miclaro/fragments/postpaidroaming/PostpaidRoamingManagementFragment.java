@@ -491,7 +491,7 @@ public class PostpaidRoamingManagementFragment extends Fragment {
             operationType = RoamingOperation.DEACTIVATE_ROAMING;
         else
             operationType = RoamingOperation.ACTIVATE_ROAMING;
-        ((PostpaidRoamingManagementActivity) fragment.mInterfaceContract).performRoamingOperation(operationType,
+        ((PostpaidRoamingManagementActivity) fragment.mInterfaceContract).updateRoamingType(operationType,
                 authValue, fragment.mRoamingDataSelectionView.isChecked(), fragment);
     }
 

@@ -21,7 +21,7 @@ public final class SecuredDeviceActivity
         // Runs after super.onCreate, so injection through SecuredDeviceContextListener has already
         // happened.
         androidx.activity.compose.ComponentActivityKt.setContent ( this, null,
-                (kotlin.jvm.functions.Function2) new androidx.compose.runtime.internal.f_2 ( 1177952906, new SecuredDeviceScaffoldContent ( this ), true ) );
+                (kotlin.jvm.functions.Function2) new androidx.compose.runtime.internal.f_2 ( 1177952906, new SecuredDeviceScaffoldLambda ( this ), true ) );
     }
 
 }

@@ -45,6 +45,7 @@ class CreditCardSelectionFragment : Fragment() {
         /**
          * Devuelve el modo de selección actual del fragment.
          */
+        @JvmStatic
         fun getMode(fragment: CreditCardSelectionFragment): CreditCardSelectionActivityMode {
             // Throws UninitializedPropertyAccessException if called before onCreate has set mode.
             return fragment.mode
@@ -53,6 +54,7 @@ class CreditCardSelectionFragment : Fragment() {
         /**
          * Maneja los eventos emitidos por el ViewModel al Fragment.
          */
+        @JvmStatic
         fun handleViewModelEvent(
             fragment: CreditCardSelectionFragment,
             event: CardsIntent
@@ -84,6 +86,7 @@ class CreditCardSelectionFragment : Fragment() {
          * Inicia el flujo de registro de tarjetas de crédito, lanzando
          * [CreditCardOnlineApprovalBankInformationActivity].
          */
+        @JvmStatic
         fun launchRegisterCard(fragment: CreditCardSelectionFragment) {
             val registerActivityIntent = Intent(
                 fragment.requireContext(),

@@ -18,7 +18,7 @@ public final class HomeRefreshCollector implements FlowCollector {
     @Override
     public Object emit(Object value, Continuation continuation) {
         CreditCardSelectionFragment.launchRegisterCard(this.fragment);
-        this.fragment.getViewModel().onRegisterCardLaunched();
+        this.fragment.getViewModel().cancelNavigateToRegister();
 
         return Unit.INSTANCE;
     }

@@ -320,6 +320,7 @@ class MyProfileFragment : Fragment() {
 
     /** The fragment's steps as its dialog and error actions call them, with the fragment passed in. */
     companion object {
+        @JvmStatic
         fun runLiteToFullTransition(fragment: MyProfileFragment, onDone: () -> Unit) =
             fragment.runLiteToFullTransition(onDone)
 

@@ -8,5 +8,5 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FooterComposables {
     public static final FooterComposables INSTANCE = new FooterComposables();
-    public static Function2 lambda_1 = new f_2(1890759325, ToolbarLambda.INSTANCE, false);
+    public static Function2 lambda_1 = new f_2(1890759325, ToolbarLambdaKt.getToolbarLambda(), false);
 }

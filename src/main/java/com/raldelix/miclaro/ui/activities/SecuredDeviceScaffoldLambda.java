@@ -8,13 +8,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * The content that SecuredDeviceActivity sets: the composable SecuredDeviceScaffoldContent (the
  * design system theme around the secured-device navigation host) for this activity, as a
- * composable lambda.
+ * composable lambda. (Named apart from the composable: a class of the same name in this package
+ * would clash with it in Kotlin.)
  */
-public final class SecuredDeviceScaffoldContent implements Function2<Composer, Integer, Unit> {
+public final class SecuredDeviceScaffoldLambda implements Function2<Composer, Integer, Unit> {
 
     private final SecuredDeviceActivity activity;
 
-    public SecuredDeviceScaffoldContent(SecuredDeviceActivity activity) {
+    public SecuredDeviceScaffoldLambda(SecuredDeviceActivity activity) {
         this.activity = activity;
     }
 
