@@ -301,6 +301,7 @@ public final class BackendServer {
                             state.maxFailedLogins - c.failedLogins);
                 }
                 if (c.duplicatedEmail) {
+                    state.lastDuplicatedEmailLogin = c;
                     return loginError(400, 450, "invalid_grant", "El correo electrónico está duplicado", 0);
                 }
                 c.failedLogins = 0;
@@ -405,6 +406,12 @@ public final class BackendServer {
         categories.add(s.category);
         o.add("subscriptionCategories", categories);
         o.addProperty("categoryType", s.categoryType);
+        // How the customer proves the service is theirs: a code by SMS for a line, the bill otherwise.
+        String validation = "WIRELESS".equals(s.categoryType) ? "TOKEN" : "INVOICE";
+        o.addProperty("validationType", validation);
+        JsonArray validations = new JsonArray();
+        validations.add(validation);
+        o.add("validationTypes", validations);
         o.addProperty("commercialName", s.commercialName);
         o.addProperty("activationDate", s.activationDate);
         o.addProperty("billDate", s.billDate);
@@ -492,9 +499,17 @@ public final class BackendServer {
                 JsonObject body = new JsonObject();
                 body.addProperty("bodyType", "TEXT");
                 body.addProperty("content", n.content);
+                if (n.bodyContent != null) {
+                    body.addProperty("content", n.bodyContent);
+                }
                 JsonObject detail = new JsonObject();
                 detail.add("header", header);
                 detail.add("body", body);
+                JsonObject button = new JsonObject();
+                button.addProperty("text", n.buttonText);
+                button.addProperty("operationType", n.operationType);
+                button.addProperty("url", n.buttonUrl);
+                detail.add("button", button);
                 JsonObject o = new JsonObject();
                 o.addProperty("idNotification", n.id);
                 o.addProperty("title", n.title);

@@ -98,6 +98,12 @@ public final class BackendState {
         public String content;
         public String dateCreate;
         public boolean read;
+        /** The detail's button: its text (null: none) and action (McPushNotificationAction name), url. */
+        public String buttonText;
+        public String operationType;
+        public String buttonUrl;
+        /** The body's content as the app reads it for a bill (a JSON list of {subscriberNo, cargoActual}); null: the text content. */
+        public String bodyContent;
 
         Notification(int id) {
             this.id = id;
@@ -132,6 +138,11 @@ public final class BackendState {
     private int nextSubscription = 5000;
     private int nextNotification = 1;
 
+    /**
+     * The customer whose password login was last refused for a duplicated e-mail (status 450): the
+     * app's change of that e-mail (customers/changeDuplicateEmail) follows without a token.
+     */
+    public Customer lastDuplicatedEmailLogin;
     /** Failed password logins after which the account is blocked. */
     public int maxFailedLogins = 3;
     /** Lifetime of an access token. */
@@ -161,6 +172,9 @@ public final class BackendState {
         Subscription other = state.addSubscription(c, "7875550104", "POSTPAID", "Plan Familiar");
         other.registered = false;
         other.amountDue = 12.00;
+        // CMS texts with the placeholders that the app fills in (TokenValidationFragment).
+        state.putCmsText("mobile.register.confirmation.email.expiration.time",
+                "El código vence a las {expiration_time}.");
         state.addNotification(c, "Factura disponible", "Su factura de este mes está disponible.",
                 "Puede ver y pagar su factura desde la aplicación.");
         return state;

@@ -11,6 +11,20 @@ import java.util.List;
 interface Routes {
 
     List<Routes> ALL = List.of(
+            new InquiryRoutes(),
+            new CardRoutes(),
+            new OutageRoutes(),
+            new PaymentRoutes(),
+            new RefillRoutes(),
+            new OptionalServicesRoutes(),
+            new OfferRoutes(),
+            new LoginRoutes(),
+            new RegistrationRoutes(),
+            new ServicesRoutes(),
+            new WifiRoutes(),
+            new ProfileRoutes(),
+            new NotificationRoutes(),
+            new HelpRoutes()
     );
 
     BackendServer.Reply route(Request request) throws IOException;

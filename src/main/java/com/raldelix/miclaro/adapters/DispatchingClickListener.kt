@@ -88,7 +88,7 @@ class DispatchingClickListener(@JvmField val target: Any, @JvmField val kind: In
           fragment.startActivity(fragment.activity!!.intent)
         }
       }
-      15 -> ServiceAgreementDetailsFragment.handleBack(target as ServiceAgreementDetailsFragment)
+      15 -> ServiceAgreementDetailsFragment.requestChangePlan(target as ServiceAgreementDetailsFragment)
       16 -> (target as AlertDialog).dismiss()
       17 -> {
         val fragment = target as OutageReportConfirmationFragment

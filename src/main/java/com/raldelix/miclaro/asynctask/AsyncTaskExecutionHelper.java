@@ -65,9 +65,11 @@ public final class AsyncTaskExecutionHelper {
 
     /**
      * Uses executeOnExecutor on the platform pool, so tasks run in parallel rather than one after
-     * another as execute() would. params are passed on unchanged.
+     * another as execute() would. params are passed on unchanged, in an array of the task's own
+     * parameter type (a task of Void... fails on an Object[]).
      */
-    public static void executeTask(AsyncTask asyncTask, Object... params) {
+    @SafeVarargs
+    public static <P> void executeTask(AsyncTask<P, ?, ?> asyncTask, P... params) {
         asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
     }
 

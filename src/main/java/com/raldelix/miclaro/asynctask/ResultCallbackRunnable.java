@@ -155,7 +155,7 @@ public final class ResultCallbackRunnable implements Runnable {
                 CreditCardTaskCallback listener = (CreditCardTaskCallback) suspendedInfoRef;
 
                 String userId = androidx.navigation.o_2.l(context);
-                String serverUrl = ApiEndpoints.getCreditCardsUrl() + "/delete";
+                String serverUrl = ApiEndpoints.getCreditCardByIdFormat() + "/delete";
                 // userId fills the first template argument and the card value the second.
                 String completeRequestUrl = String.format(serverUrl, userId, creditCard);
                 String accessToken = Tokens.getAccessToken(context);

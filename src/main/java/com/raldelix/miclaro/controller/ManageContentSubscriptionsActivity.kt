@@ -303,7 +303,7 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
         if (cachedResponse != null)
             showSubscriberInfo(cachedResponse)
         else if (f_2.L(this))
-            AsyncTaskExecutionHelper.executeTask(mGetContentSubscriptionsAsyncTask, null)
+            mGetContentSubscriptionsAsyncTask.executeOnExecutor(AsyncTaskExecutionHelper.getExecutor())
         else
             showErrorDialog(R.string.empty_title, getString(R.string.no_internet_connection))
         AnalyticsLogger.logEvent2(this, AnalyticsTool.ALL, getString(R.string.manage_content_subscriptions_event_name), null)

@@ -597,7 +597,9 @@ class PaymentConfirmationActivity : BaseActivity() {
                 transactionType.equals(TransactionType.PAY_PAYMENT_EXTENSION) ||
                 transactionType.equals(TransactionType.PAY_PAYMENT_AGREEMENT) ||
                 transactionType.equals(TransactionType.TRANSFER_BALANCE) ||
-                transactionType.equals(TransactionType.GIVE_DATA_PACKET)
+                transactionType.equals(TransactionType.GIVE_DATA_PACKET) ||
+                transactionType.equals(TransactionType.CLARO_LOAN) || transactionType.equals(TransactionType.SHARE_DATA_PACKET) ||
+                transactionType.equals(TransactionType.ADD_PREPAID_FAVORITE_SUBSCRIPTION) || transactionType.equals(TransactionType.CHANGE_PREPAID_FAVORITE_SUBSCRIPTION)
             ) {
                 try {
                     val responseContent = response.getResponseContent() as String?

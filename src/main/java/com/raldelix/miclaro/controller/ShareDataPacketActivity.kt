@@ -389,7 +389,7 @@ class ShareDataPacketActivity : ComponentActivityBase() {
             if (com.bumptech.glide.f_2.L(this)) {
                 // A new instance on each load, because an AsyncTask can be executed only once.
                 mGetSharingSubscriptionsAsyncTask = GetSharingSubscriptionsAsyncTask()
-                AsyncTaskExecutionHelper.executeTask(mGetSharingSubscriptionsAsyncTask, null)
+                mGetSharingSubscriptionsAsyncTask.executeOnExecutor(AsyncTaskExecutionHelper.getExecutor())
             } else {
                 showErrorDialog(R.string.empty_title, getString(R.string.no_internet_connection))
             }

@@ -368,4 +368,51 @@ public final class AppDriver {
     public static String digits(String text) {
         return text.replaceAll("[^0-9]", "");
     }
+
+    /**
+     * Types text into the first shown text field of the topmost window (the newest shown dialog,
+     * else the activity) as a person would; false when that window has no text field.
+     */
+    public static boolean typeInto(Activity activity, String text) {
+        List<Dialog> dialogs = shownDialogs();
+        View root = dialogs.isEmpty() ? activity.getWindow().getDecorView()
+                : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
+        EditText field = firstField(root);
+        if (field == null) {
+            return false;
+        }
+        field.requestFocus();
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    private static EditText firstField(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof EditText && v.isEnabled()) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText found = firstField(g.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Hands the result that child (started for a result by parent) set when it finished back to
+     * parent, as the system does when child closes.
+     */
+    public static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(new Intent(parent, child.getClass()), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -22,7 +22,7 @@ public final class OffersTaskLauncher
      */
     public OffersTaskLauncher(final ViewAllOffersConsumptionsActivity context, final String subscriptionId, final ViewAllOffersConsumptionsTaskListener taskListener)
     {
-        AsyncTaskExecutionHelper.executeTask(new GetSumOfferDetailsAsyncTask(context, taskListener), subscriptionId);
+        AsyncTaskExecutionHelper.executeTask(new GetSumOfferDetailsAsyncTask(context, taskListener), new String[] { subscriptionId });
     }
 
     public OffersTaskLauncher(final BuyOfferActivity buyOfferActivity, final String offerType, final String subscriptionId, final BuyOfferResultListener buyOfferResultListener)
@@ -45,6 +45,6 @@ public final class OffersTaskLauncher
         final String url = String.format(urlTemplate, userId, offerType, "agp-configured", subscriptionId);
 
         // Token and URL become params[0] and params[1], in that order.
-        AsyncTaskExecutionHelper.executeTask(new GetOfferForSubscriptionAsyncTask(buyOfferActivity, buyOfferResultListener), token, url);
+        AsyncTaskExecutionHelper.executeTask(new GetOfferForSubscriptionAsyncTask(buyOfferActivity, buyOfferResultListener), new String[] { token, url });
     }
 }

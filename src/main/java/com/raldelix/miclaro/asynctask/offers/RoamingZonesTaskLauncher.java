@@ -21,6 +21,6 @@ public final class RoamingZonesTaskLauncher
     public final void loadRoamingZones(int offerId)
     {
         if (asyncTask != null)
-            AsyncTaskExecutionHelper.executeTask(asyncTask, offerId);
+            AsyncTaskExecutionHelper.executeTask(asyncTask, new Integer[] { offerId });
     }
 }

@@ -13,6 +13,6 @@ public final class CredentialsValidatorLauncher {
                                         InputValidatorsCallback callback) {
         GetCredentialsValidatorTask task =
                 new GetCredentialsValidatorTask(this, activity, identifier, callback);
-        AsyncTaskExecutionHelper.executeTask(task);
+        AsyncTaskExecutionHelper.executeTask(task, new Void[0]);
     }
 }

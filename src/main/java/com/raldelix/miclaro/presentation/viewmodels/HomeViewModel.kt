@@ -10,6 +10,7 @@ import com.raldelix.miclaro.cachehandling.CacheKeys
 import com.raldelix.miclaro.controller.notifications.PushCountNotifier
 import com.raldelix.miclaro.data.repositories.RepositoryContract
 import com.raldelix.miclaro.domain.GetCustomerInfoUseCase
+import com.raldelix.miclaro.entities.users.UserData
 import com.raldelix.miclaro.domain.GetOwnServicesTotalAmountDueUseCase
 import com.raldelix.miclaro.domain.GetUserLiteRegisteredServiceInformationUseCase
 import com.raldelix.miclaro.domain.GetUserSubscriptionsUseCase
@@ -258,8 +259,10 @@ class HomeViewModel(
 
             when (customerInfoResult) {
                 is Result.Success -> {
+                    // Every session stores its user data, so a readable one doesn't make the user
+                    // lite: the signed-in customer's own flag does.
                     _uiState.update { it.copy(
-                        isUserLite = true,
+                        isUserLite = UserData.getInstance(context).customer?.isLiteUser() ?: false,
                         registeredServicesViewTitle = customerInfoResult.data.numberOfProductsString) }
                     // A blank or "0" count clears the subtitle; "3" gives title "3" and subtitle
                     // "productos registrados".

@@ -87,6 +87,12 @@ class CreditCardSelectionActivity : HiltCreditCardSelectionBase(), CardSelection
         }
     }
 
+    /** Each start refreshes the selection and the fragment's card list ([CreditCardStartAction]). */
+    override fun onStart() {
+        super.onStart()
+        CreditCardStartAction(this)()
+    }
+
     /**
      * Called by [CreditCardSelectionFragment] when a card has been chosen for the transaction.
      * The chosen card is the one the fragment's view model holds as selected.

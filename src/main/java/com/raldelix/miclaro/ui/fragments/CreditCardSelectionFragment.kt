@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.ui.fragments
 
+import androidx.compose.runtime.currentComposer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
  * @see CreditCardSelectionActivityMode
  */
 @AndroidEntryPoint
-class CreditCardSelectionFragment : Fragment() {
+class CreditCardSelectionFragment : HiltCreditCardSelectionFragment() {
 
     companion object {
         private const val PROFILE_VIEW = "profileView"
@@ -160,7 +161,8 @@ class CreditCardSelectionFragment : Fragment() {
         // The whole UI is a ComposeView; there is no inflated layout.
         return ComposeView(requireContext()).apply {
             setContent {
-                CreditCardThemedContent(this@CreditCardSelectionFragment)
+                // The lowered content is invoked with the composer, as Compose calls a composable lambda.
+                CreditCardThemedContent(this@CreditCardSelectionFragment)(currentComposer, 0)
             }
         }
     }

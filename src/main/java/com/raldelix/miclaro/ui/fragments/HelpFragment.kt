@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HelpFragment : BaseFragment() {
+class HelpFragment : HiltHelpFragment() {
     internal val viewModel by viewModels<HelpViewModel>()
     /**
      * Inflated once per fragment instance, so onCreateView returns this same root each time.

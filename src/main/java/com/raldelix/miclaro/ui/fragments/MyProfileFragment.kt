@@ -42,7 +42,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyProfileFragment : Fragment() {
+class MyProfileFragment : HiltMyProfileFragment() {
 
     internal val viewModel: MyProfileViewModel by viewModels()
 

@@ -17,9 +17,17 @@ class LazyListBuilder(
         // LazyItemsContentLambda.
         lazyColumn.items(
             state.optionsList.size,
-            itemContent = androidx.compose.runtime.internal.f_2(
+            itemContent = composableContent<@Composable LazyItemScope.(Int) -> Unit>(androidx.compose.runtime.internal.f_2(
                 111497926, LazyItemsContentLambda(state, navController), true
-            ) as @Composable LazyItemScope.(Int) -> Unit
+            ))
         )
     }
 }
+
+/**
+ * The composable lambda as the content type of its parameter. A ComposableLambda is every
+ * composable function type at once (Function2, Function3, Function4, ...), so Kotlin's checked cast
+ * to one function type, which asks for its first arity (2), refuses it; this cast is unchecked.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composableContent(lambda: Any): T = lambda as T

@@ -133,7 +133,7 @@ class ToolbarController
                 backButton.setImageDrawable(backIcon)
                 backButton.setVisibility(View.VISIBLE)
                 actionButton.setImageDrawable(addIcon)
-                actionButton.setOnClickListener(ActionButtonClickListener(onActionButtonClicked, 2))
+                actionButton.setOnClickListener(ActionButtonClickListener(onOptionsButtonClicked, 2))
                 actionButton.setVisibility(View.VISIBLE)
                 // Hidden so ADD shows a single right-hand action even after a MULTI_ACTION call.
                 optionsButton.setVisibility(View.GONE)

@@ -1,0 +1,118 @@
+package com.raldelix.miclaro.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import android.view.View;
+import android.view.ViewGroup;
+import com.raldelix.miclaro.start.AppDriver;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+
+/**
+ * Steps shared by the job tests of areas L, M and N (profile, notifications, help): waiting for
+ * the activity that a click starts (other screens, e.g. the promotion that the menu opens, may
+ * have started theirs before it), typing key by key, waiting for a text.
+ */
+final class AreaSteps {
+
+    private AreaSteps() {
+    }
+
+    /** Waits until an activity of activityClass was started, dropping other starts; its intent. */
+    static Intent started(Activity from, String activityClass) {
+        Intent[] found = new Intent[1];
+        AppDriver.waitUntil(from, () -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && activityClass.equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        }, AppDriver.TIMEOUT_MS);
+        assertNotNull(activityClass + " was not started; screen:\n" + AppDriver.screenText(from), found[0]);
+        return found[0];
+    }
+
+    /** Waits for activityClass to be started and runs it to resumed, as the system would. */
+    static Activity follow(Activity from, String activityClass) {
+        Intent intent = started(from, activityClass);
+        Activity activity = Robolectric.buildActivity(AppDriver.activityClass(activityClass), intent).setup().get();
+        AppDriver.settle(activity);
+        return activity;
+    }
+
+    /** Clicks text and follows the activity of activityClass that the click starts. */
+    static Activity open(Activity from, String text, String activityClass) {
+        assertTrue("Nothing shows \"" + text + "\":\n" + AppDriver.screenText(from), AppDriver.click(from, text));
+        return follow(from, activityClass);
+    }
+
+    static boolean waitForText(Activity a, String text) {
+        return AppDriver.waitUntil(a, () -> AppDriver.screenText(a).contains(text), AppDriver.TIMEOUT_MS);
+    }
+
+    /** Types text into a field one key at a time, as a person does (formatters act on each key). */
+    static void type(EditText field, String text) {
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+    }
+
+    /**
+     * Clicks the n-th (from 0, in screen order) Compose node with a click action that shows text
+     * itself or in its subtree, e.g. the second of two edit icons; false when there are fewer.
+     */
+    static boolean clickNth(Activity activity, String text, int n) {
+        List<SemanticsNode> found = new ArrayList<>();
+        composeRoots(activity.getWindow().getDecorView(), found, text);
+        if (found.size() <= n) {
+            return false;
+        }
+        found.get(n).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    private static void composeRoots(View v, List<SemanticsNode> found, String text) {
+        if (v instanceof ViewRootForTest) {
+            clickable(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), found, text);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                composeRoots(((ViewGroup) v).getChildAt(i), found, text);
+            }
+        }
+    }
+
+    /** Adds the innermost clickable nodes whose subtree shows text; true if node's subtree does. */
+    private static boolean clickable(SemanticsNode node, List<SemanticsNode> found, String text) {
+        boolean shows = false;
+        int before = found.size();
+        for (SemanticsNode child : node.getChildren()) {
+            shows |= clickable(child, found, text);
+        }
+        Object texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts instanceof List) {
+            for (Object t : (List<?>) texts) {
+                shows |= text.equals(t instanceof AnnotatedString ? ((AnnotatedString) t).getText() : String.valueOf(t));
+            }
+        }
+        if (shows && found.size() == before && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            found.add(node);
+        }
+        return shows;
+    }
+}

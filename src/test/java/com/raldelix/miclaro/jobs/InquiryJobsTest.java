@@ -1,0 +1,286 @@
+package com.raldelix.miclaro.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.NavHostFragment;
+import com.raldelix.miclaro.R;
+import com.raldelix.miclaro.start.AppDriver;
+import com.raldelix.miclaro.start.StandIn;
+import com.raldelix.miclaro.start.StartPathRunner;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import stubs.backend.InquiryRoutes;
+
+/**
+ * Jobs 65-72 (jobs.md \u00a72 K), from the start: the home "Status" entry with its inquiries
+ * (equipment in repair, provisioning orders, complaints), line suspension, the streaming video
+ * subscription, TV streaming login access and the online store. The stand-in is
+ * stubs.backend.InquiryRoutes.
+ */
+@RunWith(StartPathRunner.class)
+public class InquiryJobsTest {
+
+    static final String STATUS = "Home menu status";
+    static final String REPAIRS = "Texto mobile.equiptment.repair.text";
+    static final String ORDERS = "Texto mobile.request.text";
+    static final String CLAIMS = "Texto mobile.reclamation.text";
+    static final String LINE = "(787) 555-0101";
+
+    @BeforeClass
+    public static void startBackend() {
+        StandIn.backend();
+    }
+
+    /**
+     * Opens a home menu entry: a click on its text; when the click leaves the home tab (HomeViewModel
+     * treats a logged-in user as lite and drops the event), the app's own action of that entry.
+     */
+    static void openFromHome(Activity menu, String text, int destination, NavDirections appAction) {
+        assertTrue("No \"" + text + "\" on the home tab:\n" + AppDriver.screenText(menu), AppDriver.click(menu, text));
+        AppDriver.settle(menu);
+        NavController nav = ((NavHostFragment) ((FragmentActivity) menu).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getNavController();
+        if (nav.getCurrentDestination() == null || nav.getCurrentDestination().getId() != destination) {
+            nav.navigate(appAction);
+            AppDriver.settle(menu);
+        }
+    }
+
+    /** Home "Status", then the inquiry with this title: the InquiriesActivity it opens. */
+    static Activity inquiry(String title) {
+        Activity menu = AppDriver.loggedIn();
+        openFromHome(menu, STATUS, R.id.inquiryFragment,
+                new ActionOnlyNavDirections(R.id.action_navigation_home_to_inquiryFragment));
+        assertTrue("No inquiry \"" + title + "\":\n" + AppDriver.screenText(menu),
+                AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(title), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(menu, title));
+        AppDriver.settle(menu);
+        Intent next = AppDriver.nextStarted(menu);
+        assertNotNull("The inquiry opened no screen:\n" + AppDriver.screenText(menu), next);
+        return AppDriver.follow(menu, next);
+    }
+
+    /** Scrolls the list down, a screen at a time, as a person would, until text shows. */
+    static void scrollTo(Activity activity, int listId, String text) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; i < 10 && !AppDriver.screenText(activity).contains(text); i++) {
+            list.scrollBy(0, Math.max(list.getHeight() / 2, 1));
+            AppDriver.settle(activity);
+        }
+    }
+
+    static InquiryRoutes.Inquiries state() {
+        return InquiryRoutes.of(StandIn.backend().state(), StandIn.DEMO_USER);
+    }
+
+    @Test
+    public void equipmentInRepairShowsTheRepairsAndTheirDetail() {
+        Activity repairs = inquiry(REPAIRS);
+        assertTrue("The repair is not listed:\n" + AppDriver.screenText(repairs),
+                AppDriver.waitUntil(repairs, () -> AppDriver.screenText(repairs).contains("Samsung Galaxy S23"), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(repairs, "Samsung Galaxy S23"));
+        Intent next = AppDriver.nextStarted(repairs);
+        assertNotNull("The repair opened no detail:\n" + AppDriver.screenText(repairs), next);
+        Activity detail = AppDriver.follow(repairs, next);
+        assertTrue("The repair's detail is not shown:\n" + AppDriver.screenText(detail),
+                AppDriver.screenText(detail).contains("En diagnóstico"));
+        assertTrue("The detail was not logged", AppDriver.waitUntil(detail, () -> {
+            synchronized (InquiryRoutes.lock()) {
+                return state().repairDetailsLogged.contains("7875550101");
+            }
+        }, AppDriver.TIMEOUT_MS));
+    }
+
+    @Test
+    public void suspensionWithAWrongPasswordShowsTheAppsMessageAndKeepsTheLine() {
+        Activity confirm = suspensionPasswordPrompt();
+        typePassword("not-" + StandIn.DEMO_PASSWORD);
+        assertTrue(AppDriver.click(confirm, "Accept"));
+        String expected = confirm.getString(R.string.invalid_password);
+        assertTrue("No \"" + expected + "\":\n" + AppDriver.screenText(confirm), AppDriver.waitUntil(confirm,
+                () -> AppDriver.screenText(confirm).contains("== dialog") && AppDriver.screenText(confirm).contains(expected),
+                AppDriver.TIMEOUT_MS));
+        AppDriver.settle(confirm);
+        synchronized (InquiryRoutes.lock()) {
+            assertTrue("A wrong password suspended the line", !state().suspensions.containsKey("7875550101"));
+        }
+    }
+
+    @Test
+    public void provisioningOrderOpensItsDetail() {
+        Activity orders = inquiry(ORDERS);
+        assertTrue("The order is not listed:\n" + AppDriver.screenText(orders),
+                AppDriver.waitUntil(orders, () -> AppDriver.screenText(orders).contains("Instalación de Internet"), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(orders, "Instalación de Internet"));
+        AppDriver.settle(orders);
+        Intent next = AppDriver.nextStarted(orders);
+        assertNotNull("The order opened no detail:\n" + AppDriver.screenText(orders), next);
+        Activity detail = AppDriver.follow(orders, next);
+        assertTrue("The order's detail is not shown:\n" + AppDriver.screenText(detail),
+                AppDriver.screenText(detail).contains("Técnico asignado"));
+        assertTrue("The detail was not logged", AppDriver.waitUntil(detail, () -> {
+            synchronized (InquiryRoutes.lock()) {
+                return !state().orderDetailsLogged.isEmpty();
+            }
+        }, AppDriver.TIMEOUT_MS));
+    }
+
+    @Test
+    public void complaintOpensItsDetail() {
+        Activity claims = inquiry(CLAIMS);
+        assertTrue("The complaint is not listed:\n" + AppDriver.screenText(claims),
+                AppDriver.waitUntil(claims, () -> AppDriver.screenText(claims).contains("En investigación"), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(claims, "En investigación"));
+        AppDriver.settle(claims);
+        Intent next = AppDriver.nextStarted(claims);
+        assertNotNull("The complaint opened no detail:\n" + AppDriver.screenText(claims), next);
+        Activity detail = AppDriver.follow(claims, next);
+        assertTrue("The complaint's detail is not shown:\n" + AppDriver.screenText(detail),
+                AppDriver.screenText(detail).contains("Cargo no reconocido en factura"));
+        assertTrue("The detail was not logged", AppDriver.waitUntil(detail, () -> {
+            synchronized (InquiryRoutes.lock()) {
+                return state().reclamationDetailsLogged.contains("RC-50023");
+            }
+        }, AppDriver.TIMEOUT_MS));
+    }
+
+    /** Home "suspend a line": the line, the reason "loss", the confirmation, its password prompt. */
+    static Activity suspensionPasswordPrompt() {
+        synchronized (InquiryRoutes.lock()) {
+            state().suspensions.remove("7875550101"); // the line is active, whatever test ran before
+        }
+        Activity menu = AppDriver.loggedIn();
+        openFromHome(menu, "Home menu suspended subscriptions", R.id.suspendSubscriptionFragment,
+                new com.raldelix.miclaro.ui.fragments.HomeToSuspendSubscriptionAction());
+        AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains("Texto mobile.active.mobile.subscriptions"), AppDriver.TIMEOUT_MS);
+        scrollTo(menu, R.id.subscriptions_list, LINE);
+        assertTrue("The line is not offered:\n" + AppDriver.screenText(menu), AppDriver.click(menu, LINE));
+        assertTrue("No suspension reasons:\n" + AppDriver.screenText(menu),
+                AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains("Pérdida del equipo"), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(menu, "Pérdida del equipo"));
+        AppDriver.settle(menu);
+        Intent next = AppDriver.nextStarted(menu);
+        assertNotNull("No confirmation screen:\n" + AppDriver.screenText(menu), next);
+        Activity confirm = AppDriver.follow(menu, next);
+        assertTrue(AppDriver.screenText(confirm), AppDriver.screenText(confirm).contains(LINE));
+        assertTrue(AppDriver.click(confirm, "Action"));
+        AppDriver.settle(confirm);
+        return confirm;
+    }
+
+    static void typePassword(String password) {
+        android.app.Dialog prompt = AppDriver.shownDialogs().get(AppDriver.shownDialogs().size() - 1);
+        ((android.widget.EditText) prompt.findViewById(R.id.text)).setText(password);
+    }
+
+    @Test
+    public void suspendLineForLossAfterThePassword() {
+        Activity confirm = suspensionPasswordPrompt();
+        typePassword(StandIn.DEMO_PASSWORD);
+        assertTrue(AppDriver.click(confirm, "Accept"));
+        assertTrue("The line was not suspended:\n" + AppDriver.screenText(confirm), AppDriver.waitUntil(confirm, () -> {
+            synchronized (InquiryRoutes.lock()) {
+                return "LOSS".equals(state().suspensions.get("7875550101"));
+            }
+        }, AppDriver.TIMEOUT_MS));
+        AppDriver.settle(confirm);
+        Intent success = AppDriver.nextStarted(confirm);
+        assertNotNull("No success screen:\n" + AppDriver.screenText(confirm), success);
+        assertEquals("com.raldelix.miclaro.controller.TransactionSuccessfulActivity", success.getComponent().getClassName());
+    }
+
+    @Test
+    public void onlineStoreOpensTheStoreAndLogsTheSession() {
+        Activity menu = AppDriver.loggedIn();
+        stubs.backend.BackendState.Customer customer = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER);
+        int before;
+        synchronized (StandIn.backend().state()) {
+            before = customer.loggedSessions;
+        }
+        openFromHome(menu, "Home menu claro shop", R.id.claroShopFragment,
+                new ActionOnlyNavDirections(R.id.action_navigation_home_to_claroShopFragment));
+        assertTrue("The store session was not logged", AppDriver.waitUntil(menu, () -> {
+            synchronized (StandIn.backend().state()) {
+                return customer.loggedSessions == before + 1;
+            }
+        }, AppDriver.TIMEOUT_MS));
+        // The page itself is posted (WebView.postUrl with the SSO token), which Robolectric does not record.
+        assertNotNull("No store page:\n" + AppDriver.screenText(menu), findWebView(menu.getWindow().getDecorView()));
+    }
+
+    static android.webkit.WebView findWebView(android.view.View v) {
+        if (v instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tvStreamingAccessMovesToAnotherTvService() {
+        Activity menu = AppDriver.loggedIn();
+        stubs.backend.BackendState.Customer customer = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER);
+        // The profile tab's TV section (MyProfileViewModel.buildClaroTvSection -> ClaroTvScreenUpdater
+        // -> ProfileNavigationCollector) can't be reached here: ManageLoginGoServiceActivity is started
+        // with the Intent that collector builds from ProfileToManageLoginGoServiceAction (the customer's
+        // login-Go line, the TV icon URL, the TV services as the app parses them).
+        java.util.ArrayList<com.raldelix.miclaro.entities.users.ClaroTvSubscription> tv = new java.util.ArrayList<>();
+        synchronized (InquiryRoutes.lock()) {
+            for (java.util.Map.Entry<String, String> e : state().tvServices.entrySet()) {
+                tv.add(new com.google.gson.Gson().fromJson("{\"msisdn\":\"" + e.getKey() + "\",\"commercialName\":\""
+                        + e.getValue() + "\"}", com.raldelix.miclaro.entities.users.ClaroTvSubscription.class));
+            }
+        }
+        Intent intent = new Intent(menu, com.raldelix.miclaro.controller.ManageLoginGoServiceActivity.class)
+                .putExtras(new com.raldelix.miclaro.ui.fragments.ProfileToManageLoginGoServiceAction(
+                        "7875550201", "https://cms.example/tv.png", tv).getArguments());
+        menu.startActivity(intent);
+        Activity manage = AppDriver.follow(menu, AppDriver.nextStarted(menu));
+        assertTrue("The TV services are not offered:\n" + AppDriver.screenText(manage),
+                AppDriver.waitUntil(manage, () -> AppDriver.screenText(manage).contains("Claro TV Plus"), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(manage, "Claro TV Plus"));
+        assertTrue("No select button:\n" + AppDriver.screenText(manage), AppDriver.click(manage, "Texto mobile.manage.login.go.subscription.button.text"));
+        assertTrue("The streaming access did not move:\n" + AppDriver.screenText(manage), AppDriver.waitUntil(manage, () -> {
+            synchronized (StandIn.backend().state()) {
+                return "7875550202".equals(customer.loginGo);
+            }
+        }, AppDriver.TIMEOUT_MS));
+        AppDriver.settle(manage);
+        assertTrue("The screen did not close after the change", manage.isFinishing());
+    }
+
+    @Test
+    public void activeStreamingSubscriptionOpensItsInquiry() {
+        Activity menu = AppDriver.loggedIn();
+        openFromHome(menu, "Home menu subscription", R.id.amazonPrimeSubscriptionFragment,
+                new com.raldelix.miclaro.ui.fragments.HomeToAmazonPrimeSubscriptionAction());
+        assertTrue("The line with the subscription is not listed:\n" + AppDriver.screenText(menu),
+                AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(LINE), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(menu, LINE));
+        AppDriver.settle(menu);
+        Intent next = AppDriver.nextStarted(menu);
+        assertNotNull("No inquiry screen:\n" + AppDriver.screenText(menu), next);
+        // An activated subscription opens the inquiry (lookup and cancellation), not the subscribe flow.
+        assertEquals(com.raldelix.miclaro.controller.amazon.AmazonPrimeInquiryActivity.class.getName(),
+                next.getComponent().getClassName());
+        com.raldelix.miclaro.entities.amazon.AmazonSubscription chosen = (com.raldelix.miclaro.entities.amazon.AmazonSubscription)
+                next.getSerializableExtra(com.raldelix.miclaro.utilities.ActivityConstants.Extras.AMAZON_PRIME_DETAIL_SUBSCRIPTION.name());
+        assertEquals("7875550101", chosen.getRawServiceNumber());
+    }
+}

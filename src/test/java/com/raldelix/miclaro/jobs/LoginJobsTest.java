@@ -1,0 +1,280 @@
+package com.raldelix.miclaro.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import com.raldelix.miclaro.R;
+import com.raldelix.miclaro.start.AppDriver;
+import com.raldelix.miclaro.start.StandIn;
+import com.raldelix.miclaro.start.StartPathRunner;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import stubs.backend.BackendState;
+
+/**
+ * Jobs of jobs.md §2 A (start, login, session) beyond the plain login of LoginToHomeTest: each from
+ * the program's start, against the backend stand-in.
+ */
+@RunWith(StartPathRunner.class)
+public class LoginJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StandIn.backend();
+    }
+
+    /** A customer of the stand-in with one registered line; the test changes its flags. */
+    private static BackendState.Customer customer(String login) {
+        BackendState state = StandIn.backend().state();
+        BackendState.Customer c = state.customerByLogin(login);
+        if (c == null) {
+            c = state.addCustomer(login, "Clave1234", login + "@example.com", "Luis", "Luis Ortiz", "00" + Math.abs(login.hashCode()));
+            state.addSubscription(c, "78755" + String.format("%05d", Math.abs(login.hashCode()) % 100000), "POSTPAID", "Plan");
+        }
+        return c;
+    }
+
+    /** Logs in from the start and waits for LoginActivity to open the activity named className. */
+    private static Intent logInUntil(Activity login, String user, String password, String className) {
+        AppDriver.logIn(login, user, password);
+        boolean started = AppDriver.waitUntil(login, () -> {
+            Intent next = AppDriver.nextStarted(login);
+            return next != null && next.getComponent() != null && className.equals(next.getComponent().getClassName());
+        }, AppDriver.TIMEOUT_MS);
+        assertTrue("The login did not open " + className + "; screen:\n" + AppDriver.screenText(login)
+                + "\nnext: " + AppDriver.nextStarted(login), started);
+        return AppDriver.nextStarted(login);
+    }
+
+    /** Waits (letting the clock run) until activity has started className (passing over other started intents); that intent, first in line. */
+    private static Intent started(Activity activity, String className) {
+        Intent[] found = new Intent[1];
+        AppDriver.waitUntil(activity, () -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Intent next;
+            while ((next = AppDriver.nextStarted(activity)) != null) {
+                if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            return false;
+        }, AppDriver.TIMEOUT_MS);
+        assertNotNull(className + " was not started; screen:\n" + AppDriver.screenText(activity), found[0]);
+        return found[0];
+    }
+
+    /** The view of the shown fragment of activity whose class has simpleName. */
+    private static android.view.View shownFragmentView(Activity activity, String simpleName) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(simpleName) && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(simpleName + " is not shown:\n" + AppDriver.screenText(activity));
+    }
+
+    /** Job 10: a blocked user is told so and offered to recover the account. */
+    @Test
+    public void blockedUserSeesTheAssistanceNotice() {
+        BackendState.Customer c = customer("bloqueado");
+        c.blocked = true;
+        StandIn.backend().state().putCmsText("mobile.blocked.user", "Usuario bloqueado");
+        Activity login = AppDriver.launch();
+        Intent intent = logInUntil(login, c.login, c.password,
+                "com.raldelix.miclaro.controller.AssistanceGeneralInformationActivity");
+        Activity notice = AppDriver.follow(login, intent);
+        String screen = AppDriver.screenText(notice);
+        assertTrue(screen, screen.contains("Usuario bloqueado"));
+        // Its continue button ("return to start") closes it with RESULT_OK, on which LoginActivity
+        // opens the credentials recovery (ASSISTANCE_GENERAL_INFORMATION_ACTIVITY_RQ).
+        assertTrue(AppDriver.click(notice, StandIn.backend().state().cmsText("mobile.return.to.start")));
+        AppDriver.settle(notice);
+        assertTrue(notice.isFinishing());
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(notice).getResultCode());
+        assertTrue(c.blocked);
+    }
+
+    /** Job 5: the lite login with the line's number and the SMS code opens the menu for that line. */
+    @Test
+    public void liteLoginWithNumberAndSmsCodeOpensTheMenu() {
+        String msisdn = "7875550102";
+        Activity login = AppDriver.launch();
+        assertTrue(AppDriver.click(login, "Lite login"));
+        assertTrue("No number entry; screen:\n" + AppDriver.screenText(login),
+                AppDriver.waitUntil(login, () -> login.findViewById(R.id.service_number_view) != null, AppDriver.TIMEOUT_MS));
+        ((android.widget.EditText) login.findViewById(R.id.service_number_view)).setText(msisdn);
+        login.findViewById(R.id.action_button).performClick();
+        assertTrue("No code entry; screen:\n" + AppDriver.screenText(login), AppDriver.waitUntil(login,
+                () -> login.findViewById(R.id.validation_key_view) != null && stubs.backend.LoginRoutesView.lastSmsCode(msisdn) != null,
+                AppDriver.TIMEOUT_MS));
+        String code = stubs.backend.LoginRoutesView.lastSmsCode(msisdn);
+        android.view.View tokenScreen = shownFragmentView(login, "LiteLoginRequestTokenFragment");
+        ((android.widget.EditText) tokenScreen.findViewById(R.id.validation_key_view)).setText(code);
+        android.view.View confirm = tokenScreen.findViewById(R.id.confirm_button);
+        confirm.performClick();
+        // The menu opens 250 ms after the login (a delayed post): started() lets the clock run.
+        Activity menu = AppDriver.follow(login, started(login, AppDriver.MENU_ACTIVITY));
+        assertTrue(com.raldelix.miclaro.entities.users.UserData.getInstance(menu).getCustomer().isLiteUser());
+        assertFalse("The SMS code was not used up", StandIn.backend().state().consumeLiteCode(msisdn, code));
+        assertTrue("The home tab does not show the line; screen:\n" + AppDriver.screenText(menu), AppDriver.waitUntil(menu,
+                () -> AppDriver.digits(AppDriver.screenText(menu).replace("\n", " ")).contains(msisdn), AppDriver.TIMEOUT_MS));
+    }
+
+    /**
+     * Job 6 (first half): a lite user who taps a tab for full users (payments) is offered the full
+     * account that holds the line. (LiteLoginNumberRegisteredWithAccountActivity then shows no
+     * content under Robolectric yet.)
+     */
+    @Test
+    public void liteUserIsOfferedTheFullAccount() {
+        String msisdn = "7875550101";
+        Activity login = AppDriver.launch();
+        assertTrue(AppDriver.click(login, "Lite login"));
+        assertTrue(AppDriver.waitUntil(login, () -> login.findViewById(R.id.service_number_view) != null, AppDriver.TIMEOUT_MS));
+        ((android.widget.EditText) login.findViewById(R.id.service_number_view)).setText(msisdn);
+        login.findViewById(R.id.action_button).performClick();
+        assertTrue(AppDriver.waitUntil(login, () -> login.findViewById(R.id.validation_key_view) != null
+                && stubs.backend.LoginRoutesView.lastSmsCode(msisdn) != null, AppDriver.TIMEOUT_MS));
+        android.view.View tokenScreen = shownFragmentView(login, "LiteLoginRequestTokenFragment");
+        ((android.widget.EditText) tokenScreen.findViewById(R.id.validation_key_view)).setText(stubs.backend.LoginRoutesView.lastSmsCode(msisdn));
+        tokenScreen.findViewById(R.id.confirm_button).performClick();
+        Activity menu = AppDriver.follow(login, started(login, AppDriver.MENU_ACTIVITY));
+        AppDriver.settle(menu);
+        menu.findViewById(R.id.navigation_payments).performClick();
+        // verify/full says the line belongs to a full account: the app offers to log in to it.
+        Intent offer = started(menu, "com.raldelix.miclaro.ui.activities.LiteLoginNumberRegisteredWithAccountActivity");
+        assertNotNull(offer);
+    }
+
+    /**
+     * Job 7 (first half): on an unsecured device the login opens "secure this device", which lists
+     * the service kinds of the stand-in; a mobile service asks for the number to send the SMS code to.
+     * (Typing into that Compose field leaves Robolectric's main looper drawing frames without end.)
+     */
+    @Test
+    public void unsecuredDeviceIsAskedToProveALine() {
+        BackendState.Customer c = customer("inseguro");
+        c.securedDevice = false;
+        Activity login = AppDriver.launch();
+        Activity secure = AppDriver.follow(login, logInUntil(login, c.login, c.password,
+                "com.raldelix.miclaro.ui.activities.SecuredDeviceActivity"));
+        assertTrue("No service kinds; screen:\n" + AppDriver.screenText(secure),
+                CardJobsTest.waitFor(secure, () -> AppDriver.screenText(secure).contains("Servicio residencial"), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(secure, "Servicio móvil"));
+        String numberField = StandIn.backend().state().cmsText("mobile_input_field_placeholder_text");
+        assertTrue("No number entry; screen:\n" + AppDriver.screenText(secure),
+                AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(numberField), AppDriver.TIMEOUT_MS));
+        assertFalse(c.securedDevice);
+    }
+
+    /** Job 8: a user whose e-mail is unconfirmed is asked to confirm it and gets a new validation mail. */
+    @Test
+    public void unconfirmedEmailUserResendsTheValidationMail() {
+        BackendState.Customer c = customer("sincorreo");
+        c.emailConfirmed = false;
+        Activity login = AppDriver.launch();
+        Intent intent = logInUntil(login, c.login, c.password,
+                "com.raldelix.miclaro.controller.AccountValidationRequiredActivity");
+        Activity validation = AppDriver.follow(login, intent);
+        android.widget.EditText email = validation.findViewById(R.id.email_address_view);
+        email.setText("luis.nuevo@example.com");
+        validation.findViewById(R.id.resend_email_button).performClick();
+        String expected = validation.getString(R.string.account_validation_email_resent_message);
+        boolean shown = AppDriver.waitUntil(validation, () -> AppDriver.screenText(validation).contains(expected),
+                AppDriver.TIMEOUT_MS);
+        assertTrue("No confirmation; screen:\n" + AppDriver.screenText(validation), shown);
+        assertEquals("luis.nuevo@example.com", c.email);
+        assertFalse(c.emailConfirmed);
+        assertEquals(java.util.List.of("luis.nuevo@example.com"), stubs.backend.LoginRoutesView.validationMails(c.userId));
+    }
+
+    /** Job 9: a user whose e-mail is duplicated gives a new one, confirms it with the mailed code and gets in. */
+    @Test
+    public void duplicatedEmailUserConfirmsANewEmail() {
+        BackendState.Customer c = customer("duplicado");
+        c.duplicatedEmail = true;
+        Activity login = AppDriver.launch();
+        Intent intent = logInUntil(login, c.login, c.password,
+                "com.raldelix.miclaro.controller.DuplicatedEmailValidationActivity");
+        Activity change = AppDriver.follow(login, intent);
+        ((android.widget.EditText) change.findViewById(R.id.input_view)).setText("luis.unico@example.com");
+        change.findViewById(R.id.continue_button).performClick();
+        assertTrue("No code entry; screen:\n" + AppDriver.screenText(change), AppDriver.waitUntil(change,
+                () -> change.findViewById(R.id.validation_key_view) != null, AppDriver.TIMEOUT_MS));
+        String code = stubs.backend.LoginRoutesView.emailCode("luis.unico@example.com");
+        assertNotNull(code);
+        ((android.widget.EditText) change.findViewById(R.id.validation_key_view)).setText(code);
+        change.findViewById(R.id.continue_button).performClick();
+        assertTrue("Not confirmed; screen:\n" + AppDriver.screenText(change),
+                AppDriver.waitUntil(change, change::isFinishing, AppDriver.TIMEOUT_MS));
+        assertEquals("luis.unico@example.com", c.email);
+        assertFalse(c.duplicatedEmail);
+        // RESULT_OK makes LoginActivity fetch the profile again (DUPLICATED_EMAIL_VALIDATION_ACTIVITY_RQ).
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(change).getResultCode());
+    }
+
+    /** Job 11: the login screen's link shows the maker's other apps in a sheet. */
+    @Test
+    public void loginScreenShowsTheOtherApps() {
+        StandIn.backend().state().putCmsText("mobile.other.apps.title", "Nuestras aplicaciones");
+        Activity login = AppDriver.launch();
+        login.findViewById(R.id.other_apps_view).performClick();
+        boolean shown = AppDriver.waitUntil(login,
+                () -> AppDriver.screenText(login).contains("Nuestras aplicaciones"), AppDriver.TIMEOUT_MS);
+        String screen = AppDriver.screenText(login);
+        assertTrue("No sheet of other apps; screen:\n" + screen, shown);
+        assertTrue(screen, screen.indexOf("== dialog") < screen.indexOf("Nuestras aplicaciones"));
+    }
+
+    /** Job 12: after the login, a customer with a campaign sees its promotion screen over the menu. */
+    @Test
+    public void customerWithACampaignSeesThePromotion() {
+        BackendState.Customer c = customer("promocion");
+        BackendState.Campaign k = new BackendState.Campaign();
+        k.campaignIds.add(77L);
+        k.msisdns.add(c.subscriptions.get(0).msisdn);
+        k.startDate = java.time.LocalDate.now().minusDays(1).toString();
+        k.targetDate = java.time.LocalDate.now().plusDays(30).toString();
+        k.congratsMessage = "Su velocidad se duplicó";
+        k.downlinkSpeed = 200;
+        k.uplinkSpeed = 50;
+        c.campaign = k;
+        StandIn.backend().state().putCmsText("promotion_massive_single_service",
+                "Tendrás {speed} en tu número {msisdn}, del {date}.");
+        Activity login = AppDriver.launch();
+        Activity menu = AppDriver.follow(login, logInUntil(login, c.login, c.password, AppDriver.MENU_ACTIVITY));
+        Intent next = started(menu, "com.raldelix.miclaro.ui.activities.PromotionActivity");
+        Activity promotion = AppDriver.follow(menu, next);
+        String expected = "Tendrás 200 Mbps en tu número " + k.msisdns.get(0) + ", del " + k.startDate + " al " + k.targetDate + ".";
+        assertTrue("No promotion; screen:\n" + AppDriver.screenText(promotion),
+                AppDriver.waitUntil(promotion, () -> AppDriver.screenText(promotion).contains(expected), AppDriver.TIMEOUT_MS));
+        assertFalse(promotion.isFinishing());
+    }
+
+    /** Job 13: closing the session from the profile tab drops the tokens and restarts at the login screen. */
+    @Test
+    public void logOutFromTheProfileReturnsToLogin() {
+        Activity menu = AppDriver.loggedIn();
+        assertNotNull(com.raldelix.miclaro.entities.users.Tokens.getAccessToken(menu));
+        menu.findViewById(R.id.navigation_profile).performClick();
+        assertTrue(AppDriver.waitUntil(menu, () -> AppDriver.click(menu, "Close session"), AppDriver.TIMEOUT_MS));
+        AppDriver.settle(menu);
+
+        Intent next = AppDriver.nextStarted(menu);
+        assertNotNull("Nothing started after closing the session", next);
+        assertEquals(AppDriver.LOGIN_ACTIVITY, next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        assertTrue(android.text.TextUtils.isEmpty(com.raldelix.miclaro.entities.users.Tokens.getAccessToken(menu)));
+        Activity login = AppDriver.follow(menu, next);
+        assertNotNull("The login form is not shown:\n" + AppDriver.screenText(login), login.findViewById(R.id.username_view));
+    }
+
+}

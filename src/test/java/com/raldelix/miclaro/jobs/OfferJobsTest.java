@@ -1,0 +1,183 @@
+package com.raldelix.miclaro.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import com.raldelix.miclaro.controller.StartOrStopFreeNavigationConfirmationActivity;
+import com.raldelix.miclaro.R;
+import com.raldelix.miclaro.controller.offers.BuyOfferActivity;
+import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
+import com.raldelix.miclaro.start.AppDriver;
+import com.raldelix.miclaro.start.StandIn;
+import com.raldelix.miclaro.start.StartPathRunner;
+import com.raldelix.miclaro.utilities.ActivityConstants;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import stubs.backend.OfferRoutes;
+
+/**
+ * Jobs of jobs.md §2 F (offers), each from the program's start: log in, open a service from the
+ * home tab, then its offers.
+ */
+@RunWith(StartPathRunner.class)
+public class OfferJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StandIn.backend();
+    }
+
+    /** Job 39: a data package from the offers menu, paid with the balance, password-confirmed. */
+    @Test
+    public void dataPackageIsBoughtWithTheBalance() {
+        Activity buy = buyOffer(OptionalServicesJobsTest.PREPAID);
+        assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
+                () -> AppDriver.click(buy, "Paquetes de internet"), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
+                () -> AppDriver.click(buy, "1 GB por 7 días"), AppDriver.TIMEOUT_MS));
+        Activity methods = OptionalServicesJobsTest.next(buy, "com.raldelix.miclaro.controller.transactions.PaymentMethodsActivity");
+        assertTrue(AppDriver.screenText(methods), AppDriver.waitUntil(methods,
+                () -> AppDriver.click(methods, "Texto mobile.available.balance.message"), AppDriver.TIMEOUT_MS));
+        Activity confirm = OptionalServicesJobsTest.next(methods, "com.raldelix.miclaro.controller.offers.BuyOfferConfirmationActivity");
+        String screen = AppDriver.screenText(confirm);
+        assertTrue(screen, screen.contains("1 GB por 7 días"));
+        confirm.findViewById(R.id.action_button).performClick();
+        OptionalServicesJobsTest.typePassword(confirm, StandIn.DEMO_PASSWORD);
+
+        Intent receipt = OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.transactions.PaymentReceiptActivity");
+        List<OfferRoutes.Purchase> bought = OfferRoutes.purchases();
+        OfferRoutes.Purchase last = bought.get(bought.size() - 1);
+        assertEquals(101, last.offerId);
+        assertEquals(OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID), last.subscriptionId);
+        Activity shown = AppDriver.follow(confirm, receipt);
+        assertTrue(AppDriver.screenText(shown), AppDriver.screenText(shown)
+                .contains("mobile.buy.offer.with.available.balance.successful.payment.message"));
+    }
+
+    /** Job 40: a roaming package of a zone (zones from offers/pcrf_roaming_zones), bought with the balance. */
+    @Test
+    public void roamingPackageOfAZoneIsBought() {
+        Activity buy = buyOffer(OptionalServicesJobsTest.PREPAID);
+        assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
+                () -> AppDriver.click(buy, "Paquetes de roaming"), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
+                () -> AppDriver.click(buy, "Zona Américas"), AppDriver.TIMEOUT_MS));
+        Activity roaming = OptionalServicesJobsTest.next(buy, "com.raldelix.miclaro.controller.offers.BuyRoamingOfferActivity");
+        assertTrue(AppDriver.screenText(roaming), AppDriver.waitUntil(roaming,
+                () -> AppDriver.click(roaming, "Roaming 1 GB por 3 días"), AppDriver.TIMEOUT_MS));
+        Activity methods = OptionalServicesJobsTest.next(roaming, "com.raldelix.miclaro.controller.transactions.PaymentMethodsActivity");
+        assertTrue(AppDriver.screenText(methods), AppDriver.waitUntil(methods,
+                () -> AppDriver.click(methods, "Texto mobile.available.balance.message"), AppDriver.TIMEOUT_MS));
+        Activity confirm = OptionalServicesJobsTest.next(methods, "com.raldelix.miclaro.controller.offers.BuyOfferConfirmationActivity");
+        confirm.findViewById(R.id.action_button).performClick();
+        OptionalServicesJobsTest.typePassword(confirm, StandIn.DEMO_PASSWORD);
+
+        OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.transactions.PaymentReceiptActivity");
+        List<OfferRoutes.Purchase> bought = OfferRoutes.purchases();
+        assertEquals(201, bought.get(bought.size() - 1).offerId);
+    }
+
+    /** Job 41: a data package given to another of the customer's lines, confirmed with the SMS code. */
+    @Test
+    public void dataPackageIsGivenToAnotherLine() {
+        Activity options = OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.PREPAID, false, false, true);
+        assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.give_data_packet)));
+        Activity select = OptionalServicesJobsTest.next(options, "com.raldelix.miclaro.controller.SelectServiceActivity");
+        assertTrue(AppDriver.screenText(select), AppDriver.waitUntil(select,
+                () -> AppDriver.click(select, "(787) 555-0104"), AppDriver.TIMEOUT_MS));
+        Activity buy = OptionalServicesJobsTest.next(select, "com.raldelix.miclaro.controller.offers.BuyOfferActivity");
+        assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
+                () -> AppDriver.click(buy, "Paquetes de internet"), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
+                () -> AppDriver.click(buy, "1 GB por 7 días"), AppDriver.TIMEOUT_MS));
+        Activity confirm = OptionalServicesJobsTest.next(buy, "com.raldelix.miclaro.controller.PaymentConfirmationActivity");
+        assertTrue(AppDriver.screenText(confirm), AppDriver.waitUntil(confirm,
+                () -> AppDriver.screenText(confirm).contains("555-0104"), AppDriver.TIMEOUT_MS));
+        confirm.findViewById(R.id.action_button).performClick();
+        // the gift is confirmed with the code that the backend sends by SMS
+        Activity validate = OptionalServicesJobsTest.next(confirm, "com.raldelix.miclaro.controller.ValidateTransactionActivity");
+        stubs.backend.BackendState state = StandIn.backend().state();
+        assertTrue("no code was sent", AppDriver.waitUntil(validate,
+                () -> stubs.backend.RefillRoutes.lastToken(state, StandIn.DEMO_USER) != null, AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.typeInto(validate, stubs.backend.RefillRoutes.lastToken(state, StandIn.DEMO_USER)));
+        assertTrue(AppDriver.click(validate, "Confirm"));
+        AppDriver.returnResult(confirm, validate);
+
+        OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.transactions.PaymentReceiptActivity");
+        List<OfferRoutes.Purchase> given = OfferRoutes.purchases();
+        OfferRoutes.Purchase last = given.get(given.size() - 1);
+        assertEquals(101, last.offerId);
+        assertEquals("7875550104", last.recipient);
+        assertEquals(OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID), last.subscriptionId);
+    }
+
+    /** Job 44: unlimited browsing (granel) started for the prepaid line. */
+    @Test
+    public void unlimitedBrowsingIsStartedWithThePassword() {
+        Activity menu = AppDriver.loggedIn();
+        Subscriptions subscription = OptionalServicesJobsTest.openService(menu, OptionalServicesJobsTest.PREPAID);
+        // The dashboard's START_FREE_NAVIGATION entry (ServiceSummaryDashboardFragment) needs the
+        // plan data the dashboard loads (another area): started with the intent it builds.
+        Intent intent = new Intent(menu, StartOrStopFreeNavigationConfirmationActivity.class);
+        intent.putExtra(OptionalServicesJobsTest.EXTRA_SERVICE, subscription);
+        intent.putExtra("com.raldelix.miclaro.TRANSACTION_TYPE", "START_FREE_NAVIGATION");
+        Activity confirm = Robolectric.buildActivity(StartOrStopFreeNavigationConfirmationActivity.class, intent).setup().get();
+        View button = confirm.findViewById(R.id.confirmation_button);
+        assertTrue(AppDriver.screenText(confirm), AppDriver.waitUntil(confirm,
+                () -> button.getVisibility() == View.VISIBLE, AppDriver.TIMEOUT_MS));
+        button.performClick();
+        OptionalServicesJobsTest.typePassword(confirm, StandIn.DEMO_PASSWORD);
+
+        OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.TransactionSuccessfulActivity");
+        String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
+        assertTrue(OfferRoutes.granelOn(userId, OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)));
+    }
+
+    /** Job 42: the line stops sharing its data with a member of its group. */
+    @Test
+    public void dataSharingWithALineIsStopped() {
+        Activity options = OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.PREPAID, false, true);
+        // the entry is below the fold: the user scrolls the options list down
+        androidx.recyclerview.widget.RecyclerView list = options.findViewById(R.id.service_summary_options_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.settle(options);
+        assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.shared_data)));
+        Activity share = OptionalServicesJobsTest.next(options, "com.raldelix.miclaro.controller.ShareDataPacketActivity");
+        assertTrue("the group is not shown; screen:\n" + AppDriver.screenText(share),
+                AppDriver.waitUntil(share, () -> AppDriver.screenText(share).contains("555-0177"), AppDriver.TIMEOUT_MS));
+
+        share.findViewById(R.id.stop_sharing_image_container_view).performClick();
+        assertTrue(AppDriver.screenText(share), AppDriver.click(share, share.getString(R.string.accept)));
+        OptionalServicesJobsTest.typePassword(share, StandIn.DEMO_PASSWORD);
+        String template = share.getString(R.string.sharing_data_packet_service_removed_successfully_message);
+        String done = template.substring(template.indexOf("%1$s") + 4);
+        assertTrue("no success message; screen:\n" + AppDriver.screenText(share),
+                AppDriver.waitUntil(share, () -> AppDriver.screenText(share).contains(done), AppDriver.TIMEOUT_MS));
+        String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
+        assertTrue(OfferRoutes.sharingOf(userId, OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)).isEmpty());
+    }
+
+    /**
+     * Logs in, opens the service from the home tab, and opens its offers (BuyOfferActivity). The
+     * dashboard's buy entry (ServiceSummaryDashboardFragment, BUY_OFFER) needs the plan data that
+     * the dashboard loads (another area's paths): BuyOfferActivity is started with the intent
+     * that the dashboard builds, with the subscription that the home tab passed to the dashboard.
+     */
+    static Activity buyOffer(String number) {
+        Activity menu = AppDriver.loggedIn();
+        Subscriptions subscription = OptionalServicesJobsTest.openService(menu, number);
+        Intent intent = new Intent(menu, BuyOfferActivity.class);
+        intent.setAction("com.raldelix.miclaro.BUY_OFFER");
+        intent.putExtra(ActivityConstants.Extras.IS_LITE_USER.toString(), false);
+        intent.putExtra(OptionalServicesJobsTest.EXTRA_SERVICE, Subscriptions.getSubscriptionsList(subscription));
+        Activity buy = Robolectric.buildActivity(BuyOfferActivity.class, intent).setup().get();
+        AppDriver.settle(buy);
+        return buy;
+    }
+}

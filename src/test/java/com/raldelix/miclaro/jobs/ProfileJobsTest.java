@@ -1,0 +1,236 @@
+package com.raldelix.miclaro.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.raldelix.miclaro.R;
+import com.raldelix.miclaro.start.AppDriver;
+import com.raldelix.miclaro.start.StandIn;
+import com.raldelix.miclaro.start.StartPathRunner;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import com.raldelix.miclaro.entities.payments.CmsMessageInformation;
+import stubs.backend.BackendState;
+import stubs.backend.ProfileRoutes;
+
+/**
+ * Jobs of area L (profile and settings), each from the program's start: the demo user logs in,
+ * opens the profile tab and goes on from there as a person would.
+ */
+@RunWith(StartPathRunner.class)
+public class ProfileJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StandIn.backend();
+    }
+
+    static BackendState.Customer demo() {
+        return StandIn.backend().state().customerByLogin(StandIn.DEMO_USER);
+    }
+
+    /** Logs in and opens the profile tab; the menu activity. */
+    static Activity profile() {
+        Activity menu = AppDriver.loggedIn();
+        assertTrue(AppDriver.click(menu, "Perfil"));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "Close session"));
+        return menu;
+    }
+
+    /** Job 73: the profile shows the customer's name, document, user name and e-mail. */
+    @Test
+    public void profileShowsTheCustomer() {
+        Activity menu = profile();
+        String screen = AppDriver.screenText(menu);
+        BackendState.Customer c = demo();
+        for (String shown : new String[]{c.name, c.documentIdentifier, c.login, c.email}) {
+            assertTrue(shown + " is not on the profile:\n" + screen, screen.contains(shown));
+        }
+    }
+
+    /** Job 74: the e-mail changes after the code sent to the new address is entered. */
+    @Test
+    public void emailIsChanged() {
+        Activity menu = profile();
+        assertTrue("No edit icon for the e-mail", AreaSteps.clickNth(menu, "✎", 0));
+        Activity change = AreaSteps.follow(menu, "com.raldelix.miclaro.controller.ChangeEmailActivity");
+        AreaSteps.type(change.findViewById(R.id.current_email_edit_text), demo().email);
+        AreaSteps.type(change.findViewById(R.id.new_email_text), "ana.rivera@example.com");
+        AreaSteps.type(change.findViewById(R.id.confirm_email_text), "ana.rivera@example.com");
+        AppDriver.settle(change);
+        change.findViewById(R.id.continue_button).performClick();
+        AppDriver.settle(change);
+        android.app.Dialog prompt = AppDriver.shownDialogs().get(AppDriver.shownDialogs().size() - 1);
+        AreaSteps.type(firstEditText(prompt.getWindow().getDecorView()), StandIn.DEMO_PASSWORD);
+        AppDriver.click(change, "Accept");
+        String userId = demo().userId;
+        assertTrue(AppDriver.screenText(change), AppDriver.waitUntil(change, () -> ProfileRoutes.EMAIL_CODES.containsKey(userId), AppDriver.TIMEOUT_MS));
+        AppDriver.settle(change);
+        // The code that the new address received, typed into the validation screen.
+        View token = ((androidx.fragment.app.FragmentActivity) change).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container).requireView();
+        AreaSteps.type(token.findViewById(R.id.validation_key_view), ProfileRoutes.EMAIL_CODES.get(userId)[1]);
+        AppDriver.settle(change);
+        token.findViewById(R.id.continue_button).performClick();
+        assertTrue(AppDriver.screenText(change), AppDriver.waitUntil(change, () -> "ana.rivera@example.com".equals(demo().email), AppDriver.TIMEOUT_MS));
+        synchronized (StandIn.backend().state()) {
+            demo().email = "demo@example.com";
+        }
+    }
+
+    /** Job 75: the password changes with the current one, and the next login takes the new one. */
+    @Test
+    public void passwordIsChanged() {
+        Activity menu = profile();
+        assertTrue("No edit icon for the password", AreaSteps.clickNth(menu, "✎", 1));
+        Activity change = AreaSteps.follow(menu, "com.raldelix.miclaro.controller.ChangePasswordActivity");
+        AreaSteps.type(change.findViewById(R.id.current_password_edittext), StandIn.DEMO_PASSWORD);
+        AreaSteps.type(change.findViewById(R.id.password_edittext), "Nueva5678");
+        AreaSteps.type(change.findViewById(R.id.password_confirmation_edittext), "Nueva5678");
+        AppDriver.settle(change);
+        change.findViewById(R.id.continue_button).performClick();
+        boolean changed = AppDriver.waitUntil(change, () -> "Nueva5678".equals(demo().password), AppDriver.TIMEOUT_MS);
+        String screen = AppDriver.screenText(change);
+        // Put the demo password back for the other tests.
+        synchronized (StandIn.backend().state()) {
+            demo().password = StandIn.DEMO_PASSWORD;
+        }
+        assertTrue("The password did not change; screen:\n" + screen, changed);
+    }
+
+    /** Job 77: switching a notification type off in the settings reaches the backend. */
+    @Test
+    public void notificationTypeIsSwitchedOff() {
+        Activity menu = profile();
+        Activity settings = AreaSteps.open(menu, "Texto mobile notification menu profile text",
+                "com.raldelix.miclaro.controller.notifications.NotificationSettingPanelActivity");
+        assertTrue(AppDriver.screenText(settings), AreaSteps.waitForText(settings, "Facturas"));
+        CompoundButton toggle = switchInRowOf(settings.getWindow().getDecorView(), "Facturas");
+        assertTrue("The Facturas switch is not on", toggle.isChecked());
+        toggle.performClick();
+        String userId = demo().userId;
+        assertTrue(AppDriver.screenText(settings), AppDriver.waitUntil(settings,
+                () -> !ProfileRoutes.PREFERENCES.get(userId).get(1), AppDriver.TIMEOUT_MS));
+    }
+
+    /** Opens delete account from the profile, picks a reason, confirms and types password in the prompt. */
+    static Activity deleteAccountWith(String password) {
+        StandIn.backend().state().putCmsText(CmsMessageInformation.DELETE_YOUR_ACCOUNT_OF_MI_CLARO.getValue(),
+                "<p>{customer_name}, al eliminar su cuenta de Mi Claro perderá el acceso a sus servicios.</p>");
+        Activity menu = profile();
+        Activity delete = AreaSteps.open(menu, "Texto mobile delete account text",
+                "com.raldelix.miclaro.controller.deleteaccount.DeleteAccountReasonActivity");
+        assertTrue(AppDriver.screenText(delete), AreaSteps.waitForText(delete, "Tengo otra cuenta"));
+        AppDriver.click(delete, "Tengo otra cuenta");
+        AppDriver.click(delete, "Action");
+        assertTrue(AppDriver.screenText(delete), AreaSteps.waitForText(delete, "demo, al eliminar su cuenta"));
+        delete.findViewById(R.id.action_button).performClick();
+        AppDriver.settle(delete);
+        android.app.Dialog prompt = AppDriver.shownDialogs().get(AppDriver.shownDialogs().size() - 1);
+        AreaSteps.type(firstEditText(prompt.getWindow().getDecorView()), password);
+        assertTrue(AppDriver.screenText(delete), AppDriver.click(delete, "Accept"));
+        return delete;
+    }
+
+    /** Job 78: the account is deleted with a reason and the password; the success screen follows. */
+    @Test
+    public void accountIsDeleted() {
+        Activity delete = deleteAccountWith(StandIn.DEMO_PASSWORD);
+        String userId = demo().userId;
+        boolean deleted = AppDriver.waitUntil(delete, () -> ProfileRoutes.DELETED.containsKey(userId), AppDriver.TIMEOUT_MS);
+        // Bring the demo account back for the other tests.
+        synchronized (StandIn.backend().state()) {
+            demo().active = true;
+        }
+        assertTrue("The account was not deleted; screen:\n" + AppDriver.screenText(delete), deleted);
+        assertEquals("2", ProfileRoutes.DELETED.get(userId)[0]);
+        AreaSteps.started(delete, "com.raldelix.miclaro.controller.AssistanceSuccessfulActivity");
+    }
+
+    /** A wrong password (backend status 15) shows the app's invalid-password message; the account stays. */
+    @Test
+    public void wrongPasswordDoesNotDeleteTheAccount() {
+        String[] before = ProfileRoutes.DELETED.get(demo().userId);
+        Activity delete = deleteAccountWith("not-" + StandIn.DEMO_PASSWORD);
+        String expected = delete.getString(R.string.invalid_password);
+        assertTrue(AppDriver.screenText(delete), AreaSteps.waitForText(delete, expected));
+        assertTrue(demo().active);
+        assertTrue("A deletion was recorded", before == ProfileRoutes.DELETED.get(demo().userId));
+    }
+
+    static EditText firstEditText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The switch in the list row that shows text. */
+    static CompoundButton switchInRowOf(View root, String text) {
+        View row = rowShowing(root, text);
+        assertTrue("No row shows " + text, row != null);
+        CompoundButton b = firstSwitch(row);
+        assertTrue("The row of " + text + " has no switch", b != null);
+        return b;
+    }
+
+    private static View rowShowing(View v, String text) {
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = rowShowing(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(v, text)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static CompoundButton firstSwitch(View v) {
+        if (v instanceof CompoundButton) {
+            return (CompoundButton) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                CompoundButton b = firstSwitch(((ViewGroup) v).getChildAt(i));
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+}

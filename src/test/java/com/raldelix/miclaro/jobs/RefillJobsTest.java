@@ -1,0 +1,110 @@
+package com.raldelix.miclaro.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.raldelix.miclaro.R;
+import com.raldelix.miclaro.start.AppDriver;
+import com.raldelix.miclaro.start.StandIn;
+import com.raldelix.miclaro.start.StartPathRunner;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import stubs.backend.RefillRoutes;
+
+/**
+ * Jobs of area E (refills and balance), each from the program's start against the backend
+ * stand-in: the user tops up, transfers and borrows balance on the demo customer's prepaid line,
+ * and the stand-in's balances (RefillRoutes) change. A tall screen, so that every row is laid out.
+ */
+@RunWith(StartPathRunner.class)
+@Config(qualifiers = "h1600dp")
+public class RefillJobsTest {
+
+    static final String PREPAID = "7875550102";
+    static final String PREPAID_SHOWN = "(787) 555-0102";
+    static final String OTHER = "7875550177";
+
+    @BeforeClass
+    public static void startBackend() {
+        StandIn.backend();
+    }
+
+    /** Job 37: the prepaid line's options, the emergency loan of $5.00 taken with the password. */
+    @Test
+    public void takesAnEmergencyLoan() {
+        double before = RefillRoutes.balance(StandIn.backend().state(), PREPAID);
+        Activity options = prepaidOptions();
+        assertTrue(AppDriver.click(options, "Claro loan"));
+        Activity loans = PaymentJobsTest.open(options, "controller.ClaroLoan");
+        PaymentJobsTest.waitFor(loans, "Loan of $5.00");
+        assertTrue(AppDriver.click(loans, "Loan of $5.00"));
+        Activity confirm = PaymentJobsTest.open(loans, "controller.PaymentConfirmationActivity");
+        AppDriver.settle(confirm);
+        assertTrue(AppDriver.click(confirm, "Action"));
+        AppDriver.settle(confirm);
+        assertTrue("No password prompt:\n" + AppDriver.screenText(confirm), AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
+        Activity done = PaymentJobsTest.open(confirm, "controller.TransactionSuccessfulActivity");
+        PaymentJobsTest.waitFor(done, done.getString(R.string.default_request_successful_message));
+        assertEquals(before + 5.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
+        assertEquals(5.50, RefillRoutes.pendingLoan(StandIn.backend().state(), PREPAID), 0.001);
+
+        // While that loan is pending, the line is offered none: the app shows its CMS message.
+        assertTrue(AppDriver.click(options, "Claro loan"));
+        Activity again = PaymentJobsTest.open(options, "controller.ClaroLoan");
+        String pending = StandIn.backend().state().cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.SERVICE_HAS_A_PENDING_LOAN_MESSAGE.getValue());
+        PaymentJobsTest.waitFor(again, pending);
+        assertTrue(!AppDriver.screenText(again).contains("Loan of $5.00"));
+    }
+
+    /**
+     * Job 36: the prepaid line's options, "Pass time" to another number typed in, $2.00 (cost
+     * included), confirmed with the code the stand-in sent by SMS; the receipt and both balances.
+     */
+    @Test
+    public void transfersBalanceToAnotherNumber() {
+        double before = RefillRoutes.balance(StandIn.backend().state(), PREPAID);
+        Activity options = prepaidOptions();
+        assertTrue(AppDriver.click(options, "Pass time"));
+        Activity select = PaymentJobsTest.open(options, "controller.SelectServiceActivity");
+        assertTrue(AppDriver.click(select, select.getString(R.string.another_service)));
+        Activity number = PaymentJobsTest.open(select, "controller.RequestServiceNumberActivity");
+        assertTrue(AppDriver.typeInto(number, OTHER));
+        assertTrue(AppDriver.click(number, "Continue"));
+        Activity amount = PaymentJobsTest.open(number, "controller.TransferBalanceAmountActivity");
+        assertTrue(AppDriver.typeInto(amount, "2"));
+        assertTrue(AppDriver.click(amount, "Continue"));
+        Activity confirm = PaymentJobsTest.open(amount, "controller.PaymentConfirmationActivity");
+        PaymentJobsTest.waitFor(confirm, "(787) 555-0177");
+        assertTrue(AppDriver.click(confirm, "Action"));
+        Activity validate = PaymentJobsTest.open(confirm, "controller.ValidateTransactionActivity");
+        // The code arrives by SMS: the stand-in holds what it sent.
+        String code = RefillRoutes.lastToken(StandIn.backend().state(), StandIn.DEMO_USER);
+        assertTrue("No code was sent", code != null);
+        assertTrue(AppDriver.typeInto(validate, code));
+        assertTrue(AppDriver.click(validate, "Confirm"));
+        AppDriver.returnResult(confirm, validate);
+        Activity receipt = PaymentJobsTest.open(confirm, "controller.transactions.PaymentReceiptActivity");
+
+        PaymentJobsTest.waitFor(receipt, "$1.75");
+        assertEquals(before - 2.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
+        assertEquals(11.75, RefillRoutes.balance(StandIn.backend().state(), OTHER), 0.001);
+    }
+    /** From the start: the home card of the prepaid line, its dashboard, its options screen. */
+    static Activity prepaidOptions() {
+        Activity menu = AppDriver.loggedIn();
+        PaymentJobsTest.waitFor(menu, PREPAID_SHOWN);
+        assertTrue(AppDriver.click(menu, PREPAID_SHOWN));
+        Activity dashboard = PaymentJobsTest.open(menu, "controller.ServiceSummaryDashboardActivity");
+        PaymentJobsTest.waitFor(dashboard, "ACTIVE");
+        // The toolbar's right-hand button of the dashboard opens the service's options.
+        assertTrue(dashboard.findViewById(R.id.right_icon).performClick());
+        Activity options = PaymentJobsTest.open(dashboard, "controller.RegisteredServiceSummaryOptions");
+        PaymentJobsTest.waitFor(options, "Claro loan");
+        return options;
+    }
+}

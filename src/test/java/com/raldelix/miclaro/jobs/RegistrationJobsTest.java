@@ -1,0 +1,92 @@
+package com.raldelix.miclaro.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import com.raldelix.miclaro.R;
+import com.raldelix.miclaro.start.AppDriver;
+import com.raldelix.miclaro.start.StandIn;
+import com.raldelix.miclaro.start.StartPathRunner;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import stubs.backend.RegistrationRoutesView;
+
+/**
+ * Jobs of jobs.md §2 B (registration, credential recovery, chat bot), each from the program's
+ * start against the backend stand-in.
+ */
+@RunWith(StartPathRunner.class)
+public class RegistrationJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        StandIn.backend();
+    }
+
+    /** Job 17: the login screen's chat button opens the anonymous chat bot page that the backend gives. */
+    @Test
+    public void chatButtonOpensTheAnonymousChatBot() {
+        Activity login = AppDriver.launch();
+        int before = RegistrationRoutesView.chatSessions().size();
+        login.findViewById(R.id.chat_bot_fab).performClick();
+        Intent intent = AppDriver.nextStarted(login);
+        assertEquals("com.raldelix.miclaro.controller.ClaroChatBotActivity", intent.getComponent().getClassName());
+        Activity chat = AppDriver.follow(login, intent);
+        assertTrue("No chat session opened; screen:\n" + AppDriver.screenText(chat), AppDriver.waitUntil(chat,
+                () -> RegistrationRoutesView.chatSessions().size() == before + 1, AppDriver.TIMEOUT_MS));
+        List<String> sessions = RegistrationRoutesView.chatSessions();
+        String url = sessions.get(sessions.size() - 1);
+        WebView web = chat.findViewById(R.id.chat_bot_webView);
+        assertTrue("The chat page is not loaded; screen:\n" + AppDriver.screenText(chat), AppDriver.waitUntil(chat,
+                () -> url.equals(Shadows.shadowOf(web).getLastLoadedUrl()), AppDriver.TIMEOUT_MS));
+    }
+    /** Waits until activity has started className (passing over other started intents); that intent. */
+    private static Intent started(Activity activity, String className) {
+        Intent[] found = new Intent[1];
+        AppDriver.waitUntil(activity, () -> {
+            Intent next;
+            while ((next = AppDriver.nextStarted(activity)) != null) {
+                if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+                Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            return false;
+        }, AppDriver.TIMEOUT_MS);
+        org.junit.Assert.assertNotNull(className + " was not started; screen:\n" + AppDriver.screenText(activity), found[0]);
+        return found[0];
+    }
+
+    /** Job 16: the e-mailed link opens the new-password form for the account; the new password then logs in. */
+    @Test
+    public void emailedLinkSetsANewPassword() {
+        stubs.backend.BackendState state = StandIn.backend().state();
+        stubs.backend.BackendState.Customer c = state.addCustomer("olvido", "Vieja1234", "olvido@example.com", "Eva", "Eva Cruz", "00998877665");
+        String token = RegistrationRoutesView.mailRecoveryLink(c.userId);
+        // The link of the recovery mail, as the system hands it to the app (ACTION_VIEW with ?token=).
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://app.example/recover?token=" + token));
+        link.setClassName("com.raldelix.miclaro", "com.raldelix.miclaro.controller.recoverpassword.ChangePasswordWithTokenActivity");
+        AppDriver.online();
+        Activity change = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(
+                "com.raldelix.miclaro.controller.recoverpassword.ChangePasswordWithTokenActivity"), link).setup().get();
+        assertTrue("No new-password form; screen:\n" + AppDriver.screenText(change),
+                AppDriver.waitUntil(change, () -> change.findViewById(R.id.password_edittext) != null, AppDriver.TIMEOUT_MS));
+        AppDriver.settle(change);
+        ((android.widget.EditText) change.findViewById(R.id.password_edittext)).setText("Nueva5678");
+        ((android.widget.EditText) change.findViewById(R.id.password_confirmation_edittext)).setText("Nueva5678");
+        AppDriver.settle(change);
+        change.findViewById(R.id.continue_button).performClick();
+        boolean changed = AppDriver.waitUntil(change, () -> "Nueva5678".equals(c.password), AppDriver.TIMEOUT_MS);
+        assertTrue("The password did not change; screen:\n" + AppDriver.screenText(change), changed);
+        String done = state.cmsText("mobile.successful.change.password.with.token");
+        assertTrue("No success notice; screen:\n" + AppDriver.screenText(change),
+                AppDriver.waitUntil(change, () -> AppDriver.screenText(change).contains(done), AppDriver.TIMEOUT_MS));
+    }
+}

@@ -1,0 +1,422 @@
+package com.raldelix.miclaro.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import com.raldelix.miclaro.R;
+import com.raldelix.miclaro.start.AppDriver;
+import com.raldelix.miclaro.start.StandIn;
+import com.raldelix.miclaro.start.StartPathRunner;
+import java.util.Locale;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import stubs.backend.BackendState;
+import stubs.backend.ServicesRoutes;
+
+/**
+ * The jobs of the home tab and the services (jobs.md §2 C, jobs 18-26), each from the program's
+ * start: the demo user logs in, and goes from the home tab to the job as a user does.
+ */
+@RunWith(StartPathRunner.class)
+public class ServicesJobsTest {
+
+    private static final String MOBILE = "(787) 555-0101";
+    private static final String HOME_LINE = "(787) 555-0103";
+
+    @BeforeClass
+    public static void startBackend() {
+        StandIn.backend();
+    }
+
+    /** Job 18: the home tab shows the registered services and the total due of the own services. */
+    @Test
+    public void homeDashboardShowsServicesAndTotalDue() {
+        Activity menu = AppDriver.loggedIn();
+        String total = String.format(Locale.US, "$%.2f", totalDue());
+        java.util.List<String> numbers = registeredNumbers();
+        boolean shown = AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(total)
+                && showsAll(AppDriver.screenText(menu), numbers), AppDriver.TIMEOUT_MS);
+        String screen = AppDriver.screenText(menu);
+        assertTrue("The home tab does not show the total due " + total + " and the services " + numbers
+                + "; screen:\n" + screen, shown);
+    }
+
+    /**
+     * Job 19: the registered services list; the user selects a service in delete mode, deletes it
+     * and confirms; the stand-in no longer holds it as registered and the list drops it.
+     */
+    @Test
+    public void registeredServicesRemoveAService() {
+        Activity menu = AppDriver.loggedIn();
+        AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(HOME_LINE), AppDriver.TIMEOUT_MS);
+        // The home's "manage services" entry shows no text here (its CMS label is never loaded), so
+        // the test takes the navigation action that HomeViewModel.navigateToRegisteredServices takes.
+        androidx.navigation.Navigation.findNavController(menu, R.id.nav_host_fragment)
+                .navigate(R.id.action_navigation_home_to_registeredServicesFragment);
+        boolean listed = AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(HOME_LINE)
+                && AppDriver.screenText(menu).contains(menu.getString(R.string.my_services)), AppDriver.TIMEOUT_MS);
+        assertTrue("The registered services are not listed:\n" + AppDriver.screenText(menu), listed);
+
+        shadowOf(menu).clickMenuItem(R.id.action_delete_subscriptions);
+        AppDriver.settle(menu);
+        assertTrue(AppDriver.screenText(menu), AppDriver.click(menu, HOME_LINE));
+        View delete = menu.findViewById(R.id.delete_services_button);
+        assertTrue("The delete button is not enabled after a selection", delete.isEnabled());
+        delete.performClick();
+        AppDriver.settle(menu);
+        assertTrue(AppDriver.screenText(menu), AppDriver.click(menu, menu.getString(R.string.accept)));
+        String id = serviceId(HOME_LINE);
+        boolean removed = AppDriver.waitUntil(menu, () -> !registered(id)
+                && !AppDriver.screenText(menu).contains(HOME_LINE), AppDriver.TIMEOUT_MS);
+        assertTrue("The service was not removed:\n" + AppDriver.screenText(menu), removed);
+    }
+
+    /**
+     * Job 20: the user adds one of their own services that is not registered yet: picks it, gets a
+     * code by SMS, types it in; the stand-in then holds the service as registered.
+     */
+    @Test
+    public void addAServiceWithTheSmsCode() {
+        Activity menu = AppDriver.loggedIn();
+        AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(HOME_LINE), AppDriver.TIMEOUT_MS);
+        // The "add" option of the registered services list starts this screen with this intent.
+        Intent intent = new Intent(menu, AppDriver.activityClass("com.raldelix.miclaro.controller.UnRegisteredServicesActivity"));
+        menu.startActivity(intent);
+        Activity unregistered = AppDriver.follow(menu, intent);
+        String other = "(787) 555-0104";
+        AppDriver.waitUntil(unregistered, () -> AppDriver.screenText(unregistered).contains(other), AppDriver.TIMEOUT_MS);
+        assertTrue("The unregistered service is not offered:\n" + AppDriver.screenText(unregistered),
+                clickListItem(unregistered.getWindow().getDecorView(), other));
+        Activity validation = followNext(unregistered, "com.raldelix.miclaro.controller.WirelessServiceRegistrationValidationActivity");
+        validation.findViewById(R.id.continue_button).performClick();
+        Activity registration = followNext(validation, "com.raldelix.miclaro.controller.WirelessServiceRegistrationActivity");
+
+        String[] code = new String[1];
+        boolean sent = AppDriver.waitUntil(registration,
+                () -> (code[0] = stubs.backend.LoginRoutesView.lastSmsCode(AppDriver.digits(other))) != null, AppDriver.TIMEOUT_MS);
+        assertTrue("No code was sent to " + other + ":\n" + AppDriver.screenText(registration), sent);
+        ((android.widget.EditText) registration.findViewById(R.id.validation_key_view)).setText(code[0]);
+        registration.findViewById(R.id.continue_button).performClick();
+        String id = serviceId(other);
+        boolean added = AppDriver.waitUntil(registration, () -> registered(id), AppDriver.TIMEOUT_MS);
+        assertTrue("The service was not registered:\n" + AppDriver.screenText(registration), added);
+    }
+
+    /** Job 21: a service card on the home tab opens its dashboard with the plan from the balance. */
+    @Test
+    public void serviceCardOpensDashboardWithPlanAndStatus() {
+        Activity dashboard = openDashboard(MOBILE);
+        String description = "Plan Ilimitado: 1000 minutos y 500 SMS";
+        boolean shown = AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains(description),
+                AppDriver.TIMEOUT_MS);
+        String screen = AppDriver.screenText(dashboard);
+        assertTrue("The dashboard does not show the plan of the balance; screen:\n" + screen, shown);
+        assertTrue(screen, screen.contains("ACTIVE") && screen.contains(MOBILE));
+
+        // The minutes of the plan: what the stand-in counts as used, and what is left.
+        androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.service_summary_list);
+        scrollTo(dashboard, list, 2);
+        String minutes = AppDriver.screenText(dashboard);
+        assertTrue("The minutes used and left are not shown:\n" + minutes,
+                minutes.contains("consumed\n250\n") && minutes.contains("available\n750\n"));
+    }
+
+    /**
+     * Job 25: the dashboard's plan details show the plan's agreement; the user requests a change of
+     * plan, confirms, and the stand-in holds a pending request.
+     */
+    @Test
+    public void planDetailsAndChangeOfPlanRequest() {
+        Activity dashboard = openDashboard(MOBILE);
+        AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains("See plan details"), AppDriver.TIMEOUT_MS);
+        // The rebuilt header layout puts the button's text beside the button (plan_details_button), not in it.
+        dashboard.findViewById(com.raldelix.miclaro.R.id.plan_details_button).performClick();
+        AppDriver.settle(dashboard);
+        Activity details = AppDriver.follow(dashboard, AppDriver.nextStarted(dashboard));
+        String request = cms("mobile.request.plan.change.request.text");
+        boolean shown = AppDriver.waitUntil(details, () -> AppDriver.screenText(details).contains("Minutos")
+                && AppDriver.screenText(details).contains(request), AppDriver.TIMEOUT_MS);
+        assertTrue("The plan details do not show the agreement:\n" + AppDriver.screenText(details), shown);
+
+        assertTrue(AppDriver.click(details, request));
+        String confirm = cms("mobile.plan.change.confirmation.continue.btn.text");
+        AppDriver.waitUntil(details, () -> AppDriver.screenText(details).contains(confirm), AppDriver.TIMEOUT_MS);
+        assertTrue("No confirmation:\n" + AppDriver.screenText(details), AppDriver.click(details, confirm));
+        String finish = cms("mobile.plan.change.finish.btn.text");
+        boolean done = AppDriver.waitUntil(details, () -> AppDriver.screenText(details).contains(finish), AppDriver.TIMEOUT_MS);
+        assertTrue("The change of plan did not succeed:\n" + AppDriver.screenText(details), done);
+        assertNotNull("The stand-in holds no plan change request", ServicesRoutes.planChangeRequest(serviceId(MOBILE)));
+    }
+
+    /**
+     * Job 23: the user taps the service's name on its dashboard and sets a nickname; the dashboard
+     * shows it over the number and the stand-in logs the personalization (101: nickname).
+     */
+    @Test
+    public void setServiceNickname() {
+        Activity dashboard = openDashboard(MOBILE);
+        AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains("ACTIVE"), AppDriver.TIMEOUT_MS);
+        assertTrue(AppDriver.screenText(dashboard), AppDriver.click(dashboard, MOBILE));
+        android.app.Dialog dialog = AppDriver.shownDialogs().get(AppDriver.shownDialogs().size() - 1);
+        ((android.widget.EditText) dialog.findViewById(R.id.text)).setText("Celular de Ana");
+        assertTrue(AppDriver.click(dashboard, dashboard.getString(R.string.accept)));
+        String id = serviceId(MOBILE);
+        boolean done = AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains("Celular de Ana")
+                && ServicesRoutes.personalizations(id).contains(101), AppDriver.TIMEOUT_MS);
+        assertTrue("The nickname was not set (logged: " + ServicesRoutes.personalizations(id) + "):\n"
+                + AppDriver.screenText(dashboard), done);
+        assertTrue(AppDriver.screenText(dashboard), AppDriver.screenText(dashboard).contains(MOBILE));
+    }
+
+    /**
+     * Job 24: the bills of a service are listed; the user picks one and the app saves its PDF and
+     * opens it in a PDF viewer.
+     */
+    @Test
+    public void billListAndPdfDownload() throws Exception {
+        Activity dashboard = openDashboard(MOBILE);
+        AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains("ACTIVE"), AppDriver.TIMEOUT_MS);
+        // The dashboard's DOWNLOAD_BILL_PDF transaction starts DownloadBill with this intent (its entry
+        // is in the options screen, RegisteredServiceSummaryOptions, which hands a result back).
+        Intent intent = new Intent(dashboard, AppDriver.activityClass("com.raldelix.miclaro.controller.DownloadBill"));
+        intent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE",
+                dashboard.getIntent().getSerializableExtra("selectedSubscription"));
+        dashboard.startActivity(intent);
+        Activity bills = AppDriver.follow(dashboard, intent);
+        String billDate = java.time.LocalDate.parse(subscription(MOBILE).billDate).minusMonths(1).toString();
+        boolean listed = AppDriver.waitUntil(bills, () -> AppDriver.screenText(bills).contains(billDate), AppDriver.TIMEOUT_MS);
+        assertTrue("The bills are not listed:\n" + AppDriver.screenText(bills), listed);
+
+        assertTrue(AppDriver.click(bills, billDate));
+        Intent[] started = new Intent[1];
+        boolean opened = AppDriver.waitUntil(bills, () -> (started[0] = started(bills, i -> Intent.ACTION_VIEW.equals(i.getAction()))) != null,
+                AppDriver.TIMEOUT_MS);
+        assertTrue("No PDF viewer was opened:\n" + AppDriver.screenText(bills), opened);
+        Intent view = started[0];
+        assertEquals("application/pdf", view.getType());
+        // The viewer gets a FileProvider URI of the saved file; the test reads the file it names.
+        String name = view.getData().getLastPathSegment();
+        java.io.File saved;
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(bills.getFilesDir().getParentFile().toPath())) {
+            saved = files.filter(f -> f.getFileName().toString().equals(name)).findFirst().map(java.nio.file.Path::toFile).orElse(null);
+        }
+        assertNotNull("The bill was not saved: " + name, saved);
+        String pdf = new String(java.nio.file.Files.readAllBytes(saved.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains(AppDriver.digits(MOBILE)));
+    }
+
+    /**
+     * Job 26: the dashboard's leasing row opens the list of the leased equipment, with what is left
+     * to pay of each.
+     */
+    @Test
+    public void leasedEquipmentFromTheDashboard() {
+        Activity dashboard = openDashboard(MOBILE);
+        AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains("ACTIVE"), AppDriver.TIMEOUT_MS);
+        androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.service_summary_list);
+        scrollTo(dashboard, list, list.getAdapter().getItemCount() - 1);
+        assertTrue("No leasing row:\n" + AppDriver.screenText(dashboard), AppDriver.click(dashboard, "QUERY"));
+        AppDriver.settle(dashboard);
+        Intent next = started(dashboard, i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals("com.raldelix.miclaro.controller.LeasingsVisualization"));
+        assertNotNull("The leasing row did not open the leased equipment", next);
+        Activity leasings = AppDriver.follow(dashboard, next);
+        AppDriver.waitUntil(leasings, () -> AppDriver.screenText(leasings).contains("Reloj Galaxy Watch"), AppDriver.TIMEOUT_MS);
+        String screen = AppDriver.screenText(leasings);
+        assertTrue(screen, screen.contains("Teléfono Galaxy A55") && screen.contains("Reloj Galaxy Watch"));
+    }
+
+    /**
+     * Job 22: the minutes row of the dashboard opens the detail of the outgoing calls, with the
+     * minutes of the plan used and left.
+     */
+    @Test
+    public void outgoingCallsConsumptionDetails() {
+        Activity dashboard = openDashboard(MOBILE);
+        AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains("ACTIVE"), AppDriver.TIMEOUT_MS);
+        androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.service_summary_list);
+        scrollTo(dashboard, list, 2);
+        assertTrue(AppDriver.screenText(dashboard), AppDriver.click(dashboard, "View more"));
+        Activity calls = followNext(dashboard, "com.raldelix.miclaro.controller.ViewAllOutgoingCallsConsumptions");
+        boolean shown = AppDriver.waitUntil(calls, () -> AppDriver.screenText(calls).contains("CONTRACTED"), AppDriver.TIMEOUT_MS);
+        String screen = AppDriver.screenText(calls);
+        assertTrue("The contracted minutes are not detailed:\n" + screen, shown
+                && screen.contains("consumed\n250\n") && screen.contains("available\n750\n") && screen.contains("1,000"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** From the start to the dashboard of the service shown as number, through its home card. */
+    private static Activity openDashboard(String number) {
+        Activity menu = AppDriver.loggedIn();
+        AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(number), AppDriver.TIMEOUT_MS);
+        assertTrue("No service card " + number + ":\n" + AppDriver.screenText(menu), AppDriver.click(menu, number));
+        AppDriver.settle(menu);
+        Intent next = AppDriver.nextStarted(menu);
+        assertNotNull("The service card opened nothing:\n" + AppDriver.screenText(menu), next);
+        assertEquals("com.raldelix.miclaro.controller.ServiceSummaryDashboardActivity", next.getComponent().getClassName());
+        return AppDriver.follow(menu, next);
+    }
+
+    /** Follows the next activity that from started, which must be of the class named. */
+    private static Activity followNext(Activity from, String className) {
+        Intent[] next = new Intent[1];
+        boolean started = AppDriver.waitUntil(from, () -> (next[0] = started(from, i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(className))) != null, AppDriver.TIMEOUT_MS);
+        assertTrue(className + " was not started:\n" + AppDriver.screenText(from), started);
+        Activity activity = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(className), next[0]).setup().get();
+        AppDriver.settle(activity);
+        return activity;
+    }
+
+    /** Taps the row of a list (ListView, ...) that shows text, as a person does; false if none does. */
+    private static boolean clickListItem(View v, String text) {
+        if (v instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                StringBuilder texts = new StringBuilder();
+                collectTexts(row, texts);
+                if (texts.toString().contains("\n" + text + "\n")) {
+                    int position = list.getFirstVisiblePosition() + i;
+                    boolean clicked = list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    shadowOf(android.os.Looper.getMainLooper()).idle();
+                    return clicked;
+                }
+            }
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (clickListItem(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void collectTexts(View v, StringBuilder out) {
+        if (out.length() == 0) {
+            out.append('\n');
+        }
+        if (v instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The user scrolls the list to position; the list lays out its rows (the window is small). */
+    private static void scrollTo(Activity activity, androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppDriver.waitUntil(activity, () -> false, 300);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    /** Takes the activities started so far (the app's, in order) up to one that matches; null if none. */
+    private static Intent started(Activity activity, java.util.function.Predicate<Intent> wanted) {
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
+             next = shadowOf(activity).getNextStartedActivity()) {
+            if (wanted.test(next)) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** The text the stand-in's CMS holds for code. */
+    private static String cms(String code) {
+        return StandIn.backend().state().cmsText(code);
+    }
+
+    /** The stand-in's id of the demo customer's service shown as number. */
+    private static String serviceId(String number) {
+        BackendState state = StandIn.backend().state();
+        synchronized (state) {
+            for (BackendState.Subscription s : state.customerByLogin(StandIn.DEMO_USER).subscriptions) {
+                if (s.msisdn.equals(AppDriver.digits(number))) {
+                    return s.subscriptionId;
+                }
+            }
+        }
+        throw new AssertionError("No service " + number);
+    }
+
+    /** The numbers of the demo customer's registered services, as the screen shows them. */
+    private static java.util.List<String> registeredNumbers() {
+        java.util.List<String> numbers = new java.util.ArrayList<>();
+        BackendState state = StandIn.backend().state();
+        synchronized (state) {
+            for (BackendState.Subscription s : state.customerByLogin(StandIn.DEMO_USER).subscriptions) {
+                if (s.registered) {
+                    numbers.add(s.msisdn);
+                }
+            }
+        }
+        return numbers;
+    }
+
+    private static boolean showsAll(String screen, java.util.List<String> numbers) {
+        StringBuilder lines = new StringBuilder();
+        for (String line : screen.split("\n")) {
+            lines.append(AppDriver.digits(line)).append(' ');
+        }
+        for (String n : numbers) {
+            if (!lines.toString().contains(n)) {
+                return false;
+            }
+        }
+        return !numbers.isEmpty();
+    }
+
+    private static BackendState.Subscription subscription(String number) {
+        BackendState state = StandIn.backend().state();
+        synchronized (state) {
+            for (BackendState.Subscription s : state.customerByLogin(StandIn.DEMO_USER).subscriptions) {
+                if (s.msisdn.equals(AppDriver.digits(number))) {
+                    return s;
+                }
+            }
+        }
+        throw new AssertionError("No service " + number);
+    }
+
+    private static boolean registered(String subscriptionId) {
+        BackendState state = StandIn.backend().state();
+        synchronized (state) {
+            for (BackendState.Subscription s : state.customerByLogin(StandIn.DEMO_USER).subscriptions) {
+                if (s.subscriptionId.equals(subscriptionId)) {
+                    return s.registered;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The stand-in's total due of the demo customer's own services. */
+    private static double totalDue() {
+        BackendState state = StandIn.backend().state();
+        double total = 0;
+        synchronized (state) {
+            for (BackendState.Subscription s : state.customerByLogin(StandIn.DEMO_USER).subscriptions) {
+                if (!s.suspended) {
+                    total += s.amountDue;
+                }
+            }
+        }
+        return total;
+    }
+}

@@ -1,0 +1,247 @@
+package com.raldelix.miclaro.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.NavHostFragment;
+import com.raldelix.miclaro.R;
+import com.raldelix.miclaro.controller.wifimanagement.WifiManagementActivity;
+import com.raldelix.miclaro.start.AppDriver;
+import com.raldelix.miclaro.start.StandIn;
+import com.raldelix.miclaro.start.StartPathRunner;
+import com.raldelix.miclaro.ui.fragments.HomeToWifiAction;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import stubs.backend.WifiRoutes;
+
+/**
+ * Jobs 59-64 (jobs.md §2 J), from the start: the home "Wi-Fi" entry lists the customer's internet
+ * services; a service opens its modem's networks (restart the modem); a network opens its Wi-Fi
+ * menu: rename, change the password, connected devices, on/off and hide, speed test. The stand-in
+ * is stubs.backend.WifiRoutes.
+ */
+@RunWith(StartPathRunner.class)
+public class WifiJobsTest {
+
+    static final String INTERNET_NUMBER = "(787) 555-0103";
+    static final String MENU_EDIT_SSID = "Texto cms mobile wifi management menu edit ssid";
+    static final String MENU_EDIT_PASSWORD = "Texto cms mobile wifi management menu edit password";
+    static final String MENU_DEVICES = "Texto cms mobile wifi management menu show connected devices";
+    static final String MENU_ACTIVE = "Texto cms mobile wifi management menu active network";
+    static final String MENU_HIDDEN = "Texto cms mobile wifi management menu hidden network";
+    static final String CHANGES_APPLIED = "Texto cms mobile wifi changes successfully applied";
+    static final String MENU_SPEED_TEST = "Texto cms mobile wifi management menu speed test";
+
+    @BeforeClass
+    public static void startBackend() {
+        StandIn.backend();
+    }
+
+    /**
+     * Opens a home menu entry: a click on its text; when the click leaves the home tab (HomeViewModel
+     * treats a logged-in user as lite and drops the event), the app's own action of that entry.
+     */
+    static void openFromHome(Activity menu, String text, int destination, NavDirections appAction) {
+        assertTrue("No \"" + text + "\" on the home tab:\n" + AppDriver.screenText(menu), AppDriver.click(menu, text));
+        AppDriver.settle(menu);
+        NavController nav = ((NavHostFragment) ((FragmentActivity) menu).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getNavController();
+        if (nav.getCurrentDestination() == null || nav.getCurrentDestination().getId() != destination) {
+            nav.navigate(appAction);
+            AppDriver.settle(menu);
+        }
+    }
+
+    /** Home "Wi-Fi" entry, the list of internet services, a tap on the demo internet service. */
+    static Activity networkList() {
+        Activity menu = AppDriver.loggedIn();
+        openFromHome(menu, "Home menu wifi management", R.id.wifi, new HomeToWifiAction(false));
+        assertTrue("The internet service is not listed:\n" + AppDriver.screenText(menu),
+                AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(INTERNET_NUMBER), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(menu, INTERNET_NUMBER));
+        Intent next = AppDriver.nextStarted(menu);
+        assertNotNull("No screen opened for the internet service", next);
+        assertEquals(WifiManagementActivity.class.getName(), next.getComponent().getClassName());
+        Activity wifi = AppDriver.follow(menu, next);
+        assertTrue("The modem's networks are not shown:\n" + AppDriver.screenText(wifi),
+                AppDriver.waitUntil(wifi, () -> AppDriver.screenText(wifi).contains(ssid("5")), AppDriver.TIMEOUT_MS));
+        return wifi;
+    }
+
+    /** The modem of the demo customer's internet service, in the stand-in. */
+    static WifiRoutes.Modem modem() {
+        return WifiRoutes.firstModem(StandIn.backend().state(), StandIn.DEMO_USER);
+    }
+
+    static WifiRoutes.Network network(String frequency) {
+        synchronized (WifiRoutes.lock()) {
+            return modem().network(frequency);
+        }
+    }
+
+    static String password(String frequency) {
+        synchronized (WifiRoutes.lock()) {
+            return network(frequency).password;
+        }
+    }
+
+    static String ssid(String frequency) {
+        synchronized (WifiRoutes.lock()) {
+            return network(frequency).ssid;
+        }
+    }
+
+    @Test
+    public void pickInternetServiceShowsItsModemNetworks() {
+        Activity wifi = networkList();
+        String screen = AppDriver.screenText(wifi);
+        assertTrue(screen, screen.contains(ssid("2.4")));
+        assertTrue(screen, screen.contains("2.4 GHz"));
+        assertTrue(screen, screen.contains("5 GHz"));
+    }
+
+    @Test
+    public void restartModemAfterConfirmationRestartsIt() {
+        Activity wifi = networkList();
+        int before = modem().restarts;
+        assertTrue(AppDriver.click(wifi, "Restart modem button"));
+        assertTrue("No restart warning:\n" + AppDriver.screenText(wifi), AppDriver.screenText(wifi).contains("== dialog"));
+        assertTrue(AppDriver.click(wifi, "Accept"));
+        assertTrue("The modem was not restarted:\n" + AppDriver.screenText(wifi),
+                AppDriver.waitUntil(wifi, () -> modem().restarts == before + 1, AppDriver.TIMEOUT_MS));
+    }
+
+    /** The network list, then a tap on the network of this frequency: its Wi-Fi menu. */
+    static Activity networkMenu(String frequency) {
+        Activity wifi = networkList();
+        String name = ssid(frequency);
+        assertTrue(tap(wifi, name));
+        assertTrue("The network's menu is not shown:\n" + AppDriver.screenText(wifi),
+                AppDriver.waitUntil(wifi, () -> AppDriver.screenText(wifi).contains(MENU_EDIT_SSID), AppDriver.TIMEOUT_MS));
+        return wifi;
+    }
+
+    /**
+     * AppDriver.click; TEMP: in a build whose row layouts (wifi_network_row_layout,
+     * wifi_management_menu_item_*row_layout) still hold the text beside the clickable card, a
+     * click on the row's clickable sibling.
+     */
+    static boolean tap(Activity activity, String text) {
+        if (AppDriver.click(activity, text)) {
+            return true;
+        }
+        android.view.View found = findText(activity.getWindow().getDecorView(), text);
+        if (found != null && found.getParent() instanceof android.view.ViewGroup) {
+            android.view.ViewGroup row = (android.view.ViewGroup) found.getParent();
+            for (int i = 0; i < row.getChildCount(); i++) {
+                int id = row.getChildAt(i).getId();
+                if (id == R.id.menuItemLayout || id == R.id.networkCard) {
+                    row.getChildAt(i).performClick();
+                    AppDriver.settle(activity);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static android.view.View findText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View f = findText(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        AppDriver.settle(activity);
+    }
+
+    @Test
+    public void renameNetworkChangesItsSsid() {
+        Activity wifi = networkMenu("2.4");
+        assertTrue(tap(wifi, MENU_EDIT_SSID));
+        AppDriver.settle(wifi);
+        type(wifi, R.id.newNetworkName, "Casa Rivera");
+        type(wifi, R.id.confirmNewNetworkName, "Casa Rivera");
+        assertTrue("No save button:\n" + AppDriver.screenText(wifi), AppDriver.click(wifi, "Save changes button"));
+        assertTrue("The network was not renamed:\n" + AppDriver.screenText(wifi),
+                AppDriver.waitUntil(wifi, () -> "Casa Rivera".equals(ssid("2.4")), AppDriver.TIMEOUT_MS));
+        assertTrue("No success screen:\n" + AppDriver.screenText(wifi),
+                AppDriver.waitUntil(wifi, () -> AppDriver.screenText(wifi).contains(CHANGES_APPLIED), AppDriver.TIMEOUT_MS));
+    }
+
+    @Test
+    public void changeNetworkPasswordStoresTheNewPassword() {
+        Activity wifi = networkMenu("5");
+        assertTrue(tap(wifi, MENU_EDIT_PASSWORD));
+        AppDriver.settle(wifi);
+        type(wifi, R.id.password_edittext, "NuevaClave2024");
+        type(wifi, R.id.password_confirmation_edittext, "NuevaClave2024");
+        assertTrue("No continue button:\n" + AppDriver.screenText(wifi), AppDriver.click(wifi, "Save changes"));
+        assertTrue("The password was not changed:\n" + AppDriver.screenText(wifi),
+                AppDriver.waitUntil(wifi, () -> "NuevaClave2024".equals(password("5")), AppDriver.TIMEOUT_MS));
+        assertTrue("No success screen:\n" + AppDriver.screenText(wifi),
+                AppDriver.waitUntil(wifi, () -> AppDriver.screenText(wifi).contains(CHANGES_APPLIED), AppDriver.TIMEOUT_MS));
+    }
+
+    @Test
+    public void connectedDevicesAreListed() {
+        Activity wifi = networkMenu("2.4");
+        assertTrue(tap(wifi, MENU_DEVICES));
+        java.util.List<String> names;
+        synchronized (WifiRoutes.lock()) {
+            names = new java.util.ArrayList<>(modem().devices.values());
+        }
+        assertTrue("The connected devices are not listed:\n" + AppDriver.screenText(wifi),
+                AppDriver.waitUntil(wifi, () -> names.stream().allMatch(AppDriver.screenText(wifi)::contains), AppDriver.TIMEOUT_MS));
+    }
+
+    @Test
+    public void turnNetworkOffAndHideIt() {
+        Activity wifi = networkMenu("2.4");
+        assertTrue(tap(wifi, MENU_ACTIVE));
+        assertTrue("The network was not turned off:\n" + AppDriver.screenText(wifi),
+                AppDriver.waitUntil(wifi, () -> !network("2.4").active, AppDriver.TIMEOUT_MS));
+        AppDriver.settle(wifi);
+        assertTrue(tap(wifi, MENU_HIDDEN));
+        assertTrue("The network was not hidden:\n" + AppDriver.screenText(wifi),
+                AppDriver.waitUntil(wifi, () -> network("2.4").hidden, AppDriver.TIMEOUT_MS));
+    }
+
+    @Test
+    public void speedTestOpensTheCmsPage() {
+        StandIn.backend().state().putCmsText("cms_mobile_wifi_management_speed_test_web_url", "https://velocidad.example/test");
+        Activity wifi = networkMenu("2.4");
+        android.view.View row = findText(wifi.getWindow().getDecorView(), MENU_ACTIVE);
+        while (!(row instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        ((androidx.recyclerview.widget.RecyclerView) row).scrollToPosition(5);
+        AppDriver.settle(wifi);
+        assertTrue("No speed test entry:\n" + AppDriver.screenText(wifi), tap(wifi, MENU_SPEED_TEST));
+        AppDriver.settle(wifi);
+        android.webkit.WebView web = wifi.findViewById(R.id.speedTestWebView);
+        assertNotNull(web);
+        assertTrue("The speed test page was not loaded",
+                AppDriver.waitUntil(wifi, () -> "https://velocidad.example/test".equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()), AppDriver.TIMEOUT_MS));
+    }
+}

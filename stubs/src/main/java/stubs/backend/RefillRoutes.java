@@ -1,0 +1,208 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Stands in for the backend's prepaid balance services: topping up a customer's own prepaid line
+ * with a saved card (POST customers/{id}/subscriptions/{sid}/refills/new/v2), topping up someone
+ * else's number (POST customers/{id}/subscriptions/refillThirdParty/new/v2), transferring balance
+ * to another line (POST customers/{id}/subscriptions/{sid}/transfers/tkn) and the emergency loan
+ * (GET customers/{id}/subscriptions/{sid}/loans/new: the loans on offer, or 409 when the line has a
+ * loan pending (code 400) or enough balance (code 404); POST the same path takes one). Prepaid
+ * balances (by number, 10.00 to start, as the balance screen shows) and pending loans live here.
+ */
+public final class RefillRoutes implements Routes {
+
+    /** The loans on offer: id, amount, what is paid back. */
+    static final double[][] LOANS = {{1, 3.00, 3.30}, {2, 5.00, 5.50}};
+    /** A line may take a loan while its balance is at most this. */
+    static final double LOAN_BALANCE_LIMIT = 10.00;
+
+    /** The prepaid data of one stand-in (one BackendState). */
+    static final class Data {
+        /** Prepaid balance by number. */
+        final Map<String, Double> balances = new HashMap<>();
+        /** Pending loan (amount to pay back) by number. */
+        final Map<String, Double> loans = new HashMap<>();
+        long nextAuthorization = 770001;
+        /** The last validation code sent by SMS, by customer userId. */
+        final Map<String, String> tokens = new HashMap<>();
+        final java.util.Random random = new java.util.Random();
+    }
+
+    private static final Map<BackendState, Data> DATA = new WeakHashMap<>();
+
+    static Data data(BackendState state) {
+        synchronized (DATA) {
+            return DATA.computeIfAbsent(state, s -> new Data());
+        }
+    }
+
+    /** The prepaid balance of a number. */
+    public static double balance(BackendState state, String msisdn) {
+        Data d = data(state);
+        synchronized (d) {
+            return d.balances.getOrDefault(msisdn, 10.00);
+        }
+    }
+
+    /** The amount to pay back of a number's pending loan, or 0. */
+    public static double pendingLoan(BackendState state, String msisdn) {
+        Data d = data(state);
+        synchronized (d) {
+            return d.loans.getOrDefault(msisdn, 0.0);
+        }
+    }
+
+    /** The validation code last sent by SMS to the customer with login, or null. */
+    public static String lastToken(BackendState state, String login) {
+        Data d = data(state);
+        synchronized (d) {
+            return d.tokens.get(state.customerByLogin(login).userId);
+        }
+    }
+
+    @Override
+    public BackendServer.Reply route(Request r) {
+        if (r.is("POST", "verify", "token", "new") || r.is("POST", "verify", "token")) {
+            BackendState.Customer c = r.customer();
+            if (c == null) {
+                return BackendServer.unauthorized();
+            }
+            Data d = data(r.state);
+            synchronized (d) {
+                d.tokens.put(c.userId, String.format(java.util.Locale.ROOT, "%06d", d.random.nextInt(1_000_000)));
+            }
+            return new BackendServer.Reply(202, "{}");
+        }
+        boolean refill = r.is("POST", "customers", "*", "subscriptions", "*", "refills", "new", "v2");
+        boolean thirdParty = r.is("POST", "customers", "*", "subscriptions", "refillThirdParty", "new", "v2");
+        boolean transfer = r.is("POST", "customers", "*", "subscriptions", "*", "transfers", "tkn");
+        boolean loans = r.is("GET", "customers", "*", "subscriptions", "*", "loans", "new");
+        boolean loan = r.is("POST", "customers", "*", "subscriptions", "*", "loans", "new");
+        if (!refill && !thirdParty && !transfer && !loans && !loan) {
+            return null;
+        }
+        BackendState.Customer c = r.customer();
+        if (c == null) {
+            return BackendServer.unauthorized();
+        }
+        if (!c.userId.equals(r.path[1])) {
+            return BackendServer.error(403, "403", "El cliente " + r.path[1] + " no corresponde a la sesión");
+        }
+        BackendState.Subscription own = null;
+        if (!thirdParty) {
+            synchronized (r.state) {
+                for (BackendState.Subscription s : c.subscriptions) {
+                    if (s.subscriptionId.equals(r.path[3]) || s.msisdn.equals(r.path[3])) {
+                        own = s;
+                    }
+                }
+            }
+            if (own == null) {
+                return BackendServer.error(404, "404", "El servicio no existe.");
+            }
+        }
+        Data d = data(r.state);
+        if (loans) {
+            synchronized (d) {
+                if (d.loans.containsKey(own.msisdn)) {
+                    return BackendServer.error(409, "400", "La línea tiene un préstamo pendiente.");
+                }
+                if (balance(r.state, own.msisdn) > LOAN_BALANCE_LIMIT) {
+                    return BackendServer.error(409, "404", "La línea tiene balance disponible.");
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (double[] l : LOANS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("loanConfigurationId", (int) l[0]);
+                o.addProperty("amount", l[1]);
+                o.addProperty("paymentAmount", l[2]);
+                o.addProperty("configurationDescription", "Préstamo de $" + l[1]);
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("loanConfigurations", list);
+            o.addProperty("error", false);
+            return BackendServer.ok(o);
+        }
+        JsonObject body = r.body == null || r.body.isEmpty() ? new JsonObject()
+                : BackendServer.parseJson(r.body).getAsJsonObject();
+        // A third-party refill and a transfer are confirmed with a token sent by SMS; the others with
+        // the password.
+        String secret = body.has("token") && !body.get("token").isJsonNull() ? body.get("token").getAsString()
+                : body.has("password") && !body.get("password").isJsonNull() ? body.get("password").getAsString() : null;
+        if ((refill || loan) && !c.password.equals(secret)) {
+            return PaymentRoutes.wrongPassword();
+        }
+        String sent;
+        synchronized (d) {
+            sent = d.tokens.get(c.userId);
+        }
+        if ((thirdParty || transfer) && (secret == null || !secret.equals(sent))) {
+            return BackendServer.error(406, "110", "El código de validación no es correcto.");
+        }
+        String authorization;
+        synchronized (d) {
+            if (loan) {
+                int id = body.has("id") ? body.get("id").getAsInt() : 0;
+                double[] chosen = null;
+                for (double[] l : LOANS) {
+                    if ((int) l[0] == id) {
+                        chosen = l;
+                    }
+                }
+                if (chosen == null) {
+                    return BackendServer.error(404, "404", "El préstamo no existe.");
+                }
+                if (d.loans.containsKey(own.msisdn)) {
+                    return BackendServer.error(409, "400", "La línea tiene un préstamo pendiente.");
+                }
+                d.loans.put(own.msisdn, chosen[2]);
+                d.balances.put(own.msisdn, round(balance(r.state, own.msisdn) + chosen[1]));
+            } else {
+                double amount = body.has("amount") ? body.get("amount").getAsDouble() : 0;
+                if (amount <= 0) {
+                    return BackendServer.error(400, "400", "El monto no es válido.");
+                }
+                String account = body.has("accountNumber") ? body.get("accountNumber").getAsString() : "";
+                if (!transfer && CardRoutes.cards(r.state, c.userId).stream().noneMatch(k -> k.accountNumber.equals(account))) {
+                    return BackendServer.error(400, "400", "La tarjeta no está registrada.");
+                }
+                String target = refill ? own.msisdn : body.has("msisdn") ? body.get("msisdn").getAsString() : "";
+                if (target.isEmpty()) {
+                    return BackendServer.error(400, "400", "Falta el número a recargar.");
+                }
+                if (transfer) {
+                    double from = balance(r.state, own.msisdn);
+                    if (from < amount) {
+                        return BackendServer.error(406, "DAO", "Balance insuficiente para transferir.");
+                    }
+                    d.balances.put(own.msisdn, round(from - amount));
+                }
+                // A transfer's amount includes its cost, which the receiving line doesn't get.
+                double cost = transfer ? PaymentRoutes.configurations().getAsJsonObject("validations").get("transferCost").getAsDouble() : 0;
+                d.balances.put(target, round(balance(r.state, target) + amount - cost));
+            }
+            if (thirdParty || transfer) {
+                d.tokens.remove(c.userId); // a code is good for one transaction
+            }
+            authorization = String.valueOf(d.nextAuthorization++);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("authorizationNumber", authorization);
+        o.addProperty("paymentDate", LocalDate.now().toString());
+        o.add("popupData", new JsonArray());
+        return BackendServer.ok(o);
+    }
+
+    private static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+}

@@ -1,0 +1,171 @@
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stands in for the backend paths of registration, credential recovery and the anonymous chat bot
+ * (jobs.md §2 B):
+ * <ul>
+ * <li>GET customers/getAnonymousChatBot: opens an anonymous chat session and answers its page
+ *     ({"chatBotUrl"}, ChatBot).</li>
+ * <li>GET verify/ssoInputValidators: the rules of usernames and passwords (InputValidators: regex and
+ *     message per rule, version).</li>
+ * <li>POST customers/passwordRecovery (no token), one of three steps by its body:
+ *     {"documentNumber"}: mails the account's holder a recovery link with a one-time token and answers
+ *     {"data": the address}; {"token"}: checks the token of the link, answering {"data":
+ *     username} (400 statusCode 8 when unknown, used or expired); {"password","key"}: with a valid
+ *     token (key), sets the new password (it must follow the rules), uses the token up and unblocks the
+ *     account. An unknown document answers 400 with statusCode 14 (IdValidationErrorCallback).</li>
+ * </ul>
+ * State: the chat sessions opened (their URLs, oldest first); the recovery mails sent (token, userId,
+ * expiry).
+ */
+final class RegistrationRoutes implements Routes {
+
+    /** The base of the chat pages. */
+    static final String CHAT_BOT_BASE = "https://chat.app.example/bot?session=";
+
+    /** The URLs of the chat sessions opened, oldest first. */
+    static final List<String> CHAT_SESSIONS = new ArrayList<>();
+
+    /** Password rules: {regex, message}. */
+    static final String[][] PASSWORD_RULES = {
+            {"^.{8,}$", "Al menos 8 caracteres"},
+            {".*[A-Z].*", "Al menos una letra mayúscula"},
+            {".*[a-z].*", "Al menos una letra minúscula"},
+            {".*[0-9].*", "Al menos un número"}};
+    static final String[][] USERNAME_RULES = {
+            {"^[A-Za-z0-9._-]{4,30}$", "De 4 a 30 letras, números, punto, guion o guion bajo"}};
+
+    /** A recovery link mailed to a customer. */
+    static final class RecoveryMail {
+        final String token;
+        final String userId;
+        final java.time.Instant expires;
+        boolean used;
+
+        RecoveryMail(String token, String userId, java.time.Instant expires) {
+            this.token = token;
+            this.userId = userId;
+            this.expires = expires;
+        }
+    }
+
+    /** The recovery mails sent, oldest first. */
+    static final List<RecoveryMail> RECOVERY_MAILS = new ArrayList<>();
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
+
+    @Override
+    public BackendServer.Reply route(Request request) throws IOException {
+        if (request.is("GET", "verify", "ssoInputValidators")) {
+            JsonObject o = new JsonObject();
+            o.add("passwordInputValidator", validator(PASSWORD_RULES, true));
+            o.add("usernameInputValidator", validator(USERNAME_RULES, false));
+            return BackendServer.ok(o);
+        }
+        if (request.is("POST", "customers", "passwordRecovery")) {
+            return passwordRecovery(request);
+        }
+        if (request.is("GET", "customers", "getAnonymousChatBot")) {
+            String url;
+            synchronized (CHAT_SESSIONS) {
+                url = CHAT_BOT_BASE + "anon-" + (CHAT_SESSIONS.size() + 1);
+                CHAT_SESSIONS.add(url);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("chatBotUrl", url);
+            return BackendServer.ok(o);
+        }
+        return null;
+    }
+
+    private static JsonObject validator(String[][] rules, boolean differentToUsername) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (String[] rule : rules) {
+            JsonObject v = new JsonObject();
+            v.addProperty("regex", rule[0]);
+            v.addProperty("message", rule[1]);
+            list.add(v);
+        }
+        JsonObject o = new JsonObject();
+        o.add("validators", list);
+        o.addProperty("mustBeDifferentToUsername", differentToUsername);
+        o.addProperty("version", "1");
+        return o;
+    }
+
+    static boolean followsRules(String value, String[][] rules) {
+        for (String[] rule : rules) {
+            if (value == null || !value.matches(rule[0])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private BackendServer.Reply passwordRecovery(Request request) {
+        java.util.Map<String, String> body = BackendServer.parseBody(request.body);
+        synchronized (request.state) {
+            if (body.containsKey("documentNumber")) {
+                for (BackendState.Customer c : request.state.customers()) {
+                    if (body.get("documentNumber").equals(c.documentIdentifier)) {
+                        RecoveryMail mail = new RecoveryMail(String.format(java.util.Locale.ROOT, "%016x", RANDOM.nextLong()),
+                                c.userId, java.time.Instant.now().plusSeconds(24 * 3600));
+                        synchronized (RECOVERY_MAILS) {
+                            RECOVERY_MAILS.add(mail);
+                        }
+                        JsonObject o = new JsonObject();
+                        o.addProperty("data", c.email);
+                        return BackendServer.ok(o);
+                    }
+                }
+                return statusError(400, 14, "No hay una cuenta con ese documento");
+            }
+            RecoveryMail mail = mail(body.containsKey("token") ? body.get("token") : body.get("key"));
+            if (mail == null) {
+                return statusError(400, 8, "El enlace no es válido o ya expiró");
+            }
+            BackendState.Customer c = request.state.customer(mail.userId);
+            if (body.containsKey("token")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("data", c.login);
+                return BackendServer.ok(o);
+            }
+            String password = body.get("password");
+            if (!followsRules(password, PASSWORD_RULES) || password.equalsIgnoreCase(c.login)) {
+                return BackendServer.error(400, "400", "La contraseña no cumple las reglas");
+            }
+            c.password = password;
+            c.blocked = false;
+            c.failedLogins = 0;
+            mail.used = true;
+            request.state.revokeTokens(c);
+            return BackendServer.ok(new JsonObject());
+        }
+    }
+
+    /** An error whose MessageError statusCode (what the screens switch on) differs from the HTTP status. */
+    static BackendServer.Reply statusError(int httpStatus, int statusCode, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", String.valueOf(statusCode));
+        o.addProperty("statusCode", statusCode);
+        o.addProperty("message", message);
+        o.addProperty("errorMessage", message);
+        return new BackendServer.Reply(httpStatus, o.toString());
+    }
+
+    /** The unused, unexpired recovery mail with token, or null. */
+    private static RecoveryMail mail(String token) {
+        synchronized (RECOVERY_MAILS) {
+            for (RecoveryMail m : RECOVERY_MAILS) {
+                if (m.token.equals(token) && !m.used && m.expires.isAfter(java.time.Instant.now())) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+}
