@@ -130,28 +130,9 @@ public class WifiJobsTest {
         return wifi;
     }
 
-    /**
-     * AppDriver.click; TEMP: in a build whose row layouts (wifi_network_row_layout,
-     * wifi_management_menu_item_*row_layout) still hold the text beside the clickable card, a
-     * click on the row's clickable sibling.
-     */
+    /** Clicks the row, network or menu entry showing text. */
     static boolean tap(Activity activity, String text) {
-        if (AppDriver.click(activity, text)) {
-            return true;
-        }
-        android.view.View found = findText(activity.getWindow().getDecorView(), text);
-        if (found != null && found.getParent() instanceof android.view.ViewGroup) {
-            android.view.ViewGroup row = (android.view.ViewGroup) found.getParent();
-            for (int i = 0; i < row.getChildCount(); i++) {
-                int id = row.getChildAt(i).getId();
-                if (id == R.id.menuItemLayout || id == R.id.networkCard) {
-                    row.getChildAt(i).performClick();
-                    AppDriver.settle(activity);
-                    return true;
-                }
-            }
-        }
-        return false;
+        return AppDriver.click(activity, text);
     }
 
     private static android.view.View findText(android.view.View v, String text) {
