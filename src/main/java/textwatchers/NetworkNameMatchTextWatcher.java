@@ -44,8 +44,8 @@ public final class NetworkNameMatchTextWatcher implements TextWatcher {
         } else {
             state = NetworkNameTextWatcherState.NOT_VALID;
         }
-        listener.onConfirmNameChanged();
         listener.onConfirmNameStateChanged(state);
+        listener.onConfirmNameChanged();
     }
 
     @Override

@@ -43,8 +43,8 @@ public final class NetworkNameTextWatcher implements TextWatcher {
         } else {
             state = NetworkNameTextWatcherState.NOT_VALID;
         }
-        listener.onNetworkNameChanged();
         listener.onNetworkNameStateChanged(state);
+        listener.onNetworkNameChanged();
     }
 
     @Override

@@ -156,7 +156,7 @@ public final class ProfileRoutes implements Routes {
                 if (!c.password.equals(body.get("oldPassword"))) {
                     return wrongPassword();
                 }
-                if (newPassword == null || newPassword.length() < 8 || newPassword.equals(c.password)) {
+                if (!RegistrationRoutes.followsRules(newPassword, RegistrationRoutes.PASSWORD_RULES) || newPassword.equals(c.password)) {
                     return BackendServer.error(400, "400", "La contraseña nueva no es válida");
                 }
                 c.password = newPassword;

@@ -34,7 +34,6 @@ final class RegistrationRoutes implements Routes {
     /** Password rules: {regex, message}. */
     static final String[][] PASSWORD_RULES = {
             {"^.{8,}$", "Al menos 8 caracteres"},
-            {".*[A-Z].*", "Al menos una letra mayúscula"},
             {".*[a-z].*", "Al menos una letra minúscula"},
             {".*[0-9].*", "Al menos un número"}};
     static final String[][] USERNAME_RULES = {

@@ -64,13 +64,6 @@ final class AreaSteps {
         return AppDriver.waitUntil(a, () -> AppDriver.screenText(a).contains(text), AppDriver.TIMEOUT_MS);
     }
 
-    /** Types text into a field one key at a time, as a person does (formatters act on each key). */
-    static void type(EditText field, String text) {
-        for (char c : text.toCharArray()) {
-            field.append(String.valueOf(c));
-        }
-    }
-
     /**
      * Clicks the n-th (from 0, in screen order) Compose node with a click action that shows text
      * itself or in its subtree, e.g. the second of two edit icons; false when there are fewer.
@@ -81,8 +74,7 @@ final class AreaSteps {
         if (found.size() <= n) {
             return false;
         }
-        found.get(n).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppDriver.press(found.get(n));
         return true;
     }
 

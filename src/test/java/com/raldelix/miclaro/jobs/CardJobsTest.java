@@ -110,7 +110,7 @@ public class CardJobsTest {
             ViewRootForTest root = composeRoot(d.getWindow().getDecorView());
             SemanticsNode node = root == null ? null : clickable(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, false);
             if (node != null) {
-                return Boolean.TRUE.equals(node.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke());
+                return AppDriver.press(node);
             }
         }
         return false;

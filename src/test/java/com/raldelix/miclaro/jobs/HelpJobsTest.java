@@ -63,7 +63,7 @@ public class HelpJobsTest {
         AppDriver.settle(faq);
 
         int before = ratings();
-        faq.findViewById(R.id.positive_qualification_image_view).performClick();
+        AppDriver.press(faq.findViewById(R.id.positive_qualification_image_view));
         assertTrue("The rating did not reach the backend", AppDriver.waitUntil(faq, () -> ratings() > before, AppDriver.TIMEOUT_MS));
         HelpRoutes.Rating last = lastRating();
         assertEquals(1, last.faqId);
@@ -88,7 +88,7 @@ public class HelpJobsTest {
         StandIn.backend().state().putCmsText(CmsMessageInformation.PRIVACY_POLICY.getValue(), policyHtml);
         Activity about = AreaSteps.open(helpMenu(), "About", "com.raldelix.miclaro.controller.AboutActivity");
         // The row has no text of its own in the rebuilt layout: tap it by its id.
-        about.findViewById(R.id.privacy_policy_container).performClick();
+        AppDriver.press(about.findViewById(R.id.privacy_policy_container));
         Activity policy = AreaSteps.follow(about, "com.raldelix.miclaro.controller.privacypolicy.PrivacyPolicyActivity");
         WebView web = policy.findViewById(R.id.privacy_policy_web_view);
         assertTrue("The policy page does not show the CMS text", AppDriver.waitUntil(policy, () -> shadowOf(web).getLastLoadData() != null
@@ -103,10 +103,10 @@ public class HelpJobsTest {
         AppDriver.click(report, "La aplicación se cierra");
         // The e-mail field holds the profile's address, locked.
         assertEquals("demo@example.com", ((EditText) report.findViewById(R.id.email_field)).getText().toString());
-        AreaSteps.type(report.findViewById(R.id.phone_number_field), "7875550101");
+        AppDriver.type((EditText) report.findViewById(R.id.phone_number_field), "7875550101");
         assertEquals("(787) 555-0101", ((EditText) report.findViewById(R.id.phone_number_field)).getText().toString());
         AppDriver.settle(report);
-        report.findViewById(R.id.send_failure_button).performClick();
+        AppDriver.press(report.findViewById(R.id.send_failure_button));
         String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
         assertTrue(AppDriver.screenText(report), AppDriver.waitUntil(report, () -> HelpRoutes.REPORTS.containsKey(userId), AppDriver.TIMEOUT_MS));
         assertEquals(11, HelpRoutes.REPORTS.get(userId).get(0).get("symptomId").getAsInt());

@@ -179,7 +179,7 @@ public class InquiryJobsTest {
 
     static void typePassword(String password) {
         android.app.Dialog prompt = AppDriver.shownDialogs().get(AppDriver.shownDialogs().size() - 1);
-        ((android.widget.EditText) prompt.findViewById(R.id.text)).setText(password);
+        AppDriver.type((android.widget.EditText) prompt.findViewById(R.id.text), password);
     }
 
     @Test

@@ -110,16 +110,16 @@ public class LoginJobsTest {
         assertTrue(AppDriver.click(login, "Lite login"));
         assertTrue("No number entry; screen:\n" + AppDriver.screenText(login),
                 AppDriver.waitUntil(login, () -> login.findViewById(R.id.service_number_view) != null, AppDriver.TIMEOUT_MS));
-        ((android.widget.EditText) login.findViewById(R.id.service_number_view)).setText(msisdn);
-        login.findViewById(R.id.action_button).performClick();
+        AppDriver.type((android.widget.EditText) login.findViewById(R.id.service_number_view), msisdn);
+        AppDriver.press(login.findViewById(R.id.action_button));
         assertTrue("No code entry; screen:\n" + AppDriver.screenText(login), AppDriver.waitUntil(login,
                 () -> login.findViewById(R.id.validation_key_view) != null && stubs.backend.LoginRoutesView.lastSmsCode(msisdn) != null,
                 AppDriver.TIMEOUT_MS));
         String code = stubs.backend.LoginRoutesView.lastSmsCode(msisdn);
         android.view.View tokenScreen = shownFragmentView(login, "LiteLoginRequestTokenFragment");
-        ((android.widget.EditText) tokenScreen.findViewById(R.id.validation_key_view)).setText(code);
+        AppDriver.type((android.widget.EditText) tokenScreen.findViewById(R.id.validation_key_view), code);
         android.view.View confirm = tokenScreen.findViewById(R.id.confirm_button);
-        confirm.performClick();
+        AppDriver.press(confirm);
         // The menu opens 250 ms after the login (a delayed post): started() lets the clock run.
         Activity menu = AppDriver.follow(login, started(login, AppDriver.MENU_ACTIVITY));
         assertTrue(com.raldelix.miclaro.entities.users.UserData.getInstance(menu).getCustomer().isLiteUser());
@@ -139,16 +139,16 @@ public class LoginJobsTest {
         Activity login = AppDriver.launch();
         assertTrue(AppDriver.click(login, "Lite login"));
         assertTrue(AppDriver.waitUntil(login, () -> login.findViewById(R.id.service_number_view) != null, AppDriver.TIMEOUT_MS));
-        ((android.widget.EditText) login.findViewById(R.id.service_number_view)).setText(msisdn);
-        login.findViewById(R.id.action_button).performClick();
+        AppDriver.type((android.widget.EditText) login.findViewById(R.id.service_number_view), msisdn);
+        AppDriver.press(login.findViewById(R.id.action_button));
         assertTrue(AppDriver.waitUntil(login, () -> login.findViewById(R.id.validation_key_view) != null
                 && stubs.backend.LoginRoutesView.lastSmsCode(msisdn) != null, AppDriver.TIMEOUT_MS));
         android.view.View tokenScreen = shownFragmentView(login, "LiteLoginRequestTokenFragment");
-        ((android.widget.EditText) tokenScreen.findViewById(R.id.validation_key_view)).setText(stubs.backend.LoginRoutesView.lastSmsCode(msisdn));
-        tokenScreen.findViewById(R.id.confirm_button).performClick();
+        AppDriver.type((android.widget.EditText) tokenScreen.findViewById(R.id.validation_key_view), stubs.backend.LoginRoutesView.lastSmsCode(msisdn));
+        AppDriver.press(tokenScreen.findViewById(R.id.confirm_button));
         Activity menu = AppDriver.follow(login, started(login, AppDriver.MENU_ACTIVITY));
         AppDriver.settle(menu);
-        menu.findViewById(R.id.navigation_payments).performClick();
+        AppDriver.press(menu.findViewById(R.id.navigation_payments));
         // verify/full says the line belongs to a full account: the app offers to log in to it.
         Intent offer = started(menu, "com.raldelix.miclaro.ui.activities.LiteLoginNumberRegisteredWithAccountActivity");
         assertNotNull(offer);
@@ -185,8 +185,8 @@ public class LoginJobsTest {
                 "com.raldelix.miclaro.controller.AccountValidationRequiredActivity");
         Activity validation = AppDriver.follow(login, intent);
         android.widget.EditText email = validation.findViewById(R.id.email_address_view);
-        email.setText("luis.nuevo@example.com");
-        validation.findViewById(R.id.resend_email_button).performClick();
+        AppDriver.type(email, "luis.nuevo@example.com");
+        AppDriver.press(validation.findViewById(R.id.resend_email_button));
         String expected = validation.getString(R.string.account_validation_email_resent_message);
         boolean shown = AppDriver.waitUntil(validation, () -> AppDriver.screenText(validation).contains(expected),
                 AppDriver.TIMEOUT_MS);
@@ -205,14 +205,14 @@ public class LoginJobsTest {
         Intent intent = logInUntil(login, c.login, c.password,
                 "com.raldelix.miclaro.controller.DuplicatedEmailValidationActivity");
         Activity change = AppDriver.follow(login, intent);
-        ((android.widget.EditText) change.findViewById(R.id.input_view)).setText("luis.unico@example.com");
-        change.findViewById(R.id.continue_button).performClick();
+        AppDriver.type((android.widget.EditText) change.findViewById(R.id.input_view), "luis.unico@example.com");
+        AppDriver.press(change.findViewById(R.id.continue_button));
         assertTrue("No code entry; screen:\n" + AppDriver.screenText(change), AppDriver.waitUntil(change,
                 () -> change.findViewById(R.id.validation_key_view) != null, AppDriver.TIMEOUT_MS));
         String code = stubs.backend.LoginRoutesView.emailCode("luis.unico@example.com");
         assertNotNull(code);
-        ((android.widget.EditText) change.findViewById(R.id.validation_key_view)).setText(code);
-        change.findViewById(R.id.continue_button).performClick();
+        AppDriver.type((android.widget.EditText) change.findViewById(R.id.validation_key_view), code);
+        AppDriver.press(change.findViewById(R.id.continue_button));
         assertTrue("Not confirmed; screen:\n" + AppDriver.screenText(change),
                 AppDriver.waitUntil(change, change::isFinishing, AppDriver.TIMEOUT_MS));
         assertEquals("luis.unico@example.com", c.email);
@@ -226,7 +226,7 @@ public class LoginJobsTest {
     public void loginScreenShowsTheOtherApps() {
         StandIn.backend().state().putCmsText("mobile.other.apps.title", "Nuestras aplicaciones");
         Activity login = AppDriver.launch();
-        login.findViewById(R.id.other_apps_view).performClick();
+        AppDriver.press(login.findViewById(R.id.other_apps_view));
         boolean shown = AppDriver.waitUntil(login,
                 () -> AppDriver.screenText(login).contains("Nuestras aplicaciones"), AppDriver.TIMEOUT_MS);
         String screen = AppDriver.screenText(login);
@@ -264,7 +264,7 @@ public class LoginJobsTest {
     public void logOutFromTheProfileReturnsToLogin() {
         Activity menu = AppDriver.loggedIn();
         assertNotNull(com.raldelix.miclaro.entities.users.Tokens.getAccessToken(menu));
-        menu.findViewById(R.id.navigation_profile).performClick();
+        AppDriver.press(menu.findViewById(R.id.navigation_profile));
         assertTrue(AppDriver.waitUntil(menu, () -> AppDriver.click(menu, "Close session"), AppDriver.TIMEOUT_MS));
         AppDriver.settle(menu);
 

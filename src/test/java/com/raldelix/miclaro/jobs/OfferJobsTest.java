@@ -47,7 +47,7 @@ public class OfferJobsTest {
         Activity confirm = OptionalServicesJobsTest.next(methods, "com.raldelix.miclaro.controller.offers.BuyOfferConfirmationActivity");
         String screen = AppDriver.screenText(confirm);
         assertTrue(screen, screen.contains("1 GB por 7 días"));
-        confirm.findViewById(R.id.action_button).performClick();
+        AppDriver.press(confirm.findViewById(R.id.action_button));
         OptionalServicesJobsTest.typePassword(confirm, StandIn.DEMO_PASSWORD);
 
         Intent receipt = OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.transactions.PaymentReceiptActivity");
@@ -75,7 +75,7 @@ public class OfferJobsTest {
         assertTrue(AppDriver.screenText(methods), AppDriver.waitUntil(methods,
                 () -> AppDriver.click(methods, "Texto mobile.available.balance.message"), AppDriver.TIMEOUT_MS));
         Activity confirm = OptionalServicesJobsTest.next(methods, "com.raldelix.miclaro.controller.offers.BuyOfferConfirmationActivity");
-        confirm.findViewById(R.id.action_button).performClick();
+        AppDriver.press(confirm.findViewById(R.id.action_button));
         OptionalServicesJobsTest.typePassword(confirm, StandIn.DEMO_PASSWORD);
 
         OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.transactions.PaymentReceiptActivity");
@@ -99,7 +99,7 @@ public class OfferJobsTest {
         Activity confirm = OptionalServicesJobsTest.next(buy, "com.raldelix.miclaro.controller.PaymentConfirmationActivity");
         assertTrue(AppDriver.screenText(confirm), AppDriver.waitUntil(confirm,
                 () -> AppDriver.screenText(confirm).contains("555-0104"), AppDriver.TIMEOUT_MS));
-        confirm.findViewById(R.id.action_button).performClick();
+        AppDriver.press(confirm.findViewById(R.id.action_button));
         // the gift is confirmed with the code that the backend sends by SMS
         Activity validate = OptionalServicesJobsTest.next(confirm, "com.raldelix.miclaro.controller.ValidateTransactionActivity");
         stubs.backend.BackendState state = StandIn.backend().state();
@@ -131,7 +131,7 @@ public class OfferJobsTest {
         View button = confirm.findViewById(R.id.confirmation_button);
         assertTrue(AppDriver.screenText(confirm), AppDriver.waitUntil(confirm,
                 () -> button.getVisibility() == View.VISIBLE, AppDriver.TIMEOUT_MS));
-        button.performClick();
+        AppDriver.press(button);
         OptionalServicesJobsTest.typePassword(confirm, StandIn.DEMO_PASSWORD);
 
         OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.TransactionSuccessfulActivity");
@@ -152,7 +152,7 @@ public class OfferJobsTest {
         assertTrue("the group is not shown; screen:\n" + AppDriver.screenText(share),
                 AppDriver.waitUntil(share, () -> AppDriver.screenText(share).contains("555-0177"), AppDriver.TIMEOUT_MS));
 
-        share.findViewById(R.id.stop_sharing_image_container_view).performClick();
+        AppDriver.press(share.findViewById(R.id.stop_sharing_image_container_view));
         assertTrue(AppDriver.screenText(share), AppDriver.click(share, share.getString(R.string.accept)));
         OptionalServicesJobsTest.typePassword(share, StandIn.DEMO_PASSWORD);
         String template = share.getString(R.string.sharing_data_packet_service_removed_successfully_message);

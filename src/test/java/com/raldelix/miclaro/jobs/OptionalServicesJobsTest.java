@@ -50,7 +50,7 @@ public class OptionalServicesJobsTest {
         AppDriver.waitUntil(roaming, () -> AppDriver.shownDialogs().isEmpty(), AppDriver.TIMEOUT_MS);
         assertTrue("roaming starts off; screen:\n" + AppDriver.screenText(roaming), !toggle.isChecked());
 
-        toggle.performClick();
+        AppDriver.press(toggle);
         typePassword(roaming, StandIn.DEMO_PASSWORD);
         String done = roaming.getString(R.string.roaming_service_activated_successfully);
         assertTrue("no success message; screen:\n" + AppDriver.screenText(roaming),
@@ -69,7 +69,7 @@ public class OptionalServicesJobsTest {
         boolean before = toggle.isChecked();
         Boolean stored = optionalServices(PREPAID).get("ROAMING");
 
-        toggle.performClick();
+        AppDriver.press(toggle);
         typePassword(roaming, "not-" + StandIn.DEMO_PASSWORD);
         String message = roaming.getString(R.string.invalid_password);
         assertTrue("no invalid-password message; screen:\n" + AppDriver.screenText(roaming),
@@ -98,7 +98,7 @@ public class OptionalServicesJobsTest {
         assertTrue("voice mail starts on; screen:\n" + AppDriver.screenText(voiceMail),
                 AppDriver.waitUntil(voiceMail, toggle::isChecked, AppDriver.TIMEOUT_MS));
 
-        toggle.performClick();
+        AppDriver.press(toggle);
         String question = voiceMail.getString(R.string.deactivate_voice_mail_confirmation);
         assertTrue(AppDriver.screenText(voiceMail), AppDriver.screenText(voiceMail).contains(question));
         assertTrue(AppDriver.click(voiceMail, voiceMail.getString(R.string.accept)));
@@ -121,7 +121,7 @@ public class OptionalServicesJobsTest {
                         AppDriver.TIMEOUT_MS));
         assertTrue(toggle.isChecked());
 
-        toggle.performClick();
+        AppDriver.press(toggle);
         typePassword(calls, StandIn.DEMO_PASSWORD);
         String template = calls.getString(R.string.deactivate_collect_calls_successful_message);
         String done = template.substring(0, template.indexOf('%'));
@@ -140,7 +140,7 @@ public class OptionalServicesJobsTest {
         assertTrue("the subscriptions are not shown; screen:\n" + AppDriver.screenText(content),
                 AppDriver.waitUntil(content, () -> AppDriver.screenText(content).contains("Horóscopo diario"), AppDriver.TIMEOUT_MS));
 
-        content.findViewById(R.id.cancel_all_content_subscriptions_button).performClick();
+        AppDriver.press(content.findViewById(R.id.cancel_all_content_subscriptions_button));
         typePassword(content, StandIn.DEMO_PASSWORD);
         String done = content.getString(R.string.cancel_all_content_subscriptions_successful_message);
         assertTrue("no success message; screen:\n" + AppDriver.screenText(content),
@@ -162,11 +162,11 @@ public class OptionalServicesJobsTest {
                 () -> toggle.isShown() && AppDriver.screenText(roaming).contains("Datos"), AppDriver.TIMEOUT_MS));
         assertTrue(!toggle.isChecked());
 
-        toggle.performClick();
+        AppDriver.press(toggle);
         AppDriver.settle(roaming);
-        roaming.findViewById(R.id.roaming_data_container).performClick();
+        AppDriver.press(roaming.findViewById(R.id.roaming_data_container));
         AppDriver.settle(roaming);
-        roaming.findViewById(R.id.save_button).performClick();
+        AppDriver.press(roaming.findViewById(R.id.save_button));
         typePassword(roaming, StandIn.DEMO_PASSWORD);
         String saved = roaming.getString(R.string.changes_saved);
         assertTrue("no confirmation; screen:\n" + AppDriver.screenText(roaming),
@@ -275,7 +275,7 @@ public class OptionalServicesJobsTest {
                 && AppDriver.shownDialogs().get(AppDriver.shownDialogs().size() - 1).findViewById(R.id.text) != null,
                 AppDriver.TIMEOUT_MS));
         Dialog dialog = AppDriver.shownDialogs().get(AppDriver.shownDialogs().size() - 1);
-        ((EditText) dialog.findViewById(R.id.text)).setText(password);
+        AppDriver.type((android.widget.EditText) dialog.findViewById(R.id.text), password);
         assertTrue(AppDriver.click(activity, activity.getString(R.string.accept)));
     }
 

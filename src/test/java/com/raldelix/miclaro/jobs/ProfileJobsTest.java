@@ -61,14 +61,14 @@ public class ProfileJobsTest {
         Activity menu = profile();
         assertTrue("No edit icon for the e-mail", AreaSteps.clickNth(menu, "✎", 0));
         Activity change = AreaSteps.follow(menu, "com.raldelix.miclaro.controller.ChangeEmailActivity");
-        AreaSteps.type(change.findViewById(R.id.current_email_edit_text), demo().email);
-        AreaSteps.type(change.findViewById(R.id.new_email_text), "ana.rivera@example.com");
-        AreaSteps.type(change.findViewById(R.id.confirm_email_text), "ana.rivera@example.com");
+        AppDriver.type((EditText) change.findViewById(R.id.current_email_edit_text), demo().email);
+        AppDriver.type((EditText) change.findViewById(R.id.new_email_text), "ana.rivera@example.com");
+        AppDriver.type((EditText) change.findViewById(R.id.confirm_email_text), "ana.rivera@example.com");
         AppDriver.settle(change);
-        change.findViewById(R.id.continue_button).performClick();
+        AppDriver.press(change.findViewById(R.id.continue_button));
         AppDriver.settle(change);
         android.app.Dialog prompt = AppDriver.shownDialogs().get(AppDriver.shownDialogs().size() - 1);
-        AreaSteps.type(firstEditText(prompt.getWindow().getDecorView()), StandIn.DEMO_PASSWORD);
+        AppDriver.type(firstEditText(prompt.getWindow().getDecorView()), StandIn.DEMO_PASSWORD);
         AppDriver.click(change, "Accept");
         String userId = demo().userId;
         assertTrue(AppDriver.screenText(change), AppDriver.waitUntil(change, () -> ProfileRoutes.EMAIL_CODES.containsKey(userId), AppDriver.TIMEOUT_MS));
@@ -76,9 +76,9 @@ public class ProfileJobsTest {
         // The code that the new address received, typed into the validation screen.
         View token = ((androidx.fragment.app.FragmentActivity) change).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container).requireView();
-        AreaSteps.type(token.findViewById(R.id.validation_key_view), ProfileRoutes.EMAIL_CODES.get(userId)[1]);
+        AppDriver.type((EditText) token.findViewById(R.id.validation_key_view), ProfileRoutes.EMAIL_CODES.get(userId)[1]);
         AppDriver.settle(change);
-        token.findViewById(R.id.continue_button).performClick();
+        AppDriver.press(token.findViewById(R.id.continue_button));
         assertTrue(AppDriver.screenText(change), AppDriver.waitUntil(change, () -> "ana.rivera@example.com".equals(demo().email), AppDriver.TIMEOUT_MS));
         synchronized (StandIn.backend().state()) {
             demo().email = "demo@example.com";
@@ -91,11 +91,11 @@ public class ProfileJobsTest {
         Activity menu = profile();
         assertTrue("No edit icon for the password", AreaSteps.clickNth(menu, "✎", 1));
         Activity change = AreaSteps.follow(menu, "com.raldelix.miclaro.controller.ChangePasswordActivity");
-        AreaSteps.type(change.findViewById(R.id.current_password_edittext), StandIn.DEMO_PASSWORD);
-        AreaSteps.type(change.findViewById(R.id.password_edittext), "Nueva5678");
-        AreaSteps.type(change.findViewById(R.id.password_confirmation_edittext), "Nueva5678");
+        AppDriver.type((EditText) change.findViewById(R.id.current_password_edittext), StandIn.DEMO_PASSWORD);
+        AppDriver.type((EditText) change.findViewById(R.id.password_edittext), "Nueva5678");
+        AppDriver.type((EditText) change.findViewById(R.id.password_confirmation_edittext), "Nueva5678");
         AppDriver.settle(change);
-        change.findViewById(R.id.continue_button).performClick();
+        AppDriver.press(change.findViewById(R.id.continue_button));
         boolean changed = AppDriver.waitUntil(change, () -> "Nueva5678".equals(demo().password), AppDriver.TIMEOUT_MS);
         String screen = AppDriver.screenText(change);
         // Put the demo password back for the other tests.
@@ -114,7 +114,7 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.screenText(settings), AreaSteps.waitForText(settings, "Facturas"));
         CompoundButton toggle = switchInRowOf(settings.getWindow().getDecorView(), "Facturas");
         assertTrue("The Facturas switch is not on", toggle.isChecked());
-        toggle.performClick();
+        AppDriver.press(toggle);
         String userId = demo().userId;
         assertTrue(AppDriver.screenText(settings), AppDriver.waitUntil(settings,
                 () -> !ProfileRoutes.PREFERENCES.get(userId).get(1), AppDriver.TIMEOUT_MS));
@@ -131,10 +131,10 @@ public class ProfileJobsTest {
         AppDriver.click(delete, "Tengo otra cuenta");
         AppDriver.click(delete, "Action");
         assertTrue(AppDriver.screenText(delete), AreaSteps.waitForText(delete, "demo, al eliminar su cuenta"));
-        delete.findViewById(R.id.action_button).performClick();
+        AppDriver.press(delete.findViewById(R.id.action_button));
         AppDriver.settle(delete);
         android.app.Dialog prompt = AppDriver.shownDialogs().get(AppDriver.shownDialogs().size() - 1);
-        AreaSteps.type(firstEditText(prompt.getWindow().getDecorView()), password);
+        AppDriver.type(firstEditText(prompt.getWindow().getDecorView()), password);
         assertTrue(AppDriver.screenText(delete), AppDriver.click(delete, "Accept"));
         return delete;
     }

@@ -102,7 +102,7 @@ public class RefillJobsTest {
         Activity dashboard = PaymentJobsTest.open(menu, "controller.ServiceSummaryDashboardActivity");
         PaymentJobsTest.waitFor(dashboard, "ACTIVE");
         // The toolbar's right-hand button of the dashboard opens the service's options.
-        assertTrue(dashboard.findViewById(R.id.right_icon).performClick());
+        assertTrue(AppDriver.press(dashboard.findViewById(R.id.right_icon)));
         Activity options = PaymentJobsTest.open(dashboard, "controller.RegisteredServiceSummaryOptions");
         PaymentJobsTest.waitFor(options, "Claro loan");
         return options;

@@ -34,7 +34,7 @@ public class RegistrationJobsTest {
     public void chatButtonOpensTheAnonymousChatBot() {
         Activity login = AppDriver.launch();
         int before = RegistrationRoutesView.chatSessions().size();
-        login.findViewById(R.id.chat_bot_fab).performClick();
+        AppDriver.press(login.findViewById(R.id.chat_bot_fab));
         Intent intent = AppDriver.nextStarted(login);
         assertEquals("com.raldelix.miclaro.controller.ClaroChatBotActivity", intent.getComponent().getClassName());
         Activity chat = AppDriver.follow(login, intent);
@@ -79,10 +79,10 @@ public class RegistrationJobsTest {
         assertTrue("No new-password form; screen:\n" + AppDriver.screenText(change),
                 AppDriver.waitUntil(change, () -> change.findViewById(R.id.password_edittext) != null, AppDriver.TIMEOUT_MS));
         AppDriver.settle(change);
-        ((android.widget.EditText) change.findViewById(R.id.password_edittext)).setText("Nueva5678");
-        ((android.widget.EditText) change.findViewById(R.id.password_confirmation_edittext)).setText("Nueva5678");
+        AppDriver.type((android.widget.EditText) change.findViewById(R.id.password_edittext), "Nueva5678");
+        AppDriver.type((android.widget.EditText) change.findViewById(R.id.password_confirmation_edittext), "Nueva5678");
         AppDriver.settle(change);
-        change.findViewById(R.id.continue_button).performClick();
+        AppDriver.press(change.findViewById(R.id.continue_button));
         boolean changed = AppDriver.waitUntil(change, () -> "Nueva5678".equals(c.password), AppDriver.TIMEOUT_MS);
         assertTrue("The password did not change; screen:\n" + AppDriver.screenText(change), changed);
         String done = state.cmsText("mobile.successful.change.password.with.token");

@@ -69,7 +69,7 @@ public class ServicesJobsTest {
         assertTrue(AppDriver.screenText(menu), AppDriver.click(menu, HOME_LINE));
         View delete = menu.findViewById(R.id.delete_services_button);
         assertTrue("The delete button is not enabled after a selection", delete.isEnabled());
-        delete.performClick();
+        AppDriver.press(delete);
         AppDriver.settle(menu);
         assertTrue(AppDriver.screenText(menu), AppDriver.click(menu, menu.getString(R.string.accept)));
         String id = serviceId(HOME_LINE);
@@ -95,15 +95,15 @@ public class ServicesJobsTest {
         assertTrue("The unregistered service is not offered:\n" + AppDriver.screenText(unregistered),
                 clickListItem(unregistered.getWindow().getDecorView(), other));
         Activity validation = followNext(unregistered, "com.raldelix.miclaro.controller.WirelessServiceRegistrationValidationActivity");
-        validation.findViewById(R.id.continue_button).performClick();
+        AppDriver.press(validation.findViewById(R.id.continue_button));
         Activity registration = followNext(validation, "com.raldelix.miclaro.controller.WirelessServiceRegistrationActivity");
 
         String[] code = new String[1];
         boolean sent = AppDriver.waitUntil(registration,
                 () -> (code[0] = stubs.backend.LoginRoutesView.lastSmsCode(AppDriver.digits(other))) != null, AppDriver.TIMEOUT_MS);
         assertTrue("No code was sent to " + other + ":\n" + AppDriver.screenText(registration), sent);
-        ((android.widget.EditText) registration.findViewById(R.id.validation_key_view)).setText(code[0]);
-        registration.findViewById(R.id.continue_button).performClick();
+        AppDriver.type((android.widget.EditText) registration.findViewById(R.id.validation_key_view), code[0]);
+        AppDriver.press(registration.findViewById(R.id.continue_button));
         String id = serviceId(other);
         boolean added = AppDriver.waitUntil(registration, () -> registered(id), AppDriver.TIMEOUT_MS);
         assertTrue("The service was not registered:\n" + AppDriver.screenText(registration), added);
@@ -137,7 +137,7 @@ public class ServicesJobsTest {
         Activity dashboard = openDashboard(MOBILE);
         AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains("See plan details"), AppDriver.TIMEOUT_MS);
         // The rebuilt header layout puts the button's text beside the button (plan_details_button), not in it.
-        dashboard.findViewById(com.raldelix.miclaro.R.id.plan_details_button).performClick();
+        AppDriver.press(dashboard.findViewById(com.raldelix.miclaro.R.id.plan_details_button));
         AppDriver.settle(dashboard);
         Activity details = AppDriver.follow(dashboard, AppDriver.nextStarted(dashboard));
         String request = cms("mobile.request.plan.change.request.text");
@@ -165,7 +165,7 @@ public class ServicesJobsTest {
         AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains("ACTIVE"), AppDriver.TIMEOUT_MS);
         assertTrue(AppDriver.screenText(dashboard), AppDriver.click(dashboard, MOBILE));
         android.app.Dialog dialog = AppDriver.shownDialogs().get(AppDriver.shownDialogs().size() - 1);
-        ((android.widget.EditText) dialog.findViewById(R.id.text)).setText("Celular de Ana");
+        AppDriver.type((android.widget.EditText) dialog.findViewById(R.id.text), "Celular de Ana");
         assertTrue(AppDriver.click(dashboard, dashboard.getString(R.string.accept)));
         String id = serviceId(MOBILE);
         boolean done = AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains("Celular de Ana")
@@ -285,10 +285,7 @@ public class ServicesJobsTest {
                 StringBuilder texts = new StringBuilder();
                 collectTexts(row, texts);
                 if (texts.toString().contains("\n" + text + "\n")) {
-                    int position = list.getFirstVisiblePosition() + i;
-                    boolean clicked = list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                    shadowOf(android.os.Looper.getMainLooper()).idle();
-                    return clicked;
+                    return AppDriver.pressRow(list, row);
                 }
             }
         }

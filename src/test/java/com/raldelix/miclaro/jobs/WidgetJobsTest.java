@@ -52,7 +52,7 @@ public class WidgetJobsTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the start's own activities
         }
-        assertTrue(widget.findViewById(R.id.title_bar).performClick());
+        assertTrue(AppDriver.press(widget.findViewById(R.id.title_bar)));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull("The widget's title opened nothing", opened);
         assertEquals(AppDriver.LOGIN_ACTIVITY, opened.getComponent().getClassName());

@@ -152,7 +152,7 @@ public class WifiJobsTest {
     }
 
     static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        AppDriver.type((android.widget.EditText) activity.findViewById(id), text);
         AppDriver.settle(activity);
     }
 

@@ -13,7 +13,9 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -130,10 +132,82 @@ public final class AppDriver {
         if (userView == null || passwordView == null) {
             throw new AssertionError("The login form is not shown:\n" + screenText(login));
         }
-        userView.setText(user);
-        passwordView.setText(password);
-        View button = login.findViewById(R.id.full_login_button);
-        button.performClick();
+        type(userView, user);
+        type(passwordView, password);
+        press(login.findViewById(R.id.full_login_button));
+    }
+
+    /** Types text into a field one key at a time, as a person does (watchers act on each key). */
+    public static void type(EditText field, String text) {
+        if (!shown(field) || !field.isEnabled()) {
+            throw new AssertionError("A person can't type into a disabled or hidden field: " + field);
+        }
+        field.requestFocus();
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into the field with this id on activity's screen. */
+    public static void type(Activity activity, int id, String text) {
+        type((EditText) activity.findViewById(id), text);
+    }
+
+    /**
+     * Presses view as a person's tap does. Every click of the tests goes through here (or through
+     * the Compose overload): it fails when the view is missing or disabled, or when it or a parent
+     * is not shown, since a person can't tap it then.
+     */
+    public static boolean press(View view) {
+        if (view == null) {
+            throw new AssertionError("Nothing to press");
+        }
+        if (!view.isEnabled() || !shown(view)) {
+            throw new AssertionError("A person can't press a disabled or hidden control: " + view);
+        }
+        boolean handled = view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
+    }
+
+    /** Presses the view with this id on activity's screen. */
+    public static boolean press(Activity activity, int id) {
+        return press(activity.findViewById(id));
+    }
+
+    /** Taps row of list as a person does (the list's item click); fails when either is disabled or hidden. */
+    public static boolean pressRow(AdapterView<?> list, View row) {
+        int position = list.getPositionForView(row);
+        if (!list.isEnabled() || !shown(row) || position == AdapterView.INVALID_POSITION
+                || (list.getAdapter() instanceof ListAdapter && !((ListAdapter) list.getAdapter()).isEnabled(position))) {
+            throw new AssertionError("A person can't tap a disabled or hidden row: " + row);
+        }
+        boolean handled = list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
+    }
+
+    /** Presses a Compose node as a tap does; fails when the node is Disabled or has no click action. */
+    public static boolean press(SemanticsNode node) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getDisabled())
+                || !config.contains(SemanticsActions.INSTANCE.getOnClick())) {
+            throw new AssertionError("A person can't press a disabled Compose node: " + config);
+        }
+        boolean handled = Boolean.TRUE.equals(config.get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke());
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
+    }
+
+    /** True when view and each of its parents are VISIBLE. */
+    private static boolean shown(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The next activity that activity started (and that the test has not taken yet), or null. */
@@ -321,16 +395,19 @@ public final class AppDriver {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             View target = v;
             while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+                if (target.getParent() instanceof AdapterView) {
+                    return pressRow((AdapterView<?>) target.getParent(), target);
+                }
                 target = (View) target.getParent();
             }
             if (target != null && target.isClickable()) {
-                return target.performClick();
+                return press(target);
             }
         }
         if (v instanceof ViewRootForTest) {
             SemanticsNode node = find(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
             if (node != null) {
-                return Boolean.TRUE.equals(node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke());
+                return press(node);
             }
         }
         if (v instanceof ViewGroup) {
@@ -381,9 +458,7 @@ public final class AppDriver {
         if (field == null) {
             return false;
         }
-        field.requestFocus();
-        field.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
+        type(field, text);
         return true;
     }
 

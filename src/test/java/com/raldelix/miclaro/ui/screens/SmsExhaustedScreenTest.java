@@ -99,10 +99,7 @@ public class SmsExhaustedScreenTest {
     @SuppressWarnings("unchecked")
     static void click(SemanticsNode n) {
         assertTrue("no clickable node", n != null);
-        androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> a =
-                (androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>)
-                        n.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick());
-        a.getAction().invoke();
+        com.raldelix.miclaro.start.AppDriver.press(n);
     }
 
     static View findRoot(View v) {
