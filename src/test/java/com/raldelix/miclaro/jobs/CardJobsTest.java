@@ -110,7 +110,7 @@ public class CardJobsTest {
             ViewRootForTest root = composeRoot(d.getWindow().getDecorView());
             SemanticsNode node = root == null ? null : clickable(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, false);
             if (node != null) {
-                return AppDriver.press(node);
+                return AppDriver.press(node, false);
             }
         }
         return false;

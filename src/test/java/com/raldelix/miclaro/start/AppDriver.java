@@ -190,13 +190,20 @@ public final class AppDriver {
 
     /** Presses a Compose node as a tap does; fails when the node is Disabled or has no click action. */
     public static boolean press(SemanticsNode node) {
+        return press(node, true);
+    }
+
+    /** As press(node); idle false leaves the main looper unrun, for a screen whose spinner keeps it busy. */
+    public static boolean press(SemanticsNode node, boolean idle) {
         SemanticsConfiguration config = node.getConfig();
         if (config.contains(SemanticsProperties.INSTANCE.getDisabled())
                 || !config.contains(SemanticsActions.INSTANCE.getOnClick())) {
             throw new AssertionError("A person can't press a disabled Compose node: " + config);
         }
         boolean handled = Boolean.TRUE.equals(config.get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke());
-        shadowOf(Looper.getMainLooper()).idle();
+        if (idle) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return handled;
     }
 
