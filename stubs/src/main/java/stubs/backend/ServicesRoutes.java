@@ -13,7 +13,7 @@ import java.util.Map;
  * <li>POST customers/{id}/subscriptions {msisdn, category, token | iccid}: registers a service (201).</li>
  * <li>DELETE customers/{id}/subscriptions/{serviceId}: removes a registered service (204).</li>
  * <li>GET customers/{id}/subscriptions/{serviceId}/balance?balanceVersion=: balance, minutes and SMS
- *     of the plan, leased equipment (AccountBalance).</li>
+ *     of the plan, billing cycle, leased equipment, policy control and unlimited browsing (AccountBalance).</li>
  * <li>GET configurations/category_configuration/{category}: what a category offers.</li>
  * <li>GET .../subscriptions/{serviceId}/agreement: the plan's features (AgreementSubscriptionDetail).</li>
  * <li>GET/POST customers/{id}/{serviceId}/changeRequest: the pending plan change; POST requests one.</li>
@@ -91,7 +91,7 @@ public final class ServicesRoutes implements Routes {
                 return new BackendServer.Reply(204, "");
             }
             if (request.is("GET", "customers", "*", "subscriptions", "*", "balance")) {
-                return BackendServer.ok(balance(s));
+                return BackendServer.ok(balance(state, c, s));
             }
             if (request.is("GET", "customers", "*", "subscriptions", "*", "billHistory")) {
                 com.google.gson.JsonArray list = new com.google.gson.JsonArray();
@@ -284,10 +284,10 @@ public final class ServicesRoutes implements Routes {
         boolean prepaid = category.equals("PREPAID") || category.equals("CONTROL");
         boolean wireless = prepaid || category.startsWith("POSTPAID");
         JsonObject o = new JsonObject();
-        o.addProperty("blackList", false);
+        o.addProperty("blackList", wireless);
         o.addProperty("datapacket", wireless);
-        o.addProperty("dataSharing", false);
-        o.addProperty("granel", false);
+        o.addProperty("dataSharing", category.equals("PREPAID"));
+        o.addProperty("granel", category.equals("PREPAID"));
         o.addProperty("loan", prepaid);
         o.addProperty("postpaid", category.startsWith("POSTPAID"));
         o.addProperty("prepaid", prepaid);
@@ -319,20 +319,27 @@ public final class ServicesRoutes implements Routes {
         }
     }
 
-    private JsonObject balance(BackendState.Subscription s) {
+    /**
+     * The balance of a service: a prepaid line is on policy control (pcrf), with its balance
+     * (RefillRoutes) and whether its unlimited browsing is on (OfferRoutes); a postpaid line has
+     * its amount due, the day its billing cycle ends, its minutes and SMS and leased equipment.
+     */
+    private JsonObject balance(BackendState state, BackendState.Customer c, BackendState.Subscription s) {
         Usage u = usage(s);
         JsonObject o = new JsonObject();
         o.addProperty("subscriptionCategory", s.category);
-        o.addProperty("pcrf", false);
+        o.addProperty("pcrf", s.category.equals("PREPAID"));
+        o.addProperty("granelActive", OfferRoutes.granelOn(c.userId, s.subscriptionId));
         if (s.category.equals("PREPAID")) {
             JsonObject prepaid = new JsonObject();
-            prepaid.addProperty("balance", 10.0);
+            prepaid.addProperty("balance", RefillRoutes.balance(state, s.msisdn));
             prepaid.addProperty("status", s.suspended ? "S" : "A");
             o.add("prepaid", prepaid);
         } else {
             JsonObject postpaid = new JsonObject();
             postpaid.addProperty("balance", s.amountDue);
             postpaid.addProperty("pastDueAmount", 0.0);
+            postpaid.addProperty("endCycleDate", java.time.LocalDate.parse(s.billDate).getDayOfMonth());
             postpaid.addProperty("plan", s.commercialName);
             postpaid.addProperty("planDescription", planDescription(s));
             postpaid.addProperty("planMinutes", u.planMinutes);

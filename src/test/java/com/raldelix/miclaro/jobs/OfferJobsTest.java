@@ -6,26 +6,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import com.raldelix.miclaro.controller.StartOrStopFreeNavigationConfirmationActivity;
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.controller.offers.BuyOfferActivity;
-import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
 import com.raldelix.miclaro.start.AppDriver;
 import com.raldelix.miclaro.start.StandIn;
 import com.raldelix.miclaro.start.StartPathRunner;
-import com.raldelix.miclaro.utilities.ActivityConstants;
 import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import stubs.backend.OfferRoutes;
 
 /**
  * Jobs of jobs.md §2 F (offers), each from the program's start: log in, open a service from the
- * home tab, then its offers.
+ * home tab, then its offers. A tall screen, so that every option of a list is laid out.
  */
 @RunWith(StartPathRunner.class)
+@Config(qualifiers = "h1600dp")
 public class OfferJobsTest {
 
     @BeforeClass
@@ -86,7 +83,7 @@ public class OfferJobsTest {
     /** Job 41: a data package given to another of the customer's lines, confirmed with the SMS code. */
     @Test
     public void dataPackageIsGivenToAnotherLine() {
-        Activity options = OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.PREPAID, false, false, true);
+        Activity options = OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.PREPAID);
         assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.give_data_packet)));
         Activity select = OptionalServicesJobsTest.next(options, "com.raldelix.miclaro.controller.SelectServiceActivity");
         assertTrue(AppDriver.screenText(select), AppDriver.waitUntil(select,
@@ -120,14 +117,11 @@ public class OfferJobsTest {
     /** Job 44: unlimited browsing (granel) started for the prepaid line. */
     @Test
     public void unlimitedBrowsingIsStartedWithThePassword() {
-        Activity menu = AppDriver.loggedIn();
-        Subscriptions subscription = OptionalServicesJobsTest.openService(menu, OptionalServicesJobsTest.PREPAID);
-        // The dashboard's START_FREE_NAVIGATION entry (ServiceSummaryDashboardFragment) needs the
-        // plan data the dashboard loads (another area): started with the intent it builds.
-        Intent intent = new Intent(menu, StartOrStopFreeNavigationConfirmationActivity.class);
-        intent.putExtra(OptionalServicesJobsTest.EXTRA_SERVICE, subscription);
-        intent.putExtra("com.raldelix.miclaro.TRANSACTION_TYPE", "START_FREE_NAVIGATION");
-        Activity confirm = Robolectric.buildActivity(StartOrStopFreeNavigationConfirmationActivity.class, intent).setup().get();
+        Activity dashboard = OptionalServicesJobsTest.dashboard(OptionalServicesJobsTest.PREPAID);
+        OptionalServicesJobsTest.tapOnDashboard(dashboard, dashboard.getString(R.string.free_navigation),
+                dashboard.getString(R.string.activate_uppercase));
+        Activity confirm = OptionalServicesJobsTest.next(dashboard,
+                "com.raldelix.miclaro.controller.StartOrStopFreeNavigationConfirmationActivity");
         View button = confirm.findViewById(R.id.confirmation_button);
         assertTrue(AppDriver.screenText(confirm), AppDriver.waitUntil(confirm,
                 () -> button.getVisibility() == View.VISIBLE, AppDriver.TIMEOUT_MS));
@@ -142,7 +136,7 @@ public class OfferJobsTest {
     /** Job 42: the line stops sharing its data with a member of its group. */
     @Test
     public void dataSharingWithALineIsStopped() {
-        Activity options = OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.PREPAID, false, true);
+        Activity options = OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.PREPAID);
         // the entry is below the fold: the user scrolls the options list down
         androidx.recyclerview.widget.RecyclerView list = options.findViewById(R.id.service_summary_options_list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -163,20 +157,12 @@ public class OfferJobsTest {
         assertTrue(OfferRoutes.sharingOf(userId, OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)).isEmpty());
     }
 
-    /**
-     * Logs in, opens the service from the home tab, and opens its offers (BuyOfferActivity). The
-     * dashboard's buy entry (ServiceSummaryDashboardFragment, BUY_OFFER) needs the plan data that
-     * the dashboard loads (another area's paths): BuyOfferActivity is started with the intent
-     * that the dashboard builds, with the subscription that the home tab passed to the dashboard.
-     */
+    /** Logs in, opens the line's dashboard from the home tab, and taps its data package entry's "buy". */
     static Activity buyOffer(String number) {
-        Activity menu = AppDriver.loggedIn();
-        Subscriptions subscription = OptionalServicesJobsTest.openService(menu, number);
-        Intent intent = new Intent(menu, BuyOfferActivity.class);
-        intent.setAction("com.raldelix.miclaro.BUY_OFFER");
-        intent.putExtra(ActivityConstants.Extras.IS_LITE_USER.toString(), false);
-        intent.putExtra(OptionalServicesJobsTest.EXTRA_SERVICE, Subscriptions.getSubscriptionsList(subscription));
-        Activity buy = Robolectric.buildActivity(BuyOfferActivity.class, intent).setup().get();
+        Activity dashboard = OptionalServicesJobsTest.dashboard(number);
+        OptionalServicesJobsTest.tapOnDashboard(dashboard, dashboard.getString(R.string.buy_uppercase),
+                dashboard.getString(R.string.buy_uppercase));
+        Activity buy = OptionalServicesJobsTest.next(dashboard, "com.raldelix.miclaro.controller.offers.BuyOfferActivity");
         AppDriver.settle(buy);
         return buy;
     }

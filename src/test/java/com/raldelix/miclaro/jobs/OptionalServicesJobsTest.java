@@ -11,25 +11,24 @@ import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import com.raldelix.miclaro.R;
-import com.raldelix.miclaro.controller.RegisteredServiceSummaryOptions;
-import com.raldelix.miclaro.entities.subscriptions.Subscriptions;
 import com.raldelix.miclaro.start.AppDriver;
-import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.start.StandIn;
 import com.raldelix.miclaro.start.StartPathRunner;
 import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import stubs.backend.BackendState;
 import stubs.backend.OptionalServicesRoutes;
 
 /**
  * Jobs of jobs.md §2 G (roaming, optional services, device exchange), each from the program's
- * start: log in, open a service from the home tab, then its options screen.
+ * start: log in, open a service from the home tab, then its options screen. A tall screen, so
+ * that every option of the list is laid out.
  */
 @RunWith(StartPathRunner.class)
+@Config(qualifiers = "h1600dp")
 public class OptionalServicesJobsTest {
 
     static final String PREPAID = "(787) 555-0102";
@@ -43,8 +42,8 @@ public class OptionalServicesJobsTest {
     /** Job 45: roaming switched on for the prepaid line. */
     @Test
     public void prepaidRoamingIsSwitchedOnWithThePassword() {
-        Activity options = serviceOptions(PREPAID, false);
-        assertTrue(AppDriver.click(options, options.getString(R.string.roaming)));
+        Activity options = serviceOptions(PREPAID);
+        assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.roaming)));
         Activity roaming = next(options, "com.raldelix.miclaro.controller.ActivatePrepaidRoamingActivity");
         CompoundButton toggle = roaming.findViewById(R.id.switch_view);
         AppDriver.waitUntil(roaming, () -> AppDriver.shownDialogs().isEmpty(), AppDriver.TIMEOUT_MS);
@@ -61,8 +60,8 @@ public class OptionalServicesJobsTest {
     /** Job 45, error path: a wrong password shows the app's message and changes nothing. */
     @Test
     public void prepaidRoamingWithAWrongPasswordStaysAsItWas() {
-        Activity options = serviceOptions(PREPAID, false);
-        assertTrue(AppDriver.click(options, options.getString(R.string.roaming)));
+        Activity options = serviceOptions(PREPAID);
+        assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.roaming)));
         Activity roaming = next(options, "com.raldelix.miclaro.controller.ActivatePrepaidRoamingActivity");
         CompoundButton toggle = roaming.findViewById(R.id.switch_view);
         AppDriver.waitUntil(roaming, () -> AppDriver.shownDialogs().isEmpty(), AppDriver.TIMEOUT_MS);
@@ -154,8 +153,8 @@ public class OptionalServicesJobsTest {
     /** Job 46: postpaid roaming activated for data. */
     @Test
     public void postpaidRoamingIsActivatedForData() {
-        Activity options = serviceOptions(POSTPAID, false);
-        assertTrue(AppDriver.click(options, options.getString(R.string.roaming)));
+        Activity options = serviceOptions(POSTPAID);
+        assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.roaming)));
         Activity roaming = next(options, "com.raldelix.miclaro.controller.PostpaidRoamingManagementActivity");
         CompoundButton toggle = roaming.findViewById(R.id.switch_view);
         assertTrue(AppDriver.screenText(roaming), AppDriver.waitUntil(roaming,
@@ -176,16 +175,12 @@ public class OptionalServicesJobsTest {
         assertTrue("roaming for data is not on", state != null && state[0]);
     }
 
-    /** Job 51: the device exchange (cambiazo) query of the prepaid line. */
+    /** Job 51: the device exchange (cambiazo) query of the prepaid line, from its dashboard. */
     @Test
     public void deviceExchangeDiscountIsShownForThePrepaidLine() {
-        Activity menu = AppDriver.loggedIn();
-        Subscriptions subscription = openService(menu, PREPAID);
-        // The dashboard's QUERY_CAMBIAZO_PREPAID entry (ServiceSummaryDashboardFragment) needs the
-        // plan data the dashboard loads (another area): started with the intent it builds.
-        Intent intent = new Intent(menu, com.raldelix.miclaro.controller.QueryCambiazoPrepaid.class);
-        intent.putExtra(EXTRA_SERVICE, subscription);
-        Activity query = Robolectric.buildActivity(com.raldelix.miclaro.controller.QueryCambiazoPrepaid.class, intent).setup().get();
+        Activity dashboard = dashboard(PREPAID);
+        tapOnDashboard(dashboard, dashboard.getString(R.string.product_exchange_benefits), dashboard.getString(R.string.query_uppercase));
+        Activity query = next(dashboard, "com.raldelix.miclaro.controller.QueryCambiazoPrepaid");
         // the stand-in's answer: 24 months since activation, $25 average, so the discount applies
         assertTrue("no exchange information; screen:\n" + AppDriver.screenText(query), AppDriver.waitUntil(query,
                 () -> AppDriver.screenText(query).contains("$25.00"), AppDriver.TIMEOUT_MS));
@@ -198,55 +193,87 @@ public class OptionalServicesJobsTest {
 
     /** The options of the line, then its "Optional services" entry (controller/OptionalServices). */
     static Activity optionalServicesOf(String number) {
-        Activity options = serviceOptions(number, true);
+        Activity options = serviceOptions(number);
         assertTrue(AppDriver.click(options, options.getString(R.string.optional_services)));
         return next(options, "com.raldelix.miclaro.controller.OptionalServices");
     }
 
-
     /**
-     * Logs in, clicks the service on the home tab (which opens its dashboard) and opens the
-     * service's options (RegisteredServiceSummaryOptions). The dashboard's "more options" entry
-     * (ServiceSummaryDashboardFragment.openMoreOptions) needs the plan data that the dashboard
-     * loads (another area's paths): the options screen is started with the intent that
-     * openMoreOptions builds, with the subscription that the home tab passed to the dashboard.
+     * Logs in, taps the service on the home tab and waits on its dashboard until the plan is
+     * loaded from the stand-in (its status shows); the dashboard.
      */
-    static Activity serviceOptions(String number, boolean collectCalls) {
-        return serviceOptions(number, collectCalls, false);
-    }
-
-    static Activity serviceOptions(String number, boolean collectCalls, boolean sharing) {
-        return serviceOptions(number, collectCalls, sharing, false);
-    }
-
-    static Activity serviceOptions(String number, boolean collectCalls, boolean sharing, boolean giving) {
+    static Activity dashboard(String number) {
         Activity menu = AppDriver.loggedIn();
-        Subscriptions subscription = openService(menu, number);
-        Intent intent = new Intent(menu, RegisteredServiceSummaryOptions.class);
-        intent.putExtra(EXTRA_SERVICE, Subscriptions.getSubscriptionsList(subscription));
-        intent.putExtra("com.raldelix.miclaro.IS_COLLECT_CALLS_OPTION_AVAILABLE_FOR_PLAN", collectCalls);
-        intent.putExtra("com.raldelix.miclaro.IS_MANAGE_CONTENT_SUBSCRIPTIONS_OPTION_AVAILABLE_FOR_PLAN", true);
-        intent.putExtra("com.raldelix.miclaro.IS_SHARE_DATA_PACKET_OPTION_AVAILABLE_FOR_PLAN", sharing);
-        intent.putExtra(ActivityConstants.Extras.IS_GIVE_DATA_PACKET_FEATURE_AVAILABLE_FOR_PLAN.toString(), giving);
-        Activity options = Robolectric.buildActivity(RegisteredServiceSummaryOptions.class, intent).setup().get();
-        AppDriver.settle(options);
-        return options;
-    }
-
-    /**
-     * Clicks the service with that number on the home tab of menu; the subscription that the
-     * home tab hands to the service's dashboard (ServiceSummaryDashboardActivity) it opens.
-     */
-    static Subscriptions openService(Activity menu, String number) {
         assertTrue(AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(number), AppDriver.TIMEOUT_MS));
         while (shadowOf(menu).getNextStartedActivity() != null) {
             // intents of the start that were already followed
         }
         assertTrue("no " + number + " on the home tab", AppDriver.click(menu, number));
-        Intent dashboard = started(menu, "com.raldelix.miclaro.controller.ServiceSummaryDashboardActivity");
-        Subscriptions subscription = (Subscriptions) dashboard.getSerializableExtra("selectedSubscription");
-        assertNotNull(subscription);
-        return subscription;
+        Activity dashboard = next(menu, "com.raldelix.miclaro.controller.ServiceSummaryDashboardActivity");
+        assertTrue("the plan is not loaded; screen:\n" + AppDriver.screenText(dashboard), AppDriver.waitUntil(dashboard,
+                () -> AppDriver.screenText(dashboard).contains("ACTIVE"), AppDriver.TIMEOUT_MS));
+        return dashboard;
+    }
+
+    /** The dashboard of the line, then its options (the toolbar's right-hand button). */
+    static Activity serviceOptions(String number) {
+        Activity dashboard = dashboard(number);
+        AppDriver.press(dashboard, R.id.right_icon);
+        Activity options = next(dashboard, "com.raldelix.miclaro.controller.RegisteredServiceSummaryOptions");
+        AppDriver.settle(options);
+        return options;
+    }
+
+    /**
+     * The user scrolls the dashboard's list down to the entry that shows row (its topic) and taps
+     * its button that shows button.
+     */
+    static void tapOnDashboard(Activity dashboard, String row, String button) {
+        androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.service_summary_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppDriver.waitUntil(dashboard, () -> false, 100);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                android.view.View cell = list.getChildAt(c);
+                if (shows(cell, row) && shows(cell, button)) {
+                    assertTrue("nothing to tap in " + row, press(cell, button));
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + row + " with " + button + " on the dashboard:\n" + AppDriver.screenText(dashboard));
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v.getVisibility() != android.view.View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean press(android.view.View v, String text) {
+        if (v instanceof android.widget.Button && shows(v, text)) {
+            AppDriver.press(v);
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup && v.getVisibility() == android.view.View.VISIBLE) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (press(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The next activity that from started with that class (others are passed over). */

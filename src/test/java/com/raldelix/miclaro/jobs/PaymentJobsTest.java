@@ -138,4 +138,24 @@ public class PaymentJobsTest {
         assertNotNull("The stand-in recorded no payment", a);
         return a;
     }
+
+    /** Job 27: the postpaid line's dashboard, its bill's "pay", a saved card and the password; its amount due drops. */
+    @Test
+    public void paysTheBillOfOneServiceFromItsDashboard() {
+        Activity menu = AppDriver.loggedIn();
+        waitFor(menu, "(787) 555-0101");
+        double due = subscription("7875550101").amountDue;
+        assertTrue(AppDriver.click(menu, "(787) 555-0101"));
+        Activity dashboard = open(menu, "controller.ServiceSummaryDashboardActivity");
+        waitFor(dashboard, "ACTIVE");
+        OptionalServicesJobsTest.tapOnDashboard(dashboard, dashboard.getString(R.string.balance), dashboard.getString(R.string.pay_uppercase));
+
+        Activity confirm = payWithCard1111(dashboard);
+        assertTrue(AppDriver.screenText(confirm), AppDriver.screenText(confirm).contains("(787) 555-0101"));
+        Activity receipt = confirmWithPassword(confirm, StandIn.DEMO_PASSWORD);
+        assertEquals(0.0, subscription("7875550101").amountDue, 0.001);
+        String receiptText = AppDriver.screenText(receipt);
+        assertTrue(receiptText, receiptText.contains(lastAuthorization())
+                && receiptText.contains(String.format(java.util.Locale.US, "$%.2f", due)));
+    }
 }

@@ -135,11 +135,10 @@ public class ServicesJobsTest {
     @Test
     public void planDetailsAndChangeOfPlanRequest() {
         Activity dashboard = openDashboard(MOBILE);
-        AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains("See plan details"), AppDriver.TIMEOUT_MS);
-        // The rebuilt header layout puts the button's text beside the button (plan_details_button), not in it.
-        AppDriver.press(dashboard.findViewById(com.raldelix.miclaro.R.id.plan_details_button));
-        AppDriver.settle(dashboard);
-        Activity details = AppDriver.follow(dashboard, AppDriver.nextStarted(dashboard));
+        String planDetails = dashboard.getString(R.string.see_plan_details);
+        AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains(planDetails), AppDriver.TIMEOUT_MS);
+        assertTrue(AppDriver.screenText(dashboard), AppDriver.click(dashboard, planDetails));
+        Activity details = followNext(dashboard, "com.raldelix.miclaro.controller.ServiceAgreementDetailsActivity");
         String request = cms("mobile.request.plan.change.request.text");
         boolean shown = AppDriver.waitUntil(details, () -> AppDriver.screenText(details).contains("Minutos")
                 && AppDriver.screenText(details).contains(request), AppDriver.TIMEOUT_MS);
@@ -183,13 +182,10 @@ public class ServicesJobsTest {
     public void billListAndPdfDownload() throws Exception {
         Activity dashboard = openDashboard(MOBILE);
         AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains("ACTIVE"), AppDriver.TIMEOUT_MS);
-        // The dashboard's DOWNLOAD_BILL_PDF transaction starts DownloadBill with this intent (its entry
-        // is in the options screen, RegisteredServiceSummaryOptions, which hands a result back).
-        Intent intent = new Intent(dashboard, AppDriver.activityClass("com.raldelix.miclaro.controller.DownloadBill"));
-        intent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE",
-                dashboard.getIntent().getSerializableExtra("selectedSubscription"));
-        dashboard.startActivity(intent);
-        Activity bills = AppDriver.follow(dashboard, intent);
+        // The bill row of the dashboard's account section: its "download" button.
+        OptionalServicesJobsTest.tapOnDashboard(dashboard, dashboard.getString(R.string.download_uppercase),
+                dashboard.getString(R.string.download_uppercase));
+        Activity bills = followNext(dashboard, "com.raldelix.miclaro.controller.DownloadBill");
         String billDate = java.time.LocalDate.parse(subscription(MOBILE).billDate).minusMonths(1).toString();
         boolean listed = AppDriver.waitUntil(bills, () -> AppDriver.screenText(bills).contains(billDate), AppDriver.TIMEOUT_MS);
         assertTrue("The bills are not listed:\n" + AppDriver.screenText(bills), listed);

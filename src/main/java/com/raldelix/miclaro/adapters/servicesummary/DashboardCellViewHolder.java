@@ -106,6 +106,9 @@ public final class DashboardCellViewHolder extends RecyclerView.ViewHolder {
                 textView = (CustomAnimatedTextView) v.findViewById(R.id.text);
                 subTextView = (TextView) v.findViewById(R.id.sub_text);
                 chartContainerLayout = (RelativeLayout) v.findViewById(R.id.chart_container);
+                // The ring's centre: the value left (text) and its label (sub_text).
+                remainingValueView = textView;
+                remainingTextView = subTextView;
                 break;
             // The three detail variants share one set of lookups. Any id a variant's layout lacks
             // leaves that field null.
@@ -176,6 +179,8 @@ public final class DashboardCellViewHolder extends RecyclerView.ViewHolder {
                 subTextView = (TextView) v.findViewById(R.id.sub_text);
                 suspensionDescriptionView = (TextView) v.findViewById(R.id.suspension_description);
                 goClaroShop = (Button) v.findViewById(R.id.go_claro_shop);
+                remainingValueView = textView;
+                remainingTextView = subTextView;
                 break;
             case DASHBOARD_FIXED_INTERNET_SPEED_CELL:
                 donwloadSpeedUnitTextView = (TextView) v.findViewById(R.id.download_speed_unit);
