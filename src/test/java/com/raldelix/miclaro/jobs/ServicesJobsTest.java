@@ -122,7 +122,7 @@ public class ServicesJobsTest {
 
         // The minutes of the plan: what the stand-in counts as used, and what is left.
         androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.service_summary_list);
-        scrollTo(dashboard, list, 2);
+        scrollTo(dashboard, list, 6); // the minutes, below the header and the plan's balance, bills and cut
         String minutes = AppDriver.screenText(dashboard);
         assertTrue("The minutes used and left are not shown:\n" + minutes,
                 minutes.contains("consumed\n250\n") && minutes.contains("available\n750\n"));
@@ -238,7 +238,7 @@ public class ServicesJobsTest {
         Activity dashboard = openDashboard(MOBILE);
         AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains("ACTIVE"), AppDriver.TIMEOUT_MS);
         androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.service_summary_list);
-        scrollTo(dashboard, list, 2);
+        scrollTo(dashboard, list, 6); // the minutes, below the header and the plan's balance, bills and cut
         assertTrue(AppDriver.screenText(dashboard), AppDriver.click(dashboard, "View more"));
         Activity calls = followNext(dashboard, "com.raldelix.miclaro.controller.ViewAllOutgoingCallsConsumptions");
         boolean shown = AppDriver.waitUntil(calls, () -> AppDriver.screenText(calls).contains("CONTRACTED"), AppDriver.TIMEOUT_MS);
