@@ -1,7 +1,6 @@
 package com.raldelix.miclaro.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,6 @@ import stubs.backend.OptionalServicesRoutes;
 public class OptionalServicesJobsTest {
 
     static final String PREPAID = "(787) 555-0102";
-    static final String EXTRA_SERVICE = "com.raldelix.miclaro.EXTRA_SERVICE";
 
     @BeforeClass
     public static void startBackend() {
