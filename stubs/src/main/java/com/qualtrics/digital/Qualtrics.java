@@ -11,13 +11,17 @@ import android.util.Log;
 
 /**
  * Stand-in for the Qualtrics Digital SDK's entry point (com.qualtrics:digital), which no registry
- * serves. Only the members the app uses. This build reaches no Qualtrics service, so no intercept
- * can be loaded: evaluateIntercept answers, on the main thread as the SDK does, a TargetingResult
- * that did not pass (with an error saying why).
+ * serves. Only the members the app uses. This build reaches no Qualtrics service: the intercepts
+ * that pass, and the address of each one's survey, come from the setting {@link #INTERCEPTS_PROPERTY}
+ * (a system property, "interceptId=surveyUrl" pairs separated by commas). evaluateIntercept answers,
+ * on the main thread as the SDK does, a TargetingResult that passed with that address for an
+ * intercept of the setting, and one that did not pass (with an error saying why) for any other.
  */
 public final class Qualtrics {
 
     private static final String TAG = "Qualtrics";
+    /** The setting that names the intercepts that pass: "interceptId=surveyUrl,...". */
+    public static final String INTERCEPTS_PROPERTY = "qualtrics.intercepts";
     private static Qualtrics instance;
 
     /** Custom properties that intercept logic can target on. */
@@ -58,6 +62,8 @@ public final class Qualtrics {
             if (brandId == null || projectId == null) {
                 result = new TargetingResult(TargetingResultStatus.error, null,
                         new IllegalStateException("Qualtrics project is not initialized"));
+            } else if (surveyUrl(interceptId) != null) {
+                result = new TargetingResult(TargetingResultStatus.passed, surveyUrl(interceptId), null);
             } else {
                 result = new TargetingResult(TargetingResultStatus.error, null,
                         new IllegalStateException("Intercept " + interceptId + " of project " + projectId
@@ -68,6 +74,18 @@ public final class Qualtrics {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> callback.run(result));
+    }
+
+    /** The survey address of interceptId in the setting, or null when the setting names no such intercept. */
+    private static String surveyUrl(String interceptId) {
+        String setting = System.getProperty(INTERCEPTS_PROPERTY, "");
+        for (String pair : setting.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).trim().equals(interceptId)) {
+                return pair.substring(eq + 1).trim();
+            }
+        }
+        return null;
     }
 
     /** Shows the survey at targetUrl; without the SDK's survey screen it opens in a browser. */
