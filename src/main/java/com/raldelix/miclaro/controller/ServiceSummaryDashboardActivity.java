@@ -43,9 +43,10 @@ public class ServiceSummaryDashboardActivity extends BaseActivity implements Pla
         this.toolbarType = ToolbarType.ADD;
         initToolbar();
         this.moreOptionsButton = getActionButton();
-        // The caller's extras "selectedSubscription" and "isLiteUser" are passed on to the
-        // fragment under the keys it reads.
-        Subscriptions subscription = (Subscriptions) getIntent().getSerializableExtra("selectedSubscription");
+        // The caller's extras "selectedSubscription" (a widget's: its EXTRA_SERVICE, a JSON string)
+        // and "isLiteUser" are passed on to the fragment under the keys it reads.
+        java.io.Serializable subscription = getIntent().getBooleanExtra("com.raldelix.miclaro.WIDGET_ACTION", false)
+                ? getIntent().getStringExtra("com.raldelix.miclaro.EXTRA_SERVICE") : getIntent().getSerializableExtra("selectedSubscription");
         boolean isLiteUser = getIntent().getBooleanExtra("isLiteUser", false);
         Bundle bundle = new Bundle();
         bundle.putSerializable("com.raldelix.miclaro.EXTRA_SERVICE", subscription);

@@ -107,6 +107,103 @@ public class WidgetJobsTest {
         assertEquals(survey, opened.getDataString());
     }
 
+
+    /**
+     * Job 89, the rest: the launcher shows the widget's list (the factory of
+     * DashboardWidgetRemoteViewsService), the next and previous buttons move between the services,
+     * refresh reloads the list, and a tap on the service opens the menu with its dashboard.
+     */
+    @Test
+    public void dashboardWidgetPagesRefreshesAndOpensTheDashboard() {
+        Activity menu = AppDriver.loggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        shadowOf(manager).setAlwaysRecreateViewsDuringUpdate(true); // the host lays each update out anew
+        int id = shadowOf(manager).createWidget(DashboardWidgetProvider.class, R.layout.widget_layout);
+        AppDriver.settle(menu);
+        String first = shownService(manager, id);
+        assertTrue(first, first.startsWith("(787) 555-010"));
+
+        AppDriver.press(shadowOf(manager).getViewFor(id).findViewById(R.id.next_item));
+        String second = shownService(manager, id);
+        assertTrue(second, second.startsWith("(787) 555-010") && !second.equals(first));
+        AppDriver.press(shadowOf(manager).getViewFor(id).findViewById(R.id.previous_item));
+        assertEquals(first, shownService(manager, id));
+        AppDriver.press(shadowOf(manager).getViewFor(id).findViewById(R.id.refresh_item));
+        assertEquals(first, shownService(manager, id));
+
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the start's own activities
+        }
+        AppDriver.press(shadowOf(manager).getViewFor(id).findViewById(R.id.cover));
+        AppDriver.settle(menu);
+        java.util.Map<String, Intent> opened = new java.util.HashMap<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            opened.put(next.getComponent().getClassName(), next);
+        }
+        assertTrue("The service did not open the menu: " + opened.keySet(), opened.containsKey(AppDriver.MENU_ACTIVITY));
+        Intent dashboard = opened.get("com.raldelix.miclaro.controller.ServiceSummaryDashboardActivity");
+        assertNotNull("The service did not open its dashboard: " + opened.keySet(), dashboard);
+        Activity shown = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(dashboard.getComponent().getClassName()), dashboard).setup().get();
+        assertTrue(AppDriver.screenText(shown), AreaSteps.waitForText(shown, first));
+    }
+
+    /**
+     * What the launcher does for the widget's list (Robolectric's host leaves it out): it binds the
+     * list's RemoteViewsService once, has the factory load its data (again on each data change the
+     * widget reports), and lays its rows out as collection items; the number of the service the
+     * list's header shows.
+     */
+    private static String shownService(AppWidgetManager manager, int id) {
+        View widget = shadowOf(manager).getViewFor(id);
+        android.widget.ListView list = widget.findViewById(R.id.service_summary_list);
+        assertNotNull("The widget's list has no adapter", list.getAdapter());
+        HostAdapter host = list.getAdapter() instanceof HostAdapter ? (HostAdapter) list.getAdapter() : new HostAdapter(
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(list.getAdapter(), "getRemoteViewsServiceIntent"));
+        Thread binder = new Thread(host.factory::onDataSetChanged);
+        binder.start();
+        try {
+            binder.join(AppDriver.TIMEOUT_MS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        list.setAdapter(host);
+        widget.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        widget.layout(0, 0, 1080, 1920);
+        TextView number = widget.findViewById(R.id.service_nickname);
+        assertNotNull("The widget's list shows no service", number);
+        return number.getText().toString();
+    }
+
+    /** The launcher's adapter of a widget's list: the rows of the factory its service gives. */
+    private static final class HostAdapter extends android.widget.BaseAdapter {
+        final android.widget.RemoteViewsService.RemoteViewsFactory factory;
+
+        HostAdapter(Intent service) {
+            factory = org.robolectric.Robolectric.buildService(com.raldelix.miclaro.widget.DashboardWidgetRemoteViewsService.class, service)
+                    .create().get().onGetViewFactory(service);
+            factory.onCreate();
+        }
+
+        @Override public int getCount() {
+            return factory.getCount();
+        }
+
+        @Override public Object getItem(int position) {
+            return null;
+        }
+
+        @Override public long getItemId(int position) {
+            return factory.getItemId(position);
+        }
+
+        @Override public View getView(int position, View convertView, android.view.ViewGroup parent) {
+            android.widget.RemoteViews row = factory.getViewAt(position);
+            row.addFlags(android.widget.RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+            return row.apply(parent.getContext(), parent);
+        }
+    }
+
     /** Hands the result that child set when it finished to parent, which started it for a result. */
     private static void back(Activity parent, Activity child) {
         assertTrue(child + " did not finish", child.isFinishing());
