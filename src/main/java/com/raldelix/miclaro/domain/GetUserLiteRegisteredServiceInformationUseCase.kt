@@ -6,8 +6,8 @@ import com.raldelix.miclaro.R
 import com.raldelix.miclaro.domain.models.UseCaseErrorTypes
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 
-class GetUserLiteRegisteredServiceInformationUseCase(val context: Context): UseCase<UseCaseResult<Subscriptions>> {
-    override suspend fun invoke(): UseCaseResult<Subscriptions> {
+class GetUserLiteRegisteredServiceInformationUseCase(val context: Context): UseCase<UseCaseResult<ArrayList<Subscriptions>>> {
+    override suspend fun invoke(): UseCaseResult<ArrayList<Subscriptions>> {
         try {
             val userData = AppUtils.readEncryptedPref(
                 "com.raldelix.miclaro.USER_DATA_PREFERENCES",
@@ -16,10 +16,10 @@ class GetUserLiteRegisteredServiceInformationUseCase(val context: Context): UseC
                 context
             )
 
-            // Only the first parsed subscription is returned. An empty list fails on index 0, and
-            // that, like an unreadable preference, becomes an EXCEPTION error.
+            // The registered services the session holds; an unreadable preference becomes an
+            // EXCEPTION error.
             val subscriptions: ArrayList<Subscriptions> = Subscriptions.fromJson(context, userData)
-            return UseCaseResult.Success(subscriptions[0])
+            return UseCaseResult.Success(subscriptions)
         } catch (exception: Exception) {
             return UseCaseResult.Error(UseCaseErrorTypes.EXCEPTION)
         }

@@ -46,6 +46,8 @@ public class LoginToHomeTest {
                 AppDriver.TIMEOUT_MS);
         String screen = AppDriver.screenText(menu);
         assertTrue("The home tab does not show the services " + numbers + "; screen:\n" + screen, servicesShown);
+        // Each registered line is one product (none of the demo's is a multi-plan service).
+        assertTrue(screen, AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(numbers.size() + " productos registrados"), AppDriver.TIMEOUT_MS));
         assertEquals("The home tab is not the selected tab; screen:\n" + screen,
                 R.id.navigation_home, AppDriver.selectedBottomTab(menu.getWindow().getDecorView()));
     }

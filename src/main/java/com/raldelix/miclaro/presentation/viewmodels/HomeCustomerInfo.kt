@@ -23,13 +23,12 @@ val Customer.usuarioHasInfoBasica: CustomerInfoBasicStatus
     }
 
 /**
- * How many products this registered service holds, as the home screen shows it: one per service
- * category (a multi-plan service holds several), and the service itself when it names none. A
- * service without a number holds none.
+ * How many products the customer has registered, as the home screen shows it: each registered
+ * service counts one per service category (a multi-plan service holds several), and one when it
+ * names none. A service without a number holds none.
  */
-val Subscriptions.numberOfProductsString: String
-    get() {
-        if (serviceNumber.isNullOrBlank()) return "0"
-        val categories = serviceCategories
-        return (if (categories.isNullOrEmpty()) 1 else categories.size).toString()
-    }
+val List<Subscriptions>.numberOfProductsString: String
+    get() = sumOf { service ->
+        val categories = service.serviceCategories
+        if (service.serviceNumber.isNullOrBlank()) 0 else if (categories.isNullOrEmpty()) 1 else categories.size
+    }.toString()

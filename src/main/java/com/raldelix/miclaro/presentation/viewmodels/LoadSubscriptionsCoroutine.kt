@@ -64,12 +64,12 @@ private suspend fun HomeViewModel.loadSubscriptionsCoroutine() {
 
         } else if (result is UseCaseResult.Success) {
 
-            // A lite user has a single registered service, wrapped in a one-item list so the state
-            // has the same shape as the full path.
-            val subscriptionsList = arrayListOf(result.data)
+            // A lite user has a single registered service: the list holds only it, as on the full
+            // path.
+            val subscriptionsList = result.data
 
             val allSubscriptionsPrepaid = PlanType.getPlanTypeFromDescription(
-                result.data.planType.name
+                result.data[0].planType.name
             ).isPrepaidForBalance
 
             mutableUiState.update {
