@@ -39,7 +39,7 @@ public final class ContentSubscriptionsRefreshListener
                     // once.
                     ManageContentSubscriptionsActivity.setGetContentSubscriptionsAsyncTask(activity,
                             activity.new GetContentSubscriptions());
-                    AsyncTaskExecutionHelper.executeTask(ManageContentSubscriptionsActivity.getGetContentSubscriptionsAsyncTask(activity), null);
+                    AsyncTaskExecutionHelper.executeTask(ManageContentSubscriptionsActivity.getGetContentSubscriptionsAsyncTask(activity));
                 } else {
                     // When f_2.L returns false, the spinner stops and a no-connection error dialog
                     // is shown instead of a load.
