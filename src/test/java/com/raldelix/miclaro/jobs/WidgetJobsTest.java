@@ -149,6 +149,50 @@ public class WidgetJobsTest {
     }
 
     /**
+     * Job 88: the launcher starts the consumption widget's configuration with the new widget's id;
+     * the user picks a line and an update period; the widget shows that line's consumption from
+     * the stand-in, and the alarm the configuration set (fired as the system fires it) has
+     * ConsumptionWidgetUpdaterBroadcastReceiver lay the widget out again.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp")
+    public void consumptionWidgetShowsTheChosenLine() throws Exception {
+        Activity menu = AppDriver.loggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        shadowOf(manager).setAlwaysRecreateViewsDuringUpdate(true);
+        int id = shadowOf(manager).createWidget(com.raldelix.miclaro.widget.ConsumptionWidgetProvider.class, R.layout.consumption_widget_layout);
+        String config = "com.raldelix.miclaro.controller.ConsumptionWidgetConfigurationActivity";
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClassName(app, config)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        Activity setup = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(config), configure).setup().get();
+        assertTrue(AppDriver.screenText(setup), AreaSteps.waitForText(setup, "(787) 555-0101"));
+        assertTrue(AppDriver.click(setup, "(787) 555-0101"));
+        assertTrue(AppDriver.screenText(setup), AreaSteps.waitForText(setup, setup.getString(R.string.consumption_widget_update_frequency_title)));
+        assertTrue(AppDriver.typeInto(setup, "30"));
+        assertTrue(AppDriver.click(setup, setup.getString(R.string.accept)));
+        AppDriver.settle(setup);
+        assertTrue(setup.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
+        assertEquals(id, shadowOf(setup).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+
+        AppDriver.settle(menu);
+        View widget = shadowOf(manager).getViewFor(id);
+        assertEquals("(787) 555-0101", ((TextView) widget.findViewById(R.id.nickname)).getText().toString());
+        assertEquals(app.getString(R.string.minutes), ((TextView) widget.findViewById(R.id.consumption_1_text)).getText().toString());
+
+        android.app.AlarmManager alarms = app.getSystemService(android.app.AlarmManager.class);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        assertNotNull("No periodic update was set", alarm);
+        assertEquals(30 * 60_000L, alarm.getIntervalMs());
+        alarm.operation.send();
+        AppDriver.settle(menu);
+        View updated = shadowOf(manager).getViewFor(id);
+        assertTrue("The update laid nothing out", updated != widget);
+        assertEquals("(787) 555-0101", ((TextView) updated.findViewById(R.id.nickname)).getText().toString());
+    }
+
+    /**
      * What the launcher does for the widget's list (Robolectric's host leaves it out): it binds the
      * list's RemoteViewsService once, has the factory load its data (again on each data change the
      * widget reports), and lays its rows out as collection items; the number of the service the
