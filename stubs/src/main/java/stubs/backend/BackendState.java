@@ -175,6 +175,21 @@ public final class BackendState {
         // CMS texts with the placeholders that the app fills in (TokenValidationFragment).
         state.putCmsText("mobile.register.confirmation.email.expiration.time",
                 "El código vence a las {expiration_time}.");
+        // The home's texts (HomeCmsKeys): the greeting, the services header and the menu entries.
+        String[][] homeTexts = {
+                {"hello_username", "Hola"}, {"my_services", "Mis servicios"}, {"my_service_user_lite", "Mi servicio"},
+                {"services_management", "Administrar"}, {"current_balance", "Balance actual"},
+                {"expandable_menu_title", "¿Qué desea hacer?"}, {"go_payments_button_text", "Ir a pagar"},
+                {"empty_service_text", "Añada su primer servicio"},
+                {"wifi_title", "Wi-Fi"}, {"wifi_subtitle", "Las redes de su módem"},
+                {"status_title", "Estado de servicios"}, {"status_subtitle", "Reparaciones, órdenes y reclamaciones"},
+                {"shop_title", "Tienda en línea"}, {"shop_subtitle", "Equipos y accesorios"},
+                {"subscriptions_title", "Suscripciones"}, {"subscriptions_subtitle", "Video en streaming"},
+                {"suspension_title", "Suspender línea"}, {"suspension_subtitle", "Por pérdida o robo del equipo"},
+                {"help_title", "Ayuda"}, {"help_subtitle", "Centros, preguntas frecuentes y averías"}};
+        for (String[] text : homeTexts) {
+            state.putCmsText("cms_mobile_home_" + text[0], text[1]);
+        }
         state.addNotification(c, "Factura disponible", "Su factura de este mes está disponible.",
                 "Puede ver y pagar su factura desde la aplicación.");
         return state;

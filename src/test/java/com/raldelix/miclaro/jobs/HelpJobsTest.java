@@ -35,7 +35,7 @@ public class HelpJobsTest {
     /** Logs in and opens the help menu from the home tab; the menu activity. */
     static Activity helpMenu() {
         Activity menu = AppDriver.loggedIn();
-        assertTrue("No help entry on the home tab:\n" + AppDriver.screenText(menu), AppDriver.click(menu, "Home menu help"));
+        InquiryJobsTest.openFromHome(menu, "Ayuda", R.id.helpFragment);
         AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains("About"), AppDriver.TIMEOUT_MS);
         return menu;
     }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
-import androidx.navigation.NavDirections;
 import androidx.navigation.fragment.NavHostFragment;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.start.AppDriver;
@@ -29,7 +27,7 @@ import stubs.backend.InquiryRoutes;
 @RunWith(StartPathRunner.class)
 public class InquiryJobsTest {
 
-    static final String STATUS = "Home menu status";
+    static final String STATUS = "Estado de servicios";
     static final String REPAIRS = "Texto mobile.equiptment.repair.text";
     static final String ORDERS = "Texto mobile.request.text";
     static final String CLAIMS = "Texto mobile.reclamation.text";
@@ -40,26 +38,21 @@ public class InquiryJobsTest {
         StandIn.backend();
     }
 
-    /**
-     * Opens a home menu entry: a click on its text; when the click leaves the home tab (HomeViewModel
-     * treats a logged-in user as lite and drops the event), the app's own action of that entry.
-     */
-    static void openFromHome(Activity menu, String text, int destination, NavDirections appAction) {
-        assertTrue("No \"" + text + "\" on the home tab:\n" + AppDriver.screenText(menu), AppDriver.click(menu, text));
+    /** Opens a home menu entry as a person does: waits for its text (a CMS text), taps it; the tab shows destination. */
+    static void openFromHome(Activity menu, String text, int destination) {
+        assertTrue("No \"" + text + "\" on the home tab:\n" + AppDriver.screenText(menu),
+                AreaSteps.waitForText(menu, text) && AppDriver.click(menu, text));
         AppDriver.settle(menu);
         NavController nav = ((NavHostFragment) ((FragmentActivity) menu).getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment)).getNavController();
-        if (nav.getCurrentDestination() == null || nav.getCurrentDestination().getId() != destination) {
-            nav.navigate(appAction);
-            AppDriver.settle(menu);
-        }
+        assertEquals("\"" + text + "\" did not open its screen:\n" + AppDriver.screenText(menu),
+                destination, nav.getCurrentDestination().getId());
     }
 
     /** Home "Status", then the inquiry with this title: the InquiriesActivity it opens. */
     static Activity inquiry(String title) {
         Activity menu = AppDriver.loggedIn();
-        openFromHome(menu, STATUS, R.id.inquiryFragment,
-                new ActionOnlyNavDirections(R.id.action_navigation_home_to_inquiryFragment));
+        openFromHome(menu, STATUS, R.id.inquiryFragment);
         assertTrue("No inquiry \"" + title + "\":\n" + AppDriver.screenText(menu),
                 AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(title), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(menu, title));
@@ -159,8 +152,7 @@ public class InquiryJobsTest {
             state().suspensions.remove("7875550101"); // the line is active, whatever test ran before
         }
         Activity menu = AppDriver.loggedIn();
-        openFromHome(menu, "Home menu suspended subscriptions", R.id.suspendSubscriptionFragment,
-                new com.raldelix.miclaro.ui.fragments.HomeToSuspendSubscriptionAction());
+        openFromHome(menu, "Suspender línea", R.id.suspendSubscriptionFragment);
         AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains("Texto mobile.active.mobile.subscriptions"), AppDriver.TIMEOUT_MS);
         scrollTo(menu, R.id.subscriptions_list, LINE);
         assertTrue("The line is not offered:\n" + AppDriver.screenText(menu), AppDriver.click(menu, LINE));
@@ -206,8 +198,7 @@ public class InquiryJobsTest {
         synchronized (StandIn.backend().state()) {
             before = customer.loggedSessions;
         }
-        openFromHome(menu, "Home menu claro shop", R.id.claroShopFragment,
-                new ActionOnlyNavDirections(R.id.action_navigation_home_to_claroShopFragment));
+        openFromHome(menu, "Tienda en línea", R.id.claroShopFragment);
         assertTrue("The store session was not logged", AppDriver.waitUntil(menu, () -> {
             synchronized (StandIn.backend().state()) {
                 return customer.loggedSessions == before + 1;
@@ -268,8 +259,7 @@ public class InquiryJobsTest {
     @Test
     public void activeStreamingSubscriptionOpensItsInquiry() {
         Activity menu = AppDriver.loggedIn();
-        openFromHome(menu, "Home menu subscription", R.id.amazonPrimeSubscriptionFragment,
-                new com.raldelix.miclaro.ui.fragments.HomeToAmazonPrimeSubscriptionAction());
+        openFromHome(menu, "Suscripciones", R.id.amazonPrimeSubscriptionFragment);
         assertTrue("The line with the subscription is not listed:\n" + AppDriver.screenText(menu),
                 AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(LINE), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(menu, LINE));

@@ -8,16 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.NavController;
-import androidx.navigation.NavDirections;
-import androidx.navigation.fragment.NavHostFragment;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.controller.wifimanagement.WifiManagementActivity;
 import com.raldelix.miclaro.start.AppDriver;
 import com.raldelix.miclaro.start.StandIn;
 import com.raldelix.miclaro.start.StartPathRunner;
-import com.raldelix.miclaro.ui.fragments.HomeToWifiAction;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,25 +41,10 @@ public class WifiJobsTest {
         StandIn.backend();
     }
 
-    /**
-     * Opens a home menu entry: a click on its text; when the click leaves the home tab (HomeViewModel
-     * treats a logged-in user as lite and drops the event), the app's own action of that entry.
-     */
-    static void openFromHome(Activity menu, String text, int destination, NavDirections appAction) {
-        assertTrue("No \"" + text + "\" on the home tab:\n" + AppDriver.screenText(menu), AppDriver.click(menu, text));
-        AppDriver.settle(menu);
-        NavController nav = ((NavHostFragment) ((FragmentActivity) menu).getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment)).getNavController();
-        if (nav.getCurrentDestination() == null || nav.getCurrentDestination().getId() != destination) {
-            nav.navigate(appAction);
-            AppDriver.settle(menu);
-        }
-    }
-
     /** Home "Wi-Fi" entry, the list of internet services, a tap on the demo internet service. */
     static Activity networkList() {
         Activity menu = AppDriver.loggedIn();
-        openFromHome(menu, "Home menu wifi management", R.id.wifi, new HomeToWifiAction(false));
+        InquiryJobsTest.openFromHome(menu, "Wi-Fi", R.id.wifi);
         assertTrue("The internet service is not listed:\n" + AppDriver.screenText(menu),
                 AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(INTERNET_NUMBER), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(menu, INTERNET_NUMBER));

@@ -5,7 +5,7 @@ import com.raldelix.miclaro.data.remote.cms.HomeCmsKeys
 import com.raldelix.miclaro.data.repositories.CmsRepositoryImpl
 import kotlinx.coroutines.flow.update
 
-private suspend fun HomeViewModel.loadHomeCmsTexts() {
+internal suspend fun HomeViewModel.loadHomeCmsTexts() {
     // Every key read below with !! must be requested here; a key left out comes back absent and
     // its lookup throws NullPointerException.
     val cmsKeys = arrayOf(

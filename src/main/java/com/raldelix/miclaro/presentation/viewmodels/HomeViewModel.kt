@@ -181,7 +181,7 @@ class HomeViewModel(
 
     private fun loadManagedContent() {
         viewModelScope.launch {
-            updateMenuItems()
+            loadHomeCmsTexts()
         }
     }
 
