@@ -162,6 +162,7 @@ public final class BackendState {
     public static BackendState withDemoData() {
         BackendState state = new BackendState();
         Customer c = state.addCustomer("demo", "Demo1234", "demo@example.com", "Ana", "Ana Rivera", "00112345678");
+        c.loginGo = "7875550201"; // the TV service whose login reaches the TV streaming (InquiryRoutes' TV services)
         Subscription mobile = state.addSubscription(c, "7875550101", "POSTPAID", "Plan Ilimitado");
         mobile.amountDue = 45.99;
         Subscription prepaid = state.addSubscription(c, "7875550102", "PREPAID", "Prepago Plus");

@@ -223,26 +223,16 @@ public class InquiryJobsTest {
         return null;
     }
 
+    /** Job 71: the profile's TV section, its edit button: the user moves the TV streaming access to another TV service. */
     @Test
     public void tvStreamingAccessMovesToAnotherTvService() {
-        Activity menu = AppDriver.loggedIn();
+        Activity menu = ProfileJobsTest.profile();
         stubs.backend.BackendState.Customer customer = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER);
-        // The profile tab's TV section (MyProfileViewModel.buildClaroTvSection -> ClaroTvScreenUpdater
-        // -> ProfileNavigationCollector) can't be reached here: ManageLoginGoServiceActivity is started
-        // with the Intent that collector builds from ProfileToManageLoginGoServiceAction (the customer's
-        // login-Go line, the TV icon URL, the TV services as the app parses them).
-        java.util.ArrayList<com.raldelix.miclaro.entities.users.ClaroTvSubscription> tv = new java.util.ArrayList<>();
-        synchronized (InquiryRoutes.lock()) {
-            for (java.util.Map.Entry<String, String> e : state().tvServices.entrySet()) {
-                tv.add(new com.google.gson.Gson().fromJson("{\"msisdn\":\"" + e.getKey() + "\",\"commercialName\":\""
-                        + e.getValue() + "\"}", com.raldelix.miclaro.entities.users.ClaroTvSubscription.class));
-            }
-        }
-        Intent intent = new Intent(menu, com.raldelix.miclaro.controller.ManageLoginGoServiceActivity.class)
-                .putExtras(new com.raldelix.miclaro.ui.fragments.ProfileToManageLoginGoServiceAction(
-                        "7875550201", "https://cms.example/tv.png", tv).getArguments());
-        menu.startActivity(intent);
-        Activity manage = AppDriver.follow(menu, AppDriver.nextStarted(menu));
+        String section = StandIn.backend().state().cmsText("mobile_profile_section3_header_title_text");
+        assertTrue("No TV section with the TV login line:\n" + AppDriver.screenText(menu), AreaSteps.waitForText(menu, section + "\n")
+                && AreaSteps.waitForText(menu, "(787) 555-0201"));
+        assertTrue(AreaSteps.clickNth(menu, "\u270E", 2));
+        Activity manage = AreaSteps.follow(menu, com.raldelix.miclaro.controller.ManageLoginGoServiceActivity.class.getName());
         assertTrue("The TV services are not offered:\n" + AppDriver.screenText(manage),
                 AppDriver.waitUntil(manage, () -> AppDriver.screenText(manage).contains("Claro TV Plus"), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(manage, "Claro TV Plus"));
