@@ -191,8 +191,11 @@ public final class BackendState {
         for (String[] text : homeTexts) {
             state.putCmsText("cms_mobile_home_" + text[0], text[1]);
         }
-        state.addNotification(c, "Factura disponible", "Su factura de este mes está disponible.",
+        Notification bill = state.addNotification(c, "Factura disponible", "Su factura de este mes está disponible.",
                 "Puede ver y pagar su factura desde la aplicación.");
+        bill.bodyContent = state.billBody(c);
+        bill.buttonText = "Pagar factura";
+        bill.operationType = "BILL_PAYMENT";
         return state;
     }
 
@@ -242,6 +245,21 @@ public final class BackendState {
         n.dateCreate = OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString();
         c.notifications.add(n);
         return n;
+    }
+
+    /**
+     * The body of a bill message as the app reads it: a JSON list of {subscriberNo, cargoActual}, one
+     * for each registered service of c with an amount due, as the services stand now.
+     */
+    public synchronized String billBody(Customer c) {
+        StringBuilder body = new StringBuilder("[");
+        for (Subscription s : c.subscriptions) {
+            if (s.registered && s.amountDue > 0) {
+                body.append(body.length() > 1 ? "," : "").append(String.format(Locale.ROOT,
+                        "{\"subscriberNo\":\"%s\",\"cargoActual\":%.2f}", s.msisdn, s.amountDue));
+            }
+        }
+        return body.append(']').toString();
     }
 
     public synchronized Customer customer(String userId) {

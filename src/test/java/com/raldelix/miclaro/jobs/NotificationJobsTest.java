@@ -3,7 +3,6 @@ package com.raldelix.miclaro.jobs;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.start.AppDriver;
 import com.raldelix.miclaro.start.StandIn;
 import com.raldelix.miclaro.start.StartPathRunner;
@@ -28,25 +27,10 @@ public class NotificationJobsTest {
         return StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).notifications.get(0);
     }
 
-    /**
-     * Logs in and opens the inbox. The home's envelope (✉) runs
-     * HomeViewModel.navigateToNotificationCenterOptions, which navigates the home's action
-     * action_navigation_home_to_notificationCenterOptionsFragment for a user who is not lite; in the
-     * build this test was written on, the view model took every user with a service for a lite user
-     * (mended in HomeViewModel since, by another area), so the test navigates that same action.
-     */
+    /** Logs in and opens the inbox by the home's envelope (\u2709); the menu activity. */
     static Activity inbox() {
-        synchronized (StandIn.backend().state()) {
-            // A bill message names the line and its charge.
-            first().bodyContent = "[{\"subscriberNo\":\"7875550101\",\"cargoActual\":45.99}]";
-        }
         Activity menu = AppDriver.loggedIn();
-        // The home tab has loaded the customer's services before the user goes on.
-        String msisdn = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).subscriptions.get(0).msisdn;
-        AppDriver.waitUntil(menu, () -> AppDriver.digits(AppDriver.screenText(menu)).contains(msisdn), AppDriver.TIMEOUT_MS);
-        AppDriver.settle(menu);
-        androidx.navigation.Navigation.findNavController(menu, R.id.nav_host_fragment)
-                .navigate(R.id.action_navigation_home_to_notificationCenterOptionsFragment);
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "\u2709") && AppDriver.click(menu, "\u2709"));
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, first().title));
         return menu;
     }
@@ -65,17 +49,15 @@ public class NotificationJobsTest {
         assertTrue("The message was not marked read", AppDriver.waitUntil(menu, () -> first().read, AppDriver.TIMEOUT_MS));
     }
 
-    /** Job 80: the detail shows the message, and its pay button opens the payment screen. */
+    /** Job 80: the detail shows the message with its bill, and its pay button opens the payment screen. */
     @Test
     public void detailShowsTheMessageAndItsPayButtonOpensPayment() {
-        synchronized (StandIn.backend().state()) {
-            first().buttonText = "Pagar factura";
-            first().operationType = "BILL_PAYMENT";
-        }
         Activity menu = inbox();
         assertTrue(AppDriver.click(menu, first().title));
         Activity detail = AreaSteps.follow(menu, "com.raldelix.miclaro.controller.notifications.NotificationDetailsActivity");
-        assertTrue(AppDriver.screenText(detail), AreaSteps.waitForText(detail, first().title));
+        // The bill's body names the line and its charge.
+        assertTrue(AppDriver.screenText(detail), AreaSteps.waitForText(detail, first().title)
+                && AreaSteps.waitForText(detail, "$45.99\n(787) 555-0101"));
         Activity payment = AreaSteps.open(detail, "Pagar factura", "com.raldelix.miclaro.controller.notifications.NotificationDetailsPaymentActivity");
         assertTrue(AppDriver.screenText(payment), AreaSteps.waitForText(payment, "Bills payments"));
     }
