@@ -54,18 +54,12 @@ public class ServicesJobsTest {
      */
     @Test
     public void registeredServicesRemoveAService() {
-        Activity menu = AppDriver.loggedIn();
-        AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(HOME_LINE), AppDriver.TIMEOUT_MS);
-        // The home's "manage services" entry shows no text here (its CMS label is never loaded), so
-        // the test takes the navigation action that HomeViewModel.navigateToRegisteredServices takes.
-        androidx.navigation.Navigation.findNavController(menu, R.id.nav_host_fragment)
-                .navigate(R.id.action_navigation_home_to_registeredServicesFragment);
-        boolean listed = AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(HOME_LINE)
-                && AppDriver.screenText(menu).contains(menu.getString(R.string.my_services)), AppDriver.TIMEOUT_MS);
-        assertTrue("The registered services are not listed:\n" + AppDriver.screenText(menu), listed);
-
-        shadowOf(menu).clickMenuItem(R.id.action_delete_subscriptions);
+        Activity menu = registeredServices();
+        assertTrue("The service is not listed:\n" + AppDriver.screenText(menu), AreaSteps.waitForText(menu, HOME_LINE));
+        AppDriver.press(menu, R.id.action_delete_subscriptions);
         AppDriver.settle(menu);
+        // Delete mode disables the list's pull-to-refresh container; that only stops its pull
+        // gesture (it no longer intercepts touches), so a tap on the row still selects it.
         assertTrue(AppDriver.screenText(menu), AppDriver.click(menu, HOME_LINE));
         View delete = menu.findViewById(R.id.delete_services_button);
         assertTrue("The delete button is not enabled after a selection", delete.isEnabled());
@@ -84,12 +78,9 @@ public class ServicesJobsTest {
      */
     @Test
     public void addAServiceWithTheSmsCode() {
-        Activity menu = AppDriver.loggedIn();
-        AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(HOME_LINE), AppDriver.TIMEOUT_MS);
-        // The "add" option of the registered services list starts this screen with this intent.
-        Intent intent = new Intent(menu, AppDriver.activityClass("com.raldelix.miclaro.controller.UnRegisteredServicesActivity"));
-        menu.startActivity(intent);
-        Activity unregistered = AppDriver.follow(menu, intent);
+        Activity menu = registeredServices();
+        AppDriver.press(menu, R.id.action_add_subscription);
+        Activity unregistered = followNext(menu, "com.raldelix.miclaro.controller.UnRegisteredServicesActivity");
         String other = "(787) 555-0104";
         AppDriver.waitUntil(unregistered, () -> AppDriver.screenText(unregistered).contains(other), AppDriver.TIMEOUT_MS);
         assertTrue("The unregistered service is not offered:\n" + AppDriver.screenText(unregistered),
@@ -252,6 +243,19 @@ public class ServicesJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** From the start to the registered services list, through the home's "manage services" entry. */
+    private static Activity registeredServices() {
+        Activity menu = AppDriver.loggedIn();
+        String manage = cms("cms_mobile_home_services_management");
+        // The manage entry opens the list once the home has loaded the services.
+        AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(MOBILE), AppDriver.TIMEOUT_MS);
+        assertTrue("No \"" + manage + "\" on the home:\n" + AppDriver.screenText(menu),
+                AreaSteps.waitForText(menu, manage) && AppDriver.click(menu, manage));
+        assertTrue("The registered services are not shown:\n" + AppDriver.screenText(menu),
+                AreaSteps.waitForText(menu, menu.getString(R.string.my_services)));
+        return menu;
+    }
 
     /** From the start to the dashboard of the service shown as number, through its home card. */
     private static Activity openDashboard(String number) {
