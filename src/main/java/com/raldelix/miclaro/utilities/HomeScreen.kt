@@ -89,7 +89,7 @@ fun ServiceContent(
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            val greeting = "${uiState.helloUserName} ${uiState.userName ?: uiState.customerName.orEmpty()}".trim()
+            val greeting = "${uiState.helloUserName} ${uiState.userName.orEmpty().ifBlank { uiState.customerName.orEmpty() }}".trim()
             Text(
                 text = greeting,
                 style = MaterialTheme.typography.titleLarge,

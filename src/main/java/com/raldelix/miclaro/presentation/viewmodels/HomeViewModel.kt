@@ -129,6 +129,7 @@ class HomeViewModel(
         loadUserSubscriptions()
         loadCustomerInfo()
         loadManagedContent()
+        viewModelScope.launch { loadSignedInCustomer() }
     }
 
     private fun helpMenuItemHasBeenPressed() {
