@@ -162,6 +162,7 @@ public final class BackendState {
     public static BackendState withDemoData() {
         BackendState state = new BackendState();
         Customer c = state.addCustomer("demo", "Demo1234", "demo@example.com", "Ana", "Ana Rivera", "00112345678");
+        c.loginGo = "7875550201"; // the TV service whose login reaches the TV streaming (InquiryRoutes' TV services)
         Subscription mobile = state.addSubscription(c, "7875550101", "POSTPAID", "Plan Ilimitado");
         mobile.amountDue = 45.99;
         Subscription prepaid = state.addSubscription(c, "7875550102", "PREPAID", "Prepago Plus");
@@ -175,8 +176,26 @@ public final class BackendState {
         // CMS texts with the placeholders that the app fills in (TokenValidationFragment).
         state.putCmsText("mobile.register.confirmation.email.expiration.time",
                 "El código vence a las {expiration_time}.");
-        state.addNotification(c, "Factura disponible", "Su factura de este mes está disponible.",
+        // The home's texts (HomeCmsKeys): the greeting, the services header and the menu entries.
+        String[][] homeTexts = {
+                {"hello_username", "Hola"}, {"my_services", "Mis servicios"}, {"my_service_user_lite", "Mi servicio"},
+                {"services_management", "Administrar"}, {"current_balance", "Balance actual"},
+                {"expandable_menu_title", "¿Qué desea hacer?"}, {"go_payments_button_text", "Ir a pagar"},
+                {"empty_service_text", "Añada su primer servicio"},
+                {"wifi_title", "Wi-Fi"}, {"wifi_subtitle", "Las redes de su módem"},
+                {"status_title", "Estado de servicios"}, {"status_subtitle", "Reparaciones, órdenes y reclamaciones"},
+                {"shop_title", "Tienda en línea"}, {"shop_subtitle", "Equipos y accesorios"},
+                {"subscriptions_title", "Suscripciones"}, {"subscriptions_subtitle", "Video en streaming"},
+                {"suspension_title", "Suspender línea"}, {"suspension_subtitle", "Por pérdida o robo del equipo"},
+                {"help_title", "Ayuda"}, {"help_subtitle", "Centros, preguntas frecuentes y averías"}};
+        for (String[] text : homeTexts) {
+            state.putCmsText("cms_mobile_home_" + text[0], text[1]);
+        }
+        Notification bill = state.addNotification(c, "Factura disponible", "Su factura de este mes está disponible.",
                 "Puede ver y pagar su factura desde la aplicación.");
+        bill.bodyContent = state.billBody(c);
+        bill.buttonText = "Pagar factura";
+        bill.operationType = "BILL_PAYMENT";
         return state;
     }
 
@@ -226,6 +245,21 @@ public final class BackendState {
         n.dateCreate = OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString();
         c.notifications.add(n);
         return n;
+    }
+
+    /**
+     * The body of a bill message as the app reads it: a JSON list of {subscriberNo, cargoActual}, one
+     * for each registered service of c with an amount due, as the services stand now.
+     */
+    public synchronized String billBody(Customer c) {
+        StringBuilder body = new StringBuilder("[");
+        for (Subscription s : c.subscriptions) {
+            if (s.registered && s.amountDue > 0) {
+                body.append(body.length() > 1 ? "," : "").append(String.format(Locale.ROOT,
+                        "{\"subscriberNo\":\"%s\",\"cargoActual\":%.2f}", s.msisdn, s.amountDue));
+            }
+        }
+        return body.append(']').toString();
     }
 
     public synchronized Customer customer(String userId) {

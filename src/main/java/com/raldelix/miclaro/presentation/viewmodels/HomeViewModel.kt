@@ -129,6 +129,7 @@ class HomeViewModel(
         loadUserSubscriptions()
         loadCustomerInfo()
         loadManagedContent()
+        viewModelScope.launch { loadSignedInCustomer() }
     }
 
     private fun helpMenuItemHasBeenPressed() {
@@ -181,7 +182,7 @@ class HomeViewModel(
 
     private fun loadManagedContent() {
         viewModelScope.launch {
-            updateMenuItems()
+            loadHomeCmsTexts()
         }
     }
 
