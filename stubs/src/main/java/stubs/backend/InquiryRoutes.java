@@ -339,7 +339,8 @@ public final class InquiryRoutes implements Routes {
                 JsonArray list = new JsonArray();
                 synchronized (r.state) {
                     for (BackendState.Subscription s : c.subscriptions) {
-                        if (!"WIRELESS".equals(s.categoryType) || !s.registered || !"POSTPAID".equals(s.category)) {
+                        if (!"WIRELESS".equals(s.categoryType) || !s.registered
+                                || !"POSTPAID".equals(s.category) && !"PREPAID".equals(s.category)) {
                             continue;
                         }
                         JsonObject eligibility = new JsonObject();
@@ -371,12 +372,14 @@ public final class InquiryRoutes implements Routes {
                     sub.addProperty("idSubscription", "AP-" + msisdn);
                     sub.addProperty("currency", "USD");
                     sub.add("product", product);
+                    sub.add("catalog", StreamingRoutes.catalog());
+                    sub.addProperty("promotionEndDate", "14/02/2026");
                     sub.addProperty("startDate", "2026-01-15");
                     sub.addProperty("status", code.equals("0") ? "ACTIVE" : "PENDING_CANCELLATION");
-                    sub.addProperty("nextBillingCycleDate", "2027-01-15");
+                    sub.addProperty("nextBillingCycleDate", "15/01/2027");
                     if (!code.equals("0")) {
-                        sub.addProperty("cancellationRequestDate", java.time.LocalDate.now().toString());
-                        sub.addProperty("scheduledEndDate", "2027-01-15");
+                        sub.addProperty("cancellationRequestDate", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+                        sub.addProperty("scheduledEndDate", "15/01/2027");
                     }
                     detail.add("subscription", sub);
                 }

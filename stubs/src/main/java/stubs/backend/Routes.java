@@ -24,7 +24,8 @@ interface Routes {
             new WifiRoutes(),
             new ProfileRoutes(),
             new NotificationRoutes(),
-            new HelpRoutes()
+            new HelpRoutes(),
+            new StreamingRoutes()
     );
 
     BackendServer.Reply route(Request request) throws IOException;

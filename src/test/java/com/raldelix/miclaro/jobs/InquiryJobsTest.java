@@ -283,4 +283,59 @@ public class InquiryJobsTest {
                 next.getSerializableExtra(com.raldelix.miclaro.utilities.ActivityConstants.Extras.AMAZON_PRIME_DETAIL_SUBSCRIPTION.name());
         assertEquals("7875550101", chosen.getRawServiceNumber());
     }
+
+    /** Home "Subscriptions" and its line: the screen that the tap on the line opens. */
+    static Activity streamingLine(String line, String activityClass) {
+        Activity menu = AppDriver.loggedIn();
+        openFromHome(menu, "Home menu subscription", R.id.amazonPrimeSubscriptionFragment,
+                new com.raldelix.miclaro.ui.fragments.HomeToAmazonPrimeSubscriptionAction());
+        assertTrue("The line is not listed:\n" + AppDriver.screenText(menu),
+                AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(line), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(menu, line));
+        return AreaSteps.follow(menu, activityClass);
+    }
+
+    /** Job 69: a line without the streaming subscription orders it after the code sent to it by SMS. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h1600dp")
+    public void streamingSubscriptionIsOrderedAfterTheSmsCode() {
+        Activity sub = streamingLine("(787) 555-0102", "com.raldelix.miclaro.controller.amazon.AmazonPrimeSubscriptionActivity");
+        assertTrue(AppDriver.screenText(sub), AppDriver.waitUntil(sub, () -> sub.findViewById(R.id.action_button) != null
+                && sub.findViewById(R.id.action_button).isShown(), AppDriver.TIMEOUT_MS));
+        AppDriver.press(sub, R.id.action_button);
+        assertTrue(AppDriver.screenText(sub), AppDriver.waitUntil(sub,
+                () -> stubs.backend.StreamingRoutes.codeSentTo("7875550102") != null && sub.findViewById(R.id.validation_key_view) != null, AppDriver.TIMEOUT_MS));
+        AppDriver.settle(sub);
+        AppDriver.press(sub, R.id.checkbox_term_conditions);
+        AppDriver.type(sub, R.id.validation_key_view, stubs.backend.StreamingRoutes.codeSentTo("7875550102"));
+        AppDriver.press(sub, R.id.continue_button);
+        assertTrue(AppDriver.screenText(sub), AppDriver.waitUntil(sub,
+                () -> sub.findViewById(R.id.goToAmazonBtn) != null && sub.findViewById(R.id.goToAmazonBtn).isShown(), AppDriver.TIMEOUT_MS));
+        AppDriver.press(sub, R.id.goToAmazonBtn);
+        assertTrue("The subscription was not ordered", AppDriver.waitUntil(sub, () -> {
+            synchronized (InquiryRoutes.lock()) {
+                return "0".equals(state().streaming.get("7875550102"));
+            }
+        }, AppDriver.TIMEOUT_MS));
+        AppDriver.settle(sub);
+        assertTrue(sub.isFinishing());
+    }
+
+    /** Job 70: the active streaming subscription is cancelled from its inquiry, which then shows it so. */
+    @Test
+    public void streamingSubscriptionIsCancelledFromItsInquiry() {
+        Activity inquiry = streamingLine(LINE, "com.raldelix.miclaro.controller.amazon.AmazonPrimeInquiryActivity");
+        assertTrue(AppDriver.screenText(inquiry), AppDriver.waitUntil(inquiry, () -> AppDriver.screenText(inquiry).contains("$14.99"), AppDriver.TIMEOUT_MS));
+        AppDriver.press(inquiry, R.id.cancel_button);
+        AppDriver.settle(inquiry);
+        AppDriver.press(inquiry, R.id.continue_button);
+        assertTrue("The subscription was not cancelled", AppDriver.waitUntil(inquiry, () -> {
+            synchronized (InquiryRoutes.lock()) {
+                return "E3".equals(state().streaming.get("7875550101"));
+            }
+        }, AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(inquiry), AppDriver.waitUntil(inquiry, () -> AppDriver.screenText(inquiry)
+                .contains("Texto mobile.amazon.prime.cancellation.warning.message"), AppDriver.TIMEOUT_MS));
+    }
 }
+
