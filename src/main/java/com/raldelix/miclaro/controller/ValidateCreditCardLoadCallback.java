@@ -46,7 +46,7 @@ public final class ValidateCreditCardLoadCallback implements GenericTaskCallback
                         return;
                     }
                 }
-                ValidateCreditCardActivity.getCustomValidationKeyView(this.activity).clearInput();
+                ValidateCreditCardActivity.resetValidationKey(this.activity);
                 ValidateCreditCardActivity.getInvalidTokenErrorViewContainer(this.activity).setVisibility(0);
                 return;
             }

@@ -1,11 +1,11 @@
 package com.raldelix.miclaro.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,7 +19,6 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.start.AppDriver;
 import com.raldelix.miclaro.start.StandIn;
 import com.raldelix.miclaro.start.StartPathRunner;
-import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode;
 import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,9 +50,7 @@ public class CardJobsTest {
         String question = "\u00bfDeseas eliminar la tarjeta \u2022\u2022\u2022\u2022 1111?";
         assertTrue("No confirmation; screen:\n" + AppDriver.screenText(wallet),
                 waitFor(wallet, () -> AppDriver.screenText(wallet).contains(question), AppDriver.TIMEOUT_MS));
-        // Accept is pressed without running the main looper after it: while the deletion runs, the
-        // list's spinner keeps Robolectric's looper busy without end. The request leaves from a pool
-        // thread, so the stand-in's state shows the deletion.
+        // The request leaves from a pool thread, so the stand-in's state shows the deletion.
         assertTrue(pressInDialog(wallet.getString(R.string.accept)));
         long end = System.currentTimeMillis() + AppDriver.TIMEOUT_MS;
         while (demoCards().contains("4111111111111111") && System.currentTimeMillis() < end) {
@@ -63,19 +60,89 @@ public class CardJobsTest {
         assertTrue(demoCards().contains("5500000000000004"));
     }
 
-    /**
-     * The wallet as the profile tab opens it: its action action_navigation_profile_to_creditCardSelectionActivity
-     * (ProfileToCreditCardSelectionAction(MANAGE), from MyProfileViewModel's manage-card event) starts the
-     * activity destination with the action's arguments as extras. Started here with that Intent: the
-     * profile tab's Compose entry can't be clicked in this test (its view model isn't created yet).
-     */
+    /** The wallet as a person opens it: the profile tab, then its "My cards" entry. */
     static Activity openWallet(Activity menu) {
-        Intent intent = new Intent();
-        intent.setClassName(menu, "com.raldelix.miclaro.ui.activities.CreditCardSelectionActivity");
-        intent.putExtra("selectionMode", CreditCardSelectionActivityMode.MANAGE);
-        intent.putExtra("profileView", true);
-        menu.startActivity(intent);
-        return AppDriver.follow(menu, AppDriver.nextStarted(menu));
+        assertTrue(AppDriver.click(menu, "Perfil"));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "My cards"));
+        assertTrue(AppDriver.click(menu, "My cards"));
+        return AreaSteps.follow(menu, "com.raldelix.miclaro.ui.activities.CreditCardSelectionActivity");
+    }
+
+    /** Opens the wallet and taps the card that ends in terminal: its management screen. */
+    static Activity manageCard(String terminal) {
+        Activity wallet = openWallet(AppDriver.loggedIn());
+        String row = "\u2022\u2022\u2022\u2022 " + terminal;
+        assertTrue(AppDriver.screenText(wallet), waitFor(wallet, () -> AppDriver.screenText(wallet).contains(row), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(wallet, row));
+        return AreaSteps.follow(wallet, "com.raldelix.miclaro.controller.ManageCreditCardActivity");
+    }
+
+    static CardRoutes.Card demoCard(String terminal) {
+        BackendState state = StandIn.backend().state();
+        for (CardRoutes.Card c : CardRoutes.cards(state, state.customerByLogin(StandIn.DEMO_USER).userId)) {
+            if (c.terminal.equals(terminal)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Job 53: a card's security code is changed after the customer's password. */
+    @Test
+    public void securityCodeIsChangedWithThePassword() {
+        Activity manage = manageCard("0004");
+        AppDriver.press(manage, R.id.options_icon);
+        AppDriver.type(manage, R.id.cvv_number_view, "987");
+        AppDriver.press(manage, R.id.action_button);
+        assertTrue(AppDriver.typeInto(manage, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(manage, manage.getString(R.string.accept)));
+        Activity done = AreaSteps.follow(manage, "com.raldelix.miclaro.controller.ManageCreditCardSuccessful");
+        assertTrue(AppDriver.screenText(done), AppDriver.screenText(done).contains(done.getString(R.string.finish)));
+        assertEquals("987", demoCard("0004").cvv);
+    }
+
+    /** Job 54: a pending card is validated by the code of the bank's charge; a wrong code first shows the app's message. */
+    @Test
+    public void cardIsValidatedByTheChargeCode() {
+        Activity manage = manageCard("9424");
+        AppDriver.press(manage, R.id.action_button);
+        Activity validate = AreaSteps.follow(manage, "com.raldelix.miclaro.controller.ValidateCreditCardActivity");
+        assertTrue(AppDriver.screenText(validate), AppDriver.waitUntil(validate,
+                () -> validate.findViewById(R.id.validation_key_view).isShown(), AppDriver.TIMEOUT_MS));
+        String code = demoCard("9424").code;
+        AppDriver.type(validate, R.id.validation_key_view, code.startsWith("1") ? "200000" : "100000");
+        AppDriver.press(validate, R.id.confirm_button);
+        assertTrue("No message for the wrong code:\n" + AppDriver.screenText(validate), AppDriver.waitUntil(validate,
+                () -> validate.findViewById(R.id.invalid_token_error_view).isShown(), AppDriver.TIMEOUT_MS));
+        assertEquals("PENDING", demoCard("9424").status);
+        AppDriver.type(validate, R.id.validation_key_view, code);
+        AppDriver.press(validate, R.id.confirm_button);
+        AreaSteps.follow(validate, "com.raldelix.miclaro.controller.ValidateCreditCardAssistanceInformationActivity");
+        assertEquals("APPROVED", demoCard("9424").status);
+    }
+
+    /** Job 55: a card registered in place of a blocked one is saved and waits for its code. */
+    @Test
+    public void newCardIsRegisteredAndListed() {
+        Activity menu = AppDriver.loggedIn();
+        Activity wallet = openWallet(menu);
+        assertTrue(AppDriver.screenText(wallet), waitFor(wallet, () -> AppDriver.click(wallet, "\u2022\u2022\u2022\u2022 0002"), AppDriver.TIMEOUT_MS));
+        Activity manage = AreaSteps.follow(wallet, "com.raldelix.miclaro.controller.ManageCreditCardActivity");
+        AppDriver.press(manage, R.id.action_button);
+        Activity bank = AreaSteps.follow(manage, "com.raldelix.miclaro.controller.CreditCardOnlineApprovalBankInformationActivity");
+        AppDriver.press(bank, R.id.continue_button);
+        Activity register = AreaSteps.follow(bank, "com.raldelix.miclaro.controller.RegisterCreditCardActivity");
+        AppDriver.type(register, R.id.card_number_view, "5105105105105100");
+        AppDriver.type(register, R.id.card_expiration_number_view, "1230");
+        AppDriver.type(register, R.id.cvv_number_view, "654");
+        AppDriver.type(register, R.id.id_number_view, "00112345678");
+        AppDriver.press(register, R.id.continue_button);
+        assertTrue(AppDriver.screenText(register), AppDriver.typeInto(register, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(register, register.getString(R.string.accept)));
+        Activity done = AreaSteps.follow(register, "com.raldelix.miclaro.controller.ManageCreditCardSuccessful");
+        assertEquals("PENDING", demoCard("5100").status);
+        assertEquals("12/30", demoCard("5100").expirationDate);
+        assertTrue(AppDriver.screenText(done), AppDriver.screenText(done).contains("5100"));
     }
 
     /**

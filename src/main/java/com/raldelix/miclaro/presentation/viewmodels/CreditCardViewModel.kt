@@ -377,15 +377,14 @@ class CreditCardViewModel(
     }
 
     /**
-     * Loading is switched on before the coroutine starts, and validation needs a selected card.
+     * Validation needs a selected card; loading is switched on only while one is validated.
      */
     fun startCardValidation(activity: FragmentActivity) {
         if (_uiState.value.isLiteUser) return
 
-        _uiState.update { it.copy(isLoading = true) }
-
         viewModelScope.launch {
             val card = _uiState.value.selectedCard ?: return@launch
+            _uiState.update { it.copy(isLoading = true) }
             val result = validateCardAccount(activity, card)
             processCardResult(result, card)
         }

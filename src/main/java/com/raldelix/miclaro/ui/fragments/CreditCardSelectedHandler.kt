@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCardStatus
 import com.raldelix.miclaro.presentation.viewmodels.BlockedCardEventEmitter
+import com.raldelix.miclaro.presentation.viewmodels.SelectCreditCardContinuation
 import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivity
 import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode
 import kotlinx.coroutines.launch
@@ -12,8 +13,8 @@ import kotlinx.coroutines.launch
 class CreditCardSelectedHandler(private val fragment: CreditCardSelectionFragment):
     Function1<CreditCard, Unit> {
     /**
-     * Outside TRANSACTION mode, a selected card is only deleted. In TRANSACTION mode, a card
-     * pending a token emits a blocked-card event instead.
+     * Outside TRANSACTION mode, a selected card opens its management (SelectCreditCardContinuation).
+     * In TRANSACTION mode, a card pending a token emits a blocked-card event instead.
      */
     override fun invoke(p0: CreditCard) {
         val creditCard = p0
@@ -35,7 +36,7 @@ class CreditCardSelectedHandler(private val fragment: CreditCardSelectionFragmen
                 }
             }
         } else {
-            fragment.viewModel.deleteCard(creditCard)
+            fragment.viewModel.viewModelScope.launch { SelectCreditCardContinuation(fragment.viewModel, creditCard)() }
         }
     }
 }
