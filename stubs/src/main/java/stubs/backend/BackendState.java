@@ -175,6 +175,9 @@ public final class BackendState {
         // CMS texts with the placeholders that the app fills in (TokenValidationFragment).
         state.putCmsText("mobile.register.confirmation.email.expiration.time",
                 "El código vence a las {expiration_time}.");
+        // The outage report's confirmation (AssistanceSuccessfulActivity: case number, due date).
+        state.putCmsText("mobile.successful.create.outage.report",
+                "Su reporte número %1$s fue creado; lo atenderemos antes del %2$s.");
         state.addNotification(c, "Factura disponible", "Su factura de este mes está disponible.",
                 "Puede ver y pagar su factura desde la aplicación.");
         return state;

@@ -15,6 +15,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import com.raldelix.miclaro.R;
+import stubs.backend.BackendState;
+import stubs.backend.OutageRoutes;
 
 /** Area I, outages, from the program's start. A tall screen, so that the whole service list shows. */
 @RunWith(StartPathRunner.class)
@@ -51,4 +54,64 @@ public class OutageJobsTest {
         Subscriptions service = (Subscriptions) next.getSerializableExtra("com.raldelix.miclaro.EXTRA_SERVICE");
         assertEquals("7875550101", AppDriver.digits(service.getServiceNumber()));
     }
+
+    /** Reports of the demo customer (read under OutageRoutes.lock()). */
+    static java.util.List<OutageRoutes.Report> reports() {
+        BackendState state = StandIn.backend().state();
+        return OutageRoutes.reports(state, state.customerByLogin(StandIn.DEMO_USER).userId);
+    }
+
+    /**
+     * Job 57, a third party's number: the Outages tab's "report another service", the number typed,
+     * the fault picked, a contact number, the confirmation; the stand-in then holds the open report.
+     */
+    @Test
+    public void outageIsReportedForAThirdPartyNumber() {
+        Activity menu = AppDriver.loggedIn();
+        assertTrue(AppDriver.click(menu, "Averías"));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(787) 555-0101"));
+        InquiryJobsTest.scrollTo(menu, R.id.outage_services_list, menu.getString(R.string.report_another_service));
+        Activity number = AreaSteps.open(menu, menu.getString(R.string.report_another_service),
+                "com.raldelix.miclaro.controller.RequestServiceNumberActivity");
+        AppDriver.type(number, R.id.third_party_service_number_view, "7875550900");
+        AppDriver.press(number, R.id.continue_button);
+        Activity fault = AreaSteps.follow(number, "com.raldelix.miclaro.controller.outagereports.CreateOutageReportOutageSelectionActivity");
+        assertTrue(AppDriver.screenText(fault), AreaSteps.waitForText(fault, "No hay tono"));
+        Activity contact = AreaSteps.open(fault, "No hay tono", "com.raldelix.miclaro.controller.outagereports.OutageReportFinalSectionActivity");
+        assertTrue(AppDriver.screenText(contact), AppDriver.typeInto(contact, "7875550101"));
+        AppDriver.press(contact, R.id.continue_button);
+        AppDriver.settle(contact);
+        AppDriver.press(contact, R.id.continue_button);
+        Activity done = AreaSteps.follow(contact, "com.raldelix.miclaro.controller.AssistanceSuccessfulActivity");
+        synchronized (OutageRoutes.lock()) {
+            OutageRoutes.Report report = reports().get(reports().size() - 1);
+            assertEquals("7875550900", report.msisdn);
+            assertEquals("No hay tono", report.description);
+            assertTrue(AppDriver.screenText(done), AppDriver.screenText(done).contains(String.valueOf(report.caseNumber)));
+        }
+    }
+
+    /** Job 58: a line's outage history lists its reports; a tap opens the report's details. */
+    @Test
+    public void outageHistoryOpensAReportsDetails() {
+        Activity menu = AppDriver.loggedIn();
+        assertTrue(AppDriver.click(menu, "Averías"));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(787) 555-0101"));
+        InquiryJobsTest.scrollTo(menu, R.id.outage_services_list, "(787) 555-0103");
+        Activity history = AreaSteps.open(menu, "(787) 555-0103", "com.raldelix.miclaro.controller.outagereports.OutageAutoDiagnoseActivity");
+        assertTrue(AppDriver.screenText(history), AreaSteps.waitForText(history, "Sin señal"));
+        OutageRoutes.Report report;
+        synchronized (OutageRoutes.lock()) {
+            report = reports().stream().filter(r -> r.msisdn.equals("7875550103")).findFirst().get();
+        }
+        Activity details = AreaSteps.open(history, "Sin señal", "com.raldelix.miclaro.controller.outagereports.OutageReportDetailsActivity");
+        assertTrue(AppDriver.screenText(details), AreaSteps.waitForText(details, report.condition));
+        assertTrue(AppDriver.screenText(details), AppDriver.screenText(details).contains(String.valueOf(report.caseNumber)));
+        assertTrue("The opening was not logged", AppDriver.waitUntil(details, () -> {
+            synchronized (OutageRoutes.lock()) {
+                return report.detailsOpened == 1;
+            }
+        }, AppDriver.TIMEOUT_MS));
+    }
 }
+
