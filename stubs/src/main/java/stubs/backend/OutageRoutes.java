@@ -21,7 +21,15 @@ import java.util.Map;
  * reports: filed with POST customers/{id}/outage (on an own line, or on a third party's number the
  * customer names; one open report a line) and listed per line with GET
  * customers/{id}/v2/outage/{msisdn} (the line's history, open and closed); the opening of a
- * report's details (POST customers/{id}/outage/outageDetails {caseNumber}). State per customer;
+ * report's details (POST customers/{id}/outage/outageDetails {caseNumber}); the diagnosis of a home
+ * internet line (POST customers/{id}/v2/outage/diagnose/service-fix/{msisdn}: a task; GET
+ * .../service-fix/{taskId}/status: its report, from the line's modem: a misconfigured modem is
+ * fixed by the diagnosis, a fixed one needs nothing; POST .../service-fix/{taskId}/finish-flow).
+ * The diagnosis screens' pictures (GET outage/assets/clock.json, a Lottie composition; GET
+ * outage/assets/{name}.svg), whose addresses the stand-in's CMS gives (cms_mobile_outage_clock_url,
+ * cms_outage_fixed_question_image_url, cms_outage_modem_image_url) once the outage services are
+ * asked for.
+ * State per customer;
  * each registered line starts with one closed report.
  */
 public final class OutageRoutes implements Routes {
@@ -61,6 +69,12 @@ public final class OutageRoutes implements Routes {
     static final Map<String, String> FIXED_LINES = Map.of("7875550900", "PSTN", "7875550901", "VOIP");
 
     private static final Map<String, List<Report>> REPORTS = new HashMap<>();
+
+    /** The home internet lines whose modem the diagnosis found and fixed misconfigured (the rest start so). */
+    public static final java.util.Set<String> MODEMS_FIXED = new java.util.HashSet<>();
+
+    /** The diagnoses: task id to {msisdn, detail state, finished}. */
+    public static final Map<String, String[]> DIAGNOSES = new java.util.LinkedHashMap<>();
     private static long nextCase = 81000;
 
     /** The reports of the customer with userId (for tests: read them under lock()). */
@@ -90,8 +104,19 @@ public final class OutageRoutes implements Routes {
         return REPORTS;
     }
 
+    /** A Lottie composition of one second without layers: the diagnosis' waiting animation. */
+    static final String CLOCK_ANIMATION =
+            "{\"v\":\"5.7.4\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":100,\"h\":100,\"nm\":\"clock\",\"ddd\":0,\"assets\":[],\"layers\":[]}";
+
     @Override
     public BackendServer.Reply route(Request r) {
+        if (r.is("GET", "outage", "assets", "clock.json")) {
+            return new BackendServer.Reply(200, CLOCK_ANIMATION);
+        }
+        if (r.is("GET", "outage", "assets", "*") && r.path[2].endsWith(".svg")) {
+            return new BackendServer.Reply(200, "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"96\" height=\"96\">"
+                    + "<rect width=\"96\" height=\"96\" fill=\"#da291c\"/></svg>");
+        }
         if (r.path.length < 3 || !r.path[0].equals("customers")) {
             return null;
         }
@@ -102,7 +127,11 @@ public final class OutageRoutes implements Routes {
         boolean categories = r.is("GET", "customers", "*", "subscriptions", "categories");
         boolean thirdParty = r.is("GET", "customers", "*", "thirdParty");
         boolean details = r.is("POST", "customers", "*", "outage", "outageDetails");
-        if (!applicables && !history && !available && !create && !categories && !thirdParty && !details) {
+        boolean diagnose = r.is("POST", "customers", "*", "v2", "outage", "diagnose", "service-fix", "*");
+        boolean status = r.is("GET", "customers", "*", "v2", "outage", "diagnose", "service-fix", "*", "status");
+        boolean finish = r.is("POST", "customers", "*", "v2", "outage", "diagnose", "service-fix", "*", "finish-flow");
+        if (!applicables && !history && !available && !create && !categories && !thirdParty && !details
+                && !diagnose && !status && !finish) {
             return null;
         }
         BackendState.Customer c = r.customer();
@@ -113,6 +142,10 @@ public final class OutageRoutes implements Routes {
             return BackendServer.error(403, "403", "El cliente " + r.path[1] + " no corresponde a la sesión");
         }
         if (applicables) {
+            String assets = "http://" + r.headers.getFirst("Host") + BackendServer.API_ROOT + "outage/assets/";
+            r.state.putCmsText("cms_mobile_outage_clock_url", assets + "clock.json");
+            r.state.putCmsText("cms_outage_fixed_question_image_url", assets + "question.svg");
+            r.state.putCmsText("cms_outage_modem_image_url", assets + "modem.svg");
             JsonArray owned = new JsonArray();
             synchronized (r.state) {
                 for (BackendState.Subscription s : c.subscriptions) {
@@ -189,6 +222,51 @@ public final class OutageRoutes implements Routes {
             return BackendServer.ok(o);
         }
         synchronized (REPORTS) {
+            if (diagnose) {
+                boolean internet = false;
+                synchronized (r.state) {
+                    for (BackendState.Subscription s : c.subscriptions) {
+                        internet |= s.msisdn.equals(r.path[6]) && s.category.equals("ADSL");
+                    }
+                }
+                if (!internet) {
+                    return BackendServer.error(404, "404", "La línea " + r.path[6] + " no tiene servicio de internet");
+                }
+                String taskId = "D" + nextCase++;
+                boolean fixing = MODEMS_FIXED.add(r.path[6]);
+                DIAGNOSES.put(taskId, new String[]{r.path[6], fixing ? "FIX_COMPLETED_SUCCESSFULLY" : "FIX_NO_NEEDED", "false"});
+                JsonObject o = new JsonObject();
+                o.addProperty("taskId", taskId);
+                o.addProperty("status", "TASK_IN_PROGRESS");
+                return BackendServer.ok(o);
+            }
+            if (status || finish) {
+                String[] task = DIAGNOSES.get(r.path[6]);
+                if (task == null) {
+                    return BackendServer.error(404, "404", "El diagnóstico " + r.path[6] + " no existe");
+                }
+                if (finish) {
+                    task[2] = "true";
+                    return BackendServer.ok(new JsonObject());
+                }
+                JsonObject detail = new JsonObject();
+                detail.addProperty("errorType", "MODEM_CONFIGURATION");
+                detail.addProperty("key", "WIFI_PROFILE");
+                detail.addProperty("state", task[1]);
+                JsonArray list = new JsonArray();
+                list.add(detail);
+                JsonObject report = new JsonObject();
+                report.addProperty("hasLineError", false);
+                report.addProperty("hasConfigurationError", task[1].equals("FIX_COMPLETED_SUCCESSFULLY"));
+                report.add("details", list);
+                report.addProperty("message", "");
+                JsonObject o = new JsonObject();
+                o.addProperty("taskId", r.path[6]);
+                o.addProperty("status", "TASK_COMPLETED");
+                o.add("report", report);
+                o.add("diagnoseReport", new JsonObject());
+                return BackendServer.ok(o);
+            }
             if (details) {
                 String caseNumber = BackendServer.parseBody(r.body).getOrDefault("caseNumber", "");
                 for (Report report : reports) {

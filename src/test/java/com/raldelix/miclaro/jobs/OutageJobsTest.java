@@ -113,5 +113,28 @@ public class OutageJobsTest {
             }
         }, AppDriver.TIMEOUT_MS));
     }
+
+    /**
+     * Job 56: the home internet line's guided diagnosis: its history's new report, the modem check,
+     * the automatic diagnosis (created, its status, its end) that the stand-in's modem decides: a
+     * misconfigured modem is fixed, and the next step asks which service to check.
+     */
+    @Test
+    public void diagnosisFixesTheModemOfTheInternetLine() {
+        Activity menu = AppDriver.loggedIn();
+        assertTrue(AppDriver.click(menu, "Averías"));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(787) 555-0101"));
+        InquiryJobsTest.scrollTo(menu, R.id.outage_services_list, "(787) 555-0103");
+        Activity diagnosis = AreaSteps.open(menu, "(787) 555-0103", "com.raldelix.miclaro.controller.outagereports.OutageAutoDiagnoseActivity");
+        assertTrue(AppDriver.screenText(diagnosis), AreaSteps.waitForText(diagnosis, "Sin señal"));
+        assertTrue(AppDriver.click(diagnosis, "Texto cms outage new report header"));
+        assertTrue(AppDriver.screenText(diagnosis), AreaSteps.waitForText(diagnosis, "Texto cms outage check modem is online"));
+        AppDriver.press(diagnosis, R.id.continue_botton);
+        assertTrue(AppDriver.screenText(diagnosis), AreaSteps.waitForText(diagnosis, diagnosis.getString(R.string.internet)));
+        synchronized (OutageRoutes.lock()) {
+            String[] task = OutageRoutes.DIAGNOSES.values().iterator().next();
+            assertEquals(java.util.List.of("7875550103", "FIX_COMPLETED_SUCCESSFULLY", "true"), java.util.List.of(task));
+        }
+    }
 }
 

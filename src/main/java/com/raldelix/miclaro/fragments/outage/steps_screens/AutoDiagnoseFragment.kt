@@ -39,12 +39,6 @@ import com.raldelix.miclaro.utilities.AppUtils
 class AutoDiagnoseFragment : HiltTextStepFragment() {
 
     companion object {
-        /**
-         * The whole status loop is capped at 60,000 ms. With a 5,000 ms wait before each request,
-         * that allows at most twelve status requests, and fewer when the responses are slow.
-         */
-        private const val AUTO_DIAGNOSE_TIMEOUT_LOOP = 1000L * 60L
-        private const val STATUS_REQUEST_TIME_WINDOW = 1000L * 5L
         // Same key as OutageHistoryFragment and ServiceArgumentProvider.
         const val SELECTED_SUBSCRIPTION_EXTRA = "com.raldelix.miclaro.EXTRA_SERVICE"
     }
@@ -294,15 +288,9 @@ class AutoDiagnoseFragment : HiltTextStepFragment() {
     }
 
     internal fun startStatusLoop(diagnoseId: String) {
+        // The task's status is polled until it ends or one minute passes (runDiagnoseTaskWithTimeout).
         loopJob = AppUtilities.lifecycleScope(this).launch {
-            // When the time runs out, withTimeout ends the endless loop by throwing a timeout
-            // cancellation.
-            withTimeout(AUTO_DIAGNOSE_TIMEOUT_LOOP) {
-                while (true) {
-                    delay(STATUS_REQUEST_TIME_WINDOW)
-                    requestAutoDiagnose(diagnoseId)
-                }
-            }
+            diagnoseTaskTimeoutCoroutine(diagnoseId)
         }
     }
 
@@ -315,7 +303,7 @@ class AutoDiagnoseFragment : HiltTextStepFragment() {
         cmsValues = values
     }
 
-    /** Used by [RefreshStopRunnable]: polls the task until it ends or one minute passes. */
+    /** Used by [startStatusLoop] and [RefreshStopRunnable]: polls the task until it ends or one minute passes. */
     internal suspend fun diagnoseTaskTimeoutCoroutine(taskId: String) = runDiagnoseTaskWithTimeout(taskId)
 }
 

@@ -35,10 +35,10 @@ class ServiceChoiceFragment : PinStepFragment() {
      * Arguments are read once. A missing or wrongly typed argument gives null instead of throwing.
      */
     private val selectedSubscription: Subscriptions? by lazy {
-        arguments?.getSerializable("selectedSubscription") as? Subscriptions
+        arguments?.getSerializable("com.raldelix.miclaro.EXTRA_SERVICE") as? Subscriptions
     }
     private val configurations: OutageTroubleshootPageConfig? by lazy {
-        arguments?.getSerializable("configurations") as? OutageTroubleshootPageConfig
+        arguments?.getParcelable<OutageTroubleshootPageConfig>("com.raldelix.miclaro.OUTAGE_CONFIGURATIONS")
     }
 
     /**
