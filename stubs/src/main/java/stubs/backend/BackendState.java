@@ -176,6 +176,9 @@ public final class BackendState {
         // CMS texts with the placeholders that the app fills in (TokenValidationFragment).
         state.putCmsText("mobile.register.confirmation.email.expiration.time",
                 "El código vence a las {expiration_time}.");
+        // The outage report's confirmation (AssistanceSuccessfulActivity: case number, due date).
+        state.putCmsText("mobile.successful.create.outage.report",
+                "Su reporte número %1$s fue creado; lo atenderemos antes del %2$s.");
         // The home's texts (HomeCmsKeys): the greeting, the services header and the menu entries.
         String[][] homeTexts = {
                 {"hello_username", "Hola"}, {"my_services", "Mis servicios"}, {"my_service_user_lite", "Mi servicio"},
