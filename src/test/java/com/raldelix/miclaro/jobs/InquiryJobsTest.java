@@ -267,8 +267,7 @@ public class InquiryJobsTest {
     /** Home "Subscriptions" and its line: the screen that the tap on the line opens. */
     static Activity streamingLine(String line, String activityClass) {
         Activity menu = AppDriver.loggedIn();
-        openFromHome(menu, "Home menu subscription", R.id.amazonPrimeSubscriptionFragment,
-                new com.raldelix.miclaro.ui.fragments.HomeToAmazonPrimeSubscriptionAction());
+        openFromHome(menu, "Suscripciones", R.id.amazonPrimeSubscriptionFragment);
         assertTrue("The line is not listed:\n" + AppDriver.screenText(menu),
                 AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(line), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(menu, line));
