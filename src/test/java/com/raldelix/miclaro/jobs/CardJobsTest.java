@@ -63,7 +63,7 @@ public class CardJobsTest {
     /** The wallet as a person opens it: the profile tab, then its "My cards" entry. */
     static Activity openWallet(Activity menu) {
         assertTrue(AppDriver.click(menu, "Perfil"));
-        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "My cards"));
+        assertTrue(AppDriver.screenText(menu), waitFor(menu, () -> AppDriver.screenText(menu).contains("My cards"), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(menu, "My cards"));
         return AreaSteps.follow(menu, "com.raldelix.miclaro.ui.activities.CreditCardSelectionActivity");
     }
@@ -200,8 +200,10 @@ public class CardJobsTest {
     static String demoCards() {
         BackendState state = StandIn.backend().state();
         StringBuilder sb = new StringBuilder();
-        for (CardRoutes.Card c : CardRoutes.cards(state, state.customerByLogin(StandIn.DEMO_USER).userId)) {
-            sb.append(c.accountNumber).append(' ');
+        synchronized (state) {
+            for (CardRoutes.Card c : CardRoutes.cards(state, state.customerByLogin(StandIn.DEMO_USER).userId)) {
+                sb.append(c.accountNumber).append(' ');
+            }
         }
         return sb.toString();
     }
