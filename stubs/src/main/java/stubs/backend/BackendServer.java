@@ -37,9 +37,9 @@ import java.util.concurrent.Executors;
  * <li>POST auth (form): grant_type=password (username, password), refresh_token (refresh_token)
  *     or authorization_code (msisdn, token); answers Tokens JSON, or 400 with a MessageError whose
  *     statusCode the login screen reads (15 wrong password, 17 unknown user, 25 blocked,
- *     26 inactive, 450 duplicated e-mail).</li>
+ *     26 inactive); a wrong lite code answers 406 with code 111, none pending 117.</li>
  * <li>GET customers/profile/new (Bearer): the UserData JSON of the token's customer (lite users:
- *     only the line in the msisdn header).</li>
+ *     only the line in the msisdn header); 400 with statusCode 450 while the e-mail is duplicated.</li>
  * <li>GET cmsText?cmsCode=X: CmsContent; POST cmsText {"cmsCodes":[...]}: {"cmsResponses":[...]}.</li>
  * <li>GET customers/{id}/subscriptions?filter=&amp;includeSuspended=: {"subscriptions":[...]}.</li>
  * <li>GET customers/{id}/billables/own-services-expected-payment-amount: {"totalAmount": x}.</li>
@@ -165,6 +165,12 @@ public final class BackendServer {
             BackendState.Customer c = state.customerForAccessToken(bearer(headers));
             if (c == null) {
                 return unauthorized();
+            }
+            synchronized (state) {
+                if (c.duplicatedEmail) {
+                    state.lastDuplicatedEmailLogin = c;
+                    return loginError(400, 450, "invalid_grant", "El correo electrónico está duplicado", 0);
+                }
             }
             return ok(userData(c, headers.getFirst("msisdn")));
         }
@@ -300,10 +306,6 @@ public final class BackendServer {
                     return loginError(400, 15, "invalid_grant", "Contraseña incorrecta",
                             state.maxFailedLogins - c.failedLogins);
                 }
-                if (c.duplicatedEmail) {
-                    state.lastDuplicatedEmailLogin = c;
-                    return loginError(400, 450, "invalid_grant", "El correo electrónico está duplicado", 0);
-                }
                 c.failedLogins = 0;
                 return ok(tokens(state.issueToken(c)));
             }
@@ -322,8 +324,11 @@ public final class BackendServer {
                 if (c == null) {
                     return loginError(400, 17, "invalid_grant", "Número no encontrado", 0);
                 }
+                if (!state.hasLiteCode(msisdn)) {
+                    return error(406, "117", "El código expiró; solicite uno nuevo");
+                }
                 if (!state.consumeLiteCode(msisdn, form.get("token"))) {
-                    return loginError(400, 15, "invalid_grant", "Código inválido", 0);
+                    return error(406, "111", "Código inválido");
                 }
                 return ok(tokens(state.issueToken(c)));
             }

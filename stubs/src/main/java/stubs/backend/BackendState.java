@@ -139,8 +139,9 @@ public final class BackendState {
     private int nextNotification = 1;
 
     /**
-     * The customer whose password login was last refused for a duplicated e-mail (status 450): the
-     * app's change of that e-mail (customers/changeDuplicateEmail) follows without a token.
+     * The customer whose profile was last refused for a duplicated e-mail (status 450): the app
+     * drops its tokens on that error, so its change of that e-mail (customers/changeDuplicateEmail)
+     * follows without a token.
      */
     public Customer lastDuplicatedEmailLogin;
     /** Failed password logins after which the account is blocked. */
@@ -305,6 +306,11 @@ public final class BackendState {
         String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
         liteCodes.put(msisdn, code);
         return code;
+    }
+
+    /** Whether a lite code was sent to msisdn and not used yet. */
+    public synchronized boolean hasLiteCode(String msisdn) {
+        return liteCodes.containsKey(msisdn);
     }
 
     /** Consumes the lite code of msisdn; true if it matched. */

@@ -19,7 +19,8 @@ import java.util.Map;
  * deleting an account (customers/feedbackDeleteAccount: DeleteAccountReason[]) and the deletion
  * itself (POST customers/{id}/deleteAccount {password, idFeedback, text}). A wrong password answers
  * 400 with statusCode 15, as the login does. Preferences are kept per customer userId, seeded on
- * first use; a deleted account is made inactive and its tokens revoked.
+ * first use; a deleted account is made inactive and its tokens revoked. POST customers/{id}/biometricConf
+ * {enabled} records whether the customer signs in with the fingerprint on the device.
  */
 public final class ProfileRoutes implements Routes {
 
@@ -37,6 +38,9 @@ public final class ProfileRoutes implements Routes {
     private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
     /** The reason given for each deleted account, by userId: {idFeedback, text}. */
     public static final Map<String, String[]> DELETED = new HashMap<>();
+
+    /** Whether each customer (by userId) turned fingerprint sign-in on (customers/{id}/biometricConf). */
+    public static final Map<String, Boolean> BIOMETRIC = new HashMap<>();
 
     static final String[][] DELETE_REASONS = {
             {"1", "NOT_USED", "No uso la aplicación", "Ya no uso la aplicación"},
@@ -64,6 +68,7 @@ public final class ProfileRoutes implements Routes {
                 || request.is("POST", "customers", "validatePassword")
                 || request.is("POST", "customers", "passwordUpdate")
                 || request.is("POST", "customers", "*", "deleteAccount")
+                || request.is("POST", "customers", "*", "biometricConf")
                 || (request.path.length >= 1 && request.path[0].equals("notificationsPreference"));
         if (!mine) {
             return null;
@@ -160,6 +165,19 @@ public final class ProfileRoutes implements Routes {
                     return BackendServer.error(400, "400", "La contraseña nueva no es válida");
                 }
                 c.password = newPassword;
+            }
+            return BackendServer.ok(new JsonObject());
+        }
+        if (request.is("POST", "customers", "*", "biometricConf")) {
+            if (!c.userId.equals(request.path[1])) {
+                return BackendServer.error(403, "403", "El cliente no corresponde a la sesión");
+            }
+            JsonElement parsed = BackendServer.parseJson(request.body);
+            if (parsed == null || !parsed.isJsonObject() || !parsed.getAsJsonObject().has("enabled")) {
+                return BackendServer.error(400, "400", "Falta enabled");
+            }
+            synchronized (BIOMETRIC) {
+                BIOMETRIC.put(c.userId, parsed.getAsJsonObject().get("enabled").getAsBoolean());
             }
             return BackendServer.ok(new JsonObject());
         }

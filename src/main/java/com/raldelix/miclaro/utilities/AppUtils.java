@@ -44,6 +44,7 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.asynctask.TaskLauncher;
 import com.raldelix.miclaro.authentication.AuthInteractionContract;
 import com.raldelix.miclaro.authentication.FingerprintAuthCallback;
+import com.raldelix.miclaro.authentication.fingerprint.FingerprintCipherManager;
 import com.raldelix.miclaro.authentication.fingerprint.FingerprintPreferences;
 import com.raldelix.miclaro.authentication.fingerprint.gms.GmsAuthCallback;
 import com.raldelix.miclaro.authentication.fingerprint.gms.GmsAuthUtils;
@@ -651,7 +652,8 @@ public final class AppUtils {
                     .build();
             BiometricPrompt biometricPrompt = new BiometricPrompt((FragmentActivity) activity,
                     ContextCompat.getMainExecutor(activity), new GmsAuthCallback(new GmsAuthUtils(), authCallback));
-            biometricPrompt.authenticate(promptInfo);
+            // The prompt unlocks the key of FingerprintCipherManager's cipher.
+            biometricPrompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(new FingerprintCipherManager().getCipher()));
         } else {
             // No fingerprint credentials: the same path as a prompt that reports "no biometrics".
             authCallback.onAuthResult(BiometricPrompt.ERROR_NO_BIOMETRICS, null);

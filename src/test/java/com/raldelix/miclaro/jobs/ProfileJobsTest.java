@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.start.AppDriver;
 import com.raldelix.miclaro.start.StandIn;
@@ -229,6 +233,73 @@ public class ProfileJobsTest {
                 if (b != null) {
                     return b;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** Job 76: fingerprint sign-in is turned on with the password, and off with the fingerprint. */
+    @Test
+    public void fingerprintSignInIsTurnedOnAndOff() {
+        Activity menu = fingerprintOn();
+        String userId = demo().userId;
+        assertEquals(Boolean.TRUE, ProfileRoutes.BIOMETRIC.get(userId));
+        AppDriver.click(menu, OK);
+        assertTrue(AppDriver.waitUntil(menu, () -> switchNode(menu.getWindow().getDecorView()).getConfig()
+                .get(SemanticsProperties.INSTANCE.getToggleableState()) == ToggleableState.On, AppDriver.TIMEOUT_MS));
+        AppDriver.press(switchNode(menu.getWindow().getDecorView()));
+        AppDriver.click(menu, OK);
+        recogniseFinger(menu);
+        assertTrue(AppDriver.screenText(menu), AppDriver.waitUntil(menu,
+                () -> Boolean.FALSE.equals(ProfileRoutes.BIOMETRIC.get(userId)), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, menu.getString(R.string.biometric_save_success_message)));
+        assertEquals(ToggleableState.Off, switchNode(menu.getWindow().getDecorView()).getConfig()
+                .get(SemanticsProperties.INSTANCE.getToggleableState()));
+    }
+
+    static final String OK = "Texto mobile ok button text";
+
+    /** Once the app's fingerprint prompt shows, the sensor recognises the finger. */
+    static void recogniseFinger(Activity activity) {
+        assertTrue("No fingerprint prompt; screen:\n" + AppDriver.screenText(activity), AppDriver.waitUntil(activity,
+                () -> org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null, AppDriver.TIMEOUT_MS));
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+    }
+
+    /** With a fingerprint enrolled on the device, turns fingerprint sign-in on from the profile tab; the menu. */
+    static Activity fingerprintOn() {
+        android.hardware.biometrics.BiometricManager sensor = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.hardware.biometrics.BiometricManager.class);
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(sensor)).setCanAuthenticate(true);
+        Activity menu = profile();
+        AppDriver.press(switchNode(menu.getWindow().getDecorView()));
+        AppDriver.click(menu, OK);
+        AppDriver.typeIntoCompose(menu, StandIn.DEMO_PASSWORD);
+        AppDriver.click(menu, OK);
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "Texto mobile save successful text"));
+        return menu;
+    }
+
+    /** The first Compose switch on the screen. */
+    static SemanticsNode switchNode(View v) {
+        SemanticsNode found = null;
+        if (v instanceof ViewRootForTest) {
+            found = switchNode(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        }
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found = switchNode(((ViewGroup) v).getChildAt(i));
+        }
+        return found;
+    }
+
+    private static SemanticsNode switchNode(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = switchNode(child);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -89,4 +89,22 @@ public class RegistrationJobsTest {
         assertTrue("No success notice; screen:\n" + AppDriver.screenText(change),
                 AppDriver.waitUntil(change, () -> AppDriver.screenText(change).contains(done), AppDriver.TIMEOUT_MS));
     }
+
+    /** Job 15: the account's holder gives the document and gets the recovery link mailed to the account's address. */
+    @Test
+    public void documentOfTheAccountGetsTheRecoveryMail() {
+        stubs.backend.BackendState.Customer c = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER);
+        StandIn.backend().state().putCmsText("mobile.recover.credentials.successful.message",
+                "Le enviamos un enlace a {email_address}.");
+        String before = RegistrationRoutesView.lastRecoveryToken(c.userId);
+        Activity login = AppDriver.launch();
+        AppDriver.press(login.findViewById(R.id.forgot_password_view));
+        Activity recover = AreaSteps.follow(login, "com.raldelix.miclaro.controller.recoverpassword.RecoverCredentialsActivity");
+        AppDriver.type((android.widget.EditText) recover.findViewById(R.id.input_view), c.documentIdentifier);
+        AppDriver.press(recover.findViewById(R.id.continue_button));
+        assertTrue("No mail sent; screen:\n" + AppDriver.screenText(recover), AppDriver.waitUntil(recover,
+                () -> AppDriver.screenText(recover).contains("Le enviamos un enlace a " + c.email + "."), AppDriver.TIMEOUT_MS));
+        assertTrue(RegistrationRoutesView.lastRecoveryToken(c.userId) != null
+                && !RegistrationRoutesView.lastRecoveryToken(c.userId).equals(before));
+    }
 }

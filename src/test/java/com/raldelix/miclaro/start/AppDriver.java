@@ -72,6 +72,7 @@ public final class AppDriver {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClassName("com.raldelix.miclaro", LOGIN_ACTIVITY);
         online();
+        stubs.keystore.AndroidKeyStore.install();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(login, intent).setup();
         Activity activity = controller.get();
         settle(activity);
@@ -460,6 +461,67 @@ public final class AppDriver {
         }
         type(field, text);
         return true;
+    }
+
+    /**
+     * Types text key by key into the first Compose text field of the topmost window (the newest
+     * shown dialog, else the activity), as a keyboard does (focus, then one insertion at the
+     * cursor per key); fails when there is none or it is disabled.
+     */
+    public static void typeIntoCompose(Activity activity, String text) {
+        for (char c : text.toCharArray()) {
+            List<Dialog> dialogs = shownDialogs();
+            View root = dialogs.isEmpty() ? activity.getWindow().getDecorView()
+                    : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
+            SemanticsNode field = composeField(root);
+            if (field == null || field.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
+                throw new AssertionError("A person can't type into a missing or disabled field:\n" + screenText(activity));
+            }
+            SemanticsConfiguration config = field.getConfig();
+            if (config.contains(SemanticsActions.INSTANCE.getRequestFocus())
+                    && !Boolean.TRUE.equals(config.getOrElseNullable(SemanticsProperties.INSTANCE.getFocused(), () -> null))) {
+                config.get(SemanticsActions.INSTANCE.getRequestFocus()).getAction().invoke();
+                shadowOf(Looper.getMainLooper()).idle();
+                config = composeField(root).getConfig();
+            }
+            config.get(SemanticsActions.INSTANCE.getInsertTextAtCursor()).getAction()
+                    .invoke(new AnnotatedString(String.valueOf(c), java.util.List.of()));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static SemanticsNode composeField(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof ViewRootForTest) {
+            SemanticsNode found = composeField(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode());
+            if (found != null) {
+                return found;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                SemanticsNode found = composeField(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode composeField(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getInsertTextAtCursor())) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = composeField(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static EditText firstField(View v) {

@@ -27,6 +27,8 @@ public class StartApp {
         String url = StandIn.backend().baseUrl();
         System.out.println("Backend stand-in: " + url + " (user " + StandIn.DEMO_USER + ", password "
                 + StandIn.DEMO_PASSWORD + ")");
+        // The device's key store (AppDriver.launch installs it too, for the tests).
+        stubs.keystore.AndroidKeyStore.install();
         Activity login = AppDriver.launch();
         show(login, new File(System.getProperty("start.png", "target/start-login.png")));
 

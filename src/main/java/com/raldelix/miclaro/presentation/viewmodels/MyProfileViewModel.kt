@@ -445,6 +445,9 @@ class MyProfileViewModel(
 
 
         viewModelScope.launch {
+            // The prompt confirms the switch-off (DEACTIVATE_INIT): the state is sent as the
+            // password step sends a switch-on.
+            sendBiometricStateLocalUseCase(!selectedBiometricStateBox.isToggleEnabled, "")
             toggleClaroTvSubscription(selectedBiometricStateBox)
             showBiometricSaveSuccess()
         }
@@ -669,8 +672,8 @@ class MyProfileViewModel(
             }
         }
 
-        // Device enrollment decides whether the row is usable (isEnable). The toggle position
-        // comes from isBiometricEnable.
+        // Device enrollment (isBiometricEnable) decides whether the row is usable (isEnable). The
+        // toggle position comes from the user's stored fingerprint sign-in.
         val isBiometricEnabled =
             FingerprintPreferences.hasFingerprintForUser(context, null)
 
@@ -689,8 +692,8 @@ class MyProfileViewModel(
             url = cms[MyProfileCmsKeys.BIOMETRIC_ICON_URL]!!,
             drawableRes = R.drawable.biometric_ic,
             title = cms[MyProfileCmsKeys.USER_BIOMETRIC]!!,
-            isToggleEnabled = isBiometricEnable,
-            isEnable = isBiometricEnabled,
+            isToggleEnabled = isBiometricEnabled,
+            isEnable = isBiometricEnable,
             onToggleEvent = BiometricPreferenceUpdater(this)
         )
 
