@@ -277,4 +277,24 @@ public class LoginJobsTest {
         assertNotNull("The login form is not shown:\n" + AppDriver.screenText(login), login.findViewById(R.id.username_view));
     }
 
+    /** Job 4: after fingerprint sign-in is turned on (job 76) and the user logs out, the fingerprint logs in. */
+    @Test
+    public void fingerprintLogsInAfterLogOut() throws Exception {
+        Activity menu = ProfileJobsTest.fingerprintOn();
+        AppDriver.click(menu, ProfileJobsTest.OK);
+        assertTrue(AppDriver.click(menu, "Close session"));
+        AppDriver.settle(menu);
+        Activity login = AppDriver.follow(menu, started(menu, AppDriver.LOGIN_ACTIVITY));
+        AppDriver.press(login.findViewById(R.id.biometrics_button));
+        ProfileJobsTest.recogniseFinger(login);
+        Activity home = AppDriver.follow(login, started(login, AppDriver.MENU_ACTIVITY));
+        String token = com.raldelix.miclaro.entities.users.Tokens.getAccessToken(home);
+        assertEquals(StandIn.DEMO_USER, StandIn.backend().state().customerForAccessToken(token).login);
+        assertTrue("No services; screen:\n" + AppDriver.screenText(home),
+                AppDriver.waitUntil(home, () -> AppDriver.screenText(home).contains("(787) 555-0101"), AppDriver.TIMEOUT_MS));
+        // The prompt unlocked the key that FingerprintCipherManager made in the device's key store.
+        java.security.KeyStore keys = java.security.KeyStore.getInstance("AndroidKeyStore");
+        keys.load(null);
+        assertTrue(keys.containsAlias("mi_claro_fingerprint_auth_key"));
+    }
 }
