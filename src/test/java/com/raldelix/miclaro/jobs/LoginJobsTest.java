@@ -128,14 +128,8 @@ public class LoginJobsTest {
                 () -> AppDriver.digits(AppDriver.screenText(menu).replace("\n", " ")).contains(msisdn), AppDriver.TIMEOUT_MS));
     }
 
-    /**
-     * Job 6 (first half): a lite user who taps a tab for full users (payments) is offered the full
-     * account that holds the line. (LiteLoginNumberRegisteredWithAccountActivity then shows no
-     * content under Robolectric yet.)
-     */
-    @Test
-    public void liteUserIsOfferedTheFullAccount() {
-        String msisdn = "7875550101";
+    /** Logs in from the start as a lite user of the line msisdn with the SMS code; the menu. */
+    private static Activity liteLogin(String msisdn) {
         Activity login = AppDriver.launch();
         assertTrue(AppDriver.click(login, "Lite login"));
         assertTrue(AppDriver.waitUntil(login, () -> login.findViewById(R.id.service_number_view) != null, AppDriver.TIMEOUT_MS));
@@ -148,10 +142,47 @@ public class LoginJobsTest {
         AppDriver.press(tokenScreen.findViewById(R.id.confirm_button));
         Activity menu = AppDriver.follow(login, started(login, AppDriver.MENU_ACTIVITY));
         AppDriver.settle(menu);
+        return menu;
+    }
+
+    /**
+     * Job 6: a lite user who taps a tab for full users (payments) is offered the full account that
+     * holds the line, logs in to it and gets the tab as a full user.
+     */
+    @Test
+    public void liteUserLogsInToTheFullAccount() {
+        Activity menu = liteLogin("7875550101");
         AppDriver.press(menu.findViewById(R.id.navigation_payments));
         // verify/full says the line belongs to a full account: the app offers to log in to it.
-        Intent offer = started(menu, "com.raldelix.miclaro.ui.activities.LiteLoginNumberRegisteredWithAccountActivity");
-        assertNotNull(offer);
+        Activity account = AppDriver.follow(menu, started(menu,
+                "com.raldelix.miclaro.ui.activities.LiteLoginNumberRegisteredWithAccountActivity"));
+        AppDriver.typeIntoCompose(account, 0, StandIn.DEMO_USER);
+        AppDriver.typeIntoCompose(account, 1, StandIn.DEMO_PASSWORD);
+        // The dialog's confirm button (R.string.ignore) runs the login.
+        assertTrue(AppDriver.click(account, "Ignore"));
+        assertTrue(AppDriver.screenText(account), AppDriver.waitUntil(account, account::isFinishing, AppDriver.TIMEOUT_MS));
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(account).getResultCode());
+        AppDriver.returnResult(menu, account);
+        assertTrue(AppDriver.screenText(menu), AppDriver.waitUntil(menu,
+                () -> AppDriver.screenText(menu).contains("Bills payments"), AppDriver.TIMEOUT_MS));
+        assertFalse(com.raldelix.miclaro.entities.users.UserData.getInstance(menu).getCustomer().isLiteUser());
+        String token = com.raldelix.miclaro.entities.users.Tokens.getAccessToken(menu);
+        assertEquals(StandIn.DEMO_USER, StandIn.backend().state().customerForAccessToken(token).login);
+    }
+
+    /** Job 6, other way: a lite user whose line has no full account is offered the registration and starts it. */
+    @Test
+    public void liteUserWithoutAccountIsOfferedTheRegistration() {
+        BackendState.Customer c = customer("ligero");
+        c.liteUser = true;
+        Activity menu = liteLogin(c.subscriptions.get(0).msisdn);
+        AppDriver.press(menu.findViewById(R.id.navigation_payments));
+        Activity offer = AppDriver.follow(menu, started(menu, "com.raldelix.miclaro.ui.activities.LiteLoginNumberNotRegisteredWithAccount"));
+        assertTrue(AppDriver.screenText(offer), AppDriver.click(offer, "Register now"));
+        AppDriver.settle(offer);
+        Activity register = AppDriver.follow(offer, started(offer, "com.raldelix.miclaro.controller.register.RegisterActivity"));
+        assertNotNull("No document entry; screen:\n" + AppDriver.screenText(register), register.findViewById(R.id.input_view));
+        assertTrue(c.liteUser);
     }
 
     /**

@@ -469,11 +469,16 @@ public final class AppDriver {
      * cursor per key); fails when there is none or it is disabled.
      */
     public static void typeIntoCompose(Activity activity, String text) {
+        typeIntoCompose(activity, 0, text);
+    }
+
+    /** As {@link #typeIntoCompose(Activity, String)}, into the index-th (from 0) Compose text field of that window. */
+    public static void typeIntoCompose(Activity activity, int index, String text) {
         for (char c : text.toCharArray()) {
             List<Dialog> dialogs = shownDialogs();
             View root = dialogs.isEmpty() ? activity.getWindow().getDecorView()
                     : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
-            SemanticsNode field = composeField(root);
+            SemanticsNode field = composeField(root, index);
             if (field == null || field.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
                 throw new AssertionError("A person can't type into a missing or disabled field:\n" + screenText(activity));
             }
@@ -482,7 +487,7 @@ public final class AppDriver {
                     && !Boolean.TRUE.equals(config.getOrElseNullable(SemanticsProperties.INSTANCE.getFocused(), () -> null))) {
                 config.get(SemanticsActions.INSTANCE.getRequestFocus()).getAction().invoke();
                 shadowOf(Looper.getMainLooper()).idle();
-                config = composeField(root).getConfig();
+                config = composeField(root, index).getConfig();
             }
             config.get(SemanticsActions.INSTANCE.getInsertTextAtCursor()).getAction()
                     .invoke(new AnnotatedString(String.valueOf(c), java.util.List.of()));
@@ -490,38 +495,33 @@ public final class AppDriver {
         }
     }
 
-    private static SemanticsNode composeField(View v) {
+    private static SemanticsNode composeField(View v, int index) {
+        List<SemanticsNode> fields = new ArrayList<>();
+        composeFields(v, fields);
+        return fields.size() > index ? fields.get(index) : null;
+    }
+
+    private static void composeFields(View v, List<SemanticsNode> fields) {
         if (v.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (v instanceof ViewRootForTest) {
-            SemanticsNode found = composeField(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode());
-            if (found != null) {
-                return found;
-            }
+            composeFields(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), fields);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                SemanticsNode found = composeField(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+                composeFields(((ViewGroup) v).getChildAt(i), fields);
             }
         }
-        return null;
     }
 
-    private static SemanticsNode composeField(SemanticsNode node) {
+    private static void composeFields(SemanticsNode node, List<SemanticsNode> fields) {
         if (node.getConfig().contains(SemanticsActions.INSTANCE.getInsertTextAtCursor())) {
-            return node;
+            fields.add(node);
         }
         for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = composeField(child);
-            if (found != null) {
-                return found;
-            }
+            composeFields(child, fields);
         }
-        return null;
     }
 
     private static EditText firstField(View v) {

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.currentComposer
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.asynctask.LoginRequestRunnable
 import com.raldelix.miclaro.controller.pushnotification.PushTokenManager
@@ -134,7 +135,7 @@ class LiteLoginNumberRegisteredWithAccountActivity : ComponentActivity() {
         viewModel.setOnIgnoreClick(CancelAndFinishAction(this))
         
         setContent {
-            LiteLoginScreenContent(activity = this)
+            LiteLoginScreenContent(activity = this)(currentComposer, 1)
         }
     }
 
