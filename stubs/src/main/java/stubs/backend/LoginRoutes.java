@@ -34,7 +34,8 @@ import java.util.Map;
  * <li>Secure this device (customers/{id}/secure-device/..., Bearer): GET service-types (the ways to
  *     prove each kind of service: SecuredDeviceServiceType[]); POST sms-token-generation {"msisdn"}
  *     (a code by SMS to one of the customer's lines; 404 for another line); POST sms-token-validation
- *     {"msisdn","value"}: {"success": the code matches} (a right code is used up); POST
+ *     {"msisdn","value"}: {"success": true} for the right code (used up); a wrong one answers 400 with
+ *     errorCode 8 and the remainingAttempts of 3 (at 0 the code is void), none pending errorCode 7; POST
  *     mark-as-secure/new {"validationType","value"}: the customer's device counts as secured (only
  *     after a proof of that kind; else 406).</li>
  * </ul>
@@ -71,6 +72,13 @@ final class LoginRoutes implements Routes {
 
     /** SMS codes sent per msisdn, oldest first (the phone's inbox). */
     static final Map<String, List<String>> SMS_CODES = new HashMap<>();
+
+    /** Tries left for the secure-device SMS code of each msisdn (reset when a code is sent). */
+    static final Map<String, Integer> SMS_ATTEMPTS = new HashMap<>();
+    static final int MAX_SMS_ATTEMPTS = 3;
+    /** errorCode of a wrong secure-device code: 7 expired (none pending), 8 tries left (remainingAttempts). */
+    static final int SMS_CODE_EXPIRED = 7;
+    static final int SMS_ATTEMPTS_LEFT = 8;
 
     /** Ownership proofs given per customer userId (validation type: the value proved), for mark-as-secure. */
     static final Map<String, Map<String, String>> PROOFS = new HashMap<>();
@@ -249,16 +257,24 @@ final class LoginRoutes implements Routes {
                 synchronized (SMS_CODES) {
                     SMS_CODES.computeIfAbsent(msisdn, k -> new ArrayList<>()).add(code);
                 }
+                SMS_ATTEMPTS.put(msisdn, MAX_SMS_ATTEMPTS);
                 return BackendServer.ok(new JsonObject());
             }
             if (request.is("POST", "customers", "*", "secure-device", "sms-token-validation")) {
                 String msisdn = body.get("msisdn");
-                boolean success = owns(c, msisdn) && request.state.consumeLiteCode(msisdn, body.get("value"));
-                if (success) {
-                    PROOFS.computeIfAbsent(c.userId, k -> new HashMap<>()).put("TOKEN", msisdn);
+                if (!owns(c, msisdn) || !request.state.hasLiteCode(msisdn)) {
+                    return attemptsError(SMS_CODE_EXPIRED, 0, "El código expiró; solicite uno nuevo");
                 }
+                if (!request.state.consumeLiteCode(msisdn, body.get("value"))) {
+                    int left = SMS_ATTEMPTS.merge(msisdn, -1, Integer::sum);
+                    if (left <= 0) {
+                        request.state.consumeLiteCode(msisdn, request.state.issueLiteCode(msisdn));
+                    }
+                    return attemptsError(SMS_ATTEMPTS_LEFT, Math.max(left, 0), "Código inválido");
+                }
+                PROOFS.computeIfAbsent(c.userId, k -> new HashMap<>()).put("TOKEN", msisdn);
                 JsonObject o = new JsonObject();
-                o.addProperty("success", success);
+                o.addProperty("success", true);
                 return BackendServer.ok(o);
             }
             if (request.is("POST", "customers", "*", "secure-device", "mark-as-secure", "new")) {
@@ -271,6 +287,16 @@ final class LoginRoutes implements Routes {
             }
         }
         return null;
+    }
+
+    private static BackendServer.Reply attemptsError(int errorCode, int remainingAttempts, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", String.valueOf(errorCode));
+        o.addProperty("errorCode", errorCode);
+        o.addProperty("remainingAttempts", remainingAttempts);
+        o.addProperty("message", message);
+        o.addProperty("errorMessage", message);
+        return new BackendServer.Reply(400, o.toString());
     }
 
     private static JsonObject serviceType(String icon, String text, String... validationTypes) {

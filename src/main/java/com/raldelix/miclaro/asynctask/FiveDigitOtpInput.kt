@@ -29,14 +29,14 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun FiveDigitOtpInput(
     focusRequesterLine: FocusRequester,
-    digit: Char?,
+    digit: Int?,
     hasError: Boolean,
     modifier: Modifier = Modifier,
     onDigitValueChanged: (Int?) -> Unit,
     onValidDigit: () -> Unit,
     onDelete: () -> Unit,
 ) {
-    val text = digit?.takeIf { it.isDigit() }?.toString() ?: ""
+    val text = digit?.toString() ?: ""
     BasicTextField(
         value = text,
         onValueChange = { newText ->

@@ -186,23 +186,74 @@ public class LoginJobsTest {
     }
 
     /**
-     * Job 7 (first half): on an unsecured device the login opens "secure this device", which lists
-     * the service kinds of the stand-in; a mobile service asks for the number to send the SMS code to.
-     * (Typing into that Compose field leaves Robolectric's main looper drawing frames without end.)
+     * From the start, an unsecured device's login opens "secure this device"; the user picks the
+     * mobile service, types its number and asks for the SMS code; the screen for the code, the number.
      */
-    @Test
-    public void unsecuredDeviceIsAskedToProveALine() {
-        BackendState.Customer c = customer("inseguro");
+    private static String[] smsCodeAsked(BackendState.Customer c, Activity[] screen) {
         c.securedDevice = false;
         Activity login = AppDriver.launch();
         Activity secure = AppDriver.follow(login, logInUntil(login, c.login, c.password,
                 "com.raldelix.miclaro.ui.activities.SecuredDeviceActivity"));
+        screen[0] = secure;
         assertTrue("No service kinds; screen:\n" + AppDriver.screenText(secure),
-                CardJobsTest.waitFor(secure, () -> AppDriver.screenText(secure).contains("Servicio residencial"), AppDriver.TIMEOUT_MS));
+                AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains("Servicio móvil"), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(secure, "Servicio móvil"));
         String numberField = StandIn.backend().state().cmsText("mobile_input_field_placeholder_text");
-        assertTrue("No number entry; screen:\n" + AppDriver.screenText(secure),
-                AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(numberField), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(numberField), AppDriver.TIMEOUT_MS));
+        String msisdn = c.subscriptions.get(0).msisdn;
+        AppDriver.typeIntoCompose(secure, msisdn);
+        assertTrue(AppDriver.click(secure, CONTINUE));
+        assertTrue("No SMS code; screen:\n" + AppDriver.screenText(secure), AppDriver.waitUntil(secure,
+                () -> AppDriver.screenText(secure).contains("(787) ") && stubs.backend.LoginRoutesView.lastSmsCode(msisdn) != null,
+                AppDriver.TIMEOUT_MS));
+        return new String[]{msisdn, stubs.backend.LoginRoutesView.lastSmsCode(msisdn)};
+    }
+
+    private static final String CONTINUE = "Texto mobile service successful validation continue text";
+
+    /** Types code into the six boxes of the SMS code screen and continues. */
+    private static void enterSmsCode(Activity secure, String code) {
+        for (int i = 0; i < code.length(); i++) {
+            AppDriver.typeIntoCompose(secure, i, code.substring(i, i + 1));
+        }
+        assertTrue(AppDriver.click(secure, CONTINUE));
+    }
+
+    /**
+     * Job 7: on an unsecured device the login opens "secure this device"; the SMS code sent to the
+     * customer's line proves it, the menu offers to save the device as secure, and saving it shows
+     * the success screen.
+     */
+    @Test
+    public void unsecuredDeviceIsSecuredWithTheSmsCode() {
+        BackendState.Customer c = customer("inseguro");
+        Activity[] screen = new Activity[1];
+        String[] sent = smsCodeAsked(c, screen);
+        Activity secure = screen[0];
+        enterSmsCode(secure, sent[1]);
+        String done = StandIn.backend().state().cmsText("mobile_service_validation_successful_text");
+        assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(done), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(secure, CONTINUE));
+        Activity menu = AppDriver.follow(secure, started(secure, AppDriver.MENU_ACTIVITY));
+        assertFalse(c.securedDevice);
+        String save = StandIn.backend().state().cmsText("mobile_secure_device_dialog_save_device_text");
+        assertTrue(AppDriver.screenText(menu), AppDriver.waitUntil(menu, () -> AppDriver.click(menu, save), AppDriver.TIMEOUT_MS));
+        Activity saved = AppDriver.follow(menu, started(menu, "com.raldelix.miclaro.ui.activities.SecuredDeviceSuccessActivity"));
+        assertTrue(c.securedDevice);
+        assertTrue(AppDriver.screenText(saved).contains(StandIn.backend().state().cmsText("mobile_secure_device_saved_succesfully_text")));
+    }
+
+    /** A wrong SMS code shows the app's message and leaves the device unsecured. */
+    @Test
+    public void wrongSmsCodeDoesNotSecureTheDevice() {
+        BackendState.Customer c = customer("inseguro2");
+        Activity[] screen = new Activity[1];
+        String[] sent = smsCodeAsked(c, screen);
+        Activity secure = screen[0];
+        String wrong = sent[1].equals("000000") ? "111111" : "000000";
+        enterSmsCode(secure, wrong);
+        String message = secure.getString(R.string.several_attempts_remaining_message, 2);
+        assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(message), AppDriver.TIMEOUT_MS));
         assertFalse(c.securedDevice);
     }
 
@@ -242,8 +293,10 @@ public class LoginJobsTest {
                 () -> change.findViewById(R.id.validation_key_view) != null, AppDriver.TIMEOUT_MS));
         String code = stubs.backend.LoginRoutesView.emailCode("luis.unico@example.com");
         assertNotNull(code);
-        AppDriver.type((android.widget.EditText) change.findViewById(R.id.validation_key_view), code);
-        AppDriver.press(change.findViewById(R.id.continue_button));
+        // The code screen's own button (the e-mail screen's may still be fading out under it).
+        android.view.View codeScreen = shownFragmentView(change, "TokenValidationFragment");
+        AppDriver.type((android.widget.EditText) codeScreen.findViewById(R.id.validation_key_view), code);
+        AppDriver.press(codeScreen.findViewById(R.id.continue_button));
         assertTrue("Not confirmed; screen:\n" + AppDriver.screenText(change),
                 AppDriver.waitUntil(change, change::isFinishing, AppDriver.TIMEOUT_MS));
         assertEquals("luis.unico@example.com", c.email);

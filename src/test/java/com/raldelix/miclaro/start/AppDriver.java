@@ -478,6 +478,7 @@ public final class AppDriver {
             List<Dialog> dialogs = shownDialogs();
             View root = dialogs.isEmpty() ? activity.getWindow().getDecorView()
                     : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
+            inTouchMode(root);
             SemanticsNode field = composeField(root, index);
             if (field == null || field.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
                 throw new AssertionError("A person can't type into a missing or disabled field:\n" + screenText(activity));
@@ -492,6 +493,17 @@ public final class AppDriver {
             config.get(SemanticsActions.INSTANCE.getInsertTextAtCursor()).getAction()
                     .invoke(new AnnotatedString(String.valueOf(c), java.util.List.of()));
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A person's tap puts the window into touch mode (as ViewRootImpl does on a touch down). */
+    private static void inTouchMode(View root) {
+        try {
+            java.lang.reflect.Method ensure = android.view.ViewRootImpl.class.getDeclaredMethod("ensureTouchMode", boolean.class);
+            ensure.setAccessible(true);
+            ensure.invoke(root.getViewRootImpl(), true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

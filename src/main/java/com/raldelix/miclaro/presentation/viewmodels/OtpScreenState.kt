@@ -27,9 +27,10 @@ data class OtpScreenState(
     val continueButtonText:String?
 ){
     /**
-     * True only when isValid is exactly true. Both null and false count as not confirmed.
+     * True only when the entered code is complete (isValidationSuccessful, which the digit entry
+     * sets) is exactly true. Both null and false count as not confirmed.
      */
-    val isOtpConfirmed:Boolean get() = otpState.isValid != null && otpState.isValid == true
+    val isOtpConfirmed:Boolean get() = otpState.isValidationSuccessful != null && otpState.isValidationSuccessful == true
 
     /**
      * This override replaces the generated data-class toString and prints a UiState prefix. A

@@ -15,6 +15,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -98,12 +99,17 @@ object SmsTokenScreenPieces {
 
     /**
      * The whole screen of [viewModel]: a back bar with the current title, the form (continue asks
-     * for the token) and a spinner while loading.
+     * for the token, then opens the OTP screen) and a spinner while loading.
      */
     @Composable
     fun SmsTokenScreen(viewModel: SmsTokenViewModel, navController: NavController) {
-        val uiState by viewModel.uiState.collectAsState()
+        val uiStateHolder = viewModel.uiState.collectAsState()
+        val uiState by uiStateHolder
         val activity = LocalContext.current as? Activity
+        // The token request waits until its navigation event is taken: the OTP screen of the number typed.
+        LaunchedEffect(Unit) {
+            viewModel.events.collect(RouteWithIdCollector(navController, uiStateHolder))
+        }
         Scaffold(
             topBar = {
                 TopBar(TitleHolder.titleText, { navController.popBackStack() }, painterResource(R.drawable.arrow_back_black))

@@ -74,7 +74,7 @@ fun SmsCodeScreen(
     viewModel: SecuredDeviceTokenSmsViewModel = hiltViewModel()
 ) {
     // One requester per OTP box, remembered so the same focus targets survive recomposition. The
-    // boxes index this list directly, so otpState.code must never hold more than 6 entries or a
+    // boxes index this list directly, so otpState.digits must never hold more than 6 entries or a
     // box lookup throws.
     val otpFocusRequesters = remember { List(6) { FocusRequester() } }
     val stateFlow by viewModel.uiState.collectAsStateWithLifecycle()
@@ -152,11 +152,11 @@ fun SmsCodeContent(
     }
 
     // Once every digit is entered, focus and keyboard are released
-    LaunchedEffect(state.otpState.code, keyboardController) {
+    LaunchedEffect(state.otpState.digits, keyboardController) {
         // Re-runs on each code change and treats the code as complete when no slot is null. An
         // empty code list also counts as complete. Focus is released from every box before it is
         // cleared, so that no box keeps the keyboard open.
-        if (state.otpState.code.none { it == null }) {
+        if (state.otpState.digits.none { it == null }) {
             focusRequesters.forEach { it.freeFocus() }
             focusManager.clearFocus()
             keyboardController?.hide()
@@ -230,7 +230,7 @@ fun SmsCodeContent(
                 // One input per code slot, with a null digit shown as an empty box. Typing reports
                 // the digit with its index, and a valid digit reports its index as focused so the
                 // view model can move focus.
-                state.otpState.code.forEachIndexed { index, digit ->
+                state.otpState.digits.forEachIndexed { index, digit ->
                     FiveDigitOtpInput(
                         focusRequesterLine = focusRequesters[index],
                         digit = digit,
