@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stands in for the backend paths of registration, credential recovery and the anonymous chat bot
@@ -19,6 +20,10 @@ import java.util.List;
  *     username} (400 statusCode 8 when unknown, used or expired); {"password","key"}: with a valid
  *     token (key), sets the new password (it must follow the rules), uses the token up and unblocks the
  *     account. An unknown document answers 400 with statusCode 14 (IdValidationErrorCallback).</li>
+ * <li>POST verify/categories {documentType, documentIdentifier} (no token): the kinds of service of
+ *     the holder of the document who has no user yet, as CustomerSubscriptionCategory: a line proves
+ *     itself by SMS code (TOKEN), a wired service by its bill (INVOICE); 409 when the holder already
+ *     has a user, 404 when no holder of the document has services.</li>
  * </ul>
  * State: the chat sessions opened (their URLs, oldest first); the recovery mails sent (token, userId,
  * expiry).
@@ -64,6 +69,9 @@ final class RegistrationRoutes implements Routes {
             o.add("passwordInputValidator", validator(PASSWORD_RULES, true));
             o.add("usernameInputValidator", validator(USERNAME_RULES, false));
             return BackendServer.ok(o);
+        }
+        if (request.is("POST", "verify", "categories")) {
+            return categories(request);
         }
         if (request.is("POST", "customers", "passwordRecovery")) {
             return passwordRecovery(request);
@@ -144,6 +152,48 @@ final class RegistrationRoutes implements Routes {
             request.state.revokeTokens(c);
             return BackendServer.ok(new JsonObject());
         }
+    }
+
+    private BackendServer.Reply categories(Request request) {
+        String document = BackendServer.parseBody(request.body).get("documentIdentifier");
+        Map<String, JsonObject> kinds = new java.util.LinkedHashMap<>();
+        com.google.gson.JsonArray customerCategories = new com.google.gson.JsonArray();
+        synchronized (request.state) {
+            for (BackendState.Customer c : request.state.customers()) {
+                if (document == null || !document.equals(c.documentIdentifier) || c.subscriptions.isEmpty()) {
+                    continue;
+                }
+                if (c.login != null && !c.liteUser) {
+                    return BackendServer.error(409, "409", "El documento ya tiene un usuario");
+                }
+                for (BackendState.Subscription sub : c.subscriptions) {
+                    boolean line = "WIRELESS".equals(sub.categoryType);
+                    JsonObject kind = kinds.computeIfAbsent(sub.categoryType, k -> {
+                        JsonObject o = new JsonObject();
+                        o.add("categories", new com.google.gson.JsonArray());
+                        o.addProperty("icon", line ? "MOBILE_PHONE" : "BROAD_BAND_MODEM");
+                        o.addProperty("text", line ? "Servicio móvil" : "Servicio residencial");
+                        o.addProperty("validForRegistration", true);
+                        com.google.gson.JsonArray types = new com.google.gson.JsonArray();
+                        types.add(line ? "TOKEN" : "INVOICE");
+                        o.add("validationTypes", types);
+                        o.addProperty("visible", true);
+                        return o;
+                    });
+                    kind.getAsJsonArray("categories").add(sub.category);
+                    customerCategories.add(sub.category);
+                }
+            }
+        }
+        if (kinds.isEmpty()) {
+            return BackendServer.error(404, "404", "El documento no tiene servicios");
+        }
+        JsonObject o = new JsonObject();
+        o.add("customerCategories", customerCategories);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        kinds.values().forEach(list::add);
+        o.add("validationCategories", list);
+        return BackendServer.ok(o);
     }
 
     /** An error whose MessageError statusCode (what the screens switch on) differs from the HTTP status. */

@@ -304,19 +304,4 @@ public class ProfileJobsTest {
         }
         return null;
     }
-
-    static void dumpSem(View v) {
-        if (v instanceof ViewRootForTest) dumpNode(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dumpSem(((ViewGroup) v).getChildAt(i));
-    }
-
-    static void dumpNode(SemanticsNode n, String ind) {
-        StringBuilder sb = new StringBuilder();
-        for (java.util.Map.Entry<? extends androidx.compose.ui.semantics.SemanticsPropertyKey<?>, ?> e : n.getConfig()) {
-            String k = e.getKey().getName();
-            if (k.equals("Text") || k.equals("EditableText") || k.equals("Role") || k.equals("Disabled") || k.equals("OnClick") || k.equals("InsertTextAtCursor") || k.equals("ContentDescription") || k.equals("ToggleableState")) sb.append(k).append('=').append(k.equals("OnClick") || k.equals("InsertTextAtCursor") ? "y" : String.valueOf(e.getValue())).append(' ');
-        }
-        System.out.println(ind + n.getId() + " " + sb);
-        for (SemanticsNode c : n.getChildren()) dumpNode(c, ind + "  ");
-    }
 }

@@ -107,4 +107,27 @@ public class RegistrationJobsTest {
         assertTrue(RegistrationRoutesView.lastRecoveryToken(c.userId) != null
                 && !RegistrationRoutesView.lastRecoveryToken(c.userId).equals(before));
     }
+
+    /**
+     * Job 14 (first steps): from the login screen's link, the holder of a document with services but
+     * no user gives the document, accepts the privacy notice and is asked for an e-mail. (The e-mail
+     * code, the service proof, the credentials and customers/createUserSso have no stand-in paths yet.)
+     */
+    @Test
+    public void newUserGivesTheDocumentAndIsAskedForAnEmail() {
+        stubs.backend.BackendState state = StandIn.backend().state();
+        stubs.backend.BackendState.Customer c = state.addCustomer("nuevo", "Nuevo1234", "nuevo@example.com", "Rosa", "Rosa Díaz", "00223344556");
+        c.login = null;
+        state.addSubscription(c, "7875509999", "PREPAID", "Prepago");
+        Activity login = AppDriver.launch();
+        AppDriver.press(login.findViewById(R.id.register_container));
+        Activity register = AreaSteps.follow(login, "com.raldelix.miclaro.controller.register.RegisterActivity");
+        AppDriver.type((android.widget.EditText) register.findViewById(R.id.input_view), c.documentIdentifier);
+        AppDriver.press(register.findViewById(R.id.continue_button));
+        assertTrue("No privacy notice; screen:\n" + AppDriver.screenText(register),
+                AppDriver.waitUntil(register, () -> AppDriver.click(register, "Accept"), AppDriver.TIMEOUT_MS));
+        String emailTitle = state.cmsText("mobile.register.validation.email.input.title");
+        assertTrue("No e-mail step; screen:\n" + AppDriver.screenText(register), AreaSteps.waitForText(register, emailTitle));
+        assertTrue(c.login == null);
+    }
 }
