@@ -145,6 +145,28 @@ public class LoginJobsTest {
         return menu;
     }
 
+    /** A wrong lite-login SMS code shows the app's invalid-code message; the code sent stays valid. */
+    @Test
+    public void wrongLiteCodeShowsTheInvalidCodeMessage() {
+        String msisdn = "7875550104";
+        Activity login = AppDriver.launch();
+        assertTrue(AppDriver.click(login, "Lite login"));
+        assertTrue(AppDriver.waitUntil(login, () -> login.findViewById(R.id.service_number_view) != null, AppDriver.TIMEOUT_MS));
+        AppDriver.type((android.widget.EditText) login.findViewById(R.id.service_number_view), msisdn);
+        AppDriver.press(login.findViewById(R.id.action_button));
+        assertTrue(AppDriver.waitUntil(login, () -> login.findViewById(R.id.validation_key_view) != null
+                && stubs.backend.LoginRoutesView.lastSmsCode(msisdn) != null, AppDriver.TIMEOUT_MS));
+        String code = stubs.backend.LoginRoutesView.lastSmsCode(msisdn);
+        android.view.View tokenScreen = shownFragmentView(login, "LiteLoginRequestTokenFragment");
+        AppDriver.type((android.widget.EditText) tokenScreen.findViewById(R.id.validation_key_view), code.equals("000000") ? "111111" : "000000");
+        AppDriver.press(tokenScreen.findViewById(R.id.confirm_button));
+        String message = StandIn.backend().state().cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.LOGIN_LITE_INVALID_TOKEN_MSG.getValue());
+        assertTrue("No invalid-code message; screen:\n" + AppDriver.screenText(login),
+                AppDriver.waitUntil(login, () -> AppDriver.screenText(login).contains(message), AppDriver.TIMEOUT_MS));
+        assertTrue(StandIn.backend().state().hasLiteCode(msisdn));
+    }
+
     /**
      * Job 6: a lite user who taps a tab for full users (payments) is offered the full account that
      * holds the line, logs in to it and gets the tab as a full user.
