@@ -24,8 +24,15 @@ import java.util.Map;
  *     the holder of the document who has no user yet, as CustomerSubscriptionCategory: a line proves
  *     itself by SMS code (TOKEN), a wired service by its bill (INVOICE); 409 when the holder already
  *     has a user, 404 when no holder of the document has services.</li>
+ * <li>POST customers/reqEmailToken {documentNumber, email} (no token): mails a code to the new user's
+ *     address and answers EmailValidationResponse (email, expirationDate, maxAttemptsLimit, active);
+ *     400 with statusCode 3 when another customer has that address.</li>
+ * <li>POST customers/validateToken {email, value}: 200 for the code mailed to email (then confirmed);
+ *     a wrong code counts a try (406 with the tries left), an expired or used-up one answers 410.</li>
+ * <li>POST verify/validateNewUserLoginInfo {username, password, version}: 200 when the user name is
+ *     free and both follow the rules of ssoInputValidators; 409 for a taken name, 400 otherwise.</li>
  * </ul>
- * State: the chat sessions opened (their URLs, oldest first); the recovery mails sent (token, userId,
+ * State: the codes mailed to new users' addresses; the chat sessions opened (their URLs, oldest first); the recovery mails sent (token, userId,
  * expiry).
  */
 final class RegistrationRoutes implements Routes {
@@ -69,6 +76,22 @@ final class RegistrationRoutes implements Routes {
             o.add("passwordInputValidator", validator(PASSWORD_RULES, true));
             o.add("usernameInputValidator", validator(USERNAME_RULES, false));
             return BackendServer.ok(o);
+        }
+        if (request.is("POST", "verify", "validateNewUserLoginInfo")) {
+            Map<String, String> body = BackendServer.parseBody(request.body);
+            String username = body.get("username");
+            synchronized (request.state) {
+                if (username != null && request.state.customerByLogin(username) != null) {
+                    return BackendServer.error(409, "409", "El nombre de usuario no está disponible");
+                }
+            }
+            if (!followsRules(username, USERNAME_RULES) || !followsRules(body.get("password"), PASSWORD_RULES)) {
+                return BackendServer.error(400, "400", "El usuario o la contraseña no cumplen las reglas");
+            }
+            return BackendServer.ok(new JsonObject());
+        }
+        if (request.is("POST", "customers", "reqEmailToken") || request.is("POST", "customers", "validateToken")) {
+            return emailCode(request);
         }
         if (request.is("POST", "verify", "categories")) {
             return categories(request);
@@ -152,6 +175,54 @@ final class RegistrationRoutes implements Routes {
             request.state.revokeTokens(c);
             return BackendServer.ok(new JsonObject());
         }
+    }
+
+    /** A code mailed to a new user's address: {document, code, tries left, expiry (epoch s), confirmed 0/1}. */
+    static final Map<String, String[]> EMAIL_CODES = new java.util.HashMap<>();
+
+    private BackendServer.Reply emailCode(Request request) {
+        Map<String, String> body = BackendServer.parseBody(request.body);
+        String email = body.get("email") == null ? "" : body.get("email").toLowerCase(java.util.Locale.ROOT);
+        synchronized (EMAIL_CODES) {
+            if (request.is("POST", "customers", "reqEmailToken")) {
+                synchronized (request.state) {
+                    for (BackendState.Customer c : request.state.customers()) {
+                        if (email.equalsIgnoreCase(c.email) && !String.valueOf(body.get("documentNumber")).equals(c.documentIdentifier)) {
+                            return statusError(400, 3, "El correo electrónico ya está asociado a una cuenta");
+                        }
+                    }
+                }
+                long expires = java.time.Instant.now().plusSeconds(15 * 60).getEpochSecond();
+                String[] code = {body.get("documentNumber"), String.format(java.util.Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000)),
+                        "3", String.valueOf(expires), "0"};
+                EMAIL_CODES.put(email, code);
+                return BackendServer.ok(emailValidation(email, code));
+            }
+            String[] code = EMAIL_CODES.get(email);
+            if (code == null || "1".equals(code[4]) || Integer.parseInt(code[2]) <= 0
+                    || Long.parseLong(code[3]) < java.time.Instant.now().getEpochSecond()) {
+                return statusError(410, 410, "El código expiró; solicite uno nuevo");
+            }
+            if (!code[1].equals(body.get("value"))) {
+                code[2] = String.valueOf(Integer.parseInt(code[2]) - 1);
+                JsonObject o = emailValidation(email, code);
+                o.addProperty("statusCode", 406);
+                o.addProperty("message", "Código inválido");
+                return new BackendServer.Reply(406, o.toString());
+            }
+            code[4] = "1";
+            return BackendServer.ok(new JsonObject());
+        }
+    }
+
+    private static JsonObject emailValidation(String email, String[] code) {
+        JsonObject o = new JsonObject();
+        o.addProperty("active", true);
+        o.addProperty("email", email);
+        o.addProperty("expirationDate", java.time.LocalDateTime.ofEpochSecond(Long.parseLong(code[3]), 0,
+                java.time.ZoneOffset.UTC).toString());
+        o.addProperty("maxAttemptsLimit", Integer.parseInt(code[2]));
+        return o;
     }
 
     private BackendServer.Reply categories(Request request) {

@@ -38,4 +38,12 @@ public final class RegistrationRoutesView {
         }
         return mail.token;
     }
+
+    /** The code last mailed to a new user's address (registration), or null. */
+    public static String registrationEmailCode(String address) {
+        synchronized (RegistrationRoutes.EMAIL_CODES) {
+            String[] code = RegistrationRoutes.EMAIL_CODES.get(address.toLowerCase(java.util.Locale.ROOT));
+            return code == null ? null : code[1];
+        }
+    }
 }
