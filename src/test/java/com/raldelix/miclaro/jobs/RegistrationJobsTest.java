@@ -108,13 +108,24 @@ public class RegistrationJobsTest {
                 && !RegistrationRoutesView.lastRecoveryToken(c.userId).equals(before));
     }
 
+    /** The view of the shown fragment of activity whose class has simpleName. */
+    private static android.view.View shown(Activity activity, String simpleName) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(simpleName) && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(simpleName + " is not shown:\n" + AppDriver.screenText(activity));
+    }
+
     /**
      * Job 14 (first steps): from the login screen's link, the holder of a document with services but
-     * no user gives the document, accepts the privacy notice and is asked for an e-mail. (The e-mail
-     * code, the service proof, the credentials and customers/createUserSso have no stand-in paths yet.)
+     * no user gives the document, accepts the privacy notice, confirms an e-mail with the mailed code,
+     * chooses a user name and password, and is asked which service proves the account. (The
+     * service's SMS code and customers/createUserSso have no stand-in paths yet.)
      */
     @Test
-    public void newUserGivesTheDocumentAndIsAskedForAnEmail() {
+    public void newUserConfirmsEmailAndCredentials() {
         stubs.backend.BackendState state = StandIn.backend().state();
         stubs.backend.BackendState.Customer c = state.addCustomer("nuevo", "Nuevo1234", "nuevo@example.com", "Rosa", "Rosa Díaz", "00223344556");
         c.login = null;
@@ -126,8 +137,25 @@ public class RegistrationJobsTest {
         AppDriver.press(register.findViewById(R.id.continue_button));
         assertTrue("No privacy notice; screen:\n" + AppDriver.screenText(register),
                 AppDriver.waitUntil(register, () -> AppDriver.click(register, "Accept"), AppDriver.TIMEOUT_MS));
-        String emailTitle = state.cmsText("mobile.register.validation.email.input.title");
-        assertTrue("No e-mail step; screen:\n" + AppDriver.screenText(register), AreaSteps.waitForText(register, emailTitle));
+        assertTrue(AreaSteps.waitForText(register, state.cmsText("mobile.register.validation.email.input.title")));
+        AppDriver.typeInto(register, "rosa.diaz@example.com");
+        AppDriver.press(shown(register, "EmailValidationFragment").findViewById(R.id.continue_button));
+        assertTrue(AppDriver.waitUntil(register,
+                () -> RegistrationRoutesView.registrationEmailCode("rosa.diaz@example.com") != null, AppDriver.TIMEOUT_MS));
+        AppDriver.settle(register);
+        android.view.View codeScreen = shown(register, "TokenValidationFragment");
+        AppDriver.type((android.widget.EditText) codeScreen.findViewById(R.id.validation_key_view),
+                RegistrationRoutesView.registrationEmailCode("rosa.diaz@example.com"));
+        AppDriver.press(codeScreen.findViewById(R.id.continue_button));
+        assertTrue(AppDriver.waitUntil(register, () -> register.findViewById(R.id.username_edittext) != null, AppDriver.TIMEOUT_MS));
+        AppDriver.settle(register);
+        android.view.View credentials = shown(register, "UserCredentialsValidationFragment");
+        AppDriver.type((android.widget.EditText) credentials.findViewById(R.id.username_edittext), "rosadiaz");
+        AppDriver.type((android.widget.EditText) credentials.findViewById(R.id.password_edittext), "rosa5678x");
+        AppDriver.type((android.widget.EditText) credentials.findViewById(R.id.password_confirmation_edittext), "rosa5678x");
+        AppDriver.press(credentials.findViewById(R.id.continue_button));
+        assertTrue("No service choice; screen:\n" + AppDriver.screenText(register),
+                AreaSteps.waitForText(register, "Servicio móvil"));
         assertTrue(c.login == null);
     }
 }
