@@ -128,14 +128,8 @@ public class LoginJobsTest {
                 () -> AppDriver.digits(AppDriver.screenText(menu).replace("\n", " ")).contains(msisdn), AppDriver.TIMEOUT_MS));
     }
 
-    /**
-     * Job 6 (first half): a lite user who taps a tab for full users (payments) is offered the full
-     * account that holds the line. (LiteLoginNumberRegisteredWithAccountActivity then shows no
-     * content under Robolectric yet.)
-     */
-    @Test
-    public void liteUserIsOfferedTheFullAccount() {
-        String msisdn = "7875550101";
+    /** Logs in from the start as a lite user of the line msisdn with the SMS code; the menu. */
+    private static Activity liteLogin(String msisdn) {
         Activity login = AppDriver.launch();
         assertTrue(AppDriver.click(login, "Lite login"));
         assertTrue(AppDriver.waitUntil(login, () -> login.findViewById(R.id.service_number_view) != null, AppDriver.TIMEOUT_MS));
@@ -148,30 +142,140 @@ public class LoginJobsTest {
         AppDriver.press(tokenScreen.findViewById(R.id.confirm_button));
         Activity menu = AppDriver.follow(login, started(login, AppDriver.MENU_ACTIVITY));
         AppDriver.settle(menu);
-        AppDriver.press(menu.findViewById(R.id.navigation_payments));
-        // verify/full says the line belongs to a full account: the app offers to log in to it.
-        Intent offer = started(menu, "com.raldelix.miclaro.ui.activities.LiteLoginNumberRegisteredWithAccountActivity");
-        assertNotNull(offer);
+        return menu;
+    }
+
+    /** A wrong lite-login SMS code shows the app's invalid-code message; the code sent stays valid. */
+    @Test
+    public void wrongLiteCodeShowsTheInvalidCodeMessage() {
+        String msisdn = "7875550104";
+        Activity login = AppDriver.launch();
+        assertTrue(AppDriver.click(login, "Lite login"));
+        assertTrue(AppDriver.waitUntil(login, () -> login.findViewById(R.id.service_number_view) != null, AppDriver.TIMEOUT_MS));
+        AppDriver.type((android.widget.EditText) login.findViewById(R.id.service_number_view), msisdn);
+        AppDriver.press(login.findViewById(R.id.action_button));
+        assertTrue(AppDriver.waitUntil(login, () -> login.findViewById(R.id.validation_key_view) != null
+                && stubs.backend.LoginRoutesView.lastSmsCode(msisdn) != null, AppDriver.TIMEOUT_MS));
+        String code = stubs.backend.LoginRoutesView.lastSmsCode(msisdn);
+        android.view.View tokenScreen = shownFragmentView(login, "LiteLoginRequestTokenFragment");
+        AppDriver.type((android.widget.EditText) tokenScreen.findViewById(R.id.validation_key_view), code.equals("000000") ? "111111" : "000000");
+        AppDriver.press(tokenScreen.findViewById(R.id.confirm_button));
+        String message = StandIn.backend().state().cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.LOGIN_LITE_INVALID_TOKEN_MSG.getValue());
+        assertTrue("No invalid-code message; screen:\n" + AppDriver.screenText(login),
+                AppDriver.waitUntil(login, () -> AppDriver.screenText(login).contains(message), AppDriver.TIMEOUT_MS));
+        assertTrue(StandIn.backend().state().hasLiteCode(msisdn));
     }
 
     /**
-     * Job 7 (first half): on an unsecured device the login opens "secure this device", which lists
-     * the service kinds of the stand-in; a mobile service asks for the number to send the SMS code to.
-     * (Typing into that Compose field leaves Robolectric's main looper drawing frames without end.)
+     * Job 6: a lite user who taps a tab for full users (payments) is offered the full account that
+     * holds the line, logs in to it and gets the tab as a full user.
      */
     @Test
-    public void unsecuredDeviceIsAskedToProveALine() {
-        BackendState.Customer c = customer("inseguro");
+    public void liteUserLogsInToTheFullAccount() {
+        Activity menu = liteLogin("7875550101");
+        AppDriver.press(menu.findViewById(R.id.navigation_payments));
+        // verify/full says the line belongs to a full account: the app offers to log in to it.
+        Activity account = AppDriver.follow(menu, started(menu,
+                "com.raldelix.miclaro.ui.activities.LiteLoginNumberRegisteredWithAccountActivity"));
+        AppDriver.typeIntoCompose(account, 0, StandIn.DEMO_USER);
+        AppDriver.typeIntoCompose(account, 1, StandIn.DEMO_PASSWORD);
+        // The dialog's confirm button (R.string.ignore) runs the login.
+        assertTrue(AppDriver.click(account, "Ignore"));
+        assertTrue(AppDriver.screenText(account), AppDriver.waitUntil(account, account::isFinishing, AppDriver.TIMEOUT_MS));
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(account).getResultCode());
+        AppDriver.returnResult(menu, account);
+        assertTrue(AppDriver.screenText(menu), AppDriver.waitUntil(menu,
+                () -> AppDriver.screenText(menu).contains("Bills payments"), AppDriver.TIMEOUT_MS));
+        assertFalse(com.raldelix.miclaro.entities.users.UserData.getInstance(menu).getCustomer().isLiteUser());
+        String token = com.raldelix.miclaro.entities.users.Tokens.getAccessToken(menu);
+        assertEquals(StandIn.DEMO_USER, StandIn.backend().state().customerForAccessToken(token).login);
+    }
+
+    /** Job 6, other way: a lite user whose line has no full account is offered the registration and starts it. */
+    @Test
+    public void liteUserWithoutAccountIsOfferedTheRegistration() {
+        BackendState.Customer c = customer("ligero");
+        c.liteUser = true;
+        Activity menu = liteLogin(c.subscriptions.get(0).msisdn);
+        AppDriver.press(menu.findViewById(R.id.navigation_payments));
+        Activity offer = AppDriver.follow(menu, started(menu, "com.raldelix.miclaro.ui.activities.LiteLoginNumberNotRegisteredWithAccount"));
+        assertTrue(AppDriver.screenText(offer), AppDriver.click(offer, "Register now"));
+        AppDriver.settle(offer);
+        Activity register = AppDriver.follow(offer, started(offer, "com.raldelix.miclaro.controller.register.RegisterActivity"));
+        assertNotNull("No document entry; screen:\n" + AppDriver.screenText(register), register.findViewById(R.id.input_view));
+        assertTrue(c.liteUser);
+    }
+
+    /**
+     * From the start, an unsecured device's login opens "secure this device"; the user picks the
+     * mobile service, types its number and asks for the SMS code; the screen for the code, the number.
+     */
+    private static String[] smsCodeAsked(BackendState.Customer c, Activity[] screen) {
         c.securedDevice = false;
         Activity login = AppDriver.launch();
         Activity secure = AppDriver.follow(login, logInUntil(login, c.login, c.password,
                 "com.raldelix.miclaro.ui.activities.SecuredDeviceActivity"));
+        screen[0] = secure;
         assertTrue("No service kinds; screen:\n" + AppDriver.screenText(secure),
-                CardJobsTest.waitFor(secure, () -> AppDriver.screenText(secure).contains("Servicio residencial"), AppDriver.TIMEOUT_MS));
+                AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains("Servicio móvil"), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(secure, "Servicio móvil"));
         String numberField = StandIn.backend().state().cmsText("mobile_input_field_placeholder_text");
-        assertTrue("No number entry; screen:\n" + AppDriver.screenText(secure),
-                AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(numberField), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(numberField), AppDriver.TIMEOUT_MS));
+        String msisdn = c.subscriptions.get(0).msisdn;
+        AppDriver.typeIntoCompose(secure, msisdn);
+        assertTrue(AppDriver.click(secure, CONTINUE));
+        assertTrue("No SMS code; screen:\n" + AppDriver.screenText(secure), AppDriver.waitUntil(secure,
+                () -> AppDriver.screenText(secure).contains("(787) ") && stubs.backend.LoginRoutesView.lastSmsCode(msisdn) != null,
+                AppDriver.TIMEOUT_MS));
+        return new String[]{msisdn, stubs.backend.LoginRoutesView.lastSmsCode(msisdn)};
+    }
+
+    private static final String CONTINUE = "Texto mobile service successful validation continue text";
+
+    /** Types code into the six boxes of the SMS code screen and continues. */
+    private static void enterSmsCode(Activity secure, String code) {
+        for (int i = 0; i < code.length(); i++) {
+            AppDriver.typeIntoCompose(secure, i, code.substring(i, i + 1));
+        }
+        assertTrue(AppDriver.click(secure, CONTINUE));
+    }
+
+    /**
+     * Job 7: on an unsecured device the login opens "secure this device"; the SMS code sent to the
+     * customer's line proves it, the menu offers to save the device as secure, and saving it shows
+     * the success screen.
+     */
+    @Test
+    public void unsecuredDeviceIsSecuredWithTheSmsCode() {
+        BackendState.Customer c = customer("inseguro");
+        Activity[] screen = new Activity[1];
+        String[] sent = smsCodeAsked(c, screen);
+        Activity secure = screen[0];
+        enterSmsCode(secure, sent[1]);
+        String done = StandIn.backend().state().cmsText("mobile_service_validation_successful_text");
+        assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(done), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(secure, CONTINUE));
+        Activity menu = AppDriver.follow(secure, started(secure, AppDriver.MENU_ACTIVITY));
+        assertFalse(c.securedDevice);
+        String save = StandIn.backend().state().cmsText("mobile_secure_device_dialog_save_device_text");
+        assertTrue(AppDriver.screenText(menu), AppDriver.waitUntil(menu, () -> AppDriver.click(menu, save), AppDriver.TIMEOUT_MS));
+        Activity saved = AppDriver.follow(menu, started(menu, "com.raldelix.miclaro.ui.activities.SecuredDeviceSuccessActivity"));
+        assertTrue(c.securedDevice);
+        assertTrue(AppDriver.screenText(saved).contains(StandIn.backend().state().cmsText("mobile_secure_device_saved_succesfully_text")));
+    }
+
+    /** A wrong SMS code shows the app's message and leaves the device unsecured. */
+    @Test
+    public void wrongSmsCodeDoesNotSecureTheDevice() {
+        BackendState.Customer c = customer("inseguro2");
+        Activity[] screen = new Activity[1];
+        String[] sent = smsCodeAsked(c, screen);
+        Activity secure = screen[0];
+        String wrong = sent[1].equals("000000") ? "111111" : "000000";
+        enterSmsCode(secure, wrong);
+        String message = secure.getString(R.string.several_attempts_remaining_message, 2);
+        assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(message), AppDriver.TIMEOUT_MS));
         assertFalse(c.securedDevice);
     }
 
@@ -211,8 +315,10 @@ public class LoginJobsTest {
                 () -> change.findViewById(R.id.validation_key_view) != null, AppDriver.TIMEOUT_MS));
         String code = stubs.backend.LoginRoutesView.emailCode("luis.unico@example.com");
         assertNotNull(code);
-        AppDriver.type((android.widget.EditText) change.findViewById(R.id.validation_key_view), code);
-        AppDriver.press(change.findViewById(R.id.continue_button));
+        // The code screen's own button (the e-mail screen's may still be fading out under it).
+        android.view.View codeScreen = shownFragmentView(change, "TokenValidationFragment");
+        AppDriver.type((android.widget.EditText) codeScreen.findViewById(R.id.validation_key_view), code);
+        AppDriver.press(codeScreen.findViewById(R.id.continue_button));
         assertTrue("Not confirmed; screen:\n" + AppDriver.screenText(change),
                 AppDriver.waitUntil(change, change::isFinishing, AppDriver.TIMEOUT_MS));
         assertEquals("luis.unico@example.com", c.email);
@@ -277,4 +383,24 @@ public class LoginJobsTest {
         assertNotNull("The login form is not shown:\n" + AppDriver.screenText(login), login.findViewById(R.id.username_view));
     }
 
+    /** Job 4: after fingerprint sign-in is turned on (job 76) and the user logs out, the fingerprint logs in. */
+    @Test
+    public void fingerprintLogsInAfterLogOut() throws Exception {
+        Activity menu = ProfileJobsTest.fingerprintOn();
+        AppDriver.click(menu, ProfileJobsTest.OK);
+        assertTrue(AppDriver.click(menu, "Close session"));
+        AppDriver.settle(menu);
+        Activity login = AppDriver.follow(menu, started(menu, AppDriver.LOGIN_ACTIVITY));
+        AppDriver.press(login.findViewById(R.id.biometrics_button));
+        ProfileJobsTest.recogniseFinger(login);
+        Activity home = AppDriver.follow(login, started(login, AppDriver.MENU_ACTIVITY));
+        String token = com.raldelix.miclaro.entities.users.Tokens.getAccessToken(home);
+        assertEquals(StandIn.DEMO_USER, StandIn.backend().state().customerForAccessToken(token).login);
+        assertTrue("No services; screen:\n" + AppDriver.screenText(home),
+                AppDriver.waitUntil(home, () -> AppDriver.screenText(home).contains("(787) 555-0101"), AppDriver.TIMEOUT_MS));
+        // The prompt unlocked the key that FingerprintCipherManager made in the device's key store.
+        java.security.KeyStore keys = java.security.KeyStore.getInstance("AndroidKeyStore");
+        keys.load(null);
+        assertTrue(keys.containsAlias("mi_claro_fingerprint_auth_key"));
+    }
 }

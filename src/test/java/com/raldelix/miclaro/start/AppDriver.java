@@ -72,6 +72,7 @@ public final class AppDriver {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClassName("com.raldelix.miclaro", LOGIN_ACTIVITY);
         online();
+        stubs.keystore.AndroidKeyStore.install();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(login, intent).setup();
         Activity activity = controller.get();
         settle(activity);
@@ -467,6 +468,79 @@ public final class AppDriver {
         }
         type(field, text);
         return true;
+    }
+
+    /**
+     * Types text key by key into the first Compose text field of the topmost window (the newest
+     * shown dialog, else the activity), as a keyboard does (focus, then one insertion at the
+     * cursor per key); fails when there is none or it is disabled.
+     */
+    public static void typeIntoCompose(Activity activity, String text) {
+        typeIntoCompose(activity, 0, text);
+    }
+
+    /** As {@link #typeIntoCompose(Activity, String)}, into the index-th (from 0) Compose text field of that window. */
+    public static void typeIntoCompose(Activity activity, int index, String text) {
+        for (char c : text.toCharArray()) {
+            List<Dialog> dialogs = shownDialogs();
+            View root = dialogs.isEmpty() ? activity.getWindow().getDecorView()
+                    : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
+            inTouchMode(root);
+            SemanticsNode field = composeField(root, index);
+            if (field == null || field.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
+                throw new AssertionError("A person can't type into a missing or disabled field:\n" + screenText(activity));
+            }
+            SemanticsConfiguration config = field.getConfig();
+            if (config.contains(SemanticsActions.INSTANCE.getRequestFocus())
+                    && !Boolean.TRUE.equals(config.getOrElseNullable(SemanticsProperties.INSTANCE.getFocused(), () -> null))) {
+                config.get(SemanticsActions.INSTANCE.getRequestFocus()).getAction().invoke();
+                shadowOf(Looper.getMainLooper()).idle();
+                config = composeField(root, index).getConfig();
+            }
+            config.get(SemanticsActions.INSTANCE.getInsertTextAtCursor()).getAction()
+                    .invoke(new AnnotatedString(String.valueOf(c), java.util.List.of()));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A person's tap puts the window into touch mode (as ViewRootImpl does on a touch down). */
+    private static void inTouchMode(View root) {
+        try {
+            java.lang.reflect.Method ensure = android.view.ViewRootImpl.class.getDeclaredMethod("ensureTouchMode", boolean.class);
+            ensure.setAccessible(true);
+            ensure.invoke(root.getViewRootImpl(), true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static SemanticsNode composeField(View v, int index) {
+        List<SemanticsNode> fields = new ArrayList<>();
+        composeFields(v, fields);
+        return fields.size() > index ? fields.get(index) : null;
+    }
+
+    private static void composeFields(View v, List<SemanticsNode> fields) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof ViewRootForTest) {
+            composeFields(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), fields);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                composeFields(((ViewGroup) v).getChildAt(i), fields);
+            }
+        }
+    }
+
+    private static void composeFields(SemanticsNode node, List<SemanticsNode> fields) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getInsertTextAtCursor())) {
+            fields.add(node);
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            composeFields(child, fields);
+        }
     }
 
     private static EditText firstField(View v) {
