@@ -40,6 +40,12 @@ import java.util.List;
  *     data with, {"groupMembers":[{"msisdn","percentage"}], "serviceCost"} (entities/offers/share);
  *     PUT .../offers/share {"thirdPartyMsisdn", "sharePercentage", "password"}: stops sharing with
  *     that line (controller/ShareDataPacketActivity); 404 when it is not in the group.</li>
+ * <li>POST customers/{id}/subscriptions/{subscriptionId}/offers/turbo {"password", "offerId"}: buys a
+ *     speed booster (turbo) for a data package that the line holds (TurboChargerForOfferActivity);
+ *     a wrong password answers 400 with statusCode 15, a package the line does not hold 404, one
+ *     already boosted 409. The packages a line holds (a seeded one and those bought for it) and
+ *     whether a booster can be bought for them are the balance's configuredOffers
+ *     (ServicesRoutes).</li>
  * </ul>
  */
 public final class OfferRoutes implements Routes {
@@ -85,6 +91,25 @@ public final class OfferRoutes implements Routes {
     private final java.util.Set<String> granelOn = new java.util.HashSet<>();
     private int nextAuthorization = 700001;
 
+    /** A data package that a line holds, from its start until its days are over. */
+    static final class Held {
+        final int offerId;
+        final OffsetDateTime start;
+
+        Held(int offerId, OffsetDateTime start) {
+            this.offerId = offerId;
+            this.start = start;
+        }
+    }
+
+    /** "userId/subscriptionId" -> the data packages the line holds, oldest first. */
+    private final java.util.Map<String, List<Held>> held = new java.util.HashMap<>();
+    /** "userId/subscriptionId" -> the packages (offerIds) a speed booster was bought for. */
+    private final java.util.Map<String, List<Integer>> boosters = new java.util.HashMap<>();
+
+    /** The price of a speed booster for a package. */
+    static final double TURBO_PRICE = 2.99;
+
     @Override
     public BackendServer.Reply route(Request request) {
         boolean offers = request.is("GET", "customers", "*", "subscriptions", "*", "offers");
@@ -96,7 +121,9 @@ public final class OfferRoutes implements Routes {
         boolean zones = request.is("GET", "customers", "*", "subscriptions", "*", "offers", "pcrf_roaming_zones");
         boolean shareGet = request.is("GET", "customers", "*", "subscriptions", "*", "offers", "share");
         boolean shareStop = request.is("PUT", "customers", "*", "subscriptions", "*", "offers", "share");
-        if (!offers && !buy && !granelPackets && !granelBuy && !granelStop && !shareGet && !shareStop && !zones && !gift) {
+        boolean turbo = request.is("POST", "customers", "*", "subscriptions", "*", "offers", "turbo");
+        if (!offers && !buy && !granelPackets && !granelBuy && !granelStop && !shareGet && !shareStop && !zones && !gift
+                && !turbo) {
             return null;
         }
         BackendState.Customer c = request.customer();
@@ -195,6 +222,22 @@ public final class OfferRoutes implements Routes {
             return BackendServer.ok(new JsonObject());
         }
         int offerId = o.has("id") ? o.get("id").getAsInt() : -1;
+        if (turbo) {
+            int boosted = o.has("offerId") ? o.get("offerId").getAsInt() : -1;
+            synchronized (this) {
+                if (holding(line, boosted) == null) {
+                    return BackendServer.error(404, "404", "La línea no tiene el paquete " + boosted);
+                }
+                List<Integer> bought = boosters.computeIfAbsent(line, k -> new ArrayList<>());
+                if (bought.contains(boosted)) {
+                    return BackendServer.error(409, "409", "El paquete " + boosted + " ya tiene turbo");
+                }
+                bought.add(boosted);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("offerId", boosted);
+            return BackendServer.ok(reply);
+        }
         if (gift) {
             offerId = o.has("offerId") ? o.get("offerId").getAsInt() : -1;
             String to = o.has("thirdPartyMsisdn") ? o.get("thirdPartyMsisdn").getAsString().replaceAll("[^0-9]", "") : "";
@@ -235,6 +278,9 @@ public final class OfferRoutes implements Routes {
         synchronized (this) {
             p = new Purchase(c.userId, subscriptionId, offerId, String.valueOf(nextAuthorization++));
             purchases.add(p);
+            if (find(offerId) != null) {
+                held(line).add(new Held(offerId, OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS)));
+            }
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("authorizationNumber", p.authorizationNumber);
@@ -282,6 +328,87 @@ public final class OfferRoutes implements Routes {
             if (r instanceof OfferRoutes) {
                 synchronized (r) {
                     return ((OfferRoutes) r).granelOn.contains(userId + "/" + subscriptionId);
+                }
+            }
+        }
+        throw new IllegalStateException("OfferRoutes is not in Routes.ALL");
+    }
+
+    /** The packages a line holds, seeded on first use with a 5 GB package started 10 days ago. */
+    private List<Held> held(String line) {
+        return held.computeIfAbsent(line, k -> {
+            List<Held> seed = new ArrayList<>();
+            seed.add(new Held(102, OffsetDateTime.now().minusDays(10).truncatedTo(ChronoUnit.SECONDS)));
+            return seed;
+        });
+    }
+
+    /** The package the line holds and whose days are not over, or null. */
+    private Held holding(String line, int offerId) {
+        for (Held h : held(line)) {
+            if (h.offerId == offerId && h.start.plusDays((int) find(offerId)[4]).isAfter(OffsetDateTime.now())) {
+                return h;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The data packages that a customer's line holds, as the balance's configuredOffers
+     * (OfferAgpConfiguration with one balance each); a booster can be bought for those not boosted yet.
+     */
+    static JsonArray configuredOffers(String userId, String subscriptionId) {
+        String line = userId + "/" + subscriptionId;
+        JsonArray list = new JsonArray();
+        for (Routes r : Routes.ALL) {
+            if (r instanceof OfferRoutes) {
+                OfferRoutes routes = (OfferRoutes) r;
+                synchronized (routes) {
+                    for (Held h : routes.held(line)) {
+                        if (routes.holding(line, h.offerId) != h) {
+                            continue;
+                        }
+                        Object[] p = find(h.offerId);
+                        int size = (int) p[3];
+                        long hours = ChronoUnit.HOURS.between(h.start, OffsetDateTime.now());
+                        int consumed = (int) Math.min(size, size * hours / (24L * (int) p[4]) / 2);
+                        JsonObject balance = new JsonObject();
+                        balance.addProperty("total", size);
+                        balance.addProperty("limit", size);
+                        balance.addProperty("consumed", consumed);
+                        balance.addProperty("available", size - consumed);
+                        balance.addProperty("formattedTotal", (size / 1024) + " GB");
+                        balance.addProperty("formattedConsumed", consumed + " MB");
+                        balance.addProperty("startDate", h.start.toString());
+                        balance.addProperty("endDate", h.start.plusDays((int) p[4]).toString());
+                        JsonArray balances = new JsonArray();
+                        balances.add(balance);
+                        JsonObject offer = new JsonObject();
+                        offer.addProperty("offerId", h.offerId);
+                        offer.addProperty("offerName", (String) p[1]);
+                        offer.addProperty("unlimitedText", "");
+                        boolean boosted = routes.boosters.getOrDefault(line, List.of()).contains(h.offerId);
+                        offer.addProperty("turboAvailable", !boosted);
+                        JsonObject settings = new JsonObject();
+                        settings.addProperty("turboPrice", TURBO_PRICE);
+                        offer.add("turboButtonSettings", settings);
+                        offer.add("tags", new JsonArray());
+                        offer.add("appNetworks", new JsonArray());
+                        offer.add("balances", balances);
+                        list.add(offer);
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    /** For tests: the packages (offerIds) a speed booster was bought for on a customer's line. */
+    public static List<Integer> boostersOf(String userId, String subscriptionId) {
+        for (Routes r : Routes.ALL) {
+            if (r instanceof OfferRoutes) {
+                synchronized (r) {
+                    return new ArrayList<>(((OfferRoutes) r).boosters.getOrDefault(userId + "/" + subscriptionId, List.of()));
                 }
             }
         }

@@ -13,7 +13,8 @@ import java.util.Map;
  * <li>POST customers/{id}/subscriptions {msisdn, category, token | iccid}: registers a service (201).</li>
  * <li>DELETE customers/{id}/subscriptions/{serviceId}: removes a registered service (204).</li>
  * <li>GET customers/{id}/subscriptions/{serviceId}/balance?balanceVersion=: balance, minutes and SMS
- *     of the plan, billing cycle, leased equipment, policy control and unlimited browsing (AccountBalance).</li>
+ *     of the plan, billing cycle, leased equipment, policy control and unlimited browsing (AccountBalance);
+ *     a prepaid line's data packages and their speed boosters are OfferRoutes' (configuredOffers).</li>
  * <li>GET configurations/category_configuration/{category}: what a category offers.</li>
  * <li>GET .../subscriptions/{serviceId}/agreement: the plan's features (AgreementSubscriptionDetail).</li>
  * <li>GET/POST customers/{id}/{serviceId}/changeRequest: the pending plan change; POST requests one.</li>
@@ -335,6 +336,7 @@ public final class ServicesRoutes implements Routes {
             prepaid.addProperty("balance", RefillRoutes.balance(state, s.msisdn));
             prepaid.addProperty("status", s.suspended ? "S" : "A");
             o.add("prepaid", prepaid);
+            o.add("configuredOffers", OfferRoutes.configuredOffers(c.userId, s.subscriptionId));
         } else {
             JsonObject postpaid = new JsonObject();
             postpaid.addProperty("balance", s.amountDue);

@@ -166,4 +166,28 @@ public class OfferJobsTest {
         AppDriver.settle(buy);
         return buy;
     }
+
+    /** Job 43: a speed booster for the line's data package, from its dashboard entry, password-confirmed. */
+    @Test
+    public void speedBoosterIsBoughtForADataPackage() {
+        Activity dashboard = OptionalServicesJobsTest.dashboard(OptionalServicesJobsTest.PREPAID);
+        OptionalServicesJobsTest.tapOnDashboard(dashboard, "5 GB por 30 días",
+                dashboard.getString(R.string.turbo_charger_uppercase));
+        Activity turbo = OptionalServicesJobsTest.next(dashboard,
+                "com.raldelix.miclaro.controller.turbocharger.TurboChargerForOfferActivity");
+        assertTrue(AppDriver.screenText(turbo), AppDriver.waitUntil(turbo,
+                () -> turbo.findViewById(R.id.main_container).getVisibility() == View.VISIBLE, AppDriver.TIMEOUT_MS));
+        String offer = AppDriver.screenText(turbo);
+        assertTrue(offer, offer.contains("5 GB") && offer.contains("2.99"));
+        AppDriver.press(turbo.findViewById(R.id.action_button));
+        OptionalServicesJobsTest.typePassword(turbo, StandIn.DEMO_PASSWORD);
+
+        Intent done = OptionalServicesJobsTest.started(turbo, "com.raldelix.miclaro.controller.TransactionSuccessfulActivity");
+        String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
+        assertEquals(List.of(102), OfferRoutes.boostersOf(userId,
+                OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)));
+        Activity shown = AppDriver.follow(turbo, done);
+        assertTrue(AppDriver.screenText(shown), AppDriver.screenText(shown)
+                .contains(shown.getString(R.string.default_request_successful_message)));
+    }
 }
