@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -242,7 +245,7 @@ public final class PaymentRoutes implements Routes {
         }
         JsonObject o = new JsonObject();
         o.addProperty("authorizationNumber", authorization);
-        o.addProperty("paymentDate", LocalDate.now().toString());
+        o.addProperty("paymentDate", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
         o.add("popupData", new JsonArray());
         return BackendServer.ok(o);
     }

@@ -2,15 +2,19 @@ package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
  * Stands in for the backend's prepaid balance services: topping up a customer's own prepaid line
- * with a saved card (POST customers/{id}/subscriptions/{sid}/refills/new/v2), topping up someone
- * else's number (POST customers/{id}/subscriptions/refillThirdParty/new/v2), transferring balance
+ * with a saved card (POST customers/{id}/subscriptions/{sid}/refills/new/v2, or from the Refills tab
+ * POST customers/{id}/subscriptions/refillThirdParty/new/v2 with the number and the password),
+ * topping up someone else's number (POST customers/{id}/subscriptions/refillThirdPartyByToken/new/v2,
+ * with the code sent by SMS), transferring balance
  * to another line (POST customers/{id}/subscriptions/{sid}/transfers/tkn) and the emergency loan
  * (GET customers/{id}/subscriptions/{sid}/loans/new: the loans on offer, or 409 when the line has a
  * loan pending (code 400) or enough balance (code 404); POST the same path takes one). Prepaid
@@ -81,7 +85,9 @@ public final class RefillRoutes implements Routes {
             return new BackendServer.Reply(202, "{}");
         }
         boolean refill = r.is("POST", "customers", "*", "subscriptions", "*", "refills", "new", "v2");
-        boolean thirdParty = r.is("POST", "customers", "*", "subscriptions", "refillThirdParty", "new", "v2");
+        boolean ownAsThirdParty = r.is("POST", "customers", "*", "subscriptions", "refillThirdParty", "new", "v2");
+        boolean byToken = r.is("POST", "customers", "*", "subscriptions", "refillThirdPartyByToken", "new", "v2");
+        boolean thirdParty = ownAsThirdParty || byToken;
         boolean transfer = r.is("POST", "customers", "*", "subscriptions", "*", "transfers", "tkn");
         boolean loans = r.is("GET", "customers", "*", "subscriptions", "*", "loans", "new");
         boolean loan = r.is("POST", "customers", "*", "subscriptions", "*", "loans", "new");
@@ -134,18 +140,18 @@ public final class RefillRoutes implements Routes {
         }
         JsonObject body = r.body == null || r.body.isEmpty() ? new JsonObject()
                 : BackendServer.parseJson(r.body).getAsJsonObject();
-        // A third-party refill and a transfer are confirmed with a token sent by SMS; the others with
-        // the password.
+        // A third-party refill by token and a transfer are confirmed with a token sent by SMS; the
+        // others with the password.
         String secret = body.has("token") && !body.get("token").isJsonNull() ? body.get("token").getAsString()
                 : body.has("password") && !body.get("password").isJsonNull() ? body.get("password").getAsString() : null;
-        if ((refill || loan) && !c.password.equals(secret)) {
+        if ((refill || loan || ownAsThirdParty) && !c.password.equals(secret)) {
             return PaymentRoutes.wrongPassword();
         }
         String sent;
         synchronized (d) {
             sent = d.tokens.get(c.userId);
         }
-        if ((thirdParty || transfer) && (secret == null || !secret.equals(sent))) {
+        if ((byToken || transfer) && (secret == null || !secret.equals(sent))) {
             return BackendServer.error(406, "110", "El código de validación no es correcto.");
         }
         String authorization;
@@ -190,14 +196,14 @@ public final class RefillRoutes implements Routes {
                 double cost = transfer ? PaymentRoutes.configurations().getAsJsonObject("validations").get("transferCost").getAsDouble() : 0;
                 d.balances.put(target, round(balance(r.state, target) + amount - cost));
             }
-            if (thirdParty || transfer) {
+            if (byToken || transfer) {
                 d.tokens.remove(c.userId); // a code is good for one transaction
             }
             authorization = String.valueOf(d.nextAuthorization++);
         }
         JsonObject o = new JsonObject();
         o.addProperty("authorizationNumber", authorization);
-        o.addProperty("paymentDate", LocalDate.now().toString());
+        o.addProperty("paymentDate", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
         o.add("popupData", new JsonArray());
         return BackendServer.ok(o);
     }

@@ -94,6 +94,22 @@ public class RefillJobsTest {
         assertEquals(before - 2.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
         assertEquals(11.75, RefillRoutes.balance(StandIn.backend().state(), OTHER), 0.001);
     }
+    /** Job 34: the Refills tab, the own prepaid line, $10.00 with the saved card and the password. */
+    @Test
+    public void topsUpTheOwnPrepaidLine() {
+        double before = RefillRoutes.balance(StandIn.backend().state(), PREPAID);
+        Activity menu = AppDriver.loggedIn();
+        assertTrue(AppDriver.click(menu, "Recargas"));
+        PaymentJobsTest.waitFor(menu, PREPAID_SHOWN);
+        assertTrue(AppDriver.click(menu, PREPAID_SHOWN));
+        Activity amount = PaymentJobsTest.open(menu, "controller.RefillBalanceActivity");
+        assertTrue(AppDriver.typeInto(amount, "10"));
+        assertTrue(AppDriver.click(amount, "Continue"));
+        Activity confirm = PaymentJobsTest.chooseCard1111(amount);
+        Activity receipt = PaymentJobsTest.confirmWithPassword(confirm, StandIn.DEMO_PASSWORD);
+        PaymentJobsTest.waitFor(receipt, "$10.00");
+        assertEquals(before + 10.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
+    }
     /** From the start: the home card of the prepaid line, its dashboard, its options screen. */
     static Activity prepaidOptions() {
         Activity menu = AppDriver.loggedIn();
