@@ -110,6 +110,32 @@ public class RefillJobsTest {
         PaymentJobsTest.waitFor(receipt, "$10.00");
         assertEquals(before + 10.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
     }
+    /** Job 35: the Refills tab, another number typed in, $5.00 with the saved card and the code sent by SMS. */
+    @Test
+    public void topsUpAThirdPartyNumber() {
+        Activity menu = AppDriver.loggedIn();
+        assertTrue(AppDriver.click(menu, "Recargas"));
+        PaymentJobsTest.waitFor(menu, menu.getString(R.string.another_service));
+        assertTrue(AppDriver.click(menu, menu.getString(R.string.another_service)));
+        Activity number = PaymentJobsTest.open(menu, "controller.RequestServiceNumberActivity");
+        assertTrue(AppDriver.typeInto(number, "7875550166"));
+        assertTrue(AppDriver.click(number, "Continue"));
+        Activity amount = PaymentJobsTest.open(number, "controller.RefillBalanceActivity");
+        assertTrue(AppDriver.typeInto(amount, "5"));
+        assertTrue(AppDriver.click(amount, "Continue"));
+        Activity confirm = PaymentJobsTest.chooseCard1111(amount);
+        PaymentJobsTest.waitFor(confirm, "(787) 555-0166");
+        assertTrue(AppDriver.click(confirm, "Action"));
+        Activity validate = PaymentJobsTest.open(confirm, "controller.ValidateTransactionActivity");
+        String code = RefillRoutes.lastToken(StandIn.backend().state(), StandIn.DEMO_USER);
+        assertTrue("No code was sent", code != null);
+        assertTrue(AppDriver.typeInto(validate, code));
+        assertTrue(AppDriver.click(validate, "Confirm"));
+        AppDriver.returnResult(confirm, validate);
+        Activity receipt = PaymentJobsTest.open(confirm, "controller.transactions.PaymentReceiptActivity");
+        PaymentJobsTest.waitFor(receipt, "$5.00");
+        assertEquals(15.00, RefillRoutes.balance(StandIn.backend().state(), "7875550166"), 0.001);
+    }
     /** From the start: the home card of the prepaid line, its dashboard, its options screen. */
     static Activity prepaidOptions() {
         Activity menu = AppDriver.loggedIn();
