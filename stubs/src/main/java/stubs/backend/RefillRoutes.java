@@ -17,8 +17,11 @@ import java.util.WeakHashMap;
  * with the code sent by SMS), transferring balance
  * to another line (POST customers/{id}/subscriptions/{sid}/transfers/tkn) and the emergency loan
  * (GET customers/{id}/subscriptions/{sid}/loans/new: the loans on offer, or 409 when the line has a
- * loan pending (code 400) or enough balance (code 404); POST the same path takes one). Prepaid
- * balances (by number, 10.00 to start, as the balance screen shows) and pending loans live here.
+ * loan pending (code 400) or enough balance (code 404); POST the same path takes one), and the
+ * line's prepaid favourite numbers (customers/{id}/subscriptions/{sid}/favorites: GET ?type= the
+ * list of one type, POST adds one with the password and charges its cost to the balance, PUT
+ * changes one, DELETE removes one). Prepaid balances (by number, 10.00 to start, as the balance
+ * screen shows), pending loans and favourites live here.
  */
 public final class RefillRoutes implements Routes {
 
@@ -37,6 +40,8 @@ public final class RefillRoutes implements Routes {
         /** The last validation code sent by SMS, by customer userId. */
         final Map<String, String> tokens = new HashMap<>();
         final java.util.Random random = new java.util.Random();
+        /** Favourite numbers by line, each as {type, msisdn}. */
+        final Map<String, java.util.List<String[]>> favorites = new HashMap<>();
     }
 
     private static final Map<BackendState, Data> DATA = new WeakHashMap<>();
@@ -71,8 +76,20 @@ public final class RefillRoutes implements Routes {
         }
     }
 
+    /** The favourite numbers of a line, each as {type, msisdn}. */
+    public static java.util.List<String[]> favorites(BackendState state, String msisdn) {
+        Data d = data(state);
+        synchronized (d) {
+            return new java.util.ArrayList<>(d.favorites.getOrDefault(msisdn, new java.util.ArrayList<>()));
+        }
+    }
+
     @Override
     public BackendServer.Reply route(Request r) {
+        if (r.path.length == 5 && r.path[0].equals("customers") && r.path[2].equals("subscriptions")
+                && r.path[4].equals("favorites")) {
+            return favorites(r);
+        }
         if (r.is("POST", "verify", "token", "new") || r.is("POST", "verify", "token")) {
             BackendState.Customer c = r.customer();
             if (c == null) {
@@ -198,6 +215,89 @@ public final class RefillRoutes implements Routes {
             }
             if (byToken || transfer) {
                 d.tokens.remove(c.userId); // a code is good for one transaction
+            }
+            authorization = String.valueOf(d.nextAuthorization++);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("authorizationNumber", authorization);
+        o.addProperty("paymentDate", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+        o.add("popupData", new JsonArray());
+        return BackendServer.ok(o);
+    }
+
+    /** The favourites path of one line: list, add, change, remove. */
+    private static BackendServer.Reply favorites(Request r) {
+        BackendState.Customer c = r.customer();
+        if (c == null) {
+            return BackendServer.unauthorized();
+        }
+        BackendState.Subscription own = null;
+        synchronized (r.state) {
+            for (BackendState.Subscription s : c.subscriptions) {
+                if (c.userId.equals(r.path[1]) && (s.subscriptionId.equals(r.path[3]) || s.msisdn.equals(r.path[3]))) {
+                    own = s;
+                }
+            }
+        }
+        if (own == null || !"PREPAID".equals(own.category)) {
+            return BackendServer.error(404, "404", "El servicio no existe.");
+        }
+        Data d = data(r.state);
+        if (r.method.equals("GET")) {
+            String type = r.query.getOrDefault("type", "NORMAL");
+            JsonArray numbers = new JsonArray();
+            synchronized (d) {
+                for (String[] f : d.favorites.getOrDefault(own.msisdn, new java.util.ArrayList<>())) {
+                    if (f[0].equals(type)) {
+                        JsonObject n = new JsonObject();
+                        n.addProperty("msisdnFavorite", f[1]);
+                        n.addProperty("lastUpdate", java.time.LocalDate.now().toString());
+                        numbers.add(n);
+                    }
+                }
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("favoriteType", type);
+            group.add("favoriteNumberInfos", numbers);
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            JsonObject o = new JsonObject();
+            o.add("Favorites", groups);
+            return BackendServer.ok(o);
+        }
+        JsonObject body = r.body == null || r.body.isEmpty() ? new JsonObject()
+                : BackendServer.parseJson(r.body).getAsJsonObject();
+        String password = body.has("password") && !body.get("password").isJsonNull() ? body.get("password").getAsString() : null;
+        if (!c.password.equals(password)) {
+            return r.method.equals("DELETE") ? BackendServer.error(406, "110", "La contraseña no es correcta.")
+                    : PaymentRoutes.wrongPassword();
+        }
+        String type = body.has("favoriteType") ? body.get("favoriteType").getAsString() : "NORMAL";
+        String number = body.has("favoriteMsisdn") ? body.get("favoriteMsisdn").getAsString() : "";
+        String authorization;
+        synchronized (d) {
+            java.util.List<String[]> list = d.favorites.computeIfAbsent(own.msisdn, k -> new java.util.ArrayList<>());
+            String[] found = list.stream().filter(f -> f[0].equals(type) && f[1].equals(number)).findFirst().orElse(null);
+            if (r.method.equals("POST")) {
+                if (found != null || number.equals(own.msisdn) || !number.matches("\\d{10}")) {
+                    return BackendServer.error(406, "450", "El número no puede ser favorito.");
+                }
+                // A favourite number costs prepaidFavoriteCost; the super and SMS ones prepaidSNFCost.
+                double cost = PaymentRoutes.configurations().getAsJsonObject("validations")
+                        .get(type.equals("NORMAL") ? "prepaidFavoriteCost" : "prepaidSNFCost").getAsDouble();
+                if (balance(r.state, own.msisdn) < cost) {
+                    return BackendServer.error(406, "500", "Balance insuficiente.");
+                }
+                d.balances.put(own.msisdn, round(balance(r.state, own.msisdn) - cost));
+                list.add(new String[]{type, number});
+            } else if (found == null) {
+                return BackendServer.error(406, "404", "El número no es favorito de la línea.");
+            } else if (r.method.equals("PUT")) {
+                found[1] = body.has("newFavoriteMsisdn") ? body.get("newFavoriteMsisdn").getAsString() : found[1];
+            } else if (r.method.equals("DELETE")) {
+                list.remove(found);
+            } else {
+                return null;
             }
             authorization = String.valueOf(d.nextAuthorization++);
         }

@@ -136,6 +136,96 @@ public class RefillJobsTest {
         PaymentJobsTest.waitFor(receipt, "$5.00");
         assertEquals(15.00, RefillRoutes.balance(StandIn.backend().state(), "7875550166"), 0.001);
     }
+    /**
+     * Job 38: the prepaid line's dashboard, its favourite numbers (the information first), a
+     * favourite number added with the password; the list shows it and its cost leaves the balance.
+     */
+    @Test
+    public void addsAPrepaidFavoriteNumber() {
+        double before = RefillRoutes.balance(StandIn.backend().state(), PREPAID);
+        Activity dashboard = prepaidDashboard();
+        String favorites = dashboard.getString(R.string.product_exchange_benefit_favorites);
+        // the benefits are the dashboard's last rows: the user scrolls the list down
+        androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.service_summary_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.waitUntil(dashboard, () -> false, 300);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(list.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        PaymentJobsTest.waitFor(dashboard, favorites);
+        android.view.View query = cellButton(dashboard.getWindow().getDecorView(), favorites);
+        assertTrue(AppDriver.press(query));
+        Activity category = PaymentJobsTest.open(dashboard, "controller.PrepaidFavoriteSubscriptionsCategory");
+        assertTrue(AppDriver.press(category, R.id.right_icon));
+        Activity info = PaymentJobsTest.open(category, "controller.PrepaidFavoriteSubscriptionsInformation");
+        assertTrue(AppDriver.click(info, info.getString(R.string.terms_and_conditions)));
+        Activity terms = PaymentJobsTest.open(info, "controller.PrepaidFavoriteTermsAndConditions");
+        PaymentJobsTest.waitFor(terms, StandIn.backend().state().cmsText(terms.getString(R.string.cms_mobile_prepaid_favorite_terms)));
+        assertTrue(AppDriver.press(terms, R.id.back));
+        assertTrue(AppDriver.press(info, R.id.back));
+        assertTrue(AppDriver.click(category, favorites));
+        Activity manage = PaymentJobsTest.open(category, "controller.ManagePrepaidFavoriteSubscriptionsActivity");
+        PaymentJobsTest.waitFor(manage, StandIn.backend().state().cmsText(manage.getString(R.string.cms_mobile_prepaid_favorite_reg_desc)));
+        assertTrue(AppDriver.press(manage, R.id.right_icon));
+        Activity register = PaymentJobsTest.open(manage, "controller.RegisterPrepaidFavoriteSubscription");
+        AppDriver.type(register, R.id.third_party_service_number_view, "7875550155");
+        assertTrue(AppDriver.click(register, "Continue"));
+        Activity confirm = PaymentJobsTest.open(register, "controller.PaymentConfirmationActivity");
+        PaymentJobsTest.waitFor(confirm, "(787) 555-0155");
+        assertTrue(AppDriver.click(confirm, "Action"));
+        AppDriver.settle(confirm);
+        assertTrue("No password prompt:\n" + AppDriver.screenText(confirm), AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
+        Activity done = PaymentJobsTest.open(confirm, "controller.TransactionSuccessfulActivity");
+        assertTrue(AppDriver.press(done, R.id.continue_button));
+        AppDriver.returnResult(confirm, done);
+        AppDriver.returnResult(register, confirm);
+        AppDriver.returnResult(manage, register);
+        PaymentJobsTest.waitFor(manage, "(787) 555-0155");
+        assertEquals("7875550155", RefillRoutes.favorites(StandIn.backend().state(), PREPAID).get(0)[1]);
+        assertEquals(before - 1.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
+    }
+
+    /** The first enabled button inside the row (of any list under v) that shows title. */
+    static android.view.View cellButton(android.view.View v, String title) {
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View found = cellButton(g.getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+            if (g.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(g, title)) {
+                return g.findViewById(R.id.action_button);
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView) {
+            return text.contentEquals(((android.widget.TextView) v).getText());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** From the start: the home card of the prepaid line, its dashboard. */
+    static Activity prepaidDashboard() {
+        Activity menu = AppDriver.loggedIn();
+        PaymentJobsTest.waitFor(menu, PREPAID_SHOWN);
+        assertTrue(AppDriver.click(menu, PREPAID_SHOWN));
+        Activity dashboard = PaymentJobsTest.open(menu, "controller.ServiceSummaryDashboardActivity");
+        PaymentJobsTest.waitFor(dashboard, "ACTIVE");
+        return dashboard;
+    }
     /** From the start: the home card of the prepaid line, its dashboard, its options screen. */
     static Activity prepaidOptions() {
         Activity menu = AppDriver.loggedIn();

@@ -84,7 +84,7 @@ class ToolbarController
             }
             ToolbarType.INFO -> {
                 actionButton.setImageDrawable(actionButtonIcon)
-                actionButton.setOnClickListener(ActionButtonClickListener(onActionButtonClicked, 0))
+                actionButton.setOnClickListener(ActionButtonClickListener(onOptionsButtonClicked, 0))
 
                 actionButton.setVisibility(View.VISIBLE)
 
