@@ -16,10 +16,19 @@ import java.util.WeakHashMap;
 /**
  * Stands in for the backend's bill payment service: the customer's billables
  * (customers/{id}/billables: own services with an amount due, and the third-party services the
- * customer pays for), paying several bills at once (customers/{id}/billables/payments/new/v2),
+ * customer pays for; .../billables/single?msisdn= one own line's bill), paying several bills at once (customers/{id}/billables/payments/new/v2),
  * paying one service's bill (customers/{id}/subscriptions/{sid}/payments/new/v2), and removing a
- * third-party service (PUT customers/{id}/thirdParty). Own amounts due are the services' amountDue
- * in BackendState; a payment lowers them. Third-party services and their amounts due live here,
+ * third-party service (PUT customers/{id}/thirdParty), and recurring payments (GET
+ * customers/{id}/recurring_payments[?subscriptionId=]: the schedules; POST .../recurring_payments/new
+ * with the password: schedules one line's bill on a saved card and a day of the month; POST
+ * .../recurring_payments with an operation UPDATE or DELETE: changes the card or day, or removes it).
+ * Payment arrangements: agreements (type ACP) and extensions (type EXT) of a line's bill, each
+ * with its instalments (GET customers/{id}/agreements?type=: open and closed ones; GET
+ * .../agreements/{msisdn}: what an extension of that line's amount due would be; POST
+ * .../agreements with msisdn and agreementType: takes it). A payment on a line with an open
+ * arrangement settles the instalments of the current bill first, in order, whole ones only; the
+ * rest lowers the amount due.
+ * Own amounts due are the services' amountDue in BackendState; a payment lowers them. Third-party services and their amounts due live here,
  * per customer, with a list of bills of other people's lines that the customer may add.
  */
 public final class PaymentRoutes implements Routes {
@@ -52,6 +61,40 @@ public final class PaymentRoutes implements Routes {
         }
     }
 
+    /** A line's bill paid each month with a saved card on a day of the month. */
+    public static final class Recurring {
+        public final String msisdn;
+        public String accountNumber;
+        public String terminal;
+        public String day;
+
+        Recurring(String msisdn, String accountNumber, String terminal, String day) {
+            this.msisdn = msisdn;
+            this.accountNumber = accountNumber;
+            this.terminal = terminal;
+            this.day = day;
+        }
+    }
+
+    /** An agreement (ACP) or extension (EXT) of one line's bill, paid in instalments. */
+    public static final class Arrangement {
+        public final String type;
+        public final String msisdn;
+        public final String start;
+        /** Each instalment: amount, expected date, closed date (null while pending). */
+        public final List<Object[]> quotes = new ArrayList<>();
+
+        Arrangement(String type, String msisdn, String start) {
+            this.type = type;
+            this.msisdn = msisdn;
+            this.start = start;
+        }
+
+        public boolean open() {
+            return quotes.stream().anyMatch(q -> q[2] == null);
+        }
+    }
+
     /** The payment data of one stand-in (one BackendState). */
     static final class Data {
         /** Third-party services per customer userId. */
@@ -60,6 +103,10 @@ public final class PaymentRoutes implements Routes {
         final Map<String, List<Payment>> payments = new HashMap<>();
         /** Bills of lines outside the app's accounts (msisdn to amount due). */
         final Map<String, Double> otherBills = new HashMap<>();
+        /** Payment arrangements per customer userId. */
+        final Map<String, List<Arrangement>> arrangements = new HashMap<>();
+        /** Recurring payments per customer userId. */
+        final Map<String, List<Recurring>> recurring = new HashMap<>();
         int nextId = 1;
         long nextAuthorization = 880001;
     }
@@ -144,6 +191,38 @@ public final class PaymentRoutes implements Routes {
         }
     }
 
+    /** The customer's arrangements (the demo customer starts with an open and a paid agreement on his postpaid line). */
+    public static List<Arrangement> arrangements(BackendState state, BackendState.Customer c) {
+        Data d = data(state);
+        synchronized (d) {
+            List<Arrangement> list = d.arrangements.get(c.userId);
+            if (list == null) {
+                list = new ArrayList<>();
+                if ("demo".equals(c.login)) {
+                    Arrangement a = new Arrangement("ACP", "7875550101", LocalDate.now().minusMonths(1).toString());
+                    a.quotes.add(new Object[]{20.0, LocalDate.now().minusMonths(1).toString(), LocalDate.now().minusMonths(1).toString()});
+                    a.quotes.add(new Object[]{20.0, LocalDate.now().plusDays(5).toString(), null});
+                    a.quotes.add(new Object[]{20.0, LocalDate.now().plusMonths(1).plusDays(5).toString(), null});
+                    list.add(a);
+                    Arrangement old = new Arrangement("ACP", "7875550101", LocalDate.now().minusYears(1).toString());
+                    old.quotes.add(new Object[]{25.0, LocalDate.now().minusYears(1).toString(), LocalDate.now().minusYears(1).toString()});
+                    old.quotes.add(new Object[]{25.0, LocalDate.now().minusMonths(11).toString(), LocalDate.now().minusMonths(11).toString()});
+                    list.add(old);
+                }
+                d.arrangements.put(c.userId, list);
+            }
+            return list;
+        }
+    }
+
+    /** The customer's recurring payments (a copy). */
+    public static List<Recurring> recurring(BackendState state, String login) {
+        Data d = data(state);
+        synchronized (d) {
+            return new ArrayList<>(d.recurring.getOrDefault(state.customerByLogin(login).userId, new ArrayList<>()));
+        }
+    }
+
     /** The authorization number of the customer's last payment, or null. */
     public static String lastAuthorization(BackendState state, String login) {
         List<Payment> list = payments(state, state.customerByLogin(login));
@@ -161,10 +240,26 @@ public final class PaymentRoutes implements Routes {
             return null;
         }
         boolean billables = r.is("GET", "customers", "*", "billables");
+        boolean single = r.is("GET", "customers", "*", "billables", "single");
         boolean payMany = r.is("POST", "customers", "*", "billables", "payments", "new", "v2");
         boolean payOne = r.is("POST", "customers", "*", "subscriptions", "*", "payments", "new", "v2");
         boolean removeThirdParty = r.is("PUT", "customers", "*", "thirdParty");
-        if (!billables && !payMany && !payOne && !removeThirdParty) {
+        boolean agreements = r.path.length >= 3 && r.path[2].equals("agreements");
+        if (agreements && (r.is("GET", "customers", "*", "agreements") || r.is("GET", "customers", "*", "agreements", "*")
+                || r.is("POST", "customers", "*", "agreements"))) {
+            BackendState.Customer c = r.customer();
+            if (c == null) {
+                return BackendServer.unauthorized();
+            }
+            if (!c.userId.equals(r.path[1])) {
+                return BackendServer.error(403, "403", "El cliente " + r.path[1] + " no corresponde a la sesión");
+            }
+            return agreements(r, c);
+        }
+        boolean recurring = r.path.length >= 3 && r.path[2].equals("recurring_payments")
+                && (r.is("GET", "customers", "*", "recurring_payments") || r.is("POST", "customers", "*", "recurring_payments")
+                || r.is("POST", "customers", "*", "recurring_payments", "new"));
+        if (!billables && !single && !payMany && !payOne && !removeThirdParty && !recurring) {
             return null;
         }
         BackendState.Customer c = r.customer();
@@ -177,10 +272,41 @@ public final class PaymentRoutes implements Routes {
         if (billables) {
             return BackendServer.ok(billables(r.state, c));
         }
+        if (single) {
+            BackendState.Subscription s;
+            synchronized (r.state) {
+                s = ownByMsisdn(c, r.query.getOrDefault("msisdn", ""));
+            }
+            if (s == null) {
+                return BackendServer.error(404, "404", "El servicio no existe.");
+            }
+            JsonObject o = bill(s.amountDue, s.category, s.billDate);
+            JsonArray msisdns = new JsonArray();
+            msisdns.add(s.msisdn);
+            o.add("msisdns", msisdns);
+            // The number of the instalment due next, of the line's open arrangement (0: none).
+            int next = 0;
+            synchronized (data(r.state)) {
+                for (Arrangement a : arrangements(r.state, c)) {
+                    for (int i = 0; a.msisdn.equals(s.msisdn) && next == 0 && i < a.quotes.size(); i++) {
+                        next = a.quotes.get(i)[2] == null ? i + 1 : 0;
+                    }
+                }
+            }
+            o.addProperty("currentQuoteNumber", next);
+            o.addProperty("initialQuote", next == 1);
+            return BackendServer.ok(o);
+        }
+        if (recurring && r.method.equals("GET")) {
+            return BackendServer.ok(recurringList(r.state, c, r.query.get("subscriptionId")));
+        }
         JsonObject body = r.body == null || r.body.isEmpty() ? new JsonObject()
                 : BackendServer.parseJson(r.body).getAsJsonObject();
         if (!c.password.equals(string(body, "userPassword", string(body, "password", null)))) {
             return wrongPassword();
+        }
+        if (recurring) {
+            return schedule(r, c, body);
         }
         if (removeThirdParty) {
             List<ThirdParty> list = thirdParties(r.state, c);
@@ -237,6 +363,7 @@ public final class PaymentRoutes implements Routes {
                         d.otherBills.put(t.msisdn, t.amountDue);
                     } else {
                         BackendState.Subscription s = ownByMsisdn(c, p[0]);
+                        amount = settleInstalments(r.state, c, s.msisdn, amount);
                         s.amountDue = Math.max(0, round(s.amountDue - amount));
                     }
                     payments(r.state, c).add(new Payment(p[0], amount, authorization, account));
@@ -258,6 +385,223 @@ public final class PaymentRoutes implements Routes {
         o.addProperty("message", "La contraseña no es correcta.");
         o.addProperty("errorMessage", "La contraseña no es correcta.");
         return new BackendServer.Reply(400, o.toString());
+    }
+
+    /**
+     * Closes the line's pending instalments of this bill (due by its payment limit date) that
+     * amount covers, in order; what is left of it.
+     */
+    private static double settleInstalments(BackendState state, BackendState.Customer c, String msisdn, double amount) {
+        for (Arrangement a : arrangements(state, c)) {
+            if (!a.msisdn.equals(msisdn)) {
+                continue;
+            }
+            for (Object[] q : a.quotes) {
+                boolean thisBill = !LocalDate.parse((String) q[1]).isAfter(LocalDate.now().plusDays(10));
+                if (q[2] == null && thisBill && (double) q[0] <= amount + 0.001) {
+                    q[2] = LocalDate.now().toString();
+                    amount = round(amount - (double) q[0]);
+                } else if (q[2] == null) {
+                    return amount;
+                }
+            }
+        }
+        return amount;
+    }
+
+    /** The agreements paths: the list of one type, a line's extension on offer, taking it. */
+    private static BackendServer.Reply agreements(Request r, BackendState.Customer c) {
+        Data d = data(r.state);
+        if (r.path.length == 4) {
+            BackendState.Subscription s;
+            synchronized (r.state) {
+                s = ownByMsisdn(c, r.path[3]);
+                if (s == null) {
+                    s = own(r.state, c, r.path[3]);
+                }
+            }
+            if (s == null) {
+                return BackendServer.error(404, "404", "El servicio no existe.");
+            }
+            synchronized (d) {
+                Arrangement offer = extensionOffer(r.state, c, s);
+                if (offer == null) {
+                    return BackendServer.error(404, "404", "El servicio no tiene extensión disponible.");
+                }
+                return BackendServer.ok(arrangementJson(offer, s));
+            }
+        }
+        if (r.method.equals("POST")) {
+            JsonObject body = r.body == null || r.body.isEmpty() ? new JsonObject()
+                    : BackendServer.parseJson(r.body).getAsJsonObject();
+            BackendState.Subscription s;
+            synchronized (r.state) {
+                s = ownByMsisdn(c, string(body, "msisdn", ""));
+            }
+            if (s == null || !"EXT".equals(string(body, "agreementType", "EXT"))) {
+                return BackendServer.error(404, "404", "El servicio no existe.");
+            }
+            synchronized (d) {
+                Arrangement offer = extensionOffer(r.state, c, s);
+                if (offer == null) {
+                    return BackendServer.error(409, "409", "El servicio no tiene extensión disponible.");
+                }
+                arrangements(r.state, c).add(offer);
+                return BackendServer.ok(arrangementJson(offer, s));
+            }
+        }
+        String type = r.query.getOrDefault("type", "ACP");
+        JsonArray open = new JsonArray();
+        JsonArray closed = new JsonArray();
+        synchronized (r.state) {
+            synchronized (d) {
+                for (Arrangement a : arrangements(r.state, c)) {
+                    if (a.type.equals(type)) {
+                        (a.open() ? open : closed).add(arrangementJson(a, ownByMsisdn(c, a.msisdn)));
+                    }
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("openArrangements", open);
+        o.add("closedArrangements", closed);
+        return BackendServer.ok(o);
+    }
+
+    /** The extension a line may take: its amount due in two instalments; null when it has none due or one open. */
+    private static Arrangement extensionOffer(BackendState state, BackendState.Customer c, BackendState.Subscription s) {
+        if (s.amountDue <= 0 || arrangements(state, c).stream().anyMatch(a -> a.msisdn.equals(s.msisdn) && a.open())) {
+            return null;
+        }
+        Arrangement a = new Arrangement("EXT", s.msisdn, LocalDate.now().toString());
+        double first = round(s.amountDue / 2);
+        a.quotes.add(new Object[]{first, LocalDate.now().plusDays(15).toString(), null});
+        a.quotes.add(new Object[]{round(s.amountDue - first), LocalDate.now().plusDays(30).toString(), null});
+        return a;
+    }
+
+    private static JsonObject arrangementJson(Arrangement a, BackendState.Subscription s) {
+        JsonObject o = new JsonObject();
+        double total = 0;
+        double pending = 0;
+        int pendingCount = 0;
+        JsonArray quotes = new JsonArray();
+        for (int i = 0; i < a.quotes.size(); i++) {
+            Object[] q = a.quotes.get(i);
+            total += (double) q[0];
+            if (q[2] == null) {
+                pending += (double) q[0];
+                pendingCount++;
+            }
+            JsonObject quote = new JsonObject();
+            quote.addProperty("quoteNumber", i + 1);
+            quote.addProperty("graphQuoteNumber", i + 1);
+            quote.addProperty("quoteAmount", (double) q[0]);
+            quote.addProperty("scheduledAmount", (double) q[0]);
+            quote.addProperty("scheduledDate", (String) q[1]);
+            quote.addProperty("quoteExpectedPaymentDate", (String) q[1]);
+            quote.addProperty("closedDate", (String) q[2]);
+            quote.addProperty("closingStatus", q[2] == null ? "PENDING" : "PAID");
+            quote.addProperty("closingStatusCode", q[2] == null ? "P" : "C");
+            quotes.add(quote);
+        }
+        o.addProperty("ban", "BAN" + a.msisdn);
+        o.addProperty("agreementAmount", round(total));
+        o.addProperty("pendingAmount", round(pending));
+        o.addProperty("pendingCount", pendingCount);
+        o.addProperty("quoteCount", a.quotes.size());
+        o.addProperty("agreementStartDate", a.start);
+        o.addProperty("agreementEndDate", (String) a.quotes.get(a.quotes.size() - 1)[1]);
+        o.add("initialPayment", quotes.get(0));
+        o.add("quoteDetails", quotes);
+        JsonArray subscriptions = new JsonArray();
+        if (s != null) {
+            JsonObject sub = new JsonObject();
+            sub.addProperty("subscriptionId", s.subscriptionId);
+            sub.addProperty("msisdn", s.msisdn);
+            JsonArray categories = new JsonArray();
+            categories.add(s.category);
+            sub.add("subscriptionCategories", categories);
+            sub.addProperty("subscriptionCategory", s.category);
+            sub.addProperty("categoryType", s.categoryType);
+            subscriptions.add(sub);
+        }
+        o.add("subscriptions", subscriptions);
+        return o;
+    }
+
+    /** The recurring payments of the customer (of one subscription when subscriptionId is given). */
+    private static JsonObject recurringList(BackendState state, BackendState.Customer c, String subscriptionId) {
+        JsonArray list = new JsonArray();
+        Data d = data(state);
+        synchronized (state) {
+            synchronized (d) {
+                for (Recurring p : d.recurring.getOrDefault(c.userId, new ArrayList<>())) {
+                    BackendState.Subscription s = ownByMsisdn(c, p.msisdn);
+                    if (s == null || (subscriptionId != null && !s.subscriptionId.equals(subscriptionId))) {
+                        continue;
+                    }
+                    JsonObject o = new JsonObject();
+                    o.addProperty("subscriptionId", s.subscriptionId);
+                    o.addProperty("msisdn", s.msisdn);
+                    JsonArray categories = new JsonArray();
+                    categories.add(s.category);
+                    o.add("subscriptionCategories", categories);
+                    o.addProperty("subscriptionCategory", s.category);
+                    o.addProperty("categoryType", s.categoryType);
+                    o.addProperty("accountNumber", p.accountNumber);
+                    o.addProperty("terminal", p.terminal);
+                    o.addProperty("paymentDay", p.day);
+                    list.add(o);
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("recurringPayments", list);
+        return o;
+    }
+
+    /** Schedules, changes (operation UPDATE) or removes (DELETE) one line's recurring payment. */
+    private static BackendServer.Reply schedule(Request r, BackendState.Customer c, JsonObject body) {
+        String msisdn = string(body, "msisdn", "");
+        String operation = string(body, "operation", string(body, "oparation", null));
+        String account = string(body, "newAccountNumber", string(body, "accountNumber", ""));
+        String day = string(body, "day", "");
+        BackendState.Subscription s;
+        synchronized (r.state) {
+            s = ownByMsisdn(c, msisdn);
+        }
+        if (s == null) {
+            return BackendServer.error(404, "404", "El servicio " + msisdn + " no existe.");
+        }
+        CardRoutes.Card card = CardRoutes.cards(r.state, c.userId).stream()
+                .filter(k -> k.accountNumber.equals(account)).findFirst().orElse(null);
+        if (!"DELETE".equals(operation) && card == null) {
+            return BackendServer.error(400, "400", "La tarjeta no está registrada.");
+        }
+        if (!"DELETE".equals(operation) && !day.matches("\\d{1,2}")) {
+            return BackendServer.error(400, "400", "El día de pago no es válido.");
+        }
+        Data d = data(r.state);
+        synchronized (d) {
+            List<Recurring> list = d.recurring.computeIfAbsent(c.userId, k -> new ArrayList<>());
+            Recurring found = list.stream().filter(p -> p.msisdn.equals(msisdn)).findFirst().orElse(null);
+            if (operation == null) {
+                if (found != null) {
+                    return BackendServer.error(409, "409", "El servicio ya tiene un pago recurrente.");
+                }
+                list.add(new Recurring(msisdn, account, card.terminal, day));
+            } else if (found == null) {
+                return BackendServer.error(404, "404", "El servicio no tiene pago recurrente.");
+            } else if (operation.equals("DELETE")) {
+                list.remove(found);
+            } else {
+                found.accountNumber = account;
+                found.terminal = card.terminal;
+                found.day = day;
+            }
+        }
+        return BackendServer.ok(new JsonObject());
     }
 
     private JsonObject billables(BackendState state, BackendState.Customer c) {

@@ -11,11 +11,13 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.start.AppDriver;
 import com.raldelix.miclaro.start.StandIn;
 import com.raldelix.miclaro.start.StartPathRunner;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import stubs.backend.BackendState;
+import stubs.backend.PaymentRoutes;
 
 /**
  * Jobs of area D (payments), each from the program's start against the backend stand-in: the
@@ -59,7 +61,78 @@ public class PaymentJobsTest {
         assertTrue(receiptText, receiptText.contains(lastAuthorization()) && receiptText.contains("$62.75"));
     }
 
+    /**
+     * Job 33: the Payments tab's recurring payments, the postpaid line scheduled on the saved card
+     * with the password; the list and the stand-in show it.
+     */
+    @Test
+    public void schedulesARecurringPayment() {
+        Activity list = paymentOption(R.string.schedule_recurring_payments, "controller.recurringpayment.RecurringPaymentsActivity");
+        assertTrue(AppDriver.press(list, R.id.right_icon));
+        Activity services = open(list, "controller.recurringpayment.RecurringPaymentServiceSelectionActivity");
+        waitFor(services, "(787) 555-0101");
+        assertTrue(AppDriver.click(services, "(787) 555-0101"));
+        Activity confirm = open(services, "controller.recurringpayment.RecurringPaymentConfirmationActivity");
+        AppDriver.settle(confirm);
+        System.out.println("SCREEN " + AppDriver.screenText(confirm));
+        assertTrue(AppDriver.press(confirm, R.id.payment_method_container));
+        Activity selection = open(confirm, "ui.activities.CreditCardSelectionActivity");
+        waitFor(selection, CARD_1111);
+        assertTrue(AppDriver.click(selection, CARD_1111));
+        AppDriver.settle(selection);
+        System.out.println("SCREEN " + AppDriver.screenText(selection));
+        AppDriver.returnResult(confirm, selection);
+        waitFor(confirm, "1111");
+        assertTrue(AppDriver.press(confirm, R.id.action_button));
+        AppDriver.settle(confirm);
+        System.out.println("SCREEN " + AppDriver.screenText(confirm));
+        assertTrue(AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
+        Activity done = open(confirm, "controller.TransactionSuccessfulActivity");
+        System.out.println("SCREEN " + AppDriver.screenText(done));
+        List<PaymentRoutes.Recurring> scheduled = PaymentRoutes.recurring(StandIn.backend().state(), StandIn.DEMO_USER);
+        assertEquals(1, scheduled.size());
+        assertEquals("7875550101", scheduled.get(0).msisdn);
+    }
+
+    /**
+     * Job 31: the Payments tab's agreements; the history of the paid one, then the open one's
+     * payment with the saved card: it settles the next instalment, the rest lowers the bill.
+     */
+    @Test
+    public void paysAnAgreementInstalment() {
+        Activity list = paymentOption(R.string.payment_agreements, "controller.PaymentAgreementSelectionActivity");
+        String paid = StandIn.backend().state().cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.CREATED_PAYMENT_AGREEMENTS_FOR_SERVICE.getValue());
+        waitFor(list, paid);
+        assertTrue(AppDriver.click(list, paid));
+        Activity history = open(list, "controller.PaymentAgreementHistoryActivity");
+        waitFor(history, "$50.00");
+        assertTrue(AppDriver.press(history, R.id.back));
+
+        assertTrue(AppDriver.click(list, "$60.00"));
+        Activity agreement = open(list, "controller.PaymentAgreementActivity");
+        waitFor(agreement, "Quote 3");
+        assertTrue(AppDriver.press(agreement, R.id.action_button));
+        Activity receipt = confirmWithPassword(payWithCard1111(agreement), StandIn.DEMO_PASSWORD);
+        waitFor(receipt, "$45.99");
+        assertTrue(AppDriver.screenText(receipt).contains(lastAuthorization()));
+        BackendState state = StandIn.backend().state();
+        PaymentRoutes.Arrangement open = PaymentRoutes.arrangements(state, state.customerByLogin(StandIn.DEMO_USER)).get(0);
+        assertTrue(open.quotes.get(1)[2] != null && open.quotes.get(2)[2] == null);
+        assertEquals(20.00, subscription("7875550101").amountDue, 0.001);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** From the start: the Payments tab, the option titled text; the screen it opens. */
+    static Activity paymentOption(int text, String name) {
+        Activity menu = AppDriver.loggedIn();
+        assertTrue("No Payments tab", AppDriver.click(menu, "Pagos"));
+        AppDriver.settle(menu);
+        assertTrue(AppDriver.click(menu, menu.getString(text)));
+        return open(menu, name);
+    }
 
     /** From the payment methods screen that bills starts: the saved card ending 1111; the confirmation. */
     static Activity payWithCard1111(Activity from) {
