@@ -363,6 +363,9 @@ public final class BackendServer {
     }
 
     private Reply subscriptions(BackendState.Customer c, String filter, boolean includeSuspended) {
+        if ("pa-subscriptions".equals(filter)) {
+            return ok(PaymentRoutes.availabilities(state, c)); // the lines that may take a payment extension
+        }
         JsonArray list = new JsonArray();
         synchronized (state) {
             for (BackendState.Subscription s : c.subscriptions) {

@@ -18,7 +18,8 @@ import java.util.WeakHashMap;
  * (customers/{id}/billables: own services with an amount due, and the third-party services the
  * customer pays for; .../billables/single?msisdn= one own line's bill), paying several bills at once (customers/{id}/billables/payments/new/v2),
  * paying one service's bill (customers/{id}/subscriptions/{sid}/payments/new/v2), and removing a
- * third-party service (PUT customers/{id}/thirdParty), and recurring payments (GET
+ * third-party service (PUT customers/{id}/thirdParty) or adding one with the code sent by SMS (POST
+ * customers/{id}/thirdParty/new; the ways of sending it: GET configurations/otp/types), and recurring payments (GET
  * customers/{id}/recurring_payments[?subscriptionId=]: the schedules; POST .../recurring_payments/new
  * with the password: schedules one line's bill on a saved card and a day of the month; POST
  * .../recurring_payments with an operation UPDATE or DELETE: changes the card or day, or removes it).
@@ -236,6 +237,17 @@ public final class PaymentRoutes implements Routes {
         if (r.is("GET", "configurations")) {
             return BackendServer.ok(configurations());
         }
+        if (r.is("GET", "configurations", "otp", "types")) {
+            // The ways a third party's code may be sent: by SMS (id 1) or e-mail (id 2).
+            JsonArray types = new JsonArray();
+            for (String[] t : new String[][]{{"1", "SMS"}, {"2", "Email"}}) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", Integer.parseInt(t[0]));
+                o.addProperty("description", t[1]);
+                types.add(o);
+            }
+            return BackendServer.ok(types);
+        }
         if (r.path.length < 3 || !r.path[0].equals("customers")) {
             return null;
         }
@@ -244,6 +256,7 @@ public final class PaymentRoutes implements Routes {
         boolean payMany = r.is("POST", "customers", "*", "billables", "payments", "new", "v2");
         boolean payOne = r.is("POST", "customers", "*", "subscriptions", "*", "payments", "new", "v2");
         boolean removeThirdParty = r.is("PUT", "customers", "*", "thirdParty");
+        boolean addThirdParty = r.is("POST", "customers", "*", "thirdParty", "new");
         boolean agreements = r.path.length >= 3 && r.path[2].equals("agreements");
         if (agreements && (r.is("GET", "customers", "*", "agreements") || r.is("GET", "customers", "*", "agreements", "*")
                 || r.is("POST", "customers", "*", "agreements"))) {
@@ -259,7 +272,7 @@ public final class PaymentRoutes implements Routes {
         boolean recurring = r.path.length >= 3 && r.path[2].equals("recurring_payments")
                 && (r.is("GET", "customers", "*", "recurring_payments") || r.is("POST", "customers", "*", "recurring_payments")
                 || r.is("POST", "customers", "*", "recurring_payments", "new"));
-        if (!billables && !single && !payMany && !payOne && !removeThirdParty && !recurring) {
+        if (!billables && !single && !payMany && !payOne && !removeThirdParty && !addThirdParty && !recurring) {
             return null;
         }
         BackendState.Customer c = r.customer();
@@ -302,8 +315,11 @@ public final class PaymentRoutes implements Routes {
         }
         JsonObject body = r.body == null || r.body.isEmpty() ? new JsonObject()
                 : BackendServer.parseJson(r.body).getAsJsonObject();
-        if (!c.password.equals(string(body, "userPassword", string(body, "password", null)))) {
+        if (!addThirdParty && !c.password.equals(string(body, "userPassword", string(body, "password", null)))) {
             return wrongPassword();
+        }
+        if (addThirdParty) {
+            return addThirdParty(r, c, body);
         }
         if (recurring) {
             return schedule(r, c, body);
@@ -468,6 +484,33 @@ public final class PaymentRoutes implements Routes {
         return BackendServer.ok(o);
     }
 
+    /**
+     * The customer's postpaid lines with the extension each may take ("availabilities", what the
+     * subscriptions path answers for the filter pa-subscriptions).
+     */
+    static JsonObject availabilities(BackendState state, BackendState.Customer c) {
+        JsonArray list = new JsonArray();
+        synchronized (state) {
+            synchronized (data(state)) {
+                for (BackendState.Subscription s : c.subscriptions) {
+                    if (s.suspended || !s.category.startsWith("POSTPAID")) {
+                        continue;
+                    }
+                    Arrangement offer = extensionOffer(state, c, s);
+                    JsonObject o = arrangementJson(offer != null ? offer : new Arrangement("EXT", s.msisdn, LocalDate.now().toString()), s);
+                    o.addProperty("available", offer != null);
+                    o.addProperty("availableAgreementsCount", offer != null ? 1 : 0);
+                    o.add("initialQuote", o.get("initialPayment"));
+                    o.add("quotes", o.get("quoteDetails"));
+                    list.add(o);
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("availabilities", list);
+        return o;
+    }
+
     /** The extension a line may take: its amount due in two instalments; null when it has none due or one open. */
     private static Arrangement extensionOffer(BackendState state, BackendState.Customer c, BackendState.Subscription s) {
         if (s.amountDue <= 0 || arrangements(state, c).stream().anyMatch(a -> a.msisdn.equals(s.msisdn) && a.open())) {
@@ -511,8 +554,8 @@ public final class PaymentRoutes implements Routes {
         o.addProperty("pendingCount", pendingCount);
         o.addProperty("quoteCount", a.quotes.size());
         o.addProperty("agreementStartDate", a.start);
-        o.addProperty("agreementEndDate", (String) a.quotes.get(a.quotes.size() - 1)[1]);
-        o.add("initialPayment", quotes.get(0));
+        o.addProperty("agreementEndDate", a.quotes.isEmpty() ? null : (String) a.quotes.get(a.quotes.size() - 1)[1]);
+        o.add("initialPayment", a.quotes.isEmpty() ? null : quotes.get(0));
         o.add("quoteDetails", quotes);
         JsonArray subscriptions = new JsonArray();
         if (s != null) {
@@ -528,6 +571,29 @@ public final class PaymentRoutes implements Routes {
         }
         o.add("subscriptions", subscriptions);
         return o;
+    }
+
+    /**
+     * Adds someone else's line to the customer's bills, confirmed with the code sent by SMS
+     * (verify/token): 406 code 111 for a wrong code, 450 for an own, unknown or already added line.
+     */
+    private static BackendServer.Reply addThirdParty(Request r, BackendState.Customer c, JsonObject body) {
+        String msisdn = string(body, "msisdn", "");
+        String sent = RefillRoutes.lastToken(r.state, c.login);
+        if (sent == null || !sent.equals(string(body, "token", ""))) {
+            return BackendServer.error(406, "111", "El código de validación no es correcto.");
+        }
+        Data d = data(r.state);
+        synchronized (r.state) {
+            synchronized (d) {
+                if (ownByMsisdn(c, msisdn) != null || !d.otherBills.containsKey(msisdn) || thirdParty(r.state, c, msisdn) != null
+                        || string(body, "documentIdentifier", "").isEmpty()) {
+                    return BackendServer.error(406, "450", "El servicio no puede añadirse como de tercero.");
+                }
+                thirdParties(r.state, c).add(new ThirdParty(String.valueOf(d.nextId++), msisdn, d.otherBills.get(msisdn)));
+            }
+        }
+        return BackendServer.ok(new JsonObject());
     }
 
     /** The recurring payments of the customer (of one subscription when subscriptionId is given). */

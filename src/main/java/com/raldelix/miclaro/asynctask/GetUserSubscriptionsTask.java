@@ -254,7 +254,8 @@ public final class GetUserSubscriptionsTask
      * Loads the customer's subscriptions for one filter (params: the filter value, then
      * includeSuspended as "true"/"false") and reports through a LoadingAnimationCallback: the
      * loading animation runs while the request is out, the raw JSON goes to storeValueInCache, and
-     * a ListTaskCallback or UserSubscriptionsCallback also receives the parsed Subscriptions list. Any answer other than 200 goes
+     * a ListTaskCallback or UserSubscriptionsCallback also receives the parsed Subscriptions list
+     * (CreatePaExtCallback the lines' extension availabilities). Any answer other than 200 goes
      * to onTaskCompletedWithError.
      */
     public static final class GetUserSubscriptionsTaskAsyncTask extends AsyncTask<String, Void, ApiResponse>
@@ -312,6 +313,12 @@ public final class GetUserSubscriptionsTask
                 else if(callback instanceof UserSubscriptionsCallback)
                 {
                     ((UserSubscriptionsCallback) callback).onTaskCompletedSuccessfully(Subscriptions.fromJson(context, body));
+                }
+                else if(callback instanceof com.raldelix.miclaro.controller.CreatePaExtCallback)
+                {
+                    ((com.raldelix.miclaro.controller.CreatePaExtCallback) callback).showAvailability(
+                        (com.raldelix.miclaro.entities.payments.pa_ext.create.PaExtAgreementAvailability)
+                            androidx.navigation.o_2.h(com.raldelix.miclaro.entities.payments.pa_ext.create.PaExtAgreementAvailability.class, body));
                 }
             }
             else

@@ -161,6 +161,9 @@ class PaymentExtensionsActivity : BaseActivity() {
             paExtResponse.closedArrangements != null && paExtResponse.closedArrangements.size > 0) {
 
             recyclerView.layoutManager = LinearLayoutManager(this)
+            // The list comes back when it has rows again (e.g. after the first extension is taken).
+            recyclerView.visibility = View.VISIBLE
+            emptyView.visibility = View.GONE
             val listener = DialogActionListener(this, paExtResponse)
 
             val paymentExtensionsList = ArrayList<PaymentExtensionAdapterItem>()

@@ -73,23 +73,20 @@ public class PaymentJobsTest {
         waitFor(services, "(787) 555-0101");
         assertTrue(AppDriver.click(services, "(787) 555-0101"));
         Activity confirm = open(services, "controller.recurringpayment.RecurringPaymentConfirmationActivity");
-        AppDriver.settle(confirm);
-        System.out.println("SCREEN " + AppDriver.screenText(confirm));
+        waitFor(confirm, "(787) 555-0101");
         assertTrue(AppDriver.press(confirm, R.id.payment_method_container));
         Activity selection = open(confirm, "ui.activities.CreditCardSelectionActivity");
         waitFor(selection, CARD_1111);
         assertTrue(AppDriver.click(selection, CARD_1111));
-        AppDriver.settle(selection);
-        System.out.println("SCREEN " + AppDriver.screenText(selection));
-        AppDriver.returnResult(confirm, selection);
+        assertTrue(AppDriver.click(selection, "Continuar"));
+        returnTo(confirm, selection);
         waitFor(confirm, "1111");
         assertTrue(AppDriver.press(confirm, R.id.action_button));
         AppDriver.settle(confirm);
-        System.out.println("SCREEN " + AppDriver.screenText(confirm));
         assertTrue(AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD));
         assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
         Activity done = open(confirm, "controller.TransactionSuccessfulActivity");
-        System.out.println("SCREEN " + AppDriver.screenText(done));
+        waitFor(done, done.getString(R.string.default_request_successful_message));
         List<PaymentRoutes.Recurring> scheduled = PaymentRoutes.recurring(StandIn.backend().state(), StandIn.DEMO_USER);
         assertEquals(1, scheduled.size());
         assertEquals("7875550101", scheduled.get(0).msisdn);
@@ -121,6 +118,69 @@ public class PaymentJobsTest {
         PaymentRoutes.Arrangement open = PaymentRoutes.arrangements(state, state.customerByLogin(StandIn.DEMO_USER)).get(0);
         assertTrue(open.quotes.get(1)[2] != null && open.quotes.get(2)[2] == null);
         assertEquals(20.00, subscription("7875550101").amountDue, 0.001);
+    }
+
+    /**
+     * Job 32: the Payments tab's extensions (none yet), an extension of the postpaid line's bill
+     * taken; the stand-in holds it in two instalments and the list shows it.
+     */
+    @Test
+    public void takesAPaymentExtension() {
+        Activity list = paymentOption(R.string.payment_extensions, "controller.PaymentExtensionsActivity");
+        waitFor(list, list.getString(R.string.no_payment_extensions_message));
+        assertTrue(AppDriver.press(list, R.id.right_icon));
+        Activity create = open(list, "controller.CreatePaExtActivity");
+        waitFor(create, "(787) 555-0104");
+        assertTrue(AppDriver.click(create, "(787) 555-0104"));
+        Activity confirm = open(create, "controller.CreatePaymentExtensionConfirmationActivity");
+        waitFor(confirm, "$12.00");
+        assertTrue(AppDriver.press(confirm, R.id.action_button));
+        Activity done = open(confirm, "controller.TransactionSuccessfulActivity");
+        assertTrue(AppDriver.press(done, R.id.continue_button));
+        returnTo(confirm, done);
+        returnTo(create, confirm);
+        returnTo(list, create);
+        waitFor(list, "(787) 555-0104");
+        assertTrue(AppDriver.click(list, "(787) 555-0104"));
+        Activity details = open(list, "controller.PaymentExtensionDetailsActivity");
+        waitFor(details, "$12.00");
+        BackendState state = StandIn.backend().state();
+        List<PaymentRoutes.Arrangement> all = PaymentRoutes.arrangements(state, state.customerByLogin(StandIn.DEMO_USER));
+        assertTrue(all.stream().anyMatch(a -> a.type.equals("EXT") && a.msisdn.equals("7875550104") && a.open()));
+    }
+
+    /**
+     * Job 29: the bills of the Payments tab, a third party's line added with its owner's document
+     * and the code sent by SMS to an own line; the line then shows among the bills.
+     */
+    @Test
+    public void addsAThirdPartyService() {
+        Activity bills = paymentOption(R.string.bills_payments, "controller.MultiplePaymentsActivity");
+        waitFor(bills, bills.getString(R.string.add_third_party_service));
+        assertTrue(AppDriver.click(bills, bills.getString(R.string.add_third_party_service)));
+        Activity add = open(bills, "controller.RegisterThirdPartyServiceActivity");
+        AppDriver.type(add, R.id.third_party_service_number_view, "7875550177");
+        AppDriver.type(add, R.id.third_party_id_view, "123456789");
+        assertTrue(AppDriver.press(add, R.id.continue_button));
+        Activity otp = open(add, "controller.dalsanex.OtpTypesActivity");
+        waitFor(otp, "SMS");
+        assertTrue(AppDriver.click(otp, "SMS"));
+        waitFor(otp, "(787) 555-0101");
+        String earlier = sentCode();
+        assertTrue(AppDriver.click(otp, "(787) 555-0101"));
+        // The code arrives by SMS: the stand-in holds what it sent.
+        assertTrue("No code was sent", AppDriver.waitUntil(otp, () -> !java.util.Objects.equals(earlier, sentCode()), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.typeInto(otp, sentCode()));
+        if (!otp.findViewById(R.id.continue_button).isEnabled()) {
+            AppDriver.press(otp, R.id.checkbox_term_conditions); // the terms, when continuing waits for them
+        }
+        assertTrue(AppDriver.press(otp, R.id.continue_button));
+        Activity done = open(otp, "controller.TransactionSuccessfulActivity");
+        assertTrue(AppDriver.press(done, R.id.continue_button));
+        returnTo(otp, done);
+        returnTo(add, otp);
+        returnTo(bills, add);
+        waitFor(bills, "(787) 555-0177");
     }
 
     // ---------------------------------------------------------------- helpers
@@ -167,6 +227,12 @@ public class PaymentJobsTest {
         return open(confirm, "controller.transactions.PaymentReceiptActivity");
     }
 
+    /** Hands parent the result that child finished with, as the system does. */
+    static void returnTo(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppDriver.settle(parent);
+    }
+
     /** Waits until from (or the app) starts the activity named (under com.raldelix.miclaro.), then runs it. */
     static Activity open(Activity from, String name) {
         Intent[] found = new Intent[1];
@@ -204,6 +270,10 @@ public class PaymentJobsTest {
 
     static double thirdPartyDue(String msisdn) {
         return stubs.backend.PaymentRoutes.thirdPartyDue(StandIn.backend().state(), msisdn);
+    }
+
+    static String sentCode() {
+        return stubs.backend.RefillRoutes.lastToken(StandIn.backend().state(), StandIn.DEMO_USER);
     }
 
     static String lastAuthorization() {

@@ -94,7 +94,10 @@ public class RefillJobsTest {
         assertEquals(before - 2.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
         assertEquals(11.75, RefillRoutes.balance(StandIn.backend().state(), OTHER), 0.001);
     }
-    /** Job 34: the Refills tab, the own prepaid line, $10.00 with the saved card and the password. */
+    /**
+     * Job 34: the Refills tab, the own prepaid line, $10.00 with the saved card and the password
+     * (first mistyped: the app's message, nothing changes).
+     */
     @Test
     public void topsUpTheOwnPrepaidLine() {
         double before = RefillRoutes.balance(StandIn.backend().state(), PREPAID);
@@ -106,6 +109,14 @@ public class RefillJobsTest {
         assertTrue(AppDriver.typeInto(amount, "10"));
         assertTrue(AppDriver.click(amount, "Continue"));
         Activity confirm = PaymentJobsTest.chooseCard1111(amount);
+        // A mistyped password: the app's message, and the balance stays as it was.
+        assertTrue(AppDriver.click(confirm, "Action"));
+        AppDriver.settle(confirm);
+        assertTrue(AppDriver.typeInto(confirm, "Wrong1234"));
+        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
+        PaymentJobsTest.waitFor(confirm, confirm.getString(R.string.invalid_password));
+        assertEquals(before, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
+        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
         Activity receipt = PaymentJobsTest.confirmWithPassword(confirm, StandIn.DEMO_PASSWORD);
         PaymentJobsTest.waitFor(receipt, "$10.00");
         assertEquals(before + 10.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);

@@ -73,8 +73,8 @@ class ToolbarController
                 backButton.setImageDrawable(backIcon)
                 backButton.setVisibility(View.VISIBLE)
                 actionButton.setImageDrawable(actionButtonIcon)
-                actionButton.setOnClickListener(DispatchingClickListener({ onActionButtonClicked() }, 20))
-                optionsButton.setOnClickListener(DispatchingClickListener({ onOptionsButtonClicked() }, 21))
+                actionButton.setOnClickListener(DispatchingClickListener({ onOptionsButtonClicked() }, 20))
+                optionsButton.setOnClickListener(DispatchingClickListener({ onActionButtonClicked() }, 21))
                 optionsButton.setImageDrawable(optionsButtonIcon)
 
                 actionButton.setVisibility(View.VISIBLE)
