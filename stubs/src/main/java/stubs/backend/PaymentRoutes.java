@@ -192,7 +192,7 @@ public final class PaymentRoutes implements Routes {
         }
     }
 
-    /** The customer's arrangements (the demo customer starts with an open and a paid agreement on his postpaid line). */
+    /** The customer's arrangements (the demo customer starts with an open and a paid agreement on a postpaid line). */
     public static List<Arrangement> arrangements(BackendState state, BackendState.Customer c) {
         Data d = data(state);
         synchronized (d) {
@@ -200,12 +200,12 @@ public final class PaymentRoutes implements Routes {
             if (list == null) {
                 list = new ArrayList<>();
                 if ("demo".equals(c.login)) {
-                    Arrangement a = new Arrangement("ACP", "7875550101", LocalDate.now().minusMonths(1).toString());
-                    a.quotes.add(new Object[]{20.0, LocalDate.now().minusMonths(1).toString(), LocalDate.now().minusMonths(1).toString()});
-                    a.quotes.add(new Object[]{20.0, LocalDate.now().plusDays(5).toString(), null});
-                    a.quotes.add(new Object[]{20.0, LocalDate.now().plusMonths(1).plusDays(5).toString(), null});
+                    Arrangement a = new Arrangement("ACP", "7875550104", LocalDate.now().minusMonths(1).toString());
+                    a.quotes.add(new Object[]{10.0, LocalDate.now().minusMonths(1).toString(), LocalDate.now().minusMonths(1).toString()});
+                    a.quotes.add(new Object[]{10.0, LocalDate.now().plusDays(5).toString(), null});
+                    a.quotes.add(new Object[]{10.0, LocalDate.now().plusMonths(1).plusDays(5).toString(), null});
                     list.add(a);
-                    Arrangement old = new Arrangement("ACP", "7875550101", LocalDate.now().minusYears(1).toString());
+                    Arrangement old = new Arrangement("ACP", "7875550104", LocalDate.now().minusYears(1).toString());
                     old.quotes.add(new Object[]{25.0, LocalDate.now().minusYears(1).toString(), LocalDate.now().minusYears(1).toString()});
                     old.quotes.add(new Object[]{25.0, LocalDate.now().minusMonths(11).toString(), LocalDate.now().minusMonths(11).toString()});
                     list.add(old);

@@ -107,17 +107,17 @@ public class PaymentJobsTest {
         waitFor(history, "$50.00");
         assertTrue(AppDriver.press(history, R.id.back));
 
-        assertTrue(AppDriver.click(list, "$60.00"));
+        assertTrue(AppDriver.click(list, "$30.00"));
         Activity agreement = open(list, "controller.PaymentAgreementActivity");
         waitFor(agreement, "Quote 3");
         assertTrue(AppDriver.press(agreement, R.id.action_button));
         Activity receipt = confirmWithPassword(payWithCard1111(agreement), StandIn.DEMO_PASSWORD);
-        waitFor(receipt, "$45.99");
+        waitFor(receipt, "$12.00");
         assertTrue(AppDriver.screenText(receipt).contains(lastAuthorization()));
         BackendState state = StandIn.backend().state();
         PaymentRoutes.Arrangement open = PaymentRoutes.arrangements(state, state.customerByLogin(StandIn.DEMO_USER)).get(0);
         assertTrue(open.quotes.get(1)[2] != null && open.quotes.get(2)[2] == null);
-        assertEquals(20.00, subscription("7875550101").amountDue, 0.001);
+        assertEquals(10.00, subscription("7875550104").amountDue, 0.001);
     }
 
     /**
@@ -130,23 +130,23 @@ public class PaymentJobsTest {
         waitFor(list, list.getString(R.string.no_payment_extensions_message));
         assertTrue(AppDriver.press(list, R.id.right_icon));
         Activity create = open(list, "controller.CreatePaExtActivity");
-        waitFor(create, "(787) 555-0104");
-        assertTrue(AppDriver.click(create, "(787) 555-0104"));
+        waitFor(create, "(787) 555-0101");
+        assertTrue(AppDriver.click(create, "(787) 555-0101"));
         Activity confirm = open(create, "controller.CreatePaymentExtensionConfirmationActivity");
-        waitFor(confirm, "$12.00");
+        waitFor(confirm, "$45.99");
         assertTrue(AppDriver.press(confirm, R.id.action_button));
         Activity done = open(confirm, "controller.TransactionSuccessfulActivity");
         assertTrue(AppDriver.press(done, R.id.continue_button));
         returnTo(confirm, done);
         returnTo(create, confirm);
         returnTo(list, create);
-        waitFor(list, "(787) 555-0104");
-        assertTrue(AppDriver.click(list, "(787) 555-0104"));
+        waitFor(list, "(787) 555-0101");
+        assertTrue(AppDriver.click(list, "(787) 555-0101"));
         Activity details = open(list, "controller.PaymentExtensionDetailsActivity");
-        waitFor(details, "$12.00");
+        waitFor(details, "$45.99");
         BackendState state = StandIn.backend().state();
         List<PaymentRoutes.Arrangement> all = PaymentRoutes.arrangements(state, state.customerByLogin(StandIn.DEMO_USER));
-        assertTrue(all.stream().anyMatch(a -> a.type.equals("EXT") && a.msisdn.equals("7875550104") && a.open()));
+        assertTrue(all.stream().anyMatch(a -> a.type.equals("EXT") && a.msisdn.equals("7875550101") && a.open()));
     }
 
     /**
