@@ -29,6 +29,7 @@ import java.util.WeakHashMap;
  * .../agreements with msisdn and agreementType: takes it). A payment on a line with an open
  * arrangement settles the instalments of the current bill first, in order, whole ones only; the
  * rest lowers the amount due.
+ * Bills paid through a bank's payment button: payment/paymentButtons (see paymentButtons).
  * Own amounts due are the services' amountDue in BackendState; a payment lowers them. Third-party services and their amounts due live here,
  * per customer, with a list of bills of other people's lines that the customer may add.
  */
@@ -104,6 +105,8 @@ public final class PaymentRoutes implements Routes {
         final Map<String, List<Payment>> payments = new HashMap<>();
         /** Bills of lines outside the app's accounts (msisdn to amount due). */
         final Map<String, Double> otherBills = new HashMap<>();
+        /** Payments through a bank's payment button, by transaction id: userId, then msisdn and amount pairs. */
+        final Map<String, List<String>> buttonPayments = new HashMap<>();
         /** Payment arrangements per customer userId. */
         final Map<String, List<Arrangement>> arrangements = new HashMap<>();
         /** Recurring payments per customer userId. */
@@ -164,7 +167,7 @@ public final class PaymentRoutes implements Routes {
         v.addProperty("liteTokenLength", 6);
         v.addProperty("transactionTokenLength", 6);
         v.addProperty("transactionSimLength", 4);
-        v.addProperty("paymentInTransitTimer", 30);
+        v.addProperty("paymentInTransitTimer", 5);
         v.addProperty("postpaidRoamingActTimer", 30);
         v.addProperty("postpaidRoamingDeactTimer", 30);
         v.addProperty("prepaidFavoriteCost", 1.0);
@@ -247,6 +250,9 @@ public final class PaymentRoutes implements Routes {
                 types.add(o);
             }
             return BackendServer.ok(types);
+        }
+        if (r.path.length >= 2 && r.path[0].equals("payment") && r.path[1].equals("paymentButtons")) {
+            return paymentButtons(r);
         }
         if (r.path.length < 3 || !r.path[0].equals("customers")) {
             return null;
@@ -401,6 +407,96 @@ public final class PaymentRoutes implements Routes {
         o.addProperty("message", "La contraseña no es correcta.");
         o.addProperty("errorMessage", "La contraseña no es correcta.");
         return new BackendServer.Reply(400, o.toString());
+    }
+
+    /**
+     * The banks' payment buttons: GET payment/paymentButtons the banks; POST
+     * .../paymentButtons/{userId}/makePayment with the password and the bills: a pending
+     * transaction and the bank's page to post it to (.../paymentButtons/bank, the host's page: a
+     * plain page here) and the URL the bank returns to; GET .../transactionStatus?transaction_id=:
+     * the bank approves the payment, which is applied to the bills then.
+     */
+    private static BackendServer.Reply paymentButtons(Request r) {
+        if (r.is("POST", "payment", "paymentButtons", "bank") || r.is("GET", "payment", "paymentButtons", "return")) {
+            return new BackendServer.Reply(200, "<html><body>Banco</body></html>");
+        }
+        BackendState.Customer c = r.customer();
+        if (c == null) {
+            return BackendServer.unauthorized();
+        }
+        Data d = data(r.state);
+        if (r.is("GET", "payment", "paymentButtons")) {
+            JsonArray banks = new JsonArray();
+            JsonObject bank = new JsonObject();
+            bank.addProperty("id", 1);
+            bank.addProperty("bankId", 21);
+            bank.addProperty("description", "Banco Popular");
+            bank.addProperty("active", true);
+            bank.addProperty("maximumPayments", 5);
+            banks.add(bank);
+            return BackendServer.ok(banks);
+        }
+        if (r.is("POST", "payment", "paymentButtons", "*", "makePayment")) {
+            if (!c.userId.equals(r.path[2])) {
+                return BackendServer.error(403, "403", "El cliente " + r.path[2] + " no corresponde a la sesión");
+            }
+            JsonObject body = r.body == null || r.body.isEmpty() ? new JsonObject()
+                    : BackendServer.parseJson(r.body).getAsJsonObject();
+            if (!c.password.equals(string(body, "password", null))) {
+                return wrongPassword();
+            }
+            if (!body.has("paymentButtonId") || body.get("paymentButtonId").getAsInt() != 1) {
+                return BackendServer.error(404, "404", "El banco no existe.");
+            }
+            List<String> pending = new ArrayList<>();
+            pending.add(c.userId);
+            for (JsonElement e : body.has("paymentDetails") ? body.getAsJsonArray("paymentDetails") : new JsonArray()) {
+                JsonObject p = e.getAsJsonObject();
+                pending.add(string(p, "msisdn", "").replaceAll("[^0-9]", ""));
+                pending.add(String.valueOf(p.has("amount") ? p.get("amount").getAsDouble() : 0));
+            }
+            if (pending.size() == 1) {
+                return BackendServer.error(400, "400", "No hay pagos en la solicitud.");
+            }
+            String id;
+            synchronized (d) {
+                id = "PB" + (d.nextAuthorization++);
+                d.buttonPayments.put(id, pending);
+            }
+            String base = "http://" + r.headers.getFirst("Host") + BackendServer.API_ROOT + "payment/paymentButtons/";
+            JsonObject o = new JsonObject();
+            o.addProperty("urlPaymentButton", base + "bank");
+            o.addProperty("paymentButtonPayload", id);
+            o.addProperty("redirectUrl", base + "return");
+            return BackendServer.ok(o);
+        }
+        if (r.is("GET", "payment", "paymentButtons", "transactionStatus")) {
+            String id = r.query.getOrDefault("transaction_id", "");
+            List<String> pending;
+            synchronized (d) {
+                pending = d.buttonPayments.remove(id);
+            }
+            if (pending == null || !pending.get(0).equals(c.userId)) {
+                return BackendServer.error(404, "404", "La transacción no existe.");
+            }
+            synchronized (r.state) {
+                synchronized (d) {
+                    for (int i = 1; i + 1 < pending.size(); i += 2) {
+                        double amount = Double.parseDouble(pending.get(i + 1));
+                        BackendState.Subscription s = ownByMsisdn(c, pending.get(i));
+                        if (s != null) {
+                            s.amountDue = Math.max(0, round(s.amountDue - settleInstalments(r.state, c, s.msisdn, amount)));
+                            payments(r.state, c).add(new Payment(s.msisdn, amount, id, "BUTTON"));
+                        }
+                    }
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("transactionResult", true);
+            o.addProperty("paymentDate", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+            return BackendServer.ok(o);
+        }
+        return null;
     }
 
     /**

@@ -7,7 +7,9 @@ import android.util.Log;
 import com.raldelix.miclaro.adapters.TextViewHolder3;
 import com.raldelix.miclaro.controller.transactions.paymentbutton.PaymentButtonTransactionInTransitActivity;
 import com.raldelix.miclaro.controller.transactions.paymentbutton.ProcessPaymentWithPaymentButtonActivity;
+import com.raldelix.miclaro.entities.transaction.paymentbutton.PaymentButtonTransactionPayload;
 import com.raldelix.miclaro.networking.ApiResponse;
+import com.raldelix.miclaro.utilities.ActivityConstants;
 
 /**
  * Small jobs posted to the main thread; kind picks the job and what owner is:
@@ -42,8 +44,13 @@ public final class y_2 implements Runnable {
             default: {
                 Activity activity = (Activity) this.owner;
                 // The result comes back to the payment activity's onActivityResult under this
-                // request code.
+                // request code. The waiting screen gets the payment's extras (the receipt reads
+                // them from it) and the transaction: the payload the bank was given.
                 Intent intent = new Intent(activity, PaymentButtonTransactionInTransitActivity.class);
+                intent.putExtras(activity.getIntent());
+                PaymentButtonTransactionPayload payload = activity.getIntent().getParcelableExtra(
+                        ActivityConstants.Extras.PAYMENT_BUTTON_TRANSACTION_PAYLOAD.toString());
+                intent.putExtra(PaymentButtonTransactionInTransitActivity.TRANSACTION_ID_EXTRA, payload.getPaymentButtonPayload());
                 activity.startActivityForResult(intent, ProcessPaymentWithPaymentButtonActivity.DEFAULT_REQUEST_CODE);
             }
         }

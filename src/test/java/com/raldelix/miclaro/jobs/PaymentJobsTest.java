@@ -183,6 +183,42 @@ public class PaymentJobsTest {
         waitFor(bills, "(787) 555-0177");
     }
 
+    /**
+     * Job 30: a bill paid through a bank's payment button: the bank's page is the host's, so the
+     * test hands the page's client the return URL as the browser would after the bank.
+     */
+    @Test
+    public void paysThroughABankPaymentButton() {
+        Activity bills = paymentOption(R.string.bills_payments, "controller.MultiplePaymentsActivity");
+        waitFor(bills, "(787) 555-0101");
+        assertTrue(AppDriver.click(bills, "(787) 555-0101"));
+        assertTrue(AppDriver.click(bills, "Continue"));
+        Activity methods = open(bills, "controller.transactions.PaymentMethodsActivity");
+        String button = StandIn.backend().state().cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.PAYMENT_BUTTON_TEXT.getValue());
+        waitFor(methods, button);
+        assertTrue(AppDriver.click(methods, button));
+        Activity banks = open(methods, "controller.transactions.paymentbutton.PaymentButtonSelectionActivity");
+        waitFor(banks, "Banco Popular");
+        assertTrue(AppDriver.click(banks, "Banco Popular"));
+        assertTrue(AppDriver.click(banks, "Action"));
+        returnTo(methods, banks);
+        Activity confirm = open(methods, "controller.PaymentConfirmationActivity");
+        waitFor(confirm, "Banco Popular");
+        assertTrue(AppDriver.click(confirm, "Action"));
+        AppDriver.settle(confirm);
+        assertTrue(AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
+        Activity bank = open(confirm, "controller.transactions.paymentbutton.ProcessPaymentWithPaymentButtonActivity");
+        // The bank's page: after the customer pays there, the browser goes to the return URL.
+        android.webkit.WebView page = bank.findViewById(R.id.payment_button_web_view);
+        shadowOf(page).getWebViewClient().shouldInterceptRequest(page, StandIn.backend().baseUrl() + "payment/paymentButtons/return");
+        Activity waiting = open(bank, "controller.transactions.paymentbutton.PaymentButtonTransactionInTransitActivity");
+        Activity receipt = open(waiting, "controller.transactions.PaymentReceiptActivity");
+        waitFor(receipt, "(787) 555-0101");
+        assertEquals(0.0, subscription("7875550101").amountDue, 0.001);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** From the start: the Payments tab, the option titled text; the screen it opens. */
