@@ -714,6 +714,8 @@ public final class PaymentRoutes implements Routes {
                     o.addProperty("accountNumber", p.accountNumber);
                     o.addProperty("terminal", p.terminal);
                     o.addProperty("paymentDay", p.day);
+                    o.addProperty("billDate", s.billDate);
+                    o.addProperty("preferredPaymentDate", LocalDate.now().plusDays(10).toString());
                     list.add(o);
                 }
             }

@@ -62,8 +62,8 @@ public class PaymentJobsTest {
     }
 
     /**
-     * Job 33: the Payments tab's recurring payments, the postpaid line scheduled on the saved card
-     * with the password; the list and the stand-in show it.
+     * Job 33: the Payments tab's recurring payments: the postpaid line scheduled on a saved card
+     * with the password, its card changed, then deleted; the stand-in follows each step.
      */
     @Test
     public void schedulesARecurringPayment() {
@@ -90,6 +90,44 @@ public class PaymentJobsTest {
         List<PaymentRoutes.Recurring> scheduled = PaymentRoutes.recurring(StandIn.backend().state(), StandIn.DEMO_USER);
         assertEquals(1, scheduled.size());
         assertEquals("7875550101", scheduled.get(0).msisdn);
+
+        // The list shows it; there the card is changed to the other saved one.
+        assertTrue(AppDriver.press(done, R.id.continue_button));
+        returnTo(confirm, done);
+        returnTo(services, confirm);
+        returnTo(list, services);
+        waitFor(list, "(787) 555-0101");
+        assertTrue(AppDriver.click(list, "(787) 555-0101"));
+        Activity update = open(list, "controller.recurringpayment.UpdateRecurringPaymentActivity");
+        waitFor(update, "1111");
+        assertTrue(AppDriver.press(update, R.id.payment_method_container));
+        Activity other = open(update, "ui.activities.CreditCardSelectionActivity");
+        waitFor(other, "\u2022\u2022\u2022\u2022 0004");
+        assertTrue(AppDriver.click(other, "\u2022\u2022\u2022\u2022 0004"));
+        assertTrue(AppDriver.click(other, "Continuar"));
+        returnTo(update, other);
+        waitFor(update, "0004");
+        assertTrue(AppDriver.press(update, R.id.action_button));
+        AppDriver.settle(update);
+        assertTrue(AppDriver.typeInto(update, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(update, update.getString(R.string.accept)));
+        Activity updated = open(update, "controller.TransactionSuccessfulActivity");
+        assertEquals("5500000000000004", PaymentRoutes.recurring(StandIn.backend().state(), StandIn.DEMO_USER).get(0).accountNumber);
+
+        // Then it is deleted: the list's delete mode, the row, the confirmation and the password.
+        assertTrue(AppDriver.press(updated, R.id.continue_button));
+        returnTo(update, updated);
+        returnTo(list, update);
+        waitFor(list, "(787) 555-0101");
+        assertTrue(AppDriver.press(list, R.id.right_icon));
+        assertTrue(AppDriver.click(list, "(787) 555-0101"));
+        assertTrue(AppDriver.press(list, R.id.action_button));
+        assertTrue(AppDriver.click(list, list.getString(R.string.accept)));
+        AppDriver.settle(list);
+        assertTrue(AppDriver.typeInto(list, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(list, list.getString(R.string.accept)));
+        waitFor(list, list.getString(R.string.recurring_payments_empty_view_message));
+        assertTrue(PaymentRoutes.recurring(StandIn.backend().state(), StandIn.DEMO_USER).isEmpty());
     }
 
     /**

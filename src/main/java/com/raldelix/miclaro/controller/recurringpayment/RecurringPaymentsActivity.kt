@@ -300,14 +300,15 @@ class RecurringPaymentsActivity : BaseActivity() {
         openServiceSelection()
     }
 
-    fun showDeleteConfirmation(swipeDismiss: SwipeDismissItem) {
+    fun showDeleteConfirmation(swipeDismiss: SwipeDismissItem?) {
         val isInDeleteMode = recurringPaymentsAdapter != null && recurringPaymentsAdapter!!.isDeleteModeActivated
-        // Delete mode uses a general question. A single swipe names the service, which requires
-        // objectToDismiss to be a RecurringPaymentSubscription, or the cast throws.
+        // Delete mode (the confirm button, which passes no swiped row) uses a general question. A
+        // single swipe names the service, which requires objectToDismiss to be a
+        // RecurringPaymentSubscription, or the cast throws.
         val dialogText = if (isInDeleteMode)
             getString(R.string.delete_recurring_payments_confirmation_question) else
             String.format(getString(R.string.remove_recurring_payment_confirmation),
-                          (swipeDismiss.objectToDismiss as RecurringPaymentSubscription).serviceNumber)
+                          (swipeDismiss!!.objectToDismiss as RecurringPaymentSubscription).serviceNumber)
         val builder = CustomDialogBuilder(this)
         builder.setDialogTitle(getString(R.string.confirm))
         builder.setDialogMessage(dialogText)
