@@ -148,8 +148,9 @@ public class RefillJobsTest {
         assertEquals(15.00, RefillRoutes.balance(StandIn.backend().state(), "7875550166"), 0.001);
     }
     /**
-     * Job 38: the prepaid line's dashboard, its favourite numbers (the information first), a
-     * favourite number added with the password; the list shows it and its cost leaves the balance.
+     * Job 38: the prepaid line's dashboard, its favourite numbers (the information and terms
+     * first), a favourite number added with the password (the list shows it and its cost leaves the
+     * balance), then changed for another number.
      */
     @Test
     public void addsAPrepaidFavoriteNumber() {
@@ -195,6 +196,22 @@ public class RefillJobsTest {
         PaymentJobsTest.waitFor(manage, "(787) 555-0155");
         assertEquals("7875550155", RefillRoutes.favorites(StandIn.backend().state(), PREPAID).get(0)[1]);
         assertEquals(before - 1.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
+
+        // The favourite opened and changed for another number, again with the password.
+        assertTrue(AppDriver.click(manage, "(787) 555-0155"));
+        Activity favorite = PaymentJobsTest.open(manage, "controller.PrepaidFavoriteSubscriptionVisualization");
+        assertTrue(AppDriver.press(favorite, R.id.change_favorite_subscription_view));
+        Activity number = PaymentJobsTest.open(favorite, "controller.RequestServiceNumberActivity");
+        assertTrue(AppDriver.typeInto(number, "7875550166"));
+        assertTrue(AppDriver.click(number, "Continue"));
+        Activity change = PaymentJobsTest.open(number, "controller.PaymentConfirmationActivity");
+        PaymentJobsTest.waitFor(change, "(787) 555-0166");
+        assertTrue(AppDriver.click(change, "Action"));
+        AppDriver.settle(change);
+        assertTrue(AppDriver.typeInto(change, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(change, change.getString(R.string.accept)));
+        PaymentJobsTest.open(change, "controller.TransactionSuccessfulActivity");
+        assertEquals("7875550166", RefillRoutes.favorites(StandIn.backend().state(), PREPAID).get(0)[1]);
     }
 
     /** The first enabled button inside the row (of any list under v) that shows title. */
