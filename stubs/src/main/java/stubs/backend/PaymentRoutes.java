@@ -195,7 +195,10 @@ public final class PaymentRoutes implements Routes {
         }
     }
 
-    /** The customer's arrangements (the demo customer starts with an open and a paid agreement on a postpaid line). */
+    /**
+     * The customer's arrangements (the demo customer starts with an open and a paid agreement on
+     * one postpaid line and a paid extension on another).
+     */
     public static List<Arrangement> arrangements(BackendState state, BackendState.Customer c) {
         Data d = data(state);
         synchronized (d) {
@@ -212,6 +215,10 @@ public final class PaymentRoutes implements Routes {
                     old.quotes.add(new Object[]{25.0, LocalDate.now().minusYears(1).toString(), LocalDate.now().minusYears(1).toString()});
                     old.quotes.add(new Object[]{25.0, LocalDate.now().minusMonths(11).toString(), LocalDate.now().minusMonths(11).toString()});
                     list.add(old);
+                    Arrangement extension = new Arrangement("EXT", "7875550103", LocalDate.now().minusMonths(6).toString());
+                    extension.quotes.add(new Object[]{14.75, LocalDate.now().minusMonths(6).plusDays(15).toString(), LocalDate.now().minusMonths(6).plusDays(14).toString()});
+                    extension.quotes.add(new Object[]{14.75, LocalDate.now().minusMonths(6).plusDays(30).toString(), LocalDate.now().minusMonths(6).plusDays(28).toString()});
+                    list.add(extension);
                 }
                 d.arrangements.put(c.userId, list);
             }

@@ -159,13 +159,17 @@ public class PaymentJobsTest {
     }
 
     /**
-     * Job 32: the Payments tab's extensions (none yet), an extension of the postpaid line's bill
-     * taken; the stand-in holds it in two instalments and the list shows it.
+     * Job 32: the Payments tab's extensions: a paid one's history, then an extension of a postpaid
+     * line's bill taken; the stand-in holds it in two instalments, the list and its details show it.
      */
     @Test
     public void takesAPaymentExtension() {
         Activity list = paymentOption(R.string.payment_extensions, "controller.PaymentExtensionsActivity");
-        waitFor(list, list.getString(R.string.no_payment_extensions_message));
+        waitFor(list, "(787) 555-0103");
+        assertTrue(AppDriver.click(list, "(787) 555-0103"));
+        Activity history = open(list, "controller.PaymentExtensionHistoryActivity");
+        waitFor(history, "$29.50");
+        assertTrue(AppDriver.press(history, R.id.back));
         assertTrue(AppDriver.press(list, R.id.right_icon));
         Activity create = open(list, "controller.CreatePaExtActivity");
         waitFor(create, "(787) 555-0101");
