@@ -11,11 +11,13 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.start.AppDriver;
 import com.raldelix.miclaro.start.StandIn;
 import com.raldelix.miclaro.start.StartPathRunner;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import stubs.backend.BackendState;
+import stubs.backend.PaymentRoutes;
 
 /**
  * Jobs of area D (payments), each from the program's start against the backend stand-in: the
@@ -59,7 +61,216 @@ public class PaymentJobsTest {
         assertTrue(receiptText, receiptText.contains(lastAuthorization()) && receiptText.contains("$62.75"));
     }
 
+    /**
+     * Job 33: the Payments tab's recurring payments: the postpaid line scheduled on a saved card
+     * with the password, its card changed, then deleted; the stand-in follows each step.
+     */
+    @Test
+    public void schedulesARecurringPayment() {
+        Activity list = paymentOption(R.string.schedule_recurring_payments, "controller.recurringpayment.RecurringPaymentsActivity");
+        assertTrue(AppDriver.press(list, R.id.right_icon));
+        Activity services = open(list, "controller.recurringpayment.RecurringPaymentServiceSelectionActivity");
+        waitFor(services, "(787) 555-0101");
+        assertTrue(AppDriver.click(services, "(787) 555-0101"));
+        Activity confirm = open(services, "controller.recurringpayment.RecurringPaymentConfirmationActivity");
+        waitFor(confirm, "(787) 555-0101");
+        assertTrue(AppDriver.press(confirm, R.id.payment_method_container));
+        Activity selection = open(confirm, "ui.activities.CreditCardSelectionActivity");
+        waitFor(selection, CARD_1111);
+        assertTrue(AppDriver.click(selection, CARD_1111));
+        assertTrue(AppDriver.click(selection, "Continuar"));
+        returnTo(confirm, selection);
+        waitFor(confirm, "1111");
+        assertTrue(AppDriver.press(confirm, R.id.action_button));
+        AppDriver.settle(confirm);
+        assertTrue(AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
+        Activity done = open(confirm, "controller.TransactionSuccessfulActivity");
+        waitFor(done, done.getString(R.string.default_request_successful_message));
+        List<PaymentRoutes.Recurring> scheduled = PaymentRoutes.recurring(StandIn.backend().state(), StandIn.DEMO_USER);
+        assertEquals(1, scheduled.size());
+        assertEquals("7875550101", scheduled.get(0).msisdn);
+
+        // The list shows it; there the card is changed to the other saved one.
+        assertTrue(AppDriver.press(done, R.id.continue_button));
+        returnTo(confirm, done);
+        returnTo(services, confirm);
+        returnTo(list, services);
+        waitFor(list, "(787) 555-0101");
+        assertTrue(AppDriver.click(list, "(787) 555-0101"));
+        Activity update = open(list, "controller.recurringpayment.UpdateRecurringPaymentActivity");
+        waitFor(update, "1111");
+        assertTrue(AppDriver.press(update, R.id.payment_method_container));
+        Activity other = open(update, "ui.activities.CreditCardSelectionActivity");
+        waitFor(other, "\u2022\u2022\u2022\u2022 0004");
+        assertTrue(AppDriver.click(other, "\u2022\u2022\u2022\u2022 0004"));
+        assertTrue(AppDriver.click(other, "Continuar"));
+        returnTo(update, other);
+        waitFor(update, "0004");
+        assertTrue(AppDriver.press(update, R.id.action_button));
+        AppDriver.settle(update);
+        assertTrue(AppDriver.typeInto(update, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(update, update.getString(R.string.accept)));
+        Activity updated = open(update, "controller.TransactionSuccessfulActivity");
+        assertEquals("5500000000000004", PaymentRoutes.recurring(StandIn.backend().state(), StandIn.DEMO_USER).get(0).accountNumber);
+
+        // Then it is deleted: the list's delete mode, the row, the confirmation and the password.
+        assertTrue(AppDriver.press(updated, R.id.continue_button));
+        returnTo(update, updated);
+        returnTo(list, update);
+        waitFor(list, "(787) 555-0101");
+        assertTrue(AppDriver.press(list, R.id.right_icon));
+        assertTrue(AppDriver.click(list, "(787) 555-0101"));
+        assertTrue(AppDriver.press(list, R.id.action_button));
+        assertTrue(AppDriver.click(list, list.getString(R.string.accept)));
+        AppDriver.settle(list);
+        assertTrue(AppDriver.typeInto(list, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(list, list.getString(R.string.accept)));
+        waitFor(list, list.getString(R.string.recurring_payments_empty_view_message));
+        assertTrue(PaymentRoutes.recurring(StandIn.backend().state(), StandIn.DEMO_USER).isEmpty());
+    }
+
+    /**
+     * Job 31: the Payments tab's agreements; the history of the paid one, then the open one's
+     * payment with the saved card: it settles the next instalment, the rest lowers the bill.
+     */
+    @Test
+    public void paysAnAgreementInstalment() {
+        Activity list = paymentOption(R.string.payment_agreements, "controller.PaymentAgreementSelectionActivity");
+        String paid = StandIn.backend().state().cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.CREATED_PAYMENT_AGREEMENTS_FOR_SERVICE.getValue());
+        waitFor(list, paid);
+        assertTrue(AppDriver.click(list, paid));
+        Activity history = open(list, "controller.PaymentAgreementHistoryActivity");
+        waitFor(history, "$50.00");
+        assertTrue(AppDriver.press(history, R.id.back));
+
+        assertTrue(AppDriver.click(list, "$30.00"));
+        Activity agreement = open(list, "controller.PaymentAgreementActivity");
+        waitFor(agreement, "Quote 3");
+        assertTrue(AppDriver.press(agreement, R.id.action_button));
+        Activity receipt = confirmWithPassword(payWithCard1111(agreement), StandIn.DEMO_PASSWORD);
+        waitFor(receipt, "$12.00");
+        assertTrue(AppDriver.screenText(receipt).contains(lastAuthorization()));
+        BackendState state = StandIn.backend().state();
+        PaymentRoutes.Arrangement open = PaymentRoutes.arrangements(state, state.customerByLogin(StandIn.DEMO_USER)).get(0);
+        assertTrue(open.quotes.get(1)[2] != null && open.quotes.get(2)[2] == null);
+        assertEquals(10.00, subscription("7875550104").amountDue, 0.001);
+    }
+
+    /**
+     * Job 32: the Payments tab's extensions: a paid one's history, then an extension of a postpaid
+     * line's bill taken; the stand-in holds it in two instalments, the list and its details show it.
+     */
+    @Test
+    public void takesAPaymentExtension() {
+        Activity list = paymentOption(R.string.payment_extensions, "controller.PaymentExtensionsActivity");
+        waitFor(list, "(787) 555-0103");
+        assertTrue(AppDriver.click(list, "(787) 555-0103"));
+        Activity history = open(list, "controller.PaymentExtensionHistoryActivity");
+        waitFor(history, "$29.50");
+        assertTrue(AppDriver.press(history, R.id.back));
+        assertTrue(AppDriver.press(list, R.id.right_icon));
+        Activity create = open(list, "controller.CreatePaExtActivity");
+        waitFor(create, "(787) 555-0101");
+        assertTrue(AppDriver.click(create, "(787) 555-0101"));
+        Activity confirm = open(create, "controller.CreatePaymentExtensionConfirmationActivity");
+        waitFor(confirm, "$45.99");
+        assertTrue(AppDriver.press(confirm, R.id.action_button));
+        Activity done = open(confirm, "controller.TransactionSuccessfulActivity");
+        assertTrue(AppDriver.press(done, R.id.continue_button));
+        returnTo(confirm, done);
+        returnTo(create, confirm);
+        returnTo(list, create);
+        waitFor(list, "(787) 555-0101");
+        assertTrue(AppDriver.click(list, "(787) 555-0101"));
+        Activity details = open(list, "controller.PaymentExtensionDetailsActivity");
+        waitFor(details, "$45.99");
+        BackendState state = StandIn.backend().state();
+        List<PaymentRoutes.Arrangement> all = PaymentRoutes.arrangements(state, state.customerByLogin(StandIn.DEMO_USER));
+        assertTrue(all.stream().anyMatch(a -> a.type.equals("EXT") && a.msisdn.equals("7875550101") && a.open()));
+    }
+
+    /**
+     * Job 29: the bills of the Payments tab, a third party's line added with its owner's document
+     * and the code sent by SMS to an own line; the line then shows among the bills.
+     */
+    @Test
+    public void addsAThirdPartyService() {
+        Activity bills = paymentOption(R.string.bills_payments, "controller.MultiplePaymentsActivity");
+        waitFor(bills, bills.getString(R.string.add_third_party_service));
+        assertTrue(AppDriver.click(bills, bills.getString(R.string.add_third_party_service)));
+        Activity add = open(bills, "controller.RegisterThirdPartyServiceActivity");
+        AppDriver.type(add, R.id.third_party_service_number_view, "7875550177");
+        AppDriver.type(add, R.id.third_party_id_view, "123456789");
+        assertTrue(AppDriver.press(add, R.id.continue_button));
+        Activity otp = open(add, "controller.dalsanex.OtpTypesActivity");
+        waitFor(otp, "SMS");
+        assertTrue(AppDriver.click(otp, "SMS"));
+        waitFor(otp, "(787) 555-0101");
+        String earlier = sentCode();
+        assertTrue(AppDriver.click(otp, "(787) 555-0101"));
+        // The code arrives by SMS: the stand-in holds what it sent.
+        assertTrue("No code was sent", AppDriver.waitUntil(otp, () -> !java.util.Objects.equals(earlier, sentCode()), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.typeInto(otp, sentCode()));
+        if (!otp.findViewById(R.id.continue_button).isEnabled()) {
+            AppDriver.press(otp, R.id.checkbox_term_conditions); // the terms, when continuing waits for them
+        }
+        assertTrue(AppDriver.press(otp, R.id.continue_button));
+        Activity done = open(otp, "controller.TransactionSuccessfulActivity");
+        assertTrue(AppDriver.press(done, R.id.continue_button));
+        returnTo(otp, done);
+        returnTo(add, otp);
+        returnTo(bills, add);
+        waitFor(bills, "(787) 555-0177");
+    }
+
+    /**
+     * Job 30: a bill paid through a bank's payment button: the bank's page is the host's, so the
+     * test hands the page's client the return URL as the browser would after the bank.
+     */
+    @Test
+    public void paysThroughABankPaymentButton() {
+        Activity bills = paymentOption(R.string.bills_payments, "controller.MultiplePaymentsActivity");
+        waitFor(bills, "(787) 555-0101");
+        assertTrue(AppDriver.click(bills, "(787) 555-0101"));
+        assertTrue(AppDriver.click(bills, "Continue"));
+        Activity methods = open(bills, "controller.transactions.PaymentMethodsActivity");
+        String button = StandIn.backend().state().cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.PAYMENT_BUTTON_TEXT.getValue());
+        waitFor(methods, button);
+        assertTrue(AppDriver.click(methods, button));
+        Activity banks = open(methods, "controller.transactions.paymentbutton.PaymentButtonSelectionActivity");
+        waitFor(banks, "Banco Popular");
+        assertTrue(AppDriver.click(banks, "Banco Popular"));
+        assertTrue(AppDriver.click(banks, "Action"));
+        returnTo(methods, banks);
+        Activity confirm = open(methods, "controller.PaymentConfirmationActivity");
+        waitFor(confirm, "Banco Popular");
+        assertTrue(AppDriver.click(confirm, "Action"));
+        AppDriver.settle(confirm);
+        assertTrue(AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
+        Activity bank = open(confirm, "controller.transactions.paymentbutton.ProcessPaymentWithPaymentButtonActivity");
+        // The bank's page: after the customer pays there, the browser goes to the return URL.
+        android.webkit.WebView page = bank.findViewById(R.id.payment_button_web_view);
+        shadowOf(page).getWebViewClient().shouldInterceptRequest(page, StandIn.backend().baseUrl() + "payment/paymentButtons/return");
+        Activity waiting = open(bank, "controller.transactions.paymentbutton.PaymentButtonTransactionInTransitActivity");
+        Activity receipt = open(waiting, "controller.transactions.PaymentReceiptActivity");
+        waitFor(receipt, "(787) 555-0101");
+        assertEquals(0.0, subscription("7875550101").amountDue, 0.001);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** From the start: the Payments tab, the option titled text; the screen it opens. */
+    static Activity paymentOption(int text, String name) {
+        Activity menu = AppDriver.loggedIn();
+        assertTrue("No Payments tab", AppDriver.click(menu, "Pagos"));
+        AppDriver.settle(menu);
+        assertTrue(AppDriver.click(menu, menu.getString(text)));
+        return open(menu, name);
+    }
 
     /** From the payment methods screen that bills starts: the saved card ending 1111; the confirmation. */
     static Activity payWithCard1111(Activity from) {
@@ -92,6 +303,12 @@ public class PaymentJobsTest {
         assertTrue("No password prompt:\n" + AppDriver.screenText(confirm), AppDriver.typeInto(confirm, password));
         assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
         return open(confirm, "controller.transactions.PaymentReceiptActivity");
+    }
+
+    /** Hands parent the result that child finished with, as the system does. */
+    static void returnTo(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppDriver.settle(parent);
     }
 
     /** Waits until from (or the app) starts the activity named (under com.raldelix.miclaro.), then runs it. */
@@ -131,6 +348,10 @@ public class PaymentJobsTest {
 
     static double thirdPartyDue(String msisdn) {
         return stubs.backend.PaymentRoutes.thirdPartyDue(StandIn.backend().state(), msisdn);
+    }
+
+    static String sentCode() {
+        return stubs.backend.RefillRoutes.lastToken(StandIn.backend().state(), StandIn.DEMO_USER);
     }
 
     static String lastAuthorization() {

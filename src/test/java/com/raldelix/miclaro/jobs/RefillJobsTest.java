@@ -94,6 +94,166 @@ public class RefillJobsTest {
         assertEquals(before - 2.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
         assertEquals(11.75, RefillRoutes.balance(StandIn.backend().state(), OTHER), 0.001);
     }
+    /**
+     * Job 34: the Refills tab, the own prepaid line, $10.00 with the saved card and the password
+     * (first mistyped: the app's message, nothing changes).
+     */
+    @Test
+    public void topsUpTheOwnPrepaidLine() {
+        double before = RefillRoutes.balance(StandIn.backend().state(), PREPAID);
+        Activity menu = AppDriver.loggedIn();
+        assertTrue(AppDriver.click(menu, "Recargas"));
+        PaymentJobsTest.waitFor(menu, PREPAID_SHOWN);
+        assertTrue(AppDriver.click(menu, PREPAID_SHOWN));
+        Activity amount = PaymentJobsTest.open(menu, "controller.RefillBalanceActivity");
+        assertTrue(AppDriver.typeInto(amount, "10"));
+        assertTrue(AppDriver.click(amount, "Continue"));
+        Activity confirm = PaymentJobsTest.chooseCard1111(amount);
+        // A mistyped password: the app's message, and the balance stays as it was.
+        assertTrue(AppDriver.click(confirm, "Action"));
+        AppDriver.settle(confirm);
+        assertTrue(AppDriver.typeInto(confirm, "Wrong1234"));
+        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
+        PaymentJobsTest.waitFor(confirm, confirm.getString(R.string.invalid_password));
+        assertEquals(before, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
+        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
+        Activity receipt = PaymentJobsTest.confirmWithPassword(confirm, StandIn.DEMO_PASSWORD);
+        PaymentJobsTest.waitFor(receipt, "$10.00");
+        assertEquals(before + 10.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
+    }
+    /** Job 35: the Refills tab, another number typed in, $5.00 with the saved card and the code sent by SMS. */
+    @Test
+    public void topsUpAThirdPartyNumber() {
+        Activity menu = AppDriver.loggedIn();
+        assertTrue(AppDriver.click(menu, "Recargas"));
+        PaymentJobsTest.waitFor(menu, menu.getString(R.string.another_service));
+        assertTrue(AppDriver.click(menu, menu.getString(R.string.another_service)));
+        Activity number = PaymentJobsTest.open(menu, "controller.RequestServiceNumberActivity");
+        assertTrue(AppDriver.typeInto(number, "7875550166"));
+        assertTrue(AppDriver.click(number, "Continue"));
+        Activity amount = PaymentJobsTest.open(number, "controller.RefillBalanceActivity");
+        assertTrue(AppDriver.typeInto(amount, "5"));
+        assertTrue(AppDriver.click(amount, "Continue"));
+        Activity confirm = PaymentJobsTest.chooseCard1111(amount);
+        PaymentJobsTest.waitFor(confirm, "(787) 555-0166");
+        assertTrue(AppDriver.click(confirm, "Action"));
+        Activity validate = PaymentJobsTest.open(confirm, "controller.ValidateTransactionActivity");
+        String code = RefillRoutes.lastToken(StandIn.backend().state(), StandIn.DEMO_USER);
+        assertTrue("No code was sent", code != null);
+        assertTrue(AppDriver.typeInto(validate, code));
+        assertTrue(AppDriver.click(validate, "Confirm"));
+        AppDriver.returnResult(confirm, validate);
+        Activity receipt = PaymentJobsTest.open(confirm, "controller.transactions.PaymentReceiptActivity");
+        PaymentJobsTest.waitFor(receipt, "$5.00");
+        assertEquals(15.00, RefillRoutes.balance(StandIn.backend().state(), "7875550166"), 0.001);
+    }
+    /**
+     * Job 38: the prepaid line's dashboard, its favourite numbers (the information and terms
+     * first), a favourite number added with the password (the list shows it and its cost leaves the
+     * balance), then changed for another number.
+     */
+    @Test
+    public void addsAPrepaidFavoriteNumber() {
+        double before = RefillRoutes.balance(StandIn.backend().state(), PREPAID);
+        Activity dashboard = prepaidDashboard();
+        String favorites = dashboard.getString(R.string.product_exchange_benefit_favorites);
+        // the benefits are the dashboard's last rows: the user scrolls the list down
+        androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.service_summary_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.waitUntil(dashboard, () -> false, 300);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(list.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        PaymentJobsTest.waitFor(dashboard, favorites);
+        android.view.View query = cellButton(dashboard.getWindow().getDecorView(), favorites);
+        assertTrue(AppDriver.press(query));
+        Activity category = PaymentJobsTest.open(dashboard, "controller.PrepaidFavoriteSubscriptionsCategory");
+        assertTrue(AppDriver.press(category, R.id.right_icon));
+        Activity info = PaymentJobsTest.open(category, "controller.PrepaidFavoriteSubscriptionsInformation");
+        assertTrue(AppDriver.click(info, info.getString(R.string.terms_and_conditions)));
+        Activity terms = PaymentJobsTest.open(info, "controller.PrepaidFavoriteTermsAndConditions");
+        PaymentJobsTest.waitFor(terms, StandIn.backend().state().cmsText(terms.getString(R.string.cms_mobile_prepaid_favorite_terms)));
+        assertTrue(AppDriver.press(terms, R.id.back));
+        assertTrue(AppDriver.press(info, R.id.back));
+        assertTrue(AppDriver.click(category, favorites));
+        Activity manage = PaymentJobsTest.open(category, "controller.ManagePrepaidFavoriteSubscriptionsActivity");
+        PaymentJobsTest.waitFor(manage, StandIn.backend().state().cmsText(manage.getString(R.string.cms_mobile_prepaid_favorite_reg_desc)));
+        assertTrue(AppDriver.press(manage, R.id.right_icon));
+        Activity register = PaymentJobsTest.open(manage, "controller.RegisterPrepaidFavoriteSubscription");
+        AppDriver.type(register, R.id.third_party_service_number_view, "7875550155");
+        assertTrue(AppDriver.click(register, "Continue"));
+        Activity confirm = PaymentJobsTest.open(register, "controller.PaymentConfirmationActivity");
+        PaymentJobsTest.waitFor(confirm, "(787) 555-0155");
+        assertTrue(AppDriver.click(confirm, "Action"));
+        AppDriver.settle(confirm);
+        assertTrue("No password prompt:\n" + AppDriver.screenText(confirm), AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
+        Activity done = PaymentJobsTest.open(confirm, "controller.TransactionSuccessfulActivity");
+        assertTrue(AppDriver.press(done, R.id.continue_button));
+        AppDriver.returnResult(confirm, done);
+        AppDriver.returnResult(register, confirm);
+        AppDriver.returnResult(manage, register);
+        PaymentJobsTest.waitFor(manage, "(787) 555-0155");
+        assertEquals("7875550155", RefillRoutes.favorites(StandIn.backend().state(), PREPAID).get(0)[1]);
+        assertEquals(before - 1.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
+
+        // The favourite opened and changed for another number, again with the password.
+        assertTrue(AppDriver.click(manage, "(787) 555-0155"));
+        Activity favorite = PaymentJobsTest.open(manage, "controller.PrepaidFavoriteSubscriptionVisualization");
+        assertTrue(AppDriver.press(favorite, R.id.change_favorite_subscription_view));
+        Activity number = PaymentJobsTest.open(favorite, "controller.RequestServiceNumberActivity");
+        assertTrue(AppDriver.typeInto(number, "7875550166"));
+        assertTrue(AppDriver.click(number, "Continue"));
+        Activity change = PaymentJobsTest.open(number, "controller.PaymentConfirmationActivity");
+        PaymentJobsTest.waitFor(change, "(787) 555-0166");
+        assertTrue(AppDriver.click(change, "Action"));
+        AppDriver.settle(change);
+        assertTrue(AppDriver.typeInto(change, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(change, change.getString(R.string.accept)));
+        PaymentJobsTest.open(change, "controller.TransactionSuccessfulActivity");
+        assertEquals("7875550166", RefillRoutes.favorites(StandIn.backend().state(), PREPAID).get(0)[1]);
+    }
+
+    /** The first enabled button inside the row (of any list under v) that shows title. */
+    static android.view.View cellButton(android.view.View v, String title) {
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View found = cellButton(g.getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+            if (g.getParent() instanceof androidx.recyclerview.widget.RecyclerView && shows(g, title)) {
+                return g.findViewById(R.id.action_button);
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView) {
+            return text.contentEquals(((android.widget.TextView) v).getText());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** From the start: the home card of the prepaid line, its dashboard. */
+    static Activity prepaidDashboard() {
+        Activity menu = AppDriver.loggedIn();
+        PaymentJobsTest.waitFor(menu, PREPAID_SHOWN);
+        assertTrue(AppDriver.click(menu, PREPAID_SHOWN));
+        Activity dashboard = PaymentJobsTest.open(menu, "controller.ServiceSummaryDashboardActivity");
+        PaymentJobsTest.waitFor(dashboard, "ACTIVE");
+        return dashboard;
+    }
     /** From the start: the home card of the prepaid line, its dashboard, its options screen. */
     static Activity prepaidOptions() {
         Activity menu = AppDriver.loggedIn();
