@@ -123,6 +123,7 @@ public final class PaymentRoutes implements Routes {
             if (d == null) {
                 d = new Data();
                 d.otherBills.put("7875550188", 33.25);
+                d.otherBills.put("7875550144", 21.40);
                 d.otherBills.put("7875550177", 18.00);
                 DATA.put(state, d);
             }
@@ -130,7 +131,7 @@ public final class PaymentRoutes implements Routes {
         }
     }
 
-    /** The customer's third-party services (the demo customer starts with one). */
+    /** The customer's third-party services (the demo customer starts with two). */
     static List<ThirdParty> thirdParties(BackendState state, BackendState.Customer c) {
         Data d = data(state);
         synchronized (d) {
@@ -139,6 +140,7 @@ public final class PaymentRoutes implements Routes {
                 list = new ArrayList<>();
                 if ("demo".equals(c.login)) {
                     list.add(new ThirdParty(String.valueOf(d.nextId++), "7875550188", 0));
+                    list.add(new ThirdParty(String.valueOf(d.nextId++), "7875550144", 0));
                 }
                 d.thirdParties.put(c.userId, list);
             }

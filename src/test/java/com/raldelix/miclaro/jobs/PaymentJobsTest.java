@@ -36,7 +36,7 @@ public class PaymentJobsTest {
         StandIn.backend();
     }
 
-    /** Job 28: the Payments tab's bill list; an own and a third-party bill paid with a saved card. */
+    /** Job 28: the Payments tab's bill list; two third-party bills paid with a saved card. */
     @Test
     public void paysSeveralBillsWithASavedCard() {
         Activity menu = AppDriver.loggedIn();
@@ -45,20 +45,20 @@ public class PaymentJobsTest {
         assertTrue(AppDriver.click(menu, menu.getString(R.string.bills_payments)));
         Activity bills = open(menu, "controller.MultiplePaymentsActivity");
         waitFor(bills, "(787) 555-0188");
-        assertTrue(AppDriver.click(bills, "(787) 555-0103"));
+        assertTrue(AppDriver.click(bills, "(787) 555-0144"));
         assertTrue(AppDriver.click(bills, "(787) 555-0188"));
         assertTrue(AppDriver.click(bills, "Continue"));
 
         Activity confirm = payWithCard1111(bills);
         String screen = AppDriver.screenText(confirm);
-        assertTrue(screen, screen.contains("(787) 555-0103") && screen.contains("(787) 555-0188"));
+        assertTrue(screen, screen.contains("(787) 555-0144") && screen.contains("(787) 555-0188"));
         Activity receipt = confirmWithPassword(confirm, StandIn.DEMO_PASSWORD);
 
-        assertEquals(0.0, subscription("7875550103").amountDue, 0.001);
+        assertEquals(0.0, thirdPartyDue("7875550144"), 0.001);
         assertEquals(0.0, thirdPartyDue("7875550188"), 0.001);
         assertEquals(45.99, subscription("7875550101").amountDue, 0.001);
         String receiptText = AppDriver.screenText(receipt);
-        assertTrue(receiptText, receiptText.contains(lastAuthorization()) && receiptText.contains("$62.75"));
+        assertTrue(receiptText, receiptText.contains(lastAuthorization()) && receiptText.contains("$54.65"));
     }
 
     /**
@@ -232,8 +232,8 @@ public class PaymentJobsTest {
     @Test
     public void paysThroughABankPaymentButton() {
         Activity bills = paymentOption(R.string.bills_payments, "controller.MultiplePaymentsActivity");
-        waitFor(bills, "(787) 555-0101");
-        assertTrue(AppDriver.click(bills, "(787) 555-0101"));
+        waitFor(bills, "(787) 555-0103");
+        assertTrue(AppDriver.click(bills, "(787) 555-0103"));
         assertTrue(AppDriver.click(bills, "Continue"));
         Activity methods = open(bills, "controller.transactions.PaymentMethodsActivity");
         String button = StandIn.backend().state().cmsText(
@@ -257,8 +257,8 @@ public class PaymentJobsTest {
         shadowOf(page).getWebViewClient().shouldInterceptRequest(page, StandIn.backend().baseUrl() + "payment/paymentButtons/return");
         Activity waiting = open(bank, "controller.transactions.paymentbutton.PaymentButtonTransactionInTransitActivity");
         Activity receipt = open(waiting, "controller.transactions.PaymentReceiptActivity");
-        waitFor(receipt, "(787) 555-0101");
-        assertEquals(0.0, subscription("7875550101").amountDue, 0.001);
+        waitFor(receipt, "(787) 555-0103");
+        assertEquals(0.0, subscription("7875550103").amountDue, 0.001);
     }
 
     // ---------------------------------------------------------------- helpers

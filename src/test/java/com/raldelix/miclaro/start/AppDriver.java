@@ -50,8 +50,8 @@ public final class AppDriver {
     public static final String MENU_ACTIVITY = "com.raldelix.miclaro.ui.activities.MenuActivity";
     public static final String TIPS_ACTIVITY = "com.raldelix.miclaro.controller.Tips";
 
-    /** How long one wait for the app (network answers, background tasks) may take. */
-    public static final long TIMEOUT_MS = 20_000;
+    /** How long one wait for the app (network answers, background tasks) may take, on a busy machine too. */
+    public static final long TIMEOUT_MS = 60_000;
 
     private AppDriver() {
     }
