@@ -13,7 +13,9 @@ import java.util.Map;
  * question with its answers and the reasons a user may give for a negative rating) and their
  * ratings (POST customers/{id}/faq, or faq without a session: FaqRegisterFeedback, 201), the
  * reasons of an app failure report (GET feedback) and the reports (POST
- * customers/{id}/feedback/{subscription}, 201). Ratings and reports are kept per customer.
+ * customers/{id}/feedback/{subscription}, 201). Ratings and reports are kept per customer. The
+ * service centres (GET locations?hourMode=no-edit: CacLocations, each centre with its address and
+ * its opening hours as kept, unedited) are kept in CENTRES.
  */
 public final class HelpRoutes implements Routes {
 
@@ -40,6 +42,12 @@ public final class HelpRoutes implements Routes {
             {"1", "¿Cómo pago mi factura?", "Entre a Pagos y elija la cuenta.", "Puede pagar con tarjeta o cuenta de banco."},
             {"2", "¿Cómo cambio mi contraseña?", "Entre a Perfil y toque el lápiz junto a la contraseña."},
     };
+
+    /** The service centres: {name, address line, locality, latitude, longitude, opens, closes}. */
+    public static final List<String[]> CENTRES = new ArrayList<>(List.of(
+            new String[]{"Centro Plaza Las Américas", "Ave. Roosevelt 525", "San Juan", "18.4225", "-66.0747", "09:00", "21:00"},
+            new String[]{"Centro Mayagüez Mall", "Carr. 2 Km 159", "Mayagüez", "18.2257", "-67.1446", "10:00", "19:00"},
+            new String[]{"Centro Ponce Plaza", "Calle Marina 9", "Ponce", "18.0111", "-66.6141", "08:30", "17:30"}));
 
     /** The symptoms a failure report can name: {symptomId, code, text}. */
     static final String[][] SYMPTOMS = {
@@ -79,6 +87,12 @@ public final class HelpRoutes implements Routes {
             JsonObject o = new JsonObject();
             o.add("feedbacks", list);
             return BackendServer.ok(o);
+        }
+        if (request.is("GET", "locations")) {
+            if (!"no-edit".equals(request.query.get("hourMode"))) {
+                return BackendServer.error(400, "400", "hourMode no reconocido");
+            }
+            return BackendServer.ok(centres());
         }
         if (request.is("POST", "customers", "*", "feedback", "createCapture")
                 || request.is("POST", "customers", "*", "feedback", "createCapture", "*")) {
@@ -142,6 +156,37 @@ public final class HelpRoutes implements Routes {
                     .add(new Rating(faqId, o.get("qualification").getAsString(), comment));
         }
         return new BackendServer.Reply(201, "{}");
+    }
+
+    /** The kept centres, open Monday to Saturday at their hours as kept (hourMode no-edit). */
+    private static JsonObject centres() {
+        JsonArray list = new JsonArray();
+        synchronized (CENTRES) {
+            for (String[] c : CENTRES) {
+                JsonObject address = new JsonObject();
+                address.addProperty("line", c[1]);
+                address.addProperty("locality", c[2]);
+                address.addProperty("country", "PR");
+                JsonArray hours = new JsonArray();
+                for (String day : new String[]{"MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY"}) {
+                    JsonObject h = new JsonObject();
+                    h.addProperty("day", day);
+                    h.addProperty("openTime", c[5]);
+                    h.addProperty("closeTime", c[6]);
+                    hours.add(h);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("name", c[0]);
+                o.add("address", address);
+                o.addProperty("latitude", Double.parseDouble(c[3]));
+                o.addProperty("longitude", Double.parseDouble(c[4]));
+                o.add("regularHours", hours);
+                list.add(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("locations", list);
+        return o;
     }
 
     private static JsonObject faqs(String baseUrl) {

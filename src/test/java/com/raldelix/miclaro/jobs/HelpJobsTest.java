@@ -113,6 +113,43 @@ public class HelpJobsTest {
         AreaSteps.started(report, "com.raldelix.miclaro.controller.AssistanceSuccessfulActivity");
     }
 
+    /**
+     * Job 87, its map tab: the system starts the centres' screen (nothing in the app opens it) on a
+     * device with Play services; the map tab, shown first, shows what Play services gives here.
+     */
+    @Test
+    public void serviceCentresMapShowsWhatPlayServicesGives() throws Exception {
+        Activity menu = AppDriver.loggedIn();
+        playServicesInstalled();
+        String name = "com.raldelix.miclaro.controller.LocationActivity";
+        Activity centres = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(name),
+                new Intent().setClassName(menu, name)).setup().get();
+        AppDriver.settle(centres);
+        String screen = AppDriver.screenText(centres);
+        assertTrue(screen, screen.contains("Claro locations") && screen.contains("MAP") && screen.contains("LIST"));
+        assertTrue(screen, screen.contains(centres.getString(com.google.android.gms.common.R.string.common_google_play_services_unknown_issue,
+                centres.getApplicationInfo().loadLabel(centres.getPackageManager()))));
+    }
+
+    /** The host as a device with Play services: its package and the store's, signed as the library's own certificate data knows them. */
+    private static void playServicesInstalled() throws Exception {
+        java.lang.reflect.Field known = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza");
+        known.setAccessible(true);
+        java.lang.reflect.Method bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf");
+        bytes.setAccessible(true);
+        android.content.pm.Signature google = new android.content.pm.Signature((byte[]) bytes.invoke(((Object[]) known.get(null))[0]));
+        for (String name : new String[]{"com.google.android.gms", "com.android.vending"}) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = name;
+            info.versionCode = com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.signatures = new android.content.pm.Signature[]{google};
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.enabled = true;
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+    }
+
     private static int ratings() {
         synchronized (HelpRoutes.RATINGS) {
             return HelpRoutes.RATINGS.values().stream().mapToInt(List::size).sum();
