@@ -31,8 +31,16 @@ import java.util.Map;
  *     a wrong code counts a try (406 with the tries left), an expired or used-up one answers 410.</li>
  * <li>POST verify/validateNewUserLoginInfo {username, password, version}: 200 when the user name is
  *     free and both follow the rules of ssoInputValidators; 409 for a taken name, 400 otherwise.</li>
+ * <li>POST verify/sendToken {documentIdentifier, msisdn} without a session (a session's request is
+ *     StreamingRoutes'): texts a code to a line of the document's holder who has no user yet, answering
+ *     its expiry and tries (404 for a line that isn't the holder's); POST verify/validateByToken
+ *     {token, msisdn} for such a line: 200 for the code (then confirmed), 400 for a wrong one (a try
+ *     less).</li>
+ * <li>POST customers/createUserSso {documentNumber, email, username, password, ...}: gives the holder
+ *     of the document the user, password and address, once the address and one of the holder's lines
+ *     were confirmed with their codes (201); 409 for a taken name, 400 otherwise.</li>
  * </ul>
- * State: the codes mailed to new users' addresses; the chat sessions opened (their URLs, oldest first); the recovery mails sent (token, userId,
+ * State: the codes mailed to new users' addresses; the codes texted to new users' lines; the chat sessions opened (their URLs, oldest first); the recovery mails sent (token, userId,
  * expiry).
  */
 final class RegistrationRoutes implements Routes {
@@ -92,6 +100,13 @@ final class RegistrationRoutes implements Routes {
         }
         if (request.is("POST", "customers", "reqEmailToken") || request.is("POST", "customers", "validateToken")) {
             return emailCode(request);
+        }
+        if (request.is("POST", "verify", "sendToken") && request.customer() == null
+                || request.is("POST", "verify", "validateByToken")) {
+            return lineCode(request);
+        }
+        if (request.is("POST", "customers", "createUserSso")) {
+            return createUser(request);
         }
         if (request.is("POST", "verify", "categories")) {
             return categories(request);
@@ -213,6 +228,103 @@ final class RegistrationRoutes implements Routes {
             code[4] = "1";
             return BackendServer.ok(new JsonObject());
         }
+    }
+
+    /** A code texted to a new user's line, by msisdn: {document, code, tries left, expiry (epoch s), confirmed 0/1}. */
+    static final Map<String, String[]> LINE_CODES = new java.util.HashMap<>();
+
+    private BackendServer.Reply lineCode(Request request) {
+        Map<String, String> body = BackendServer.parseBody(request.body);
+        String msisdn = String.valueOf(body.get("msisdn"));
+        synchronized (LINE_CODES) {
+            if (request.is("POST", "verify", "validateByToken")) {
+                String[] code = LINE_CODES.get(msisdn);
+                if (code == null) {
+                    return null; // not a new user's line: the streaming check's
+                }
+                if ("1".equals(code[4]) || Integer.parseInt(code[2]) <= 0
+                        || Long.parseLong(code[3]) < java.time.Instant.now().getEpochSecond()) {
+                    return BackendServer.error(400, "400", "No hay un código vigente para la línea");
+                }
+                if (!code[1].equals(body.get("token"))) {
+                    code[2] = String.valueOf(Integer.parseInt(code[2]) - 1);
+                    return BackendServer.error(400, "400", "El código no es correcto");
+                }
+                code[4] = "1";
+                return BackendServer.ok(new JsonObject());
+            }
+            BackendState.Customer holder = newUserHolder(request.state, body.get("documentIdentifier"));
+            boolean own = false;
+            synchronized (request.state) {
+                for (BackendState.Subscription sub : holder == null ? new ArrayList<BackendState.Subscription>() : holder.subscriptions) {
+                    own |= sub.msisdn.equals(msisdn) && "WIRELESS".equals(sub.categoryType);
+                }
+            }
+            if (!own) {
+                return BackendServer.error(404, "404", "La línea no pertenece al titular del documento");
+            }
+            long expires = java.time.Instant.now().plusSeconds(15 * 60).getEpochSecond();
+            String[] code = {holder.documentIdentifier, String.format(java.util.Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000)),
+                    "3", String.valueOf(expires), "0"};
+            LINE_CODES.put(msisdn, code);
+            return BackendServer.ok(emailValidation(msisdn, code));
+        }
+    }
+
+    /** The holder of document who has services but no (full) user yet, or null. */
+    private static BackendState.Customer newUserHolder(BackendState state, String document) {
+        synchronized (state) {
+            for (BackendState.Customer c : state.customers()) {
+                if (document != null && document.equals(c.documentIdentifier) && !c.subscriptions.isEmpty()
+                        && (c.login == null || c.liteUser)) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    private BackendServer.Reply createUser(Request request) {
+        Map<String, String> body = BackendServer.parseBody(request.body);
+        String document = body.get("documentNumber");
+        String email = body.get("email") == null ? "" : body.get("email").toLowerCase(java.util.Locale.ROOT);
+        String username = body.get("username");
+        BackendState.Customer holder = newUserHolder(request.state, document);
+        boolean emailConfirmed;
+        synchronized (EMAIL_CODES) {
+            String[] code = EMAIL_CODES.get(email);
+            emailConfirmed = code != null && "1".equals(code[4]) && String.valueOf(document).equals(code[0]);
+        }
+        boolean lineConfirmed = false;
+        synchronized (LINE_CODES) {
+            for (String[] code : LINE_CODES.values()) {
+                lineConfirmed |= "1".equals(code[4]) && String.valueOf(document).equals(code[0]);
+            }
+        }
+        if (holder == null || !emailConfirmed || !lineConfirmed) {
+            return BackendServer.error(400, "400", "El registro no fue validado");
+        }
+        if (!followsRules(username, USERNAME_RULES) || !followsRules(body.get("password"), PASSWORD_RULES)) {
+            return BackendServer.error(400, "400", "El usuario o la contraseña no cumplen las reglas");
+        }
+        synchronized (request.state) {
+            if (request.state.customerByLogin(username) != null) {
+                return BackendServer.error(409, "409", "El nombre de usuario no está disponible");
+            }
+            holder.login = username;
+            holder.password = body.get("password");
+            holder.email = email;
+            holder.emailConfirmed = true;
+            holder.liteUser = false;
+            holder.wantsEmailNotification = Boolean.parseBoolean(body.get("activeNotification"));
+        }
+        synchronized (LINE_CODES) {
+            LINE_CODES.values().removeIf(code -> String.valueOf(document).equals(code[0]));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", holder.userId);
+        o.addProperty("username", username);
+        return new BackendServer.Reply(201, o.toString());
     }
 
     private static JsonObject emailValidation(String email, String[] code) {

@@ -46,4 +46,12 @@ public final class RegistrationRoutesView {
             return code == null ? null : code[1];
         }
     }
+
+    /** The code last texted to a new user's line msisdn (registration), or null. */
+    public static String registrationLineCode(String msisdn) {
+        synchronized (RegistrationRoutes.LINE_CODES) {
+            String[] code = RegistrationRoutes.LINE_CODES.get(msisdn);
+            return code == null ? null : code[1];
+        }
+    }
 }

@@ -119,10 +119,9 @@ public class RegistrationJobsTest {
     }
 
     /**
-     * Job 14 (first steps): from the login screen's link, the holder of a document with services but
-     * no user gives the document, accepts the privacy notice, confirms an e-mail with the mailed code,
-     * chooses a user name and password, and is asked which service proves the account. (The
-     * service's SMS code and customers/createUserSso have no stand-in paths yet.)
+     * Job 14: from the login screen's link, the holder of a document with services but no user gives
+     * the document, accepts the privacy notice, confirms an e-mail and then the line with the codes
+     * sent, chooses a user name and password, and then logs in with them.
      */
     @Test
     public void newUserConfirmsEmailAndCredentials() {
@@ -156,6 +155,31 @@ public class RegistrationJobsTest {
         AppDriver.press(credentials.findViewById(R.id.continue_button));
         assertTrue("No service choice; screen:\n" + AppDriver.screenText(register),
                 AreaSteps.waitForText(register, "Servicio móvil"));
-        assertTrue(c.login == null);
+        assertTrue(AppDriver.click(register, "Servicio móvil"));
+        AppDriver.settle(register);
+        android.view.View line = shown(register, "WirelessServiceValidationFragment");
+        AppDriver.type((android.widget.EditText) line.findViewById(R.id.input_view), "7875509999");
+        AppDriver.press(line.findViewById(R.id.continue_button));
+        assertTrue("No code texted; screen:\n" + AppDriver.screenText(register), AppDriver.waitUntil(register,
+                () -> RegistrationRoutesView.registrationLineCode("7875509999") != null, AppDriver.TIMEOUT_MS));
+        AppDriver.settle(register);
+        android.view.View lineCode = shown(register, "TokenValidationFragment");
+        AppDriver.type((android.widget.EditText) lineCode.findViewById(R.id.validation_key_view),
+                RegistrationRoutesView.registrationLineCode("7875509999"));
+        AppDriver.press(lineCode.findViewById(R.id.continue_button));
+        assertTrue("No user created; screen:\n" + AppDriver.screenText(register),
+                AppDriver.waitUntil(register, () -> "rosadiaz".equals(c.login), AppDriver.TIMEOUT_MS));
+        assertEquals("rosa5678x", c.password);
+        assertEquals("rosa.diaz@example.com", c.email);
+        assertTrue("No success notice; screen:\n" + AppDriver.screenText(register), AreaSteps.waitForText(register,
+                state.cmsText("mobile.register.success.status.diclaimer.text")));
+        AppDriver.press(register, R.id.continue_button);
+        assertTrue(register.isFinishing());
+        AppDriver.returnResult(login, register);
+        AppDriver.logIn(login, "rosadiaz", "rosa5678x");
+        assertTrue("The new user did not log in; screen:\n" + AppDriver.screenText(login), AppDriver.waitUntil(login, () -> {
+            Intent next = AppDriver.nextStarted(login);
+            return next != null && AppDriver.MENU_ACTIVITY.equals(next.getComponent().getClassName());
+        }, AppDriver.TIMEOUT_MS));
     }
 }

@@ -32,21 +32,21 @@ public final class TokenValidationActionListener implements TokenValidationError
 
 
     /**
-     * Only REGISTER_EMAIL_VALIDATION continues on cancel; every other action returns to the start
-     * step.
+     * Here onCancel is the success path: a confirmed e-mail goes on to the credentials, a confirmed
+     * line submits the registration.
      */
     @Override
     public void onCancel()
     {
-        // On email validation, proceed with the email validation, otherwise return to start.
+        // On email validation, proceed with the credentials, otherwise register the user.
         if(TokenValidationFragment.TokenValidationFragmentAction.REGISTER_EMAIL_VALIDATION.equals(this.action))
         {
             RegisterActivity.showCredentialsValidation(this.activity);
         }
         else
         {
-            // Return to start step.
-            this.activity.onDialogConfirmed();
+            // The line is confirmed: register the user.
+            this.activity.submitRegistration();
         }
     }
 
