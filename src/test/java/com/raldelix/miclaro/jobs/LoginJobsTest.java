@@ -93,9 +93,9 @@ public class LoginJobsTest {
         Activity notice = AppDriver.follow(login, intent);
         String screen = AppDriver.screenText(notice);
         assertTrue(screen, screen.contains("Usuario bloqueado"));
-        // Its continue button ("return to start") closes it with RESULT_OK, on which LoginActivity
+        // Its "recover your account" button closes it with RESULT_OK, on which LoginActivity
         // opens the credentials recovery (ASSISTANCE_GENERAL_INFORMATION_ACTIVITY_RQ).
-        assertTrue(AppDriver.click(notice, StandIn.backend().state().cmsText("mobile.return.to.start")));
+        assertTrue(AppDriver.click(notice, StandIn.backend().state().cmsText("mobile.recover.your.account")));
         AppDriver.settle(notice);
         assertTrue(notice.isFinishing());
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(notice).getResultCode());

@@ -597,13 +597,13 @@ public class AssistanceGeneralInformationFragment extends BaseFragment {
 
     public static void dispatchLater(AssistanceGeneralInformationFragment dialogFragment) {
         // callback stays null until setCallback is called, so it must be set before either button
-        // can be clicked. The later button goes to onConfirm here, and dispatchContinue goes to
-        // onCancel.
-        dialogFragment.callback.onConfirm();
+        // can be clicked. The later button goes to onCancel here, and dispatchContinue goes to
+        // onConfirm.
+        dialogFragment.callback.onCancel();
     }
 
     public static void dispatchContinue(AssistanceGeneralInformationFragment dialogFragment) {
-        dialogFragment.callback.onCancel();
+        dialogFragment.callback.onConfirm();
     }
 
     public static Activity getHostActivity(AssistanceGeneralInformationFragment dialogFragment) {
