@@ -124,7 +124,7 @@ public class RegistrationJobsTest {
      * sent, chooses a user name and password, and then logs in with them.
      */
     @Test
-    public void newUserConfirmsEmailAndCredentials() {
+    public void newUserRegistersAndLogsIn() {
         stubs.backend.BackendState state = StandIn.backend().state();
         stubs.backend.BackendState.Customer c = state.addCustomer("nuevo", "Nuevo1234", "nuevo@example.com", "Rosa", "Rosa Díaz", "00223344556");
         c.login = null;
