@@ -69,6 +69,10 @@ public final class BackendState {
         public boolean registered = true;
         /** Amount due on the current bill; 0 when paid. */
         public double amountDue;
+        /** Amount of the line's last bill (what the bill showed, paid or not); 0 before the first bill. */
+        public double lastBillAmount;
+        /** The number printed on the line's SIM card (ICCID). */
+        public String simCardNumber;
 
         Subscription(String subscriptionId, String msisdn) {
             this.subscriptionId = subscriptionId;
@@ -171,6 +175,7 @@ public final class BackendState {
         Subscription home = state.addSubscription(c, "7875550103", "ADSL", "Internet Hogar");
         home.categoryType = "WIRED";
         home.amountDue = 29.50;
+        home.lastBillAmount = 29.50;
         Subscription other = state.addSubscription(c, "7875550104", "POSTPAID", "Plan Familiar");
         other.registered = false;
         other.amountDue = 12.00;
@@ -237,6 +242,7 @@ public final class BackendState {
         s.commercialName = commercialName;
         s.activationDate = LocalDate.now().minusYears(2).toString();
         s.billDate = LocalDate.now().withDayOfMonth(1).plusMonths(1).toString();
+        s.simCardNumber = "8917" + String.format("%015d", Math.floorMod(random.nextLong(), 1_000_000_000_000_000L));
         c.subscriptions.add(s);
         return s;
     }

@@ -36,6 +36,9 @@ import java.util.Map;
  *     (a code by SMS to one of the customer's lines; 404 for another line); POST sms-token-validation
  *     {"msisdn","value"}: {"success": true} for the right code (used up); a wrong one answers 400 with
  *     errorCode 8 and the remainingAttempts of 3 (at 0 the code is void), none pending errorCode 7; POST
+ *     invoice-validation {"amount"}: the amount of the last bill of one of the customer's lines; POST
+ *     simcard-validation {"value"}: the last digits (5 or more) of the SIM card number of one of their
+ *     lines; both answer {"success": true, "data": msisdn}, else 400 with errorCode 9 and responseMessage; POST
  *     mark-as-secure/new {"validationType","value"}: the customer's device counts as secured (only
  *     after a proof of that kind; else 406).</li>
  * </ul>
@@ -79,6 +82,8 @@ final class LoginRoutes implements Routes {
     /** errorCode of a wrong secure-device code: 7 expired (none pending), 8 tries left (remainingAttempts). */
     static final int SMS_CODE_EXPIRED = 7;
     static final int SMS_ATTEMPTS_LEFT = 8;
+    /** errorCode of a bill amount or SIM card digits that match none of the customer's lines. */
+    static final int INVALID_PROOF = 9;
 
     /** Ownership proofs given per customer userId (validation type: the value proved), for mark-as-secure. */
     static final Map<String, Map<String, String>> PROOFS = new HashMap<>();
@@ -277,6 +282,29 @@ final class LoginRoutes implements Routes {
                 o.addProperty("success", true);
                 return BackendServer.ok(o);
             }
+            if (request.is("POST", "customers", "*", "secure-device", "invoice-validation")) {
+                double amount;
+                try {
+                    amount = Double.parseDouble(body.getOrDefault("amount", ""));
+                } catch (NumberFormatException e) {
+                    return validationError(INVALID_PROOF, "Indique el monto de su última factura");
+                }
+                for (BackendState.Subscription s : c.subscriptions) {
+                    if (s.lastBillAmount > 0 && Math.abs(s.lastBillAmount - amount) < 0.005) {
+                        return proved(c, "INVOICE", s);
+                    }
+                }
+                return validationError(INVALID_PROOF, "El monto no corresponde a la última factura de sus servicios");
+            }
+            if (request.is("POST", "customers", "*", "secure-device", "simcard-validation")) {
+                String value = body.getOrDefault("value", "");
+                for (BackendState.Subscription s : c.subscriptions) {
+                    if (value.length() >= 5 && s.simCardNumber != null && s.simCardNumber.endsWith(value)) {
+                        return proved(c, "SIM", s);
+                    }
+                }
+                return validationError(INVALID_PROOF, "Los dígitos no corresponden a la tarjeta SIM de sus servicios");
+            }
             if (request.is("POST", "customers", "*", "secure-device", "mark-as-secure", "new")) {
                 Map<String, String> proofs = PROOFS.getOrDefault(c.userId, Map.of());
                 if (!proofs.containsKey(body.get("validationType"))) {
@@ -287,6 +315,25 @@ final class LoginRoutes implements Routes {
             }
         }
         return null;
+    }
+
+    /** Records the proof of validationType given for line s; {"success": true, "data": its msisdn}. */
+    private static BackendServer.Reply proved(BackendState.Customer c, String validationType, BackendState.Subscription s) {
+        PROOFS.computeIfAbsent(c.userId, k -> new HashMap<>()).put(validationType, s.msisdn);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("data", s.msisdn);
+        return BackendServer.ok(o);
+    }
+
+    /** 400 with the errorCode and responseMessage that the bill and SIM card validations read. */
+    private static BackendServer.Reply validationError(int errorCode, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", String.valueOf(errorCode));
+        o.addProperty("errorCode", errorCode);
+        o.addProperty("responseMessage", message);
+        o.addProperty("message", message);
+        return new BackendServer.Reply(400, o.toString());
     }
 
     private static BackendServer.Reply attemptsError(int errorCode, int remainingAttempts, String message) {

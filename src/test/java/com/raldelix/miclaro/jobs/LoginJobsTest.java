@@ -253,6 +253,11 @@ public class LoginJobsTest {
         String[] sent = smsCodeAsked(c, screen);
         Activity secure = screen[0];
         enterSmsCode(secure, sent[1]);
+        savedFromTheMenu(c, secure);
+    }
+
+    /** From the validation's success screen: continues to the menu and saves the device as secure there. */
+    private static void savedFromTheMenu(BackendState.Customer c, Activity secure) {
         String done = StandIn.backend().state().cmsText("mobile_service_validation_successful_text");
         assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(done), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(secure, CONTINUE));
@@ -263,6 +268,23 @@ public class LoginJobsTest {
         Activity saved = AppDriver.follow(menu, started(menu, "com.raldelix.miclaro.ui.activities.SecuredDeviceSuccessActivity"));
         assertTrue(c.securedDevice);
         assertTrue(AppDriver.screenText(saved).contains(StandIn.backend().state().cmsText("mobile_secure_device_saved_succesfully_text")));
+    }
+
+    /** Job 7 by the bill: the customer types the amount of the last bill of their home service. */
+    @Test
+    public void unsecuredDeviceIsSecuredWithTheBillAmount() {
+        BackendState.Customer c = customer("inseguro3");
+        c.subscriptions.get(0).lastBillAmount = 52.75;
+        c.securedDevice = false;
+        Activity login = AppDriver.launch();
+        Activity secure = AppDriver.follow(login, logInUntil(login, c.login, c.password,
+                "com.raldelix.miclaro.ui.activities.SecuredDeviceActivity"));
+        assertTrue(AppDriver.waitUntil(secure, () -> AppDriver.click(secure, "Servicio residencial"), AppDriver.TIMEOUT_MS));
+        String disclaimer = StandIn.backend().state().cmsText("mobile_service_validation_invoice_disclaimer_text");
+        assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(disclaimer), AppDriver.TIMEOUT_MS));
+        AppDriver.typeIntoCompose(secure, "52.75");
+        assertTrue(AppDriver.click(secure, CONTINUE));
+        savedFromTheMenu(c, secure);
     }
 
     /** A wrong SMS code shows the app's message and leaves the device unsecured. */
