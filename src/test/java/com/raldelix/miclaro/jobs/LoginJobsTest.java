@@ -287,6 +287,23 @@ public class LoginJobsTest {
         savedFromTheMenu(c, secure);
     }
 
+    /** Job 7 by the SIM card: for a postpaid line the customer picks the SIM card and types the last digits of its number. */
+    @Test
+    public void unsecuredDeviceIsSecuredWithTheSimCard() {
+        BackendState.Customer c = customer("inseguro4");
+        c.securedDevice = false;
+        Activity login = AppDriver.launch();
+        Activity secure = AppDriver.follow(login, logInUntil(login, c.login, c.password,
+                "com.raldelix.miclaro.ui.activities.SecuredDeviceActivity"));
+        assertTrue(AppDriver.waitUntil(secure, () -> AppDriver.click(secure, "Servicio pospago"), AppDriver.TIMEOUT_MS));
+        String sim = StandIn.backend().state().cmsText("mobile_service_validation_sim_type_text");
+        assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.click(secure, sim), AppDriver.TIMEOUT_MS));
+        String disclaimer = StandIn.backend().state().cmsText("mobile_service_validation_wireless_disclaimer_text");
+        assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(disclaimer), AppDriver.TIMEOUT_MS));
+        enterSmsCode(secure, c.subscriptions.get(0).simCardNumber.substring(13));
+        savedFromTheMenu(c, secure);
+    }
+
     /** A wrong SMS code shows the app's message and leaves the device unsecured. */
     @Test
     public void wrongSmsCodeDoesNotSecureTheDevice() {

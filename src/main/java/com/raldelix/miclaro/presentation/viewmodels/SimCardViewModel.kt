@@ -95,7 +95,7 @@ class SimCardViewModel(
 
                 // Solo se evalúa cuando todos los dígitos están llenos
                 val isComplete =
-                    if (newDigits.all { it != null }) newDigits.joinToString("").length == 5 else null
+                    if (newDigits.all { it != null }) newDigits.joinToString("").length == 6 else null
 
                 val otpCode = newDigits.joinToString("")
 
