@@ -200,8 +200,8 @@ object h_2 {
                 value = state.amountTyped,
                 onValueChange = onAmountTyped,
                 modifier = Modifier.fillMaxWidth(),
-                isError = state.isError,
-                supportingText = if (state.isError && state.errorMessage.isNotEmpty()) {
+                isError = state.errorMessage.isNotEmpty(),
+                supportingText = if (state.errorMessage.isNotEmpty()) {
                     { Text(state.errorMessage) }
                 } else null,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),

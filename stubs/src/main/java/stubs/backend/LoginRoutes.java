@@ -319,7 +319,9 @@ final class LoginRoutes implements Routes {
 
     /** Records the proof of validationType given for line s; {"success": true, "data": its msisdn}. */
     private static BackendServer.Reply proved(BackendState.Customer c, String validationType, BackendState.Subscription s) {
-        PROOFS.computeIfAbsent(c.userId, k -> new HashMap<>()).put(validationType, s.msisdn);
+        synchronized (PROOFS) {
+            PROOFS.computeIfAbsent(c.userId, k -> new HashMap<>()).put(validationType, s.msisdn);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.addProperty("data", s.msisdn);

@@ -31,4 +31,11 @@ public final class LoginRoutesView {
             return codes == null || codes.isEmpty() ? null : codes.get(codes.size() - 1);
         }
     }
+
+    /** The line whose proof of validationType (TOKEN, INVOICE, SIM) the customer userId gave, or null. */
+    public static String proof(String userId, String validationType) {
+        synchronized (LoginRoutes.PROOFS) {
+            return LoginRoutes.PROOFS.getOrDefault(userId, java.util.Map.of()).get(validationType);
+        }
+    }
 }

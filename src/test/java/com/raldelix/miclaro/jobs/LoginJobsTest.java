@@ -270,7 +270,10 @@ public class LoginJobsTest {
         assertTrue(AppDriver.screenText(saved).contains(StandIn.backend().state().cmsText("mobile_secure_device_saved_succesfully_text")));
     }
 
-    /** Job 7 by the bill: the customer types the amount of the last bill of their home service. */
+    /**
+     * Job 7 by the bill: the customer types the amount of the last bill of their home service; a
+     * wrong amount first shows the stand-in's message and proves nothing.
+     */
     @Test
     public void unsecuredDeviceIsSecuredWithTheBillAmount() {
         BackendState.Customer c = customer("inseguro3");
@@ -282,7 +285,12 @@ public class LoginJobsTest {
         assertTrue(AppDriver.waitUntil(secure, () -> AppDriver.click(secure, "Servicio residencial"), AppDriver.TIMEOUT_MS));
         String disclaimer = StandIn.backend().state().cmsText("mobile_service_validation_invoice_disclaimer_text");
         assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(disclaimer), AppDriver.TIMEOUT_MS));
-        AppDriver.typeIntoCompose(secure, "52.75");
+        AppDriver.typeIntoCompose(secure, "52.7");
+        assertTrue(AppDriver.click(secure, CONTINUE));
+        String wrong = "El monto no corresponde a la última factura de sus servicios";
+        assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(wrong), AppDriver.TIMEOUT_MS));
+        assertNull(stubs.backend.LoginRoutesView.proof(c.userId, "INVOICE"));
+        AppDriver.typeIntoCompose(secure, "5");
         assertTrue(AppDriver.click(secure, CONTINUE));
         savedFromTheMenu(c, secure);
     }
