@@ -165,6 +165,17 @@ public class LoginJobsTest {
         assertTrue("No invalid-code message; screen:\n" + AppDriver.screenText(login),
                 AppDriver.waitUntil(login, () -> AppDriver.screenText(login).contains(message), AppDriver.TIMEOUT_MS));
         assertTrue(StandIn.backend().state().hasLiteCode(msisdn));
+        // Back to the number: the code screen's resend countdown stops (left running, it holds the app's serial tasks a minute).
+        android.os.AsyncTask<?, ?, ?> countdown = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) login).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.raldelix.miclaro.fragments.login.litelogin.LiteLoginRequestTokenFragment) {
+                countdown = com.raldelix.miclaro.fragments.login.litelogin.LiteLoginRequestTokenFragment.getWaitSecondsToRequestNewToken(
+                        (com.raldelix.miclaro.fragments.login.litelogin.LiteLoginRequestTokenFragment) f);
+            }
+        }
+        android.os.AsyncTask<?, ?, ?> running = countdown;
+        AppDriver.press(login.findViewById(R.id.back_arrow_container));
+        assertTrue(AppDriver.waitUntil(login, running::isCancelled, AppDriver.TIMEOUT_MS));
     }
 
     /**
@@ -217,8 +228,7 @@ public class LoginJobsTest {
         Activity secure = AppDriver.follow(login, logInUntil(login, c.login, c.password,
                 "com.raldelix.miclaro.ui.activities.SecuredDeviceActivity"));
         screen[0] = secure;
-        assertTrue("No service kinds; screen:\n" + AppDriver.screenText(secure),
-                AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains("Servicio móvil"), AppDriver.TIMEOUT_MS));
+        assertTrue("No service kinds; screen:\n" + AppDriver.screenText(secure), serviceKinds(secure));
         assertTrue(AppDriver.click(secure, "Servicio móvil"));
         String numberField = StandIn.backend().state().cmsText("mobile_input_field_placeholder_text");
         assertTrue(AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(numberField), AppDriver.TIMEOUT_MS));
@@ -229,6 +239,14 @@ public class LoginJobsTest {
                 () -> AppDriver.screenText(secure).contains("(787) ") && stubs.backend.LoginRoutesView.lastSmsCode(msisdn) != null,
                 AppDriver.TIMEOUT_MS));
         return new String[]{msisdn, stubs.backend.LoginRoutesView.lastSmsCode(msisdn)};
+    }
+
+    /** Waits, letting the clock run (the list is laid out on a frame), until the secure-device screen lists the service kinds. */
+    private static boolean serviceKinds(Activity secure) {
+        return AppDriver.waitUntil(secure, () -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return AppDriver.screenText(secure).contains("Servicio móvil");
+        }, AppDriver.TIMEOUT_MS);
     }
 
     private static final String CONTINUE = "Texto mobile service successful validation continue text";
@@ -282,7 +300,7 @@ public class LoginJobsTest {
         Activity login = AppDriver.launch();
         Activity secure = AppDriver.follow(login, logInUntil(login, c.login, c.password,
                 "com.raldelix.miclaro.ui.activities.SecuredDeviceActivity"));
-        assertTrue(AppDriver.waitUntil(secure, () -> AppDriver.click(secure, "Servicio residencial"), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(secure), serviceKinds(secure) && AppDriver.click(secure, "Servicio residencial"));
         String disclaimer = StandIn.backend().state().cmsText("mobile_service_validation_invoice_disclaimer_text");
         assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(disclaimer), AppDriver.TIMEOUT_MS));
         AppDriver.typeIntoCompose(secure, "52.7");
@@ -303,7 +321,7 @@ public class LoginJobsTest {
         Activity login = AppDriver.launch();
         Activity secure = AppDriver.follow(login, logInUntil(login, c.login, c.password,
                 "com.raldelix.miclaro.ui.activities.SecuredDeviceActivity"));
-        assertTrue(AppDriver.waitUntil(secure, () -> AppDriver.click(secure, "Servicio pospago"), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(secure), serviceKinds(secure) && AppDriver.click(secure, "Servicio pospago"));
         String sim = StandIn.backend().state().cmsText("mobile_service_validation_sim_type_text");
         assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.click(secure, sim), AppDriver.TIMEOUT_MS));
         String disclaimer = StandIn.backend().state().cmsText("mobile_service_validation_wireless_disclaimer_text");
