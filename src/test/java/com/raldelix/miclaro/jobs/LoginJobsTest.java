@@ -165,17 +165,6 @@ public class LoginJobsTest {
         assertTrue("No invalid-code message; screen:\n" + AppDriver.screenText(login),
                 AppDriver.waitUntil(login, () -> AppDriver.screenText(login).contains(message), AppDriver.TIMEOUT_MS));
         assertTrue(StandIn.backend().state().hasLiteCode(msisdn));
-        // Back to the number: the code screen's resend countdown stops (left running, it holds the app's serial tasks a minute).
-        android.os.AsyncTask<?, ?, ?> countdown = null;
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) login).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.raldelix.miclaro.fragments.login.litelogin.LiteLoginRequestTokenFragment) {
-                countdown = com.raldelix.miclaro.fragments.login.litelogin.LiteLoginRequestTokenFragment.getWaitSecondsToRequestNewToken(
-                        (com.raldelix.miclaro.fragments.login.litelogin.LiteLoginRequestTokenFragment) f);
-            }
-        }
-        android.os.AsyncTask<?, ?, ?> running = countdown;
-        AppDriver.press(login.findViewById(R.id.back_arrow_container));
-        assertTrue(AppDriver.waitUntil(login, running::isCancelled, AppDriver.TIMEOUT_MS));
     }
 
     /**

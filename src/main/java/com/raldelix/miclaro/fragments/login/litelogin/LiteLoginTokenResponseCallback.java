@@ -20,11 +20,11 @@ public class LiteLoginTokenResponseCallback implements GenericTaskCallback {
         if (!this.liteLoginFragment.isAdded())
             return;
         // Starts the countdown that must elapse before another token can be requested. It is
-        // executed immediately.
+        // executed immediately, on the pool: its minute of waiting holds no other task.
         OtpWaitListener otpWaitListener =new OtpWaitListener(this);
 
         LiteLoginRequestTokenFragment.setWaitSecondsToRequestNewToken(this.liteLoginFragment, new LiteLoginRequestTokenFragment.WaitSecondsToRequestNewOtp(otpWaitListener));
-        LiteLoginRequestTokenFragment.getWaitSecondsToRequestNewToken(this.liteLoginFragment).execute(new Void[0]);
+        com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper.executeTask(LiteLoginRequestTokenFragment.getWaitSecondsToRequestNewToken(this.liteLoginFragment));
     }
 
     /**
