@@ -217,8 +217,7 @@ public class LoginJobsTest {
         Activity secure = AppDriver.follow(login, logInUntil(login, c.login, c.password,
                 "com.raldelix.miclaro.ui.activities.SecuredDeviceActivity"));
         screen[0] = secure;
-        assertTrue("No service kinds; screen:\n" + AppDriver.screenText(secure),
-                AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains("Servicio móvil"), AppDriver.TIMEOUT_MS));
+        assertTrue("No service kinds; screen:\n" + AppDriver.screenText(secure), serviceKinds(secure));
         assertTrue(AppDriver.click(secure, "Servicio móvil"));
         String numberField = StandIn.backend().state().cmsText("mobile_input_field_placeholder_text");
         assertTrue(AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(numberField), AppDriver.TIMEOUT_MS));
@@ -229,6 +228,14 @@ public class LoginJobsTest {
                 () -> AppDriver.screenText(secure).contains("(787) ") && stubs.backend.LoginRoutesView.lastSmsCode(msisdn) != null,
                 AppDriver.TIMEOUT_MS));
         return new String[]{msisdn, stubs.backend.LoginRoutesView.lastSmsCode(msisdn)};
+    }
+
+    /** Waits, letting the clock run (the list is laid out on a frame), until the secure-device screen lists the service kinds. */
+    private static boolean serviceKinds(Activity secure) {
+        return AppDriver.waitUntil(secure, () -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return AppDriver.screenText(secure).contains("Servicio móvil");
+        }, AppDriver.TIMEOUT_MS);
     }
 
     private static final String CONTINUE = "Texto mobile service successful validation continue text";
@@ -253,6 +260,11 @@ public class LoginJobsTest {
         String[] sent = smsCodeAsked(c, screen);
         Activity secure = screen[0];
         enterSmsCode(secure, sent[1]);
+        savedFromTheMenu(c, secure);
+    }
+
+    /** From the validation's success screen: continues to the menu and saves the device as secure there. */
+    private static void savedFromTheMenu(BackendState.Customer c, Activity secure) {
         String done = StandIn.backend().state().cmsText("mobile_service_validation_successful_text");
         assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(done), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(secure, CONTINUE));
@@ -263,6 +275,48 @@ public class LoginJobsTest {
         Activity saved = AppDriver.follow(menu, started(menu, "com.raldelix.miclaro.ui.activities.SecuredDeviceSuccessActivity"));
         assertTrue(c.securedDevice);
         assertTrue(AppDriver.screenText(saved).contains(StandIn.backend().state().cmsText("mobile_secure_device_saved_succesfully_text")));
+    }
+
+    /**
+     * Job 7 by the bill: the customer types the amount of the last bill of their home service; a
+     * wrong amount first shows the stand-in's message and proves nothing.
+     */
+    @Test
+    public void unsecuredDeviceIsSecuredWithTheBillAmount() {
+        BackendState.Customer c = customer("inseguro3");
+        c.subscriptions.get(0).lastBillAmount = 52.75;
+        c.securedDevice = false;
+        Activity login = AppDriver.launch();
+        Activity secure = AppDriver.follow(login, logInUntil(login, c.login, c.password,
+                "com.raldelix.miclaro.ui.activities.SecuredDeviceActivity"));
+        assertTrue(AppDriver.screenText(secure), serviceKinds(secure) && AppDriver.click(secure, "Servicio residencial"));
+        String disclaimer = StandIn.backend().state().cmsText("mobile_service_validation_invoice_disclaimer_text");
+        assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(disclaimer), AppDriver.TIMEOUT_MS));
+        AppDriver.typeIntoCompose(secure, "52.7");
+        assertTrue(AppDriver.click(secure, CONTINUE));
+        String wrong = "El monto no corresponde a la última factura de sus servicios";
+        assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(wrong), AppDriver.TIMEOUT_MS));
+        assertNull(stubs.backend.LoginRoutesView.proof(c.userId, "INVOICE"));
+        AppDriver.typeIntoCompose(secure, "5");
+        assertTrue(AppDriver.click(secure, CONTINUE));
+        savedFromTheMenu(c, secure);
+    }
+
+    /** Job 7 by the SIM card: for a postpaid line the customer picks the SIM card and types the last digits of its number. */
+    @Test
+    public void unsecuredDeviceIsSecuredWithTheSimCard() {
+        BackendState.Customer c = customer("inseguro4");
+        c.securedDevice = false;
+        Activity login = AppDriver.launch();
+        Activity secure = AppDriver.follow(login, logInUntil(login, c.login, c.password,
+                "com.raldelix.miclaro.ui.activities.SecuredDeviceActivity"));
+        assertTrue(AppDriver.screenText(secure), serviceKinds(secure) && AppDriver.click(secure, "Servicio pospago"));
+        String sim = StandIn.backend().state().cmsText("mobile_service_validation_sim_type_text");
+        assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.click(secure, sim), AppDriver.TIMEOUT_MS));
+        String disclaimer = StandIn.backend().state().cmsText("mobile_service_validation_wireless_disclaimer_text");
+        assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(disclaimer), AppDriver.TIMEOUT_MS));
+        enterSmsCode(secure, c.subscriptions.get(0).simCardNumber.substring(13));
+        savedFromTheMenu(c, secure);
     }
 
     /** A wrong SMS code shows the app's message and leaves the device unsecured. */
