@@ -58,6 +58,13 @@ public class CardJobsTest {
         }
         assertFalse("The stand-in still holds the deleted card", demoCards().contains("4111111111111111"));
         assertTrue(demoCards().contains("5500000000000004"));
+        String deleted = wallet.getString(R.string.credit_card_deleted_successfully, "1111");
+        assertTrue(waitFor(wallet, () -> AppDriver.screenText(wallet).contains(deleted), AppDriver.TIMEOUT_MS));
+        // Closed, the message leaves the screen at rest: a Compose frame still pending when a test ends is
+        // lost with the looper's reset, and Compose then stays still in the next tests of this JVM.
+        assertTrue(pressInDialog(wallet.getString(R.string.close_capitalized)));
+        assertTrue(AppDriver.screenText(wallet), waitFor(wallet, () -> !AppDriver.screenText(wallet).contains("1111")
+                && AppDriver.screenText(wallet).contains("\u2022\u2022\u2022\u2022 0004"), AppDriver.TIMEOUT_MS));
     }
 
     /** The wallet as a person opens it: the profile tab, then its "My cards" entry. */
