@@ -150,6 +150,15 @@ public class CardJobsTest {
         assertEquals("PENDING", demoCard("5100").status);
         assertEquals("12/30", demoCard("5100").expirationDate);
         assertTrue(AppDriver.screenText(done), AppDriver.screenText(done).contains("5100"));
+        AppDriver.press(done, R.id.after_button);
+        Activity[] back = {wallet, manage, bank, register, done};
+        for (int i = back.length - 1; i > 0; i--) {
+            assertTrue(back[i].isFinishing());
+            shadowOf(back[i - 1]).receiveResult(back[i].getIntent(), shadowOf(back[i]).getResultCode(), shadowOf(back[i]).getResultIntent());
+        }
+        // The fifth card lies below the small screen's fold: the list is dragged up as a finger would.
+        assertTrue(waitFor(wallet, () -> drag(wallet, "\u2022\u2022\u2022\u2022 0002", 0, -300)
+                && AppDriver.screenText(wallet).contains("\u2022\u2022\u2022\u2022 5100"), AppDriver.TIMEOUT_MS));
     }
 
     /**
@@ -217,6 +226,11 @@ public class CardJobsTest {
 
     /** Drags the Compose node that shows text leftwards by half the screen, as a finger would. */
     static boolean swipeLeft(Activity activity, String text) {
+        return drag(activity, text, -400, 0);
+    }
+
+    /** Drags the Compose node that shows text by dx, dy in 20 steps, from near its right edge, as a finger would. */
+    static boolean drag(Activity activity, String text, float dx, float dy) {
         ViewRootForTest root = composeRoot(activity.getWindow().getDecorView());
         SemanticsNode node = root == null ? null : find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
         if (node == null) {
@@ -230,10 +244,10 @@ public class CardJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 20; i++) {
             SystemClock.sleep(10);
-            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - i * 20, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + i * dx / 20, y + i * dy / 20, 0));
             shadowOf(Looper.getMainLooper()).idle();
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - 400, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
         return true;
     }
