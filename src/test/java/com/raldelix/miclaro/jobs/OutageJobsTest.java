@@ -77,7 +77,12 @@ public class OutageJobsTest {
         AppDriver.press(number, R.id.continue_button);
         Activity fault = AreaSteps.follow(number, "com.raldelix.miclaro.controller.outagereports.CreateOutageReportOutageSelectionActivity");
         assertTrue(AppDriver.screenText(fault), AreaSteps.waitForText(fault, "No hay tono"));
-        Activity contact = AreaSteps.open(fault, "No hay tono", "com.raldelix.miclaro.controller.outagereports.OutageReportFinalSectionActivity");
+        fileReport(fault, "No hay tono", "7875550900");
+    }
+
+    /** Picks the fault, types a contact number and confirms; the stand-in's newest report is the line's, shown by its case number. */
+    static void fileReport(Activity fault, String description, String msisdn) {
+        Activity contact = AreaSteps.open(fault, description, "com.raldelix.miclaro.controller.outagereports.OutageReportFinalSectionActivity");
         assertTrue(AppDriver.screenText(contact), AppDriver.typeInto(contact, "7875550101"));
         AppDriver.press(contact, R.id.continue_button);
         AppDriver.settle(contact);
@@ -85,8 +90,8 @@ public class OutageJobsTest {
         Activity done = AreaSteps.follow(contact, "com.raldelix.miclaro.controller.AssistanceSuccessfulActivity");
         synchronized (OutageRoutes.lock()) {
             OutageRoutes.Report report = reports().get(reports().size() - 1);
-            assertEquals("7875550900", report.msisdn);
-            assertEquals("No hay tono", report.description);
+            assertEquals(msisdn, report.msisdn);
+            assertEquals(description, report.description);
             assertTrue(AppDriver.screenText(done), AppDriver.screenText(done).contains(String.valueOf(report.caseNumber)));
         }
     }
@@ -117,7 +122,8 @@ public class OutageJobsTest {
     /**
      * Job 56: the home internet line's guided diagnosis: its history's new report, the modem check,
      * the automatic diagnosis (created, its status, its end) that the stand-in's modem decides: a
-     * misconfigured modem is fixed, and the next step asks which service to check.
+     * misconfigured modem is fixed, and the next step asks which service to check. Job 57, an own
+     * line: the internet still fails ("No" to "was it fixed?"), so the line's fault is reported.
      */
     @Test
     public void diagnosisFixesTheModemOfTheInternetLine() {
@@ -135,6 +141,10 @@ public class OutageJobsTest {
             String[] task = OutageRoutes.DIAGNOSES.values().iterator().next();
             assertEquals(java.util.List.of("7875550103", "FIX_COMPLETED_SUCCESSFULLY", "true"), java.util.List.of(task));
         }
+        assertTrue(AppDriver.click(diagnosis, diagnosis.getString(R.string.internet)));
+        assertTrue(AppDriver.screenText(diagnosis), AreaSteps.waitForText(diagnosis, "Texto cms outage fixed question"));
+        Activity fault = AreaSteps.open(diagnosis, "No", "com.raldelix.miclaro.controller.outagereports.CreateOutageReportOutageSelectionActivity");
+        assertTrue(AppDriver.screenText(fault), AreaSteps.waitForText(fault, "No navega"));
+        fileReport(fault, "No navega", "7875550103");
     }
 }
-
