@@ -37,7 +37,7 @@ public class CardJobsTest {
         StandIn.backend();
     }
 
-    /** Job 52: the wallet lists the saved cards; a card swiped left and confirmed is deleted. */
+    /** Job 52: the wallet lists the saved cards; a card swiped left and confirmed is deleted and leaves the list. */
     @Test
     public void walletListsCardsAndDeletesOneSwipedAway() {
         Activity menu = AppDriver.loggedIn();
@@ -128,7 +128,7 @@ public class CardJobsTest {
         assertEquals("APPROVED", demoCard("9424").status);
     }
 
-    /** Job 55: a card registered in place of a blocked one is saved and waits for its code. */
+    /** Job 55: a card registered in place of a blocked one is saved, waits for its code and is listed back in the wallet. */
     @Test
     public void newCardIsRegisteredAndListed() {
         Activity menu = AppDriver.loggedIn();
