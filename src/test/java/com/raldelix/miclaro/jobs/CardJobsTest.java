@@ -37,7 +37,7 @@ public class CardJobsTest {
         StandIn.backend();
     }
 
-    /** Job 52: the wallet lists the saved cards; a card swiped left and confirmed is deleted. */
+    /** Job 52: the wallet lists the saved cards; a card swiped left and confirmed is deleted and leaves the list. */
     @Test
     public void walletListsCardsAndDeletesOneSwipedAway() {
         Activity menu = AppDriver.loggedIn();
@@ -58,6 +58,13 @@ public class CardJobsTest {
         }
         assertFalse("The stand-in still holds the deleted card", demoCards().contains("4111111111111111"));
         assertTrue(demoCards().contains("5500000000000004"));
+        String deleted = wallet.getString(R.string.credit_card_deleted_successfully, "1111");
+        assertTrue(waitFor(wallet, () -> AppDriver.screenText(wallet).contains(deleted), AppDriver.TIMEOUT_MS));
+        // Closed, the message leaves the screen at rest: a Compose frame still pending when a test ends is
+        // lost with the looper's reset, and Compose then stays still in the next tests of this JVM.
+        assertTrue(pressInDialog(wallet.getString(R.string.close_capitalized)));
+        assertTrue(AppDriver.screenText(wallet), waitFor(wallet, () -> !AppDriver.screenText(wallet).contains("1111")
+                && AppDriver.screenText(wallet).contains("\u2022\u2022\u2022\u2022 0004"), AppDriver.TIMEOUT_MS));
     }
 
     /** The wallet as a person opens it: the profile tab, then its "My cards" entry. */
@@ -121,7 +128,7 @@ public class CardJobsTest {
         assertEquals("APPROVED", demoCard("9424").status);
     }
 
-    /** Job 55: a card registered in place of a blocked one is saved and waits for its code. */
+    /** Job 55: a card registered in place of a blocked one is saved, waits for its code and is listed back in the wallet. */
     @Test
     public void newCardIsRegisteredAndListed() {
         Activity menu = AppDriver.loggedIn();
@@ -143,6 +150,15 @@ public class CardJobsTest {
         assertEquals("PENDING", demoCard("5100").status);
         assertEquals("12/30", demoCard("5100").expirationDate);
         assertTrue(AppDriver.screenText(done), AppDriver.screenText(done).contains("5100"));
+        AppDriver.press(done, R.id.after_button);
+        Activity[] back = {wallet, manage, bank, register, done};
+        for (int i = back.length - 1; i > 0; i--) {
+            assertTrue(back[i].isFinishing());
+            shadowOf(back[i - 1]).receiveResult(back[i].getIntent(), shadowOf(back[i]).getResultCode(), shadowOf(back[i]).getResultIntent());
+        }
+        // The fifth card lies below the small screen's fold: the list is dragged up as a finger would.
+        assertTrue(waitFor(wallet, () -> drag(wallet, "\u2022\u2022\u2022\u2022 0002", 0, -300)
+                && AppDriver.screenText(wallet).contains("\u2022\u2022\u2022\u2022 5100"), AppDriver.TIMEOUT_MS));
     }
 
     /**
@@ -210,6 +226,11 @@ public class CardJobsTest {
 
     /** Drags the Compose node that shows text leftwards by half the screen, as a finger would. */
     static boolean swipeLeft(Activity activity, String text) {
+        return drag(activity, text, -400, 0);
+    }
+
+    /** Drags the Compose node that shows text by dx, dy in 20 steps, from near its right edge, as a finger would. */
+    static boolean drag(Activity activity, String text, float dx, float dy) {
         ViewRootForTest root = composeRoot(activity.getWindow().getDecorView());
         SemanticsNode node = root == null ? null : find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
         if (node == null) {
@@ -223,10 +244,10 @@ public class CardJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 20; i++) {
             SystemClock.sleep(10);
-            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - i * 20, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + i * dx / 20, y + i * dy / 20, 0));
             shadowOf(Looper.getMainLooper()).idle();
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - 400, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
         return true;
     }
