@@ -101,6 +101,10 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            layOutCompose(activity.getWindow().getDecorView());
+            for (Dialog d : shownDialogs()) {
+                layOutCompose(d.getWindow().getDecorView());
+            }
             answerTips(activity);
             if (condition.getAsBoolean()) {
                 return true;
@@ -113,6 +117,23 @@ public final class AppDriver {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return false;
+            }
+        }
+    }
+
+    /**
+     * Asks the next frame to lay out each laid-out Compose root that waits for it, which a device's
+     * drawn frame does: under Robolectric no frame is drawn, so a lazy list's new items could
+     * wait without end.
+     */
+    private static void layOutCompose(View v) {
+        if (v instanceof ViewRootForTest && v.getWidth() > 0 && !v.isLayoutRequested()
+                && ((ViewRootForTest) v).getHasPendingMeasureOrLayout()) {
+            v.requestLayout();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                layOutCompose(((ViewGroup) v).getChildAt(i));
             }
         }
     }
