@@ -114,21 +114,38 @@ public class HelpJobsTest {
     }
 
     /**
-     * Job 87, its map tab: the system starts the centres' screen (nothing in the app opens it) on a
-     * device with Play services; the map tab, shown first, shows what Play services gives here.
+     * Job 87: the system starts the centres' screen (nothing in the app opens it) on a device with Play
+     * services; the person denies the location. The list shows the stand-in's centres, the search narrows
+     * it, and a centre, shown on the map, opens its details from its info window.
      */
     @Test
-    public void serviceCentresMapShowsWhatPlayServicesGives() throws Exception {
+    public void serviceCentresListSearchAndDetails() throws Exception {
         Activity menu = AppDriver.loggedIn();
         playServicesInstalled();
         String name = "com.raldelix.miclaro.controller.LocationActivity";
         Activity centres = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(name),
                 new Intent().setClassName(menu, name)).setup().get();
-        AppDriver.settle(centres);
-        String screen = AppDriver.screenText(centres);
-        assertTrue(screen, screen.contains("Claro locations") && screen.contains("MAP") && screen.contains("LIST"));
-        assertTrue(screen, screen.contains(centres.getString(com.google.android.gms.common.R.string.common_google_play_services_unknown_issue,
-                centres.getApplicationInfo().loadLabel(centres.getPackageManager()))));
+        // The system's permission dialog, answered "Don't allow".
+        assertTrue(AppDriver.waitUntil(centres, () -> shadowOf(centres).getLastRequestedPermission() != null, AppDriver.TIMEOUT_MS));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(centres).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        centres.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertTrue(AppDriver.click(centres, "LIST"));
+        for (String[] centre : HelpRoutes.CENTRES) {
+            assertTrue(AppDriver.screenText(centres), AreaSteps.waitForText(centres, centre[0]));
+        }
+        AppDriver.press(centres, R.id.help_icon_container);
+        AppDriver.type((EditText) centres.findViewById(R.id.search_text), "ponce");
+        androidx.recyclerview.widget.RecyclerView list = centres.findViewById(R.id.locations_list);
+        assertTrue(AppDriver.screenText(centres), AppDriver.waitUntil(centres, () -> list.getChildCount() == 1, AppDriver.TIMEOUT_MS));
+        String[] ponce = HelpRoutes.CENTRES.get(2);
+        AppDriver.press(list.getChildAt(0));
+        // The map tab, with the centre's info window: tapping it opens the centre.
+        assertTrue(AppDriver.screenText(centres), AppDriver.click(centres, ponce[0]));
+        Activity details = AreaSteps.follow(centres, "com.raldelix.miclaro.controller.LocationDetails");
+        assertEquals(ponce[0], ((android.widget.TextView) details.findViewById(R.id.location_name)).getText().toString());
+        assertEquals(ponce[1], ((android.widget.TextView) details.findViewById(R.id.location_address)).getText().toString());
     }
 
     /** The host as a device with Play services: its package and the store's, signed as the library's own certificate data knows them. */
@@ -141,7 +158,7 @@ public class HelpJobsTest {
         for (String name : new String[]{"com.google.android.gms", "com.android.vending"}) {
             android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
             info.packageName = name;
-            info.versionCode = com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.versionCode = 19_000_000; // a current one: the maps library asks for 13400000 or newer
             info.signatures = new android.content.pm.Signature[]{google};
             info.applicationInfo = new android.content.pm.ApplicationInfo();
             info.applicationInfo.packageName = name;
