@@ -18,6 +18,8 @@ import com.raldelix.miclaro.start.AppDriver;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Steps shared by the job tests of areas L, M and N (profile, notifications, help): waiting for
@@ -49,9 +51,34 @@ final class AreaSteps {
     /** Waits for activityClass to be started and runs it to resumed, as the system would. */
     static Activity follow(Activity from, String activityClass) {
         Intent intent = started(from, activityClass);
-        Activity activity = Robolectric.buildActivity(AppDriver.activityClass(activityClass), intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(AppDriver.activityClass(activityClass), intent).setup();
+        RUN.add(new Object[]{RuntimeEnvironment.getApplication(), from, controller});
+        Activity activity = controller.get();
         AppDriver.settle(activity);
         return activity;
+    }
+
+    /** The screens that follow ran: the test's application, the screen that started each, its controller. */
+    private static final List<Object[]> RUN = new ArrayList<>();
+
+    /**
+     * As the system does when screens finish, the newest first: hands each finished screen's result
+     * to the screen that started it for one, then destroys it.
+     */
+    static void closeFinished() {
+        for (int i = RUN.size() - 1; i >= 0; i--) {
+            Activity activity = ((ActivityController<?>) RUN.get(i)[2]).get();
+            if (RUN.get(i)[0] == RuntimeEnvironment.getApplication() && activity.isFinishing() && !activity.isDestroyed()) {
+                try {
+                    shadowOf((Activity) RUN.get(i)[1]).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                            shadowOf(activity).getResultIntent());
+                    AppDriver.settle((Activity) RUN.get(i)[1]);
+                } catch (NullPointerException notForResult) {
+                    // started without a request for its result: there is none to hand on
+                }
+                ((ActivityController<?>) RUN.get(i)[2]).pause().stop().destroy();
+            }
+        }
     }
 
     /** Clicks text and follows the activity of activityClass that the click starts. */

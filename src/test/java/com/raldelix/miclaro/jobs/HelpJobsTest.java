@@ -122,9 +122,9 @@ public class HelpJobsTest {
     public void serviceCentresListSearchAndDetails() throws Exception {
         Activity menu = AppDriver.loggedIn();
         playServicesInstalled();
-        String name = "com.raldelix.miclaro.controller.LocationActivity";
-        Activity centres = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(name),
-                new Intent().setClassName(menu, name)).setup().get();
+        Intent start = new Intent().setClassName(menu, "com.raldelix.miclaro.controller.LocationActivity");
+        Activity centres = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(start.getComponent().getClassName()),
+                start).setup().get();
         // The system's permission dialog, answered "Don't allow".
         assertTrue(AppDriver.waitUntil(centres, () -> shadowOf(centres).getLastRequestedPermission() != null, AppDriver.TIMEOUT_MS));
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(centres).getLastRequestedPermission();

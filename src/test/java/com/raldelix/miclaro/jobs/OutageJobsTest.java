@@ -80,8 +80,11 @@ public class OutageJobsTest {
         fileReport(fault, "No hay tono", "7875550900");
     }
 
-    /** Picks the fault, types a contact number and confirms; the stand-in's newest report is the line's, shown by its case number. */
-    static void fileReport(Activity fault, String description, String msisdn) {
+    /**
+     * Picks the fault, types a contact number and confirms; the stand-in's newest report is the
+     * line's, shown by its case number on the success screen, which is returned.
+     */
+    static Activity fileReport(Activity fault, String description, String msisdn) {
         Activity contact = AreaSteps.open(fault, description, "com.raldelix.miclaro.controller.outagereports.OutageReportFinalSectionActivity");
         assertTrue(AppDriver.screenText(contact), AppDriver.typeInto(contact, "7875550101"));
         AppDriver.press(contact, R.id.continue_button);
@@ -94,29 +97,7 @@ public class OutageJobsTest {
             assertEquals(description, report.description);
             assertTrue(AppDriver.screenText(done), AppDriver.screenText(done).contains(String.valueOf(report.caseNumber)));
         }
-    }
-
-    /** Job 58: a line's outage history lists its reports; a tap opens the report's details. */
-    @Test
-    public void outageHistoryOpensAReportsDetails() {
-        Activity menu = AppDriver.loggedIn();
-        assertTrue(AppDriver.click(menu, "Averías"));
-        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(787) 555-0101"));
-        InquiryJobsTest.scrollTo(menu, R.id.outage_services_list, "(787) 555-0103");
-        Activity history = AreaSteps.open(menu, "(787) 555-0103", "com.raldelix.miclaro.controller.outagereports.OutageAutoDiagnoseActivity");
-        assertTrue(AppDriver.screenText(history), AreaSteps.waitForText(history, "Sin señal"));
-        OutageRoutes.Report report;
-        synchronized (OutageRoutes.lock()) {
-            report = reports().stream().filter(r -> r.msisdn.equals("7875550103")).findFirst().get();
-        }
-        Activity details = AreaSteps.open(history, "Sin señal", "com.raldelix.miclaro.controller.outagereports.OutageReportDetailsActivity");
-        assertTrue(AppDriver.screenText(details), AreaSteps.waitForText(details, report.condition));
-        assertTrue(AppDriver.screenText(details), AppDriver.screenText(details).contains(String.valueOf(report.caseNumber)));
-        assertTrue("The opening was not logged", AppDriver.waitUntil(details, () -> {
-            synchronized (OutageRoutes.lock()) {
-                return report.detailsOpened == 1;
-            }
-        }, AppDriver.TIMEOUT_MS));
+        return done;
     }
 
     /**
@@ -124,6 +105,8 @@ public class OutageJobsTest {
      * the automatic diagnosis (created, its status, its end) that the stand-in's modem decides: a
      * misconfigured modem is fixed, and the next step asks which service to check. Job 57, an own
      * line: the internet still fails ("No" to "was it fixed?"), so the line's fault is reported.
+     * Job 58: the screens of the report close, and the Outages tab's history of the line lists that
+     * report; a tap opens its details (the stand-in logs the opening).
      */
     @Test
     public void diagnosisFixesTheModemOfTheInternetLine() {
@@ -145,6 +128,25 @@ public class OutageJobsTest {
         assertTrue(AppDriver.screenText(diagnosis), AreaSteps.waitForText(diagnosis, "Texto cms outage fixed question"));
         Activity fault = AreaSteps.open(diagnosis, "No", "com.raldelix.miclaro.controller.outagereports.CreateOutageReportOutageSelectionActivity");
         assertTrue(AppDriver.screenText(fault), AreaSteps.waitForText(fault, "No navega"));
-        fileReport(fault, "No navega", "7875550103");
+        Activity done = fileReport(fault, "No navega", "7875550103");
+        AppDriver.press(done, R.id.continue_button);
+        AreaSteps.closeFinished();
+        assertTrue(diagnosis.isDestroyed());
+
+        Activity history = AreaSteps.open(menu, "(787) 555-0103", "com.raldelix.miclaro.controller.outagereports.OutageAutoDiagnoseActivity");
+        assertTrue(AppDriver.screenText(history), AreaSteps.waitForText(history, "No navega"));
+        OutageRoutes.Report report;
+        synchronized (OutageRoutes.lock()) {
+            report = reports().get(reports().size() - 1);
+        }
+        Activity details = AreaSteps.open(history, "No navega", "com.raldelix.miclaro.controller.outagereports.OutageReportDetailsActivity");
+        assertTrue(AppDriver.screenText(details), AreaSteps.waitForText(details, report.condition));
+        assertTrue(AppDriver.screenText(details), AppDriver.screenText(details).contains(String.valueOf(report.caseNumber)));
+        assertTrue("The opening was not logged", AppDriver.waitUntil(details, () -> {
+            synchronized (OutageRoutes.lock()) {
+                return report.detailsOpened == 1;
+            }
+        }, AppDriver.TIMEOUT_MS));
     }
+
 }
