@@ -23,7 +23,7 @@ public final class ManagePrepaidDialogListener implements PrepaidFavoriteListene
         switch (action){
             case 1:
                 dialog.dismissDialog();
-                activity.loadFavorites(null);
+                activity.reloadFavorites(null);
                 break;
             case 2:
                 dialog.dismissDialog();

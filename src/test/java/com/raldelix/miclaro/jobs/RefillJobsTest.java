@@ -2,6 +2,7 @@ package com.raldelix.miclaro.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import com.raldelix.miclaro.R;
@@ -150,10 +151,11 @@ public class RefillJobsTest {
     /**
      * Job 38: the prepaid line's dashboard, its favourite numbers (the information and terms
      * first), a favourite number added with the password (the list shows it and its cost leaves the
-     * balance), then changed for another number.
+     * balance), then changed for another number, then swiped away and removed with the password
+     * (the list and the stand-in no longer hold it).
      */
     @Test
-    public void addsAPrepaidFavoriteNumber() {
+    public void addsChangesAndRemovesAPrepaidFavoriteNumber() {
         double before = RefillRoutes.balance(StandIn.backend().state(), PREPAID);
         Activity dashboard = prepaidDashboard();
         String favorites = dashboard.getString(R.string.product_exchange_benefit_favorites);
@@ -210,8 +212,51 @@ public class RefillJobsTest {
         AppDriver.settle(change);
         assertTrue(AppDriver.typeInto(change, StandIn.DEMO_PASSWORD));
         assertTrue(AppDriver.click(change, change.getString(R.string.accept)));
-        PaymentJobsTest.open(change, "controller.TransactionSuccessfulActivity");
+        Activity changed = PaymentJobsTest.open(change, "controller.TransactionSuccessfulActivity");
         assertEquals("7875550166", RefillRoutes.favorites(StandIn.backend().state(), PREPAID).get(0)[1]);
+        assertTrue(AppDriver.press(changed, R.id.continue_button));
+        AppDriver.returnResult(change, changed);
+        AppDriver.returnResult(number, change);
+        // the number screen was started with the change's action: its result goes back for that intent
+        shadowOf(favorite).receiveResult(number.getIntent(),
+                shadowOf(number).getResultCode(), shadowOf(number).getResultIntent());
+        AppDriver.returnResult(manage, favorite);
+        PaymentJobsTest.waitFor(manage, "(787) 555-0166");
+
+        // The favourite swiped away to the left and its removal confirmed with the password.
+        swipeLeft(manage, "(787) 555-0166");
+        assertTrue(AppDriver.click(manage, manage.getString(R.string.accept)));
+        AppDriver.settle(manage);
+        assertTrue(AppDriver.typeInto(manage, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(manage, manage.getString(R.string.accept)));
+        PaymentJobsTest.waitFor(manage, manage.getString(R.string.close_capitalized));
+        assertTrue(AppDriver.click(manage, manage.getString(R.string.close_capitalized)));
+        PaymentJobsTest.waitFor(manage, StandIn.backend().state().cmsText(manage.getString(R.string.cms_mobile_prepaid_favorite_reg_desc)));
+        assertTrue(!AppDriver.screenText(manage).contains("(787) 555-0166"));
+        assertTrue(RefillRoutes.favorites(StandIn.backend().state(), PREPAID).isEmpty());
+    }
+
+    /** Drags the row of the favourites list that shows text leftwards across it in 20 steps, as a finger would. */
+    static void swipeLeft(Activity activity, String text) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.favorite_subscriptions_list);
+        android.view.View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            row = shows(list.getChildAt(i), text) ? list.getChildAt(i) : row;
+        }
+        assertTrue("No row shows " + text, row != null);
+        float x = row.getRight() - 5, y = (row.getTop() + row.getBottom()) / 2f, dx = -list.getWidth() * 0.8f;
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            android.os.SystemClock.sleep(10);
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x + i * dx / 20, y, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
+        // the row slides out and the list settles, as frames pass
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
     }
 
     /** The first enabled button inside the row (of any list under v) that shows title. */
