@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
  * line's prepaid favourite numbers (customers/{id}/subscriptions/{sid}/favorites: GET ?type= the
  * list of one type, POST adds one with the password and charges its cost to the balance, PUT
  * changes one, DELETE removes one). Prepaid balances (by number, 10.00 to start, as the balance
- * screen shows), pending loans and favourites live here.
+ * screen shows, less the use the network charges to a line), pending loans and favourites live here.
  */
 public final class RefillRoutes implements Routes {
 
@@ -81,6 +81,14 @@ public final class RefillRoutes implements Routes {
         Data d = data(state);
         synchronized (d) {
             return new java.util.ArrayList<>(d.favorites.getOrDefault(msisdn, new java.util.ArrayList<>()));
+        }
+    }
+
+    /** The network charges the line's use (calls, messages made from the phone) to its balance. */
+    public static void chargeUsage(BackendState state, String msisdn, double amount) {
+        Data d = data(state);
+        synchronized (d) {
+            d.balances.put(msisdn, round(balance(state, msisdn) - amount));
         }
     }
 

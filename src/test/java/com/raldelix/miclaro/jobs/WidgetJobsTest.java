@@ -150,9 +150,10 @@ public class WidgetJobsTest {
 
     /**
      * Job 88: the launcher starts the consumption widget's configuration with the new widget's id;
-     * the user picks a line and an update period; the widget shows that line's consumption from
-     * the stand-in, and the alarm the configuration set (fired as the system fires it) has
-     * ConsumptionWidgetUpdaterBroadcastReceiver lay the widget out again.
+     * the user picks the prepaid line and an update period; the widget shows that line's balance
+     * from the stand-in. The line's use then lowers its balance in the backend; once the update
+     * period has passed (the app keeps a balance five minutes), the alarm the configuration set,
+     * fired as the system fires it, has ConsumptionWidgetUpdaterBroadcastReceiver show the new balance.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1600dp")
@@ -166,8 +167,8 @@ public class WidgetJobsTest {
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClassName(app, config)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         Activity setup = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(config), configure).setup().get();
-        assertTrue(AppDriver.screenText(setup), AreaSteps.waitForText(setup, "(787) 555-0101"));
-        assertTrue(AppDriver.click(setup, "(787) 555-0101"));
+        assertTrue(AppDriver.screenText(setup), AreaSteps.waitForText(setup, RefillJobsTest.PREPAID_SHOWN));
+        assertTrue(AppDriver.click(setup, RefillJobsTest.PREPAID_SHOWN));
         assertTrue(AppDriver.screenText(setup), AreaSteps.waitForText(setup, setup.getString(R.string.consumption_widget_update_frequency_title)));
         assertTrue(AppDriver.typeInto(setup, "30"));
         assertTrue(AppDriver.click(setup, setup.getString(R.string.accept)));
@@ -178,18 +179,35 @@ public class WidgetJobsTest {
 
         AppDriver.settle(menu);
         View widget = shadowOf(manager).getViewFor(id);
-        assertEquals("(787) 555-0101", ((TextView) widget.findViewById(R.id.nickname)).getText().toString());
-        assertEquals(app.getString(R.string.minutes), ((TextView) widget.findViewById(R.id.consumption_1_text)).getText().toString());
+        assertEquals(RefillJobsTest.PREPAID_SHOWN, ((TextView) widget.findViewById(R.id.nickname)).getText().toString());
+        assertEquals(app.getString(R.string.refills), ((TextView) widget.findViewById(R.id.consumption_2_text)).getText().toString());
+        double before = stubs.backend.RefillRoutes.balance(StandIn.backend().state(), RefillJobsTest.PREPAID);
+        assertEquals(String.format(java.util.Locale.US, "$%.2f", before), balanceShown(manager, id));
+
+        // The line is used (calls made from the phone): the backend charges its balance.
+        stubs.backend.RefillRoutes.chargeUsage(StandIn.backend().state(), RefillJobsTest.PREPAID, 2.50);
+        String after = String.format(java.util.Locale.US, "$%.2f", before - 2.50);
 
         android.app.AlarmManager alarms = app.getSystemService(android.app.AlarmManager.class);
         org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertNotNull("No periodic update was set", alarm);
         assertEquals(30 * 60_000L, alarm.getIntervalMs());
-        alarm.operation.send();
-        AppDriver.settle(menu);
-        View updated = shadowOf(manager).getViewFor(id);
-        assertTrue("The update laid nothing out", updated != widget);
-        assertEquals("(787) 555-0101", ((TextView) updated.findViewById(R.id.nickname)).getText().toString());
+        // The period passes on the wall clock (Joda's, which the app's cache reads: Robolectric's
+        // clock does not govern System.currentTimeMillis), then the system fires the alarm.
+        org.joda.time.DateTimeUtils.setCurrentMillisOffset(alarm.getIntervalMs());
+        try {
+            alarm.operation.send();
+            assertTrue("The widget still shows " + balanceShown(manager, id),
+                    AppDriver.waitUntil(menu, () -> after.equals(balanceShown(manager, id)), AppDriver.TIMEOUT_MS));
+        } finally {
+            org.joda.time.DateTimeUtils.setCurrentMillisSystem();
+        }
+        assertEquals(RefillJobsTest.PREPAID_SHOWN, ((TextView) shadowOf(manager).getViewFor(id).findViewById(R.id.nickname)).getText().toString());
+    }
+
+    /** The balance the consumption widget shows (its second cell's amount). */
+    private static String balanceShown(AppWidgetManager manager, int id) {
+        return ((TextView) shadowOf(manager).getViewFor(id).findViewById(R.id.consumption_2_limit)).getText().toString();
     }
 
     /**
