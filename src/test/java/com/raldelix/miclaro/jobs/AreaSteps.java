@@ -70,9 +70,7 @@ final class AreaSteps {
             Activity activity = ((ActivityController<?>) RUN.get(i)[2]).get();
             if (RUN.get(i)[0] == RuntimeEnvironment.getApplication() && activity.isFinishing() && !activity.isDestroyed()) {
                 try {
-                    shadowOf((Activity) RUN.get(i)[1]).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
-                            shadowOf(activity).getResultIntent());
-                    AppDriver.settle((Activity) RUN.get(i)[1]);
+                    PaymentJobsTest.returnTo((Activity) RUN.get(i)[1], activity);
                 } catch (NullPointerException notForResult) {
                     // started without a request for its result: there is none to hand on
                 }

@@ -218,8 +218,7 @@ public class RefillJobsTest {
         AppDriver.returnResult(change, changed);
         AppDriver.returnResult(number, change);
         // the number screen was started with the change's action: its result goes back for that intent
-        shadowOf(favorite).receiveResult(number.getIntent(),
-                shadowOf(number).getResultCode(), shadowOf(number).getResultIntent());
+        PaymentJobsTest.returnTo(favorite, number);
         AppDriver.returnResult(manage, favorite);
         PaymentJobsTest.waitFor(manage, "(787) 555-0166");
 
