@@ -360,7 +360,10 @@ public class PaymentJobsTest {
         return a;
     }
 
-    /** Job 27: the postpaid line's dashboard, its bill's "pay", a saved card and the password; its amount due drops. */
+    /**
+     * Job 27: the postpaid line's dashboard, its bill's "pay", a saved card, "Pay another amount"
+     * with a partial amount typed in, and the password; its amount due drops by just that much.
+     */
     @Test
     public void paysTheBillOfOneServiceFromItsDashboard() {
         Activity menu = AppDriver.loggedIn();
@@ -373,10 +376,15 @@ public class PaymentJobsTest {
 
         Activity confirm = payWithCard1111(dashboard);
         assertTrue(AppDriver.screenText(confirm), AppDriver.screenText(confirm).contains("(787) 555-0101"));
+        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.pay_another_amount)));
+        Activity another = open(confirm, "controller.PaymentAnotherAmountActivity");
+        AppDriver.type(another, R.id.partial_payment_amount, "20");
+        assertTrue(AppDriver.press(another, R.id.continue_button));
+        returnTo(confirm, another);
+        waitFor(confirm, "$20.00");
         Activity receipt = confirmWithPassword(confirm, StandIn.DEMO_PASSWORD);
-        assertEquals(0.0, subscription("7875550101").amountDue, 0.001);
+        assertEquals(due - 20.00, subscription("7875550101").amountDue, 0.001);
         String receiptText = AppDriver.screenText(receipt);
-        assertTrue(receiptText, receiptText.contains(lastAuthorization())
-                && receiptText.contains(String.format(java.util.Locale.US, "$%.2f", due)));
+        assertTrue(receiptText, receiptText.contains(lastAuthorization()) && receiptText.contains("$20.00"));
     }
 }
