@@ -21,6 +21,8 @@ import com.raldelix.miclaro.adapters.adapteritem.LoanAdapterItem
 import com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem
 import com.raldelix.miclaro.adapters.adapteritem.PaymentConfirmationAdapterItem.PaymentConfirmationAdapterItemType
 import com.raldelix.miclaro.analytics.AnalyticsManager.AnalyticsTool
+import com.raldelix.miclaro.asynctask.SubscriptionBalanceLoader
+import com.raldelix.miclaro.asynctask.TaskCallback
 import com.raldelix.miclaro.asynctask.TaskLauncher
 import com.raldelix.miclaro.asynctask.transaction.PaymentTransactionTaskLauncher
 import com.raldelix.miclaro.cachehandling.CacheFacade
@@ -1183,11 +1185,20 @@ class PaymentConfirmationActivity : BaseActivity() {
                 // The password prompt is shown only when a cached AccountBalance exists for the
                 // first service and its prepaid balance covers the due amount. For example, a due
                 // amount of 50 with a prepaid balance of 40 shows the empty-balance message. A
-                // missing cache entry shows that message too.
+                // missing cache entry (an earlier transaction drops it, handleTransactionResponse)
+                // is loaded first, then checked.
                 18 -> {
                     val subscription = context.getSubscriptions()[0]
                     val balance: AccountBalance? = ServiceNumberCache.getAccountBalance(
                         subscription.getServiceNumber())
+                    if (balance == null) {
+                        SubscriptionBalanceLoader(context, subscription.getServiceId(), subscription.getServiceNumber(),
+                            object : TaskCallback {
+                                override fun onTaskCancelled() = startPaymentFlow(context)
+                                override fun onTaskCompletedWithError(error: ApiResponse?) = context.showErrorProcessingDialog()
+                            })
+                        return
+                    }
                     if (balance != null) {
                         val prepaidBalance = balance.getPrepaid().getBalance().toDouble()
                         if (subscription.getDueAmount() <= prepaidBalance) {

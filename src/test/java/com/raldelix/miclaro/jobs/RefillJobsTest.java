@@ -151,7 +151,7 @@ public class RefillJobsTest {
     /**
      * Job 38: the prepaid line's dashboard, its favourite numbers (the information and terms
      * first), a favourite number added with the password (the list shows it and its cost leaves the
-     * balance), then changed for another number, then swiped away and removed with the password
+     * balance), a second one right after it, then the first changed for another number, then swiped away and removed with the password
      * (the list and the stand-in no longer hold it).
      */
     @Test
@@ -180,24 +180,13 @@ public class RefillJobsTest {
         assertTrue(AppDriver.click(category, favorites));
         Activity manage = PaymentJobsTest.open(category, "controller.ManagePrepaidFavoriteSubscriptionsActivity");
         PaymentJobsTest.waitFor(manage, StandIn.backend().state().cmsText(manage.getString(R.string.cms_mobile_prepaid_favorite_reg_desc)));
-        assertTrue(AppDriver.press(manage, R.id.right_icon));
-        Activity register = PaymentJobsTest.open(manage, "controller.RegisterPrepaidFavoriteSubscription");
-        AppDriver.type(register, R.id.third_party_service_number_view, "7875550155");
-        assertTrue(AppDriver.click(register, "Continue"));
-        Activity confirm = PaymentJobsTest.open(register, "controller.PaymentConfirmationActivity");
-        PaymentJobsTest.waitFor(confirm, "(787) 555-0155");
-        assertTrue(AppDriver.click(confirm, "Action"));
-        AppDriver.settle(confirm);
-        assertTrue("No password prompt:\n" + AppDriver.screenText(confirm), AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD));
-        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
-        Activity done = PaymentJobsTest.open(confirm, "controller.TransactionSuccessfulActivity");
-        assertTrue(AppDriver.press(done, R.id.continue_button));
-        AppDriver.returnResult(confirm, done);
-        AppDriver.returnResult(register, confirm);
-        AppDriver.returnResult(manage, register);
-        PaymentJobsTest.waitFor(manage, "(787) 555-0155");
+        addFavorite(manage, "7875550155", "(787) 555-0155");
         assertEquals("7875550155", RefillRoutes.favorites(StandIn.backend().state(), PREPAID).get(0)[1]);
         assertEquals(before - 1.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
+        // A second number right after the first: again the password, and its cost leaves the balance.
+        addFavorite(manage, "7875550144", "(787) 555-0144");
+        assertEquals("7875550144", RefillRoutes.favorites(StandIn.backend().state(), PREPAID).get(1)[1]);
+        assertEquals(before - 2.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
 
         // The favourite opened and changed for another number, again with the password.
         assertTrue(AppDriver.click(manage, "(787) 555-0155"));
@@ -230,9 +219,31 @@ public class RefillJobsTest {
         assertTrue(AppDriver.click(manage, manage.getString(R.string.accept)));
         PaymentJobsTest.waitFor(manage, manage.getString(R.string.close_capitalized));
         assertTrue(AppDriver.click(manage, manage.getString(R.string.close_capitalized)));
-        PaymentJobsTest.waitFor(manage, StandIn.backend().state().cmsText(manage.getString(R.string.cms_mobile_prepaid_favorite_reg_desc)));
-        assertTrue(!AppDriver.screenText(manage).contains("(787) 555-0166"));
-        assertTrue(RefillRoutes.favorites(StandIn.backend().state(), PREPAID).isEmpty());
+        assertTrue(AppDriver.screenText(manage), AppDriver.waitUntil(manage,
+                () -> !AppDriver.screenText(manage).contains("(787) 555-0166"), AppDriver.TIMEOUT_MS));
+        PaymentJobsTest.waitFor(manage, "(787) 555-0144");
+        assertEquals(1, RefillRoutes.favorites(StandIn.backend().state(), PREPAID).size());
+        assertEquals("7875550144", RefillRoutes.favorites(StandIn.backend().state(), PREPAID).get(0)[1]);
+    }
+
+    /** On the favourites list: "add", the number typed in, its confirmation with the password; the list shows it. */
+    static void addFavorite(Activity manage, String number, String shown) {
+        assertTrue(AppDriver.press(manage, R.id.right_icon));
+        Activity register = PaymentJobsTest.open(manage, "controller.RegisterPrepaidFavoriteSubscription");
+        AppDriver.type(register, R.id.third_party_service_number_view, number);
+        assertTrue(AppDriver.click(register, "Continue"));
+        Activity confirm = PaymentJobsTest.open(register, "controller.PaymentConfirmationActivity");
+        PaymentJobsTest.waitFor(confirm, shown);
+        assertTrue(AppDriver.click(confirm, "Action"));
+        assertTrue("No password prompt:\n" + AppDriver.screenText(confirm), AppDriver.waitUntil(confirm,
+                () -> AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
+        Activity done = PaymentJobsTest.open(confirm, "controller.TransactionSuccessfulActivity");
+        assertTrue(AppDriver.press(done, R.id.continue_button));
+        AppDriver.returnResult(confirm, done);
+        AppDriver.returnResult(register, confirm);
+        AppDriver.returnResult(manage, register);
+        PaymentJobsTest.waitFor(manage, shown);
     }
 
     /** Drags the row of the favourites list that shows text leftwards across it in 20 steps, as a finger would. */
