@@ -19,7 +19,9 @@ import java.util.List;
  *     (&amp;endpointVersion=v2, or &amp;msisdn= the receiving line when giving): the offers menu
  *     (entities/offers/OffersMenuOptions: options with text, classification, offers, children).</li>
  * <li>POST customers/{id}/purchase/{subscriptionId}/new/v2 {"password", "id": offerId}: buys the
- *     package for the line (charged to its balance or bill); 400 with statusCode 15 for a wrong
+ *     package for the line (charged to its balance or bill); paid by card the body is a
+ *     CreditCardPurchase {"password", "purchaseItemId": offerId, "accountNumber", ...}, charged to
+ *     that saved card (400 when it is not the customer's); 400 with statusCode 15 for a wrong
  *     password, 404 for an unknown offer; answers a PaymentsTransactionResponse
  *     (authorizationNumber, paymentDate).</li>
  * <li>GET customers/{id}/subscriptions/{subscriptionId}/offers/granel: the unlimited-browsing
@@ -57,6 +59,8 @@ public final class OfferRoutes implements Routes {
         public final int offerId;
         public final String authorizationNumber;
         public String recipient;
+        /** The saved card charged (its account number), when paid by card. */
+        public String accountNumber;
 
         Purchase(String userId, String subscriptionId, int offerId, String authorizationNumber) {
             this.userId = userId;
@@ -221,7 +225,11 @@ public final class OfferRoutes implements Routes {
             }
             return BackendServer.ok(new JsonObject());
         }
-        int offerId = o.has("id") ? o.get("id").getAsInt() : -1;
+        int offerId = o.has("id") ? o.get("id").getAsInt() : o.has("purchaseItemId") ? o.get("purchaseItemId").getAsInt() : -1;
+        String account = o.has("accountNumber") ? o.get("accountNumber").getAsString() : null;
+        if (account != null && CardRoutes.cards(request.state, c.userId).stream().noneMatch(k -> k.accountNumber.equals(account))) {
+            return BackendServer.error(400, "400", "La tarjeta no está registrada.");
+        }
         if (turbo) {
             int boosted = o.has("offerId") ? o.get("offerId").getAsInt() : -1;
             synchronized (this) {
@@ -277,6 +285,7 @@ public final class OfferRoutes implements Routes {
         Purchase p;
         synchronized (this) {
             p = new Purchase(c.userId, subscriptionId, offerId, String.valueOf(nextAuthorization++));
+            p.accountNumber = account;
             purchases.add(p);
             if (find(offerId) != null) {
                 held(line).add(new Held(offerId, OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS)));

@@ -30,20 +30,29 @@ public class OfferJobsTest {
         StandIn.backend();
     }
 
-    /** Job 39: a data package from the offers menu, paid with the balance, password-confirmed. */
+    /**
+     * Job 39: a data package from the offers menu, paid with a saved card ("my cards", the card,
+     * "Continuar"), password-confirmed; the stand-in charges that card.
+     */
     @Test
-    public void dataPackageIsBoughtWithTheBalance() {
+    public void dataPackageIsBoughtWithASavedCard() {
         Activity buy = buyOffer(OptionalServicesJobsTest.PREPAID);
         assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
                 () -> AppDriver.click(buy, "Paquetes de internet"), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
                 () -> AppDriver.click(buy, "1 GB por 7 días"), AppDriver.TIMEOUT_MS));
         Activity methods = OptionalServicesJobsTest.next(buy, "com.raldelix.miclaro.controller.transactions.PaymentMethodsActivity");
+        String cards = StandIn.backend().state().cmsText("mobile.my.cards.text");
         assertTrue(AppDriver.screenText(methods), AppDriver.waitUntil(methods,
-                () -> AppDriver.click(methods, "Texto mobile.available.balance.message"), AppDriver.TIMEOUT_MS));
+                () -> AppDriver.click(methods, cards), AppDriver.TIMEOUT_MS));
+        Activity selection = OptionalServicesJobsTest.next(methods, "com.raldelix.miclaro.ui.activities.CreditCardSelectionActivity");
+        PaymentJobsTest.waitFor(selection, PaymentJobsTest.CARD_1111);
+        assertTrue(AppDriver.click(selection, PaymentJobsTest.CARD_1111));
+        assertTrue(AppDriver.click(selection, "Continuar"));
+        PaymentJobsTest.returnTo(methods, selection);
         Activity confirm = OptionalServicesJobsTest.next(methods, "com.raldelix.miclaro.controller.offers.BuyOfferConfirmationActivity");
         String screen = AppDriver.screenText(confirm);
-        assertTrue(screen, screen.contains("1 GB por 7 días"));
+        assertTrue(screen, screen.contains("1 GB por 7 días") && screen.contains("1111"));
         AppDriver.press(confirm.findViewById(R.id.action_button));
         OptionalServicesJobsTest.typePassword(confirm, StandIn.DEMO_PASSWORD);
 
@@ -51,10 +60,10 @@ public class OfferJobsTest {
         List<OfferRoutes.Purchase> bought = OfferRoutes.purchases();
         OfferRoutes.Purchase last = bought.get(bought.size() - 1);
         assertEquals(101, last.offerId);
+        assertEquals("4111111111111111", last.accountNumber);
         assertEquals(OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID), last.subscriptionId);
         Activity shown = AppDriver.follow(confirm, receipt);
-        assertTrue(AppDriver.screenText(shown), AppDriver.screenText(shown)
-                .contains("mobile.buy.offer.with.available.balance.successful.payment.message"));
+        assertTrue(AppDriver.screenText(shown), AppDriver.screenText(shown).contains(last.authorizationNumber));
     }
 
     /** Job 40: a roaming package of a zone (zones from offers/pcrf_roaming_zones), bought with the balance. */

@@ -181,6 +181,8 @@ class PaymentMethodsActivity : BaseActivity() {
       intent.putExtras(extras)
       intent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", extras.getSerializable(SERVICE.toString()))
       intent.putExtra(PAYMENT_METHOD.toString(), paymentMethod)
+      // An offer's purchase asks for the chosen card back: onActivityResult takes it to the offer's confirmation.
+      if (TransactionType.BUY_OFFER == mTransactionType) intent.putExtra(RETURN_RESULT_AFTER_ITEM_SELECTION.toString(), true)
       // A missing transaction type is sent as the text "null".
       intent.putExtra("com.raldelix.miclaro.TRANSACTION_TYPE", mTransactionType.toString())
       this.startActivityForResult(intent, 13)
@@ -226,6 +228,14 @@ class PaymentMethodsActivity : BaseActivity() {
           // The card returned by the selection screen is attached to the method before it is
           // passed back.
           paymentMethod.creditCard = data.getParcelableExtra<CreditCard>(CREDIT_CARD.toString())
+          if (TransactionType.BUY_OFFER == mTransactionType && Actions.CHANGE_PAYMENT_METHOD.toString() != intent.action) {
+            // As bill charge and balance do (handlePaymentMethodClick), the card goes on to the offer's confirmation.
+            val offerInfo = intent.extras!!
+            OfferActionLauncher.startBuyOfferConfirmation(this, offerInfo.getSerializable(SERVICE.toString()) as Subscriptions?,
+              offerInfo.getParcelable(OFFER_CATEGORY.toString()) as OffersMenuOption?, offerInfo.getParcelable(OFFER.toString()) as Offer?,
+              offerInfo.getString(TAXES.toString()), paymentMethod, offerInfo.getString(TRANSACTION_TYPE.toString(), mTransactionType.toString()))
+            return
+          }
           this.returnPaymentMethodResult(paymentMethod)
         } else this.returnPaymentMethodResult(null)
 
