@@ -40,7 +40,8 @@ public final class NotificationRoutes implements Routes {
         }
         Set<Integer> wanted = new HashSet<>();
         try {
-            for (String id : ids.split(",")) {
+            // The app sends the ids of a deletion as its list's text, e.g. "[4, 9]".
+            for (String id : ids.replaceAll("[\\[\\]]", "").split(",")) {
                 wanted.add(Integer.parseInt(id.trim()));
             }
         } catch (NumberFormatException e) {

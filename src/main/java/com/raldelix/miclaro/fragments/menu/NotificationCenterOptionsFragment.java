@@ -181,6 +181,15 @@ public class NotificationCenterOptionsFragment extends HiltFragmentBase {
         return false;
     }
 
+    /** The detail screen (request code 0) answers RESULT_OK once it deleted its message: the list is reloaded. */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+            loadNotifications();
+        }
+    }
+
     @Override
     public final void onStart() {
         super.onStart();
