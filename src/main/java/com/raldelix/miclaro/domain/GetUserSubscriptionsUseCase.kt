@@ -4,6 +4,8 @@ import android.content.Context
 import com.raldelix.miclaro.asynctask.GetUserSubscriptionsController
 import com.raldelix.miclaro.asynctask.GetUserSubscriptionsTask
 import com.raldelix.miclaro.asynctask.ListTaskCallback
+import com.raldelix.miclaro.cachehandling.CacheFacade
+import com.raldelix.miclaro.cachehandling.CacheKeys
 import com.raldelix.miclaro.domain.models.UseCaseErrorTypes
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import com.raldelix.miclaro.networking.ApiResponse
@@ -33,7 +35,9 @@ class GetUserSubscriptionsUseCase(private val context: Context): KUseCase<UseCas
                 continuation.resume(SubscriptionResult.Error(httpResponse))
             }
 
-            override fun storeValueInCache(value: String) {}
+            override fun storeValueInCache(value: String) {
+                CacheFacade.putCachedWithDefaultExpiration(CacheKeys.KEY_REGISTERED_SERVICES, value)
+            }
 
             override fun onDismissLoadingAnimation() {}
         }
