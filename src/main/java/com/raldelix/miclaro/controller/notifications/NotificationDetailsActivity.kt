@@ -214,6 +214,9 @@ class NotificationDetailsActivity : BaseActivity() {
                     adapterItems.add(GenericAdapterItem2(AdapterItemType.BILL_PAYMENT_GROUPED, subscription))
                 }
 
+                // The services shown are the message's: its bill button opens the first one's bills.
+                subscriptions.addAll(filteredSubscriptions)
+
                 // Pass filtered list to the adapter
                 val adapter = ServicesAdapter(this, adapterItems, recyclerView, ReboundAnimatorType.RIGHT_TO_LEFT)
                 recyclerView.adapter = adapter
@@ -421,7 +424,7 @@ class NotificationDetailsActivity : BaseActivity() {
 
                 McPushNotificationAction.BILL_REVIEW -> {
                     val billIntent = Intent(activity, DownloadBill::class.java)
-                    billIntent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", activity.subscriptions)
+                    billIntent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", activity.subscriptions[0])
                     billIntent.putExtra(NotificationsExtras.ID_EXTRA.toString(), id)
                     billIntent.putExtra(NotificationsExtras.ACTION_EXTRA.toString(), type)
                     billIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
