@@ -5,10 +5,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Patterns;
 
 import androidx.annotation.Nullable;
 
+import com.raldelix.miclaro.cachehandling.CacheFacade;
+import com.raldelix.miclaro.cachehandling.CacheKeys;
 import com.raldelix.miclaro.controller.DownloadBill;
 import com.raldelix.miclaro.controller.notifications.UpdateApplicationFromPushNotificationActivity;
 import com.raldelix.miclaro.controller.transactions.PaymentMethodsActivity;
@@ -43,6 +46,13 @@ public abstract class PushNotificationIntents
         // The service number comes from the bill payment data of the button, not from the user's
         // stored subscriptions.
         subscriptions.setServiceNumber(billPaymentService.getMsisdn());
+        // The payment screen offers its methods by the service's billing type: that of the
+        // registered service with this number, as the home cached them.
+        String registered = CacheFacade.getCached(CacheKeys.KEY_REGISTERED_SERVICES);
+        if (!TextUtils.isEmpty(registered))
+            for (Subscriptions service : Subscriptions.fromJson(context, registered))
+                if (billPaymentService.getMsisdn().equals(service.getRawServiceNumber()))
+                    subscriptions.setBillingType(service.getBillingType());
         intent.putExtra(ActivityConstants.Extras.SERVICE.toString(), (Serializable) subscriptions);
         intent.putExtra(ActivityConstants.NotificationsExtras.ID_EXTRA.toString(), pushMessageId);
         intent.putExtra(ActivityConstants.NotificationsExtras.ACTION_EXTRA.toString(), operationType);
