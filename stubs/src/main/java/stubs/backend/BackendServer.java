@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
  * <li>GET configurations/applicationInfo: the update policy for the app version in the "version"
  *     header, and the menu configuration (ApplicationInformation).</li>
  * <li>GET configurations/userLoginElapseTime: {"userLoginElapseTime": days} (ElapseTime).</li>
- * <li>POST auth (form): grant_type=password (username, password), refresh_token (refresh_token)
+ * <li>POST auth (form): grant_type=password (username, password; the device's push token
+ *     newToken in place of oldToken is registered for the customer), refresh_token (refresh_token)
  *     or authorization_code (msisdn, token); answers Tokens JSON, or 400 with a MessageError whose
  *     statusCode the login screen reads (15 wrong password, 17 unknown user, 25 blocked,
  *     26 inactive); a wrong lite code answers 406 with code 111, none pending 117.</li>
@@ -307,6 +308,9 @@ public final class BackendServer {
                             state.maxFailedLogins - c.failedLogins);
                 }
                 c.failedLogins = 0;
+                if (!isEmpty(form.get("newToken"))) {
+                    NotificationRoutes.register(c.userId, form.get("newToken"), form.get("oldToken"));
+                }
                 return ok(tokens(state.issueToken(c)));
             }
         }

@@ -10,10 +10,10 @@ import java.util.Set;
 /**
  * Stands in for the backend's notification services beyond the inbox and its count (which
  * BackendServer answers from BackendState): POST notifications/updateNotifications
- * {"idNotifications": "1,2", "action": "READ"|"DELETE"} marks the customer's messages read or
- * deletes them; the device push tokens (POST notifications/pushToken {newToken, oldToken,
- * supportedPushService} registers newToken in place of oldToken; DELETE unregisters newToken),
- * kept per customer.
+ * {"idNotifications": "1" or "[1, 2]", "action": "READ"|"DELETE"} marks the customer's messages
+ * read or deletes them; the device push tokens (POST notifications/pushToken {newToken, oldToken,
+ * supportedPushService}, and the login's auth form with the same fields, register newToken in
+ * place of oldToken; DELETE unregisters newToken), kept per customer.
  */
 public final class NotificationRoutes implements Routes {
 
@@ -78,17 +78,24 @@ public final class NotificationRoutes implements Routes {
         if (token == null || token.isEmpty()) {
             return BackendServer.error(400, "400", "Falta newToken");
         }
-        synchronized (PUSH_TOKENS) {
-            Set<String> tokens = PUSH_TOKENS.computeIfAbsent(c.userId, k -> new HashSet<>());
-            if (request.method.equals("DELETE")) {
-                tokens.remove(token);
-            } else {
-                if (body.get("oldToken") != null) {
-                    tokens.remove(body.get("oldToken"));
-                }
-                tokens.add(token);
+        if (request.method.equals("DELETE")) {
+            synchronized (PUSH_TOKENS) {
+                PUSH_TOKENS.computeIfAbsent(c.userId, k -> new HashSet<>()).remove(token);
             }
+        } else {
+            register(c.userId, token, body.get("oldToken"));
         }
         return BackendServer.ok(new JsonObject());
+    }
+
+    /** Registers the customer's device token newToken in place of oldToken (null: none). */
+    static void register(String userId, String newToken, String oldToken) {
+        synchronized (PUSH_TOKENS) {
+            Set<String> tokens = PUSH_TOKENS.computeIfAbsent(userId, k -> new HashSet<>());
+            if (oldToken != null) {
+                tokens.remove(oldToken);
+            }
+            tokens.add(newToken);
+        }
     }
 }
