@@ -1,89 +1,246 @@
 package com.raldelix.miclaro.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Message;
+import android.os.Messenger;
+import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.start.AppDriver;
 import com.raldelix.miclaro.start.StandIn;
 import com.raldelix.miclaro.start.StartPathRunner;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendState;
+import stubs.backend.NotificationRoutes;
 
 /**
- * Jobs of area M (notifications and push), each from the program's start: the demo user logs in
- * and opens the notification inbox.
+ * Jobs of area M (notifications and push), each from the program's start with a customer of its
+ * own: a postpaid line with its bill due and the messages the job reads.
  */
 @RunWith(StartPathRunner.class)
 public class NotificationJobsTest {
+
+    private static final String PASSWORD = "Avisos1234";
+    private static final String DETAIL = "com.raldelix.miclaro.controller.notifications.NotificationDetailsActivity";
+    private static final String BILLS = "com.raldelix.miclaro.controller.DownloadBill";
 
     @BeforeClass
     public static void startBackend() {
         StandIn.backend();
     }
 
-    static BackendState.Notification first() {
-        return StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).notifications.get(0);
-    }
-
-    /** Logs in and opens the inbox by the home's envelope (\u2709); the menu activity. */
-    static Activity inbox() {
-        Activity menu = AppDriver.loggedIn();
-        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "\u2709") && AppDriver.click(menu, "\u2709"));
-        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, first().title));
-        return menu;
-    }
-
-    /** Job 79: the inbox lists the customer's messages; opening one marks it read. */
-    @Test
-    public void inboxListsMessagesAndOpeningOneMarksItRead() {
-        synchronized (StandIn.backend().state()) {
-            first().read = false;
+    /** The customer of one job, made on first use: a postpaid line (msisdn) with $30.25 due. */
+    static BackendState.Customer customer(String login, String msisdn) {
+        BackendState state = StandIn.backend().state();
+        synchronized (state) {
+            BackendState.Customer c = state.customerByLogin(login);
+            if (c == null) {
+                c = state.addCustomer(login, PASSWORD, login + "@example.com", "Inés", "Inés Vega", "00" + msisdn);
+                state.addSubscription(c, msisdn, "POSTPAID", "Plan Ilimitado").amountDue = 30.25;
+            }
+            return c;
         }
-        Activity menu = inbox();
-        String screen = AppDriver.screenText(menu);
-        assertTrue(screen, screen.contains(first().description));
-        assertTrue(AppDriver.click(menu, first().title));
-        AreaSteps.started(menu, "com.raldelix.miclaro.controller.notifications.NotificationDetailsActivity");
-        assertTrue("The message was not marked read", AppDriver.waitUntil(menu, () -> first().read, AppDriver.TIMEOUT_MS));
     }
 
-    /** Job 80: the detail shows the message with its bill, and its pay button opens the payment screen. */
+    /** A message of c's inbox with a button (text, action) and the bill of c's lines as its body. */
+    static BackendState.Notification billMessage(BackendState.Customer c, String title, String button, String action) {
+        BackendState state = StandIn.backend().state();
+        synchronized (state) {
+            BackendState.Notification n = state.addNotification(c, title, "Su factura de este mes está disponible.", "");
+            n.bodyContent = state.billBody(c);
+            n.buttonText = button;
+            n.operationType = action;
+            return n;
+        }
+    }
+
+    /** From the start: the customer logs in; the menu activity. */
+    static Activity loggedIn(String login) {
+        Activity start = AppDriver.launch();
+        AppDriver.logIn(start, login, PASSWORD);
+        return AreaSteps.follow(start, AppDriver.MENU_ACTIVITY);
+    }
+
+    /** Opens the inbox by the home's envelope (\u2709) and waits for the message titled title. */
+    static void openInbox(Activity menu, String title) {
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "\u2709") && AppDriver.click(menu, "\u2709"));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, title));
+    }
+
+    /** The date of the line's last bill, as the bill list shows it. */
+    static String lastBillDate(BackendState.Customer c) {
+        synchronized (StandIn.backend().state()) {
+            return java.time.LocalDate.parse(c.subscriptions.get(0).billDate).minusMonths(1).toString();
+        }
+    }
+
+    /**
+     * Job 79: the inbox lists the customer's messages, each row with its own texts only; opening a
+     * message marks it read and shows its text; one message is deleted from its detail, another from
+     * the list's delete mode, and both are gone from the list and the backend.
+     */
     @Test
-    public void detailShowsTheMessageAndItsPayButtonOpensPayment() {
-        Activity menu = inbox();
-        assertTrue(AppDriver.click(menu, first().title));
-        Activity detail = AreaSteps.follow(menu, "com.raldelix.miclaro.controller.notifications.NotificationDetailsActivity");
-        // The bill's body names the line and its charge.
-        assertTrue(AppDriver.screenText(detail), AreaSteps.waitForText(detail, first().title)
-                && AreaSteps.waitForText(detail, "$45.99\n(787) 555-0101"));
+    public void inboxReadsAndDeletesMessages() {
+        BackendState state = StandIn.backend().state();
+        BackendState.Customer c = customer("buzon79", "7875550791");
+        BackendState.Notification notice;
+        BackendState.Notification store;
+        synchronized (state) {
+            notice = state.addNotification(c, "Mantenimiento programado", "El domingo habrá mantenimiento.",
+                    "El servicio se interrumpirá el domingo de 1:00 a 3:00.");
+            store = state.addNotification(c, "Nueva tienda", "Abrimos en Plaza Las Américas.", "Le esperamos en el segundo nivel.");
+        }
+        Activity menu = loggedIn("buzon79");
+        openInbox(menu, notice.title);
+        String screen = AppDriver.screenText(menu);
+        assertTrue(screen, screen.contains(notice.description) && !screen.contains("Header") && !screen.contains("Switch"));
+
+        assertTrue(AppDriver.click(menu, notice.title));
+        Activity detail = AreaSteps.follow(menu, DETAIL);
+        assertTrue(AppDriver.screenText(detail), AreaSteps.waitForText(detail, notice.content));
+        assertTrue("The message was not marked read", AppDriver.waitUntil(menu, () -> notice.read, AppDriver.TIMEOUT_MS));
+        // Deleted from its detail: the toolbar's delete and the confirmation's accept.
+        AppDriver.press(detail, R.id.right_icon);
+        String accept = detail.getString(R.string.accept);
+        assertTrue(AppDriver.screenText(detail), AreaSteps.waitForText(detail, accept) && AppDriver.click(detail, accept));
+        assertTrue(AppDriver.screenText(detail), AppDriver.waitUntil(detail, detail::isFinishing, AppDriver.TIMEOUT_MS));
+        AreaSteps.closeFinished();
+        assertTrue(AppDriver.screenText(menu), AppDriver.waitUntil(menu,
+                () -> !c.notifications.contains(notice) && !AppDriver.screenText(menu).contains(notice.title), AppDriver.TIMEOUT_MS));
+
+        // Deleted from the list: its delete mode, the message chosen, delete and the confirmation's accept.
+        AppDriver.press(menu, R.id.action_delete_notification);
+        assertTrue(AppDriver.click(menu, store.title));
+        AppDriver.press(menu, R.id.delete_notification_button);
+        assertTrue(AppDriver.screenText(menu), AppDriver.click(menu, accept));
+        assertTrue(AppDriver.screenText(menu), AppDriver.waitUntil(menu,
+                () -> !c.notifications.contains(store) && !AppDriver.screenText(menu).contains(store.title), AppDriver.TIMEOUT_MS));
+    }
+
+    /**
+     * Job 80: a bill message's detail shows its line's charge and its pay button opens the payment;
+     * a bill-review message's "Ver factura" opens the bills of its line.
+     */
+    @Test
+    public void detailShowsTheBillAndItsButtonsOpenPaymentAndTheBills() {
+        BackendState.Customer c = customer("buzon80", "7875550801");
+        BackendState.Notification bill = billMessage(c, "Factura disponible", "Pagar factura", "BILL_PAYMENT");
+        BackendState.Notification review = billMessage(c, "Revise su factura", "Ver factura", "BILL_REVIEW");
+        Activity menu = loggedIn("buzon80");
+        openInbox(menu, bill.title);
+
+        assertTrue(AppDriver.click(menu, bill.title));
+        Activity detail = AreaSteps.follow(menu, DETAIL);
+        assertTrue(AppDriver.screenText(detail), AreaSteps.waitForText(detail, bill.title)
+                && AreaSteps.waitForText(detail, "$30.25\n(787) 555-0801"));
         Activity payment = AreaSteps.open(detail, "Pagar factura", "com.raldelix.miclaro.controller.notifications.NotificationDetailsPaymentActivity");
         assertTrue(AppDriver.screenText(payment), AreaSteps.waitForText(payment, "Bills payments"));
+
+        assertTrue(AppDriver.click(menu, review.title));
+        Activity reviewed = AreaSteps.follow(menu, DETAIL);
+        Activity bills = AreaSteps.open(reviewed, "Ver factura", BILLS);
+        assertTrue(AppDriver.screenText(bills), AreaSteps.waitForText(bills, lastBillDate(c)));
     }
 
-    /** Job 81: a push message that arrives is shown as a system notification with its title and text. */
+    /**
+     * Job 81: the install's push token, which the host issues, reaches the backend for the customer
+     * who logs in; a bill push is shown by the system and its tap opens the bill's payment methods;
+     * a bill-review push's tap opens the bills of its line.
+     */
     @Test
-    public void pushMessageIsShownAsASystemNotification() {
-        AppDriver.loggedIn();
-        java.util.Map<String, String> data = new java.util.HashMap<>();
-        data.put("notificationChannel", "{\"id\":\"7875550101\",\"name\":\"Facturas\"}");
-        data.put("content", "{\"title\":\"Factura disponible\",\"message\":\"Su factura de este mes está disponible.\","
-                + "\"defaultAction\":\"DEFAULT_ACTION\",\"buttons\":[]}");
-        com.google.firebase.messaging.RemoteMessage message =
-                new com.google.firebase.messaging.RemoteMessage.Builder("miclaro@fcm.example").setData(data).build();
-        com.raldelix.miclaro.services.gms.McFirebaseMessagingService service =
-                org.robolectric.Robolectric.buildService(com.raldelix.miclaro.services.gms.McFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(message);
-        android.app.NotificationManager manager = org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.app.NotificationManager.class);
-        java.util.List<android.app.Notification> shown = org.robolectric.Shadows.shadowOf(manager).getAllNotifications();
+    public void pushTokenIsRegisteredAndBillPushesOpenTheirScreens() throws Exception {
+        BackendState.Customer c = customer("buzon81", "7875550811");
+        String token = "fcm-token-" + c.userId;
+        installPlayServices();
+        messagingService().onNewToken(token);
+        Activity start = AppDriver.launch();
+        Set<Intent> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+        assertTrue("The app asked no token", AppDriver.waitUntil(start, () -> answerTokenRequests(token, answered) > 0, AppDriver.TIMEOUT_MS));
+        AppDriver.settle(start);
+        AppDriver.logIn(start, "buzon81", PASSWORD);
+        Activity menu = AreaSteps.follow(start, AppDriver.MENU_ACTIVITY);
+        assertTrue("The backend has no token of the customer", AppDriver.waitUntil(menu, () -> {
+            synchronized (NotificationRoutes.PUSH_TOKENS) {
+                return NotificationRoutes.PUSH_TOKENS.getOrDefault(c.userId, Set.of()).contains(token);
+            }
+        }, AppDriver.TIMEOUT_MS));
+
+        Notification bill = push("7875550811", "Factura vencida", "BILL_PAYMENT");
+        assertTrue(String.valueOf(bill.extras), String.valueOf(bill.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("7875550811"));
+        Activity methods = AppDriver.follow(menu, shadowOf(bill.contentIntent).getSavedIntent());
+        assertTrue(AppDriver.screenText(methods), AreaSteps.waitForText(methods, StandIn.backend().state().cmsText("mobile.my.cards.text")));
+
+        Notification review = push("7875550811", "Revise su factura", "BILL_REVIEW");
+        Activity bills = AppDriver.follow(menu, shadowOf(review.contentIntent).getSavedIntent());
+        assertEquals(BILLS, bills.getClass().getName());
+        assertTrue(AppDriver.screenText(bills), AreaSteps.waitForText(bills, lastBillDate(c)));
+    }
+
+    private static com.raldelix.miclaro.services.gms.McFirebaseMessagingService messagingService() {
+        return org.robolectric.Robolectric.buildService(com.raldelix.miclaro.services.gms.McFirebaseMessagingService.class).create().get();
+    }
+
+    /** Firebase hands the app's messaging service a push for the line with this action; the system notification shown. */
+    private static Notification push(String msisdn, String title, String action) {
+        Map<String, String> data = new HashMap<>();
+        data.put("notificationChannel", "{\"id\":\"" + msisdn + "\",\"name\":\"Facturas\"}");
+        data.put("content", "{\"title\":\"" + title + "\",\"message\":\"Su factura del " + msisdn + " está disponible.\","
+                + "\"defaultAction\":\"" + action + "\",\"buttons\":[{\"text\":\"Abrir\",\"operationType\":\"" + action
+                + "\",\"content\":{\"msidn\":\"" + msisdn + "\"}}]}");
+        messagingService().onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("miclaro@fcm.example").setData(data).build());
+        List<Notification> shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class))
+                .getAllNotifications();
         assertTrue("No system notification was shown", !shown.isEmpty());
-        android.app.Notification n = shown.get(shown.size() - 1);
-        assertTrue(String.valueOf(n.extras), "Factura disponible".contentEquals(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)));
-        assertTrue(String.valueOf(n.extras), String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).contains("Su factura"));
-        assertTrue("The notification does not open the app", n.contentIntent != null);
-        android.content.Intent opens = org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent();
-        org.junit.Assert.assertEquals(AppDriver.MENU_ACTIVITY, opens.getComponent().getClassName());
+        Notification n = shown.get(shown.size() - 1);
+        assertEquals(title, String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertTrue("The notification opens nothing", n.contentIntent != null);
+        return n;
+    }
+
+    /** The host's Play services, allowed to deliver the app's messages (the token service below answers for it). */
+    private static void installPlayServices() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.google.android.gms";
+        info.versionCode = 11_000_000;
+        info.requestedPermissions = new String[]{"com.google.android.c2dm.permission.SEND"};
+        info.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /**
+     * Play services' token service: answers each token request that the app broadcast to it (and
+     * that is not in answered) with the install's token, on the messenger the request names; how
+     * many requests were answered so far.
+     */
+    private static int answerTokenRequests(String token, Set<Intent> answered) {
+        for (Intent request : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.google.iid.TOKEN_REQUEST".equals(request.getAction()) && answered.add(request)) {
+                Message reply = Message.obtain();
+                reply.obj = new Intent("com.google.android.c2dm.intent.REGISTRATION")
+                        .putExtra("registration_id", request.getStringExtra("kid") + token);
+                try {
+                    ((Messenger) request.getParcelableExtra("google.messenger")).send(reply);
+                } catch (android.os.RemoteException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return answered.size();
     }
 }
