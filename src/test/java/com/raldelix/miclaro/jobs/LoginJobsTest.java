@@ -198,6 +198,11 @@ public class LoginJobsTest {
         BackendState.Customer c = customer("ligero");
         c.liteUser = true;
         Activity menu = liteLogin(c.subscriptions.get(0).msisdn);
+        // The profile tab offers the registration (liteLoginNumberNotRegisteredFragment), not the full profile.
+        AppDriver.press(menu.findViewById(R.id.navigation_profile));
+        String registerOffer = StandIn.backend().state().cmsText(menu.getString(R.string.cms_mobile_lite_login_not_registered_title));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, registerOffer) && AreaSteps.waitForText(menu, "Register"));
+        assertFalse(AppDriver.screenText(menu), AppDriver.screenText(menu).contains(c.documentIdentifier));
         AppDriver.press(menu.findViewById(R.id.navigation_payments));
         Activity offer = AppDriver.follow(menu, started(menu, "com.raldelix.miclaro.ui.activities.LiteLoginNumberNotRegisteredWithAccount"));
         assertTrue(AppDriver.screenText(offer), AppDriver.click(offer, "Register now"));

@@ -509,9 +509,9 @@ class MenuActivity : HiltMenuActivityBase(), ToolbarHost, MenuFragmentListener {
             }
 
             R.id.navigation_profile -> {
-                // While the UI is loading, the profile tab opens the not-registered login screen
-                // instead of the profile.
-                if (activity.viewModel.isUiLoading()) {
+                // A lite user's profile tab opens the not-registered login screen instead of the
+                // profile.
+                if (activity.viewModel.uiState.value.isLiteUserRequires) {
                     navController.navigate(R.id.liteLoginNumberNotRegisteredFragment, null, null)
                     true
                 } else {
