@@ -168,7 +168,6 @@ public final class BackendServer {
             }
             synchronized (state) {
                 if (c.duplicatedEmail) {
-                    state.lastDuplicatedEmailLogin = c;
                     return loginError(400, 450, "invalid_grant", "El correo electrónico está duplicado", 0);
                 }
             }

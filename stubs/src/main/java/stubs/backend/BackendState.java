@@ -142,12 +142,6 @@ public final class BackendState {
     private int nextSubscription = 5000;
     private int nextNotification = 1;
 
-    /**
-     * The customer whose profile was last refused for a duplicated e-mail (status 450): the app
-     * drops its tokens on that error, so its change of that e-mail (customers/changeDuplicateEmail)
-     * follows without a token.
-     */
-    public Customer lastDuplicatedEmailLogin;
     /** Failed password logins after which the account is blocked. */
     public int maxFailedLogins = 3;
     /** Lifetime of an access token. */

@@ -17,8 +17,8 @@ import java.util.Map;
  * <li>PUT customers/{id} with resendRegistrationEmail=true (AccountValidationRequiredActivity): stores
  *     the e-mail of userProfile as the customer's (still unconfirmed) address and sends it a new
  *     validation mail; answers the Customer.</li>
- * <li>POST customers/changeDuplicateEmail {"newEmail"}: the customer whose login was refused for a
- *     duplicated e-mail (or the token's) gets a code mailed to the new address; answers
+ * <li>POST customers/changeDuplicateEmail {"newEmail"}: the token's customer, whose login was refused
+ *     for a duplicated e-mail, gets a code mailed to the new address; answers
  *     EmailValidationResponse (email, expirationDate, maxAttemptsLimit, active). 400 on a bad address
  *     or one that another customer uses.</li>
  * <li>POST customers/finishChangeDuplicateEmail {"email","value"}: with the code mailed to email, makes
@@ -140,9 +140,6 @@ final class LoginRoutes implements Routes {
             String email = BackendServer.parseBody(request.body).get("newEmail");
             synchronized (request.state) {
                 if (c == null) {
-                    c = request.state.lastDuplicatedEmailLogin;
-                }
-                if (c == null) {
                     return BackendServer.unauthorized();
                 }
                 if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
@@ -186,9 +183,6 @@ final class LoginRoutes implements Routes {
                 code.customer.email = email;
                 code.customer.emailConfirmed = true;
                 code.customer.duplicatedEmail = false;
-                if (request.state.lastDuplicatedEmailLogin == code.customer) {
-                    request.state.lastDuplicatedEmailLogin = null;
-                }
                 return BackendServer.ok(customer(code.customer));
             }
         }

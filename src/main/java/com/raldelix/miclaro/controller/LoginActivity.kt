@@ -986,8 +986,10 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
                 } else activity.showErrorProcessingDialog()
                 activity.showErrorMessage(R.string.invalid_unauthorized_user)
             }
-            // Tokens are deleted after every login error, whatever the response code.
-            Tokens.delete(activity)
+            // Tokens are deleted after every login error but a duplicated e-mail (450): its
+            // validation and the profile fetched after it (DUPLICATED_EMAIL_VALIDATION_ACTIVITY_RQ)
+            // go on with them.
+            if (result.messageError?.statusCode != 450) Tokens.delete(activity)
         }
 
         /**

@@ -85,6 +85,17 @@ final class AreaSteps {
         return follow(from, activityClass);
     }
 
+    /** Deletes field's text with the delete key, one press a character, as a person does. */
+    static void erase(EditText field) {
+        field.requestFocus();
+        for (int left = field.length(); left > 0; left--) {
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("The delete key left \"" + field.getText() + "\"", field.length() == 0);
+    }
+
     static boolean waitForText(Activity a, String text) {
         return AppDriver.waitUntil(a, () -> AppDriver.screenText(a).contains(text), AppDriver.TIMEOUT_MS);
     }

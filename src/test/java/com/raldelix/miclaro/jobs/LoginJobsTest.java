@@ -376,14 +376,24 @@ public class LoginJobsTest {
         assertNotNull(code);
         // The code screen's own button (the e-mail screen's may still be fading out under it).
         android.view.View codeScreen = shownFragmentView(change, "TokenValidationFragment");
-        AppDriver.type((android.widget.EditText) codeScreen.findViewById(R.id.validation_key_view), code);
+        android.widget.EditText field = codeScreen.findViewById(R.id.validation_key_view);
+        // A wrong code first: the app's message, and the e-mail stays duplicated.
+        AppDriver.type(field, code.equals("000000") ? "111111" : "000000");
+        AppDriver.press(codeScreen.findViewById(R.id.continue_button));
+        String wrong = StandIn.backend().state().cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.VALIDATION_MOBILE_SIM_CARD_INVALID.getValue());
+        assertTrue(AppDriver.screenText(change), AreaSteps.waitForText(change, wrong));
+        assertTrue(c.duplicatedEmail);
+        AreaSteps.erase(field);
+        AppDriver.type(field, code);
         AppDriver.press(codeScreen.findViewById(R.id.continue_button));
         assertTrue("Not confirmed; screen:\n" + AppDriver.screenText(change),
                 AppDriver.waitUntil(change, change::isFinishing, AppDriver.TIMEOUT_MS));
         assertEquals("luis.unico@example.com", c.email);
         assertFalse(c.duplicatedEmail);
-        // RESULT_OK makes LoginActivity fetch the profile again (DUPLICATED_EMAIL_VALIDATION_ACTIVITY_RQ).
-        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(change).getResultCode());
+        // RESULT_OK makes LoginActivity fetch the profile again (DUPLICATED_EMAIL_VALIDATION_ACTIVITY_RQ): the menu opens.
+        AppDriver.returnResult(login, change);
+        AppDriver.follow(login, started(login, AppDriver.MENU_ACTIVITY));
     }
 
     /** Job 11: the login screen's link shows the maker's other apps in a sheet. */

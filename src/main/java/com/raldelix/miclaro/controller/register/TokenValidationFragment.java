@@ -614,6 +614,8 @@ public class TokenValidationFragment extends BaseFragment
             cmsMessages.add(CmsMessageInformation.EMAIL_CONFIRMATION_REGISTER_INVALID_TOKEN.getValue());
             cmsMessages.add(CmsMessageInformation.EMAIL_CONFIRMATION_REGISTER_TRY_AGAIN.getValue());
             cmsMessages.add(CmsMessageInformation.EMAIL_CONFIRMATION_REGISTER_EXPIRATION_TIME.getValue());
+            // The message TokenValidationErrorDisplayCallback shows for a wrong duplicated-email code.
+            cmsMessages.add(CmsMessageInformation.VALIDATION_MOBILE_SIM_CARD_INVALID.getValue());
         }
         // The image URL key is added last and requested together with the texts. The callback also
         // receives it to find the image.
