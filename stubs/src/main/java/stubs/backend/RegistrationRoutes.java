@@ -28,7 +28,8 @@ import java.util.Map;
  *     address and answers EmailValidationResponse (email, expirationDate, maxAttemptsLimit, active);
  *     400 with statusCode 3 when another customer has that address.</li>
  * <li>POST customers/validateToken {email, value}: 200 for the code mailed to email (then confirmed);
- *     a wrong code counts a try (406 with the tries left), an expired or used-up one answers 410.</li>
+ *     a wrong code counts a try (400 with statusCode 8 and the tries left), an expired or used-up one
+ *     answers 410.</li>
  * <li>POST verify/validateNewUserLoginInfo {username, password, version}: 200 when the user name is
  *     free and both follow the rules of ssoInputValidators; 409 for a taken name, 400 otherwise.</li>
  * <li>POST verify/sendToken {documentIdentifier, msisdn} without a session (a session's request is
@@ -221,9 +222,9 @@ final class RegistrationRoutes implements Routes {
             if (!code[1].equals(body.get("value"))) {
                 code[2] = String.valueOf(Integer.parseInt(code[2]) - 1);
                 JsonObject o = emailValidation(email, code);
-                o.addProperty("statusCode", 406);
+                o.addProperty("statusCode", 8);
                 o.addProperty("message", "Código inválido");
-                return new BackendServer.Reply(406, o.toString());
+                return new BackendServer.Reply(400, o.toString());
             }
             code[4] = "1";
             return BackendServer.ok(new JsonObject());

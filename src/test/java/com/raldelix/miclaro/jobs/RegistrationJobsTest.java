@@ -129,6 +129,8 @@ public class RegistrationJobsTest {
         stubs.backend.BackendState.Customer c = state.addCustomer("nuevo", "Nuevo1234", "nuevo@example.com", "Rosa", "Rosa Díaz", "00223344556");
         c.login = null;
         state.addSubscription(c, "7875509999", "PREPAID", "Prepago");
+        state.putCmsText(com.raldelix.miclaro.entities.payments.CmsMessageInformation.EMAIL_CONFIRMATION_REGISTER_INVALID_TOKEN.getValue(),
+                "Código incorrecto; le quedan {attempts} intentos.");
         Activity login = AppDriver.launch();
         AppDriver.press(login.findViewById(R.id.register_container));
         Activity register = AreaSteps.follow(login, "com.raldelix.miclaro.controller.register.RegisterActivity");
@@ -143,8 +145,14 @@ public class RegistrationJobsTest {
                 () -> RegistrationRoutesView.registrationEmailCode("rosa.diaz@example.com") != null, AppDriver.TIMEOUT_MS));
         AppDriver.settle(register);
         android.view.View codeScreen = shown(register, "TokenValidationFragment");
-        AppDriver.type((android.widget.EditText) codeScreen.findViewById(R.id.validation_key_view),
-                RegistrationRoutesView.registrationEmailCode("rosa.diaz@example.com"));
+        android.widget.EditText emailCode = codeScreen.findViewById(R.id.validation_key_view);
+        String code = RegistrationRoutesView.registrationEmailCode("rosa.diaz@example.com");
+        // A wrong code first: the app tells the tries left (3 - 1).
+        AppDriver.type(emailCode, code.equals("000000") ? "111111" : "000000");
+        AppDriver.press(codeScreen.findViewById(R.id.continue_button));
+        assertTrue(AppDriver.screenText(register), AreaSteps.waitForText(register, "Código incorrecto; le quedan 2 intentos."));
+        AreaSteps.erase(emailCode);
+        AppDriver.type(emailCode, code);
         AppDriver.press(codeScreen.findViewById(R.id.continue_button));
         assertTrue(AppDriver.waitUntil(register, () -> register.findViewById(R.id.username_edittext) != null, AppDriver.TIMEOUT_MS));
         AppDriver.settle(register);
