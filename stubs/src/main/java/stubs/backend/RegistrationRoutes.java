@@ -19,7 +19,8 @@ import java.util.Map;
  *     {"data": the address}; {"token"}: checks the token of the link, answering {"data":
  *     username} (400 statusCode 8 when unknown, used or expired); {"password","key"}: with a valid
  *     token (key), sets the new password (it must follow the rules), uses the token up and unblocks the
- *     account. An unknown document answers 400 with statusCode 14 (IdValidationErrorCallback).</li>
+ *     account. An unknown document answers 400 with statusCode 14 (IdValidationErrorCallback), one
+ *     whose account's e-mail is duplicated statusCode 24 (recoverCredentialsDuplicatedEmail follows).</li>
  * <li>POST verify/categories {documentType, documentIdentifier} (no token): the kinds of service of
  *     the holder of the document who has no user yet, as CustomerSubscriptionCategory: a line proves
  *     itself by SMS code (TOKEN), a wired service by its bill (INVOICE); 409 when the holder already
@@ -33,10 +34,13 @@ import java.util.Map;
  * <li>POST verify/validateNewUserLoginInfo {username, password, version}: 200 when the user name is
  *     free and both follow the rules of ssoInputValidators; 409 for a taken name, 400 otherwise.</li>
  * <li>POST verify/sendToken {documentIdentifier, msisdn} without a session (a session's request is
- *     StreamingRoutes'): texts a code to a line of the document's holder who has no user yet, answering
+ *     StreamingRoutes'): texts a code to a line of the document's holder who has no user yet (or, with
+ *     isRecoveringCredentials, recovers it), answering
  *     its expiry and tries (404 for a line that isn't the holder's); POST verify/validateByToken
  *     {token, msisdn} for such a line: 200 for the code (then confirmed), 400 for a wrong one (a try
  *     less).</li>
+ * <li>POST customers/recoverCredentialsDuplicatedEmail (no token), the recovery of an account whose
+ *     e-mail is duplicated: see {@link #recoverDuplicatedEmail}.</li>
  * <li>POST customers/createUserSso {documentNumber, email, username, password, ...}: gives the holder
  *     of the document the user, password and address, once the address and one of the holder's lines
  *     were confirmed with their codes (201); 409 for a taken name, 400 otherwise.</li>
@@ -100,7 +104,10 @@ final class RegistrationRoutes implements Routes {
             return BackendServer.ok(new JsonObject());
         }
         if (request.is("POST", "customers", "reqEmailToken") || request.is("POST", "customers", "validateToken")) {
-            return emailCode(request);
+            return emailCode(request, request.is("POST", "customers", "reqEmailToken"));
+        }
+        if (request.is("POST", "customers", "recoverCredentialsDuplicatedEmail")) {
+            return recoverDuplicatedEmail(request);
         }
         if (request.is("POST", "verify", "sendToken") && request.customer() == null
                 || request.is("POST", "verify", "validateByToken")) {
@@ -157,6 +164,9 @@ final class RegistrationRoutes implements Routes {
         synchronized (request.state) {
             if (body.containsKey("documentNumber")) {
                 for (BackendState.Customer c : request.state.customers()) {
+                    if (body.get("documentNumber").equals(c.documentIdentifier) && c.duplicatedEmail) {
+                        return statusError(400, 24, "El correo electrónico de la cuenta está duplicado");
+                    }
                     if (body.get("documentNumber").equals(c.documentIdentifier)) {
                         RecoveryMail mail = new RecoveryMail(String.format(java.util.Locale.ROOT, "%016x", RANDOM.nextLong()),
                                 c.userId, java.time.Instant.now().plusSeconds(24 * 3600));
@@ -196,11 +206,11 @@ final class RegistrationRoutes implements Routes {
     /** A code mailed to a new user's address: {document, code, tries left, expiry (epoch s), confirmed 0/1}. */
     static final Map<String, String[]> EMAIL_CODES = new java.util.HashMap<>();
 
-    private BackendServer.Reply emailCode(Request request) {
+    private BackendServer.Reply emailCode(Request request, boolean send) {
         Map<String, String> body = BackendServer.parseBody(request.body);
         String email = body.get("email") == null ? "" : body.get("email").toLowerCase(java.util.Locale.ROOT);
         synchronized (EMAIL_CODES) {
-            if (request.is("POST", "customers", "reqEmailToken")) {
+            if (send) {
                 synchronized (request.state) {
                     for (BackendState.Customer c : request.state.customers()) {
                         if (email.equalsIgnoreCase(c.email) && !String.valueOf(body.get("documentNumber")).equals(c.documentIdentifier)) {
@@ -254,7 +264,8 @@ final class RegistrationRoutes implements Routes {
                 code[4] = "1";
                 return BackendServer.ok(new JsonObject());
             }
-            BackendState.Customer holder = newUserHolder(request.state, body.get("documentIdentifier"));
+            BackendState.Customer holder = newUserHolder(request.state, body.get("documentIdentifier"),
+                    "true".equals(body.get("isRecoveringCredentials")));
             boolean own = false;
             synchronized (request.state) {
                 for (BackendState.Subscription sub : holder == null ? new ArrayList<BackendState.Subscription>() : holder.subscriptions) {
@@ -272,12 +283,12 @@ final class RegistrationRoutes implements Routes {
         }
     }
 
-    /** The holder of document who has services but no (full) user yet, or null. */
-    private static BackendState.Customer newUserHolder(BackendState state, String document) {
+    /** The holder of document who has services but no (full) user yet (or recovers the user's), or null. */
+    private static BackendState.Customer newUserHolder(BackendState state, String document, boolean recovering) {
         synchronized (state) {
             for (BackendState.Customer c : state.customers()) {
                 if (document != null && document.equals(c.documentIdentifier) && !c.subscriptions.isEmpty()
-                        && (c.login == null || c.liteUser)) {
+                        && (c.login == null || c.liteUser || recovering)) {
                     return c;
                 }
             }
@@ -290,7 +301,7 @@ final class RegistrationRoutes implements Routes {
         String document = body.get("documentNumber");
         String email = body.get("email") == null ? "" : body.get("email").toLowerCase(java.util.Locale.ROOT);
         String username = body.get("username");
-        BackendState.Customer holder = newUserHolder(request.state, document);
+        BackendState.Customer holder = newUserHolder(request.state, document, false);
         boolean emailConfirmed;
         synchronized (EMAIL_CODES) {
             String[] code = EMAIL_CODES.get(email);
@@ -328,6 +339,45 @@ final class RegistrationRoutes implements Routes {
         return new BackendServer.Reply(201, o.toString());
     }
 
+    /**
+     * customers/recoverCredentialsDuplicatedEmail (no token), by its body: {documentType,
+     * documentIdentifier, recovering}: the holder's kinds of service, as verify/categories;
+     * {documentNumber, email}: mails a code to the new address, as reqEmailToken; {documentNumber,
+     * email, value}: with that code, once a line of the holder was confirmed with its texted code,
+     * makes the address the account's confirmed one.
+     */
+    private BackendServer.Reply recoverDuplicatedEmail(Request request) {
+        Map<String, String> body = BackendServer.parseBody(request.body);
+        if (body.containsKey("documentIdentifier")) {
+            return categories(request);
+        }
+        String document = String.valueOf(body.get("documentNumber"));
+        if (body.containsKey("value")) {
+            boolean lineConfirmed = false;
+            synchronized (LINE_CODES) {
+                for (String[] code : LINE_CODES.values()) {
+                    lineConfirmed |= "1".equals(code[4]) && document.equals(code[0]);
+                }
+            }
+            if (!lineConfirmed) {
+                return BackendServer.error(400, "400", "La línea del titular no fue validada");
+            }
+        }
+        BackendServer.Reply reply = emailCode(request, !body.containsKey("value"));
+        if (reply.status == 200 && body.containsKey("value")) {
+            synchronized (request.state) {
+                for (BackendState.Customer c : request.state.customers()) {
+                    if (document.equals(c.documentIdentifier)) {
+                        c.email = body.get("email");
+                        c.emailConfirmed = true;
+                        c.duplicatedEmail = false;
+                    }
+                }
+            }
+        }
+        return reply;
+    }
+
     private static JsonObject emailValidation(String email, String[] code) {
         JsonObject o = new JsonObject();
         o.addProperty("active", true);
@@ -339,7 +389,9 @@ final class RegistrationRoutes implements Routes {
     }
 
     private BackendServer.Reply categories(Request request) {
-        String document = BackendServer.parseBody(request.body).get("documentIdentifier");
+        Map<String, String> body = BackendServer.parseBody(request.body);
+        String document = body.get("documentIdentifier");
+        boolean recovering = "true".equals(body.get("recovering"));
         Map<String, JsonObject> kinds = new java.util.LinkedHashMap<>();
         com.google.gson.JsonArray customerCategories = new com.google.gson.JsonArray();
         synchronized (request.state) {
@@ -347,7 +399,7 @@ final class RegistrationRoutes implements Routes {
                 if (document == null || !document.equals(c.documentIdentifier) || c.subscriptions.isEmpty()) {
                     continue;
                 }
-                if (c.login != null && !c.liteUser) {
+                if (c.login != null && !c.liteUser && !recovering) {
                     return BackendServer.error(409, "409", "El documento ya tiene un usuario");
                 }
                 for (BackendState.Subscription sub : c.subscriptions) {

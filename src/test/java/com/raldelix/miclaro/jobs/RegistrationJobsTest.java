@@ -90,32 +90,84 @@ public class RegistrationJobsTest {
                 AppDriver.waitUntil(change, () -> AppDriver.screenText(change).contains(done), AppDriver.TIMEOUT_MS));
     }
 
-    /** Job 15: the account's holder gives the document and gets the recovery link mailed to the account's address. */
-    @Test
-    public void documentOfTheAccountGetsTheRecoveryMail() {
-        stubs.backend.BackendState.Customer c = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER);
-        StandIn.backend().state().putCmsText("mobile.recover.credentials.successful.message",
-                "Le enviamos un enlace a {email_address}.");
-        String before = RegistrationRoutesView.lastRecoveryToken(c.userId);
+    /** From the start: the login screen's "forgot" link, then the document typed and sent; the recovery screen. */
+    private static Activity recoverWith(String document) {
         Activity login = AppDriver.launch();
         AppDriver.press(login.findViewById(R.id.forgot_password_view));
         Activity recover = AreaSteps.follow(login, "com.raldelix.miclaro.controller.recoverpassword.RecoverCredentialsActivity");
-        AppDriver.type((android.widget.EditText) recover.findViewById(R.id.input_view), c.documentIdentifier);
+        AppDriver.type((android.widget.EditText) recover.findViewById(R.id.input_view), document);
         AppDriver.press(recover.findViewById(R.id.continue_button));
+        return recover;
+    }
+
+    /**
+     * Job 15: the account's holder gives the document and gets the recovery link mailed to the
+     * account's address; where that address is duplicated, the holder proves a line with the code
+     * texted to it and confirms a new address with the code mailed there.
+     */
+    @Test
+    public void documentOfTheAccountGetsTheRecoveryMail() {
+        stubs.backend.BackendState state = StandIn.backend().state();
+        stubs.backend.BackendState.Customer c = state.customerByLogin(StandIn.DEMO_USER);
+        state.putCmsText("mobile.recover.credentials.successful.message", "Le enviamos un enlace a {email_address}.");
+        String before = RegistrationRoutesView.lastRecoveryToken(c.userId);
+        Activity recover = recoverWith(c.documentIdentifier);
         assertTrue("No mail sent; screen:\n" + AppDriver.screenText(recover), AppDriver.waitUntil(recover,
                 () -> AppDriver.screenText(recover).contains("Le enviamos un enlace a " + c.email + "."), AppDriver.TIMEOUT_MS));
         assertTrue(RegistrationRoutesView.lastRecoveryToken(c.userId) != null
                 && !RegistrationRoutesView.lastRecoveryToken(c.userId).equals(before));
+
+        stubs.backend.BackendState.Customer d = state.addCustomer("repetido", "Repetido1", "compartido@example.com", "Iván", "Iván Mora", "00556677889");
+        d.duplicatedEmail = true;
+        state.addSubscription(d, "7875507777", "POSTPAID", "Plan");
+        Activity again = recoverWith(d.documentIdentifier);
+        // The notice that the account's address is duplicated (status 24), whose button goes on.
+        assertTrue(AppDriver.screenText(again), AreaSteps.waitForText(again, state.cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.VALIDATE_LATER.getValue())));
+        AppDriver.press(shown(again, "AssistanceGeneralInformationFragment").findViewById(R.id.continue_button));
+        assertTrue(AppDriver.screenText(again), AreaSteps.waitForText(again, "Servicio móvil") && AppDriver.click(again, "Servicio móvil"));
+        AppDriver.settle(again);
+        android.view.View line = shown(again, "WirelessServiceValidationFragment");
+        AppDriver.type((android.widget.EditText) line.findViewById(R.id.input_view), "7875507777");
+        AppDriver.press(line.findViewById(R.id.continue_button));
+        assertTrue("No code texted; screen:\n" + AppDriver.screenText(again), AppDriver.waitUntil(again,
+                () -> RegistrationRoutesView.registrationLineCode("7875507777") != null, AppDriver.TIMEOUT_MS));
+        AppDriver.settle(again);
+        android.view.View lineCode = shown(again, "TokenValidationFragment");
+        AppDriver.type((android.widget.EditText) lineCode.findViewById(R.id.validation_key_view), RegistrationRoutesView.registrationLineCode("7875507777"));
+        AppDriver.press(lineCode.findViewById(R.id.continue_button));
+        AppDriver.settle(again);
+        android.view.View email = shown(again, "DuplicatedEmailValidationFragment");
+        AppDriver.type((android.widget.EditText) email.findViewById(R.id.input_view), "ivan.mora@example.com");
+        AppDriver.press(email.findViewById(R.id.continue_button));
+        assertTrue("No code mailed; screen:\n" + AppDriver.screenText(again), AppDriver.waitUntil(again,
+                () -> RegistrationRoutesView.registrationEmailCode("ivan.mora@example.com") != null, AppDriver.TIMEOUT_MS));
+        AppDriver.settle(again);
+        android.view.View emailCode = shown(again, "TokenValidationFragment");
+        AppDriver.type((android.widget.EditText) emailCode.findViewById(R.id.validation_key_view),
+                RegistrationRoutesView.registrationEmailCode("ivan.mora@example.com"));
+        AppDriver.press(emailCode.findViewById(R.id.continue_button));
+        assertTrue("Not changed; screen:\n" + AppDriver.screenText(again), AppDriver.waitUntil(again,
+                () -> "ivan.mora@example.com".equals(d.email) && !d.duplicatedEmail, AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(again), AreaSteps.waitForText(again, state.cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.EMAIL_VALIDATED_SUCCESS.getValue())));
     }
 
-    /** The view of the shown fragment of activity whose class has simpleName. */
+    /** The view of the shown fragment of activity whose class has simpleName, once it shows. */
     private static android.view.View shown(Activity activity, String simpleName) {
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f.getClass().getSimpleName().equals(simpleName) && f.getView() != null) {
-                return f.getView();
+        android.view.View[] view = new android.view.View[1];
+        AppDriver.waitUntil(activity, () -> {
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f.getClass().getSimpleName().equals(simpleName) && f.getView() != null) {
+                    view[0] = f.getView();
+                }
             }
+            return view[0] != null;
+        }, AppDriver.TIMEOUT_MS);
+        if (view[0] == null) {
+            throw new AssertionError(simpleName + " is not shown:\n" + AppDriver.screenText(activity));
         }
-        throw new AssertionError(simpleName + " is not shown:\n" + AppDriver.screenText(activity));
+        return view[0];
     }
 
     /**
