@@ -2,6 +2,7 @@ package com.raldelix.miclaro.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -48,15 +49,31 @@ public class ProfileJobsTest {
         return menu;
     }
 
-    /** Job 73: the profile shows the customer's name, document, user name and e-mail. */
+    /**
+     * Job 73: the profile shows the customer's name, document, user name and e-mail; "Edit profile
+     * image" opens the sheet, and a picture picked in the gallery (the host's) becomes the profile's.
+     */
     @Test
-    public void profileShowsTheCustomer() {
+    public void profileShowsTheCustomer() throws Exception {
         Activity menu = profile();
         String screen = AppDriver.screenText(menu);
         BackendState.Customer c = demo();
         for (String shown : new String[]{c.name, c.documentIdentifier, c.login, c.email}) {
             assertTrue(shown + " is not on the profile:\n" + screen, screen.contains(shown));
         }
+        shadowOf(menu.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        String edit = menu.getString(R.string.edit_profile_image);
+        assertTrue(screen, AppDriver.click(menu, edit));
+        String gallery = StandIn.backend().state().cmsText(menu.getString(R.string.mobile_gallery_text));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, gallery) && AppDriver.click(menu, gallery));
+        assertTrue("No gallery asked; screen:\n" + AppDriver.screenText(menu), AppDriver.waitUntil(menu,
+                () -> shadowOf(menu).peekNextStartedActivityForResult() != null, AppDriver.TIMEOUT_MS));
+        java.io.File picture = new java.io.File(menu.getCacheDir(), "foto.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(menu).receiveResult(shadowOf(menu).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        // The picture (described "Edit profile image") takes the place of the name's initial.
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(" + edit + ")"));
     }
 
     /** Job 74: the e-mail changes after the code sent to the new address is entered. */

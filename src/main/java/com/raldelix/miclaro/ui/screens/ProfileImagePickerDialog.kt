@@ -2,7 +2,6 @@ package com.raldelix.miclaro.ui.screens
 
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -78,7 +77,7 @@ class ProfileImagePickerDialog(
                         onDismiss = onDismiss
                     ),
                     composer
-                ) as @androidx.compose.runtime.Composable ColumnScope.() -> Unit
+                )
             )
             }
         } else {
