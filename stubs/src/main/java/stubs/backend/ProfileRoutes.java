@@ -20,7 +20,9 @@ import java.util.Map;
  * itself (POST customers/{id}/deleteAccount {password, idFeedback, text}). A wrong password answers
  * 400 with statusCode 15, as the login does. Preferences are kept per customer userId, seeded on
  * first use; a deleted account is made inactive and its tokens revoked. POST customers/{id}/biometricConf
- * {enabled} records whether the customer signs in with the fingerprint on the device.
+ * {enabled} records whether the customer signs in with the fingerprint on the device. POST
+ * customers/promotionsUpdate {active} keeps whether the customer gets promotions by e-mail (the
+ * profile's wantsEmailNotification).
  */
 public final class ProfileRoutes implements Routes {
 
@@ -69,6 +71,7 @@ public final class ProfileRoutes implements Routes {
                 || request.is("POST", "customers", "passwordUpdate")
                 || request.is("POST", "customers", "*", "deleteAccount")
                 || request.is("POST", "customers", "*", "biometricConf")
+                || request.is("POST", "customers", "promotionsUpdate")
                 || (request.path.length >= 1 && request.path[0].equals("notificationsPreference"));
         if (!mine) {
             return null;
@@ -165,6 +168,12 @@ public final class ProfileRoutes implements Routes {
                     return BackendServer.error(400, "400", "La contraseña nueva no es válida");
                 }
                 c.password = newPassword;
+            }
+            return BackendServer.ok(new JsonObject());
+        }
+        if (request.is("POST", "customers", "promotionsUpdate")) {
+            synchronized (request.state) {
+                c.wantsEmailNotification = Boolean.parseBoolean(body.get("active"));
             }
             return BackendServer.ok(new JsonObject());
         }

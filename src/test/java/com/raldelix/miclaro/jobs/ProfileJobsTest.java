@@ -139,6 +139,25 @@ public class ProfileJobsTest {
         String userId = demo().userId;
         assertTrue(AppDriver.screenText(settings), AppDriver.waitUntil(settings,
                 () -> !ProfileRoutes.PREFERENCES.get(userId).get(1), AppDriver.TIMEOUT_MS));
+        // E-mail promotions: Cancel in the dialog keeps the saved choice, Accept saves the new one.
+        String promotions = StandIn.backend().state().cmsText(CmsMessageInformation.PROMOTIONS_BY_EMAIL_TEXT.getValue());
+        String question = StandIn.backend().state().cmsText(CmsMessageInformation.PROMOTIONS_BY_EMAIL_DEACTIVATION_MESSAGE.getValue());
+        View list = settings.getWindow().getDecorView();
+        AppDriver.press(switchInRowOf(list, promotions));
+        assertTrue(AppDriver.screenText(settings), AreaSteps.waitForText(settings, question) && AppDriver.click(settings, "Cancel"));
+        assertTrue("The switch does not show the saved choice", AppDriver.waitUntil(settings,
+                () -> switchInRowOf(list, promotions).isChecked(), AppDriver.TIMEOUT_MS));
+        AppDriver.press(switchInRowOf(list, promotions));
+        assertTrue(AppDriver.screenText(settings), AreaSteps.waitForText(settings, question) && AppDriver.click(settings, "Accept"));
+        String saved = StandIn.backend().state().cmsText(CmsMessageInformation.PROMOTIONS_BY_EMAIL_DEACTIVATION_SUCCESSFUL_MESSAGE.getValue());
+        assertTrue(AppDriver.screenText(settings), AreaSteps.waitForText(settings, saved) && AppDriver.click(settings, "Accept"));
+        boolean kept = !demo().wantsEmailNotification;
+        synchronized (StandIn.backend().state()) {
+            demo().wantsEmailNotification = true;
+        }
+        assertTrue("The choice was not saved", kept);
+        AppDriver.settle(settings);
+        assertTrue("The switch does not show the saved choice", !switchInRowOf(list, promotions).isChecked());
     }
 
     /** Opens delete account from the profile, picks a reason, confirms and types password in the prompt. */

@@ -110,6 +110,7 @@ class UpdatePromotionsByEmailAsyncTask extends AsyncTask< String , Void, ApiResp
                     case HttpURLConnection.HTTP_OK:
                         // Completion is reported only when the user taps the saved dialog's
                         // button, through ConfigDialogCallback type 0.
+                        UserData.getInstance(context).getCustomer().getUserProfile().setWantsEmailNotification(isPromotionsByEmailActive);
                         UserData.updateUserDataInSharedPreferences(context);
 
                         // The message text comes from ActivationMessages and is null unless it was

@@ -19,6 +19,8 @@ public final class CustomerDataCallback implements GenericTaskCallback {
         // show nothing.
         if (response.getResponseCode() == 200) {
             UserData.setCustomerData(NotificationSettingsFragment.getHostActivity(fragment), (String) response.getResponseContent());
+            // The rows show the reloaded profile, e.g. the saved promotions choice after a Cancel.
+            NotificationSettingsFragment.rebuildDataSource(fragment);
         }
     }
 

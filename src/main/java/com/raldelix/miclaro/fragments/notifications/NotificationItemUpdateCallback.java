@@ -17,6 +17,8 @@ public final class NotificationItemUpdateCallback implements com.raldelix.miclar
     @Override
     public void onItemChanged() {
         NotificationSettingsFragment.getAdapter(fragment).notifyItemChanged(position);
+        // The row's switch shows the stored profile's choice, which the update just saved.
+        NotificationSettingsFragment.rebuildDataSource(fragment);
     }
 
     @Override
