@@ -32,8 +32,8 @@ public final class FeedbackOptionsAdapter extends RecyclerView.Adapter<RecyclerV
     private final AnimatorViewHelper animatorViewHelper;
 
     /**
-     * getItemCount returns currentCasesNumber, so the list starts at 4 rows however many options
-     * exist.
+     * getItemCount returns currentCasesNumber, at most the number of options, so the list starts
+     * at 4 rows, or fewer when fewer options exist.
      */
     private final int initialCasesNumber = 4;
     private int currentCasesNumber       = 4;
@@ -144,6 +144,6 @@ public final class FeedbackOptionsAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public int getItemCount()
     {
-        return this.currentCasesNumber;
+        return Math.min(this.currentCasesNumber, this.itemObjectList.size());
     }
 }

@@ -51,7 +51,7 @@ public class HelpJobsTest {
         assertTrue(screen, screen.contains("13.2.1"));
     }
 
-    /** Job 83: the questions load, an answer opens, and a thumbs-up rating reaches the backend. */
+    /** Job 83: the questions load, an answer opens, and a thumbs-down with a reason and a typed comment reaches the backend. */
     @Test
     public void faqAnswerIsShownAndRated() {
         Activity faq = AreaSteps.open(helpMenu(), "Frequently asked questions", "com.raldelix.miclaro.controller.FrequentlyAskedQuestionsActivity");
@@ -62,12 +62,20 @@ public class HelpJobsTest {
         answers.scrollToPosition(answers.getAdapter().getItemCount() - 1);
         AppDriver.settle(faq);
 
+        AppDriver.press(faq.findViewById(R.id.negative_qualification_image_view));
+        assertTrue(AppDriver.screenText(faq), AreaSteps.waitForText(faq, "Está incompleta")
+                && AppDriver.waitUntil(faq, () -> AppDriver.shownDialogs().isEmpty(), AppDriver.TIMEOUT_MS));
+        List<String> lines = java.util.Arrays.asList(AppDriver.screenText(faq).split("\n"));
+        assertTrue("Placeholder words show:\n" + lines, !lines.contains("Header") && !lines.contains("Step title"));
+        AppDriver.click(faq, "Está incompleta"); // a radio button: its click reports no listener
+        AppDriver.type(faq, R.id.comment_view, "Falta el pago en línea");
         int before = ratings();
-        AppDriver.press(faq.findViewById(R.id.positive_qualification_image_view));
+        AppDriver.press(faq, R.id.action_button);
         assertTrue("The rating did not reach the backend", AppDriver.waitUntil(faq, () -> ratings() > before, AppDriver.TIMEOUT_MS));
         HelpRoutes.Rating last = lastRating();
         assertEquals(1, last.faqId);
-        assertEquals("POSITIVE", last.qualification);
+        assertEquals("NEGATIVE", last.qualification);
+        assertEquals("Falta el pago en línea", last.comment);
         AreaSteps.started(faq, "com.raldelix.miclaro.controller.AssistanceSuccessfulActivity");
     }
 
@@ -95,22 +103,48 @@ public class HelpJobsTest {
                 && policyHtml.equals(new String(android.util.Base64.decode(shadowOf(web).getLastLoadData().data, 0))), AppDriver.TIMEOUT_MS));
     }
 
-    /** Job 86: a failure report with a symptom, e-mail and phone reaches the backend. */
+    /** Job 86: a failure report with a chosen symptom, the profile's e-mail and a phone reaches the backend; the success screen shows. */
     @Test
     public void failureReportIsSent() {
         Activity report = AreaSteps.open(helpMenu(), "Report failure with mi claro", "com.raldelix.miclaro.controller.ReportFailureHelpOptionActivity");
-        assertTrue(AppDriver.screenText(report), AreaSteps.waitForText(report, "La aplicación se cierra"));
-        AppDriver.click(report, "La aplicación se cierra");
+        assertTrue(AppDriver.screenText(report), AreaSteps.waitForText(report, "No puedo pagar"));
         // The e-mail field holds the profile's address, locked.
         assertEquals("demo@example.com", ((EditText) report.findViewById(R.id.email_field)).getText().toString());
+        sendReport(report, StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId);
+    }
+
+    /** Job 86 without a session: from the login screen's help, the person types the e-mail too. */
+    @Test
+    public void failureReportIsSentFromTheLoginHelp() {
+        Activity login = AppDriver.launch();
+        AppDriver.press(login, R.id.content_help);
+        Activity help = AreaSteps.follow(login, "com.raldelix.miclaro.controller.HelpActivity");
+        Activity report = AreaSteps.open(help, "Report failure with mi claro", "com.raldelix.miclaro.controller.ReportFailureHelpOptionActivity");
+        assertTrue(AppDriver.screenText(report), AreaSteps.waitForText(report, "No puedo pagar"));
+        AppDriver.type(report, R.id.email_field, "luis@example.com");
+        sendReport(report, "");
+    }
+
+    /** Chooses the last of the stand-in's symptoms, types the phone, sends, and follows the success screen. */
+    private static void sendReport(Activity report, String userId) {
+        String thanks = "Recibimos su reporte.";
+        StandIn.backend().state().putCmsText(CmsMessageInformation.SUCCESSFUL_REPORT_FAILURE_FROM_HELP_OPTION.getValue(), thanks);
+        for (String symptom : new String[]{"La aplicación se cierra", "La aplicación está lenta"}) {
+            assertTrue(AppDriver.screenText(report), AppDriver.screenText(report).contains(symptom));
+        }
+        assertTrue(AppDriver.click(report, "No puedo pagar"));
         AppDriver.type((EditText) report.findViewById(R.id.phone_number_field), "7875550101");
         assertEquals("(787) 555-0101", ((EditText) report.findViewById(R.id.phone_number_field)).getText().toString());
         AppDriver.settle(report);
         AppDriver.press(report.findViewById(R.id.send_failure_button));
-        String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
-        assertTrue(AppDriver.screenText(report), AppDriver.waitUntil(report, () -> HelpRoutes.REPORTS.containsKey(userId), AppDriver.TIMEOUT_MS));
-        assertEquals(11, HelpRoutes.REPORTS.get(userId).get(0).get("symptomId").getAsInt());
-        AreaSteps.started(report, "com.raldelix.miclaro.controller.AssistanceSuccessfulActivity");
+        assertTrue(AppDriver.screenText(report), AppDriver.waitUntil(report, () -> {
+            synchronized (HelpRoutes.REPORTS) {
+                List<com.google.gson.JsonObject> sent = HelpRoutes.REPORTS.get(userId);
+                return sent != null && sent.get(sent.size() - 1).get("symptomId").getAsInt() == 13;
+            }
+        }, AppDriver.TIMEOUT_MS));
+        Activity done = AreaSteps.follow(report, "com.raldelix.miclaro.controller.AssistanceSuccessfulActivity");
+        assertTrue(AppDriver.screenText(done), AreaSteps.waitForText(done, thanks));
     }
 
     /**
