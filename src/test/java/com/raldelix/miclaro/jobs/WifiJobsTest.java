@@ -100,6 +100,22 @@ public class WifiJobsTest {
                 AppDriver.waitUntil(wifi, () -> modem().restarts == before + 1, AppDriver.TIMEOUT_MS));
     }
 
+    /** Job 59 for a customer of its own with no internet service: the list shows its empty-state message. */
+    @Test
+    public void customerWithoutInternetServiceSeesTheEmptyList() {
+        stubs.backend.BackendState state = StandIn.backend().state();
+        if (state.customerByLogin("sinred") == null) {
+            state.addSubscription(state.addCustomer("sinred", "Clave1234", "sinred@example.com", "Luis", "Luis Ortiz", "00556677889"),
+                    "7875550190", "POSTPAID", "Plan");
+        }
+        Activity login = AppDriver.launch();
+        AppDriver.logIn(login, "sinred", "Clave1234");
+        Activity menu = AreaSteps.follow(login, AppDriver.MENU_ACTIVITY);
+        InquiryJobsTest.openFromHome(menu, "Wi-Fi", R.id.wifi);
+        String empty = menu.getString(R.string.empty_stage_wifi_management_list);
+        assertTrue("No empty-list message:\n" + AppDriver.screenText(menu), AreaSteps.waitForText(menu, empty));
+    }
+
     /** The network list, then a tap on the network of this frequency: its Wi-Fi menu. */
     static Activity networkMenu(String frequency) {
         Activity wifi = networkList();
