@@ -171,8 +171,13 @@ public class WifiJobsTest {
         Activity wifi = networkMenu("5");
         assertTrue(tap(wifi, MENU_EDIT_PASSWORD));
         AppDriver.settle(wifi);
+        String mismatch = ((android.widget.TextView) wifi.findViewById(R.id.password_confirmation_validation_error_text_view)).getText().toString();
+        assertTrue(!mismatch.isEmpty() && !AppDriver.screenText(wifi).contains(mismatch));
         type(wifi, R.id.password_edittext, "NuevaClave2024");
-        type(wifi, R.id.password_confirmation_edittext, "NuevaClave2024");
+        type(wifi, R.id.password_confirmation_edittext, "NuevaClave202");
+        assertTrue("No mismatch message:\n" + AppDriver.screenText(wifi), AppDriver.screenText(wifi).contains(mismatch));
+        type(wifi, R.id.password_confirmation_edittext, "4");
+        assertTrue("The mismatch message shows for matching passwords:\n" + AppDriver.screenText(wifi), !AppDriver.screenText(wifi).contains(mismatch));
         assertTrue("No continue button:\n" + AppDriver.screenText(wifi), AppDriver.click(wifi, "Save changes"));
         assertTrue("The password was not changed:\n" + AppDriver.screenText(wifi),
                 AppDriver.waitUntil(wifi, () -> "NuevaClave2024".equals(password("5")), AppDriver.TIMEOUT_MS));
