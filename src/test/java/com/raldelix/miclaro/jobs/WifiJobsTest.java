@@ -100,6 +100,22 @@ public class WifiJobsTest {
                 AppDriver.waitUntil(wifi, () -> modem().restarts == before + 1, AppDriver.TIMEOUT_MS));
     }
 
+    /** Job 59 for a customer of its own with no internet service: the list shows its empty-state message. */
+    @Test
+    public void customerWithoutInternetServiceSeesTheEmptyList() {
+        stubs.backend.BackendState state = StandIn.backend().state();
+        if (state.customerByLogin("sinred") == null) {
+            state.addSubscription(state.addCustomer("sinred", "Clave1234", "sinred@example.com", "Luis", "Luis Ortiz", "00556677889"),
+                    "7875550190", "POSTPAID", "Plan");
+        }
+        Activity login = AppDriver.launch();
+        AppDriver.logIn(login, "sinred", "Clave1234");
+        Activity menu = AreaSteps.follow(login, AppDriver.MENU_ACTIVITY);
+        InquiryJobsTest.openFromHome(menu, "Wi-Fi", R.id.wifi);
+        String empty = menu.getString(R.string.empty_stage_wifi_management_list);
+        assertTrue("No empty-list message:\n" + AppDriver.screenText(menu), AreaSteps.waitForText(menu, empty));
+    }
+
     /** The network list, then a tap on the network of this frequency: its Wi-Fi menu. */
     static Activity networkMenu(String frequency) {
         Activity wifi = networkList();
@@ -155,8 +171,13 @@ public class WifiJobsTest {
         Activity wifi = networkMenu("5");
         assertTrue(tap(wifi, MENU_EDIT_PASSWORD));
         AppDriver.settle(wifi);
+        String mismatch = ((android.widget.TextView) wifi.findViewById(R.id.password_confirmation_validation_error_text_view)).getText().toString();
+        assertTrue(!mismatch.isEmpty() && !AppDriver.screenText(wifi).contains(mismatch));
         type(wifi, R.id.password_edittext, "NuevaClave2024");
-        type(wifi, R.id.password_confirmation_edittext, "NuevaClave2024");
+        type(wifi, R.id.password_confirmation_edittext, "NuevaClave202");
+        assertTrue("No mismatch message:\n" + AppDriver.screenText(wifi), AppDriver.screenText(wifi).contains(mismatch));
+        type(wifi, R.id.password_confirmation_edittext, "4");
+        assertTrue("The mismatch message shows for matching passwords:\n" + AppDriver.screenText(wifi), !AppDriver.screenText(wifi).contains(mismatch));
         assertTrue("No continue button:\n" + AppDriver.screenText(wifi), AppDriver.click(wifi, "Save changes"));
         assertTrue("The password was not changed:\n" + AppDriver.screenText(wifi),
                 AppDriver.waitUntil(wifi, () -> "NuevaClave2024".equals(password("5")), AppDriver.TIMEOUT_MS));
