@@ -107,7 +107,7 @@ public class LoginJobsTest {
     public void liteLoginWithNumberAndSmsCodeOpensTheMenu() {
         String msisdn = "7875550102";
         Activity login = AppDriver.launch();
-        assertTrue(AppDriver.click(login, "Lite login"));
+        assertTrue(AppDriver.click(login, "Access without registering"));
         assertTrue("No number entry; screen:\n" + AppDriver.screenText(login),
                 AppDriver.waitUntil(login, () -> login.findViewById(R.id.service_number_view) != null, AppDriver.TIMEOUT_MS));
         AppDriver.type((android.widget.EditText) login.findViewById(R.id.service_number_view), msisdn);
@@ -131,7 +131,7 @@ public class LoginJobsTest {
     /** Logs in from the start as a lite user of the line msisdn with the SMS code; the menu. */
     private static Activity liteLogin(String msisdn) {
         Activity login = AppDriver.launch();
-        assertTrue(AppDriver.click(login, "Lite login"));
+        assertTrue(AppDriver.click(login, "Access without registering"));
         assertTrue(AppDriver.waitUntil(login, () -> login.findViewById(R.id.service_number_view) != null, AppDriver.TIMEOUT_MS));
         AppDriver.type((android.widget.EditText) login.findViewById(R.id.service_number_view), msisdn);
         AppDriver.press(login.findViewById(R.id.action_button));
@@ -150,7 +150,7 @@ public class LoginJobsTest {
     public void wrongLiteCodeShowsTheInvalidCodeMessage() {
         String msisdn = "7875550104";
         Activity login = AppDriver.launch();
-        assertTrue(AppDriver.click(login, "Lite login"));
+        assertTrue(AppDriver.click(login, "Access without registering"));
         assertTrue(AppDriver.waitUntil(login, () -> login.findViewById(R.id.service_number_view) != null, AppDriver.TIMEOUT_MS));
         AppDriver.type((android.widget.EditText) login.findViewById(R.id.service_number_view), msisdn);
         AppDriver.press(login.findViewById(R.id.action_button));

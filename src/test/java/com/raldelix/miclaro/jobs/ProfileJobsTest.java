@@ -169,7 +169,7 @@ public class ProfileJobsTest {
                 "com.raldelix.miclaro.controller.deleteaccount.DeleteAccountReasonActivity");
         assertTrue(AppDriver.screenText(delete), AreaSteps.waitForText(delete, "Tengo otra cuenta"));
         AppDriver.click(delete, "Tengo otra cuenta");
-        AppDriver.click(delete, "Action");
+        AppDriver.click(delete, "Send");
         assertTrue(AppDriver.screenText(delete), AreaSteps.waitForText(delete, "demo, al eliminar su cuenta"));
         AppDriver.press(delete.findViewById(R.id.action_button));
         AppDriver.settle(delete);
