@@ -164,7 +164,7 @@ public class InquiryJobsTest {
         assertNotNull("No confirmation screen:\n" + AppDriver.screenText(menu), next);
         Activity confirm = AppDriver.follow(menu, next);
         assertTrue(AppDriver.screenText(confirm), AppDriver.screenText(confirm).contains(LINE));
-        assertTrue(AppDriver.click(confirm, "Action"));
+        assertTrue(AppDriver.click(confirm, "Suspend line"));
         AppDriver.settle(confirm);
         return confirm;
     }

@@ -243,11 +243,11 @@ public class PaymentJobsTest {
         Activity banks = open(methods, "controller.transactions.paymentbutton.PaymentButtonSelectionActivity");
         waitFor(banks, "Banco Popular");
         assertTrue(AppDriver.click(banks, "Banco Popular"));
-        assertTrue(AppDriver.click(banks, "Action"));
+        assertTrue(AppDriver.click(banks, "Continue"));
         returnTo(methods, banks);
         Activity confirm = open(methods, "controller.PaymentConfirmationActivity");
         waitFor(confirm, "Banco Popular");
-        assertTrue(AppDriver.click(confirm, "Action"));
+        assertTrue(AppDriver.click(confirm, "Confirm"));
         AppDriver.settle(confirm);
         assertTrue(AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD));
         assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
@@ -298,7 +298,7 @@ public class PaymentJobsTest {
 
     /** Presses the confirmation's button, types the password and accepts; the receipt. */
     static Activity confirmWithPassword(Activity confirm, String password) {
-        assertTrue(AppDriver.click(confirm, "Action"));
+        assertTrue(AppDriver.click(confirm, "Confirm"));
         AppDriver.settle(confirm);
         assertTrue("No password prompt:\n" + AppDriver.screenText(confirm), AppDriver.typeInto(confirm, password));
         assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));

@@ -93,7 +93,7 @@ public class WifiJobsTest {
     public void restartModemAfterConfirmationRestartsIt() {
         Activity wifi = networkList();
         int before = modem().restarts;
-        assertTrue(AppDriver.click(wifi, "Restart modem button"));
+        assertTrue(AppDriver.click(wifi, "Restart modem"));
         assertTrue("No restart warning:\n" + AppDriver.screenText(wifi), AppDriver.screenText(wifi).contains("== dialog"));
         assertTrue(AppDriver.click(wifi, "Accept"));
         assertTrue("The modem was not restarted:\n" + AppDriver.screenText(wifi),
@@ -159,7 +159,7 @@ public class WifiJobsTest {
         AppDriver.settle(wifi);
         type(wifi, R.id.newNetworkName, "Casa Rivera");
         type(wifi, R.id.confirmNewNetworkName, "Casa Rivera");
-        assertTrue("No save button:\n" + AppDriver.screenText(wifi), AppDriver.click(wifi, "Save changes button"));
+        assertTrue("No save button:\n" + AppDriver.screenText(wifi), AppDriver.click(wifi, "Save changes"));
         assertTrue("The network was not renamed:\n" + AppDriver.screenText(wifi),
                 AppDriver.waitUntil(wifi, () -> "Casa Rivera".equals(ssid("2.4")), AppDriver.TIMEOUT_MS));
         assertTrue("No success screen:\n" + AppDriver.screenText(wifi),
