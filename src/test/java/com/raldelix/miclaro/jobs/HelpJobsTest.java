@@ -2,6 +2,7 @@ package com.raldelix.miclaro.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,9 @@ public class HelpJobsTest {
         AppDriver.click(faq, "¿Cómo pago mi factura?");
         assertTrue(AppDriver.screenText(faq), AreaSteps.waitForText(faq, "Puede pagar con tarjeta o cuenta de banco."));
         androidx.recyclerview.widget.RecyclerView answers = faq.findViewById(R.id.faq_answer_recycler_view);
+        for (android.view.ViewParent p = answers.getParent(); p != null; p = p.getParent()) {
+            assertNotSame("The answer opens inside a question row", faq.findViewById(R.id.frequently_asked_questions_recycler_view), p);
+        }
         answers.scrollToPosition(answers.getAdapter().getItemCount() - 1);
         AppDriver.settle(faq);
 
