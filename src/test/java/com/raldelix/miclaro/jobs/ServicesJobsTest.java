@@ -142,6 +142,9 @@ public class ServicesJobsTest {
         String finish = cms("mobile.plan.change.finish.btn.text");
         boolean done = AppDriver.waitUntil(details, () -> AppDriver.screenText(details).contains(finish), AppDriver.TIMEOUT_MS);
         assertTrue("The change of plan did not succeed:\n" + AppDriver.screenText(details), done);
+        // The success screen shows no placeholder header, nor a close button that nothing handles.
+        assertTrue(AppDriver.screenText(details), !AppDriver.screenText(details).contains("Header text")
+                && !details.findViewById(R.id.close_button).isShown());
         assertNotNull("The stand-in holds no plan change request", ServicesRoutes.planChangeRequest(serviceId(MOBILE)));
     }
 
