@@ -204,13 +204,16 @@ public class ServicesJobsTest {
 
     /**
      * Job 26: the dashboard's leasing row opens the list of the leased equipment, with what is left
-     * to pay of each.
+     * to pay of each; an item's details tell how many of its payments are made.
      */
     @Test
     public void leasedEquipmentFromTheDashboard() {
         Activity dashboard = openDashboard(MOBILE);
         AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains("ACTIVE"), AppDriver.TIMEOUT_MS);
         androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.service_summary_list);
+        // The billing cycle's cut, among the plan's rows: the days that remain to it.
+        scrollTo(dashboard, list, 4);
+        assertTrue(AppDriver.screenText(dashboard), AreaSteps.waitForText(dashboard, "\nremaining\n"));
         scrollTo(dashboard, list, list.getAdapter().getItemCount() - 1);
         assertTrue("No leasing row:\n" + AppDriver.screenText(dashboard), AppDriver.click(dashboard, "QUERY"));
         AppDriver.settle(dashboard);
@@ -221,6 +224,10 @@ public class ServicesJobsTest {
         AppDriver.waitUntil(leasings, () -> AppDriver.screenText(leasings).contains("Reloj Galaxy Watch"), AppDriver.TIMEOUT_MS);
         String screen = AppDriver.screenText(leasings);
         assertTrue(screen, screen.contains("Teléfono Galaxy A55") && screen.contains("Reloj Galaxy Watch"));
+        assertTrue(AppDriver.click(leasings, "Reloj Galaxy Watch"));
+        Activity details = followNext(leasings, "com.raldelix.miclaro.controller.LeasingDetails");
+        assertTrue("The payments made are not told:\n" + AppDriver.screenText(details),
+                AreaSteps.waitForText(details, "4 of 12 payments made"));
     }
 
     /**
