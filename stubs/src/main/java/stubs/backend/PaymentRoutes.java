@@ -331,7 +331,8 @@ public final class PaymentRoutes implements Routes {
         JsonObject body = r.body == null || r.body.isEmpty() ? new JsonObject()
                 : BackendServer.parseJson(r.body).getAsJsonObject();
         if (!addThirdParty && !c.password.equals(string(body, "userPassword", string(body, "password", null)))) {
-            return wrongPassword();
+            // The removal of a third-party service reads a rejected password as 406 (MultiplePaymentsActivity).
+            return removeThirdParty ? BackendServer.error(406, "15", "La contraseña no es correcta.") : wrongPassword();
         }
         if (addThirdParty) {
             return addThirdParty(r, c, body);

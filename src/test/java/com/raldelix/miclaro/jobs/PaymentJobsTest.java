@@ -36,7 +36,10 @@ public class PaymentJobsTest {
         StandIn.backend();
     }
 
-    /** Job 28: the Payments tab's bill list; two third-party bills paid with a saved card. */
+    /**
+     * Job 28: the Payments tab's bill list; a third-party line swiped away with a mistyped password
+     * stays (the app's message); two third-party bills paid with a saved card.
+     */
     @Test
     public void paysSeveralBillsWithASavedCard() {
         Activity menu = AppDriver.loggedIn();
@@ -45,20 +48,31 @@ public class PaymentJobsTest {
         assertTrue(AppDriver.click(menu, menu.getString(R.string.bills_payments)));
         Activity bills = open(menu, "controller.MultiplePaymentsActivity");
         waitFor(bills, "(787) 555-0188");
+        assertTrue(AppDriver.screenText(bills), !AppDriver.screenText(bills).contains("Title"));
+        RefillJobsTest.swipeLeft((androidx.recyclerview.widget.RecyclerView) bills.findViewById(R.id.multiple_payments_list), "(787) 555-0188");
+        assertTrue(AppDriver.click(bills, bills.getString(R.string.accept)));
+        AppDriver.settle(bills);
+        assertTrue(AppDriver.typeInto(bills, "Wrong1234"));
+        assertTrue(AppDriver.click(bills, bills.getString(R.string.accept)));
+        waitFor(bills, bills.getString(R.string.invalid_password));
+        assertTrue(AppDriver.click(bills, bills.getString(R.string.accept)));
+        waitFor(bills, "(787) 555-0188");
         assertTrue(AppDriver.click(bills, "(787) 555-0144"));
         assertTrue(AppDriver.click(bills, "(787) 555-0188"));
         assertTrue(AppDriver.click(bills, "Continue"));
 
         Activity confirm = payWithCard1111(bills);
         String screen = AppDriver.screenText(confirm);
-        assertTrue(screen, screen.contains("(787) 555-0144") && screen.contains("(787) 555-0188"));
+        assertTrue(screen, screen.contains("(787) 555-0144") && screen.contains("(787) 555-0188")
+                && !screen.contains("Payment button title"));
         Activity receipt = confirmWithPassword(confirm, StandIn.DEMO_PASSWORD);
 
         assertEquals(0.0, thirdPartyDue("7875550144"), 0.001);
         assertEquals(0.0, thirdPartyDue("7875550188"), 0.001);
         assertEquals(45.99, subscription("7875550101").amountDue, 0.001);
         String receiptText = AppDriver.screenText(receipt);
-        assertTrue(receiptText, receiptText.contains(lastAuthorization()) && receiptText.contains("$54.65"));
+        assertTrue(receiptText, receiptText.contains(lastAuthorization()) && receiptText.contains("$54.65")
+                && !receiptText.contains("Action"));
     }
 
     /**
@@ -247,7 +261,7 @@ public class PaymentJobsTest {
         returnTo(methods, banks);
         Activity confirm = open(methods, "controller.PaymentConfirmationActivity");
         waitFor(confirm, "Banco Popular");
-        assertTrue(AppDriver.click(confirm, "Action"));
+        assertTrue(AppDriver.click(confirm, "Confirm"));
         AppDriver.settle(confirm);
         assertTrue(AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD));
         assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
@@ -298,7 +312,7 @@ public class PaymentJobsTest {
 
     /** Presses the confirmation's button, types the password and accepts; the receipt. */
     static Activity confirmWithPassword(Activity confirm, String password) {
-        assertTrue(AppDriver.click(confirm, "Action"));
+        assertTrue(AppDriver.click(confirm, "Confirm"));
         AppDriver.settle(confirm);
         assertTrue("No password prompt:\n" + AppDriver.screenText(confirm), AppDriver.typeInto(confirm, password));
         assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));

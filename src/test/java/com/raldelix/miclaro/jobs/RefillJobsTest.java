@@ -44,7 +44,7 @@ public class RefillJobsTest {
         assertTrue(AppDriver.click(loans, "Loan of $5.00"));
         Activity confirm = PaymentJobsTest.open(loans, "controller.PaymentConfirmationActivity");
         AppDriver.settle(confirm);
-        assertTrue(AppDriver.click(confirm, "Action"));
+        assertTrue(AppDriver.click(confirm, "Confirm"));
         AppDriver.settle(confirm);
         assertTrue("No password prompt:\n" + AppDriver.screenText(confirm), AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD));
         assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
@@ -81,7 +81,7 @@ public class RefillJobsTest {
         assertTrue(AppDriver.click(amount, "Continue"));
         Activity confirm = PaymentJobsTest.open(amount, "controller.PaymentConfirmationActivity");
         PaymentJobsTest.waitFor(confirm, "(787) 555-0177");
-        assertTrue(AppDriver.click(confirm, "Action"));
+        assertTrue(AppDriver.click(confirm, "Confirm"));
         Activity validate = PaymentJobsTest.open(confirm, "controller.ValidateTransactionActivity");
         // The code arrives by SMS: the stand-in holds what it sent.
         String code = RefillRoutes.lastToken(StandIn.backend().state(), StandIn.DEMO_USER);
@@ -111,7 +111,7 @@ public class RefillJobsTest {
         assertTrue(AppDriver.click(amount, "Continue"));
         Activity confirm = PaymentJobsTest.chooseCard1111(amount);
         // A mistyped password: the app's message, and the balance stays as it was.
-        assertTrue(AppDriver.click(confirm, "Action"));
+        assertTrue(AppDriver.click(confirm, "Confirm"));
         AppDriver.settle(confirm);
         assertTrue(AppDriver.typeInto(confirm, "Wrong1234"));
         assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
@@ -137,7 +137,7 @@ public class RefillJobsTest {
         assertTrue(AppDriver.click(amount, "Continue"));
         Activity confirm = PaymentJobsTest.chooseCard1111(amount);
         PaymentJobsTest.waitFor(confirm, "(787) 555-0166");
-        assertTrue(AppDriver.click(confirm, "Action"));
+        assertTrue(AppDriver.click(confirm, "Confirm"));
         Activity validate = PaymentJobsTest.open(confirm, "controller.ValidateTransactionActivity");
         String code = RefillRoutes.lastToken(StandIn.backend().state(), StandIn.DEMO_USER);
         assertTrue("No code was sent", code != null);
@@ -197,7 +197,7 @@ public class RefillJobsTest {
         assertTrue(AppDriver.click(number, "Continue"));
         Activity change = PaymentJobsTest.open(number, "controller.PaymentConfirmationActivity");
         PaymentJobsTest.waitFor(change, "(787) 555-0166");
-        assertTrue(AppDriver.click(change, "Action"));
+        assertTrue(AppDriver.click(change, "Confirm"));
         AppDriver.settle(change);
         assertTrue(AppDriver.typeInto(change, StandIn.DEMO_PASSWORD));
         assertTrue(AppDriver.click(change, change.getString(R.string.accept)));
@@ -234,7 +234,7 @@ public class RefillJobsTest {
         assertTrue(AppDriver.click(register, "Continue"));
         Activity confirm = PaymentJobsTest.open(register, "controller.PaymentConfirmationActivity");
         PaymentJobsTest.waitFor(confirm, shown);
-        assertTrue(AppDriver.click(confirm, "Action"));
+        assertTrue(AppDriver.click(confirm, "Confirm"));
         assertTrue("No password prompt:\n" + AppDriver.screenText(confirm), AppDriver.waitUntil(confirm,
                 () -> AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(confirm, confirm.getString(R.string.accept)));
@@ -248,7 +248,11 @@ public class RefillJobsTest {
 
     /** Drags the row of the favourites list that shows text leftwards across it in 20 steps, as a finger would. */
     static void swipeLeft(Activity activity, String text) {
-        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.favorite_subscriptions_list);
+        swipeLeft((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.favorite_subscriptions_list), text);
+    }
+
+    /** Drags the row of list that shows text leftwards across it in 20 steps, as a finger would. */
+    static void swipeLeft(androidx.recyclerview.widget.RecyclerView list, String text) {
         android.view.View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             row = shows(list.getChildAt(i), text) ? list.getChildAt(i) : row;
