@@ -222,6 +222,10 @@ public class PaymentJobsTest {
         waitFor(otp, "SMS");
         assertTrue(AppDriver.click(otp, "SMS"));
         waitFor(otp, "(787) 555-0101");
+        // The customer has own lines to receive it: the notice of none stays hidden.
+        String none = StandIn.backend().state().cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.OWN_MOBILE_SERVICE_UNAVAILABLE.getValue());
+        assertTrue(AppDriver.screenText(otp), !AppDriver.screenText(otp).contains(none));
         String earlier = sentCode();
         assertTrue(AppDriver.click(otp, "(787) 555-0101"));
         // The code arrives by SMS: the stand-in holds what it sent.
