@@ -260,8 +260,9 @@ public class PaymentJobsTest {
         assertTrue(AppDriver.click(methods, button));
         Activity banks = open(methods, "controller.transactions.paymentbutton.PaymentButtonSelectionActivity");
         waitFor(banks, "Banco Popular");
+        assertTrue(AppDriver.screenText(banks), !AppDriver.screenText(banks).contains("Available balance title"));
         assertTrue(AppDriver.click(banks, "Banco Popular"));
-        assertTrue(AppDriver.click(banks, "Action"));
+        assertTrue(AppDriver.click(banks, "Continue"));
         returnTo(methods, banks);
         Activity confirm = open(methods, "controller.PaymentConfirmationActivity");
         waitFor(confirm, "Banco Popular");
