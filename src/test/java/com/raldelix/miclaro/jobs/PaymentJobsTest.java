@@ -200,6 +200,7 @@ public class PaymentJobsTest {
         assertTrue(AppDriver.click(list, "(787) 555-0101"));
         Activity details = open(list, "controller.PaymentExtensionDetailsActivity");
         waitFor(details, "$45.99");
+        assertTrue(AppDriver.screenText(details), !AppDriver.screenText(details).contains("Title"));
         BackendState state = StandIn.backend().state();
         List<PaymentRoutes.Arrangement> all = PaymentRoutes.arrangements(state, state.customerByLogin(StandIn.DEMO_USER));
         assertTrue(all.stream().anyMatch(a -> a.type.equals("EXT") && a.msisdn.equals("7875550101") && a.open()));
