@@ -82,6 +82,8 @@ public class PaymentJobsTest {
     @Test
     public void schedulesARecurringPayment() {
         Activity list = paymentOption(R.string.schedule_recurring_payments, "controller.recurringpayment.RecurringPaymentsActivity");
+        // The delete mode's confirmation shows only in that mode.
+        assertTrue(!list.findViewById(R.id.action_button).isShown());
         assertTrue(AppDriver.press(list, R.id.right_icon));
         Activity services = open(list, "controller.recurringpayment.RecurringPaymentServiceSelectionActivity");
         waitFor(services, "(787) 555-0101");
