@@ -36,7 +36,10 @@ public class PaymentJobsTest {
         StandIn.backend();
     }
 
-    /** Job 28: the Payments tab's bill list; two third-party bills paid with a saved card. */
+    /**
+     * Job 28: the Payments tab's bill list; a third-party line swiped away with a mistyped password
+     * stays (the app's message); two third-party bills paid with a saved card.
+     */
     @Test
     public void paysSeveralBillsWithASavedCard() {
         Activity menu = AppDriver.loggedIn();
@@ -45,20 +48,31 @@ public class PaymentJobsTest {
         assertTrue(AppDriver.click(menu, menu.getString(R.string.bills_payments)));
         Activity bills = open(menu, "controller.MultiplePaymentsActivity");
         waitFor(bills, "(787) 555-0188");
+        assertTrue(AppDriver.screenText(bills), !AppDriver.screenText(bills).contains("Title"));
+        RefillJobsTest.swipeLeft((androidx.recyclerview.widget.RecyclerView) bills.findViewById(R.id.multiple_payments_list), "(787) 555-0188");
+        assertTrue(AppDriver.click(bills, bills.getString(R.string.accept)));
+        AppDriver.settle(bills);
+        assertTrue(AppDriver.typeInto(bills, "Wrong1234"));
+        assertTrue(AppDriver.click(bills, bills.getString(R.string.accept)));
+        waitFor(bills, bills.getString(R.string.invalid_password));
+        assertTrue(AppDriver.click(bills, bills.getString(R.string.accept)));
+        waitFor(bills, "(787) 555-0188");
         assertTrue(AppDriver.click(bills, "(787) 555-0144"));
         assertTrue(AppDriver.click(bills, "(787) 555-0188"));
         assertTrue(AppDriver.click(bills, "Continue"));
 
         Activity confirm = payWithCard1111(bills);
         String screen = AppDriver.screenText(confirm);
-        assertTrue(screen, screen.contains("(787) 555-0144") && screen.contains("(787) 555-0188"));
+        assertTrue(screen, screen.contains("(787) 555-0144") && screen.contains("(787) 555-0188")
+                && !screen.contains("Payment button title"));
         Activity receipt = confirmWithPassword(confirm, StandIn.DEMO_PASSWORD);
 
         assertEquals(0.0, thirdPartyDue("7875550144"), 0.001);
         assertEquals(0.0, thirdPartyDue("7875550188"), 0.001);
         assertEquals(45.99, subscription("7875550101").amountDue, 0.001);
         String receiptText = AppDriver.screenText(receipt);
-        assertTrue(receiptText, receiptText.contains(lastAuthorization()) && receiptText.contains("$54.65"));
+        assertTrue(receiptText, receiptText.contains(lastAuthorization()) && receiptText.contains("$54.65")
+                && !receiptText.contains("Action"));
     }
 
     /**
@@ -68,6 +82,8 @@ public class PaymentJobsTest {
     @Test
     public void schedulesARecurringPayment() {
         Activity list = paymentOption(R.string.schedule_recurring_payments, "controller.recurringpayment.RecurringPaymentsActivity");
+        // The delete mode's confirmation shows only in that mode.
+        assertTrue(!list.findViewById(R.id.action_button).isShown());
         assertTrue(AppDriver.press(list, R.id.right_icon));
         Activity services = open(list, "controller.recurringpayment.RecurringPaymentServiceSelectionActivity");
         waitFor(services, "(787) 555-0101");
@@ -186,6 +202,7 @@ public class PaymentJobsTest {
         assertTrue(AppDriver.click(list, "(787) 555-0101"));
         Activity details = open(list, "controller.PaymentExtensionDetailsActivity");
         waitFor(details, "$45.99");
+        assertTrue(AppDriver.screenText(details), !AppDriver.screenText(details).contains("Title"));
         BackendState state = StandIn.backend().state();
         List<PaymentRoutes.Arrangement> all = PaymentRoutes.arrangements(state, state.customerByLogin(StandIn.DEMO_USER));
         assertTrue(all.stream().anyMatch(a -> a.type.equals("EXT") && a.msisdn.equals("7875550101") && a.open()));
@@ -208,6 +225,10 @@ public class PaymentJobsTest {
         waitFor(otp, "SMS");
         assertTrue(AppDriver.click(otp, "SMS"));
         waitFor(otp, "(787) 555-0101");
+        // The customer has own lines to receive it: the notice of none stays hidden.
+        String none = StandIn.backend().state().cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.OWN_MOBILE_SERVICE_UNAVAILABLE.getValue());
+        assertTrue(AppDriver.screenText(otp), !AppDriver.screenText(otp).contains(none));
         String earlier = sentCode();
         assertTrue(AppDriver.click(otp, "(787) 555-0101"));
         // The code arrives by SMS: the stand-in holds what it sent.
@@ -242,6 +263,7 @@ public class PaymentJobsTest {
         assertTrue(AppDriver.click(methods, button));
         Activity banks = open(methods, "controller.transactions.paymentbutton.PaymentButtonSelectionActivity");
         waitFor(banks, "Banco Popular");
+        assertTrue(AppDriver.screenText(banks), !AppDriver.screenText(banks).contains("Available balance title"));
         assertTrue(AppDriver.click(banks, "Banco Popular"));
         assertTrue(AppDriver.click(banks, "Continue"));
         returnTo(methods, banks);

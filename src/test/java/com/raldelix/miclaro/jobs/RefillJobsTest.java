@@ -248,7 +248,11 @@ public class RefillJobsTest {
 
     /** Drags the row of the favourites list that shows text leftwards across it in 20 steps, as a finger would. */
     static void swipeLeft(Activity activity, String text) {
-        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.favorite_subscriptions_list);
+        swipeLeft((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.favorite_subscriptions_list), text);
+    }
+
+    /** Drags the row of list that shows text leftwards across it in 20 steps, as a finger would. */
+    static void swipeLeft(androidx.recyclerview.widget.RecyclerView list, String text) {
         android.view.View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             row = shows(list.getChildAt(i), text) ? list.getChildAt(i) : row;
