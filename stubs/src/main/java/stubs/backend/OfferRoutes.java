@@ -19,7 +19,8 @@ import java.util.List;
  *     (&amp;endpointVersion=v2, or &amp;msisdn= the receiving line when giving): the offers menu
  *     (entities/offers/OffersMenuOptions: options with text, classification, offers, children).</li>
  * <li>POST customers/{id}/purchase/{subscriptionId}/new/v2 {"password", "id": offerId}: buys the
- *     package for the line (charged to its balance or bill); paid by card the body is a
+ *     package for the line (charged to its bill, or to a prepaid line's balance, RefillRoutes: 406
+ *     with code -9003 when the balance does not cover the price); paid by card the body is a
  *     CreditCardPurchase {"password", "purchaseItemId": offerId, "accountNumber", ...}, charged to
  *     that saved card (400 when it is not the customer's); 400 with statusCode 15 for a wrong
  *     password, 404 for an unknown offer; answers a PaymentsTransactionResponse
@@ -139,11 +140,15 @@ public final class OfferRoutes implements Routes {
         }
         String subscriptionId = request.path[3];
         String password;
+        BackendState.Subscription own = null;
         synchronized (request.state) {
             if (!OptionalServicesRoutes.owns(c, subscriptionId)) {
                 return BackendServer.error(404, "404", "Servicio " + subscriptionId + " no encontrado");
             }
             password = c.password;
+            for (BackendState.Subscription s : c.subscriptions) {
+                own = s.subscriptionId.equals(subscriptionId) ? s : own;
+            }
         }
         if (offers) {
             return BackendServer.ok(menu());
@@ -281,6 +286,16 @@ public final class OfferRoutes implements Routes {
         }
         if (find(offerId) == null && findRoaming(offerId) == null) {
             return BackendServer.error(404, "404", "Paquete " + offerId + " no encontrado");
+        }
+        Object[] sold = find(offerId) != null ? find(offerId) : findRoaming(offerId);
+        if (account == null && ("PREPAID".equals(own.category) || "CONTROL".equals(own.category))) {
+            // the prepaid line pays with its balance
+            synchronized (RefillRoutes.data(request.state)) {
+                if (RefillRoutes.balance(request.state, own.msisdn) < (double) sold[2]) {
+                    return BackendServer.error(406, "-9003", "El balance no cubre el precio del paquete");
+                }
+                RefillRoutes.chargeUsage(request.state, own.msisdn, (double) sold[2]);
+            }
         }
         Purchase p;
         synchronized (this) {

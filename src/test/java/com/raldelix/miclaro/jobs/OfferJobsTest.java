@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import stubs.backend.OfferRoutes;
+import stubs.backend.RefillRoutes;
 
 /**
  * Jobs of jobs.md §2 F (offers), each from the program's start: log in, open a service from the
@@ -66,10 +67,40 @@ public class OfferJobsTest {
         assertTrue(AppDriver.screenText(shown), AppDriver.screenText(shown).contains(last.authorizationNumber));
     }
 
-    /** Job 40: a roaming package of a zone (zones from offers/pcrf_roaming_zones), bought with the balance. */
+    /**
+     * Job 40: a roaming package of a zone (zones from offers/pcrf_roaming_zones), bought with the
+     * balance, which pays its $10.00; bought again from the line's dashboard with the balance used
+     * up, the app says the balance does not cover it and nothing is bought.
+     */
     @Test
     public void roamingPackageOfAZoneIsBought() {
-        Activity buy = buyOffer(OptionalServicesJobsTest.PREPAID);
+        String msisdn = AppDriver.digits(OptionalServicesJobsTest.PREPAID);
+        // the line's use has left it $15.00 of balance (the network charges it)
+        RefillRoutes.chargeUsage(StandIn.backend().state(), msisdn, RefillRoutes.balance(StandIn.backend().state(), msisdn) - 15.00);
+        double before = 15.00;
+        Activity dashboard = OptionalServicesJobsTest.dashboard(OptionalServicesJobsTest.PREPAID);
+        Activity confirm = roamingPackageWithTheBalance(dashboard);
+        AppDriver.press(confirm.findViewById(R.id.action_button));
+        OptionalServicesJobsTest.typePassword(confirm, StandIn.DEMO_PASSWORD);
+
+        OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.transactions.PaymentReceiptActivity");
+        List<OfferRoutes.Purchase> bought = OfferRoutes.purchases();
+        assertEquals(201, bought.get(bought.size() - 1).offerId);
+        assertEquals(before - 10.00, RefillRoutes.balance(StandIn.backend().state(), msisdn), 0.001);
+
+        Activity again = roamingPackageWithTheBalance(dashboard);
+        AppDriver.press(again.findViewById(R.id.action_button));
+        OptionalServicesJobsTest.typePassword(again, StandIn.DEMO_PASSWORD);
+        String notEnough = StandIn.backend().state().cmsText("mobile.not.enough.balance.roaming.package.text");
+        assertTrue("no message about the balance; screen:\n" + AppDriver.screenText(again),
+                AppDriver.waitUntil(again, () -> AppDriver.screenText(again).contains(notEnough), AppDriver.TIMEOUT_MS));
+        assertEquals(bought.size(), OfferRoutes.purchases().size());
+        assertEquals(before - 10.00, RefillRoutes.balance(StandIn.backend().state(), msisdn), 0.001);
+    }
+
+    /** From the line's dashboard: its roaming packages, the zone's package, paid with the balance; its confirmation. */
+    private static Activity roamingPackageWithTheBalance(Activity dashboard) {
+        Activity buy = buyOffer(dashboard);
         assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
                 () -> AppDriver.click(buy, "Paquetes de roaming"), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
@@ -80,13 +111,7 @@ public class OfferJobsTest {
         Activity methods = OptionalServicesJobsTest.next(roaming, "com.raldelix.miclaro.controller.transactions.PaymentMethodsActivity");
         assertTrue(AppDriver.screenText(methods), AppDriver.waitUntil(methods,
                 () -> AppDriver.click(methods, "Texto mobile.available.balance.message"), AppDriver.TIMEOUT_MS));
-        Activity confirm = OptionalServicesJobsTest.next(methods, "com.raldelix.miclaro.controller.offers.BuyOfferConfirmationActivity");
-        AppDriver.press(confirm.findViewById(R.id.action_button));
-        OptionalServicesJobsTest.typePassword(confirm, StandIn.DEMO_PASSWORD);
-
-        OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.transactions.PaymentReceiptActivity");
-        List<OfferRoutes.Purchase> bought = OfferRoutes.purchases();
-        assertEquals(201, bought.get(bought.size() - 1).offerId);
+        return OptionalServicesJobsTest.next(methods, "com.raldelix.miclaro.controller.offers.BuyOfferConfirmationActivity");
     }
 
     /** Job 41: a data package given to another of the customer's lines, confirmed with the SMS code. */
@@ -168,7 +193,11 @@ public class OfferJobsTest {
 
     /** Logs in, opens the line's dashboard from the home tab, and taps its data package entry's "buy". */
     static Activity buyOffer(String number) {
-        Activity dashboard = OptionalServicesJobsTest.dashboard(number);
+        return buyOffer(OptionalServicesJobsTest.dashboard(number));
+    }
+
+    /** Taps the data package entry's "buy" on the line's dashboard. */
+    static Activity buyOffer(Activity dashboard) {
         OptionalServicesJobsTest.tapOnDashboard(dashboard, dashboard.getString(R.string.buy_uppercase),
                 dashboard.getString(R.string.buy_uppercase));
         Activity buy = OptionalServicesJobsTest.next(dashboard, "com.raldelix.miclaro.controller.offers.BuyOfferActivity");
