@@ -42,7 +42,10 @@ import java.util.List;
  * <li>GET customers/{id}/subscriptions/{subscriptionId}/offers/share: the lines the line shares its
  *     data with, {"groupMembers":[{"msisdn","percentage"}], "serviceCost"} (entities/offers/share);
  *     PUT .../offers/share {"thirdPartyMsisdn", "sharePercentage", "password"}: stops sharing with
- *     that line (controller/ShareDataPacketActivity); 404 when it is not in the group.</li>
+ *     that line (controller/ShareDataPacketActivity); 404 when it is not in the group; POST
+ *     .../offers/share {"token", "thirdPartyMsisdn", "sharePercentage"}: shares with that line
+ *     (PaymentConfirmationActivity, SHARE_DATA_PACKET), confirmed as a gift is, by the SMS code
+ *     (406 with code 110 when wrong).</li>
  * <li>POST customers/{id}/subscriptions/{subscriptionId}/offers/turbo {"password", "offerId"}: buys a
  *     speed booster (turbo) for a data package that the line holds (TurboChargerForOfferActivity);
  *     a wrong password answers 400 with statusCode 15, a package the line does not hold 404, one
@@ -126,9 +129,10 @@ public final class OfferRoutes implements Routes {
         boolean zones = request.is("GET", "customers", "*", "subscriptions", "*", "offers", "pcrf_roaming_zones");
         boolean shareGet = request.is("GET", "customers", "*", "subscriptions", "*", "offers", "share");
         boolean shareStop = request.is("PUT", "customers", "*", "subscriptions", "*", "offers", "share");
+        boolean shareAdd = request.is("POST", "customers", "*", "subscriptions", "*", "offers", "share");
         boolean turbo = request.is("POST", "customers", "*", "subscriptions", "*", "offers", "turbo");
         if (!offers && !buy && !granelPackets && !granelBuy && !granelStop && !shareGet && !shareStop && !zones && !gift
-                && !turbo) {
+                && !turbo && !shareAdd) {
             return null;
         }
         BackendState.Customer c = request.customer();
@@ -211,15 +215,28 @@ public final class OfferRoutes implements Routes {
             return BackendServer.error(400, "400", "Solicitud inválida");
         }
         JsonObject o = body.getAsJsonObject();
-        String secret = gift ? "token" : "password";
+        String secret = gift || shareAdd ? "token" : "password";
         String typed = o.has(secret) && !o.get(secret).isJsonNull() ? o.get(secret).getAsString() : null;
-        if (gift) {
+        if (gift || shareAdd) {
             String sent = RefillRoutes.lastToken(request.state, c.login);
             if (typed == null || !typed.equals(sent)) {
                 return BackendServer.error(406, "110", "El código de validación no es correcto.");
             }
         } else if (typed == null || !typed.equals(password)) {
             return OptionalServicesRoutes.wrongPassword();
+        }
+        if (shareAdd) {
+            String msisdn = o.has("thirdPartyMsisdn") ? o.get("thirdPartyMsisdn").getAsString().replaceAll("[^0-9]", "") : "";
+            if (msisdn.length() != 10) {
+                return BackendServer.error(400, "400", "Número inválido: " + msisdn);
+            }
+            synchronized (this) {
+                group(line).put(msisdn, o.has("sharePercentage") ? o.get("sharePercentage").getAsInt() : 100);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("authorizationNumber", String.valueOf(nextAuthorization++));
+            reply.addProperty("paymentDate", OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            return BackendServer.ok(reply);
         }
         if (shareStop) {
             String msisdn = o.has("thirdPartyMsisdn") ? o.get("thirdPartyMsisdn").getAsString().replaceAll("[^0-9]", "") : "";

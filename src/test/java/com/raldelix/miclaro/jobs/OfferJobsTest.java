@@ -167,9 +167,12 @@ public class OfferJobsTest {
         assertTrue(OfferRoutes.granelOn(userId, OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)));
     }
 
-    /** Job 42: the line stops sharing its data with a member of its group. */
+    /**
+     * Job 42: the line stops sharing its data with a member of its group, then shares it with
+     * another of the customer's lines ("+", the line, confirmed with the SMS code).
+     */
     @Test
-    public void dataSharingWithALineIsStopped() {
+    public void dataSharingWithALineIsStoppedAndStarted() {
         Activity options = OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.PREPAID);
         // the entry is below the fold: the user scrolls the options list down
         androidx.recyclerview.widget.RecyclerView list = options.findViewById(R.id.service_summary_options_list);
@@ -189,6 +192,24 @@ public class OfferJobsTest {
                 AppDriver.waitUntil(share, () -> AppDriver.screenText(share).contains(done), AppDriver.TIMEOUT_MS));
         String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
         assertTrue(OfferRoutes.sharingOf(userId, OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)).isEmpty());
+
+        assertTrue(AppDriver.click(share, share.getString(R.string.accept)));
+        AppDriver.press(share, R.id.right_icon);
+        Activity select = OptionalServicesJobsTest.next(share, "com.raldelix.miclaro.controller.SelectServiceActivity");
+        assertTrue(AppDriver.screenText(select), AppDriver.waitUntil(select,
+                () -> AppDriver.click(select, "(787) 555-0104"), AppDriver.TIMEOUT_MS));
+        Activity confirm = OptionalServicesJobsTest.next(select, "com.raldelix.miclaro.controller.PaymentConfirmationActivity");
+        AppDriver.press(confirm.findViewById(R.id.action_button));
+        Activity validate = OptionalServicesJobsTest.next(confirm, "com.raldelix.miclaro.controller.ValidateTransactionActivity");
+        stubs.backend.BackendState state = StandIn.backend().state();
+        assertTrue("no code was sent", AppDriver.waitUntil(validate,
+                () -> RefillRoutes.lastToken(state, StandIn.DEMO_USER) != null, AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.typeInto(validate, RefillRoutes.lastToken(state, StandIn.DEMO_USER)));
+        assertTrue(AppDriver.click(validate, "Confirm"));
+        AppDriver.returnResult(confirm, validate);
+        OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.TransactionSuccessfulActivity");
+        assertEquals(java.util.Set.of("7875550104"),
+                OfferRoutes.sharingOf(userId, OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)).keySet());
     }
 
     /** Logs in, opens the line's dashboard from the home tab, and taps its data package entry's "buy". */
