@@ -23,7 +23,9 @@ import java.util.Map;
  *     [{"listType": "WL"|"BL", "affecteds": [numbers]}]} (entities/CollectCallsContainer);
  *     PUT S/collectCalls {"password", "blockAll"}: blocks or allows all collect calls;
  *     DELETE S/collectCalls {"password", "msisdn", "blacklist"}: takes a number off its list
- *     (controller/CollectCallsActivity). A wrong password answers 400 with statusCode 15.</li>
+ *     (controller/CollectCallsActivity); POST S/collectCalls {"password", "msisdn", "blacklist"}:
+ *     puts a number on the blocked (blacklist) or the allowed list
+ *     (controller/RequestServiceNumberCollectCalls). A wrong password answers 400 with statusCode 15.</li>
  * <li>GET S/subscriberInfo: the line's content subscriptions and consent,
  *     {"subscriber": {"acceptsPromotions", "acceptsSubscriptions"}, "subscriptions":
  *     [{"subscriptionId", "msisdn", "service": {"serviceId", "description", "shortcode", ...}}]};
@@ -189,6 +191,13 @@ public final class OptionalServicesRoutes implements Routes {
             }
             if (request.method.equals("PUT") && o.has("blockAll")) {
                 calls.blockedAll = o.get("blockAll").getAsBoolean();
+            } else if (request.method.equals("POST") && o.has("msisdn")) {
+                String msisdn = o.get("msisdn").getAsString();
+                java.util.List<String> list = o.has("blacklist") && o.get("blacklist").getAsBoolean() ? calls.blocked : calls.allowed;
+                if (msisdn.length() != 10 || list.contains(msisdn)) {
+                    return BackendServer.error(400, "400", "El número " + msisdn + " no se puede añadir a la lista");
+                }
+                list.add(msisdn);
             } else if (request.method.equals("DELETE") && o.has("msisdn")) {
                 String msisdn = o.get("msisdn").getAsString();
                 boolean blacklist = o.has("blacklist") && o.get("blacklist").getAsBoolean();

@@ -106,7 +106,10 @@ public class OptionalServicesJobsTest {
         assertEquals(Boolean.FALSE, optionalServices(PREPAID).get("VOICEM"));
     }
 
-    /** Job 48: all collect calls blocked. */
+    /**
+     * Job 48: a number put on the authorized list ("Add new", the number, the password), then all
+     * collect calls blocked.
+     */
     @Test
     public void collectCallsAreBlockedWithThePassword() {
         Activity list = optionalServicesOf(PREPAID);
@@ -117,6 +120,15 @@ public class OptionalServicesJobsTest {
                 AppDriver.waitUntil(calls, () -> toggle.isEnabled() && AppDriver.screenText(calls).contains("555-0188"),
                         AppDriver.TIMEOUT_MS));
         assertTrue(toggle.isChecked());
+        String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
+
+        assertTrue(AppDriver.click(calls, "Add new"));
+        Activity add = next(calls, "com.raldelix.miclaro.controller.RequestServiceNumberCollectCalls");
+        AppDriver.type(add, R.id.third_party_service_number_view, "7875550155");
+        AppDriver.press(add, R.id.continue_button);
+        typePassword(add, StandIn.DEMO_PASSWORD);
+        started(add, "com.raldelix.miclaro.controller.TransactionSuccessfulActivity");
+        assertTrue(OptionalServicesRoutes.collectCallsOf(userId, subscriptionId(PREPAID)).allowed.contains("7875550155"));
 
         AppDriver.press(toggle);
         typePassword(calls, StandIn.DEMO_PASSWORD);
@@ -124,7 +136,6 @@ public class OptionalServicesJobsTest {
         String done = template.substring(0, template.indexOf('%'));
         assertTrue("no success message; screen:\n" + AppDriver.screenText(calls),
                 AppDriver.waitUntil(calls, () -> AppDriver.screenText(calls).contains(done), AppDriver.TIMEOUT_MS));
-        String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
         assertTrue(OptionalServicesRoutes.collectCallsOf(userId, subscriptionId(PREPAID)).blockedAll);
     }
 
