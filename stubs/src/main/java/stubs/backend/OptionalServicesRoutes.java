@@ -319,6 +319,18 @@ public final class OptionalServicesRoutes implements Routes {
         return BackendServer.ok(o);
     }
 
+    /** For tests: the voice mail password resets done on a customer's line. */
+    public static int voiceMailResetsOf(String userId, String subscriptionId) {
+        for (Routes r : Routes.ALL) {
+            if (r instanceof OptionalServicesRoutes) {
+                synchronized (r) {
+                    return ((OptionalServicesRoutes) r).voiceMailResets.getOrDefault(userId + "/" + subscriptionId, 0);
+                }
+            }
+        }
+        throw new IllegalStateException("OptionalServicesRoutes is not in Routes.ALL");
+    }
+
     /** For tests: the postpaid roaming of a customer's line, {onData, onVoice}, or null. */
     public static boolean[] postpaidRoamingOf(String userId, String subscriptionId) {
         for (Routes r : Routes.ALL) {

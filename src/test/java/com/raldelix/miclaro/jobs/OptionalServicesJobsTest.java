@@ -85,7 +85,7 @@ public class OptionalServicesJobsTest {
         assertTrue(screen, screen.contains(list.getString(R.string.manage_subscriptions_and_advertising)));
     }
 
-    /** Job 49: voice mail switched off. */
+    /** Job 49: the voice mail password reset (its row, confirmed, the password), then voice mail switched off. */
     @Test
     public void voiceMailIsSwitchedOffAfterConfirmationAndPassword() {
         Activity list = optionalServicesOf(PREPAID);
@@ -94,6 +94,15 @@ public class OptionalServicesJobsTest {
         CompoundButton toggle = voiceMail.findViewById(R.id.switch_view);
         assertTrue("voice mail starts on; screen:\n" + AppDriver.screenText(voiceMail),
                 AppDriver.waitUntil(voiceMail, toggle::isChecked, AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(voiceMail), AppDriver.click(voiceMail, voiceMail.getString(R.string.reset_voice_mail_password)));
+        assertTrue(AppDriver.click(voiceMail, voiceMail.getString(R.string.accept)));
+        typePassword(voiceMail, StandIn.DEMO_PASSWORD);
+        String reset = voiceMail.getString(R.string.reset_voice_mail_password_successfully);
+        assertTrue("no reset message; screen:\n" + AppDriver.screenText(voiceMail),
+                AppDriver.waitUntil(voiceMail, () -> AppDriver.screenText(voiceMail).contains(reset), AppDriver.TIMEOUT_MS));
+        String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
+        assertEquals(1, OptionalServicesRoutes.voiceMailResetsOf(userId, subscriptionId(PREPAID)));
+        assertTrue(AppDriver.click(voiceMail, voiceMail.getString(R.string.accept)));
 
         AppDriver.press(toggle);
         String question = voiceMail.getString(R.string.deactivate_voice_mail_confirmation);
