@@ -37,6 +37,10 @@ import java.util.Map;
  *     POST S/roaming {"password", "msisdn", "roamingUpdateAction": ACTIVATE|DEACTIVATE,
  *     "roamingType": DATA|VOICE_SMS}: switches roaming for data or voice and SMS
  *     (controller/PostpaidRoamingManagementActivity).</li>
+ * <li>GET S/sock_roaming_zones: the zones of the postpaid line's roaming countries plan,
+ *     {"zones": [{"zoneName", "zoneDescription", "countries": [{"name"}], "callingArea", "sockId"}]}
+ *     (entities/roamingzone/SockRoamingZones); POST S/sock_roaming_zones/log {}: logs that the
+ *     customer looked the zones up (RoamingZonesFragment).</li>
  * <li>GET S/cambiazo: whether the prepaid line may exchange its device with a discount,
  *     {"ppgCambiazo": {"apply", "discount", "bono", "amountAveraging", "months", "error"}}
  *     (domain/FetchCambiazoPrepaidUseCase): a line qualifies after CAMBIAZO_MONTHS months since
@@ -76,6 +80,13 @@ public final class OptionalServicesRoutes implements Routes {
     /** "userId/subscriptionId" -> postpaid roaming of the line: {onData, onVoice}. */
     private final Map<String, boolean[]> postpaidRoaming = new HashMap<>();
 
+    /** The zones of the roaming countries plan: name, description (the app shows it), calling area, countries. */
+    static final String[][] SOCK_ZONES = {{"ZONA_1", "Zona 1: Norteamérica", "NORTE", "Estados Unidos", "Canadá"},
+            {"ZONA_2", "Zona 2: Latinoamérica y el Caribe", "SUR", "México", "Colombia", "República Dominicana"}};
+
+    /** "userId/subscriptionId" -> times the customer looked the roaming countries plan's zones up. */
+    private final Map<String, Integer> sockZoneLookups = new HashMap<>();
+
     /** "userId/subscriptionId" -> voice mail password resets done. */
     private final Map<String, Integer> voiceMailResets = new HashMap<>();
 
@@ -89,10 +100,12 @@ public final class OptionalServicesRoutes implements Routes {
         boolean roaming = request.is("GET", "customers", "*", "subscriptions", "*", "roaming")
                 || request.is("POST", "customers", "*", "subscriptions", "*", "roaming");
         boolean cambiazo = request.is("GET", "customers", "*", "subscriptions", "*", "cambiazo");
+        boolean sockZones = request.is("GET", "customers", "*", "subscriptions", "*", "sock_roaming_zones")
+                || request.is("POST", "customers", "*", "subscriptions", "*", "sock_roaming_zones", "log");
         boolean calls = request.path.length == 5 && request.is(request.method, "customers", "*", "subscriptions", "*", "collectCalls");
         boolean get = request.is("GET", "customers", "*", "subscriptions", "*", "details", "optionalServices");
         boolean post = request.is("POST", "customers", "*", "subscriptions", "*", "details", "optionalServices");
-        if (!get && !post && !calls && !content && !roaming && !cambiazo) {
+        if (!get && !post && !calls && !content && !roaming && !cambiazo && !sockZones) {
             return null;
         }
         BackendState.Customer c = request.customer();
@@ -130,6 +143,9 @@ public final class OptionalServicesRoutes implements Routes {
             JsonObject o = new JsonObject();
             o.add("ppgCambiazo", p);
             return BackendServer.ok(o);
+        }
+        if (sockZones) {
+            return sockZones(request, c.userId + "/" + subscriptionId);
         }
         if (roaming) {
             return postpaidRoaming(request, c.userId + "/" + subscriptionId, password);
@@ -317,6 +333,44 @@ public final class OptionalServicesRoutes implements Routes {
         o.addProperty("dataLabel", "Datos");
         o.addProperty("voiceLabel", "Voz y SMS");
         return BackendServer.ok(o);
+    }
+
+    private synchronized BackendServer.Reply sockZones(Request request, String key) {
+        if (request.method.equals("POST")) {
+            sockZoneLookups.merge(key, 1, Integer::sum);
+            return BackendServer.ok(new JsonObject());
+        }
+        JsonArray zones = new JsonArray();
+        for (String[] z : SOCK_ZONES) {
+            JsonObject zone = new JsonObject();
+            zone.addProperty("zoneName", z[0]);
+            zone.addProperty("zoneDescription", z[1]);
+            zone.addProperty("callingArea", z[2]);
+            zone.addProperty("sockId", z[2].toLowerCase(java.util.Locale.ROOT));
+            JsonArray countries = new JsonArray();
+            for (int i = 3; i < z.length; i++) {
+                JsonObject country = new JsonObject();
+                country.addProperty("name", z[i]);
+                countries.add(country);
+            }
+            zone.add("countries", countries);
+            zones.add(zone);
+        }
+        JsonObject o = new JsonObject();
+        o.add("zones", zones);
+        return BackendServer.ok(o);
+    }
+
+    /** For tests: how many times the customer looked up the zones of a line's roaming countries plan. */
+    public static int sockZoneLookupsOf(String userId, String subscriptionId) {
+        for (Routes r : Routes.ALL) {
+            if (r instanceof OptionalServicesRoutes) {
+                synchronized (r) {
+                    return ((OptionalServicesRoutes) r).sockZoneLookups.getOrDefault(userId + "/" + subscriptionId, 0);
+                }
+            }
+        }
+        throw new IllegalStateException("OptionalServicesRoutes is not in Routes.ALL");
     }
 
     /** For tests: the voice mail password resets done on a customer's line. */

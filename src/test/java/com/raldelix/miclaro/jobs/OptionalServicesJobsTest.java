@@ -168,7 +168,11 @@ public class OptionalServicesJobsTest {
 
     static final String POSTPAID = "(787) 555-0101";
 
-    /** Job 46: postpaid roaming activated for data. */
+    /**
+     * Job 46: the zones of the line's roaming countries plan and the countries of one (the stand-in
+     * logs the look-up), then postpaid roaming activated for data. While roaming is off its options
+     * and the save button stay hidden.
+     */
     @Test
     public void postpaidRoamingIsActivatedForData() {
         Activity options = serviceOptions(POSTPAID);
@@ -176,8 +180,24 @@ public class OptionalServicesJobsTest {
         Activity roaming = next(options, "com.raldelix.miclaro.controller.PostpaidRoamingManagementActivity");
         CompoundButton toggle = roaming.findViewById(R.id.switch_view);
         assertTrue(AppDriver.screenText(roaming), AppDriver.waitUntil(roaming,
-                () -> toggle.isShown() && AppDriver.screenText(roaming).contains("Datos"), AppDriver.TIMEOUT_MS));
+                () -> toggle.isShown() && AppDriver.screenText(roaming).contains(roaming.getString(R.string.roaming_countries_plan)),
+                AppDriver.TIMEOUT_MS));
         assertTrue(!toggle.isChecked());
+        assertTrue(AppDriver.screenText(roaming), !roaming.findViewById(R.id.roaming_data_container).isShown()
+                && !roaming.findViewById(R.id.save_button).isShown());
+
+        assertTrue(AppDriver.click(roaming, roaming.getString(R.string.roaming_countries_plan)));
+        assertTrue(AppDriver.screenText(roaming), AppDriver.waitUntil(roaming,
+                () -> AppDriver.click(roaming, "Zona 2: Latinoamérica y el Caribe"), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(roaming), AppDriver.waitUntil(roaming,
+                () -> AppDriver.screenText(roaming).contains("República Dominicana"), AppDriver.TIMEOUT_MS));
+        String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
+        assertEquals(1, OptionalServicesRoutes.sockZoneLookupsOf(userId, subscriptionId(POSTPAID)));
+        // back twice with the toolbar's arrow: the zones, then the roaming screen again
+        AppDriver.press(roaming, R.id.back);
+        AppDriver.press(roaming, R.id.back);
+        assertTrue(AppDriver.screenText(roaming), AppDriver.waitUntil(roaming,
+                () -> !AppDriver.screenText(roaming).contains("Zona 2"), AppDriver.TIMEOUT_MS));
 
         AppDriver.press(toggle);
         AppDriver.settle(roaming);
@@ -188,7 +208,6 @@ public class OptionalServicesJobsTest {
         String saved = roaming.getString(R.string.changes_saved);
         assertTrue("no confirmation; screen:\n" + AppDriver.screenText(roaming),
                 AppDriver.waitUntil(roaming, () -> AppDriver.screenText(roaming).contains(saved), AppDriver.TIMEOUT_MS));
-        String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
         boolean[] state = OptionalServicesRoutes.postpaidRoamingOf(userId, subscriptionId(POSTPAID));
         assertTrue("roaming for data is not on", state != null && state[0]);
     }
