@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import stubs.backend.OfferRoutes;
+import stubs.backend.RefillRoutes;
 
 /**
  * Jobs of jobs.md §2 F (offers), each from the program's start: log in, open a service from the
@@ -66,10 +67,40 @@ public class OfferJobsTest {
         assertTrue(AppDriver.screenText(shown), AppDriver.screenText(shown).contains(last.authorizationNumber));
     }
 
-    /** Job 40: a roaming package of a zone (zones from offers/pcrf_roaming_zones), bought with the balance. */
+    /**
+     * Job 40: a roaming package of a zone (zones from offers/pcrf_roaming_zones), bought with the
+     * balance, which pays its $10.00; bought again from the line's dashboard with the balance used
+     * up, the app says the balance does not cover it and nothing is bought.
+     */
     @Test
     public void roamingPackageOfAZoneIsBought() {
-        Activity buy = buyOffer(OptionalServicesJobsTest.PREPAID);
+        String msisdn = AppDriver.digits(OptionalServicesJobsTest.PREPAID);
+        // the line's use has left it $15.00 of balance (the network charges it)
+        RefillRoutes.chargeUsage(StandIn.backend().state(), msisdn, RefillRoutes.balance(StandIn.backend().state(), msisdn) - 15.00);
+        double before = 15.00;
+        Activity dashboard = OptionalServicesJobsTest.dashboard(OptionalServicesJobsTest.PREPAID);
+        Activity confirm = roamingPackageWithTheBalance(dashboard);
+        AppDriver.press(confirm.findViewById(R.id.action_button));
+        OptionalServicesJobsTest.typePassword(confirm, StandIn.DEMO_PASSWORD);
+
+        OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.transactions.PaymentReceiptActivity");
+        List<OfferRoutes.Purchase> bought = OfferRoutes.purchases();
+        assertEquals(201, bought.get(bought.size() - 1).offerId);
+        assertEquals(before - 10.00, RefillRoutes.balance(StandIn.backend().state(), msisdn), 0.001);
+
+        Activity again = roamingPackageWithTheBalance(dashboard);
+        AppDriver.press(again.findViewById(R.id.action_button));
+        OptionalServicesJobsTest.typePassword(again, StandIn.DEMO_PASSWORD);
+        String notEnough = StandIn.backend().state().cmsText("mobile.not.enough.balance.roaming.package.text");
+        assertTrue("no message about the balance; screen:\n" + AppDriver.screenText(again),
+                AppDriver.waitUntil(again, () -> AppDriver.screenText(again).contains(notEnough), AppDriver.TIMEOUT_MS));
+        assertEquals(bought.size(), OfferRoutes.purchases().size());
+        assertEquals(before - 10.00, RefillRoutes.balance(StandIn.backend().state(), msisdn), 0.001);
+    }
+
+    /** From the line's dashboard: its roaming packages, the zone's package, paid with the balance; its confirmation. */
+    private static Activity roamingPackageWithTheBalance(Activity dashboard) {
+        Activity buy = buyOffer(dashboard);
         assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
                 () -> AppDriver.click(buy, "Paquetes de roaming"), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
@@ -80,13 +111,7 @@ public class OfferJobsTest {
         Activity methods = OptionalServicesJobsTest.next(roaming, "com.raldelix.miclaro.controller.transactions.PaymentMethodsActivity");
         assertTrue(AppDriver.screenText(methods), AppDriver.waitUntil(methods,
                 () -> AppDriver.click(methods, "Texto mobile.available.balance.message"), AppDriver.TIMEOUT_MS));
-        Activity confirm = OptionalServicesJobsTest.next(methods, "com.raldelix.miclaro.controller.offers.BuyOfferConfirmationActivity");
-        AppDriver.press(confirm.findViewById(R.id.action_button));
-        OptionalServicesJobsTest.typePassword(confirm, StandIn.DEMO_PASSWORD);
-
-        OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.transactions.PaymentReceiptActivity");
-        List<OfferRoutes.Purchase> bought = OfferRoutes.purchases();
-        assertEquals(201, bought.get(bought.size() - 1).offerId);
+        return OptionalServicesJobsTest.next(methods, "com.raldelix.miclaro.controller.offers.BuyOfferConfirmationActivity");
     }
 
     /** Job 41: a data package given to another of the customer's lines, confirmed with the SMS code. */
@@ -142,9 +167,12 @@ public class OfferJobsTest {
         assertTrue(OfferRoutes.granelOn(userId, OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)));
     }
 
-    /** Job 42: the line stops sharing its data with a member of its group. */
+    /**
+     * Job 42: the line stops sharing its data with a member of its group, then shares it with
+     * another of the customer's lines ("+", the line, confirmed with the SMS code).
+     */
     @Test
-    public void dataSharingWithALineIsStopped() {
+    public void dataSharingWithALineIsStoppedAndStarted() {
         Activity options = OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.PREPAID);
         // the entry is below the fold: the user scrolls the options list down
         androidx.recyclerview.widget.RecyclerView list = options.findViewById(R.id.service_summary_options_list);
@@ -164,11 +192,33 @@ public class OfferJobsTest {
                 AppDriver.waitUntil(share, () -> AppDriver.screenText(share).contains(done), AppDriver.TIMEOUT_MS));
         String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
         assertTrue(OfferRoutes.sharingOf(userId, OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)).isEmpty());
+
+        assertTrue(AppDriver.click(share, share.getString(R.string.accept)));
+        AppDriver.press(share, R.id.right_icon);
+        Activity select = OptionalServicesJobsTest.next(share, "com.raldelix.miclaro.controller.SelectServiceActivity");
+        assertTrue(AppDriver.screenText(select), AppDriver.waitUntil(select,
+                () -> AppDriver.click(select, "(787) 555-0104"), AppDriver.TIMEOUT_MS));
+        Activity confirm = OptionalServicesJobsTest.next(select, "com.raldelix.miclaro.controller.PaymentConfirmationActivity");
+        AppDriver.press(confirm.findViewById(R.id.action_button));
+        Activity validate = OptionalServicesJobsTest.next(confirm, "com.raldelix.miclaro.controller.ValidateTransactionActivity");
+        stubs.backend.BackendState state = StandIn.backend().state();
+        assertTrue("no code was sent", AppDriver.waitUntil(validate,
+                () -> RefillRoutes.lastToken(state, StandIn.DEMO_USER) != null, AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.typeInto(validate, RefillRoutes.lastToken(state, StandIn.DEMO_USER)));
+        assertTrue(AppDriver.click(validate, "Confirm"));
+        AppDriver.returnResult(confirm, validate);
+        OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.TransactionSuccessfulActivity");
+        assertEquals(java.util.Set.of("7875550104"),
+                OfferRoutes.sharingOf(userId, OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)).keySet());
     }
 
     /** Logs in, opens the line's dashboard from the home tab, and taps its data package entry's "buy". */
     static Activity buyOffer(String number) {
-        Activity dashboard = OptionalServicesJobsTest.dashboard(number);
+        return buyOffer(OptionalServicesJobsTest.dashboard(number));
+    }
+
+    /** Taps the data package entry's "buy" on the line's dashboard. */
+    static Activity buyOffer(Activity dashboard) {
         OptionalServicesJobsTest.tapOnDashboard(dashboard, dashboard.getString(R.string.buy_uppercase),
                 dashboard.getString(R.string.buy_uppercase));
         Activity buy = OptionalServicesJobsTest.next(dashboard, "com.raldelix.miclaro.controller.offers.BuyOfferActivity");

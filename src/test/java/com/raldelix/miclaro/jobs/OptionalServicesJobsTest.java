@@ -85,7 +85,7 @@ public class OptionalServicesJobsTest {
         assertTrue(screen, screen.contains(list.getString(R.string.manage_subscriptions_and_advertising)));
     }
 
-    /** Job 49: voice mail switched off. */
+    /** Job 49: the voice mail password reset (its row, confirmed, the password), then voice mail switched off. */
     @Test
     public void voiceMailIsSwitchedOffAfterConfirmationAndPassword() {
         Activity list = optionalServicesOf(PREPAID);
@@ -94,6 +94,15 @@ public class OptionalServicesJobsTest {
         CompoundButton toggle = voiceMail.findViewById(R.id.switch_view);
         assertTrue("voice mail starts on; screen:\n" + AppDriver.screenText(voiceMail),
                 AppDriver.waitUntil(voiceMail, toggle::isChecked, AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(voiceMail), AppDriver.click(voiceMail, voiceMail.getString(R.string.reset_voice_mail_password)));
+        assertTrue(AppDriver.click(voiceMail, voiceMail.getString(R.string.accept)));
+        typePassword(voiceMail, StandIn.DEMO_PASSWORD);
+        String reset = voiceMail.getString(R.string.reset_voice_mail_password_successfully);
+        assertTrue("no reset message; screen:\n" + AppDriver.screenText(voiceMail),
+                AppDriver.waitUntil(voiceMail, () -> AppDriver.screenText(voiceMail).contains(reset), AppDriver.TIMEOUT_MS));
+        String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
+        assertEquals(1, OptionalServicesRoutes.voiceMailResetsOf(userId, subscriptionId(PREPAID)));
+        assertTrue(AppDriver.click(voiceMail, voiceMail.getString(R.string.accept)));
 
         AppDriver.press(toggle);
         String question = voiceMail.getString(R.string.deactivate_voice_mail_confirmation);
@@ -106,7 +115,10 @@ public class OptionalServicesJobsTest {
         assertEquals(Boolean.FALSE, optionalServices(PREPAID).get("VOICEM"));
     }
 
-    /** Job 48: all collect calls blocked. */
+    /**
+     * Job 48: a number put on the authorized list ("Add new", the number, the password), then all
+     * collect calls blocked.
+     */
     @Test
     public void collectCallsAreBlockedWithThePassword() {
         Activity list = optionalServicesOf(PREPAID);
@@ -117,6 +129,15 @@ public class OptionalServicesJobsTest {
                 AppDriver.waitUntil(calls, () -> toggle.isEnabled() && AppDriver.screenText(calls).contains("555-0188"),
                         AppDriver.TIMEOUT_MS));
         assertTrue(toggle.isChecked());
+        String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
+
+        assertTrue(AppDriver.click(calls, "Add new"));
+        Activity add = next(calls, "com.raldelix.miclaro.controller.RequestServiceNumberCollectCalls");
+        AppDriver.type(add, R.id.third_party_service_number_view, "7875550155");
+        AppDriver.press(add, R.id.continue_button);
+        typePassword(add, StandIn.DEMO_PASSWORD);
+        started(add, "com.raldelix.miclaro.controller.TransactionSuccessfulActivity");
+        assertTrue(OptionalServicesRoutes.collectCallsOf(userId, subscriptionId(PREPAID)).allowed.contains("7875550155"));
 
         AppDriver.press(toggle);
         typePassword(calls, StandIn.DEMO_PASSWORD);
@@ -124,7 +145,6 @@ public class OptionalServicesJobsTest {
         String done = template.substring(0, template.indexOf('%'));
         assertTrue("no success message; screen:\n" + AppDriver.screenText(calls),
                 AppDriver.waitUntil(calls, () -> AppDriver.screenText(calls).contains(done), AppDriver.TIMEOUT_MS));
-        String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
         assertTrue(OptionalServicesRoutes.collectCallsOf(userId, subscriptionId(PREPAID)).blockedAll);
     }
 
@@ -148,7 +168,11 @@ public class OptionalServicesJobsTest {
 
     static final String POSTPAID = "(787) 555-0101";
 
-    /** Job 46: postpaid roaming activated for data. */
+    /**
+     * Job 46: the zones of the line's roaming countries plan and the countries of one (the stand-in
+     * logs the look-up), then postpaid roaming activated for data. While roaming is off its options
+     * and the save button stay hidden.
+     */
     @Test
     public void postpaidRoamingIsActivatedForData() {
         Activity options = serviceOptions(POSTPAID);
@@ -156,8 +180,24 @@ public class OptionalServicesJobsTest {
         Activity roaming = next(options, "com.raldelix.miclaro.controller.PostpaidRoamingManagementActivity");
         CompoundButton toggle = roaming.findViewById(R.id.switch_view);
         assertTrue(AppDriver.screenText(roaming), AppDriver.waitUntil(roaming,
-                () -> toggle.isShown() && AppDriver.screenText(roaming).contains("Datos"), AppDriver.TIMEOUT_MS));
+                () -> toggle.isShown() && AppDriver.screenText(roaming).contains(roaming.getString(R.string.roaming_countries_plan)),
+                AppDriver.TIMEOUT_MS));
         assertTrue(!toggle.isChecked());
+        assertTrue(AppDriver.screenText(roaming), !roaming.findViewById(R.id.roaming_data_container).isShown()
+                && !roaming.findViewById(R.id.save_button).isShown());
+
+        assertTrue(AppDriver.click(roaming, roaming.getString(R.string.roaming_countries_plan)));
+        assertTrue(AppDriver.screenText(roaming), AppDriver.waitUntil(roaming,
+                () -> AppDriver.click(roaming, "Zona 2: Latinoamérica y el Caribe"), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(roaming), AppDriver.waitUntil(roaming,
+                () -> AppDriver.screenText(roaming).contains("República Dominicana"), AppDriver.TIMEOUT_MS));
+        String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
+        assertEquals(1, OptionalServicesRoutes.sockZoneLookupsOf(userId, subscriptionId(POSTPAID)));
+        // back twice with the toolbar's arrow: the zones, then the roaming screen again
+        AppDriver.press(roaming, R.id.back);
+        AppDriver.press(roaming, R.id.back);
+        assertTrue(AppDriver.screenText(roaming), AppDriver.waitUntil(roaming,
+                () -> !AppDriver.screenText(roaming).contains("Zona 2"), AppDriver.TIMEOUT_MS));
 
         AppDriver.press(toggle);
         AppDriver.settle(roaming);
@@ -168,7 +208,6 @@ public class OptionalServicesJobsTest {
         String saved = roaming.getString(R.string.changes_saved);
         assertTrue("no confirmation; screen:\n" + AppDriver.screenText(roaming),
                 AppDriver.waitUntil(roaming, () -> AppDriver.screenText(roaming).contains(saved), AppDriver.TIMEOUT_MS));
-        String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
         boolean[] state = OptionalServicesRoutes.postpaidRoamingOf(userId, subscriptionId(POSTPAID));
         assertTrue("roaming for data is not on", state != null && state[0]);
     }
