@@ -75,7 +75,7 @@ public final class WifiRoutes implements Routes {
     private static final Map<String, List<Modem>> MODEMS = new HashMap<>();
 
     /** The modems of a customer's internet services (seeded from its wired services on first use). */
-    static List<Modem> modems(BackendState.Customer c) {
+    public static List<Modem> modems(BackendState.Customer c) {
         synchronized (MODEMS) {
             List<Modem> list = MODEMS.get(c.userId);
             if (list == null) {

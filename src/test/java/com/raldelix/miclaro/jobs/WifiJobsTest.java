@@ -100,6 +100,40 @@ public class WifiJobsTest {
                 AppDriver.waitUntil(wifi, () -> modem().restarts == before + 1, AppDriver.TIMEOUT_MS));
     }
 
+    /**
+     * Job 60 for a customer of its own with two internet services: the second one, listed below
+     * the first, has its modem disconnected. Its screen shows the modem's state; Retry, once the
+     * modem is back, opens its networks.
+     */
+    @Test
+    public void disconnectedModemShowsItsStateUntilItIsBack() {
+        stubs.backend.BackendState state = StandIn.backend().state();
+        if (state.customerByLogin("dosredes") == null) {
+            stubs.backend.BackendState.Customer c = state.addCustomer("dosredes", "Clave1234", "dosredes@example.com", "Rosa", "Rosa Cruz", "00998877665");
+            state.addSubscription(c, "7875550301", "ADSL", "Internet").categoryType = "WIRED";
+            state.addSubscription(c, "7875550302", "ADSL", "Internet Casa").categoryType = "WIRED";
+        }
+        WifiRoutes.Modem second;
+        synchronized (WifiRoutes.lock()) {
+            second = WifiRoutes.modems(state.customerByLogin("dosredes")).get(1);
+            second.connected = false;
+        }
+        Activity login = AppDriver.launch();
+        AppDriver.logIn(login, "dosredes", "Clave1234");
+        Activity menu = AreaSteps.follow(login, AppDriver.MENU_ACTIVITY);
+        InquiryJobsTest.openFromHome(menu, "Wi-Fi", R.id.wifi);
+        assertTrue("The second service is not shown:\n" + AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(787) 555-0302"));
+        assertTrue(AppDriver.click(menu, "(787) 555-0302"));
+        Activity wifi = AppDriver.follow(menu, AppDriver.nextStarted(menu));
+        String disconnected = state.cmsText(com.raldelix.miclaro.entities.payments.CmsMessageInformation.DISCONNECTED_MODEM_ERROR_MESSAGE.getValue());
+        assertTrue(AppDriver.screenText(wifi), AreaSteps.waitForText(wifi, disconnected));
+        synchronized (WifiRoutes.lock()) {
+            second.connected = true;
+        }
+        AppDriver.press(wifi, R.id.retryButton);
+        assertTrue("Retry did not open the networks:\n" + AppDriver.screenText(wifi), AreaSteps.waitForText(wifi, "Claro-0302-5G"));
+    }
+
     /** Job 59 for a customer of its own with no internet service: the list shows its empty-state message. */
     @Test
     public void customerWithoutInternetServiceSeesTheEmptyList() {
