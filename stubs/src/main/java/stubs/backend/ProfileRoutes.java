@@ -18,7 +18,9 @@ import java.util.Map;
  * DELETE notificationsPreference/delete turns it on again), the reasons for
  * deleting an account (customers/feedbackDeleteAccount: DeleteAccountReason[]) and the deletion
  * itself (POST customers/{id}/deleteAccount {password, idFeedback, text}). A wrong password answers
- * 400 with statusCode 15, as the login does. Preferences are kept per customer userId, seeded on
+ * 400 with statusCode 15, as the login does. The change of e-mail answers 409 when the current
+ * e-mail is not the customer's, 400 with statusCode 2 for an invalid new address, 3 for one in use
+ * and 8 for a wrong code (the app counts the tries left). Preferences are kept per customer userId, seeded on
  * first use; a deleted account is made inactive and its tokens revoked. POST customers/{id}/biometricConf
  * {enabled} records whether the customer signs in with the fingerprint on the device. POST
  * customers/promotionsUpdate {active} keeps whether the customer gets promotions by e-mail (the
@@ -120,14 +122,14 @@ public final class ProfileRoutes implements Routes {
                     return wrongPassword();
                 }
                 if (body.get("currentEmail") == null || !body.get("currentEmail").equalsIgnoreCase(c.email)) {
-                    return BackendServer.error(400, "400", "El correo electrónico actual no corresponde");
+                    return BackendServer.error(409, "409", "El correo electrónico actual no corresponde");
                 }
                 if (email == null || !email.contains("@")) {
-                    return BackendServer.error(400, "400", "Correo electrónico inválido");
+                    return badRequest(2, "Correo electrónico inválido");
                 }
                 BackendState.Customer other = request.state.customerByLogin(email);
                 if (other != null && other != c) {
-                    return BackendServer.error(409, "409", "El correo electrónico ya está en uso");
+                    return badRequest(3, "El correo electrónico ya está en uso");
                 }
             }
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
@@ -149,7 +151,7 @@ public final class ProfileRoutes implements Routes {
                 pending = EMAIL_CODES.get(c.userId);
                 if (pending == null || !pending[0].equalsIgnoreCase(String.valueOf(body.get("email")))
                         || !pending[1].equals(body.get("value"))) {
-                    return BackendServer.error(400, "400", "Código de validación inválido");
+                    return badRequest(8, "Código de validación inválido");
                 }
                 EMAIL_CODES.remove(c.userId);
             }
@@ -238,11 +240,16 @@ public final class ProfileRoutes implements Routes {
     }
 
     private static BackendServer.Reply wrongPassword() {
+        return badRequest(15, "Contraseña incorrecta");
+    }
+
+    /** A 400 with the statusCode the app switches on. */
+    private static BackendServer.Reply badRequest(int statusCode, String message) {
         JsonObject o = new JsonObject();
-        o.addProperty("code", "15");
-        o.addProperty("statusCode", 15);
-        o.addProperty("message", "Contraseña incorrecta");
-        o.addProperty("errorMessage", "Contraseña incorrecta");
+        o.addProperty("code", String.valueOf(statusCode));
+        o.addProperty("statusCode", statusCode);
+        o.addProperty("message", message);
+        o.addProperty("errorMessage", message);
         return new BackendServer.Reply(400, o.toString());
     }
 }

@@ -76,34 +76,61 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(" + edit + ")"));
     }
 
-    /** Job 74: the e-mail changes after the code sent to the new address is entered. */
+    /**
+     * Job 74: the e-mail changes after the code sent to the new address is entered. A current
+     * e-mail that is not the customer's, and then a wrong code, show the app's messages.
+     */
     @Test
     public void emailIsChanged() {
         Activity menu = profile();
         assertTrue("No edit icon for the e-mail", AreaSteps.clickNth(menu, "✎", 0));
         Activity change = AreaSteps.follow(menu, "com.raldelix.miclaro.controller.ChangeEmailActivity");
-        AppDriver.type((EditText) change.findViewById(R.id.current_email_edit_text), demo().email);
+        EditText current = change.findViewById(R.id.current_email_edit_text);
+        AppDriver.type(current, "otra." + demo().email);
         AppDriver.type((EditText) change.findViewById(R.id.new_email_text), "ana.rivera@example.com");
         AppDriver.type((EditText) change.findViewById(R.id.confirm_email_text), "ana.rivera@example.com");
         AppDriver.settle(change);
-        AppDriver.press(change.findViewById(R.id.continue_button));
+        BackendState state = StandIn.backend().state();
+        String noMatch = state.cmsText(CmsMessageInformation.EMAIL_VALIDATION_NOT_MATCH_ERROR.getValue());
+        assertTrue("A mismatch shows for equal addresses:\n" + AppDriver.screenText(change), !AppDriver.screenText(change).contains(noMatch));
+        sendEmailChange(change);
+        String notYours = state.cmsText(CmsMessageInformation.MOBILE_EMAIL_VALIDATION_INVALID_MESSAGE.getValue());
+        assertTrue(AppDriver.screenText(change), AreaSteps.waitForText(change, notYours));
+        AreaSteps.erase(current);
+        AppDriver.type(current, demo().email);
         AppDriver.settle(change);
-        android.app.Dialog prompt = AppDriver.shownDialogs().get(AppDriver.shownDialogs().size() - 1);
-        AppDriver.type(firstEditText(prompt.getWindow().getDecorView()), StandIn.DEMO_PASSWORD);
-        AppDriver.click(change, "Accept");
+        sendEmailChange(change);
         String userId = demo().userId;
         assertTrue(AppDriver.screenText(change), AppDriver.waitUntil(change, () -> ProfileRoutes.EMAIL_CODES.containsKey(userId), AppDriver.TIMEOUT_MS));
         AppDriver.settle(change);
         // The code that the new address received, typed into the validation screen.
         View token = ((androidx.fragment.app.FragmentActivity) change).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container).requireView();
-        AppDriver.type((EditText) token.findViewById(R.id.validation_key_view), ProfileRoutes.EMAIL_CODES.get(userId)[1]);
+        EditText code = token.findViewById(R.id.validation_key_view);
+        String sent = ProfileRoutes.EMAIL_CODES.get(userId)[1];
+        AppDriver.type(code, sent.equals("000000") ? "111111" : "000000");
+        AppDriver.settle(change);
+        AppDriver.press(token.findViewById(R.id.continue_button));
+        assertTrue("No wrong-code message:\n" + AppDriver.screenText(change), AppDriver.waitUntil(change,
+                () -> token.findViewById(R.id.invalid_token_error_view).isShown(), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(change), !AppDriver.screenText(change).contains(change.getString(R.string.error_processing_request)));
+        AreaSteps.erase(code);
+        AppDriver.type(code, sent);
         AppDriver.settle(change);
         AppDriver.press(token.findViewById(R.id.continue_button));
         assertTrue(AppDriver.screenText(change), AppDriver.waitUntil(change, () -> "ana.rivera@example.com".equals(demo().email), AppDriver.TIMEOUT_MS));
         synchronized (StandIn.backend().state()) {
             demo().email = "demo@example.com";
         }
+    }
+
+    /** Continue on the change of e-mail, and the password typed into the prompt that follows. */
+    private static void sendEmailChange(Activity change) {
+        AppDriver.press(change.findViewById(R.id.continue_button));
+        AppDriver.settle(change);
+        android.app.Dialog prompt = AppDriver.shownDialogs().get(AppDriver.shownDialogs().size() - 1);
+        AppDriver.type(firstEditText(prompt.getWindow().getDecorView()), StandIn.DEMO_PASSWORD);
+        AppDriver.click(change, "Accept");
     }
 
     /** Job 75: the password changes with the current one, and the next login takes the new one. */
