@@ -133,15 +133,27 @@ public class ProfileJobsTest {
         AppDriver.click(change, "Accept");
     }
 
-    /** Job 75: the password changes with the current one, and the next login takes the new one. */
+    /**
+     * Job 75: the password changes with the current one, and the next login takes the new one. A
+     * wrong current password first shows the app's message (not before), and changes nothing.
+     */
     @Test
     public void passwordIsChanged() {
         Activity menu = profile();
         assertTrue("No edit icon for the password", AreaSteps.clickNth(menu, "✎", 1));
         Activity change = AreaSteps.follow(menu, "com.raldelix.miclaro.controller.ChangePasswordActivity");
-        AppDriver.type((EditText) change.findViewById(R.id.current_password_edittext), StandIn.DEMO_PASSWORD);
+        String incorrect = StandIn.backend().state().cmsText(CmsMessageInformation.PASSWORD_VALIDATION_INVALID_ERROR.getValue());
+        EditText current = change.findViewById(R.id.current_password_edittext);
+        AppDriver.type(current, "not-" + StandIn.DEMO_PASSWORD);
         AppDriver.type((EditText) change.findViewById(R.id.password_edittext), "Nueva5678");
         AppDriver.type((EditText) change.findViewById(R.id.password_confirmation_edittext), "Nueva5678");
+        AppDriver.settle(change);
+        assertTrue("An error shows before the form is sent:\n" + AppDriver.screenText(change), !AppDriver.screenText(change).contains(incorrect));
+        AppDriver.press(change.findViewById(R.id.continue_button));
+        assertTrue(AppDriver.screenText(change), AreaSteps.waitForText(change, incorrect));
+        assertEquals(StandIn.DEMO_PASSWORD, demo().password);
+        AreaSteps.erase(current);
+        AppDriver.type(current, StandIn.DEMO_PASSWORD);
         AppDriver.settle(change);
         AppDriver.press(change.findViewById(R.id.continue_button));
         boolean changed = AppDriver.waitUntil(change, () -> "Nueva5678".equals(demo().password), AppDriver.TIMEOUT_MS);
