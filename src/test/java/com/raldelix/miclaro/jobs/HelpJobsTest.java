@@ -99,8 +99,7 @@ public class HelpJobsTest {
         String policyHtml = "<p>Protegemos sus datos personales.</p>";
         StandIn.backend().state().putCmsText(CmsMessageInformation.PRIVACY_POLICY.getValue(), policyHtml);
         Activity about = AreaSteps.open(helpMenu(), "About", "com.raldelix.miclaro.controller.AboutActivity");
-        // The row has no text of its own in the rebuilt layout: tap it by its id.
-        AppDriver.press(about.findViewById(R.id.privacy_policy_container));
+        assertTrue("No privacy-policy row:\n" + AppDriver.screenText(about), AppDriver.click(about, about.getString(R.string.privacy_policy)));
         Activity policy = AreaSteps.follow(about, "com.raldelix.miclaro.controller.privacypolicy.PrivacyPolicyActivity");
         WebView web = policy.findViewById(R.id.privacy_policy_web_view);
         assertTrue("The policy page does not show the CMS text", AppDriver.waitUntil(policy, () -> shadowOf(web).getLastLoadData() != null
