@@ -76,28 +76,46 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(" + edit + ")"));
     }
 
-    /** Job 74: the e-mail changes after the code sent to the new address is entered. */
+    /**
+     * Job 74: the e-mail changes after the code sent to the new address is entered. A current
+     * e-mail that is not the customer's, and then a wrong code, show the app's messages.
+     */
     @Test
     public void emailIsChanged() {
         Activity menu = profile();
         assertTrue("No edit icon for the e-mail", AreaSteps.clickNth(menu, "✎", 0));
         Activity change = AreaSteps.follow(menu, "com.raldelix.miclaro.controller.ChangeEmailActivity");
-        AppDriver.type((EditText) change.findViewById(R.id.current_email_edit_text), demo().email);
+        EditText current = change.findViewById(R.id.current_email_edit_text);
+        AppDriver.type(current, "otra." + demo().email);
         AppDriver.type((EditText) change.findViewById(R.id.new_email_text), "ana.rivera@example.com");
         AppDriver.type((EditText) change.findViewById(R.id.confirm_email_text), "ana.rivera@example.com");
         AppDriver.settle(change);
-        AppDriver.press(change.findViewById(R.id.continue_button));
+        BackendState state = StandIn.backend().state();
+        String noMatch = state.cmsText(CmsMessageInformation.EMAIL_VALIDATION_NOT_MATCH_ERROR.getValue());
+        assertTrue("A mismatch shows for equal addresses:\n" + AppDriver.screenText(change), !AppDriver.screenText(change).contains(noMatch));
+        sendEmailChange(change);
+        String notYours = state.cmsText(CmsMessageInformation.MOBILE_EMAIL_VALIDATION_INVALID_MESSAGE.getValue());
+        assertTrue(AppDriver.screenText(change), AreaSteps.waitForText(change, notYours));
+        AreaSteps.erase(current);
+        AppDriver.type(current, demo().email);
         AppDriver.settle(change);
-        android.app.Dialog prompt = AppDriver.shownDialogs().get(AppDriver.shownDialogs().size() - 1);
-        AppDriver.type(firstEditText(prompt.getWindow().getDecorView()), StandIn.DEMO_PASSWORD);
-        AppDriver.click(change, "Accept");
+        sendEmailChange(change);
         String userId = demo().userId;
         assertTrue(AppDriver.screenText(change), AppDriver.waitUntil(change, () -> ProfileRoutes.EMAIL_CODES.containsKey(userId), AppDriver.TIMEOUT_MS));
         AppDriver.settle(change);
         // The code that the new address received, typed into the validation screen.
         View token = ((androidx.fragment.app.FragmentActivity) change).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container).requireView();
-        AppDriver.type((EditText) token.findViewById(R.id.validation_key_view), ProfileRoutes.EMAIL_CODES.get(userId)[1]);
+        EditText code = token.findViewById(R.id.validation_key_view);
+        String sent = ProfileRoutes.EMAIL_CODES.get(userId)[1];
+        AppDriver.type(code, sent.equals("000000") ? "111111" : "000000");
+        AppDriver.settle(change);
+        AppDriver.press(token.findViewById(R.id.continue_button));
+        assertTrue("No wrong-code message:\n" + AppDriver.screenText(change), AppDriver.waitUntil(change,
+                () -> token.findViewById(R.id.invalid_token_error_view).isShown(), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(change), !AppDriver.screenText(change).contains(change.getString(R.string.error_processing_request)));
+        AreaSteps.erase(code);
+        AppDriver.type(code, sent);
         AppDriver.settle(change);
         AppDriver.press(token.findViewById(R.id.continue_button));
         assertTrue(AppDriver.screenText(change), AppDriver.waitUntil(change, () -> "ana.rivera@example.com".equals(demo().email), AppDriver.TIMEOUT_MS));
@@ -106,15 +124,36 @@ public class ProfileJobsTest {
         }
     }
 
-    /** Job 75: the password changes with the current one, and the next login takes the new one. */
+    /** Continue on the change of e-mail, and the password typed into the prompt that follows. */
+    private static void sendEmailChange(Activity change) {
+        AppDriver.press(change.findViewById(R.id.continue_button));
+        AppDriver.settle(change);
+        android.app.Dialog prompt = AppDriver.shownDialogs().get(AppDriver.shownDialogs().size() - 1);
+        AppDriver.type(firstEditText(prompt.getWindow().getDecorView()), StandIn.DEMO_PASSWORD);
+        AppDriver.click(change, "Accept");
+    }
+
+    /**
+     * Job 75: the password changes with the current one, and the next login takes the new one. A
+     * wrong current password first shows the app's message (not before), and changes nothing.
+     */
     @Test
     public void passwordIsChanged() {
         Activity menu = profile();
         assertTrue("No edit icon for the password", AreaSteps.clickNth(menu, "✎", 1));
         Activity change = AreaSteps.follow(menu, "com.raldelix.miclaro.controller.ChangePasswordActivity");
-        AppDriver.type((EditText) change.findViewById(R.id.current_password_edittext), StandIn.DEMO_PASSWORD);
+        String incorrect = StandIn.backend().state().cmsText(CmsMessageInformation.PASSWORD_VALIDATION_INVALID_ERROR.getValue());
+        EditText current = change.findViewById(R.id.current_password_edittext);
+        AppDriver.type(current, "not-" + StandIn.DEMO_PASSWORD);
         AppDriver.type((EditText) change.findViewById(R.id.password_edittext), "Nueva5678");
         AppDriver.type((EditText) change.findViewById(R.id.password_confirmation_edittext), "Nueva5678");
+        AppDriver.settle(change);
+        assertTrue("An error shows before the form is sent:\n" + AppDriver.screenText(change), !AppDriver.screenText(change).contains(incorrect));
+        AppDriver.press(change.findViewById(R.id.continue_button));
+        assertTrue(AppDriver.screenText(change), AreaSteps.waitForText(change, incorrect));
+        assertEquals(StandIn.DEMO_PASSWORD, demo().password);
+        AreaSteps.erase(current);
+        AppDriver.type(current, StandIn.DEMO_PASSWORD);
         AppDriver.settle(change);
         AppDriver.press(change.findViewById(R.id.continue_button));
         boolean changed = AppDriver.waitUntil(change, () -> "Nueva5678".equals(demo().password), AppDriver.TIMEOUT_MS);
