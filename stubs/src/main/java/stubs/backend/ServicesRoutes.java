@@ -10,7 +10,7 @@ import java.util.Map;
  * answered from the customer's services in BackendState and this module's per-service state (plan
  * usage, plan change requests, logged personalizations; by subscription id):
  * <ul>
- * <li>POST customers/{id}/subscriptions {msisdn, category, token | iccid}: registers a service (201).</li>
+ * <li>POST customers/{id}/subscriptions {msisdn, category, token | iccid | amountDue}: registers a service (201).</li>
  * <li>DELETE customers/{id}/subscriptions/{serviceId}: removes a registered service (204).</li>
  * <li>GET customers/{id}/subscriptions/{serviceId}/balance?balanceVersion=: balance, minutes and SMS
  *     of the plan, billing cycle, leased equipment, policy control and unlimited browsing (AccountBalance);
@@ -131,9 +131,10 @@ public final class ServicesRoutes implements Routes {
     }
 
     /**
-     * POST customers/{id}/subscriptions {msisdn, category, token | iccid}: registers one of the
-     * customer's own services in the app, proven by the SMS code sent to the line (verify/liteToken)
-     * or by its SIM card's ICCID; 201. A wrong proof answers 400, another's line 404, a registered one 409.
+     * POST customers/{id}/subscriptions {msisdn, category, token | iccid | amountDue}: registers one of
+     * the customer's own services in the app, proven by the SMS code sent to the line (verify/liteToken),
+     * by its SIM card's ICCID or (a wired line) by the amount of its last bill; 201. A wrong proof
+     * answers 400 (a wrong amount 406), another's line 404, a registered one 409.
      */
     private BackendServer.Reply register(Request request) {
         BackendState.Customer c = request.customer();
@@ -154,8 +155,12 @@ public final class ServicesRoutes implements Routes {
                 return BackendServer.error(409, "409", "El servicio ya está registrado");
             }
             String iccid = body.get("iccid");
-            boolean proven = iccid != null ? iccid.equals("8901" + s.msisdn)
-                    : request.state.consumeLiteCode(s.msisdn, body.get("token"));
+            String amount = body.get("amountDue");
+            if (amount != null && (s.lastBillAmount <= 0 || Math.abs(s.lastBillAmount - Double.parseDouble(amount)) >= 0.005)) {
+                return BackendServer.error(406, "406", "El monto no corresponde a la última factura del servicio");
+            }
+            boolean proven = amount != null || (iccid != null ? iccid.equals("8901" + s.msisdn)
+                    : request.state.consumeLiteCode(s.msisdn, body.get("token")));
             if (!proven) {
                 return BackendServer.error(400, "400", "El código de validación no es correcto");
             }

@@ -73,18 +73,24 @@ public class ServicesJobsTest {
     }
 
     /**
-     * Job 20: the user adds one of their own services that is not registered yet: picks it, gets a
-     * code by SMS, types it in; the stand-in then holds the service as registered.
+     * Job 20: a customer of their own adds two of their services that are not registered yet: a
+     * line, with a code sent by SMS, and a home line, with the amount of its last bill (a wrong
+     * amount first shows the app's message); the stand-in then holds both as registered.
      */
     @Test
     public void addAServiceWithTheSmsCode() {
-        Activity menu = registeredServices();
-        AppDriver.press(menu, R.id.action_add_subscription);
-        Activity unregistered = followNext(menu, "com.raldelix.miclaro.controller.UnRegisteredServicesActivity");
-        String other = "(787) 555-0104";
-        AppDriver.waitUntil(unregistered, () -> AppDriver.screenText(unregistered).contains(other), AppDriver.TIMEOUT_MS);
-        assertTrue("The unregistered service is not offered:\n" + AppDriver.screenText(unregistered),
-                clickListItem(unregistered.getWindow().getDecorView(), other));
+        BackendState.Customer c = StandIn.backend().state().addCustomer("luz", "Clave1234", "luz@example.com", "Luz",
+                "Luz Marín", "00334455667");
+        StandIn.backend().state().addSubscription(c, "7875560201", "POSTPAID", "Plan");
+        BackendState.Subscription line = StandIn.backend().state().addSubscription(c, "7875560202", "POSTPAID", "Plan");
+        BackendState.Subscription home = StandIn.backend().state().addSubscription(c, "7875560203", "ADSL", "Internet");
+        line.registered = false;
+        home.registered = false;
+        home.categoryType = "WIRED";
+        home.lastBillAmount = 41.25;
+        Activity menu = registeredServices(AppDriver.loggedIn(c.login, c.password), "(787) 556-0201");
+        String other = "(787) 556-0202";
+        Activity unregistered = addService(menu, other);
         Activity validation = followNext(unregistered, "com.raldelix.miclaro.controller.WirelessServiceRegistrationValidationActivity");
         AppDriver.press(validation.findViewById(R.id.continue_button));
         Activity registration = followNext(validation, "com.raldelix.miclaro.controller.WirelessServiceRegistrationActivity");
@@ -95,9 +101,26 @@ public class ServicesJobsTest {
         assertTrue("No code was sent to " + other + ":\n" + AppDriver.screenText(registration), sent);
         AppDriver.type((android.widget.EditText) registration.findViewById(R.id.validation_key_view), code[0]);
         AppDriver.press(registration.findViewById(R.id.continue_button));
-        String id = serviceId(other);
-        boolean added = AppDriver.waitUntil(registration, () -> registered(id), AppDriver.TIMEOUT_MS);
+        boolean added = AppDriver.waitUntil(registration, () -> registered(line), AppDriver.TIMEOUT_MS);
         assertTrue("The service was not registered:\n" + AppDriver.screenText(registration), added);
+        assertTrue(AppDriver.screenText(registration), AppDriver.click(registration, registration.getString(R.string.close_capitalized)));
+
+        // The home line, by the amount of its last bill: a wrong amount, then (again from the list) the right one.
+        Activity wrong = followNext(addService(menu, "(787) 556-0203"), "com.raldelix.miclaro.controller.WiredServiceRegistrationActivity");
+        String invalid = cms("mobile.register.mobile.validation.invalid.amount");
+        assertTrue(AppDriver.screenText(wrong), !AppDriver.screenText(wrong).contains(invalid));
+        AppDriver.type((android.widget.EditText) wrong.findViewById(R.id.input_view), "41.52");
+        AppDriver.press(wrong.findViewById(R.id.continue_button));
+        assertTrue("No message for a wrong amount:\n" + AppDriver.screenText(wrong),
+                AppDriver.waitUntil(wrong, () -> AppDriver.screenText(wrong).contains(invalid), AppDriver.TIMEOUT_MS));
+        assertTrue(!registered(home));
+        AppDriver.press(wrong, R.id.back);
+        Activity wired = followNext(addService(menu, "(787) 556-0203"), "com.raldelix.miclaro.controller.WiredServiceRegistrationActivity");
+        AppDriver.type((android.widget.EditText) wired.findViewById(R.id.input_view), "41.25");
+        AppDriver.press(wired.findViewById(R.id.continue_button));
+        String done = wired.getString(R.string.service_validated_successfully);
+        assertTrue("The home line was not registered:\n" + AppDriver.screenText(wired), AppDriver.waitUntil(wired,
+                () -> registered(home) && AppDriver.screenText(wired).contains(done), AppDriver.TIMEOUT_MS));
     }
 
     /** Job 21: a service card on the home tab opens its dashboard with the plan from the balance. */
@@ -245,7 +268,7 @@ public class ServicesJobsTest {
         Activity menu = AppDriver.loggedIn();
         String manage = cms("cms_mobile_home_services_management");
         // The manage entry opens the list once the home has loaded the services.
-        AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(MOBILE), AppDriver.TIMEOUT_MS);
+        AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(number), AppDriver.TIMEOUT_MS);
         assertTrue("No \"" + manage + "\" on the home:\n" + AppDriver.screenText(menu),
                 AreaSteps.waitForText(menu, manage) && AppDriver.click(menu, manage));
         assertTrue("The registered services are not shown:\n" + AppDriver.screenText(menu),
@@ -255,7 +278,11 @@ public class ServicesJobsTest {
 
     /** From the start to the dashboard of the service shown as number, through its home card. */
     private static Activity openDashboard(String number) {
-        Activity menu = AppDriver.loggedIn();
+        return registeredServices(AppDriver.loggedIn(), MOBILE);
+    }
+
+    /** From the home tab, whose services include number, to the registered services list. */
+    private static Activity registeredServices(Activity menu, String number) {
         AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(number), AppDriver.TIMEOUT_MS);
         assertTrue("No service card " + number + ":\n" + AppDriver.screenText(menu), AppDriver.click(menu, number));
         AppDriver.settle(menu);
@@ -290,6 +317,22 @@ public class ServicesJobsTest {
             }
         }
         if (v instanceof android.view.ViewGroup) {
+    /** From the registered services list, "add" and the unregistered service shown as number; the list of them. */
+    private static Activity addService(Activity menu, String number) {
+        AppDriver.press(menu, R.id.action_add_subscription);
+        Activity unregistered = followNext(menu, "com.raldelix.miclaro.controller.UnRegisteredServicesActivity");
+        AppDriver.waitUntil(unregistered, () -> AppDriver.screenText(unregistered).contains(number), AppDriver.TIMEOUT_MS);
+        assertTrue("The unregistered service is not offered:\n" + AppDriver.screenText(unregistered),
+                clickListItem(unregistered.getWindow().getDecorView(), number));
+        return unregistered;
+    }
+
+    private static boolean registered(BackendState.Subscription s) {
+        synchronized (StandIn.backend().state()) {
+            return s.registered;
+        }
+    }
+
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 if (clickListItem(g.getChildAt(i), text)) {

@@ -384,9 +384,14 @@ public final class AppDriver {
      * MenuActivity (the home tab), as LoginToHomeTest does; the menu activity, settled.
      */
     public static Activity loggedIn() {
+        return loggedIn(StandIn.DEMO_USER, StandIn.DEMO_PASSWORD);
+    }
+
+    /** As {@link #loggedIn()}, for the stand-in's customer with that login and password. */
+    public static Activity loggedIn(String user, String password) {
         StandIn.backend();
         Activity login = launch();
-        logIn(login, StandIn.DEMO_USER, StandIn.DEMO_PASSWORD);
+        logIn(login, user, password);
         boolean menuStarted = waitUntil(login, () -> {
             Intent next = nextStarted(login);
             return next != null && next.getComponent() != null
