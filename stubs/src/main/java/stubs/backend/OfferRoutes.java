@@ -355,7 +355,8 @@ public final class OfferRoutes implements Routes {
 
     /**
      * The data packages that a customer's line holds, as the balance's configuredOffers
-     * (OfferAgpConfiguration with one balance each); a booster can be bought for those not boosted yet.
+     * (OfferAgpConfiguration with one balance each, its figures in KB, which PlanBuilder turns into
+     * MB); a booster can be bought for those not boosted yet.
      */
     static JsonArray configuredOffers(String userId, String subscriptionId) {
         String line = userId + "/" + subscriptionId;
@@ -373,10 +374,10 @@ public final class OfferRoutes implements Routes {
                         long hours = ChronoUnit.HOURS.between(h.start, OffsetDateTime.now());
                         int consumed = (int) Math.min(size, size * hours / (24L * (int) p[4]) / 2);
                         JsonObject balance = new JsonObject();
-                        balance.addProperty("total", size);
-                        balance.addProperty("limit", size);
-                        balance.addProperty("consumed", consumed);
-                        balance.addProperty("available", size - consumed);
+                        balance.addProperty("total", size * 1024);
+                        balance.addProperty("limit", size * 1024);
+                        balance.addProperty("consumed", consumed * 1024);
+                        balance.addProperty("available", (size - consumed) * 1024);
                         balance.addProperty("formattedTotal", (size / 1024) + " GB");
                         balance.addProperty("formattedConsumed", consumed + " MB");
                         balance.addProperty("startDate", h.start.toString());

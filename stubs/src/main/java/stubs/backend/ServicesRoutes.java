@@ -356,6 +356,8 @@ public final class ServicesRoutes implements Routes {
             postpaid.addProperty("rollingMinutes", u.rolloverMinutes);
             postpaid.addProperty("consumedRollingMinutes", u.usedRolloverMinutes);
             postpaid.addProperty("planSMS", u.planSms);
+            postpaid.addProperty("availableSmsTotal", u.planSms);
+            postpaid.addProperty("usedSmsTotal", u.usedSms);
             postpaid.addProperty("usedPlanSMS", u.usedSms);
             postpaid.addProperty("status", s.suspended ? "S" : "A");
             JsonObject cambiazo = new JsonObject();

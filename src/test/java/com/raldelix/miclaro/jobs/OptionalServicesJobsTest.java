@@ -233,16 +233,15 @@ public class OptionalServicesJobsTest {
             AppDriver.waitUntil(dashboard, () -> false, 100);
             for (int c = 0; c < list.getChildCount(); c++) {
                 android.view.View cell = list.getChildAt(c);
-                if (shows(cell, row) && shows(cell, button)) {
-                    assertTrue("nothing to tap in " + row, press(cell, button));
-                    return;
+                if (shows(cell, row) && shows(cell, shown)) {
+                    return cell;
                 }
             }
         }
-        throw new AssertionError("no " + row + " with " + button + " on the dashboard:\n" + AppDriver.screenText(dashboard));
+        return null;
     }
 
-    private static boolean shows(android.view.View v, String text) {
+    static boolean shows(android.view.View v, String text) {
         if (v.getVisibility() != android.view.View.VISIBLE) {
             return false;
         }
@@ -266,6 +265,15 @@ public class OptionalServicesJobsTest {
         }
         if (v instanceof android.view.ViewGroup && v.getVisibility() == android.view.View.VISIBLE) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+        android.view.View cell = cellOnDashboard(dashboard, row, button);
+        if (cell == null) {
+            throw new AssertionError("no " + row + " with " + button + " on the dashboard:\n" + AppDriver.screenText(dashboard));
+        }
+        assertTrue("nothing to tap in " + row, press(cell, button));
+    }
+
+    /** The user scrolls the dashboard's list down to the entry that shows row and shown; its cell, or null when none does. */
+    static android.view.View cellOnDashboard(Activity dashboard, String row, String shown) {
                 if (press(((android.view.ViewGroup) v).getChildAt(i), text)) {
                     return true;
                 }

@@ -123,10 +123,15 @@ public class ServicesJobsTest {
                 () -> registered(home) && AppDriver.screenText(wired).contains(done), AppDriver.TIMEOUT_MS));
     }
 
-    /** Job 21: a service card on the home tab opens its dashboard with the plan from the balance. */
+    /**
+     * Job 21: a service card on the home tab opens its dashboard with the plan from the balance, the
+     * minutes and SMS used and left; back on the home tab, the prepaid line's card shows its data
+     * package with the size the stand-in keeps.
+     */
     @Test
     public void serviceCardOpensDashboardWithPlanAndStatus() {
-        Activity dashboard = openDashboard(MOBILE);
+        Activity menu = AppDriver.loggedIn();
+        Activity dashboard = openDashboard(menu, MOBILE);
         String description = "Plan Ilimitado: 1000 minutos y 500 SMS";
         boolean shown = AppDriver.waitUntil(dashboard, () -> AppDriver.screenText(dashboard).contains(description),
                 AppDriver.TIMEOUT_MS);
@@ -140,6 +145,15 @@ public class ServicesJobsTest {
         String minutes = AppDriver.screenText(dashboard);
         assertTrue("The minutes used and left are not shown:\n" + minutes,
                 minutes.contains("consumed\n250\n") && minutes.contains("available\n750\n"));
+        scrollTo(dashboard, list, 8); // the SMS, below the minutes and the data
+        String sms = AppDriver.screenText(dashboard);
+        assertTrue("The SMS used and left are not shown:\n" + sms, sms.contains("consumed\n40\n") && sms.contains("available\n460\n"));
+
+        AppDriver.press(dashboard, R.id.back);
+        Activity prepaid = openDashboard(menu, "(787) 555-0102");
+        AppDriver.waitUntil(prepaid, () -> AppDriver.screenText(prepaid).contains("ACTIVE"), AppDriver.TIMEOUT_MS);
+        assertTrue("The 5 GB package is not shown with its size:\n" + AppDriver.screenText(prepaid), AppDriver.waitUntil(prepaid,
+                () -> OptionalServicesJobsTest.cellOnDashboard(prepaid, "5 GB por 30 días", "5GB") != null, AppDriver.TIMEOUT_MS));
     }
 
     /**
@@ -245,7 +259,7 @@ public class ServicesJobsTest {
 
     /**
      * Job 22: the minutes row of the dashboard opens the detail of the outgoing calls, with the
-     * minutes of the plan used and left.
+     * minutes of the plan used and left; the SMS row opens the detail of the SMS of the plan.
      */
     @Test
     public void outgoingCallsConsumptionDetails() {
@@ -259,13 +273,24 @@ public class ServicesJobsTest {
         String screen = AppDriver.screenText(calls);
         assertTrue("The contracted minutes are not detailed:\n" + screen, shown
                 && screen.contains("consumed\n250\n") && screen.contains("available\n750\n") && screen.contains("1,000"));
+
+        OptionalServicesJobsTest.tapOnDashboard(dashboard, dashboard.getString(R.string.sms_uppercase), "View more");
+        Activity sms = followNext(dashboard, "com.raldelix.miclaro.controller.ViewAllSmsConsumptions");
+        boolean detailed = AppDriver.waitUntil(sms, () -> AppDriver.screenText(sms).contains("CONTRACTED"), AppDriver.TIMEOUT_MS);
+        String texts = AppDriver.screenText(sms);
+        assertTrue("The contracted SMS are not detailed:\n" + texts, detailed
+                && texts.contains("consumed\n40\n") && texts.contains("available\n460\n"));
     }
 
     // ---------------------------------------------------------------- helpers
 
     /** From the start to the registered services list, through the home's "manage services" entry. */
     private static Activity registeredServices() {
-        Activity menu = AppDriver.loggedIn();
+        return registeredServices(AppDriver.loggedIn(), MOBILE);
+    }
+
+    /** From the home tab, whose services include number, to the registered services list. */
+    private static Activity registeredServices(Activity menu, String number) {
         String manage = cms("cms_mobile_home_services_management");
         // The manage entry opens the list once the home has loaded the services.
         AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(number), AppDriver.TIMEOUT_MS);
@@ -278,11 +303,11 @@ public class ServicesJobsTest {
 
     /** From the start to the dashboard of the service shown as number, through its home card. */
     private static Activity openDashboard(String number) {
-        return registeredServices(AppDriver.loggedIn(), MOBILE);
+        return openDashboard(AppDriver.loggedIn(), number);
     }
 
-    /** From the home tab, whose services include number, to the registered services list. */
-    private static Activity registeredServices(Activity menu, String number) {
+    /** From the home tab to the dashboard of the service shown as number, through its card. */
+    private static Activity openDashboard(Activity menu, String number) {
         AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(number), AppDriver.TIMEOUT_MS);
         assertTrue("No service card " + number + ":\n" + AppDriver.screenText(menu), AppDriver.click(menu, number));
         AppDriver.settle(menu);
@@ -290,6 +315,22 @@ public class ServicesJobsTest {
         assertNotNull("The service card opened nothing:\n" + AppDriver.screenText(menu), next);
         assertEquals("com.raldelix.miclaro.controller.ServiceSummaryDashboardActivity", next.getComponent().getClassName());
         return AppDriver.follow(menu, next);
+    }
+
+    /** From the registered services list, "add" and the unregistered service shown as number; the list of them. */
+    private static Activity addService(Activity menu, String number) {
+        AppDriver.press(menu, R.id.action_add_subscription);
+        Activity unregistered = followNext(menu, "com.raldelix.miclaro.controller.UnRegisteredServicesActivity");
+        AppDriver.waitUntil(unregistered, () -> AppDriver.screenText(unregistered).contains(number), AppDriver.TIMEOUT_MS);
+        assertTrue("The unregistered service is not offered:\n" + AppDriver.screenText(unregistered),
+                clickListItem(unregistered.getWindow().getDecorView(), number));
+        return unregistered;
+    }
+
+    private static boolean registered(BackendState.Subscription s) {
+        synchronized (StandIn.backend().state()) {
+            return s.registered;
+        }
     }
 
     /** Follows the next activity that from started, which must be of the class named. */
@@ -317,22 +358,6 @@ public class ServicesJobsTest {
             }
         }
         if (v instanceof android.view.ViewGroup) {
-    /** From the registered services list, "add" and the unregistered service shown as number; the list of them. */
-    private static Activity addService(Activity menu, String number) {
-        AppDriver.press(menu, R.id.action_add_subscription);
-        Activity unregistered = followNext(menu, "com.raldelix.miclaro.controller.UnRegisteredServicesActivity");
-        AppDriver.waitUntil(unregistered, () -> AppDriver.screenText(unregistered).contains(number), AppDriver.TIMEOUT_MS);
-        assertTrue("The unregistered service is not offered:\n" + AppDriver.screenText(unregistered),
-                clickListItem(unregistered.getWindow().getDecorView(), number));
-        return unregistered;
-    }
-
-    private static boolean registered(BackendState.Subscription s) {
-        synchronized (StandIn.backend().state()) {
-            return s.registered;
-        }
-    }
-
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 if (clickListItem(g.getChildAt(i), text)) {
