@@ -191,3 +191,13 @@ public class OfferJobsTest {
                 .contains(shown.getString(R.string.default_request_successful_message)));
     }
 }
+
+        // "Accept" closes the success screen and the booster's screen, back to the dashboard,
+        // which shows the package without a booster to buy.
+        AppDriver.press(shown.findViewById(R.id.continue_button));
+        PaymentJobsTest.returnTo(turbo, shown);
+        PaymentJobsTest.returnTo(dashboard, turbo);
+        String booster = dashboard.getString(R.string.turbo_charger_uppercase);
+        assertTrue(AppDriver.screenText(dashboard), AppDriver.waitUntil(dashboard, () -> !dashboard.isFinishing()
+                && OptionalServicesJobsTest.cellOnDashboard(dashboard, "5 GB por 30 días", "5 GB por 30 días") != null
+                && OptionalServicesJobsTest.cellOnDashboard(dashboard, "5 GB por 30 días", booster) == null, AppDriver.TIMEOUT_MS));

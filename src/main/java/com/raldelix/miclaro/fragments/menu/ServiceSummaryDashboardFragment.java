@@ -620,11 +620,13 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
 
                     break;
                 case 46:
-                    // Recreating assumes a MenuActivity host.
+                    // A MenuActivity host is recreated; the dashboard's own activity reloads the balance.
                     if (!UserData.getInstance(requireContext()).isSecuredDevice() && !isVerifiedAlready) {
                         SecuredDeviceHelper.startSecuredDeviceActivity(ServiceSummaryDashboardFragment.this);
-                    } else {
+                    } else if (menuActivityCallback != null) {
                         ((MenuActivity) menuActivityCallback).recreate();
+                    } else {
+                        clearBalanceCacheAndReload();
                     }
                     break;
                 case 62:
