@@ -26,7 +26,10 @@ import java.util.List;
  *     ("granel") packets that the line can buy, {"pcrfPackets":[OfferInfo]} (none while it is on);
  *     POST customers/{id}/subscriptions/{subscriptionId}/offers {"password", "id"}: buys that
  *     packet, which turns unlimited browsing on; PUT .../offers/granel {"password"}: turns it off
- *     (StartOrStopFreeNavigationConfirmationActivity). A wrong password answers 400, statusCode 15.</li>
+ *     (StartOrStopFreeNavigationConfirmationActivity). GET .../granel_active: whether it is on,
+ *     {"value"}; POST .../prepaid_granel {"password", "block"}: turns it off (block) or on
+ *     (ActivateFreeNavigationForPrepaidAndControlActivity). A wrong password answers 400, statusCode 15.
+ *     While it is on, the balance's configuredOffers hold its offer (tagged GRANEL).</li>
  * <li>GET customers/{id}/subscriptions/{subscriptionId}/offers/pcrf_roaming_zones: the roaming
  *     zones of the roaming packages, {"agpRoamingZones":[{"ppgId", "agpDescription", "ppgName",
  *     "countries":[{"name"}]}]} (RoamingZonesFragment); the menu's "Roaming" category
@@ -122,8 +125,10 @@ public final class OfferRoutes implements Routes {
         boolean shareGet = request.is("GET", "customers", "*", "subscriptions", "*", "offers", "share");
         boolean shareStop = request.is("PUT", "customers", "*", "subscriptions", "*", "offers", "share");
         boolean turbo = request.is("POST", "customers", "*", "subscriptions", "*", "offers", "turbo");
+        boolean granelStatus = request.is("GET", "customers", "*", "subscriptions", "*", "granel_active");
+        boolean granelSwitch = request.is("POST", "customers", "*", "subscriptions", "*", "prepaid_granel");
         if (!offers && !buy && !granelPackets && !granelBuy && !granelStop && !shareGet && !shareStop && !zones && !gift
-                && !turbo) {
+                && !turbo && !granelStatus && !granelSwitch) {
             return null;
         }
         BackendState.Customer c = request.customer();
@@ -197,6 +202,13 @@ public final class OfferRoutes implements Routes {
             o.add("pcrfPackets", packets);
             return BackendServer.ok(o);
         }
+        if (granelStatus) {
+            JsonObject status = new JsonObject();
+            synchronized (this) {
+                status.addProperty("value", granelOn.contains(line));
+            }
+            return BackendServer.ok(status);
+        }
         JsonElement body = BackendServer.parseJson(request.body);
         if (body == null || !body.isJsonObject()) {
             return BackendServer.error(400, "400", "Solicitud inválida");
@@ -258,6 +270,16 @@ public final class OfferRoutes implements Routes {
             reply.addProperty("paymentDate", OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
             reply.add("popupData", new JsonArray());
             return BackendServer.ok(reply);
+        }
+        if (granelSwitch) {
+            synchronized (this) {
+                if (o.has("block") && o.get("block").getAsBoolean()) {
+                    granelOn.remove(line);
+                } else {
+                    granelOn.add(line);
+                }
+            }
+            return BackendServer.ok(new JsonObject());
         }
         if (granelStop || granelBuy) {
             synchronized (this) {
@@ -356,7 +378,7 @@ public final class OfferRoutes implements Routes {
     /**
      * The data packages that a customer's line holds, as the balance's configuredOffers
      * (OfferAgpConfiguration with one balance each, its figures in KB, which PlanBuilder turns into
-     * MB); a booster can be bought for those not boosted yet.
+     * MB); a booster can be bought for those not boosted yet. With unlimited browsing on, its offer.
      */
     static JsonArray configuredOffers(String userId, String subscriptionId) {
         String line = userId + "/" + subscriptionId;
@@ -397,6 +419,17 @@ public final class OfferRoutes implements Routes {
                         offer.add("appNetworks", new JsonArray());
                         offer.add("balances", balances);
                         list.add(offer);
+                    }
+                    if (routes.granelOn.contains(line)) {
+                        JsonObject tag = new JsonObject();
+                        tag.addProperty("tagName", "GRANEL");
+                        JsonArray tags = new JsonArray();
+                        tags.add(tag);
+                        JsonObject granel = new JsonObject();
+                        granel.addProperty("offerId", GRANEL_OFFER);
+                        granel.addProperty("offerName", "Navegación ilimitada");
+                        granel.add("tags", tags);
+                        list.add(granel);
                     }
                 }
             }

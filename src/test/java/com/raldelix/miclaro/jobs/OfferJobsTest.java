@@ -114,7 +114,10 @@ public class OfferJobsTest {
         assertEquals(OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID), last.subscriptionId);
     }
 
-    /** Job 44: unlimited browsing (granel) started for the prepaid line. */
+    /**
+     * Job 44: unlimited browsing (granel) started for the prepaid line from its dashboard; back on
+     * the dashboard it shows with its "deactivate" button, and the line's options stop it again.
+     */
     @Test
     public void unlimitedBrowsingIsStartedWithThePassword() {
         Activity dashboard = OptionalServicesJobsTest.dashboard(OptionalServicesJobsTest.PREPAID);
@@ -128,9 +131,31 @@ public class OfferJobsTest {
         AppDriver.press(button);
         OptionalServicesJobsTest.typePassword(confirm, StandIn.DEMO_PASSWORD);
 
-        OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.TransactionSuccessfulActivity");
+        Intent success = OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.TransactionSuccessfulActivity");
         String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
-        assertTrue(OfferRoutes.granelOn(userId, OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)));
+        String line = OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID);
+        assertTrue(OfferRoutes.granelOn(userId, line));
+        Activity shown = AppDriver.follow(confirm, success);
+        AppDriver.press(shown.findViewById(R.id.continue_button));
+        PaymentJobsTest.returnTo(confirm, shown);
+        PaymentJobsTest.returnTo(dashboard, confirm);
+        String stop = dashboard.getString(R.string.deactivate_uppercase);
+        assertTrue(AppDriver.screenText(dashboard), AppDriver.waitUntil(dashboard,
+                () -> OptionalServicesJobsTest.cellOnDashboard(dashboard, "Navegación ilimitada", stop) != null, AppDriver.TIMEOUT_MS));
+
+        // The line's options: "Free navigation" shows it on; the user switches it off with the password.
+        AppDriver.press(dashboard, R.id.right_icon);
+        Activity options = OptionalServicesJobsTest.next(dashboard, "com.raldelix.miclaro.controller.RegisteredServiceSummaryOptions");
+        assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.free_navigation)));
+        Activity free = OptionalServicesJobsTest.next(options, "com.raldelix.miclaro.controller.ActivateFreeNavigationForPrepaidAndControlActivity");
+        android.widget.CompoundButton toggle = free.findViewById(R.id.switch_view);
+        assertTrue(AppDriver.screenText(free), AppDriver.waitUntil(free, () -> toggle.isChecked() && AppDriver.shownDialogs().isEmpty()
+                && AppDriver.screenText(free).contains(free.getString(R.string.activated)), AppDriver.TIMEOUT_MS));
+        AppDriver.press(toggle);
+        OptionalServicesJobsTest.typePassword(free, StandIn.DEMO_PASSWORD);
+        assertTrue(AppDriver.screenText(free), AppDriver.waitUntil(free, () -> !OfferRoutes.granelOn(userId, line)
+                && AppDriver.shownDialogs().isEmpty(), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(free), !toggle.isChecked() && AppDriver.screenText(free).contains(free.getString(R.string.deactivated)));
     }
 
     /** Job 42: the line stops sharing its data with a member of its group. */
@@ -189,8 +214,6 @@ public class OfferJobsTest {
         Activity shown = AppDriver.follow(turbo, done);
         assertTrue(AppDriver.screenText(shown), AppDriver.screenText(shown)
                 .contains(shown.getString(R.string.default_request_successful_message)));
-    }
-}
 
         // "Accept" closes the success screen and the booster's screen, back to the dashboard,
         // which shows the package without a booster to buy.
@@ -201,3 +224,5 @@ public class OfferJobsTest {
         assertTrue(AppDriver.screenText(dashboard), AppDriver.waitUntil(dashboard, () -> !dashboard.isFinishing()
                 && OptionalServicesJobsTest.cellOnDashboard(dashboard, "5 GB por 30 días", "5 GB por 30 días") != null
                 && OptionalServicesJobsTest.cellOnDashboard(dashboard, "5 GB por 30 días", booster) == null, AppDriver.TIMEOUT_MS));
+    }
+}
