@@ -60,7 +60,7 @@ class ActivatePrepaidRoamingActivity : HiltInjectedActivity() {
         mActivateRoamingSwitchView.setOnCheckedChangeListener(null)
         mActivateRoamingSwitchView.isChecked = isChecked
         mActivateRoamingSwitchView.setOnCheckedChangeListener(ActivatePrepaidRoamingCheckedListener(this))
-        // The label is set to "activated" whatever the new switch state is.
+        // The label follows the new switch state.
         showActivatedText()
     }
 
@@ -209,7 +209,7 @@ class ActivatePrepaidRoamingActivity : HiltInjectedActivity() {
     }
 
     fun showActivatedText() {
-        mActivateRoamingTextView.setText(R.string.activated)
+        mActivateRoamingTextView.setText(if (mActivateRoamingSwitchView.isChecked) R.string.activated else R.string.deactivated)
     }
 
     companion object {

@@ -37,15 +37,17 @@ public class OptionalServicesJobsTest {
         StandIn.backend();
     }
 
-    /** Job 45: roaming switched on for the prepaid line. */
+    /** Job 45: roaming switched on for the prepaid line; the label beside the switch follows it. */
     @Test
     public void prepaidRoamingIsSwitchedOnWithThePassword() {
         Activity options = serviceOptions(PREPAID);
         assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.roaming)));
         Activity roaming = next(options, "com.raldelix.miclaro.controller.ActivatePrepaidRoamingActivity");
         CompoundButton toggle = roaming.findViewById(R.id.switch_view);
+        android.widget.TextView label = roaming.findViewById(R.id.text_view);
         AppDriver.waitUntil(roaming, () -> AppDriver.shownDialogs().isEmpty(), AppDriver.TIMEOUT_MS);
         assertTrue("roaming starts off; screen:\n" + AppDriver.screenText(roaming), !toggle.isChecked());
+        assertEquals(roaming.getString(R.string.deactivated), label.getText().toString());
 
         AppDriver.press(toggle);
         typePassword(roaming, StandIn.DEMO_PASSWORD);
@@ -53,6 +55,7 @@ public class OptionalServicesJobsTest {
         assertTrue("no success message; screen:\n" + AppDriver.screenText(roaming),
                 AppDriver.waitUntil(roaming, () -> AppDriver.screenText(roaming).contains(done), AppDriver.TIMEOUT_MS));
         assertEquals(Boolean.TRUE, optionalServices(PREPAID).get("ROAMING"));
+        assertEquals(roaming.getString(R.string.activated), label.getText().toString());
     }
 
     /** Job 45, error path: a wrong password shows the app's message and changes nothing. */
