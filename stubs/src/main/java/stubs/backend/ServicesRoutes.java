@@ -358,7 +358,7 @@ public final class ServicesRoutes implements Routes {
             postpaid.addProperty("planSMS", u.planSms);
             postpaid.addProperty("availableSmsTotal", u.planSms);
             postpaid.addProperty("usedSmsTotal", u.usedSms);
-            postpaid.addProperty("usedPlanSMS", u.usedSms);
+            postpaid.addProperty("fixedPlanUsedSms", u.usedSms);
             postpaid.addProperty("status", s.suspended ? "S" : "A");
             JsonObject cambiazo = new JsonObject();
             cambiazo.addProperty("eligibility", 0);

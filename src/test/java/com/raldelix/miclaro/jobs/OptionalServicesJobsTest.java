@@ -230,6 +230,15 @@ public class OptionalServicesJobsTest {
      * its button that shows button.
      */
     static void tapOnDashboard(Activity dashboard, String row, String button) {
+        android.view.View cell = cellOnDashboard(dashboard, row, button);
+        if (cell == null) {
+            throw new AssertionError("no " + row + " with " + button + " on the dashboard:\n" + AppDriver.screenText(dashboard));
+        }
+        assertTrue("nothing to tap in " + row, press(cell, button));
+    }
+
+    /** The user scrolls the dashboard's list down to the entry that shows row and shown; its cell, or null when none does. */
+    static android.view.View cellOnDashboard(Activity dashboard, String row, String shown) {
         androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.service_summary_list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -268,15 +277,6 @@ public class OptionalServicesJobsTest {
         }
         if (v instanceof android.view.ViewGroup && v.getVisibility() == android.view.View.VISIBLE) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-        android.view.View cell = cellOnDashboard(dashboard, row, button);
-        if (cell == null) {
-            throw new AssertionError("no " + row + " with " + button + " on the dashboard:\n" + AppDriver.screenText(dashboard));
-        }
-        assertTrue("nothing to tap in " + row, press(cell, button));
-    }
-
-    /** The user scrolls the dashboard's list down to the entry that shows row and shown; its cell, or null when none does. */
-    static android.view.View cellOnDashboard(Activity dashboard, String row, String shown) {
                 if (press(((android.view.ViewGroup) v).getChildAt(i), text)) {
                     return true;
                 }
