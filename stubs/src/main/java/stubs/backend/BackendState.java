@@ -73,6 +73,8 @@ public final class BackendState {
         public double lastBillAmount;
         /** The number printed on the line's SIM card (ICCID). */
         public String simCardNumber;
+        /** The day the postpaid line's device was last bought or exchanged, from which its exchange benefit counts; null: none. */
+        public String deviceDate;
 
         Subscription(String subscriptionId, String msisdn) {
             this.subscriptionId = subscriptionId;

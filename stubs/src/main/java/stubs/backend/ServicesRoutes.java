@@ -328,7 +328,8 @@ public final class ServicesRoutes implements Routes {
     /**
      * The balance of a service: a prepaid line is on policy control (pcrf), with its balance
      * (RefillRoutes) and whether its unlimited browsing is on (OfferRoutes); a postpaid line has
-     * its amount due, the day its billing cycle ends, its minutes and SMS and leased equipment.
+     * its amount due, the day its billing cycle ends, its minutes and SMS and leased equipment, and,
+     * with a device date, the days from which its device exchange (cambiazo) after 12 and 18 months applies.
      */
     private JsonObject balance(BackendState state, BackendState.Customer c, BackendState.Subscription s) {
         Usage u = usage(s);
@@ -363,6 +364,11 @@ public final class ServicesRoutes implements Routes {
             JsonObject cambiazo = new JsonObject();
             cambiazo.addProperty("eligibility", 0);
             cambiazo.addProperty("leasingCount", 0);
+            if (s.deviceDate != null) {
+                java.time.LocalDate device = java.time.LocalDate.parse(s.deviceDate);
+                cambiazo.addProperty("cambiazo12", device.plusMonths(12).atStartOfDay().toString());
+                cambiazo.addProperty("cambiazo18", device.plusMonths(18).atStartOfDay().toString());
+            }
             postpaid.add("cambiazo", cambiazo);
             o.add("postpaid", postpaid);
             o.add("leasing", leasings(s));

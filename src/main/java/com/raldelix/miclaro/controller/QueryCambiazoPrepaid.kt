@@ -142,7 +142,7 @@ class QueryCambiazoPrepaid : BaseInjectedActivity() {
 
     private lateinit var subscription: Subscriptions
 
-    private val cacheKey by lazy { "QueryCambiazoPrepaidCacheKey" }
+    private val cacheKey by lazy { QueryCambiazoPrepaidCacheKey(this)() as String }
 
     /**
      * Built on first use, not while the activity object is being constructed.

@@ -176,18 +176,54 @@ public class OptionalServicesJobsTest {
         assertTrue("roaming for data is not on", state != null && state[0]);
     }
 
-    /** Job 51: the device exchange (cambiazo) query of the prepaid line, from its dashboard. */
+    /**
+     * Job 51: a customer of their own queries the device exchange (cambiazo) of each of their two
+     * prepaid lines from its dashboard, one after the other: each shows its own answer (the
+     * stand-in's: months since activation, $25 average). Their postpaid line's exchange benefit
+     * opens the online shop's exchange page.
+     */
     @Test
+    @Config(shadows = com.raldelix.miclaro.start.ShadowPropertyValuesHolder.class)
     public void deviceExchangeDiscountIsShownForThePrepaidLine() {
-        Activity dashboard = dashboard(PREPAID);
-        tapOnDashboard(dashboard, dashboard.getString(R.string.product_exchange_benefits), dashboard.getString(R.string.query_uppercase));
-        Activity query = next(dashboard, "com.raldelix.miclaro.controller.QueryCambiazoPrepaid");
-        // the stand-in's answer: 24 months since activation, $25 average, so the discount applies
-        assertTrue("no exchange information; screen:\n" + AppDriver.screenText(query), AppDriver.waitUntil(query,
-                () -> AppDriver.screenText(query).contains("$25.00"), AppDriver.TIMEOUT_MS));
-        String screen = AppDriver.screenText(query);
-        assertTrue(screen, screen.contains("\n24\n"));
-        assertTrue(screen, screen.contains("mobile.cambiazo.prepaid.card.message"));
+        BackendState state = StandIn.backend().state();
+        BackendState.Customer c = state.addCustomer("rita", "Clave1234", "rita@example.com", "Rita", "Rita Soto", "00445566778");
+        state.addSubscription(c, "7875570301", "PREPAID", "Prepago").activationDate = java.time.LocalDate.now().minusMonths(30).toString();
+        state.addSubscription(c, "7875570302", "PREPAID", "Prepago").activationDate = java.time.LocalDate.now().minusMonths(6).toString();
+        state.addSubscription(c, "7875570303", "POSTPAID", "Plan").deviceDate = java.time.LocalDate.now().minusMonths(20).toString();
+        Activity menu = AppDriver.loggedIn(c.login, c.password);
+        for (String[] line : new String[][] {{"(787) 557-0301", "30", "mobile.cambiazo.prepaid.card.message"},
+                {"(787) 557-0302", "6", "mobile.cambiazo.prepaid.no.change.available"}}) {
+            Activity dashboard = dashboard(menu, line[0]);
+            tapOnDashboard(dashboard, dashboard.getString(R.string.product_exchange_benefits), dashboard.getString(R.string.query_uppercase));
+            Activity query = next(dashboard, "com.raldelix.miclaro.controller.QueryCambiazoPrepaid");
+            assertTrue("no exchange information; screen:\n" + AppDriver.screenText(query), AppDriver.waitUntil(query,
+                    () -> AppDriver.screenText(query).contains("$25.00"), AppDriver.TIMEOUT_MS));
+            String screen = AppDriver.screenText(query);
+            assertTrue(line[0] + ":\n" + screen, screen.contains("\n" + line[1] + "\n"));
+            assertTrue(screen, screen.contains(line[2]));
+            AppDriver.press(query, R.id.back);
+            AppDriver.press(dashboard, R.id.back);
+        }
+
+        Activity dashboard = dashboard(menu, "(787) 557-0303");
+        String benefit = dashboard.getString(R.string.product_exchange_benefit_18);
+        String shop = dashboard.getString(R.string.online_shop_claro);
+        android.view.View cell = cellOnDashboard(dashboard, benefit, benefit);
+        assertTrue("no exchange benefit:\n" + AppDriver.screenText(dashboard), cell != null);
+        // Its ring runs down as the screen's frames are drawn (Robolectric draws none), then it offers the shop.
+        android.view.View root = dashboard.getWindow().getDecorView();
+        assertTrue(AppDriver.screenText(dashboard), AppDriver.waitUntil(dashboard, () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            root.draw(new android.graphics.Canvas());
+            return shows(cell, shop);
+        }, AppDriver.TIMEOUT_MS));
+        assertTrue(press(cell, shop));
+        // The shop's page loads in the device's web engine, which Robolectric lacks: its spinner would
+        // keep the main looper busy, so the screen is created (with its title) and not run further.
+        Intent page = started(dashboard, "com.raldelix.miclaro.webview.cambiazo.CambiazoWebViewActivity");
+        Activity web = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(page.getComponent().getClassName()), page)
+                .create().get();
+        assertTrue(AppDriver.screenText(web), AppDriver.screenText(web).contains(shop));
     }
 
     // ------------------------------------------------------------------ the path to the options
@@ -204,7 +240,11 @@ public class OptionalServicesJobsTest {
      * loaded from the stand-in (its status shows); the dashboard.
      */
     static Activity dashboard(String number) {
-        Activity menu = AppDriver.loggedIn();
+        return dashboard(AppDriver.loggedIn(), number);
+    }
+
+    /** From the home tab, the dashboard of the service number, once its plan is loaded. */
+    static Activity dashboard(Activity menu, String number) {
         assertTrue(AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(number), AppDriver.TIMEOUT_MS));
         while (shadowOf(menu).getNextStartedActivity() != null) {
             // intents of the start that were already followed

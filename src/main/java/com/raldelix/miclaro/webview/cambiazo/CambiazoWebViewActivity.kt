@@ -81,7 +81,7 @@ class CambiazoWebViewActivity : CambiazoActivityBase() {
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources
                 .getResourceName(id)))
         val id2 = R.id.title_bar
-        val view2 = AppUtilities.findChildViewById(id2, view)
+        val view2 = AppUtilities.findChildViewById(id2, view) as android.view.View?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources
                 .getResourceName(id2)))
         val titleBar = TitleBarBinding.bind(view2)
