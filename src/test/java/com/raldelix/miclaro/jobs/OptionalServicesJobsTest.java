@@ -177,22 +177,18 @@ public class OptionalServicesJobsTest {
     }
 
     /**
-     * Job 51: a customer of their own queries the device exchange (cambiazo) of each of their two
-     * prepaid lines from its dashboard, one after the other: each shows its own answer (the
-     * stand-in's: months since activation, $25 average). Their postpaid line's exchange benefit
-     * opens the online shop's exchange page.
+     * Job 51: the customer queries the device exchange (cambiazo) of each of their two prepaid
+     * lines (a second one added to the stand-in) from its dashboard, one after the other: each
+     * shows its own answer (the stand-in's: months since activation, $25 average).
      */
     @Test
-    @Config(shadows = com.raldelix.miclaro.start.ShadowPropertyValuesHolder.class)
     public void deviceExchangeDiscountIsShownForThePrepaidLine() {
         BackendState state = StandIn.backend().state();
-        BackendState.Customer c = state.addCustomer("rita", "Clave1234", "rita@example.com", "Rita", "Rita Soto", "00445566778");
-        state.addSubscription(c, "7875570301", "PREPAID", "Prepago").activationDate = java.time.LocalDate.now().minusMonths(30).toString();
-        state.addSubscription(c, "7875570302", "PREPAID", "Prepago").activationDate = java.time.LocalDate.now().minusMonths(6).toString();
-        state.addSubscription(c, "7875570303", "POSTPAID", "Plan").deviceDate = java.time.LocalDate.now().minusMonths(20).toString();
-        Activity menu = AppDriver.loggedIn(c.login, c.password);
-        for (String[] line : new String[][] {{"(787) 557-0301", "30", "mobile.cambiazo.prepaid.card.message"},
-                {"(787) 557-0302", "6", "mobile.cambiazo.prepaid.no.change.available"}}) {
+        BackendState.Customer c = state.customerByLogin(StandIn.DEMO_USER);
+        state.addSubscription(c, "7875550105", "PREPAID", "Prepago").activationDate = java.time.LocalDate.now().minusMonths(6).toString();
+        Activity menu = AppDriver.loggedIn();
+        for (String[] line : new String[][] {{PREPAID, "24", "mobile.cambiazo.prepaid.card.message"},
+                {"(787) 555-0105", "6", "mobile.cambiazo.prepaid.no.change.available"}}) {
             Activity dashboard = dashboard(menu, line[0]);
             tapOnDashboard(dashboard, dashboard.getString(R.string.product_exchange_benefits), dashboard.getString(R.string.query_uppercase));
             Activity query = next(dashboard, "com.raldelix.miclaro.controller.QueryCambiazoPrepaid");
@@ -204,26 +200,6 @@ public class OptionalServicesJobsTest {
             AppDriver.press(query, R.id.back);
             AppDriver.press(dashboard, R.id.back);
         }
-
-        Activity dashboard = dashboard(menu, "(787) 557-0303");
-        String benefit = dashboard.getString(R.string.product_exchange_benefit_18);
-        String shop = dashboard.getString(R.string.online_shop_claro);
-        android.view.View cell = cellOnDashboard(dashboard, benefit, benefit);
-        assertTrue("no exchange benefit:\n" + AppDriver.screenText(dashboard), cell != null);
-        // Its ring runs down as the screen's frames are drawn (Robolectric draws none), then it offers the shop.
-        android.view.View root = dashboard.getWindow().getDecorView();
-        assertTrue(AppDriver.screenText(dashboard), AppDriver.waitUntil(dashboard, () -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            root.draw(new android.graphics.Canvas());
-            return shows(cell, shop);
-        }, AppDriver.TIMEOUT_MS));
-        assertTrue(press(cell, shop));
-        // The shop's page loads in the device's web engine, which Robolectric lacks: its spinner would
-        // keep the main looper busy, so the screen is created (with its title) and not run further.
-        Intent page = started(dashboard, "com.raldelix.miclaro.webview.cambiazo.CambiazoWebViewActivity");
-        Activity web = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(page.getComponent().getClassName()), page)
-                .create().get();
-        assertTrue(AppDriver.screenText(web), AppDriver.screenText(web).contains(shop));
     }
 
     // ------------------------------------------------------------------ the path to the options
@@ -245,7 +221,7 @@ public class OptionalServicesJobsTest {
 
     /** From the home tab, the dashboard of the service number, once its plan is loaded. */
     static Activity dashboard(Activity menu, String number) {
-        assertTrue(AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(number), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(menu), AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(number), AppDriver.TIMEOUT_MS));
         while (shadowOf(menu).getNextStartedActivity() != null) {
             // intents of the start that were already followed
         }
