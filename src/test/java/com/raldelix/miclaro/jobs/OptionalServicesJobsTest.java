@@ -37,15 +37,17 @@ public class OptionalServicesJobsTest {
         StandIn.backend();
     }
 
-    /** Job 45: roaming switched on for the prepaid line. */
+    /** Job 45: roaming switched on for the prepaid line; the label beside the switch follows it. */
     @Test
     public void prepaidRoamingIsSwitchedOnWithThePassword() {
         Activity options = serviceOptions(PREPAID);
         assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.roaming)));
         Activity roaming = next(options, "com.raldelix.miclaro.controller.ActivatePrepaidRoamingActivity");
         CompoundButton toggle = roaming.findViewById(R.id.switch_view);
+        android.widget.TextView label = roaming.findViewById(R.id.text_view);
         AppDriver.waitUntil(roaming, () -> AppDriver.shownDialogs().isEmpty(), AppDriver.TIMEOUT_MS);
         assertTrue("roaming starts off; screen:\n" + AppDriver.screenText(roaming), !toggle.isChecked());
+        assertEquals(roaming.getString(R.string.deactivated), label.getText().toString());
 
         AppDriver.press(toggle);
         typePassword(roaming, StandIn.DEMO_PASSWORD);
@@ -53,6 +55,7 @@ public class OptionalServicesJobsTest {
         assertTrue("no success message; screen:\n" + AppDriver.screenText(roaming),
                 AppDriver.waitUntil(roaming, () -> AppDriver.screenText(roaming).contains(done), AppDriver.TIMEOUT_MS));
         assertEquals(Boolean.TRUE, optionalServices(PREPAID).get("ROAMING"));
+        assertEquals(roaming.getString(R.string.activated), label.getText().toString());
     }
 
     /** Job 45, error path: a wrong password shows the app's message and changes nothing. */
@@ -212,18 +215,30 @@ public class OptionalServicesJobsTest {
         assertTrue("roaming for data is not on", state != null && state[0]);
     }
 
-    /** Job 51: the device exchange (cambiazo) query of the prepaid line, from its dashboard. */
+    /**
+     * Job 51: the customer queries the device exchange (cambiazo) of each of their two prepaid
+     * lines (a second one added to the stand-in) from its dashboard, one after the other: each
+     * shows its own answer (the stand-in's: months since activation, $25 average).
+     */
     @Test
     public void deviceExchangeDiscountIsShownForThePrepaidLine() {
-        Activity dashboard = dashboard(PREPAID);
-        tapOnDashboard(dashboard, dashboard.getString(R.string.product_exchange_benefits), dashboard.getString(R.string.query_uppercase));
-        Activity query = next(dashboard, "com.raldelix.miclaro.controller.QueryCambiazoPrepaid");
-        // the stand-in's answer: 24 months since activation, $25 average, so the discount applies
-        assertTrue("no exchange information; screen:\n" + AppDriver.screenText(query), AppDriver.waitUntil(query,
-                () -> AppDriver.screenText(query).contains("$25.00"), AppDriver.TIMEOUT_MS));
-        String screen = AppDriver.screenText(query);
-        assertTrue(screen, screen.contains("\n24\n"));
-        assertTrue(screen, screen.contains("mobile.cambiazo.prepaid.card.message"));
+        BackendState state = StandIn.backend().state();
+        BackendState.Customer c = state.customerByLogin(StandIn.DEMO_USER);
+        state.addSubscription(c, "7875550105", "PREPAID", "Prepago").activationDate = java.time.LocalDate.now().minusMonths(6).toString();
+        Activity menu = AppDriver.loggedIn();
+        for (String[] line : new String[][] {{PREPAID, "24", "mobile.cambiazo.prepaid.card.message"},
+                {"(787) 555-0105", "6", "mobile.cambiazo.prepaid.no.change.available"}}) {
+            Activity dashboard = dashboard(menu, line[0]);
+            tapOnDashboard(dashboard, dashboard.getString(R.string.product_exchange_benefits), dashboard.getString(R.string.query_uppercase));
+            Activity query = next(dashboard, "com.raldelix.miclaro.controller.QueryCambiazoPrepaid");
+            assertTrue("no exchange information; screen:\n" + AppDriver.screenText(query), AppDriver.waitUntil(query,
+                    () -> AppDriver.screenText(query).contains("$25.00"), AppDriver.TIMEOUT_MS));
+            String screen = AppDriver.screenText(query);
+            assertTrue(line[0] + ":\n" + screen, screen.contains("\n" + line[1] + "\n"));
+            assertTrue(screen, screen.contains(line[2]));
+            AppDriver.press(query, R.id.back);
+            AppDriver.press(dashboard, R.id.back);
+        }
     }
 
     // ------------------------------------------------------------------ the path to the options
@@ -240,8 +255,12 @@ public class OptionalServicesJobsTest {
      * loaded from the stand-in (its status shows); the dashboard.
      */
     static Activity dashboard(String number) {
-        Activity menu = AppDriver.loggedIn();
-        assertTrue(AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(number), AppDriver.TIMEOUT_MS));
+        return dashboard(AppDriver.loggedIn(), number);
+    }
+
+    /** From the home tab, the dashboard of the service number, once its plan is loaded. */
+    static Activity dashboard(Activity menu, String number) {
+        assertTrue(AppDriver.screenText(menu), AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(number), AppDriver.TIMEOUT_MS));
         while (shadowOf(menu).getNextStartedActivity() != null) {
             // intents of the start that were already followed
         }
@@ -266,22 +285,30 @@ public class OptionalServicesJobsTest {
      * its button that shows button.
      */
     static void tapOnDashboard(Activity dashboard, String row, String button) {
+        android.view.View cell = cellOnDashboard(dashboard, row, button);
+        if (cell == null) {
+            throw new AssertionError("no " + row + " with " + button + " on the dashboard:\n" + AppDriver.screenText(dashboard));
+        }
+        assertTrue("nothing to tap in " + row, press(cell, button));
+    }
+
+    /** The user scrolls the dashboard's list down to the entry that shows row and shown; its cell, or null when none does. */
+    static android.view.View cellOnDashboard(Activity dashboard, String row, String shown) {
         androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.service_summary_list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             AppDriver.waitUntil(dashboard, () -> false, 100);
             for (int c = 0; c < list.getChildCount(); c++) {
                 android.view.View cell = list.getChildAt(c);
-                if (shows(cell, row) && shows(cell, button)) {
-                    assertTrue("nothing to tap in " + row, press(cell, button));
-                    return;
+                if (shows(cell, row) && shows(cell, shown)) {
+                    return cell;
                 }
             }
         }
-        throw new AssertionError("no " + row + " with " + button + " on the dashboard:\n" + AppDriver.screenText(dashboard));
+        return null;
     }
 
-    private static boolean shows(android.view.View v, String text) {
+    static boolean shows(android.view.View v, String text) {
         if (v.getVisibility() != android.view.View.VISIBLE) {
             return false;
         }
