@@ -124,8 +124,10 @@ public final class InquiryRoutes implements Routes {
                         break;
                     }
                 }
+                boolean home = false;
                 for (BackendState.Subscription s : c.subscriptions) {
                     if ("WIRED".equals(s.categoryType) && s.registered) {
+                        home = true;
                         Order install = new Order("OP-" + s.subscriptionId + "7", s.msisdn, "Instalación de Internet");
                         install.details.put("Número de orden", install.number);
                         install.details.put("Estado", "Técnico asignado");
@@ -146,10 +148,12 @@ public final class InquiryRoutes implements Routes {
                 }
                 q.tvServices.put("7875550201", "Claro TV Básico");
                 q.tvServices.put("7875550202", "Claro TV Plus");
-                Order pending = new Order("OP-" + c.userId + "9", null, "Nueva línea fija");
-                pending.details.put("Número de orden", pending.number);
-                pending.details.put("Estado", "Pendiente de asignación");
-                q.orders.add(pending);
+                if (home) { // a home customer's order for a new fixed line, on no service yet
+                    Order pending = new Order("OP-" + c.userId + "9", null, "Nueva línea fija");
+                    pending.details.put("Número de orden", pending.number);
+                    pending.details.put("Estado", "Pendiente de asignación");
+                    q.orders.add(pending);
+                }
                 STATE.put(c.userId, q);
             }
             return q;

@@ -49,17 +49,38 @@ public class InquiryJobsTest {
                 destination, nav.getCurrentDestination().getId());
     }
 
-    /** Home "Status", then the inquiry with this title: the InquiriesActivity it opens. */
-    static Activity inquiry(String title) {
-        Activity menu = AppDriver.loggedIn();
+    /** From menu's home, "Status", then the inquiry with this title: the InquiriesActivity it opens. */
+    static Activity inquiry(Activity menu, String title) {
         openFromHome(menu, STATUS, R.id.inquiryFragment);
         assertTrue("No inquiry \"" + title + "\":\n" + AppDriver.screenText(menu),
                 AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(title), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(menu, title));
         AppDriver.settle(menu);
-        Intent next = AppDriver.nextStarted(menu);
-        assertNotNull("The inquiry opened no screen:\n" + AppDriver.screenText(menu), next);
-        return AppDriver.follow(menu, next);
+        return AreaSteps.follow(menu, "com.raldelix.miclaro.controller.inquiry.InquiriesActivity");
+    }
+
+    /**
+     * The user of menu closes the session in the profile tab, and a customer of its own with one
+     * service (msisdn of category, categoryType WIRELESS or WIRED) logs in; that customer's menu.
+     * The login form keeps the last user's name: it is erased first.
+     */
+    static Activity switchTo(Activity menu, String login, String msisdn, String category, String categoryType) {
+        stubs.backend.BackendState state = StandIn.backend().state();
+        stubs.backend.BackendState.Customer c = state.addCustomer(login, "Clave1234", login + "@example.com", "Luis", "Luis Ortiz", "00" + msisdn);
+        state.addSubscription(c, msisdn, category, "Servicio").categoryType = categoryType;
+        AppDriver.press(menu.findViewById(R.id.navigation_profile));
+        assertTrue(AppDriver.screenText(menu), AppDriver.waitUntil(menu, () -> AppDriver.click(menu, "Close session"), AppDriver.TIMEOUT_MS));
+        Activity start = AreaSteps.follow(menu, AppDriver.LOGIN_ACTIVITY);
+        AreaSteps.erase(start.findViewById(R.id.username_view));
+        AppDriver.logIn(start, c.login, c.password);
+        return AreaSteps.follow(start, AppDriver.MENU_ACTIVITY);
+    }
+
+    /** The inquiry with this title of a customer who has none of its kind shows the CMS text of cmsKey. */
+    static void showsEmptyState(Activity menu, String title, com.raldelix.miclaro.entities.payments.CmsMessageInformation cmsKey) {
+        Activity empty = inquiry(menu, title);
+        String text = StandIn.backend().state().cmsText(cmsKey.getValue());
+        assertTrue("No empty state \"" + text + "\":\n" + AppDriver.screenText(empty), AreaSteps.waitForText(empty, text));
     }
 
     /** Scrolls the list down, a screen at a time, as a person would, until text shows. */
@@ -77,7 +98,8 @@ public class InquiryJobsTest {
 
     @Test
     public void equipmentInRepairShowsTheRepairsAndTheirDetail() {
-        Activity repairs = inquiry(REPAIRS);
+        Activity menu = AppDriver.loggedIn();
+        Activity repairs = inquiry(menu, REPAIRS);
         assertTrue("The repair is not listed:\n" + AppDriver.screenText(repairs),
                 AppDriver.waitUntil(repairs, () -> AppDriver.screenText(repairs).contains("Samsung Galaxy S23"), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(repairs, "Samsung Galaxy S23"));
@@ -91,11 +113,14 @@ public class InquiryJobsTest {
                 return state().repairDetailsLogged.contains("7875550101");
             }
         }, AppDriver.TIMEOUT_MS));
+        // A customer with home internet alone has no equipment in repair: the empty state.
+        showsEmptyState(switchTo(menu, "sinreparaciones", "7875508101", "ADSL", "WIRED"), REPAIRS,
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.EMPTY_STAGE_EQUIPMENT_IN_REPAIR_TEXT);
     }
 
     @Test
     public void suspensionWithAWrongPasswordShowsTheAppsMessageAndKeepsTheLine() {
-        Activity confirm = suspensionPasswordPrompt();
+        Activity confirm = suspensionPasswordPrompt(AppDriver.loggedIn());
         typePassword("not-" + StandIn.DEMO_PASSWORD);
         assertTrue(AppDriver.click(confirm, "Accept"));
         String expected = confirm.getString(R.string.invalid_password);
@@ -110,7 +135,8 @@ public class InquiryJobsTest {
 
     @Test
     public void provisioningOrderOpensItsDetail() {
-        Activity orders = inquiry(ORDERS);
+        Activity menu = AppDriver.loggedIn();
+        Activity orders = inquiry(menu, ORDERS);
         assertTrue("The order is not listed:\n" + AppDriver.screenText(orders),
                 AppDriver.waitUntil(orders, () -> AppDriver.screenText(orders).contains("Instalación de Internet"), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(orders, "Instalación de Internet"));
@@ -125,11 +151,15 @@ public class InquiryJobsTest {
                 return !state().orderDetailsLogged.isEmpty();
             }
         }, AppDriver.TIMEOUT_MS));
+        // A customer with a prepaid line alone has no orders: the empty state.
+        showsEmptyState(switchTo(menu, "sinordenes", "7875508102", "PREPAID", "WIRELESS"), ORDERS,
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.EMPTY_STAGE_ORDERS_TEXT);
     }
 
     @Test
     public void complaintOpensItsDetail() {
-        Activity claims = inquiry(CLAIMS);
+        Activity menu = AppDriver.loggedIn();
+        Activity claims = inquiry(menu, CLAIMS);
         assertTrue("The complaint is not listed:\n" + AppDriver.screenText(claims),
                 AppDriver.waitUntil(claims, () -> AppDriver.screenText(claims).contains("En investigación"), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.click(claims, "En investigación"));
@@ -144,14 +174,16 @@ public class InquiryJobsTest {
                 return state().reclamationDetailsLogged.contains("RC-50023");
             }
         }, AppDriver.TIMEOUT_MS));
+        // A customer with a prepaid line alone has no complaints: the empty state.
+        showsEmptyState(switchTo(menu, "sinreclamaciones", "7875508103", "PREPAID", "WIRELESS"), CLAIMS,
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.EMPTY_STAGE_TEXT);
     }
 
     /** Home "suspend a line": the line, the reason "loss", the confirmation, its password prompt. */
-    static Activity suspensionPasswordPrompt() {
+    static Activity suspensionPasswordPrompt(Activity menu) {
         synchronized (InquiryRoutes.lock()) {
             state().suspensions.remove("7875550101"); // the line is active, whatever test ran before
         }
-        Activity menu = AppDriver.loggedIn();
         openFromHome(menu, "Suspender línea", R.id.suspendSubscriptionFragment);
         AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains("Texto mobile.active.mobile.subscriptions"), AppDriver.TIMEOUT_MS);
         scrollTo(menu, R.id.subscriptions_list, LINE);
@@ -176,7 +208,8 @@ public class InquiryJobsTest {
 
     @Test
     public void suspendLineForLossAfterThePassword() {
-        Activity confirm = suspensionPasswordPrompt();
+        Activity menu = AppDriver.loggedIn();
+        Activity confirm = suspensionPasswordPrompt(menu);
         typePassword(StandIn.DEMO_PASSWORD);
         assertTrue(AppDriver.click(confirm, "Accept"));
         assertTrue("The line was not suspended:\n" + AppDriver.screenText(confirm), AppDriver.waitUntil(confirm, () -> {
