@@ -13,8 +13,8 @@ import java.util.Map;
  * (customers/{id}/repairs), installation/provisioning orders (customers/{id}/orders?version=) and
  * complaints (customers/{id}/reclamation); each with its .../log, which records that the customer
  * opened one's detail; and the suspension of a line for loss or theft (customers/{id}/suspensions:
- * the lines by group, POST suspends one after checking the password; suspensions?category=&msisdn=:
- * the reasons); the customer's TV services whose streaming access (login "Go") one of them holds
+ * the lines by group, POST suspends one after checking the password; .../suspensions/detail?msisdn=:
+ * a suspended line's reason; suspensions?category=&msisdn=: the reasons); the customer's TV services whose streaming access (login "Go") one of them holds
  * (customers/getCurrentUserTvSubscriptions, customers/updateLoginGo, which moves the access to
  * another of them: Customer.loginGo); the streaming video subscriptions (amazon/{id}/userEligibility,
  * amazon/{id}/productOrder?msisdn=, amazon/{id}/cancelProductOrder). State per customer, seeded on first use from the customer's services.
@@ -247,6 +247,9 @@ public final class InquiryRoutes implements Routes {
             if (r.is("GET", "customers", "*", "suspensions")) {
                 return new BackendServer.Reply(200, suspensionGroups(r.state, c, q).toString());
             }
+            if (r.is("GET", "customers", "*", "suspensions", "detail")) {
+                return suspensionDetail(r.query.get("msisdn"), q);
+            }
             if (r.is("POST", "customers", "*", "suspensions")) {
                 Map<String, String> body = BackendServer.parseBody(r.body);
                 String msisdn = body.get("msisdn");
@@ -402,6 +405,29 @@ public final class InquiryRoutes implements Routes {
             }
         }
         return null;
+    }
+
+    /** A suspended line's detail (Suspension: its reason's details as key and value); 404 for a line not suspended. */
+    private static BackendServer.Reply suspensionDetail(String msisdn, Inquiries q) {
+        String reasonId = msisdn == null ? null : q.suspensions.get(msisdn);
+        if (reasonId == null) {
+            return BackendServer.error(404, "404", "La línea no está suspendida");
+        }
+        Map<String, String> details = new java.util.LinkedHashMap<>();
+        details.put("Teléfono", msisdn);
+        for (String[] reason : SUSPENSION_REASONS) {
+            if (reason[0].equals(reasonId)) {
+                details.put("Motivo", reason[1]);
+                details.put("Aviso", reason[2]);
+            }
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("details", details(details));
+        JsonArray suspension = new JsonArray();
+        suspension.add(detail);
+        JsonObject o = new JsonObject();
+        o.add("suspension", suspension);
+        return BackendServer.ok(o);
     }
 
     private static JsonArray suspensionGroups(BackendState state, BackendState.Customer c, Inquiries q) {

@@ -208,6 +208,9 @@ public class InquiryJobsTest {
 
     @Test
     public void suspendLineForLossAfterThePassword() {
+        synchronized (InquiryRoutes.lock()) {
+            state().suspensions.put("7875550102", "THEFT"); // the prepaid line was suspended for theft before
+        }
         Activity menu = AppDriver.loggedIn();
         Activity confirm = suspensionPasswordPrompt(menu);
         typePassword(StandIn.DEMO_PASSWORD);
@@ -221,6 +224,12 @@ public class InquiryJobsTest {
         Intent success = AppDriver.nextStarted(confirm);
         assertNotNull("No success screen:\n" + AppDriver.screenText(confirm), success);
         assertEquals("com.raldelix.miclaro.controller.TransactionSuccessfulActivity", success.getComponent().getClassName());
+        // A line suspended before is listed apart; tapping it shows the suspension's reason.
+        scrollTo(menu, R.id.subscriptions_list, "(787) 555-0102");
+        assertTrue(AppDriver.screenText(menu), AppDriver.screenText(menu).contains("Texto mobile.not.active.mobile.subscriptions")
+                && AppDriver.click(menu, "(787) 555-0102"));
+        Activity detail = AreaSteps.follow(menu, "com.raldelix.miclaro.controller.DetailViewActivity");
+        assertTrue("No suspension detail:\n" + AppDriver.screenText(detail), AreaSteps.waitForText(detail, "Robo del equipo"));
     }
 
     @Test
