@@ -146,8 +146,10 @@ public final class InquiryRoutes implements Routes {
                         break;
                     }
                 }
-                q.tvServices.put("7875550201", "Claro TV Básico");
-                q.tvServices.put("7875550202", "Claro TV Plus");
+                if (c.loginGo != null) { // the TV services of a customer who holds a TV streaming login
+                    q.tvServices.put("7875550201", "Claro TV Básico");
+                    q.tvServices.put("7875550202", "Claro TV Plus");
+                }
                 if (home) { // a home customer's order for a new fixed line, on no service yet
                     Order pending = new Order("OP-" + c.userId + "9", null, "Nueva línea fija");
                     pending.details.put("Número de orden", pending.number);

@@ -1,6 +1,7 @@
 package com.raldelix.miclaro.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -286,6 +287,13 @@ public class InquiryJobsTest {
         }, AppDriver.TIMEOUT_MS));
         AppDriver.settle(manage);
         assertTrue("The screen did not close after the change", manage.isFinishing());
+        // A customer with a mobile line alone has no TV service: the profile shows no TV section.
+        Activity other = switchTo(menu, "sintv", "7875508104", "PREPAID", "WIRELESS");
+        assertTrue(AppDriver.click(other, "Perfil"));
+        assertTrue(AppDriver.screenText(other), AreaSteps.waitForText(other, "Close session"));
+        AppDriver.settle(other);
+        assertFalse("A TV section for a customer without TV:\n" + AppDriver.screenText(other),
+                AppDriver.screenText(other).contains(section));
     }
 
     @Test
