@@ -231,6 +231,12 @@ public class InquiryJobsTest {
                 && AppDriver.click(menu, "(787) 555-0102"));
         Activity detail = AreaSteps.follow(menu, "com.raldelix.miclaro.controller.DetailViewActivity");
         assertTrue("No suspension detail:\n" + AppDriver.screenText(detail), AreaSteps.waitForText(detail, "Robo del equipo"));
+        // A customer with home internet alone has no line to suspend: the empty state.
+        Activity other = switchTo(menu, "sinmovil", "7875508105", "ADSL", "WIRED");
+        openFromHome(other, "Suspender línea", R.id.suspendSubscriptionFragment);
+        String none = StandIn.backend().state().cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.NO_MOBILE_SUBSCRIPTIONS_AVAILABLE.getValue());
+        assertTrue("No empty state:\n" + AppDriver.screenText(other), AreaSteps.waitForText(other, none));
     }
 
     @Test
