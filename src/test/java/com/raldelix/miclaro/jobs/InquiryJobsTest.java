@@ -322,7 +322,11 @@ public class InquiryJobsTest {
 
     /** Home "Subscriptions" and its line: the screen that the tap on the line opens. */
     static Activity streamingLine(String line, String activityClass) {
-        Activity menu = AppDriver.loggedIn();
+        return streamingLine(AppDriver.loggedIn(), line, activityClass);
+    }
+
+    /** From menu's home, "Subscriptions" and its line: the screen that the tap on the line opens. */
+    static Activity streamingLine(Activity menu, String line, String activityClass) {
         openFromHome(menu, "Suscripciones", R.id.amazonPrimeSubscriptionFragment);
         assertTrue("The line is not listed:\n" + AppDriver.screenText(menu),
                 AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(line), AppDriver.TIMEOUT_MS));
@@ -334,7 +338,8 @@ public class InquiryJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h1600dp")
     public void streamingSubscriptionIsOrderedAfterTheSmsCode() {
-        Activity sub = streamingLine("(787) 555-0102", "com.raldelix.miclaro.controller.amazon.AmazonPrimeSubscriptionActivity");
+        Activity menu = AppDriver.loggedIn();
+        Activity sub = streamingLine(menu, "(787) 555-0102", "com.raldelix.miclaro.controller.amazon.AmazonPrimeSubscriptionActivity");
         assertTrue(AppDriver.screenText(sub), AppDriver.waitUntil(sub, () -> sub.findViewById(R.id.action_button) != null
                 && sub.findViewById(R.id.action_button).isShown(), AppDriver.TIMEOUT_MS));
         AppDriver.press(sub, R.id.action_button);
@@ -354,6 +359,11 @@ public class InquiryJobsTest {
         }, AppDriver.TIMEOUT_MS));
         AppDriver.settle(sub);
         assertTrue(sub.isFinishing());
+        // A customer with home internet alone has no line for the subscription: the empty state.
+        Activity other = switchTo(menu, "sinsuscripcion", "7875508106", "ADSL", "WIRED");
+        openFromHome(other, "Suscripciones", R.id.amazonPrimeSubscriptionFragment);
+        android.view.View empty = other.findViewById(R.id.empty_view_container);
+        assertTrue("No empty state:\n" + AppDriver.screenText(other), AppDriver.waitUntil(other, empty::isShown, AppDriver.TIMEOUT_MS));
     }
 
     /** Job 70: the active streaming subscription is cancelled from its inquiry, which then shows it so. */
