@@ -49,7 +49,8 @@ import java.util.concurrent.Executors;
  * <li>GET notifications/notificationCount/{id}: {"count": unread};
  *     GET notifications/notificationByClientID/{id}: the inbox (NotificationCenter[]).</li>
  * </ul>
- * A request without a valid token answers 401; a token of another customer answers 403.
+ * A request without a valid token (unknown, revoked or expired), or with a token of another customer,
+ * answers 403, which the app reads as a rejected session.
  */
 public final class BackendServer {
 
@@ -559,14 +560,15 @@ public final class BackendServer {
         return new Reply(status, gson.toJson(o));
     }
 
+    /** A missing, unknown, revoked or expired token: 403, which the app reads as a rejected session (invalid_token_http_403). */
     static Reply unauthorized() {
         JsonObject o = new JsonObject();
-        o.addProperty("code", "401");
-        o.addProperty("statusCode", 401);
+        o.addProperty("code", "403");
+        o.addProperty("statusCode", 403);
         o.addProperty("error", "invalid_token");
         o.addProperty("message", "Sesión inválida o expirada");
         o.addProperty("errorMessage", "Sesión inválida o expirada");
-        return new Reply(401, gson.toJson(o));
+        return new Reply(403, gson.toJson(o));
     }
 
     /** The OAuth-style error of the auth endpoint; statusCode is what LoginActivity switches on. */

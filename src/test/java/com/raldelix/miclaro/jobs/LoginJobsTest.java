@@ -450,6 +450,21 @@ public class LoginJobsTest {
         assertTrue(android.text.TextUtils.isEmpty(com.raldelix.miclaro.entities.users.Tokens.getAccessToken(menu)));
         Activity login = AppDriver.follow(menu, next);
         assertNotNull("The login form is not shown:\n" + AppDriver.screenText(login), login.findViewById(R.id.username_view));
+
+        // Logged in again, the session then ends on the server: back on the home tab the app says
+        // so and, accepted, drops the tokens and restarts at the login screen.
+        AreaSteps.erase(login.findViewById(R.id.username_view));
+        AppDriver.logIn(login, StandIn.DEMO_USER, StandIn.DEMO_PASSWORD);
+        Activity again = AppDriver.follow(login, started(login, AppDriver.MENU_ACTIVITY));
+        assertTrue(AppDriver.screenText(again), AreaSteps.waitForText(again, "(787) 555-0101"));
+        StandIn.backend().state().revokeTokens(StandIn.backend().state().customerByLogin(StandIn.DEMO_USER));
+        AppDriver.press(again.findViewById(R.id.navigation_payments));
+        AppDriver.press(again.findViewById(R.id.navigation_home));
+        String expired = again.getString(R.string.invalid_token_http_403);
+        assertTrue(AppDriver.screenText(again), AreaSteps.waitForText(again, expired) && AppDriver.click(again, again.getString(R.string.accept)));
+        Intent restart = started(again, AppDriver.LOGIN_ACTIVITY);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        assertTrue(android.text.TextUtils.isEmpty(com.raldelix.miclaro.entities.users.Tokens.getAccessToken(again)));
     }
 
     /** Job 4: after fingerprint sign-in is turned on (job 76) and the user logs out, the fingerprint logs in. */

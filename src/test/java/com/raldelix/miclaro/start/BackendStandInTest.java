@@ -74,7 +74,7 @@ public class BackendStandInTest {
         assertEquals(StandIn.DEMO_USER, user.getAsJsonObject("customer").get("login").getAsString());
         assertTrue(user.getAsJsonArray("subscriptions").size() > 0);
 
-        assertEquals(401, open("customers/profile/new", "GET", "not-a-token").getResponseCode());
+        assertEquals(403, open("customers/profile/new", "GET", "not-a-token").getResponseCode());
     }
 
     @Test

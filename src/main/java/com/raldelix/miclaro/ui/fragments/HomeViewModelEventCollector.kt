@@ -8,6 +8,8 @@ import com.raldelix.miclaro.presentation.viewmodels.NavigateAndHideBottomNav
 import com.raldelix.miclaro.presentation.viewmodels.NavigateDirection
 import com.raldelix.miclaro.presentation.viewmodels.LiteUserRestrictedNavigation
 import com.raldelix.miclaro.presentation.viewmodels.ShowInformativeDialog
+import com.raldelix.miclaro.presentation.viewmodels.ShowErrorWithMessage
+import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.ui.activities.MenuActivity
 import com.raldelix.miclaro.controller.UnRegisteredServicesActivity
 import com.raldelix.miclaro.utilities.LiteLoginFlowHelper
@@ -80,6 +82,21 @@ class HomeViewModelEventCollector(
                 // destroyed; the event is consumed either way.
                 if (hst != null && !hst.isFinishing && !hst.isDestroyed) {
                     SessionInvalidator.showInvalidTokenDialog(hst)
+                }
+                fragment.viewModel.consumeNavEvent()
+            }
+            is ShowErrorWithMessage -> {
+                // A failed load of the home: an expired session asks for a new login, as a
+                // rejected token does elsewhere; any other failure shows its message (or the
+                // generic one).
+                val hst = fragment.activity
+                if (hst != null && !hst.isFinishing && !hst.isDestroyed) {
+                    if (value.message == hst.getString(R.string.expired_session)) {
+                        SessionInvalidator.showInvalidTokenDialog(hst)
+                    } else {
+                        AppUtils.showDialog(hst, R.string.empty_title,
+                            value.message ?: hst.getString(R.string.error_processing_request), R.string.accept)
+                    }
                 }
                 fragment.viewModel.consumeNavEvent()
             }
