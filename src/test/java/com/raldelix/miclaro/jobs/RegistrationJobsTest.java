@@ -80,8 +80,18 @@ public class RegistrationJobsTest {
                 AppDriver.waitUntil(change, () -> change.findViewById(R.id.password_edittext) != null, AppDriver.TIMEOUT_MS));
         AppDriver.settle(change);
         AppDriver.type((android.widget.EditText) change.findViewById(R.id.password_edittext), "Nueva5678");
-        AppDriver.type((android.widget.EditText) change.findViewById(R.id.password_confirmation_edittext), "Nueva5678");
+        // A confirmation that differs: the app's mismatch message, and no saving; it goes once they match.
+        android.widget.EditText confirmation = change.findViewById(R.id.password_confirmation_edittext);
+        AppDriver.type(confirmation, "Nueva5679");
         AppDriver.settle(change);
+        String mismatch = state.cmsText(com.raldelix.miclaro.entities.payments.CmsMessageInformation.PASSWORD_CONFIRMATION_NOT_MATCH.getValue());
+        assertTrue(AppDriver.screenText(change), AppDriver.screenText(change).contains(mismatch));
+        org.junit.Assert.assertFalse(change.findViewById(R.id.continue_button).isEnabled());
+        AreaSteps.erase(confirmation);
+        AppDriver.type(confirmation, "Nueva5678");
+        AppDriver.settle(change);
+        org.junit.Assert.assertFalse("The mismatch message stays; screen:\n" + AppDriver.screenText(change),
+                AppDriver.screenText(change).contains(mismatch));
         AppDriver.press(change.findViewById(R.id.continue_button));
         boolean changed = AppDriver.waitUntil(change, () -> "Nueva5678".equals(c.password), AppDriver.TIMEOUT_MS);
         assertTrue("The password did not change; screen:\n" + AppDriver.screenText(change), changed);
