@@ -19,7 +19,7 @@ import java.util.Map;
  *     {"data": the address}; {"token"}: checks the token of the link, answering {"data":
  *     username} (400 statusCode 8 when unknown, used or expired); {"password","key"}: with a valid
  *     token (key), sets the new password (it must follow the rules), uses the token up and unblocks the
- *     account. An unknown document answers 400 with statusCode 14 (IdValidationErrorCallback), one
+ *     account. An unknown document, or one whose holder has no user yet, answers 400 with statusCode 14 (IdValidationErrorCallback), one
  *     whose account's e-mail is duplicated statusCode 24 (recoverCredentialsDuplicatedEmail follows).</li>
  * <li>POST verify/categories {documentType, documentIdentifier} (no token): the kinds of service of
  *     the holder of the document who has no user yet, as CustomerSubscriptionCategory: a line proves
@@ -167,7 +167,7 @@ final class RegistrationRoutes implements Routes {
                     if (body.get("documentNumber").equals(c.documentIdentifier) && c.duplicatedEmail) {
                         return statusError(400, 24, "El correo electrónico de la cuenta está duplicado");
                     }
-                    if (body.get("documentNumber").equals(c.documentIdentifier)) {
+                    if (body.get("documentNumber").equals(c.documentIdentifier) && c.login != null) {
                         RecoveryMail mail = new RecoveryMail(String.format(java.util.Locale.ROOT, "%016x", RANDOM.nextLong()),
                                 c.userId, java.time.Instant.now().plusSeconds(24 * 3600));
                         synchronized (RECOVERY_MAILS) {

@@ -112,12 +112,21 @@ public class RegistrationJobsTest {
 
     /**
      * Job 15: the account's holder gives the document and gets the recovery link mailed to the
-     * account's address; where that address is duplicated, the holder proves a line with the code
-     * texted to it and confirms a new address with the code mailed there.
+     * account's address (a holder of services without a user is told the document has no account);
+     * where that address is duplicated, the holder proves a line with the code texted to it and
+     * confirms a new address with the code mailed there.
      */
     @Test
     public void documentOfTheAccountGetsTheRecoveryMail() {
         stubs.backend.BackendState state = StandIn.backend().state();
+        // A holder with services but no user yet has no account to recover: the app's message, and no mail.
+        stubs.backend.BackendState.Customer none = state.addCustomer("sinusuario", "Sinusuario1", "sinusuario@example.com", "Ana", "Ana Ruiz", "00223344999");
+        none.login = null;
+        state.addSubscription(none, "7875509998", "PREPAID", "Prepago");
+        Activity refused = recoverWith(none.documentIdentifier);
+        assertTrue(AppDriver.screenText(refused), AreaSteps.waitForText(refused, state.cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.INVALID_DOCUMENT_MESSAGE.getValue())));
+        org.junit.Assert.assertNull(RegistrationRoutesView.lastRecoveryToken(none.userId));
         stubs.backend.BackendState.Customer c = state.customerByLogin(StandIn.DEMO_USER);
         state.putCmsText("mobile.recover.credentials.successful.message", "Le enviamos un enlace a {email_address}.");
         String before = RegistrationRoutesView.lastRecoveryToken(c.userId);
