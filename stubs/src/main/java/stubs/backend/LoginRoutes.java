@@ -19,8 +19,8 @@ import java.util.Map;
  *     validation mail; answers the Customer.</li>
  * <li>POST customers/changeDuplicateEmail {"newEmail"}: the token's customer, whose login was refused
  *     for a duplicated e-mail, gets a code mailed to the new address; answers
- *     EmailValidationResponse (email, expirationDate, maxAttemptsLimit, active). 400 on a bad address
- *     or one that another customer uses.</li>
+ *     EmailValidationResponse (email, expirationDate, maxAttemptsLimit, active). 400 with statusCode 2
+ *     on a bad address, 3 on one that another customer uses.</li>
  * <li>POST customers/finishChangeDuplicateEmail {"email","value"}: with the code mailed to email, makes
  *     it the customer's confirmed address and clears the duplicate; a wrong code counts an attempt
  *     (406 with the remaining ones, EmailValidationResponse), an expired or exhausted one answers 410.</li>
@@ -143,11 +143,11 @@ final class LoginRoutes implements Routes {
                     return BackendServer.unauthorized();
                 }
                 if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                    return BackendServer.error(400, "400", "Correo electrónico inválido");
+                    return RegistrationRoutes.statusError(400, 2, "Correo electrónico inválido");
                 }
                 BackendState.Customer owner = request.state.customerByLogin(email);
                 if (owner != null && owner != c) {
-                    return BackendServer.error(400, "451", "El correo electrónico ya está en uso");
+                    return RegistrationRoutes.statusError(400, 3, "El correo electrónico ya está en uso");
                 }
                 EmailCode code = new EmailCode(c, String.format(java.util.Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000)),
                         java.time.LocalDateTime.now().plusMinutes(15).withNano(0));

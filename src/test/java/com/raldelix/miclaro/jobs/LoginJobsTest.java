@@ -359,7 +359,7 @@ public class LoginJobsTest {
         assertEquals(java.util.List.of("luis.nuevo@example.com"), stubs.backend.LoginRoutesView.validationMails(c.userId));
     }
 
-    /** Job 9: a user whose e-mail is duplicated gives a new one, confirms it with the mailed code and gets in. */
+    /** Job 9: a user whose e-mail is duplicated gives a new one (not one in use), confirms it with the mailed code and gets in. */
     @Test
     public void duplicatedEmailUserConfirmsANewEmail() {
         BackendState.Customer c = customer("duplicado");
@@ -368,7 +368,16 @@ public class LoginJobsTest {
         Intent intent = logInUntil(login, c.login, c.password,
                 "com.raldelix.miclaro.controller.DuplicatedEmailValidationActivity");
         Activity change = AppDriver.follow(login, intent);
-        AppDriver.type((android.widget.EditText) change.findViewById(R.id.input_view), "luis.unico@example.com");
+        // An address another customer uses first: the app's in-use message, and no code mailed.
+        android.widget.EditText address = change.findViewById(R.id.input_view);
+        String taken = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).email;
+        AppDriver.type(address, taken);
+        AppDriver.press(change.findViewById(R.id.continue_button));
+        assertTrue(AppDriver.screenText(change), AreaSteps.waitForText(change, StandIn.backend().state().cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.EMAIL_ALREADY_REGISTERED.getValue())));
+        assertNull(stubs.backend.LoginRoutesView.emailCode(taken));
+        AreaSteps.erase(address);
+        AppDriver.type(address, "luis.unico@example.com");
         AppDriver.press(change.findViewById(R.id.continue_button));
         assertTrue("No code entry; screen:\n" + AppDriver.screenText(change), AppDriver.waitUntil(change,
                 () -> change.findViewById(R.id.validation_key_view) != null, AppDriver.TIMEOUT_MS));
