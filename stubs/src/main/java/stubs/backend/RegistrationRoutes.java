@@ -38,7 +38,8 @@ import java.util.Map;
  *     isRecoveringCredentials, recovers it), answering
  *     its expiry and tries (404 for a line that isn't the holder's); POST verify/validateByToken
  *     {token, msisdn} for such a line: 200 for the code (then confirmed), 400 for a wrong one (a try
- *     less).</li>
+ *     less). POST verify/validateByInvoice: a wired service of such a holder, by its last bill's amount
+ *     (see {@link #invoice}).</li>
  * <li>POST customers/recoverCredentialsDuplicatedEmail (no token), the recovery of an account whose
  *     e-mail is duplicated: see {@link #recoverDuplicatedEmail}.</li>
  * <li>POST customers/createUserSso {documentNumber, email, username, password, ...}: gives the holder
@@ -112,6 +113,9 @@ final class RegistrationRoutes implements Routes {
         if (request.is("POST", "verify", "sendToken") && request.customer() == null
                 || request.is("POST", "verify", "validateByToken")) {
             return lineCode(request);
+        }
+        if (request.is("POST", "verify", "validateByInvoice")) {
+            return invoice(request);
         }
         if (request.is("POST", "customers", "createUserSso")) {
             return createUser(request);
@@ -281,6 +285,37 @@ final class RegistrationRoutes implements Routes {
             LINE_CODES.put(msisdn, code);
             return BackendServer.ok(emailValidation(msisdn, code));
         }
+    }
+
+    /**
+     * verify/validateByInvoice {documentNumber, amount, isRecovering}: the amount of the last bill of
+     * one of the wired services of the document's holder who has no user yet (or recovers it) confirms
+     * that service, as a line's code does (200); any other amount answers 400 with statusCode 6.
+     */
+    private BackendServer.Reply invoice(Request request) {
+        Map<String, String> body = BackendServer.parseBody(request.body);
+        BackendState.Customer holder = newUserHolder(request.state, body.get("documentNumber"), "true".equals(body.get("isRecovering")));
+        double amount;
+        try {
+            amount = Double.parseDouble(String.valueOf(body.get("amount")).replace(",", ""));
+        } catch (NumberFormatException e) {
+            amount = -1;
+        }
+        String billed = null;
+        synchronized (request.state) {
+            for (BackendState.Subscription sub : holder == null ? new ArrayList<BackendState.Subscription>() : holder.subscriptions) {
+                if (!"WIRELESS".equals(sub.categoryType) && sub.lastBillAmount > 0 && Math.abs(sub.lastBillAmount - amount) < 0.005) {
+                    billed = sub.msisdn;
+                }
+            }
+        }
+        if (billed == null) {
+            return statusError(400, 6, "El monto no corresponde a la última factura del servicio");
+        }
+        synchronized (LINE_CODES) {
+            LINE_CODES.put(billed, new String[]{holder.documentIdentifier, "", "0", "0", "1"});
+        }
+        return BackendServer.ok(new JsonObject());
     }
 
     /** The holder of document who has services but no (full) user yet (or recovers the user's), or null. */

@@ -191,8 +191,8 @@ public class RegistrationJobsTest {
 
     /**
      * Job 14: from the login screen's link, the holder of a document with services but no user gives
-     * the document, accepts the privacy notice, confirms an e-mail and then the line with the codes
-     * sent, chooses a user name and password, and then logs in with them.
+     * the document, accepts the privacy notice, confirms an e-mail with the code mailed, chooses a user
+     * name and password, proves the home service by its last bill's amount, and then logs in with them.
      */
     @Test
     public void newUserRegistersAndLogsIn() {
@@ -200,6 +200,9 @@ public class RegistrationJobsTest {
         stubs.backend.BackendState.Customer c = state.addCustomer("nuevo", "Nuevo1234", "nuevo@example.com", "Rosa", "Rosa Díaz", "00223344556");
         c.login = null;
         state.addSubscription(c, "7875509999", "PREPAID", "Prepago");
+        stubs.backend.BackendState.Subscription home = state.addSubscription(c, "7875509990", "ADSL", "Internet");
+        home.categoryType = "WIRED";
+        home.lastBillAmount = 41.25;
         state.putCmsText(com.raldelix.miclaro.entities.payments.CmsMessageInformation.EMAIL_CONFIRMATION_REGISTER_INVALID_TOKEN.getValue(),
                 "Código incorrecto; le quedan {attempts} intentos.");
         Activity login = AppDriver.launch();
@@ -234,18 +237,18 @@ public class RegistrationJobsTest {
         AppDriver.press(credentials.findViewById(R.id.continue_button));
         assertTrue("No service choice; screen:\n" + AppDriver.screenText(register),
                 AreaSteps.waitForText(register, "Servicio móvil"));
-        assertTrue(AppDriver.click(register, "Servicio móvil"));
+        // The home service proves itself by its last bill's amount; a wrong amount first shows the app's message.
+        assertTrue(AppDriver.click(register, "Servicio residencial"));
         AppDriver.settle(register);
-        android.view.View line = shown(register, "WirelessServiceValidationFragment");
-        AppDriver.type((android.widget.EditText) line.findViewById(R.id.input_view), "7875509999");
-        AppDriver.press(line.findViewById(R.id.continue_button));
-        assertTrue("No code texted; screen:\n" + AppDriver.screenText(register), AppDriver.waitUntil(register,
-                () -> RegistrationRoutesView.registrationLineCode("7875509999") != null, AppDriver.TIMEOUT_MS));
-        AppDriver.settle(register);
-        android.view.View lineCode = shown(register, "TokenValidationFragment");
-        AppDriver.type((android.widget.EditText) lineCode.findViewById(R.id.validation_key_view),
-                RegistrationRoutesView.registrationLineCode("7875509999"));
-        AppDriver.press(lineCode.findViewById(R.id.continue_button));
+        android.view.View bill = shown(register, "WiredServiceValidationFragment");
+        android.widget.EditText amount = bill.findViewById(R.id.input_view);
+        AppDriver.type(amount, "41.2");
+        AppDriver.press(bill.findViewById(R.id.continue_button));
+        assertTrue(AppDriver.screenText(register), AppDriver.waitUntil(register,
+                () -> bill.findViewById(R.id.invalid_amount_error_message_view).isShown(), AppDriver.TIMEOUT_MS));
+        org.junit.Assert.assertNull(c.login);
+        AppDriver.type(amount, "5");
+        AppDriver.press(bill.findViewById(R.id.continue_button));
         assertTrue("No user created; screen:\n" + AppDriver.screenText(register),
                 AppDriver.waitUntil(register, () -> "rosadiaz".equals(c.login), AppDriver.TIMEOUT_MS));
         assertEquals("rosa5678x", c.password);

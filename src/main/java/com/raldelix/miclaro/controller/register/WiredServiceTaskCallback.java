@@ -29,6 +29,8 @@ public final class WiredServiceTaskCallback implements GenericTaskCallback {
             this.fragment.showAmountError(WiredServiceValidationFragment.getBillAmountInputView(this.fragment), R.string.error_processing_request);
             return;
         }
+        // submitAmount locked the input; it opens again so that the amount can be corrected.
+        this.fragment.setAmountInputEnabled(true);
         WiredServiceValidationFragment.showInvalidAmountError(this.fragment);
     }
 }
