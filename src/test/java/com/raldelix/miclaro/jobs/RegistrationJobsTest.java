@@ -80,8 +80,18 @@ public class RegistrationJobsTest {
                 AppDriver.waitUntil(change, () -> change.findViewById(R.id.password_edittext) != null, AppDriver.TIMEOUT_MS));
         AppDriver.settle(change);
         AppDriver.type((android.widget.EditText) change.findViewById(R.id.password_edittext), "Nueva5678");
-        AppDriver.type((android.widget.EditText) change.findViewById(R.id.password_confirmation_edittext), "Nueva5678");
+        // A confirmation that differs: the app's mismatch message, and no saving; it goes once they match.
+        android.widget.EditText confirmation = change.findViewById(R.id.password_confirmation_edittext);
+        AppDriver.type(confirmation, "Nueva5679");
         AppDriver.settle(change);
+        String mismatch = state.cmsText(com.raldelix.miclaro.entities.payments.CmsMessageInformation.PASSWORD_CONFIRMATION_NOT_MATCH.getValue());
+        assertTrue(AppDriver.screenText(change), AppDriver.screenText(change).contains(mismatch));
+        org.junit.Assert.assertFalse(change.findViewById(R.id.continue_button).isEnabled());
+        AreaSteps.erase(confirmation);
+        AppDriver.type(confirmation, "Nueva5678");
+        AppDriver.settle(change);
+        org.junit.Assert.assertFalse("The mismatch message stays; screen:\n" + AppDriver.screenText(change),
+                AppDriver.screenText(change).contains(mismatch));
         AppDriver.press(change.findViewById(R.id.continue_button));
         boolean changed = AppDriver.waitUntil(change, () -> "Nueva5678".equals(c.password), AppDriver.TIMEOUT_MS);
         assertTrue("The password did not change; screen:\n" + AppDriver.screenText(change), changed);
@@ -102,12 +112,21 @@ public class RegistrationJobsTest {
 
     /**
      * Job 15: the account's holder gives the document and gets the recovery link mailed to the
-     * account's address; where that address is duplicated, the holder proves a line with the code
-     * texted to it and confirms a new address with the code mailed there.
+     * account's address (a holder of services without a user is told the document has no account);
+     * where that address is duplicated, the holder proves a line with the code texted to it and
+     * confirms a new address with the code mailed there.
      */
     @Test
     public void documentOfTheAccountGetsTheRecoveryMail() {
         stubs.backend.BackendState state = StandIn.backend().state();
+        // A holder with services but no user yet has no account to recover: the app's message, and no mail.
+        stubs.backend.BackendState.Customer none = state.addCustomer("sinusuario", "Sinusuario1", "sinusuario@example.com", "Ana", "Ana Ruiz", "00223344999");
+        none.login = null;
+        state.addSubscription(none, "7875509998", "PREPAID", "Prepago");
+        Activity refused = recoverWith(none.documentIdentifier);
+        assertTrue(AppDriver.screenText(refused), AreaSteps.waitForText(refused, state.cmsText(
+                com.raldelix.miclaro.entities.payments.CmsMessageInformation.INVALID_DOCUMENT_MESSAGE.getValue())));
+        org.junit.Assert.assertNull(RegistrationRoutesView.lastRecoveryToken(none.userId));
         stubs.backend.BackendState.Customer c = state.customerByLogin(StandIn.DEMO_USER);
         state.putCmsText("mobile.recover.credentials.successful.message", "Le enviamos un enlace a {email_address}.");
         String before = RegistrationRoutesView.lastRecoveryToken(c.userId);
@@ -172,8 +191,8 @@ public class RegistrationJobsTest {
 
     /**
      * Job 14: from the login screen's link, the holder of a document with services but no user gives
-     * the document, accepts the privacy notice, confirms an e-mail and then the line with the codes
-     * sent, chooses a user name and password, and then logs in with them.
+     * the document, accepts the privacy notice, confirms an e-mail with the code mailed, chooses a user
+     * name and password, proves the home service by its last bill's amount, and then logs in with them.
      */
     @Test
     public void newUserRegistersAndLogsIn() {
@@ -181,6 +200,9 @@ public class RegistrationJobsTest {
         stubs.backend.BackendState.Customer c = state.addCustomer("nuevo", "Nuevo1234", "nuevo@example.com", "Rosa", "Rosa Díaz", "00223344556");
         c.login = null;
         state.addSubscription(c, "7875509999", "PREPAID", "Prepago");
+        stubs.backend.BackendState.Subscription home = state.addSubscription(c, "7875509990", "ADSL", "Internet");
+        home.categoryType = "WIRED";
+        home.lastBillAmount = 41.25;
         state.putCmsText(com.raldelix.miclaro.entities.payments.CmsMessageInformation.EMAIL_CONFIRMATION_REGISTER_INVALID_TOKEN.getValue(),
                 "Código incorrecto; le quedan {attempts} intentos.");
         Activity login = AppDriver.launch();
@@ -215,18 +237,18 @@ public class RegistrationJobsTest {
         AppDriver.press(credentials.findViewById(R.id.continue_button));
         assertTrue("No service choice; screen:\n" + AppDriver.screenText(register),
                 AreaSteps.waitForText(register, "Servicio móvil"));
-        assertTrue(AppDriver.click(register, "Servicio móvil"));
+        // The home service proves itself by its last bill's amount; a wrong amount first shows the app's message.
+        assertTrue(AppDriver.click(register, "Servicio residencial"));
         AppDriver.settle(register);
-        android.view.View line = shown(register, "WirelessServiceValidationFragment");
-        AppDriver.type((android.widget.EditText) line.findViewById(R.id.input_view), "7875509999");
-        AppDriver.press(line.findViewById(R.id.continue_button));
-        assertTrue("No code texted; screen:\n" + AppDriver.screenText(register), AppDriver.waitUntil(register,
-                () -> RegistrationRoutesView.registrationLineCode("7875509999") != null, AppDriver.TIMEOUT_MS));
-        AppDriver.settle(register);
-        android.view.View lineCode = shown(register, "TokenValidationFragment");
-        AppDriver.type((android.widget.EditText) lineCode.findViewById(R.id.validation_key_view),
-                RegistrationRoutesView.registrationLineCode("7875509999"));
-        AppDriver.press(lineCode.findViewById(R.id.continue_button));
+        android.view.View bill = shown(register, "WiredServiceValidationFragment");
+        android.widget.EditText amount = bill.findViewById(R.id.input_view);
+        AppDriver.type(amount, "41.2");
+        AppDriver.press(bill.findViewById(R.id.continue_button));
+        assertTrue(AppDriver.screenText(register), AppDriver.waitUntil(register,
+                () -> bill.findViewById(R.id.invalid_amount_error_message_view).isShown(), AppDriver.TIMEOUT_MS));
+        org.junit.Assert.assertNull(c.login);
+        AppDriver.type(amount, "5");
+        AppDriver.press(bill.findViewById(R.id.continue_button));
         assertTrue("No user created; screen:\n" + AppDriver.screenText(register),
                 AppDriver.waitUntil(register, () -> "rosadiaz".equals(c.login), AppDriver.TIMEOUT_MS));
         assertEquals("rosa5678x", c.password);
