@@ -105,18 +105,18 @@ public class ServicesJobsTest {
         assertTrue("The service was not registered:\n" + AppDriver.screenText(registration), added);
         assertTrue(AppDriver.screenText(registration), AppDriver.click(registration, registration.getString(R.string.close_capitalized)));
 
-        // The home line, by the amount of its last bill: a wrong amount, then (again from the list) the right one.
-        Activity wrong = followNext(addService(menu, "(787) 556-0203"), "com.raldelix.miclaro.controller.WiredServiceRegistrationActivity");
-        String invalid = cms("mobile.register.mobile.validation.invalid.amount");
-        assertTrue(AppDriver.screenText(wrong), !AppDriver.screenText(wrong).contains(invalid));
-        AppDriver.type((android.widget.EditText) wrong.findViewById(R.id.input_view), "41.52");
-        AppDriver.press(wrong.findViewById(R.id.continue_button));
-        assertTrue("No message for a wrong amount:\n" + AppDriver.screenText(wrong),
-                AppDriver.waitUntil(wrong, () -> AppDriver.screenText(wrong).contains(invalid), AppDriver.TIMEOUT_MS));
-        assertTrue(!registered(home));
-        AppDriver.press(wrong, R.id.back);
+        // The home line, by the amount of its last bill: a wrong amount, then the right one in its place.
         Activity wired = followNext(addService(menu, "(787) 556-0203"), "com.raldelix.miclaro.controller.WiredServiceRegistrationActivity");
-        AppDriver.type((android.widget.EditText) wired.findViewById(R.id.input_view), "41.25");
+        String invalid = cms("mobile.register.mobile.validation.invalid.amount");
+        assertTrue(AppDriver.screenText(wired), !AppDriver.screenText(wired).contains(invalid));
+        android.widget.EditText amount = wired.findViewById(R.id.input_view);
+        AppDriver.type(amount, "41.52");
+        AppDriver.press(wired.findViewById(R.id.continue_button));
+        assertTrue("No message for a wrong amount:\n" + AppDriver.screenText(wired),
+                AppDriver.waitUntil(wired, () -> AppDriver.screenText(wired).contains(invalid), AppDriver.TIMEOUT_MS));
+        assertTrue(!registered(home));
+        AreaSteps.erase(amount);
+        AppDriver.type(amount, "41.25");
         AppDriver.press(wired.findViewById(R.id.continue_button));
         String done = wired.getString(R.string.service_validated_successfully);
         assertTrue("The home line was not registered:\n" + AppDriver.screenText(wired), AppDriver.waitUntil(wired,

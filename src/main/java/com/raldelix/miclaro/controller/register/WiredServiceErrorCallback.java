@@ -33,6 +33,8 @@ public final class WiredServiceErrorCallback implements ValueTaskCallback {
             WiredServiceValidationFragment wiredServiceValidationFragment = this.fragment;
             WiredServiceValidationFragment.getFragmentView(wiredServiceValidationFragment).findViewById(R.id.input_view_container).setBackgroundResource(R.drawable.outline_1dp_border_red_6dp_radius);
             WiredServiceValidationFragment.getInvalidAmountErrorMessageView(wiredServiceValidationFragment).setVisibility(0);
+            // submitAmount locked the input; it opens again so that the amount can be corrected.
+            wiredServiceValidationFragment.setAmountInputEnabled(true);
         } else if (apiResponse.getResponseCode() == 403) {
             SessionInvalidator.showInvalidTokenDialog(WiredServiceValidationFragment.getHostActivity(this.fragment));
         } else {
