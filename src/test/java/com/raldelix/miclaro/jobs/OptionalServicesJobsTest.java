@@ -24,10 +24,12 @@ import stubs.backend.OptionalServicesRoutes;
 /**
  * Jobs of jobs.md §2 G (roaming, optional services, device exchange), each from the program's
  * start: log in, open a service from the home tab, then its options screen. A tall screen, so
- * that every option of the list is laid out.
+ * that every option of the list is laid out. The device's lookup of an animator's setter
+ * (ShadowPropertyValuesHolder, for the exchange benefit's ring) is set for the whole class: a
+ * method of its own would run in a sandbox of its own, with a second stand-in.
  */
 @RunWith(StartPathRunner.class)
-@Config(qualifiers = "h1600dp")
+@Config(qualifiers = "h1600dp", shadows = com.raldelix.miclaro.start.ShadowPropertyValuesHolder.class)
 public class OptionalServicesJobsTest {
 
     static final String PREPAID = "(787) 555-0102";
@@ -218,13 +220,16 @@ public class OptionalServicesJobsTest {
     /**
      * Job 51: the customer queries the device exchange (cambiazo) of each of their two prepaid
      * lines (a second one added to the stand-in) from its dashboard, one after the other: each
-     * shows its own answer (the stand-in's: months since activation, $25 average).
+     * shows its own answer (the stand-in's: months since activation, $25 average). A postpaid line
+     * of theirs, its device bought 20 months ago, has the exchange benefit, which opens the online
+     * shop's exchange page.
      */
     @Test
     public void deviceExchangeDiscountIsShownForThePrepaidLine() {
         BackendState state = StandIn.backend().state();
         BackendState.Customer c = state.customerByLogin(StandIn.DEMO_USER);
         state.addSubscription(c, "7875550105", "PREPAID", "Prepago").activationDate = java.time.LocalDate.now().minusMonths(6).toString();
+        state.addSubscription(c, "7875550106", "POSTPAID", "Plan").deviceDate = java.time.LocalDate.now().minusMonths(20).toString();
         Activity menu = AppDriver.loggedIn();
         for (String[] line : new String[][] {{PREPAID, "24", "mobile.cambiazo.prepaid.card.message"},
                 {"(787) 555-0105", "6", "mobile.cambiazo.prepaid.no.change.available"}}) {
@@ -239,6 +244,25 @@ public class OptionalServicesJobsTest {
             AppDriver.press(query, R.id.back);
             AppDriver.press(dashboard, R.id.back);
         }
+
+        Activity dashboard = dashboard(menu, "(787) 555-0106");
+        String benefit = dashboard.getString(R.string.product_exchange_benefit_18);
+        String shop = dashboard.getString(R.string.online_shop_claro);
+        android.view.View cell = cellOnDashboard(dashboard, benefit, benefit);
+        assertTrue("no exchange benefit:\n" + AppDriver.screenText(dashboard), cell != null);
+        // Its ring runs down as the cell's frames are drawn (Robolectric draws none), then it offers the shop.
+        assertTrue(AppDriver.screenText(dashboard), AppDriver.waitUntil(dashboard, () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            cell.draw(new android.graphics.Canvas());
+            return shows(cell, shop);
+        }, AppDriver.TIMEOUT_MS));
+        assertTrue(press(cell, shop));
+        // The shop's page loads in the device's web engine, which Robolectric lacks: its spinner would
+        // keep the main looper busy, so the screen is created (with its title) and not run further.
+        Intent page = started(dashboard, "com.raldelix.miclaro.webview.cambiazo.CambiazoWebViewActivity");
+        Activity web = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(page.getComponent().getClassName()), page)
+                .create().get();
+        assertTrue(AppDriver.screenText(web), AppDriver.screenText(web).contains(shop));
     }
 
     // ------------------------------------------------------------------ the path to the options

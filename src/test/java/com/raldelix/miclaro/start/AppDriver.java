@@ -73,10 +73,42 @@ public final class AppDriver {
         intent.setClassName("com.raldelix.miclaro", LOGIN_ACTIVITY);
         online();
         stubs.keystore.AndroidKeyStore.install();
+        resumeComposeDispatcher();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(login, intent).setup();
         Activity activity = controller.get();
         settle(activity);
         return activity;
+    }
+
+    /**
+     * Compose's main-thread dispatcher (AndroidUiDispatcher.Main) lives as long as the sandbox, while
+     * Robolectric clears the main looper's messages and Choreographer's callbacks after each test.
+     * One that still waited for its turn or a frame when a test ended (an animation running) would
+     * wait for it in every later test, and no composition would change: it is posted again.
+     */
+    private static void resumeComposeDispatcher() {
+        Object main = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain()
+                .get(kotlin.coroutines.ContinuationInterceptor.Key);
+        try {
+            Object callback = field(main, "dispatchCallback");
+            synchronized (field(main, "lock")) {
+                if ((Boolean) field(main, "scheduledTrampolineDispatch")) {
+                    ((android.os.Handler) field(main, "handler")).post((Runnable) callback);
+                }
+                if ((Boolean) field(main, "scheduledFrameDispatch")) {
+                    ((android.view.Choreographer) field(main, "choreographer"))
+                            .postFrameCallback((android.view.Choreographer.FrameCallback) callback);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Compose's AndroidUiDispatcher has changed", e);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** The device is on a network with internet access (Robolectric's default network reports none). */
