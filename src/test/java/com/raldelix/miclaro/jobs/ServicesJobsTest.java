@@ -103,7 +103,9 @@ public class ServicesJobsTest {
         AppDriver.press(registration.findViewById(R.id.continue_button));
         boolean added = AppDriver.waitUntil(registration, () -> registered(line), AppDriver.TIMEOUT_MS);
         assertTrue("The service was not registered:\n" + AppDriver.screenText(registration), added);
-        assertTrue(AppDriver.screenText(registration), AppDriver.click(registration, registration.getString(R.string.close_capitalized)));
+        // The stand-in holds it before its answer reaches the screen.
+        String close = registration.getString(R.string.close_capitalized);
+        assertTrue(AppDriver.screenText(registration), AreaSteps.waitForText(registration, close) && AppDriver.click(registration, close));
 
         // The home line, by the amount of its last bill: a wrong amount, then the right one in its place.
         Activity wired = followNext(addService(menu, "(787) 556-0203"), "com.raldelix.miclaro.controller.WiredServiceRegistrationActivity");
