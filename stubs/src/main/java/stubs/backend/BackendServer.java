@@ -438,9 +438,8 @@ public final class BackendServer {
             JsonObject profile = new JsonObject();
             profile.addProperty("documentIdentifier", c.documentIdentifier);
             profile.addProperty("documentType", c.documentType);
-            if (c.emailConfirmed) {
-                profile.addProperty("email", c.email);
-            } else {
+            profile.addProperty("email", c.email);
+            if (!c.emailConfirmed) {
                 profile.addProperty("emailNotValidated", c.email);
             }
             profile.addProperty("firstName", c.firstName);

@@ -392,7 +392,10 @@ final class LoginRoutes implements Routes {
         JsonObject profile = new JsonObject();
         profile.addProperty("documentIdentifier", c.documentIdentifier);
         profile.addProperty("documentType", c.documentType);
-        profile.addProperty(c.emailConfirmed ? "email" : "emailNotValidated", c.email);
+        profile.addProperty("email", c.email);
+        if (!c.emailConfirmed) {
+            profile.addProperty("emailNotValidated", c.email);
+        }
         profile.addProperty("firstName", c.firstName);
         profile.addProperty("name", c.name);
         JsonObject o = new JsonObject();

@@ -348,6 +348,9 @@ public class LoginJobsTest {
                 "com.raldelix.miclaro.controller.AccountValidationRequiredActivity");
         Activity validation = AppDriver.follow(login, intent);
         android.widget.EditText email = validation.findViewById(R.id.email_address_view);
+        // The screen shows the address on file (UserProfile's email) for the customer to confirm or change.
+        assertEquals(c.email, email.getText().toString());
+        AreaSteps.erase(email);
         AppDriver.type(email, "luis.nuevo@example.com");
         AppDriver.press(validation.findViewById(R.id.resend_email_button));
         String expected = validation.getString(R.string.account_validation_email_resent_message);
