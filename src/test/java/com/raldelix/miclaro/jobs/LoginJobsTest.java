@@ -110,6 +110,8 @@ public class LoginJobsTest {
         assertTrue(AppDriver.click(login, "Access without registering"));
         assertTrue("No number entry; screen:\n" + AppDriver.screenText(login),
                 AppDriver.waitUntil(login, () -> login.findViewById(R.id.service_number_view) != null, AppDriver.TIMEOUT_MS));
+        // Nothing is sent yet: no spinner on the number screen.
+        assertFalse(login.findViewById(R.id.progress_view).isShown());
         AppDriver.type((android.widget.EditText) login.findViewById(R.id.service_number_view), msisdn);
         AppDriver.press(login.findViewById(R.id.action_button));
         assertTrue("No code entry; screen:\n" + AppDriver.screenText(login), AppDriver.waitUntil(login,
