@@ -110,8 +110,9 @@ public class LoginJobsTest {
         assertTrue(AppDriver.click(login, "Access without registering"));
         assertTrue("No number entry; screen:\n" + AppDriver.screenText(login),
                 AppDriver.waitUntil(login, () -> login.findViewById(R.id.service_number_view) != null, AppDriver.TIMEOUT_MS));
-        // Nothing is sent yet: no spinner on the number screen.
+        // Nothing is sent yet: no spinner on the number screen; the terms read as a sentence.
         assertFalse(login.findViewById(R.id.progress_view).isShown());
+        assertTrue(AppDriver.screenText(login), AppDriver.screenText(login).contains("\nContinue to accept terms and conditions\n"));
         AppDriver.type((android.widget.EditText) login.findViewById(R.id.service_number_view), msisdn);
         AppDriver.press(login.findViewById(R.id.action_button));
         assertTrue("No code entry; screen:\n" + AppDriver.screenText(login), AppDriver.waitUntil(login,
@@ -355,7 +356,7 @@ public class LoginJobsTest {
         AreaSteps.erase(email);
         AppDriver.type(email, "luis.nuevo@example.com");
         AppDriver.press(validation.findViewById(R.id.resend_email_button));
-        String expected = validation.getString(R.string.account_validation_email_resent_message);
+        String expected = "We sent the validation email to your address again.";
         boolean shown = AppDriver.waitUntil(validation, () -> AppDriver.screenText(validation).contains(expected),
                 AppDriver.TIMEOUT_MS);
         assertTrue("No confirmation; screen:\n" + AppDriver.screenText(validation), shown);

@@ -38,6 +38,7 @@ public class RegistrationJobsTest {
         Intent intent = AppDriver.nextStarted(login);
         assertEquals("com.raldelix.miclaro.controller.ClaroChatBotActivity", intent.getComponent().getClassName());
         Activity chat = AppDriver.follow(login, intent);
+        assertTrue(AppDriver.screenText(chat), AppDriver.screenText(chat).startsWith("== ClaroChatBotActivity\nChat\n"));
         assertTrue("No chat session opened; screen:\n" + AppDriver.screenText(chat), AppDriver.waitUntil(chat,
                 () -> RegistrationRoutesView.chatSessions().size() == before + 1, AppDriver.TIMEOUT_MS));
         List<String> sessions = RegistrationRoutesView.chatSessions();
