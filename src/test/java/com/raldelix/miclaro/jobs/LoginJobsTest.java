@@ -81,6 +81,38 @@ public class LoginJobsTest {
         throw new AssertionError(simpleName + " is not shown:\n" + AppDriver.screenText(activity));
     }
 
+    /** Job 1: the first start opens the welcome tips; paged through with their arrows to the last, Close returns to the login. */
+    @Test
+    public void firstStartPagesThroughTheTips() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.raldelix.miclaro", AppDriver.LOGIN_ACTIVITY);
+        AppDriver.online();
+        Activity login = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(AppDriver.LOGIN_ACTIVITY), launcher).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent tipsIntent = org.robolectric.Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+        Activity tips = AppDriver.follow(login, tipsIntent);
+        androidx.viewpager.widget.ViewPager pager = tips.findViewById(R.id.pager);
+        StringBuilder seen = new StringBuilder();
+        android.view.View page;
+        while (true) {
+            page = ((androidx.fragment.app.FragmentActivity) tips).getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.pager + ":" + pager.getCurrentItem()).getView();
+            seen.append(((android.widget.TextView) page.findViewById(R.id.tip_text)).getText()).append('\n');
+            if (page.findViewById(R.id.next_tip).getVisibility() != android.view.View.VISIBLE) {
+                break;
+            }
+            assertTrue("No arrow to the next tip", page.findViewById(R.id.next_tip).getHeight() > 0);
+            AppDriver.press(page.findViewById(R.id.next_tip));
+        }
+        assertTrue(seen.toString(), seen.indexOf("Welcome to mi claro\n") == 0 && seen.indexOf("Manage roaming service\n") > 0);
+        AppDriver.press(page.findViewById(R.id.close_tips));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(tips.isFinishing());
+        AppDriver.returnResult(login, tips);
+        AppDriver.logIn(login, StandIn.DEMO_USER, StandIn.DEMO_PASSWORD);
+        AppDriver.follow(login, started(login, AppDriver.MENU_ACTIVITY));
+    }
+
     /** Job 10: a blocked user is told so and offered to recover the account. */
     @Test
     public void blockedUserSeesTheAssistanceNotice() {
