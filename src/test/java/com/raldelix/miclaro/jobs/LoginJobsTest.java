@@ -81,7 +81,7 @@ public class LoginJobsTest {
         throw new AssertionError(simpleName + " is not shown:\n" + AppDriver.screenText(activity));
     }
 
-    /** Job 1: the first start opens the welcome tips; paged through with their arrows to the last, Close returns to the login. */
+    /** Job 1: the first start opens the welcome tips; paged through, each tells what the app does; Close returns to the login. */
     @Test
     public void firstStartPagesThroughTheTips() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -105,6 +105,7 @@ public class LoginJobsTest {
             AppDriver.press(page.findViewById(R.id.next_tip));
         }
         assertTrue(seen.toString(), seen.indexOf("Welcome to mi claro\n") == 0 && seen.indexOf("Manage roaming service\n") > 0);
+        assertFalse(seen.toString(), seen.toString().contains("description"));
         AppDriver.press(page.findViewById(R.id.close_tips));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(tips.isFinishing());
