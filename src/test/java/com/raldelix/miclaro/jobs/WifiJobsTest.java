@@ -229,6 +229,22 @@ public class WifiJobsTest {
         }
         assertTrue("The connected devices are not listed:\n" + AppDriver.screenText(wifi),
                 AppDriver.waitUntil(wifi, () -> names.stream().allMatch(AppDriver.screenText(wifi)::contains), AppDriver.TIMEOUT_MS));
+        // The devices leave the network; back on the menu and in again, the list says there are none.
+        java.util.Map<String, String> left;
+        synchronized (WifiRoutes.lock()) {
+            left = new java.util.LinkedHashMap<>(modem().devices);
+            modem().devices.clear();
+        }
+        try {
+            AppDriver.press(wifi, R.id.back);
+            assertTrue(tap(wifi, MENU_DEVICES));
+            assertTrue("No empty-list message:\n" + AppDriver.screenText(wifi),
+                    AreaSteps.waitForText(wifi, wifi.getString(R.string.devices_connected_list_empty_list_message)));
+        } finally {
+            synchronized (WifiRoutes.lock()) {
+                modem().devices.putAll(left);
+            }
+        }
     }
 
     @Test
