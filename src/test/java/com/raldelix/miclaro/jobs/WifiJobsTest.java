@@ -240,6 +240,11 @@ public class WifiJobsTest {
             assertTrue(tap(wifi, MENU_DEVICES));
             assertTrue("No empty-list message:\n" + AppDriver.screenText(wifi),
                     AreaSteps.waitForText(wifi, wifi.getString(R.string.devices_connected_list_empty_list_message)));
+            // The back arrow, twice: the menu, then the modem's networks.
+            AppDriver.press(wifi, R.id.back);
+            AppDriver.press(wifi, R.id.back);
+            assertTrue("The back arrow did not leave the menu:\n" + AppDriver.screenText(wifi),
+                    AppDriver.waitUntil(wifi, () -> !AppDriver.screenText(wifi).contains(MENU_EDIT_SSID), AppDriver.TIMEOUT_MS));
         } finally {
             synchronized (WifiRoutes.lock()) {
                 modem().devices.putAll(left);

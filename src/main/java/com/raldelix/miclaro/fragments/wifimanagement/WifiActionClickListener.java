@@ -49,7 +49,9 @@ public final class WifiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                ((WifiBaseFragment) target).handleBack();
+                // The arrow is bound by the screen that started last; once that screen has left
+                // the flow, the screen now on top handles it, as the system back does.
+                ((WifiManagementActivity) v.getContext()).onBackPressed();
                 break;
             case 2:
                 EditNetworkNameFragment.onActionClick(((EditNetworkNameFragment) target));
