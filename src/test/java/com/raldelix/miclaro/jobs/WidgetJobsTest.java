@@ -127,6 +127,9 @@ public class WidgetJobsTest {
         AppDriver.press(shadowOf(manager).getViewFor(id).findViewById(R.id.next_item));
         String second = shownService(manager, id);
         assertTrue(second, second.startsWith("(787) 555-010") && !second.equals(first));
+        // The prepaid line's data packet shows when it is valid.
+        TextView validity = shadowOf(manager).getViewFor(id).findViewById(R.id.description);
+        assertTrue(second + ": " + validity.getText(), second.equals(RefillJobsTest.PREPAID_SHOWN) && validity.getText().toString().matches(".*\\d.*"));
         AppDriver.press(shadowOf(manager).getViewFor(id).findViewById(R.id.previous_item));
         assertEquals(first, shownService(manager, id));
         AppDriver.press(shadowOf(manager).getViewFor(id).findViewById(R.id.refresh_item));
