@@ -35,17 +35,24 @@ public class ServicesJobsTest {
         StandIn.backend();
     }
 
-    /** Job 18: the home tab shows the registered services and the total due of the own services. */
+    /**
+     * Job 18: the home tab shows the registered services, the total due of the
+     * own services and, on the notifications button, the count of unread notifications.
+     */
     @Test
     public void homeDashboardShowsServicesAndTotalDue() {
         Activity menu = AppDriver.loggedIn();
         String total = String.format(Locale.US, "$%.2f", totalDue());
         java.util.List<String> numbers = registeredNumbers();
+        long unread = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).notifications.stream()
+                .filter(n -> !n.read).count();
         boolean shown = AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(total)
                 && showsAll(AppDriver.screenText(menu), numbers), AppDriver.TIMEOUT_MS);
         String screen = AppDriver.screenText(menu);
         assertTrue("The home tab does not show the total due " + total + " and the services " + numbers
                 + "; screen:\n" + screen, shown);
+        assertTrue(screen, unread > 0 && AppDriver.waitUntil(menu,
+                () -> AppDriver.screenText(menu).contains("\u2709 " + unread), AppDriver.TIMEOUT_MS));
     }
 
     /**

@@ -119,9 +119,10 @@ class HomeViewModel(
         CacheFacade.removeCached(CacheKeys.KEY_REGISTERED_SERVICES)
         viewModelScope.launch {
             // This collection runs until viewModelScope is cancelled, so it sits in its own launch
-            // and the loads below still start. Any count above zero highlights the push button.
+            // and the loads below still start. Any count above zero highlights the push button,
+            // which shows the count.
             pushNotificationsRepository.observePushCount().collect { count ->
-                _uiState.value = _uiState.value.copy(pushButtonHighlighted = count > 0)
+                _uiState.value = _uiState.value.copy(pushButtonHighlighted = count > 0, notificationCount = count)
             }
         }
         // Initial load
