@@ -173,7 +173,7 @@ fun ServiceContent(
 private fun ServiceRow(subscription: Subscriptions, onSubscriptionSelected: (Subscriptions) -> Unit) {
     Card(modifier = Modifier.fillMaxWidth().clickable { onSubscriptionSelected(subscription) }) {
         Column(modifier = Modifier.padding(16.dp)) {
-            val name = subscription.serviceNicknameIfAvailable?.takeIf { it.isNotBlank() }
+            val name = subscription.serviceNickname?.takeIf { it.isNotBlank() }
                 ?: subscription.commercialName?.takeIf { it.isNotBlank() }
             if (name != null) Text(name, fontWeight = FontWeight.Bold)
             Text(subscription.serviceNumber.orEmpty())

@@ -36,7 +36,7 @@ public class ServicesJobsTest {
     }
 
     /**
-     * Job 18: the home tab shows the registered services, the total due of the
+     * Job 18: the home tab shows the registered services (plan over number), the total due of the
      * own services and, on the notifications button, the count of unread notifications.
      */
     @Test
@@ -53,6 +53,7 @@ public class ServicesJobsTest {
                 + "; screen:\n" + screen, shown);
         assertTrue(screen, unread > 0 && AppDriver.waitUntil(menu,
                 () -> AppDriver.screenText(menu).contains("\u2709 " + unread), AppDriver.TIMEOUT_MS));
+        assertTrue(screen, screen.contains("Plan Ilimitado\n" + MOBILE + "\n"));
     }
 
     /**
