@@ -341,17 +341,38 @@ public class ProfileJobsTest {
         org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
     }
 
+    /** Job 76, a wrong password: the dialog says so and its OK closes it; fingerprint sign-in stays off. */
+    @Test
+    public void fingerprintSignInStaysOffAfterAWrongPassword() {
+        Boolean before = ProfileRoutes.BIOMETRIC.get(demo().userId);
+        Activity menu = fingerprintPassword("not-" + StandIn.DEMO_PASSWORD);
+        String invalid = StandIn.backend().state().cmsText(menu.getString(R.string.mobile_invalid_password_text));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, invalid));
+        AppDriver.click(menu, OK);
+        assertTrue("OK left the dialog:\n" + AppDriver.screenText(menu), AppDriver.waitUntil(menu,
+                () -> !AppDriver.screenText(menu).contains(invalid), AppDriver.TIMEOUT_MS));
+        assertEquals(ToggleableState.Off, switchNode(menu.getWindow().getDecorView()).getConfig()
+                .get(SemanticsProperties.INSTANCE.getToggleableState()));
+        assertEquals(before, ProfileRoutes.BIOMETRIC.get(demo().userId));
+    }
+
     /** With a fingerprint enrolled on the device, turns fingerprint sign-in on from the profile tab; the menu. */
     static Activity fingerprintOn() {
+        Activity menu = fingerprintPassword(StandIn.DEMO_PASSWORD);
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "Texto mobile save successful text"));
+        return menu;
+    }
+
+    /** With a fingerprint enrolled, switches fingerprint sign-in on from the profile tab and confirms with password; the menu. */
+    static Activity fingerprintPassword(String password) {
         android.hardware.biometrics.BiometricManager sensor = org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(android.hardware.biometrics.BiometricManager.class);
         ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(sensor)).setCanAuthenticate(true);
         Activity menu = profile();
         AppDriver.press(switchNode(menu.getWindow().getDecorView()));
         AppDriver.click(menu, OK);
-        AppDriver.typeIntoCompose(menu, StandIn.DEMO_PASSWORD);
+        AppDriver.typeIntoCompose(menu, password);
         AppDriver.click(menu, OK);
-        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "Texto mobile save successful text"));
         return menu;
     }
 
