@@ -132,7 +132,7 @@ public final class CardRoutes implements Routes {
                     return wrongValue(15, "La contraseña no es correcta");
                 }
                 if (number == null || !number.matches("[0-9]{15,16}") || find(cards, number) != null) {
-                    return BackendServer.error(400, "400", "Número de tarjeta inválido");
+                    return sva(400, find(cards, number) != null ? "La tarjeta ya está registrada" : "Número de tarjeta inválido");
                 }
                 String cvv = body.get("cvv");
                 if (cvv == null || !cvv.matches("[0-9]{3,4}")) {
@@ -227,7 +227,7 @@ public final class CardRoutes implements Routes {
         return new BackendServer.Reply(406, o.toString());
     }
 
-    /** A 400 whose SVA response code tells the validation screen what happened. */
+    /** A 400 whose SVA response tells the card screens what happened (the registration shows its message). */
     private static BackendServer.Reply sva(int code, String message) {
         JsonObject sva = new JsonObject();
         sva.addProperty("isError", true);

@@ -128,7 +128,10 @@ public class CardJobsTest {
         assertEquals("APPROVED", demoCard("9424").status);
     }
 
-    /** Job 55: a card registered in place of a blocked one is saved, waits for its code and is listed back in the wallet. */
+    /**
+     * Job 55: a card registered in place of a blocked one is saved, waits for its code and is listed back in the wallet;
+     * the blocked card's number, saved already, shows the stand-in's reason.
+     */
     @Test
     public void newCardIsRegisteredAndListed() {
         Activity menu = AppDriver.loggedIn();
@@ -139,10 +142,18 @@ public class CardJobsTest {
         Activity bank = AreaSteps.follow(manage, "com.raldelix.miclaro.controller.CreditCardOnlineApprovalBankInformationActivity");
         AppDriver.press(bank, R.id.continue_button);
         Activity register = AreaSteps.follow(bank, "com.raldelix.miclaro.controller.RegisterCreditCardActivity");
-        AppDriver.type(register, R.id.card_number_view, "5105105105105100");
+        // First the blocked card's own number, saved already: the stand-in's reason shows, and the number is corrected.
+        AppDriver.type(register, R.id.card_number_view, "4000000000000002");
         AppDriver.type(register, R.id.card_expiration_number_view, "1230");
         AppDriver.type(register, R.id.cvv_number_view, "654");
         AppDriver.type(register, R.id.id_number_view, "00112345678");
+        AppDriver.press(register, R.id.continue_button);
+        assertTrue(AppDriver.screenText(register), AppDriver.typeInto(register, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(register, register.getString(R.string.accept)));
+        assertTrue(AppDriver.screenText(register), AreaSteps.waitForText(register, "La tarjeta ya está registrada"));
+        assertTrue(AppDriver.click(register, register.getString(R.string.accept)));
+        AreaSteps.erase(register.findViewById(R.id.card_number_view));
+        AppDriver.type(register, R.id.card_number_view, "5105105105105100");
         AppDriver.press(register, R.id.continue_button);
         assertTrue(AppDriver.screenText(register), AppDriver.typeInto(register, StandIn.DEMO_PASSWORD));
         assertTrue(AppDriver.click(register, register.getString(R.string.accept)));
