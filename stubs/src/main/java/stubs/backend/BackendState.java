@@ -196,6 +196,10 @@ public final class BackendState {
         for (String[] text : homeTexts) {
             state.putCmsText("cms_mobile_home_" + text[0], text[1]);
         }
+        // The online store's addresses (WebViewCmsKeys); the app puts its OS in for {OS}.
+        for (String store : new String[]{"full_user", "lite_user", "full_user_cambiazo"}) {
+            state.putCmsText("claro_store_" + store + "_url", "https://store.app.example/" + store + "?os={OS}");
+        }
         Notification bill = state.addNotification(c, "Factura disponible", "Su factura de este mes está disponible.",
                 "Puede ver y pagar su factura desde la aplicación.");
         bill.bodyContent = state.billBody(c);

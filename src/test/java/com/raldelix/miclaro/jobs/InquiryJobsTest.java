@@ -253,8 +253,11 @@ public class InquiryJobsTest {
                 return customer.loggedSessions == before + 1;
             }
         }, AppDriver.TIMEOUT_MS));
-        // The page itself is posted (WebView.postUrl with the SSO token), which Robolectric does not record.
+        // The page itself is posted (WebView.postUrl with the SSO token), which Robolectric does not record:
+        // its address is the CMS text of the app's store code.
         assertNotNull("No store page:\n" + AppDriver.screenText(menu), findWebView(menu.getWindow().getDecorView()));
+        String address = StandIn.backend().state().cmsText(menu.getString(R.string.claro_store_full_user_url));
+        assertTrue(address, address.startsWith("https://"));
     }
 
     static android.webkit.WebView findWebView(android.view.View v) {
