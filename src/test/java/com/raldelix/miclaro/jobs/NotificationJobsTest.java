@@ -75,9 +75,11 @@ public class NotificationJobsTest {
         return AreaSteps.follow(start, AppDriver.MENU_ACTIVITY);
     }
 
-    /** Opens the inbox by the home's envelope (\u2709) and waits for the message titled title. */
+    /** Opens the inbox by the home's envelope (\u2709, with the unread count) and waits for the message titled title. */
     static void openInbox(Activity menu, String title) {
-        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "\u2709") && AppDriver.click(menu, "\u2709"));
+        assertTrue(AppDriver.screenText(menu), AppDriver.waitUntil(menu, () -> AppDriver.click(menu,
+                AppDriver.screenText(menu).lines().filter(l -> l.startsWith("\u2709")).findFirst().orElse("\u2709")),
+                AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, title));
     }
 
