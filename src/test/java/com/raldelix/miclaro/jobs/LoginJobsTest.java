@@ -84,8 +84,7 @@ public class LoginJobsTest {
     /** Job 1: the first start opens the welcome tips; paged through, each tells what the app does; Close returns to the login. */
     @Test
     public void firstStartPagesThroughTheTips() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.raldelix.miclaro", AppDriver.LOGIN_ACTIVITY);
+        Intent launcher = AppDriver.launcherIntent();
         AppDriver.online();
         Activity login = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(AppDriver.LOGIN_ACTIVITY), launcher).setup().get();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -65,12 +65,16 @@ public final class AppDriver {
         }
     }
 
+    /** The intent with which the launcher starts the app. */
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.raldelix.miclaro", LOGIN_ACTIVITY);
+    }
+
     /** Starts LoginActivity with the launcher's intent (MAIN, LAUNCHER) and runs it to resumed. */
     public static Activity launch() {
         Class<? extends Activity> login = activityClass(LOGIN_ACTIVITY);
-        Intent intent = new Intent(Intent.ACTION_MAIN);
-        intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent.setClassName("com.raldelix.miclaro", LOGIN_ACTIVITY);
+        Intent intent = launcherIntent();
         online();
         stubs.keystore.AndroidKeyStore.install();
         resumeComposeDispatcher();
