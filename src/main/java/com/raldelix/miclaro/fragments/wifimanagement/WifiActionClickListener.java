@@ -49,9 +49,13 @@ public final class WifiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                // The arrow is bound by the screen that started last; once that screen has left
-                // the flow, the screen now on top handles it, as the system back does.
-                ((WifiManagementActivity) v.getContext()).onBackPressed();
+                if (!target.isAdded()) {
+                    // The arrow is bound by the screen that started last; once that screen has left
+                    // the flow, the screen now on top handles it, as the system back does.
+                    ((WifiManagementActivity) v.getContext()).onBackPressed();
+                    break;
+                }
+                ((WifiBaseFragment) target).handleBack();
                 break;
             case 2:
                 EditNetworkNameFragment.onActionClick(((EditNetworkNameFragment) target));
