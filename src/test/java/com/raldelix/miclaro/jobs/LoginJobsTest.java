@@ -123,8 +123,7 @@ public class LoginJobsTest {
         Intent intent = logInUntil(login, c.login, c.password,
                 "com.raldelix.miclaro.controller.AssistanceGeneralInformationActivity");
         Activity notice = AppDriver.follow(login, intent);
-        String screen = AppDriver.screenText(notice);
-        assertTrue(screen, screen.contains("Usuario bloqueado"));
+        assertTrue(AppDriver.screenText(notice), AreaSteps.waitForText(notice, "Usuario bloqueado"));
         // Its "recover your account" button closes it with RESULT_OK, on which LoginActivity
         // opens the credentials recovery (ASSISTANCE_GENERAL_INFORMATION_ACTIVITY_RQ).
         assertTrue(AppDriver.click(notice, StandIn.backend().state().cmsText("mobile.recover.your.account")));

@@ -197,7 +197,7 @@ public final class AppDriver {
 
     /** Types text into a field one key at a time, as a person does (watchers act on each key). */
     public static void type(EditText field, String text) {
-        if (!shown(field) || !field.isEnabled()) {
+        if (!waitForControl(() -> shown(field) && field.isEnabled())) {
             throw new AssertionError("A person can't type into a disabled or hidden field: " + field);
         }
         field.requestFocus();
@@ -221,7 +221,7 @@ public final class AppDriver {
         if (view == null) {
             throw new AssertionError("Nothing to press");
         }
-        if (!view.isEnabled() || !shown(view)) {
+        if (!waitForControl(() -> view.isEnabled() && shown(view))) {
             throw new AssertionError("A person can't press a disabled or hidden control: " + view);
         }
         boolean handled = view.performClick();
@@ -521,14 +521,39 @@ public final class AppDriver {
      * else the activity) as a person would; false when that window has no text field.
      */
     public static boolean typeInto(Activity activity, String text) {
-        List<Dialog> dialogs = shownDialogs();
-        View root = dialogs.isEmpty() ? activity.getWindow().getDecorView()
-                : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
-        EditText field = firstField(root);
-        if (field == null) {
+        EditText[] field = new EditText[1];
+        boolean found = waitForControl(() -> {
+            List<Dialog> dialogs = shownDialogs();
+            View root = dialogs.isEmpty() ? activity.getWindow().getDecorView()
+                    : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
+            field[0] = firstField(root);
+            return field[0] != null;
+        });
+        if (!found) {
             return false;
         }
-        type(field, text);
+        type(field[0], text);
+        return true;
+    }
+
+    /**
+     * Waits, as a person does, for a screen that is still loading (its texts, its setup) to show
+     * an enabled control; false when it never does.
+     */
+    private static boolean waitForControl(BooleanSupplier ready) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (!ready.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
         return true;
     }
 
