@@ -197,6 +197,8 @@ public class OptionalServicesJobsTest {
         assertTrue(AppDriver.screenText(roaming), AppDriver.waitUntil(roaming,
                 () -> AppDriver.screenText(roaming).contains("República Dominicana"), AppDriver.TIMEOUT_MS));
         String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
+        // The app logs the look-up while it shows the countries: its call may still be on the way.
+        AppDriver.waitUntil(roaming, () -> OptionalServicesRoutes.sockZoneLookupsOf(userId, subscriptionId(POSTPAID)) > 0, AppDriver.TIMEOUT_MS);
         assertEquals(1, OptionalServicesRoutes.sockZoneLookupsOf(userId, subscriptionId(POSTPAID)));
         // back twice with the toolbar's arrow: the zones, then the roaming screen again
         AppDriver.press(roaming, R.id.back);

@@ -120,6 +120,12 @@ public class OutageJobsTest {
         assertTrue(AppDriver.screenText(diagnosis), AreaSteps.waitForText(diagnosis, "Texto cms outage check modem is online"));
         AppDriver.press(diagnosis, R.id.continue_botton);
         assertTrue(AppDriver.screenText(diagnosis), AreaSteps.waitForText(diagnosis, diagnosis.getString(R.string.internet)));
+        // The app ends the diagnosis while it shows the next step: its call may still be on the way.
+        AppDriver.waitUntil(diagnosis, () -> {
+            synchronized (OutageRoutes.lock()) {
+                return "true".equals(OutageRoutes.DIAGNOSES.values().iterator().next()[2]);
+            }
+        }, AppDriver.TIMEOUT_MS);
         synchronized (OutageRoutes.lock()) {
             String[] task = OutageRoutes.DIAGNOSES.values().iterator().next();
             assertEquals(java.util.List.of("7875550103", "FIX_COMPLETED_SUCCESSFULLY", "true"), java.util.List.of(task));
