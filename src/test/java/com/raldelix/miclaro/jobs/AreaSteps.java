@@ -15,6 +15,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import android.view.View;
 import android.view.ViewGroup;
 import com.raldelix.miclaro.start.AppDriver;
+import com.raldelix.miclaro.start.StandIn;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
@@ -94,6 +95,16 @@ final class AreaSteps {
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue("The delete key left \"" + field.getText() + "\"", field.length() == 0);
+    }
+
+    /**
+     * Waits, as a person reads it, until the demo user's profile tab has loaded (it shows the
+     * e-mail): a session closed while that load is on its way would be closed again when it fails,
+     * after the next customer logged in (on a device the closed menu's load ends with it).
+     */
+    static void waitForProfile(Activity menu) {
+        String email = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).email;
+        assertTrue(AppDriver.screenText(menu), waitForText(menu, email));
     }
 
     static boolean waitForText(Activity a, String text) {

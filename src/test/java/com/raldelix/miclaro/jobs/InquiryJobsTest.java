@@ -70,6 +70,7 @@ public class InquiryJobsTest {
         stubs.backend.BackendState.Customer c = state.addCustomer(login, "Clave1234", login + "@example.com", "Luis", "Luis Ortiz", "00" + msisdn);
         state.addSubscription(c, msisdn, category, "Servicio").categoryType = categoryType;
         AppDriver.press(menu.findViewById(R.id.navigation_profile));
+        AreaSteps.waitForProfile(menu);
         assertTrue(AppDriver.screenText(menu), AppDriver.waitUntil(menu, () -> AppDriver.click(menu, "Close session"), AppDriver.TIMEOUT_MS));
         Activity start = AreaSteps.follow(menu, AppDriver.LOGIN_ACTIVITY);
         AreaSteps.erase(start.findViewById(R.id.username_view));

@@ -486,6 +486,7 @@ public class LoginJobsTest {
         Activity menu = AppDriver.loggedIn();
         assertNotNull(com.raldelix.miclaro.entities.users.Tokens.getAccessToken(menu));
         AppDriver.press(menu.findViewById(R.id.navigation_profile));
+        AreaSteps.waitForProfile(menu);
         assertTrue(AppDriver.waitUntil(menu, () -> AppDriver.click(menu, "Close session"), AppDriver.TIMEOUT_MS));
         AppDriver.settle(menu);
 
