@@ -39,7 +39,10 @@ public class OptionalServicesJobsTest {
         StandIn.backend();
     }
 
-    /** Job 45: roaming switched on for the prepaid line; the label beside the switch follows it. */
+    /**
+     * Job 45: roaming switched on for the prepaid line; the label beside the switch follows it, and
+     * the screen shows no placeholder buttons or words (the CMS gives its links no address).
+     */
     @Test
     public void prepaidRoamingIsSwitchedOnWithThePassword() {
         Activity options = serviceOptions(PREPAID);
@@ -50,6 +53,8 @@ public class OptionalServicesJobsTest {
         AppDriver.waitUntil(roaming, () -> AppDriver.shownDialogs().isEmpty(), AppDriver.TIMEOUT_MS);
         assertTrue("roaming starts off; screen:\n" + AppDriver.screenText(roaming), !toggle.isChecked());
         assertEquals(roaming.getString(R.string.deactivated), label.getText().toString());
+        String screen = AppDriver.screenText(roaming);
+        assertTrue(screen, !screen.contains("Button 1") && !screen.contains("Button 2") && toggle.getText().length() == 0);
 
         AppDriver.press(toggle);
         typePassword(roaming, StandIn.DEMO_PASSWORD);
