@@ -181,7 +181,7 @@ public class OptionalServicesJobsTest {
     /**
      * Job 46: the zones of the line's roaming countries plan and the countries of one (the stand-in
      * logs the look-up), then postpaid roaming activated for data. While roaming is off its options
-     * and the save button stay hidden.
+     * and the save button stay hidden. The label beside the switch follows it, on and off.
      */
     @Test
     public void postpaidRoamingIsActivatedForData() {
@@ -193,6 +193,8 @@ public class OptionalServicesJobsTest {
                 () -> toggle.isShown() && AppDriver.screenText(roaming).contains(roaming.getString(R.string.roaming_countries_plan)),
                 AppDriver.TIMEOUT_MS));
         assertTrue(!toggle.isChecked());
+        android.widget.TextView label = ((android.view.View) toggle.getParent()).findViewById(R.id.text_view);
+        assertEquals(roaming.getString(R.string.deactivated), label.getText().toString());
         assertTrue(AppDriver.screenText(roaming), !roaming.findViewById(R.id.roaming_data_container).isShown()
                 && !roaming.findViewById(R.id.save_button).isShown());
 
@@ -211,6 +213,12 @@ public class OptionalServicesJobsTest {
         assertTrue(AppDriver.screenText(roaming), AppDriver.waitUntil(roaming,
                 () -> !AppDriver.screenText(roaming).contains("Zona 2"), AppDriver.TIMEOUT_MS));
 
+        AppDriver.press(toggle);
+        AppDriver.settle(roaming);
+        assertEquals(roaming.getString(R.string.activated), label.getText().toString());
+        AppDriver.press(toggle);
+        AppDriver.settle(roaming);
+        assertEquals(roaming.getString(R.string.deactivated), label.getText().toString());
         AppDriver.press(toggle);
         AppDriver.settle(roaming);
         AppDriver.press(roaming.findViewById(R.id.roaming_data_container));

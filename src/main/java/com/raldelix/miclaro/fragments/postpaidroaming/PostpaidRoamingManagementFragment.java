@@ -208,7 +208,7 @@ public class PostpaidRoamingManagementFragment extends Fragment {
         }
 
         //then the roaming types
-        fragment.mSwitchViewText.setText(fragment.getString(R.string.activated));
+        fragment.mSwitchViewText.setText(fragment.getString(fragment.mSwitchView.isChecked() ? R.string.activated : R.string.deactivated));
         fragment.mSwitchViewText.setTypeface(ResourcesCompat.getFont(fragment.mContext, R.font.amx_medium));
         fragment.mSwitchViewText.setTextColor(fragment.getResources().getColor(R.color.black_2));
         fragment.mSwitchViewText.setTextSize(16);
@@ -399,6 +399,7 @@ public class PostpaidRoamingManagementFragment extends Fragment {
                 fragment.mDescriptionView.setVisibility(View.GONE);
             }
         } else {
+            fragment.mSwitchViewText.setText(fragment.getString(R.string.deactivated));
             fragment.mRoamingOptionsContainer.setVisibility(View.GONE);
             // Switching off with roaming active makes a deactivation pending. Switching off from
             // inactive clears both radios and leaves nothing to save.
