@@ -214,8 +214,11 @@ public class LoginJobsTest {
                 "com.raldelix.miclaro.ui.activities.LiteLoginNumberRegisteredWithAccountActivity"));
         AppDriver.typeIntoCompose(account, 0, StandIn.DEMO_USER);
         AppDriver.typeIntoCompose(account, 1, StandIn.DEMO_PASSWORD);
-        // The dialog's confirm button (R.string.ignore) runs the login.
-        assertTrue(AppDriver.click(account, "Ignore"));
+        // The dialog's message is text, not a button; the button labelled Login runs the login.
+        String message = "Para utilizar esta funcionalidad es necesario que accedas a tu cuenta.";
+        assertTrue(AppDriver.screenText(account), AppDriver.screenText(account).contains(message));
+        assertFalse(AppDriver.click(account, message));
+        assertTrue(AppDriver.screenText(account), AppDriver.click(account, account.getString(R.string.login)));
         assertTrue(AppDriver.screenText(account), AppDriver.waitUntil(account, account::isFinishing, AppDriver.TIMEOUT_MS));
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(account).getResultCode());
         AppDriver.returnResult(menu, account);

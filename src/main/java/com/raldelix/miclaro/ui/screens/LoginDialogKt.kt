@@ -194,8 +194,8 @@ fun ImageConfirmDialog(
 
 /**
  * Collects uiState with collectAsStateWithLifecycle, so collection pauses while the lifecycle is
- * below STARTED. Confirm calls onLoginClicked. Cancel calls onDismissRequest and appears only
- * while uiMessage is non-null.
+ * below STARTED. Confirm calls onLoginClicked, cancel calls onDismissRequest. The message under
+ * the form shows only while uiMessage is non-null.
  */
 @Composable
 fun LoginScreen(viewModel: LoginRequiredViewModel) {
@@ -215,11 +215,11 @@ fun LoginScreen(viewModel: LoginRequiredViewModel) {
                 onClearError = viewModel::onClearError,
             )
         },
-        title = stringResource(R.string.login),
+        title = uiStateData.uiMessage,
         onConfirm = viewModel::onLoginClicked,
-        confirmText = stringResource(R.string.ignore),
+        confirmText = stringResource(R.string.login),
         onCancel = viewModel::onDismissRequest,
-        cancelText = uiStateData.uiMessage,
+        cancelText = stringResource(R.string.ignore),
         isLoading = uiStateData.isLoading,
     )
 }
