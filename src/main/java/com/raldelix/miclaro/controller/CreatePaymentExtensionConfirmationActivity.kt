@@ -211,7 +211,7 @@ class CreatePaymentExtensionConfirmationActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (Activity.RESULT_OK == resultCode && TRANSACTION_SUCCESSFUL_ACTIVITY_RQ == requestCode) {
 
-            if(data?.getParcelableExtra<Parcelable>("com.raldelix.miclaro.EXTRA_SERVICE") != null){
+            if(data?.getStringExtra("com.raldelix.miclaro.EXTRA_SERVICE") != null){
                 val returnIntent = Intent()
                 returnIntent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", data.getStringExtra("com.raldelix.miclaro.EXTRA_SERVICE"))
                 setResult(Activity.RESULT_OK, returnIntent)

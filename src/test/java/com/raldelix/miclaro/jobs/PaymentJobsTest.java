@@ -177,6 +177,7 @@ public class PaymentJobsTest {
     /**
      * Job 32: the Payments tab's extensions: a paid one's history, then an extension of a postpaid
      * line's bill taken; the stand-in holds it in two instalments, the list and its details show it.
+     * Job 90 there: with the Qualtrics stand-in letting the intercept pass, the survey is offered.
      */
     @Test
     public void takesAPaymentExtension() {
@@ -194,10 +195,23 @@ public class PaymentJobsTest {
         waitFor(confirm, "$45.99");
         assertTrue(AppDriver.press(confirm, R.id.action_button));
         Activity done = open(confirm, "controller.TransactionSuccessfulActivity");
+        // The Qualtrics stand-in lets the intercept pass from here on (the history offers one too).
+        String survey = "https://encuestas.example/s/extension";
+        System.setProperty(com.qualtrics.digital.Qualtrics.INTERCEPTS_PROPERTY, "SI_PLACEHOLDER=" + survey);
         assertTrue(AppDriver.press(done, R.id.continue_button));
         returnTo(confirm, done);
         returnTo(create, confirm);
         returnTo(list, create);
+        String access = StandIn.backend().state().cmsText("mobile.survey.access.button");
+        waitFor(list, access);
+        assertTrue(AppDriver.click(list, access));
+        Intent opened;
+        while ((opened = shadowOf(list).getNextStartedActivity()) != null && !Intent.ACTION_VIEW.equals(opened.getAction())) {
+            // the extension's own screens
+        }
+        assertNotNull("The survey was not opened", opened);
+        assertEquals(survey, opened.getDataString());
+        System.clearProperty(com.qualtrics.digital.Qualtrics.INTERCEPTS_PROPERTY);
         waitFor(list, "(787) 555-0101");
         assertTrue(AppDriver.click(list, "(787) 555-0101"));
         Activity details = open(list, "controller.PaymentExtensionDetailsActivity");
