@@ -21,8 +21,8 @@ import java.util.List;
  * <li>POST customers/{id}/purchase/{subscriptionId}/new/v2 {"password", "id": offerId}: buys the
  *     package for the line (charged to its bill, or to a prepaid line's balance, RefillRoutes: 406
  *     with code -9003 when the balance does not cover the price); paid by card the body is a
- *     CreditCardPurchase {"password", "purchaseItemId": offerId, "accountNumber", ...}, charged to
- *     that saved card (400 when it is not the customer's); 400 with statusCode 15 for a wrong
+ *     CreditCardPurchase {"password", "purchaseItemId": offerId, "accountNumber", "amount", ...}, that
+ *     amount charged to that saved card (400 when it is not the customer's); 400 with statusCode 15 for a wrong
  *     password, 404 for an unknown offer; answers a PaymentsTransactionResponse
  *     (authorizationNumber, paymentDate).</li>
  * <li>GET customers/{id}/subscriptions/{subscriptionId}/offers/granel: the unlimited-browsing
@@ -68,6 +68,8 @@ public final class OfferRoutes implements Routes {
         public String recipient;
         /** The saved card charged (its account number), when paid by card. */
         public String accountNumber;
+        /** The amount charged to that card. */
+        public double amount;
 
         Purchase(String userId, String subscriptionId, int offerId, String authorizationNumber) {
             this.userId = userId;
@@ -340,6 +342,7 @@ public final class OfferRoutes implements Routes {
         synchronized (this) {
             p = new Purchase(c.userId, subscriptionId, offerId, String.valueOf(nextAuthorization++));
             p.accountNumber = account;
+            p.amount = account != null && o.has("amount") ? o.get("amount").getAsDouble() : 0;
             purchases.add(p);
             if (find(offerId) != null) {
                 held(line).add(new Held(offerId, OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS)));
@@ -548,6 +551,7 @@ public final class OfferRoutes implements Routes {
             offer.addProperty("offerId", (int) p[0]);
             offer.addProperty("offerName", (String) p[1]);
             offer.addProperty("price", (double) p[2]);
+            offer.addProperty("totalToPay", (double) p[2]);
             offer.addProperty("type", "DATA");
             offer.addProperty("shortDescription", (String) p[1]);
             offer.addProperty("size", (int) p[3]);

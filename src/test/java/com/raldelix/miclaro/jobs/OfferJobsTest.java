@@ -33,7 +33,8 @@ public class OfferJobsTest {
 
     /**
      * Job 39: a data package from the offers menu, paid with a saved card ("my cards", the card,
-     * "Continuar"), password-confirmed; the stand-in charges that card.
+     * "Continuar"), password-confirmed; the stand-in charges that card the package's $5.00, which
+     * the receipt reports as paid.
      */
     @Test
     public void dataPackageIsBoughtWithASavedCard() {
@@ -62,9 +63,11 @@ public class OfferJobsTest {
         OfferRoutes.Purchase last = bought.get(bought.size() - 1);
         assertEquals(101, last.offerId);
         assertEquals("4111111111111111", last.accountNumber);
+        assertEquals(5.00, last.amount, 0.001);
         assertEquals(OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID), last.subscriptionId);
         Activity shown = AppDriver.follow(confirm, receipt);
         assertTrue(AppDriver.screenText(shown), AppDriver.screenText(shown).contains(last.authorizationNumber));
+        assertEquals("$5.00", ((android.widget.TextView) shown.findViewById(R.id.footer_value_view)).getText().toString());
     }
 
     /**
