@@ -308,22 +308,7 @@ public final class PaymentRoutes implements Routes {
             if (s == null) {
                 return BackendServer.error(404, "404", "El servicio no existe.");
             }
-            JsonObject o = bill(s.amountDue, s.category, s.billDate);
-            JsonArray msisdns = new JsonArray();
-            msisdns.add(s.msisdn);
-            o.add("msisdns", msisdns);
-            // The number of the instalment due next, of the line's open arrangement (0: none).
-            int next = 0;
-            synchronized (data(r.state)) {
-                for (Arrangement a : arrangements(r.state, c)) {
-                    for (int i = 0; a.msisdn.equals(s.msisdn) && next == 0 && i < a.quotes.size(); i++) {
-                        next = a.quotes.get(i)[2] == null ? i + 1 : 0;
-                    }
-                }
-            }
-            o.addProperty("currentQuoteNumber", next);
-            o.addProperty("initialQuote", next == 1);
-            return BackendServer.ok(o);
+            return BackendServer.ok(ownBill(r.state, c, s));
         }
         if (recurring && r.method.equals("GET")) {
             return BackendServer.ok(recurringList(r.state, c, r.query.get("subscriptionId")));
@@ -805,6 +790,26 @@ public final class PaymentRoutes implements Routes {
         JsonObject o = new JsonObject();
         o.add("billables", own);
         o.add("thirdPartyBillables", third);
+        return o;
+    }
+
+    /** The bill of one of the customer's own lines (also the billingDetail of its balance, ServicesRoutes). */
+    static JsonObject ownBill(BackendState state, BackendState.Customer c, BackendState.Subscription s) {
+        JsonObject o = bill(s.amountDue, s.category, s.billDate);
+        JsonArray msisdns = new JsonArray();
+        msisdns.add(s.msisdn);
+        o.add("msisdns", msisdns);
+        // The number of the instalment due next, of the line's open arrangement (0: none).
+        int next = 0;
+        synchronized (data(state)) {
+            for (Arrangement a : arrangements(state, c)) {
+                for (int i = 0; a.msisdn.equals(s.msisdn) && next == 0 && i < a.quotes.size(); i++) {
+                    next = a.quotes.get(i)[2] == null ? i + 1 : 0;
+                }
+            }
+        }
+        o.addProperty("currentQuoteNumber", next);
+        o.addProperty("initialQuote", next == 1);
         return o;
     }
 

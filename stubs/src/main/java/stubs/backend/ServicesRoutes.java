@@ -328,7 +328,8 @@ public final class ServicesRoutes implements Routes {
     /**
      * The balance of a service: a prepaid line is on policy control (pcrf), with its balance
      * (RefillRoutes) and whether its unlimited browsing is on (OfferRoutes); a postpaid line has
-     * its amount due, the day its billing cycle ends, its minutes and SMS and leased equipment, and,
+     * its amount due and its bill (billingDetail, PaymentRoutes.ownBill), the day its billing cycle
+     * ends, its minutes and SMS and leased equipment, and,
      * with a device date, the days from which its device exchange (cambiazo) after 12 and 18 months applies.
      */
     private JsonObject balance(BackendState state, BackendState.Customer c, BackendState.Subscription s) {
@@ -370,6 +371,7 @@ public final class ServicesRoutes implements Routes {
                 cambiazo.addProperty("cambiazo18", device.plusMonths(18).atStartOfDay().toString());
             }
             postpaid.add("cambiazo", cambiazo);
+            postpaid.add("billingDetail", PaymentRoutes.ownBill(state, c, s));
             o.add("postpaid", postpaid);
             o.add("leasing", leasings(s));
         }

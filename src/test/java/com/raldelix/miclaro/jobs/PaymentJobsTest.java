@@ -384,7 +384,8 @@ public class PaymentJobsTest {
 
     /**
      * Job 27: the postpaid line's dashboard, its bill's "pay", a saved card, "Pay another amount"
-     * with a partial amount typed in, and the password; its amount due drops by just that much.
+     * with a partial amount typed in; then "Pay another amount" again, its "Total balance" (the
+     * whole amount due) chosen, and the password; its amount due drops to 0.
      */
     @Test
     public void paysTheBillOfOneServiceFromItsDashboard() {
@@ -404,9 +405,16 @@ public class PaymentJobsTest {
         assertTrue(AppDriver.press(another, R.id.continue_button));
         returnTo(confirm, another);
         waitFor(confirm, "$20.00");
+        assertTrue(AppDriver.click(confirm, confirm.getString(R.string.pay_another_amount)));
+        Activity whole = open(confirm, "controller.PaymentAnotherAmountActivity");
+        String total = String.format(java.util.Locale.US, "$%.2f", due);
+        waitFor(whole, total);
+        assertTrue(AppDriver.click(whole, whole.getString(R.string.total_balance)));
+        assertTrue(AppDriver.press(whole, R.id.continue_button));
+        returnTo(confirm, whole);
         Activity receipt = confirmWithPassword(confirm, StandIn.DEMO_PASSWORD);
-        assertEquals(due - 20.00, subscription("7875550101").amountDue, 0.001);
+        assertEquals(0.0, subscription("7875550101").amountDue, 0.001);
         String receiptText = AppDriver.screenText(receipt);
-        assertTrue(receiptText, receiptText.contains(lastAuthorization()) && receiptText.contains("$20.00"));
+        assertTrue(receiptText, receiptText.contains(lastAuthorization()) && receiptText.contains(total));
     }
 }
