@@ -269,6 +269,10 @@ public class PaymentJobsTest {
         returnTo(methods, banks);
         Activity confirm = open(methods, "controller.PaymentConfirmationActivity");
         waitFor(confirm, "Banco Popular");
+        // Below the bank's row, the service and the total are in the list's view.
+        android.view.View list = confirm.findViewById(R.id.payment_confirmation_list);
+        assertTrue(AppDriver.screenText(confirm), inView(list, confirm.findViewById(R.id.service_nickname))
+                && inView(list, confirm.findViewById(R.id.total_due_amount)));
         assertTrue(AppDriver.click(confirm, "Confirm"));
         AppDriver.settle(confirm);
         assertTrue(AppDriver.typeInto(confirm, StandIn.DEMO_PASSWORD));
@@ -349,6 +353,17 @@ public class PaymentJobsTest {
         }, AppDriver.TIMEOUT_MS);
         assertTrue(name + " was not started; screen:\n" + AppDriver.screenText(from), started);
         return AppDriver.follow(from, found[0]);
+    }
+
+    /** True when v shows within list's visible height. */
+    static boolean inView(android.view.View list, android.view.View v) {
+        if (v == null || !v.isShown()) {
+            return false;
+        }
+        android.graphics.Rect r = new android.graphics.Rect();
+        v.getDrawingRect(r);
+        ((android.view.ViewGroup) list).offsetDescendantRectToMyCoords(v, r);
+        return r.top >= 0 && r.bottom <= list.getHeight();
     }
 
     static void waitFor(Activity activity, String text) {
