@@ -191,7 +191,10 @@ public class WifiJobsTest {
         Activity wifi = networkMenu("2.4");
         assertTrue(tap(wifi, MENU_EDIT_SSID));
         AppDriver.settle(wifi);
+        android.view.View save = wifi.findViewById(R.id.saveChangesButton);
+        assertTrue("Save is enabled on the empty form", !save.isEnabled());
         type(wifi, R.id.newNetworkName, "Casa Rivera");
+        assertTrue("Save is enabled without the confirmation", !save.isEnabled());
         type(wifi, R.id.confirmNewNetworkName, "Casa Rivera");
         assertTrue("No save button:\n" + AppDriver.screenText(wifi), AppDriver.click(wifi, "Save changes"));
         assertTrue("The network was not renamed:\n" + AppDriver.screenText(wifi),
