@@ -107,6 +107,24 @@ final class AreaSteps {
         assertTrue(AppDriver.screenText(menu), waitForText(menu, email));
     }
 
+    /**
+     * Reads the privacy policy on a's screen to its end: the device's web engine finishes the page
+     * that the app loaded (Robolectric's engine reports nothing), then the person scrolls it down a
+     * page (its measured height: Robolectric's engine sets no frame and lays out no content, so
+     * that reaches the end).
+     */
+    static void readPolicyToItsEnd(Activity a) {
+        int id = com.raldelix.miclaro.R.id.privacy_policy_web_view;
+        assertTrue("No policy page:\n" + AppDriver.screenText(a), AppDriver.waitUntil(a,
+                () -> a.findViewById(id) != null && shadowOf((android.webkit.WebView) a.findViewById(id)).getLastLoadData() != null, AppDriver.TIMEOUT_MS));
+        android.webkit.WebView web = a.findViewById(id);
+        shadowOf(web).getWebViewClient().onPageFinished(web, null);
+        AppDriver.settle(a);
+        assertTrue("The policy page is not laid out", web.getMeasuredHeight() > 0);
+        web.scrollBy(0, web.getMeasuredHeight());
+        AppDriver.settle(a);
+    }
+
     static boolean waitForText(Activity a, String text) {
         return AppDriver.waitUntil(a, () -> AppDriver.screenText(a).contains(text), AppDriver.TIMEOUT_MS);
     }

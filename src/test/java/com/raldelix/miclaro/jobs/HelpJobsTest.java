@@ -93,7 +93,7 @@ public class HelpJobsTest {
         assertTrue(AppDriver.waitUntil(centres, () -> url.equals(shadowOf(web).getLastLoadedUrl()), AppDriver.TIMEOUT_MS));
     }
 
-    /** Job 85: About opens, and its privacy-policy row opens the privacy policy. */
+    /** Job 85: About opens, and its privacy-policy row opens the privacy policy, to be read only (no Accept or Cancel). */
     @Test
     public void aboutOpensThePrivacyPolicy() {
         String policyHtml = "<p>Protegemos sus datos personales.</p>";
@@ -104,6 +104,8 @@ public class HelpJobsTest {
         WebView web = policy.findViewById(R.id.privacy_policy_web_view);
         assertTrue("The policy page does not show the CMS text", AppDriver.waitUntil(policy, () -> shadowOf(web).getLastLoadData() != null
                 && policyHtml.equals(new String(android.util.Base64.decode(shadowOf(web).getLastLoadData().data, 0))), AppDriver.TIMEOUT_MS));
+        AreaSteps.readPolicyToItsEnd(policy);
+        assertTrue(AppDriver.screenText(policy), !policy.findViewById(R.id.accept_button).isShown() && !policy.findViewById(R.id.cancel_button).isShown());
     }
 
     /** Job 86: a failure report with a chosen symptom, the profile's e-mail and a phone reaches the backend; the success screen shows. */

@@ -211,6 +211,7 @@ public class RegistrationJobsTest {
         Activity register = AreaSteps.follow(login, "com.raldelix.miclaro.controller.register.RegisterActivity");
         AppDriver.type((android.widget.EditText) register.findViewById(R.id.input_view), c.documentIdentifier);
         AppDriver.press(register.findViewById(R.id.continue_button));
+        AreaSteps.readPolicyToItsEnd(register);
         assertTrue("No privacy notice; screen:\n" + AppDriver.screenText(register),
                 AppDriver.waitUntil(register, () -> AppDriver.click(register, "Accept"), AppDriver.TIMEOUT_MS));
         assertTrue(AreaSteps.waitForText(register, state.cmsText("mobile.register.validation.email.input.title")));
