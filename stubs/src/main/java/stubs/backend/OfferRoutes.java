@@ -38,7 +38,8 @@ import java.util.List;
  *     "countries":[{"name"}]}]} (RoamingZonesFragment); the menu's "Roaming" category
  *     (DYNAMIC_ROAMING) holds one submenu per zone, whose packages carry the zone's ppgId.</li>
  * <li>POST customers/{id}/subscriptions/{subscriptionId}/offers/gift {"token", "thirdPartyMsisdn",
- *     "offerId"}: gives a package of the menu to another line, charged to this one
+ *     "offerId"}: gives a package of the menu to another line, charged to this one (a prepaid
+ *     line's balance pays its price, 406 with code -9003 when it does not cover it)
  *     (PaymentConfirmationActivity, GIVE_DATA_PACKET). The token is the validation code last sent by
  *     SMS (verify/token, RefillRoutes); a wrong one answers 406 with code 110. Answers a
  *     PaymentsTransactionResponse.</li>
@@ -54,7 +55,7 @@ import java.util.List;
  *     a wrong password answers 400 with statusCode 15, a package the line does not hold 404, one
  *     already boosted 409. The packages a line holds (a seeded one and those bought for it) and
  *     whether a booster can be bought for them are the balance's configuredOffers
- *     (ServicesRoutes).</li>
+ *     (ServicesRoutes). A prepaid line's balance pays its TURBO_PRICE (406, -9003 when short).</li>
  * </ul>
  */
 public final class OfferRoutes implements Routes {
@@ -274,6 +275,10 @@ public final class OfferRoutes implements Routes {
                 if (bought.contains(boosted)) {
                     return BackendServer.error(409, "409", "El paquete " + boosted + " ya tiene turbo");
                 }
+                BackendServer.Reply refused = payWithBalance(request.state, own, TURBO_PRICE);
+                if (refused != null) {
+                    return refused;
+                }
                 bought.add(boosted);
             }
             JsonObject reply = new JsonObject();
@@ -288,6 +293,10 @@ public final class OfferRoutes implements Routes {
             }
             if (to.length() != 10) {
                 return BackendServer.error(400, "400", "Número inválido: " + to);
+            }
+            BackendServer.Reply refused = payWithBalance(request.state, own, (double) find(offerId)[2]);
+            if (refused != null) {
+                return refused;
             }
             Purchase p;
             synchronized (this) {
@@ -350,6 +359,22 @@ public final class OfferRoutes implements Routes {
         reply.addProperty("paymentDate", OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
         reply.add("popupData", new JsonArray());
         return BackendServer.ok(reply);
+    }
+
+    /**
+     * A prepaid (or control) line pays price with its balance, as a package bought with it; null when
+     * paid (or charged to a postpaid line's bill), else the refusal (406, -9003).
+     */
+    private static BackendServer.Reply payWithBalance(BackendState state, BackendState.Subscription own, double price) {
+        if ("PREPAID".equals(own.category) || "CONTROL".equals(own.category)) {
+            synchronized (RefillRoutes.data(state)) {
+                if (RefillRoutes.balance(state, own.msisdn) < price) {
+                    return BackendServer.error(406, "-9003", "El balance no cubre el precio");
+                }
+                RefillRoutes.chargeUsage(state, own.msisdn, price);
+            }
+        }
+        return null;
     }
 
     /** For tests: the packages bought so far, oldest first. */

@@ -20,8 +20,9 @@ import java.util.WeakHashMap;
  * loan pending (code 400) or enough balance (code 404); POST the same path takes one), and the
  * line's prepaid favourite numbers (customers/{id}/subscriptions/{sid}/favorites: GET ?type= the
  * list of one type, POST adds one with the password and charges its cost to the balance, PUT
- * changes one, DELETE removes one). Prepaid balances (by number, 10.00 to start, as the balance
- * screen shows, less the use the network charges to a line), pending loans and favourites live here.
+ * changes one for the same cost, DELETE removes one). Prepaid balances (by number, 10.00 to start,
+ * as the balance screen shows, less the use the network charges to a line), pending loans and
+ * favourites live here.
  */
 public final class RefillRoutes implements Routes {
 
@@ -286,13 +287,13 @@ public final class RefillRoutes implements Routes {
         synchronized (d) {
             java.util.List<String[]> list = d.favorites.computeIfAbsent(own.msisdn, k -> new java.util.ArrayList<>());
             String[] found = list.stream().filter(f -> f[0].equals(type) && f[1].equals(number)).findFirst().orElse(null);
+            // A favourite number (added or changed) costs prepaidFavoriteCost; the super and SMS ones prepaidSNFCost.
+            double cost = PaymentRoutes.configurations().getAsJsonObject("validations")
+                    .get(type.equals("NORMAL") ? "prepaidFavoriteCost" : "prepaidSNFCost").getAsDouble();
             if (r.method.equals("POST")) {
                 if (found != null || number.equals(own.msisdn) || !number.matches("\\d{10}")) {
                     return BackendServer.error(406, "450", "El número no puede ser favorito.");
                 }
-                // A favourite number costs prepaidFavoriteCost; the super and SMS ones prepaidSNFCost.
-                double cost = PaymentRoutes.configurations().getAsJsonObject("validations")
-                        .get(type.equals("NORMAL") ? "prepaidFavoriteCost" : "prepaidSNFCost").getAsDouble();
                 if (balance(r.state, own.msisdn) < cost) {
                     return BackendServer.error(406, "500", "Balance insuficiente.");
                 }
@@ -301,6 +302,10 @@ public final class RefillRoutes implements Routes {
             } else if (found == null) {
                 return BackendServer.error(406, "404", "El número no es favorito de la línea.");
             } else if (r.method.equals("PUT")) {
+                if (balance(r.state, own.msisdn) < cost) {
+                    return BackendServer.error(406, "500", "Balance insuficiente.");
+                }
+                d.balances.put(own.msisdn, round(balance(r.state, own.msisdn) - cost));
                 found[1] = body.has("newFavoriteMsisdn") ? body.get("newFavoriteMsisdn").getAsString() : found[1];
             } else if (r.method.equals("DELETE")) {
                 list.remove(found);

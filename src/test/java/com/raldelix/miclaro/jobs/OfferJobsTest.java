@@ -114,9 +114,15 @@ public class OfferJobsTest {
         return OptionalServicesJobsTest.next(methods, "com.raldelix.miclaro.controller.offers.BuyOfferConfirmationActivity");
     }
 
-    /** Job 41: a data package given to another of the customer's lines, confirmed with the SMS code. */
+    /**
+     * Job 41: a data package given to another of the customer's lines, confirmed with the SMS code;
+     * the prepaid line's balance pays its $5.00.
+     */
     @Test
     public void dataPackageIsGivenToAnotherLine() {
+        String msisdn = AppDriver.digits(OptionalServicesJobsTest.PREPAID);
+        // the line's use has left it $15.00 of balance (the network charges it)
+        RefillRoutes.chargeUsage(StandIn.backend().state(), msisdn, RefillRoutes.balance(StandIn.backend().state(), msisdn) - 15.00);
         Activity options = OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.PREPAID);
         assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.give_data_packet)));
         Activity select = OptionalServicesJobsTest.next(options, "com.raldelix.miclaro.controller.SelectServiceActivity");
@@ -146,6 +152,7 @@ public class OfferJobsTest {
         assertEquals(101, last.offerId);
         assertEquals("7875550104", last.recipient);
         assertEquals(OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID), last.subscriptionId);
+        assertEquals(15.00 - 5.00, RefillRoutes.balance(StandIn.backend().state(), msisdn), 0.001);
     }
 
     /**
@@ -251,9 +258,15 @@ public class OfferJobsTest {
         return buy;
     }
 
-    /** Job 43: a speed booster for the line's data package, from its dashboard entry, password-confirmed. */
+    /**
+     * Job 43: a speed booster for the line's data package, from its dashboard entry,
+     * password-confirmed; the balance pays its $2.99.
+     */
     @Test
     public void speedBoosterIsBoughtForADataPackage() {
+        String msisdn = AppDriver.digits(OptionalServicesJobsTest.PREPAID);
+        // the line's use has left it $15.00 of balance (the network charges it)
+        RefillRoutes.chargeUsage(StandIn.backend().state(), msisdn, RefillRoutes.balance(StandIn.backend().state(), msisdn) - 15.00);
         Activity dashboard = OptionalServicesJobsTest.dashboard(OptionalServicesJobsTest.PREPAID);
         OptionalServicesJobsTest.tapOnDashboard(dashboard, "5 GB por 30 días",
                 dashboard.getString(R.string.turbo_charger_uppercase));
@@ -270,18 +283,21 @@ public class OfferJobsTest {
         String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
         assertEquals(List.of(102), OfferRoutes.boostersOf(userId,
                 OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)));
+        assertEquals(15.00 - 2.99, RefillRoutes.balance(StandIn.backend().state(), msisdn), 0.001);
         Activity shown = AppDriver.follow(turbo, done);
         assertTrue(AppDriver.screenText(shown), AppDriver.screenText(shown)
                 .contains(shown.getString(R.string.default_request_successful_message)));
 
         // "Accept" closes the success screen and the booster's screen, back to the dashboard,
-        // which shows the package without a booster to buy.
+        // which shows the package without a booster to buy, and the balance left.
         AppDriver.press(shown.findViewById(R.id.continue_button));
         PaymentJobsTest.returnTo(turbo, shown);
         PaymentJobsTest.returnTo(dashboard, turbo);
         String booster = dashboard.getString(R.string.turbo_charger_uppercase);
+        String refills = dashboard.getString(R.string.refills);
         assertTrue(AppDriver.screenText(dashboard), AppDriver.waitUntil(dashboard, () -> !dashboard.isFinishing()
                 && OptionalServicesJobsTest.cellOnDashboard(dashboard, "5 GB por 30 días", "5 GB por 30 días") != null
-                && OptionalServicesJobsTest.cellOnDashboard(dashboard, "5 GB por 30 días", booster) == null, AppDriver.TIMEOUT_MS));
+                && OptionalServicesJobsTest.cellOnDashboard(dashboard, "5 GB por 30 días", booster) == null
+                && OptionalServicesJobsTest.cellOnDashboard(dashboard, refills, "$12.01") != null, AppDriver.TIMEOUT_MS));
     }
 }

@@ -151,8 +151,9 @@ public class RefillJobsTest {
     /**
      * Job 38: the prepaid line's dashboard, its favourite numbers (the information and terms
      * first), a favourite number added with the password (the list shows it and its cost leaves the
-     * balance), a second one right after it, then the first changed for another number, then swiped away and removed with the password
-     * (the list and the stand-in no longer hold it).
+     * balance), a second one right after it, then the first changed for another number (its $1.00
+     * leaves the balance too), then swiped away and removed with the password (the list and the
+     * stand-in no longer hold it).
      */
     @Test
     public void addsChangesAndRemovesAPrepaidFavoriteNumber() {
@@ -197,12 +198,14 @@ public class RefillJobsTest {
         assertTrue(AppDriver.click(number, "Continue"));
         Activity change = PaymentJobsTest.open(number, "controller.PaymentConfirmationActivity");
         PaymentJobsTest.waitFor(change, "(787) 555-0166");
+        PaymentJobsTest.waitFor(change, "$1.00");
         assertTrue(AppDriver.click(change, "Confirm"));
         AppDriver.settle(change);
         assertTrue(AppDriver.typeInto(change, StandIn.DEMO_PASSWORD));
         assertTrue(AppDriver.click(change, change.getString(R.string.accept)));
         Activity changed = PaymentJobsTest.open(change, "controller.TransactionSuccessfulActivity");
         assertEquals("7875550166", RefillRoutes.favorites(StandIn.backend().state(), PREPAID).get(0)[1]);
+        assertEquals(before - 3.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
         assertTrue(AppDriver.press(changed, R.id.continue_button));
         AppDriver.returnResult(change, changed);
         AppDriver.returnResult(number, change);
