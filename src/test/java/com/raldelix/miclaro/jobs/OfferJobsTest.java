@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import stubs.backend.BackendState;
 import stubs.backend.OfferRoutes;
 import stubs.backend.RefillRoutes;
 
@@ -259,8 +260,8 @@ public class OfferJobsTest {
     }
 
     /**
-     * Job 43: a speed booster for the line's data package, from its dashboard entry,
-     * password-confirmed; the balance pays its $2.99.
+     * Job 43: a speed booster for the line's data package, from its dashboard entry ("BUY",
+     * password-confirmed); the balance pays its $2.99.
      */
     @Test
     public void speedBoosterIsBoughtForADataPackage() {
@@ -276,7 +277,7 @@ public class OfferJobsTest {
                 () -> turbo.findViewById(R.id.main_container).getVisibility() == View.VISIBLE, AppDriver.TIMEOUT_MS));
         String offer = AppDriver.screenText(turbo);
         assertTrue(offer, offer.contains("5 GB") && offer.contains("2.99"));
-        AppDriver.press(turbo.findViewById(R.id.action_button));
+        assertTrue(offer, AppDriver.click(turbo, turbo.getString(R.string.buy_uppercase)));
         OptionalServicesJobsTest.typePassword(turbo, StandIn.DEMO_PASSWORD);
 
         Intent done = OptionalServicesJobsTest.started(turbo, "com.raldelix.miclaro.controller.TransactionSuccessfulActivity");
@@ -299,5 +300,36 @@ public class OfferJobsTest {
                 && OptionalServicesJobsTest.cellOnDashboard(dashboard, "5 GB por 30 días", "5 GB por 30 días") != null
                 && OptionalServicesJobsTest.cellOnDashboard(dashboard, "5 GB por 30 días", booster) == null
                 && OptionalServicesJobsTest.cellOnDashboard(dashboard, refills, "$12.01") != null, AppDriver.TIMEOUT_MS));
+    }
+
+    /**
+     * Job 43 from the package's "View more" list, by a customer of its own: its speed booster bought
+     * there; "Accept" closes the success screen, the booster's and the list, back to the dashboard,
+     * which shows the balance less the booster's $2.99.
+     */
+    @Test
+    public void speedBoosterIsBoughtFromTheViewMoreList() {
+        BackendState state = StandIn.backend().state();
+        state.addSubscription(state.addCustomer("turbo43", "Clave1234", "turbo43@example.com", "Eva", "Eva Soto", "00443322110"),
+                "7875550143", "PREPAID", "Prepago");
+        Activity dashboard = OptionalServicesJobsTest.dashboard(AppDriver.loggedIn("turbo43", "Clave1234"), "(787) 555-0143");
+        OptionalServicesJobsTest.tapOnDashboard(dashboard, "5 GB por 30 días", dashboard.getString(R.string.view_more));
+        Activity list = OptionalServicesJobsTest.next(dashboard, "com.raldelix.miclaro.controller.ViewAllOffersConsumptionsActivity");
+        String booster = list.getString(R.string.turbo_charger_uppercase);
+        assertTrue(AppDriver.screenText(list), AppDriver.waitUntil(list, () -> AppDriver.click(list, booster), AppDriver.TIMEOUT_MS));
+        Activity turbo = OptionalServicesJobsTest.next(list, "com.raldelix.miclaro.controller.turbocharger.TurboChargerForOfferActivity");
+        assertTrue(AppDriver.screenText(turbo), AppDriver.waitUntil(turbo,
+                () -> AppDriver.click(turbo, turbo.getString(R.string.buy_uppercase)), AppDriver.TIMEOUT_MS));
+        OptionalServicesJobsTest.typePassword(turbo, "Clave1234");
+        Activity shown = OptionalServicesJobsTest.next(turbo, "com.raldelix.miclaro.controller.TransactionSuccessfulActivity");
+        assertEquals(10.00 - 2.99, RefillRoutes.balance(state, "7875550143"), 0.001);
+
+        AppDriver.press(shown.findViewById(R.id.continue_button));
+        PaymentJobsTest.returnTo(turbo, shown);
+        PaymentJobsTest.returnTo(list, turbo);
+        PaymentJobsTest.returnTo(dashboard, list);
+        String refills = dashboard.getString(R.string.refills);
+        assertTrue(AppDriver.screenText(dashboard), AppDriver.waitUntil(dashboard, () -> !dashboard.isFinishing()
+                && OptionalServicesJobsTest.cellOnDashboard(dashboard, refills, "$7.01") != null, AppDriver.TIMEOUT_MS));
     }
 }

@@ -653,10 +653,13 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                     }
 
                     if ("com.raldelix.miclaro.LITE_TO_FULL_TRANSITION".equals(data.getAction())) {
+                        // A MenuActivity host is recreated; the dashboard's own activity reloads the balance.
                         if (!UserData.getInstance(requireContext()).isSecuredDevice() && !isVerifiedAlready) {
                             SecuredDeviceHelper.startSecuredDeviceActivity(ServiceSummaryDashboardFragment.this);
-                        } else {
+                        } else if (menuActivityCallback != null) {
                             recreateMenuActivity(data);
+                        } else {
+                            clearBalanceCacheAndReload();
                         }
                     }
                     else {
