@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import stubs.backend.BackendState;
 import stubs.backend.OfferRoutes;
 import stubs.backend.RefillRoutes;
 
@@ -117,9 +118,15 @@ public class OfferJobsTest {
         return OptionalServicesJobsTest.next(methods, "com.raldelix.miclaro.controller.offers.BuyOfferConfirmationActivity");
     }
 
-    /** Job 41: a data package given to another of the customer's lines, confirmed with the SMS code. */
+    /**
+     * Job 41: a data package given to another of the customer's lines, confirmed with the SMS code;
+     * the prepaid line's balance pays its $5.00.
+     */
     @Test
     public void dataPackageIsGivenToAnotherLine() {
+        String msisdn = AppDriver.digits(OptionalServicesJobsTest.PREPAID);
+        // the line's use has left it $15.00 of balance (the network charges it)
+        RefillRoutes.chargeUsage(StandIn.backend().state(), msisdn, RefillRoutes.balance(StandIn.backend().state(), msisdn) - 15.00);
         Activity options = OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.PREPAID);
         assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.give_data_packet)));
         Activity select = OptionalServicesJobsTest.next(options, "com.raldelix.miclaro.controller.SelectServiceActivity");
@@ -149,6 +156,7 @@ public class OfferJobsTest {
         assertEquals(101, last.offerId);
         assertEquals("7875550104", last.recipient);
         assertEquals(OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID), last.subscriptionId);
+        assertEquals(15.00 - 5.00, RefillRoutes.balance(StandIn.backend().state(), msisdn), 0.001);
     }
 
     /**
@@ -254,9 +262,15 @@ public class OfferJobsTest {
         return buy;
     }
 
-    /** Job 43: a speed booster for the line's data package, from its dashboard entry, password-confirmed. */
+    /**
+     * Job 43: a speed booster for the line's data package, from its dashboard entry ("BUY",
+     * password-confirmed); the balance pays its $2.99.
+     */
     @Test
     public void speedBoosterIsBoughtForADataPackage() {
+        String msisdn = AppDriver.digits(OptionalServicesJobsTest.PREPAID);
+        // the line's use has left it $15.00 of balance (the network charges it)
+        RefillRoutes.chargeUsage(StandIn.backend().state(), msisdn, RefillRoutes.balance(StandIn.backend().state(), msisdn) - 15.00);
         Activity dashboard = OptionalServicesJobsTest.dashboard(OptionalServicesJobsTest.PREPAID);
         OptionalServicesJobsTest.tapOnDashboard(dashboard, "5 GB por 30 días",
                 dashboard.getString(R.string.turbo_charger_uppercase));
@@ -266,25 +280,59 @@ public class OfferJobsTest {
                 () -> turbo.findViewById(R.id.main_container).getVisibility() == View.VISIBLE, AppDriver.TIMEOUT_MS));
         String offer = AppDriver.screenText(turbo);
         assertTrue(offer, offer.contains("5 GB") && offer.contains("2.99"));
-        AppDriver.press(turbo.findViewById(R.id.action_button));
+        assertTrue(offer, AppDriver.click(turbo, turbo.getString(R.string.buy_uppercase)));
         OptionalServicesJobsTest.typePassword(turbo, StandIn.DEMO_PASSWORD);
 
         Intent done = OptionalServicesJobsTest.started(turbo, "com.raldelix.miclaro.controller.TransactionSuccessfulActivity");
         String userId = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).userId;
         assertEquals(List.of(102), OfferRoutes.boostersOf(userId,
                 OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)));
+        assertEquals(15.00 - 2.99, RefillRoutes.balance(StandIn.backend().state(), msisdn), 0.001);
         Activity shown = AppDriver.follow(turbo, done);
         assertTrue(AppDriver.screenText(shown), AppDriver.screenText(shown)
                 .contains(shown.getString(R.string.default_request_successful_message)));
 
         // "Accept" closes the success screen and the booster's screen, back to the dashboard,
-        // which shows the package without a booster to buy.
+        // which shows the package without a booster to buy, and the balance left.
         AppDriver.press(shown.findViewById(R.id.continue_button));
         PaymentJobsTest.returnTo(turbo, shown);
         PaymentJobsTest.returnTo(dashboard, turbo);
         String booster = dashboard.getString(R.string.turbo_charger_uppercase);
+        String refills = dashboard.getString(R.string.refills);
         assertTrue(AppDriver.screenText(dashboard), AppDriver.waitUntil(dashboard, () -> !dashboard.isFinishing()
                 && OptionalServicesJobsTest.cellOnDashboard(dashboard, "5 GB por 30 días", "5 GB por 30 días") != null
-                && OptionalServicesJobsTest.cellOnDashboard(dashboard, "5 GB por 30 días", booster) == null, AppDriver.TIMEOUT_MS));
+                && OptionalServicesJobsTest.cellOnDashboard(dashboard, "5 GB por 30 días", booster) == null
+                && OptionalServicesJobsTest.cellOnDashboard(dashboard, refills, "$12.01") != null, AppDriver.TIMEOUT_MS));
+    }
+
+    /**
+     * Job 43 from the package's "View more" list, by a customer of its own: its speed booster bought
+     * there; "Accept" closes the success screen, the booster's and the list, back to the dashboard,
+     * which shows the balance less the booster's $2.99.
+     */
+    @Test
+    public void speedBoosterIsBoughtFromTheViewMoreList() {
+        BackendState state = StandIn.backend().state();
+        state.addSubscription(state.addCustomer("turbo43", "Clave1234", "turbo43@example.com", "Eva", "Eva Soto", "00443322110"),
+                "7875550143", "PREPAID", "Prepago");
+        Activity dashboard = OptionalServicesJobsTest.dashboard(AppDriver.loggedIn("turbo43", "Clave1234"), "(787) 555-0143");
+        OptionalServicesJobsTest.tapOnDashboard(dashboard, "5 GB por 30 días", dashboard.getString(R.string.view_more));
+        Activity list = OptionalServicesJobsTest.next(dashboard, "com.raldelix.miclaro.controller.ViewAllOffersConsumptionsActivity");
+        String booster = list.getString(R.string.turbo_charger_uppercase);
+        assertTrue(AppDriver.screenText(list), AppDriver.waitUntil(list, () -> AppDriver.click(list, booster), AppDriver.TIMEOUT_MS));
+        Activity turbo = OptionalServicesJobsTest.next(list, "com.raldelix.miclaro.controller.turbocharger.TurboChargerForOfferActivity");
+        assertTrue(AppDriver.screenText(turbo), AppDriver.waitUntil(turbo,
+                () -> AppDriver.click(turbo, turbo.getString(R.string.buy_uppercase)), AppDriver.TIMEOUT_MS));
+        OptionalServicesJobsTest.typePassword(turbo, "Clave1234");
+        Activity shown = OptionalServicesJobsTest.next(turbo, "com.raldelix.miclaro.controller.TransactionSuccessfulActivity");
+        assertEquals(10.00 - 2.99, RefillRoutes.balance(state, "7875550143"), 0.001);
+
+        AppDriver.press(shown.findViewById(R.id.continue_button));
+        PaymentJobsTest.returnTo(turbo, shown);
+        PaymentJobsTest.returnTo(list, turbo);
+        PaymentJobsTest.returnTo(dashboard, list);
+        String refills = dashboard.getString(R.string.refills);
+        assertTrue(AppDriver.screenText(dashboard), AppDriver.waitUntil(dashboard, () -> !dashboard.isFinishing()
+                && OptionalServicesJobsTest.cellOnDashboard(dashboard, refills, "$7.01") != null, AppDriver.TIMEOUT_MS));
     }
 }
