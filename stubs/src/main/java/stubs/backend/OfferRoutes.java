@@ -338,14 +338,10 @@ public final class OfferRoutes implements Routes {
             return BackendServer.error(404, "404", "Paquete " + offerId + " no encontrado");
         }
         Object[] sold = find(offerId) != null ? find(offerId) : findRoaming(offerId);
-        if (account == null && ("PREPAID".equals(own.category) || "CONTROL".equals(own.category))) {
-            // the prepaid line pays with its balance
-            synchronized (RefillRoutes.data(request.state)) {
-                if (RefillRoutes.balance(request.state, own.msisdn) < (double) sold[2]) {
-                    return BackendServer.error(406, "-9003", "El balance no cubre el precio del paquete");
-                }
-                RefillRoutes.chargeUsage(request.state, own.msisdn, (double) sold[2]);
-            }
+        // without a card, the prepaid line pays with its balance
+        BackendServer.Reply refused = account == null ? payWithBalance(request.state, own, (double) sold[2]) : null;
+        if (refused != null) {
+            return refused;
         }
         Purchase p;
         synchronized (this) {
