@@ -40,7 +40,7 @@ import java.util.concurrent.Executors;
  *     statusCode the login screen reads (15 wrong password, 17 unknown user, 25 blocked,
  *     26 inactive); a wrong lite code answers 406 with code 111, none pending 117.</li>
  * <li>GET customers/profile/new (Bearer): the UserData JSON of the token's customer (lite users:
- *     only the line in the msisdn header); 400 with statusCode 450 while the e-mail is duplicated.</li>
+ *     only the line of the token's lite login, not the msisdn header); 400 with statusCode 450 while the e-mail is duplicated.</li>
  * <li>GET cmsText?cmsCode=X: CmsContent; POST cmsText {"cmsCodes":[...]}: {"cmsResponses":[...]}.</li>
  * <li>GET customers/{id}/subscriptions?filter=&amp;includeSuspended=: {"subscriptions":[...]}.</li>
  * <li>GET customers/{id}/billables/own-services-expected-payment-amount: {"totalAmount": x}.</li>
@@ -173,7 +173,7 @@ public final class BackendServer {
                     return loginError(400, 450, "invalid_grant", "El correo electrónico está duplicado", 0);
                 }
             }
-            return ok(userData(c, headers.getFirst("msisdn")));
+            return ok(userData(c, state.liteMsisdn(bearer(headers))));
         }
         if (p.length >= 3 && p[0].equals("customers")) {
             BackendState.Customer c = state.customerForAccessToken(bearer(headers));
@@ -334,7 +334,9 @@ public final class BackendServer {
                 if (!state.consumeLiteCode(msisdn, form.get("token"))) {
                     return error(406, "111", "Código inválido");
                 }
-                return ok(tokens(state.issueToken(c)));
+                BackendState.Token t = state.issueToken(c);
+                t.liteMsisdn = msisdn;
+                return ok(tokens(t));
             }
         }
         return loginError(400, 400, "unsupported_grant_type", "grant_type no soportado: " + grantType, 0);

@@ -123,6 +123,8 @@ public final class BackendState {
         public final String userId;
         public final OffsetDateTime expires;
         public boolean revoked;
+        /** The line whose lite login (SMS code) issued the pair; null for the password login. */
+        public String liteMsisdn;
 
         Token(String accessToken, String refreshToken, String userId, OffsetDateTime expires) {
             this.accessToken = accessToken;
@@ -333,7 +335,15 @@ public final class BackendState {
             return null;
         }
         old.revoked = true;
-        return issueToken(c);
+        Token t = issueToken(c);
+        t.liteMsisdn = old.liteMsisdn;
+        return t;
+    }
+
+    /** The line of a lite login's access token; null for a password login's or an unknown token. */
+    public synchronized String liteMsisdn(String accessToken) {
+        Token t = accessToken == null ? null : tokensByAccess.get(accessToken);
+        return t == null ? null : t.liteMsisdn;
     }
 
     public synchronized void revokeTokens(Customer c) {

@@ -227,6 +227,13 @@ public class LoginJobsTest {
         assertFalse(com.raldelix.miclaro.entities.users.UserData.getInstance(menu).getCustomer().isLiteUser());
         String token = com.raldelix.miclaro.entities.users.Tokens.getAccessToken(menu);
         assertEquals(StandIn.DEMO_USER, StandIn.backend().state().customerForAccessToken(token).login);
+        // The full login's profile holds all the account's lines: the home counts them, "Administrar" lists them.
+        long lines = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).subscriptions.stream().filter(s -> s.registered).count();
+        AppDriver.press(menu.findViewById(R.id.navigation_home));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, lines + " productos registrados"));
+        assertTrue(AppDriver.click(menu, StandIn.backend().state().cmsText("cms_mobile_home_services_management")));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, menu.getString(R.string.my_services)) && AppDriver.waitUntil(menu, () ->
+                ((androidx.recyclerview.widget.RecyclerView) menu.findViewById(R.id.registered_services_list)).getAdapter().getItemCount() == lines, AppDriver.TIMEOUT_MS));
     }
 
     /** Job 6, other way: a lite user whose line has no full account is offered the registration and starts it. */
