@@ -10,6 +10,7 @@ import android.util.Patterns;
 
 import androidx.annotation.Nullable;
 
+import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.cachehandling.CacheKeys;
 import com.raldelix.miclaro.controller.DownloadBill;
@@ -25,6 +26,7 @@ import com.raldelix.miclaro.types.TransactionType;
 import com.raldelix.miclaro.ui.activities.MenuActivity;
 import com.raldelix.miclaro.utilities.ActivityConstants;
 import com.raldelix.miclaro.utilities.ActivityConstants;
+import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.PendingIntentFlags;
 
 import java.io.Serializable;
@@ -47,8 +49,12 @@ public abstract class PushNotificationIntents
         // stored subscriptions.
         subscriptions.setServiceNumber(billPaymentService.getMsisdn());
         // The payment screen offers its methods by the service's billing type: that of the
-        // registered service with this number, as the home cached them.
+        // registered service with this number, as the home cached them or, once that cache has
+        // expired (five minutes), as the session keeps them.
         String registered = CacheFacade.getCached(CacheKeys.KEY_REGISTERED_SERVICES);
+        if (TextUtils.isEmpty(registered))
+            registered = AppUtils.readEncryptedPref("com.raldelix.miclaro.USER_DATA_PREFERENCES",
+                    "com.raldelix.miclaro.USER_DATA_PREFERENCES_VALUE", context.getString(R.string.up_salt), context);
         if (!TextUtils.isEmpty(registered))
             for (Subscriptions service : Subscriptions.fromJson(context, registered))
                 if (billPaymentService.getMsisdn().equals(service.getRawServiceNumber()))

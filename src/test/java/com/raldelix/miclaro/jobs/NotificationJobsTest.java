@@ -161,7 +161,8 @@ public class NotificationJobsTest {
     /**
      * Job 81: the install's push token, which the host issues, reaches the backend for the customer
      * who logs in; a bill push is shown by the system and its tap opens the bill's payment methods;
-     * a bill-review push's tap opens the bills of its line.
+     * a bill-review push's tap opens the bills of its line; a bill push tapped more than five minutes
+     * after the login still opens the payment methods of its line (issue 31).
      */
     @Test
     public void pushTokenIsRegisteredAndBillPushesOpenTheirScreens() throws Exception {
@@ -190,6 +191,13 @@ public class NotificationJobsTest {
         Activity bills = AppDriver.follow(menu, shadowOf(review.contentIntent).getSavedIntent());
         assertEquals(BILLS, bills.getClass().getName());
         assertTrue(AppDriver.screenText(bills), AreaSteps.waitForText(bills, lastBillDate(c)));
+
+        // Five minutes after the login the home's cache of the services expires: its java.util.Timer
+        // keeps the real clock (neither Joda's nor Robolectric's), so its task runs here. A bill push
+        // still opens the payment methods of the postpaid line (its bill charge).
+        new com.raldelix.miclaro.cachehandling.CacheExpiryTask(com.raldelix.miclaro.cachehandling.CacheKeys.KEY_REGISTERED_SERVICES, new java.util.Timer()).run();
+        Activity later = AppDriver.follow(menu, shadowOf(push("7875550811", "Factura vencida", "BILL_PAYMENT").contentIntent).getSavedIntent());
+        assertTrue(AppDriver.screenText(later), AreaSteps.waitForText(later, StandIn.backend().state().cmsText("mobile.bill.charge.text")));
     }
 
     private static com.raldelix.miclaro.services.gms.McFirebaseMessagingService messagingService() {
