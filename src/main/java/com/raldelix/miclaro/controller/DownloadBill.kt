@@ -240,9 +240,11 @@ class DownloadBill : InjectableActivity() {
             if (McPushNotificationAction.BILL_REVIEW == notificationAction) {
                 // Replace the subscription with the registered one that has the
                 // same service number
+                // The home's cache of the services, or once it has expired, the session's own.
                 val subscriptionsJson = CacheFacade.getCached(
                     CacheKeys.KEY_REGISTERED_SERVICES
-                )
+                ) ?: AppUtils.readEncryptedPref("com.raldelix.miclaro.USER_DATA_PREFERENCES",
+                    "com.raldelix.miclaro.USER_DATA_PREFERENCES_VALUE", getString(R.string.up_salt), this)
                 // A registered subscription replaces the one from the intent when its
                 // rawServiceNumber equals the intent's serviceNumber. The scan stops at the first
                 // null entry, or the first entry without a rawServiceNumber, so later entries are

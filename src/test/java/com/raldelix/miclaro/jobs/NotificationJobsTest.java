@@ -162,7 +162,7 @@ public class NotificationJobsTest {
      * Job 81: the install's push token, which the host issues, reaches the backend for the customer
      * who logs in; a bill push is shown by the system and its tap opens the bill's payment methods;
      * a bill-review push's tap opens the bills of its line; a bill push tapped more than five minutes
-     * after the login still opens the payment methods of its line (issue 31).
+     * after the login still opens the payment methods of its line, and a bill-review push its bills (issue 31).
      */
     @Test
     public void pushTokenIsRegisteredAndBillPushesOpenTheirScreens() throws Exception {
@@ -198,6 +198,8 @@ public class NotificationJobsTest {
         new com.raldelix.miclaro.cachehandling.CacheExpiryTask(com.raldelix.miclaro.cachehandling.CacheKeys.KEY_REGISTERED_SERVICES, new java.util.Timer()).run();
         Activity later = AppDriver.follow(menu, shadowOf(push("7875550811", "Factura vencida", "BILL_PAYMENT").contentIntent).getSavedIntent());
         assertTrue(AppDriver.screenText(later), AreaSteps.waitForText(later, StandIn.backend().state().cmsText("mobile.bill.charge.text")));
+        Activity laterBills = AppDriver.follow(menu, shadowOf(push("7875550811", "Revise su factura", "BILL_REVIEW").contentIntent).getSavedIntent());
+        assertTrue(AppDriver.screenText(laterBills), AreaSteps.waitForText(laterBills, lastBillDate(c)));
     }
 
     private static com.raldelix.miclaro.services.gms.McFirebaseMessagingService messagingService() {
