@@ -229,6 +229,25 @@ public class LoginJobsTest {
         assertEquals(StandIn.DEMO_USER, StandIn.backend().state().customerForAccessToken(token).login);
     }
 
+    /** Job 6: a lite user's "Suscripciones" on home asks for the full account; after its login, the subscriptions screen. */
+    @Test
+    public void liteUserOpensTheSubscriptionsAfterTheLogin() {
+        BackendState.Customer c = customer("suscriptor");
+        Activity menu = liteLogin(c.subscriptions.get(0).msisdn);
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "Suscripciones") && AppDriver.click(menu, "Suscripciones"));
+        Activity account = AppDriver.follow(menu, started(menu,
+                "com.raldelix.miclaro.ui.activities.LiteLoginNumberRegisteredWithAccountActivity"));
+        AppDriver.typeIntoCompose(account, 0, c.login);
+        AppDriver.typeIntoCompose(account, 1, c.password);
+        assertTrue(AppDriver.screenText(account), AppDriver.click(account, account.getString(R.string.login)));
+        assertTrue(AppDriver.screenText(account), AppDriver.waitUntil(account, account::isFinishing, AppDriver.TIMEOUT_MS));
+        AppDriver.returnResult(menu, account);
+        AppDriver.settle(menu);
+        assertEquals(AppDriver.screenText(menu), R.id.amazonPrimeSubscriptionFragment, ((androidx.navigation.fragment.NavHostFragment)
+                ((androidx.fragment.app.FragmentActivity) menu).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
+                .getNavController().getCurrentDestination().getId());
+    }
+
     /** Job 6, other way: a lite user whose line has no full account is offered the registration and starts it. */
     @Test
     public void liteUserWithoutAccountIsOfferedTheRegistration() {
