@@ -35,7 +35,8 @@ import java.util.Map;
  * <li>GET S/roaming: the postpaid line's roaming state (entities/.../PostpaidRoamingInfo:
  *     activeOnData, activeOnVoice, supportedOnData, supportedOnVoice, transactionInQueue, labels);
  *     POST S/roaming {"password", "msisdn", "roamingUpdateAction": ACTIVATE|DEACTIVATE,
- *     "roamingType": DATA|VOICE_SMS}: switches roaming for data or voice and SMS
+ *     "roamingType": DATA|VOICE_SMS}: switches roaming for data or voice and SMS, as tiers
+ *     (data holds voice and SMS: voice's deactivation takes data off too)
  *     (controller/PostpaidRoamingManagementActivity).</li>
  * <li>GET S/sock_roaming_zones: the zones of the postpaid line's roaming countries plan,
  *     {"zones": [{"zoneName", "zoneDescription", "countries": [{"name"}], "callingArea", "sockId"}]}
@@ -322,7 +323,16 @@ public final class OptionalServicesRoutes implements Routes {
             if (!(action.equals("ACTIVATE") || action.equals("DEACTIVATE")) || !(type.equals("DATA") || type.equals("VOICE_SMS"))) {
                 return BackendServer.error(400, "400", "Solicitud inválida");
             }
-            state[type.equals("DATA") ? 0 : 1] = action.equals("ACTIVATE");
+            // Tiers, as the app reads them: data (VOICE_SMS_INTERNET) holds voice and SMS, so data
+            // comes on with voice, and voice goes off with data.
+            boolean on = action.equals("ACTIVATE");
+            if (type.equals("DATA")) {
+                state[0] = on;
+                state[1] |= on;
+            } else {
+                state[1] = on;
+                state[0] &= on;
+            }
         }
         JsonObject o = new JsonObject();
         o.addProperty("activeOnData", state[0]);

@@ -161,7 +161,8 @@ public class OfferJobsTest {
 
     /**
      * Job 44: unlimited browsing (granel) started for the prepaid line from its dashboard; back on
-     * the dashboard it shows with its "deactivate" button, and the line's options stop it again.
+     * the dashboard it shows with its "deactivate" button, and the line's options stop it again
+     * (their switch shows no placeholder word).
      */
     @Test
     public void unlimitedBrowsingIsStartedWithThePassword() {
@@ -196,6 +197,7 @@ public class OfferJobsTest {
         android.widget.CompoundButton toggle = free.findViewById(R.id.switch_view);
         assertTrue(AppDriver.screenText(free), AppDriver.waitUntil(free, () -> toggle.isChecked() && AppDriver.shownDialogs().isEmpty()
                 && AppDriver.screenText(free).contains(free.getString(R.string.activated)), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(free), !AppDriver.screenText(free).contains("Switch"));
         AppDriver.press(toggle);
         OptionalServicesJobsTest.typePassword(free, StandIn.DEMO_PASSWORD);
         assertTrue(AppDriver.screenText(free), AppDriver.waitUntil(free, () -> !OfferRoutes.granelOn(userId, line)

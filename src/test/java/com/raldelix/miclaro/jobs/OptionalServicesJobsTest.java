@@ -181,7 +181,8 @@ public class OptionalServicesJobsTest {
     /**
      * Job 46: the zones of the line's roaming countries plan and the countries of one (the stand-in
      * logs the look-up), then postpaid roaming activated for data. While roaming is off its options
-     * and the save button stay hidden. The label beside the switch follows it, on and off.
+     * and the save button stay hidden. The label beside the switch follows it, on and off. Switched
+     * off again, the reopened screen shows it off (the stand-in takes the data tier off with voice).
      */
     @Test
     public void postpaidRoamingIsActivatedForData() {
@@ -230,6 +231,32 @@ public class OptionalServicesJobsTest {
                 AppDriver.waitUntil(roaming, () -> AppDriver.screenText(roaming).contains(saved), AppDriver.TIMEOUT_MS));
         boolean[] state = OptionalServicesRoutes.postpaidRoamingOf(userId, subscriptionId(POSTPAID));
         assertTrue("roaming for data is not on", state != null && state[0]);
+
+        // Accept closes the screen; reopened after the countdown it shows roaming on, which the user switches off.
+        assertTrue(AppDriver.click(roaming, roaming.getString(R.string.accept)));
+        Activity again = reopenedPostpaidRoaming(options);
+        CompoundButton on = again.findViewById(R.id.switch_view);
+        assertTrue(AppDriver.screenText(again), on.isChecked());
+        AppDriver.press(on);
+        AppDriver.settle(again);
+        AppDriver.press(again.findViewById(R.id.save_button));
+        typePassword(again, StandIn.DEMO_PASSWORD);
+        assertTrue("no confirmation; screen:\n" + AppDriver.screenText(again),
+                AppDriver.waitUntil(again, () -> AppDriver.screenText(again).contains(saved), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(again, again.getString(R.string.accept)));
+        Activity off = reopenedPostpaidRoaming(options);
+        CompoundButton toggleOff = off.findViewById(R.id.switch_view);
+        android.widget.TextView labelOff = ((android.view.View) toggleOff.getParent()).findViewById(R.id.text_view);
+        assertTrue(AppDriver.screenText(off), !toggleOff.isChecked() && labelOff.getText().toString().equals(off.getString(R.string.deactivated)));
+    }
+
+    /** Roaming again from the line's options, once a saved change's countdown has run out and the switch shows. */
+    static Activity reopenedPostpaidRoaming(Activity options) {
+        assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.roaming)));
+        Activity roaming = next(options, "com.raldelix.miclaro.controller.PostpaidRoamingManagementActivity");
+        assertTrue(AppDriver.screenText(roaming), AppDriver.waitUntil(roaming, () -> roaming.findViewById(R.id.switch_view) != null
+                && roaming.findViewById(R.id.switch_view).isShown() && AppDriver.shownDialogs().isEmpty(), 2 * AppDriver.TIMEOUT_MS));
+        return roaming;
     }
 
     /**
