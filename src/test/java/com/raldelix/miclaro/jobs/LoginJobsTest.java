@@ -236,11 +236,23 @@ public class LoginJobsTest {
                 ((androidx.recyclerview.widget.RecyclerView) menu.findViewById(R.id.registered_services_list)).getAdapter().getItemCount() == lines, AppDriver.TIMEOUT_MS));
     }
 
-    /** Job 6: a lite user's "Suscripciones" on home asks for the full account; after its login, the subscriptions screen. */
+    /**
+     * Job 6: a lite user's "Suspender línea" on home asks for the full account; after Ignore, the suspension
+     * screen. "Suscripciones" asks too; after its login, the subscriptions screen.
+     */
     @Test
     public void liteUserOpensTheSubscriptionsAfterTheLogin() {
         BackendState.Customer c = customer("suscriptor");
         Activity menu = liteLogin(c.subscriptions.get(0).msisdn);
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "Suspender línea") && AppDriver.click(menu, "Suspender línea"));
+        Activity ignored = AppDriver.follow(menu, started(menu,
+                "com.raldelix.miclaro.ui.activities.LiteLoginNumberRegisteredWithAccountActivity"));
+        assertTrue(AppDriver.screenText(ignored), AppDriver.click(ignored, ignored.getString(R.string.ignore)));
+        assertTrue(AppDriver.screenText(ignored), AppDriver.waitUntil(ignored, ignored::isFinishing, AppDriver.TIMEOUT_MS));
+        AppDriver.returnResult(menu, ignored);
+        AppDriver.settle(menu);
+        assertEquals(AppDriver.screenText(menu), R.id.suspendSubscriptionFragment, destination(menu));
+        AppDriver.press(menu.findViewById(R.id.navigation_home));
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "Suscripciones") && AppDriver.click(menu, "Suscripciones"));
         Activity account = AppDriver.follow(menu, started(menu,
                 "com.raldelix.miclaro.ui.activities.LiteLoginNumberRegisteredWithAccountActivity"));
@@ -250,9 +262,12 @@ public class LoginJobsTest {
         assertTrue(AppDriver.screenText(account), AppDriver.waitUntil(account, account::isFinishing, AppDriver.TIMEOUT_MS));
         AppDriver.returnResult(menu, account);
         AppDriver.settle(menu);
-        assertEquals(AppDriver.screenText(menu), R.id.amazonPrimeSubscriptionFragment, ((androidx.navigation.fragment.NavHostFragment)
-                ((androidx.fragment.app.FragmentActivity) menu).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
-                .getNavController().getCurrentDestination().getId());
+        assertEquals(AppDriver.screenText(menu), R.id.amazonPrimeSubscriptionFragment, destination(menu));
+    }
+
+    private static int destination(Activity menu) {
+        return ((androidx.navigation.fragment.NavHostFragment) ((androidx.fragment.app.FragmentActivity) menu)
+                .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController().getCurrentDestination().getId();
     }
 
     /** Job 6, other way: a lite user whose line has no full account is offered the registration and starts it. */
