@@ -20,9 +20,10 @@ import java.util.WeakHashMap;
  * loan pending (code 400) or enough balance (code 404); POST the same path takes one), and the
  * line's prepaid favourite numbers (customers/{id}/subscriptions/{sid}/favorites: GET ?type= the
  * list of one type, POST adds one with the password and charges its cost to the balance, PUT
- * changes one for the same cost, DELETE removes one). Prepaid balances (by number, 10.00 to start,
- * as the balance screen shows, less the use the network charges to a line), pending loans and
- * favourites live here.
+ * changes one for the same cost (either: 406, code 450 for a number that cannot be a favourite;
+ * 500, code 500 when the balance does not cover the cost), DELETE removes one). Prepaid balances
+ * (by number, 10.00 to start, as the balance screen shows, less the use the network charges to a
+ * line), pending loans and favourites live here.
  */
 public final class RefillRoutes implements Routes {
 
@@ -295,18 +296,22 @@ public final class RefillRoutes implements Routes {
                     return BackendServer.error(406, "450", "El número no puede ser favorito.");
                 }
                 if (balance(r.state, own.msisdn) < cost) {
-                    return BackendServer.error(406, "500", "Balance insuficiente.");
+                    return BackendServer.error(500, "500", "Balance insuficiente.");
                 }
                 d.balances.put(own.msisdn, round(balance(r.state, own.msisdn) - cost));
                 list.add(new String[]{type, number});
             } else if (found == null) {
                 return BackendServer.error(406, "404", "El número no es favorito de la línea.");
             } else if (r.method.equals("PUT")) {
+                String changed = body.has("newFavoriteMsisdn") ? body.get("newFavoriteMsisdn").getAsString() : found[1];
+                if (changed.equals(own.msisdn) || list.stream().anyMatch(f -> f[0].equals(type) && f[1].equals(changed))) {
+                    return BackendServer.error(406, "450", "El número no puede ser favorito.");
+                }
                 if (balance(r.state, own.msisdn) < cost) {
-                    return BackendServer.error(406, "500", "Balance insuficiente.");
+                    return BackendServer.error(500, "500", "Balance insuficiente.");
                 }
                 d.balances.put(own.msisdn, round(balance(r.state, own.msisdn) - cost));
-                found[1] = body.has("newFavoriteMsisdn") ? body.get("newFavoriteMsisdn").getAsString() : found[1];
+                found[1] = changed;
             } else if (r.method.equals("DELETE")) {
                 list.remove(found);
             } else {

@@ -151,26 +151,16 @@ public class RefillJobsTest {
     /**
      * Job 38: the prepaid line's dashboard, its favourite numbers (the information and terms
      * first), a favourite number added with the password (the list shows it and its cost leaves the
-     * balance), a second one right after it, then the first changed for another number (its $1.00
-     * leaves the balance too), then swiped away and removed with the password (the list and the
-     * stand-in no longer hold it).
+     * balance), a second one right after it, then the first changed for the second and for the
+     * line's own number (refused with the app's message, nothing charged) and for another number
+     * (its $1.00 leaves the balance too), then swiped away and removed with the password (the list
+     * and the stand-in no longer hold it).
      */
     @Test
     public void addsChangesAndRemovesAPrepaidFavoriteNumber() {
         double before = RefillRoutes.balance(StandIn.backend().state(), PREPAID);
-        Activity dashboard = prepaidDashboard();
-        String favorites = dashboard.getString(R.string.product_exchange_benefit_favorites);
-        // the benefits are the dashboard's last rows: the user scrolls the list down
-        androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.service_summary_list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppDriver.waitUntil(dashboard, () -> false, 300);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(list.getHeight(), android.view.View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        PaymentJobsTest.waitFor(dashboard, favorites);
-        android.view.View query = cellButton(dashboard.getWindow().getDecorView(), favorites);
-        assertTrue(AppDriver.press(query));
-        Activity category = PaymentJobsTest.open(dashboard, "controller.PrepaidFavoriteSubscriptionsCategory");
+        Activity category = favoritesCategory(prepaidDashboard());
+        String favorites = category.getString(R.string.product_exchange_benefit_favorites);
         assertTrue(AppDriver.press(category, R.id.right_icon));
         Activity info = PaymentJobsTest.open(category, "controller.PrepaidFavoriteSubscriptionsInformation");
         assertTrue(AppDriver.click(info, info.getString(R.string.terms_and_conditions)));
@@ -189,20 +179,17 @@ public class RefillJobsTest {
         assertEquals("7875550144", RefillRoutes.favorites(StandIn.backend().state(), PREPAID).get(1)[1]);
         assertEquals(before - 2.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
 
-        // The favourite opened and changed for another number, again with the password.
+        // The favourite opened and changed for the other favourite, for the line's own number
+        // (both refused with the app's message, nothing charged), then for another number.
         assertTrue(AppDriver.click(manage, "(787) 555-0155"));
         Activity favorite = PaymentJobsTest.open(manage, "controller.PrepaidFavoriteSubscriptionVisualization");
-        assertTrue(AppDriver.press(favorite, R.id.change_favorite_subscription_view));
-        Activity number = PaymentJobsTest.open(favorite, "controller.RequestServiceNumberActivity");
-        assertTrue(AppDriver.typeInto(number, "7875550166"));
-        assertTrue(AppDriver.click(number, "Continue"));
-        Activity change = PaymentJobsTest.open(number, "controller.PaymentConfirmationActivity");
-        PaymentJobsTest.waitFor(change, "(787) 555-0166");
-        PaymentJobsTest.waitFor(change, "$1.00");
-        assertTrue(AppDriver.click(change, "Confirm"));
-        AppDriver.settle(change);
-        assertTrue(AppDriver.typeInto(change, StandIn.DEMO_PASSWORD));
-        assertTrue(AppDriver.click(change, change.getString(R.string.accept)));
+        for (String taken : new String[] {"7875550144", PREPAID}) {
+            changeIsRefused(favorite, taken, favorite.getString(R.string.invalid_subscription_for_prepaid_favorite));
+        }
+        assertEquals(2, RefillRoutes.favorites(StandIn.backend().state(), PREPAID).size());
+        assertEquals(before - 2.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
+        Activity[] screens = changeFavorite(favorite, "7875550166");
+        Activity number = screens[0], change = screens[1];
         Activity changed = PaymentJobsTest.open(change, "controller.TransactionSuccessfulActivity");
         assertEquals("7875550166", RefillRoutes.favorites(StandIn.backend().state(), PREPAID).get(0)[1]);
         assertEquals(before - 3.00, RefillRoutes.balance(StandIn.backend().state(), PREPAID), 0.001);
@@ -227,6 +214,68 @@ public class RefillJobsTest {
         PaymentJobsTest.waitFor(manage, "(787) 555-0144");
         assertEquals(1, RefillRoutes.favorites(StandIn.backend().state(), PREPAID).size());
         assertEquals("7875550144", RefillRoutes.favorites(StandIn.backend().state(), PREPAID).get(0)[1]);
+    }
+
+    /**
+     * Job 38 by a customer of its own, $0.50 of balance left after adding a favourite: its change
+     * ($1.00) is refused with the stand-in's message, and nothing changes.
+     */
+    @Test
+    public void favoriteNumberChangeIsRefusedForAShortBalance() {
+        stubs.backend.BackendState state = StandIn.backend().state();
+        state.addSubscription(state.addCustomer("fav38", StandIn.DEMO_PASSWORD, "fav38@example.com", "Eva", "Eva Soto", "00383322110"),
+                "7875550138", "PREPAID", "Prepago");
+        Activity category = favoritesCategory(OptionalServicesJobsTest.dashboard(AppDriver.loggedIn("fav38", StandIn.DEMO_PASSWORD), "(787) 555-0138"));
+        assertTrue(AppDriver.click(category, category.getString(R.string.product_exchange_benefit_favorites)));
+        Activity manage = PaymentJobsTest.open(category, "controller.ManagePrepaidFavoriteSubscriptionsActivity");
+        addFavorite(manage, "7875550155", "(787) 555-0155");
+        RefillRoutes.chargeUsage(state, "7875550138", 9.00 - 0.50);
+        assertTrue(AppDriver.click(manage, "(787) 555-0155"));
+        Activity favorite = PaymentJobsTest.open(manage, "controller.PrepaidFavoriteSubscriptionVisualization");
+        changeIsRefused(favorite, "7875550166", "Balance insuficiente.");
+        assertEquals("7875550155", RefillRoutes.favorites(state, "7875550138").get(0)[1]);
+        assertEquals(0.50, RefillRoutes.balance(state, "7875550138"), 0.001);
+    }
+
+    /** On the line's dashboard: the favourite numbers among the benefits (its last rows: the user scrolls down); their screen. */
+    static Activity favoritesCategory(Activity dashboard) {
+        String favorites = dashboard.getString(R.string.product_exchange_benefit_favorites);
+        androidx.recyclerview.widget.RecyclerView list = dashboard.findViewById(R.id.service_summary_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.waitUntil(dashboard, () -> false, 300);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(list.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        PaymentJobsTest.waitFor(dashboard, favorites);
+        assertTrue(AppDriver.press(cellButton(dashboard.getWindow().getDecorView(), favorites)));
+        return PaymentJobsTest.open(dashboard, "controller.PrepaidFavoriteSubscriptionsCategory");
+    }
+
+    /** On a favourite: "change", the number typed in, its confirmation ($1.00) with the password; the number screen and the confirmation. */
+    static Activity[] changeFavorite(Activity favorite, String to) {
+        assertTrue(AppDriver.press(favorite, R.id.change_favorite_subscription_view));
+        Activity number = PaymentJobsTest.open(favorite, "controller.RequestServiceNumberActivity");
+        assertTrue(AppDriver.typeInto(number, to));
+        assertTrue(AppDriver.click(number, "Continue"));
+        Activity change = PaymentJobsTest.open(number, "controller.PaymentConfirmationActivity");
+        PaymentJobsTest.waitFor(change, AppDriver.digits(to).substring(6));
+        PaymentJobsTest.waitFor(change, "$1.00");
+        assertTrue(AppDriver.click(change, "Confirm"));
+        AppDriver.settle(change);
+        assertTrue(AppDriver.typeInto(change, StandIn.DEMO_PASSWORD));
+        assertTrue(AppDriver.click(change, change.getString(R.string.accept)));
+        return new Activity[] {number, change};
+    }
+
+    /** A favourite's change refused with message: closed, and the confirmation and the number screen left with their back buttons. */
+    static void changeIsRefused(Activity favorite, String to, String message) {
+        Activity[] screens = changeFavorite(favorite, to);
+        PaymentJobsTest.waitFor(screens[1], message);
+        assertTrue(AppDriver.click(screens[1], screens[1].getString(R.string.close_capitalized)));
+        assertTrue(AppDriver.press(screens[1], R.id.back));
+        AppDriver.returnResult(screens[0], screens[1]);
+        assertTrue(AppDriver.press(screens[0], R.id.back));
+        PaymentJobsTest.returnTo(favorite, screens[0]);
     }
 
     /** On the favourites list: "add", the number typed in, its confirmation with the password; the list shows it. */
