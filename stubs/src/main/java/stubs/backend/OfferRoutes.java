@@ -39,7 +39,7 @@ import java.util.List;
  *     (DYNAMIC_ROAMING) holds one submenu per zone, whose packages carry the zone's ppgId.</li>
  * <li>POST customers/{id}/subscriptions/{subscriptionId}/offers/gift {"token", "thirdPartyMsisdn",
  *     "offerId"}: gives a package of the menu to another line, charged to this one (a prepaid
- *     line's balance pays its price, 406 with code -9003 when it does not cover it)
+ *     line's balance pays its price, 409 with code -9003 when it does not cover it)
  *     (PaymentConfirmationActivity, GIVE_DATA_PACKET). The token is the validation code last sent by
  *     SMS (verify/token, RefillRoutes); a wrong one answers 406 with code 110. Answers a
  *     PaymentsTransactionResponse.</li>
@@ -49,7 +49,7 @@ import java.util.List;
  *     that line (controller/ShareDataPacketActivity); 404 when it is not in the group; POST
  *     .../offers/share {"token", "thirdPartyMsisdn", "sharePercentage"}: shares with that line
  *     (PaymentConfirmationActivity, SHARE_DATA_PACKET), confirmed as a gift is, by the SMS code
- *     (406 with code 110 when wrong).</li>
+ *     (406 with code 110 when wrong), and paid as a gift is: dataPacketSharingCost.</li>
  * <li>POST customers/{id}/subscriptions/{subscriptionId}/offers/turbo {"password", "offerId"}: buys a
  *     speed booster (turbo) for a data package that the line holds (TurboChargerForOfferActivity);
  *     a wrong password answers 400 with statusCode 15, a package the line does not hold 404, one
@@ -246,6 +246,11 @@ public final class OfferRoutes implements Routes {
                 return BackendServer.error(400, "400", "Número inválido: " + msisdn);
             }
             synchronized (this) {
+                BackendServer.Reply refused = payWithBalance(request.state, own, PaymentRoutes.configurations()
+                        .getAsJsonObject("validations").get("dataPacketSharingCost").getAsDouble(), 409);
+                if (refused != null) {
+                    return refused;
+                }
                 group(line).put(msisdn, o.has("sharePercentage") ? o.get("sharePercentage").getAsInt() : 100);
             }
             JsonObject reply = new JsonObject();
@@ -277,7 +282,7 @@ public final class OfferRoutes implements Routes {
                 if (bought.contains(boosted)) {
                     return BackendServer.error(409, "409", "El paquete " + boosted + " ya tiene turbo");
                 }
-                BackendServer.Reply refused = payWithBalance(request.state, own, TURBO_PRICE);
+                BackendServer.Reply refused = payWithBalance(request.state, own, TURBO_PRICE, 406);
                 if (refused != null) {
                     return refused;
                 }
@@ -296,7 +301,7 @@ public final class OfferRoutes implements Routes {
             if (to.length() != 10) {
                 return BackendServer.error(400, "400", "Número inválido: " + to);
             }
-            BackendServer.Reply refused = payWithBalance(request.state, own, (double) find(offerId)[2]);
+            BackendServer.Reply refused = payWithBalance(request.state, own, (double) find(offerId)[2], 409);
             if (refused != null) {
                 return refused;
             }
@@ -339,7 +344,7 @@ public final class OfferRoutes implements Routes {
         }
         Object[] sold = find(offerId) != null ? find(offerId) : findRoaming(offerId);
         // without a card, the prepaid line pays with its balance
-        BackendServer.Reply refused = account == null ? payWithBalance(request.state, own, (double) sold[2]) : null;
+        BackendServer.Reply refused = account == null ? payWithBalance(request.state, own, (double) sold[2], 406) : null;
         if (refused != null) {
             return refused;
         }
@@ -362,13 +367,14 @@ public final class OfferRoutes implements Routes {
 
     /**
      * A prepaid (or control) line pays price with its balance, as a package bought with it; null when
-     * paid (or charged to a postpaid line's bill), else the refusal (406, -9003).
+     * paid (or charged to a postpaid line's bill), else the refusal (status: 406 for a purchase, 409
+     * for a gift or a share, as their screens read it; code -9003).
      */
-    private static BackendServer.Reply payWithBalance(BackendState state, BackendState.Subscription own, double price) {
+    private static BackendServer.Reply payWithBalance(BackendState state, BackendState.Subscription own, double price, int status) {
         if ("PREPAID".equals(own.category) || "CONTROL".equals(own.category)) {
             synchronized (RefillRoutes.data(state)) {
                 if (RefillRoutes.balance(state, own.msisdn) < price) {
-                    return BackendServer.error(406, "-9003", "El balance no cubre el precio");
+                    return BackendServer.error(status, "-9003", "El balance no cubre el precio");
                 }
                 RefillRoutes.chargeUsage(state, own.msisdn, price);
             }

@@ -127,28 +127,7 @@ public class OfferJobsTest {
         String msisdn = AppDriver.digits(OptionalServicesJobsTest.PREPAID);
         // the line's use has left it $15.00 of balance (the network charges it)
         RefillRoutes.chargeUsage(StandIn.backend().state(), msisdn, RefillRoutes.balance(StandIn.backend().state(), msisdn) - 15.00);
-        Activity options = OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.PREPAID);
-        assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.give_data_packet)));
-        Activity select = OptionalServicesJobsTest.next(options, "com.raldelix.miclaro.controller.SelectServiceActivity");
-        assertTrue(AppDriver.screenText(select), AppDriver.waitUntil(select,
-                () -> AppDriver.click(select, "(787) 555-0104"), AppDriver.TIMEOUT_MS));
-        Activity buy = OptionalServicesJobsTest.next(select, "com.raldelix.miclaro.controller.offers.BuyOfferActivity");
-        assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
-                () -> AppDriver.click(buy, "Paquetes de internet"), AppDriver.TIMEOUT_MS));
-        assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
-                () -> AppDriver.click(buy, "1 GB por 7 días"), AppDriver.TIMEOUT_MS));
-        Activity confirm = OptionalServicesJobsTest.next(buy, "com.raldelix.miclaro.controller.PaymentConfirmationActivity");
-        assertTrue(AppDriver.screenText(confirm), AppDriver.waitUntil(confirm,
-                () -> AppDriver.screenText(confirm).contains("555-0104"), AppDriver.TIMEOUT_MS));
-        AppDriver.press(confirm.findViewById(R.id.action_button));
-        // the gift is confirmed with the code that the backend sends by SMS
-        Activity validate = OptionalServicesJobsTest.next(confirm, "com.raldelix.miclaro.controller.ValidateTransactionActivity");
-        stubs.backend.BackendState state = StandIn.backend().state();
-        assertTrue("no code was sent", AppDriver.waitUntil(validate,
-                () -> stubs.backend.RefillRoutes.lastToken(state, StandIn.DEMO_USER) != null, AppDriver.TIMEOUT_MS));
-        assertTrue(AppDriver.typeInto(validate, stubs.backend.RefillRoutes.lastToken(state, StandIn.DEMO_USER)));
-        assertTrue(AppDriver.click(validate, "Confirm"));
-        AppDriver.returnResult(confirm, validate);
+        Activity confirm = give(OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.PREPAID), "(787) 555-0104", StandIn.DEMO_USER);
 
         OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.transactions.PaymentReceiptActivity");
         List<OfferRoutes.Purchase> given = OfferRoutes.purchases();
@@ -157,6 +136,67 @@ public class OfferJobsTest {
         assertEquals("7875550104", last.recipient);
         assertEquals(OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID), last.subscriptionId);
         assertEquals(15.00 - 5.00, RefillRoutes.balance(StandIn.backend().state(), msisdn), 0.001);
+    }
+
+    /** From the line's options: "give data", the line, its 1 GB package, confirmed with the SMS code sent to login; the confirmation. */
+    static Activity give(Activity options, String line, String login) {
+        assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.give_data_packet)));
+        Activity select = OptionalServicesJobsTest.next(options, "com.raldelix.miclaro.controller.SelectServiceActivity");
+        assertTrue(AppDriver.screenText(select), AppDriver.waitUntil(select,
+                () -> AppDriver.click(select, line), AppDriver.TIMEOUT_MS));
+        Activity buy = OptionalServicesJobsTest.next(select, "com.raldelix.miclaro.controller.offers.BuyOfferActivity");
+        assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
+                () -> AppDriver.click(buy, "Paquetes de internet"), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.screenText(buy), AppDriver.waitUntil(buy,
+                () -> AppDriver.click(buy, "1 GB por 7 días"), AppDriver.TIMEOUT_MS));
+        Activity confirm = OptionalServicesJobsTest.next(buy, "com.raldelix.miclaro.controller.PaymentConfirmationActivity");
+        assertTrue(AppDriver.screenText(confirm), AppDriver.waitUntil(confirm,
+                () -> AppDriver.screenText(confirm).contains(line.substring(6)), AppDriver.TIMEOUT_MS));
+        return validated(confirm, login);
+    }
+
+    /** The confirmation's button, the code sent by SMS to login (a new one) typed in and confirmed; the confirmation. */
+    static Activity validated(Activity confirm, String login) {
+        BackendState state = StandIn.backend().state();
+        String old = RefillRoutes.lastToken(state, login);
+        AppDriver.press(confirm.findViewById(R.id.action_button));
+        Activity validate = OptionalServicesJobsTest.next(confirm, "com.raldelix.miclaro.controller.ValidateTransactionActivity");
+        assertTrue("no code was sent", AppDriver.waitUntil(validate,
+                () -> !java.util.Objects.equals(RefillRoutes.lastToken(state, login), old), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.typeInto(validate, RefillRoutes.lastToken(state, login)));
+        assertTrue(AppDriver.click(validate, "Confirm"));
+        AppDriver.returnResult(confirm, validate);
+        return confirm;
+    }
+
+    /**
+     * Job 41 by a customer of its own with $0.25 of balance: a data package given to its other line
+     * is refused with the app's message about the balance, and nothing is charged.
+     */
+    @Test
+    public void dataPackageGiftIsRefusedForAShortBalance() {
+        Activity gift = give(shortOfBalance("poco41", "7875550141", "7875550151"), "(787) 555-0151", "poco41");
+        PaymentJobsTest.waitFor(gift, gift.getString(R.string.pcrf_error_need_to_recharge_balance));
+        assertEquals(0.25, RefillRoutes.balance(StandIn.backend().state(), "7875550141"), 0.001);
+    }
+
+    /** Job 42 as job 41: sharing the data with the other line is refused alike, and nothing is charged. */
+    @Test
+    public void dataSharingIsRefusedForAShortBalance() {
+        Activity share = share(sharing(shortOfBalance("poco42", "7875550142", "7875550152")), "(787) 555-0152", "poco42");
+        PaymentJobsTest.waitFor(share, share.getString(R.string.pcrf_error_need_to_recharge_balance));
+        assertEquals(0.25, RefillRoutes.balance(StandIn.backend().state(), "7875550142"), 0.001);
+    }
+
+    /** A customer of its own (its prepaid line, $0.25 of balance left, and another line) logged in; the prepaid line's options. */
+    static Activity shortOfBalance(String login, String prepaid, String other) {
+        BackendState state = StandIn.backend().state();
+        BackendState.Customer c = state.addCustomer(login, StandIn.DEMO_PASSWORD, login + "@example.com", "Eva", "Eva Soto", "00" + prepaid);
+        state.addSubscription(c, prepaid, "PREPAID", "Prepago");
+        state.addSubscription(c, other, "POSTPAID", "Plan Familiar");
+        RefillRoutes.chargeUsage(state, prepaid, 10.00 - 0.25);
+        return OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.dashboard(
+                AppDriver.loggedIn(login, StandIn.DEMO_PASSWORD), "(787) 555-" + prepaid.substring(6)));
     }
 
     /**
@@ -205,19 +245,14 @@ public class OfferJobsTest {
 
     /**
      * Job 42: the line stops sharing its data with a member of its group, then shares it with
-     * another of the customer's lines ("+", the line, confirmed with the SMS code).
+     * another of the customer's lines ("+", the line, confirmed with the SMS code), for the $0.50
+     * that its confirmation shows, which the balance pays.
      */
     @Test
     public void dataSharingWithALineIsStoppedAndStarted() {
-        Activity options = OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.PREPAID);
-        // the entry is below the fold: the user scrolls the options list down
-        androidx.recyclerview.widget.RecyclerView list = options.findViewById(R.id.service_summary_options_list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppDriver.settle(options);
-        assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.shared_data)));
-        Activity share = OptionalServicesJobsTest.next(options, "com.raldelix.miclaro.controller.ShareDataPacketActivity");
-        assertTrue("the group is not shown; screen:\n" + AppDriver.screenText(share),
-                AppDriver.waitUntil(share, () -> AppDriver.screenText(share).contains("555-0177"), AppDriver.TIMEOUT_MS));
+        String msisdn = AppDriver.digits(OptionalServicesJobsTest.PREPAID);
+        double before = RefillRoutes.balance(StandIn.backend().state(), msisdn);
+        Activity share = sharing(OptionalServicesJobsTest.serviceOptions(OptionalServicesJobsTest.PREPAID));
 
         AppDriver.press(share.findViewById(R.id.stop_sharing_image_container_view));
         assertTrue(AppDriver.screenText(share), AppDriver.click(share, share.getString(R.string.accept)));
@@ -230,22 +265,34 @@ public class OfferJobsTest {
         assertTrue(OfferRoutes.sharingOf(userId, OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)).isEmpty());
 
         assertTrue(AppDriver.click(share, share.getString(R.string.accept)));
-        AppDriver.press(share, R.id.right_icon);
-        Activity select = OptionalServicesJobsTest.next(share, "com.raldelix.miclaro.controller.SelectServiceActivity");
-        assertTrue(AppDriver.screenText(select), AppDriver.waitUntil(select,
-                () -> AppDriver.click(select, "(787) 555-0104"), AppDriver.TIMEOUT_MS));
-        Activity confirm = OptionalServicesJobsTest.next(select, "com.raldelix.miclaro.controller.PaymentConfirmationActivity");
-        AppDriver.press(confirm.findViewById(R.id.action_button));
-        Activity validate = OptionalServicesJobsTest.next(confirm, "com.raldelix.miclaro.controller.ValidateTransactionActivity");
-        stubs.backend.BackendState state = StandIn.backend().state();
-        assertTrue("no code was sent", AppDriver.waitUntil(validate,
-                () -> RefillRoutes.lastToken(state, StandIn.DEMO_USER) != null, AppDriver.TIMEOUT_MS));
-        assertTrue(AppDriver.typeInto(validate, RefillRoutes.lastToken(state, StandIn.DEMO_USER)));
-        assertTrue(AppDriver.click(validate, "Confirm"));
-        AppDriver.returnResult(confirm, validate);
+        Activity confirm = share(share, "(787) 555-0104", StandIn.DEMO_USER);
         OptionalServicesJobsTest.started(confirm, "com.raldelix.miclaro.controller.TransactionSuccessfulActivity");
         assertEquals(java.util.Set.of("7875550104"),
                 OfferRoutes.sharingOf(userId, OptionalServicesJobsTest.subscriptionId(OptionalServicesJobsTest.PREPAID)).keySet());
+        assertEquals(before - 0.50, RefillRoutes.balance(StandIn.backend().state(), msisdn), 0.001);
+    }
+
+    /** From the line's options: its shared data (below the fold: the user scrolls down), once its group shows. */
+    static Activity sharing(Activity options) {
+        androidx.recyclerview.widget.RecyclerView list = options.findViewById(R.id.service_summary_options_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.settle(options);
+        assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.shared_data)));
+        Activity share = OptionalServicesJobsTest.next(options, "com.raldelix.miclaro.controller.ShareDataPacketActivity");
+        assertTrue("the group is not shown; screen:\n" + AppDriver.screenText(share),
+                AppDriver.waitUntil(share, () -> AppDriver.screenText(share).contains("555-0177"), AppDriver.TIMEOUT_MS));
+        return share;
+    }
+
+    /** On the shared data: "+", the line, its confirmation ($0.50) with the SMS code sent to login; the confirmation. */
+    static Activity share(Activity share, String line, String login) {
+        AppDriver.press(share, R.id.right_icon);
+        Activity select = OptionalServicesJobsTest.next(share, "com.raldelix.miclaro.controller.SelectServiceActivity");
+        assertTrue(AppDriver.screenText(select), AppDriver.waitUntil(select,
+                () -> AppDriver.click(select, line), AppDriver.TIMEOUT_MS));
+        Activity confirm = OptionalServicesJobsTest.next(select, "com.raldelix.miclaro.controller.PaymentConfirmationActivity");
+        PaymentJobsTest.waitFor(confirm, "$0.50");
+        return validated(confirm, login);
     }
 
     /** Logs in, opens the line's dashboard from the home tab, and taps its data package entry's "buy". */

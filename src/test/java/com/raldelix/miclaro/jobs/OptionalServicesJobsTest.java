@@ -312,7 +312,11 @@ public class OptionalServicesJobsTest {
 
     /** The dashboard of the line, then its options (the toolbar's right-hand button). */
     static Activity serviceOptions(String number) {
-        Activity dashboard = dashboard(number);
+        return serviceOptions(dashboard(number));
+    }
+
+    /** The line's options, from its dashboard. */
+    static Activity serviceOptions(Activity dashboard) {
         AppDriver.press(dashboard, R.id.right_icon);
         Activity options = next(dashboard, "com.raldelix.miclaro.controller.RegisteredServiceSummaryOptions");
         AppDriver.settle(options);

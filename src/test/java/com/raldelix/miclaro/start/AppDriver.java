@@ -78,6 +78,8 @@ public final class AppDriver {
         online();
         stubs.keystore.AndroidKeyStore.install();
         resumeComposeDispatcher();
+        // A program's start holds nothing in its memory cache; Robolectric keeps it from the tests before.
+        com.raldelix.miclaro.cachehandling.MemoryCache.getInstance().clear();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(login, intent).setup();
         Activity activity = controller.get();
         settle(activity);
