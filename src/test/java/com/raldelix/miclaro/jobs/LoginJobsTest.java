@@ -231,7 +231,8 @@ public class LoginJobsTest {
         long lines = StandIn.backend().state().customerByLogin(StandIn.DEMO_USER).subscriptions.stream().filter(s -> s.registered).count();
         AppDriver.press(menu.findViewById(R.id.navigation_home));
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, lines + " productos registrados"));
-        assertTrue(AppDriver.click(menu, StandIn.backend().state().cmsText("cms_mobile_home_services_management")));
+        String manage = StandIn.backend().state().cmsText("cms_mobile_home_services_management");
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, manage) && AppDriver.click(menu, manage));
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, menu.getString(R.string.my_services)) && AppDriver.waitUntil(menu, () ->
                 ((androidx.recyclerview.widget.RecyclerView) menu.findViewById(R.id.registered_services_list)).getAdapter().getItemCount() == lines, AppDriver.TIMEOUT_MS));
     }
