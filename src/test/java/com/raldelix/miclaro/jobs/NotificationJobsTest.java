@@ -202,6 +202,33 @@ public class NotificationJobsTest {
         assertTrue(AppDriver.screenText(laterBills), AreaSteps.waitForText(laterBills, lastBillDate(c)));
     }
 
+    /**
+     * Job 81 for a line registered after the login (job 20's path, issue 35): once the home's cache
+     * of the services has expired, its bill push opens its payment methods and its bill-review push its bills.
+     */
+    @Test
+    public void pushesForALineRegisteredAfterTheLoginOpenTheirScreens() {
+        BackendState.Customer c = customer("buzon81l", "7875550812");
+        BackendState.Subscription line;
+        synchronized (StandIn.backend().state()) {
+            line = StandIn.backend().state().addSubscription(c, "7875550813", "POSTPAID", "Plan Ilimitado");
+            line.registered = false;
+            line.amountDue = 12.50;
+        }
+        Activity menu = ServicesJobsTest.registeredServices(loggedIn("buzon81l"), "(787) 555-0812");
+        Activity[] screens = ServicesJobsTest.addLine(menu, line, "(787) 555-0813");
+        PaymentJobsTest.returnTo(screens[1], screens[2]);
+        PaymentJobsTest.returnTo(screens[0], screens[1]);
+        PaymentJobsTest.returnTo(menu, screens[0]);
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(787) 555-0813"));
+
+        new com.raldelix.miclaro.cachehandling.CacheExpiryTask(com.raldelix.miclaro.cachehandling.CacheKeys.KEY_REGISTERED_SERVICES, new java.util.Timer()).run();
+        Activity methods = AppDriver.follow(menu, shadowOf(push("7875550813", "Factura vencida", "BILL_PAYMENT").contentIntent).getSavedIntent());
+        assertTrue(AppDriver.screenText(methods), AreaSteps.waitForText(methods, StandIn.backend().state().cmsText("mobile.bill.charge.text")));
+        Activity bills = AppDriver.follow(menu, shadowOf(push("7875550813", "Revise su factura", "BILL_REVIEW").contentIntent).getSavedIntent());
+        assertTrue(AppDriver.screenText(bills), AreaSteps.waitForText(bills, lastBillDate(c)));
+    }
+
     private static com.raldelix.miclaro.services.gms.McFirebaseMessagingService messagingService() {
         return org.robolectric.Robolectric.buildService(com.raldelix.miclaro.services.gms.McFirebaseMessagingService.class).create().get();
     }

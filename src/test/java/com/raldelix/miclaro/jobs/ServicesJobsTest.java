@@ -97,23 +97,7 @@ public class ServicesJobsTest {
         home.categoryType = "WIRED";
         home.lastBillAmount = 41.25;
         Activity menu = registeredServices(AppDriver.loggedIn(c.login, c.password), "(787) 556-0201");
-        String other = "(787) 556-0202";
-        Activity unregistered = addService(menu, other);
-        Activity validation = followNext(unregistered, "com.raldelix.miclaro.controller.WirelessServiceRegistrationValidationActivity");
-        AppDriver.press(validation.findViewById(R.id.continue_button));
-        Activity registration = followNext(validation, "com.raldelix.miclaro.controller.WirelessServiceRegistrationActivity");
-
-        String[] code = new String[1];
-        boolean sent = AppDriver.waitUntil(registration,
-                () -> (code[0] = stubs.backend.LoginRoutesView.lastSmsCode(AppDriver.digits(other))) != null, AppDriver.TIMEOUT_MS);
-        assertTrue("No code was sent to " + other + ":\n" + AppDriver.screenText(registration), sent);
-        AppDriver.type((android.widget.EditText) registration.findViewById(R.id.validation_key_view), code[0]);
-        AppDriver.press(registration.findViewById(R.id.continue_button));
-        boolean added = AppDriver.waitUntil(registration, () -> registered(line), AppDriver.TIMEOUT_MS);
-        assertTrue("The service was not registered:\n" + AppDriver.screenText(registration), added);
-        // The stand-in holds it before its answer reaches the screen.
-        String close = registration.getString(R.string.close_capitalized);
-        assertTrue(AppDriver.screenText(registration), AreaSteps.waitForText(registration, close) && AppDriver.click(registration, close));
+        addLine(menu, line, "(787) 556-0202");
 
         // The home line, by the amount of its last bill: a wrong amount, then the right one in its place.
         Activity wired = followNext(addService(menu, "(787) 556-0203"), "com.raldelix.miclaro.controller.WiredServiceRegistrationActivity");
@@ -310,7 +294,7 @@ public class ServicesJobsTest {
     }
 
     /** From the home tab, whose services include number, to the registered services list. */
-    private static Activity registeredServices(Activity menu, String number) {
+    static Activity registeredServices(Activity menu, String number) {
         String manage = cms("cms_mobile_home_services_management");
         // The manage entry opens the list once the home has loaded the services.
         AppDriver.waitUntil(menu, () -> AppDriver.screenText(menu).contains(number), AppDriver.TIMEOUT_MS);
@@ -335,6 +319,30 @@ public class ServicesJobsTest {
         assertNotNull("The service card opened nothing:\n" + AppDriver.screenText(menu), next);
         assertEquals("com.raldelix.miclaro.controller.ServiceSummaryDashboardActivity", next.getComponent().getClassName());
         return AppDriver.follow(menu, next);
+    }
+
+    /**
+     * From the registered services list, "add" and the line shown as number, registered with the
+     * code sent to it by SMS; its screens (unregistered services, validation, registration), closed.
+     */
+    static Activity[] addLine(Activity menu, BackendState.Subscription line, String number) {
+        Activity unregistered = addService(menu, number);
+        Activity validation = followNext(unregistered, "com.raldelix.miclaro.controller.WirelessServiceRegistrationValidationActivity");
+        AppDriver.press(validation.findViewById(R.id.continue_button));
+        Activity registration = followNext(validation, "com.raldelix.miclaro.controller.WirelessServiceRegistrationActivity");
+
+        String[] code = new String[1];
+        boolean sent = AppDriver.waitUntil(registration,
+                () -> (code[0] = stubs.backend.LoginRoutesView.lastSmsCode(AppDriver.digits(number))) != null, AppDriver.TIMEOUT_MS);
+        assertTrue("No code was sent to " + number + ":\n" + AppDriver.screenText(registration), sent);
+        AppDriver.type((android.widget.EditText) registration.findViewById(R.id.validation_key_view), code[0]);
+        AppDriver.press(registration.findViewById(R.id.continue_button));
+        boolean added = AppDriver.waitUntil(registration, () -> registered(line), AppDriver.TIMEOUT_MS);
+        assertTrue("The service was not registered:\n" + AppDriver.screenText(registration), added);
+        // The stand-in holds it before its answer reaches the screen.
+        String close = registration.getString(R.string.close_capitalized);
+        assertTrue(AppDriver.screenText(registration), AreaSteps.waitForText(registration, close) && AppDriver.click(registration, close));
+        return new Activity[]{unregistered, validation, registration};
     }
 
     /** From the registered services list, "add" and the unregistered service shown as number; the list of them. */

@@ -4,12 +4,14 @@ import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.asynctask.ListTaskCallback;
 import com.raldelix.miclaro.cachehandling.CacheFacade;
 import com.raldelix.miclaro.cachehandling.CacheKeys;
+import com.raldelix.miclaro.entities.users.UserData;
 import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.utilities.AppUtils;
 import com.raldelix.miclaro.utilities.SessionInvalidator;
 import com.raldelix.miclaro.utilities.WidgetUtils;
 import com.raldelix.miclaro.widget.ConsumptionWidgetProvider;
 import com.raldelix.miclaro.widget.DashboardWidgetProvider;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -61,7 +63,9 @@ public final class RegisteredServicesTaskListener implements ListTaskCallback {
     @Override
     public void storeValueInCache(String result) {
         // The raw result string is cached under the registered-services key with the default
-        // expiry.
+        // expiry, and the session keeps the services as the login stored them, for after it expires.
         CacheFacade.putCachedWithDefaultExpiration(CacheKeys.KEY_REGISTERED_SERVICES, result);
+        UserData.getInstance(RegisteredServicesFragment.getContext3(fragment)).setSubscriptions(new Gson().fromJson(result, UserData.class).getSubscriptions());
+        UserData.updateUserDataInSharedPreferences(RegisteredServicesFragment.getContext3(fragment));
     }
 }
