@@ -185,7 +185,10 @@ public final class OutageRoutes implements Routes {
                     if (FIXED_LINES.containsKey(report.msisdn) && !lines.toString().contains(report.msisdn)) {
                         JsonObject o = new JsonObject();
                         o.addProperty("msisdn", report.msisdn);
-                        o.addProperty("subscriptionCategory", FIXED_LINES.get(report.msisdn));
+                        o.addProperty("subscriptionCategory", report.category);
+                        JsonArray list = new JsonArray();
+                        list.add(report.category);
+                        o.add("subscriptionCategories", list);
                         lines.add(o);
                     }
                 }

@@ -55,10 +55,10 @@ public class OutageJobsTest {
         assertEquals("7875550101", AppDriver.digits(service.getServiceNumber()));
     }
 
-    /** Reports of the demo customer (read under OutageRoutes.lock()). */
-    static java.util.List<OutageRoutes.Report> reports() {
+    /** Reports of the customer with this login (read under OutageRoutes.lock()). */
+    static java.util.List<OutageRoutes.Report> reports(String login) {
         BackendState state = StandIn.backend().state();
-        return OutageRoutes.reports(state, state.customerByLogin(StandIn.DEMO_USER).userId);
+        return OutageRoutes.reports(state, state.customerByLogin(login).userId);
     }
 
     /**
@@ -70,9 +70,7 @@ public class OutageJobsTest {
         Activity menu = AppDriver.loggedIn();
         assertTrue(AppDriver.click(menu, "Averías"));
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(787) 555-0101"));
-        InquiryJobsTest.scrollTo(menu, R.id.outage_services_list, menu.getString(R.string.report_another_service));
-        Activity number = AreaSteps.open(menu, menu.getString(R.string.report_another_service),
-                "com.raldelix.miclaro.controller.RequestServiceNumberActivity");
+        Activity number = anotherService(menu);
         AppDriver.type(number, R.id.third_party_service_number_view, "7875550900");
         AppDriver.press(number, R.id.continue_button);
         Activity fault = AreaSteps.follow(number, "com.raldelix.miclaro.controller.outagereports.CreateOutageReportOutageSelectionActivity");
@@ -81,10 +79,59 @@ public class OutageJobsTest {
     }
 
     /**
-     * Picks the fault, types a contact number and confirms; the stand-in's newest report is the
-     * line's, shown by its case number on the success screen, which is returned.
+     * Job 57 (issue 35): a customer of its own reports a third party's line; once that report is
+     * resolved, "report another service" offers the line under the third-party header, and a tap on
+     * it files a new report for it.
      */
+    @Test
+    public void thirdPartyLineReportedBeforeIsOfferedAgain() {
+        BackendState state = StandIn.backend().state();
+        state.addSubscription(state.addCustomer("averia35", StandIn.DEMO_PASSWORD, "averia35@example.com", "Eva", "Eva Soto", "00787555035"),
+                "7875550350", "POSTPAID", "Plan");
+        Activity menu = AppDriver.loggedIn("averia35", StandIn.DEMO_PASSWORD);
+        assertTrue(AppDriver.click(menu, "Averías"));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(787) 555-0350"));
+        Activity number = anotherService(menu);
+        AppDriver.type(number, R.id.third_party_service_number_view, "7875550901");
+        AppDriver.press(number, R.id.continue_button);
+        Activity fault = AreaSteps.follow(number, "com.raldelix.miclaro.controller.outagereports.CreateOutageReportOutageSelectionActivity");
+        assertTrue(AppDriver.screenText(fault), AreaSteps.waitForText(fault, "No hay tono"));
+        AppDriver.press(fileReport(fault, "No hay tono", "7875550901", "averia35"), R.id.continue_button);
+        AreaSteps.closeFinished();
+        OutageRoutes.Report first;
+        synchronized (OutageRoutes.lock()) {
+            first = reports("averia35").get(reports("averia35").size() - 1);
+            first.closed = true; // later the operator resolves it, and the app's list of these lines expires from its cache
+        }
+        new com.raldelix.miclaro.cachehandling.CacheExpiryTask(com.raldelix.miclaro.cachehandling.CacheKeys.KEY_FAULT_THIRD_PARTY_SUBSCRIPTIONS, new java.util.Timer()).run();
+
+        Activity again = anotherService(menu);
+        assertTrue(AppDriver.screenText(again), AreaSteps.waitForText(again, again.getString(R.string.third_party_services)));
+        Activity next = AreaSteps.open(again, "(787) 555-0901", "com.raldelix.miclaro.controller.outagereports.CreateOutageReportOutageSelectionActivity");
+        assertTrue(AppDriver.screenText(next), AreaSteps.waitForText(next, "No hay tono"));
+        fileReport(next, "No hay tono", "7875550901", "averia35");
+        synchronized (OutageRoutes.lock()) {
+            assertTrue(reports("averia35").get(reports("averia35").size() - 1) != first);
+        }
+    }
+
+    /** From the Outages tab's list: "report another service", its number screen. */
+    static Activity anotherService(Activity menu) {
+        InquiryJobsTest.scrollTo(menu, R.id.outage_services_list, menu.getString(R.string.report_another_service));
+        return AreaSteps.open(menu, menu.getString(R.string.report_another_service),
+                "com.raldelix.miclaro.controller.RequestServiceNumberActivity");
+    }
+
     static Activity fileReport(Activity fault, String description, String msisdn) {
+        return fileReport(fault, description, msisdn, StandIn.DEMO_USER);
+    }
+
+    /**
+     * Picks the fault, types a contact number and confirms; the stand-in's newest report of the
+     * customer with this login is the line's, shown by its case number on the success screen, which
+     * is returned.
+     */
+    static Activity fileReport(Activity fault, String description, String msisdn, String login) {
         Activity contact = AreaSteps.open(fault, description, "com.raldelix.miclaro.controller.outagereports.OutageReportFinalSectionActivity");
         assertTrue(AppDriver.screenText(contact), AppDriver.typeInto(contact, "7875550101"));
         AppDriver.press(contact, R.id.continue_button);
@@ -92,7 +139,7 @@ public class OutageJobsTest {
         AppDriver.press(contact, R.id.continue_button);
         Activity done = AreaSteps.follow(contact, "com.raldelix.miclaro.controller.AssistanceSuccessfulActivity");
         synchronized (OutageRoutes.lock()) {
-            OutageRoutes.Report report = reports().get(reports().size() - 1);
+            OutageRoutes.Report report = reports(login).get(reports(login).size() - 1);
             assertEquals(msisdn, report.msisdn);
             assertEquals(description, report.description);
             assertTrue(AppDriver.screenText(done), AppDriver.screenText(done).contains(String.valueOf(report.caseNumber)));
@@ -143,7 +190,7 @@ public class OutageJobsTest {
         assertTrue(AppDriver.screenText(history), AreaSteps.waitForText(history, "No navega"));
         OutageRoutes.Report report;
         synchronized (OutageRoutes.lock()) {
-            report = reports().get(reports().size() - 1);
+            report = reports(StandIn.DEMO_USER).get(reports(StandIn.DEMO_USER).size() - 1);
         }
         Activity details = AreaSteps.open(history, "No navega", "com.raldelix.miclaro.controller.outagereports.OutageReportDetailsActivity");
         assertTrue(AppDriver.screenText(details), AreaSteps.waitForText(details, report.condition));
