@@ -238,12 +238,16 @@ public class LoginJobsTest {
     }
 
     /**
-     * Job 6: a lite user's "Suspender línea" on home asks for the full account; after Ignore, the suspension
-     * screen. "Suscripciones" asks too; after its login, the subscriptions screen.
+     * Job 6: a lite user's "Suspender línea" on home asks for the full account; Ignore stays on the home.
+     * "Suscripciones" asks too; after its login, the subscriptions screen, and back on the same home (back key)
+     * the full account: its lines, "Administrar", "Suspender línea", the tabs and the profile without asking again.
      */
     @Test
     public void liteUserOpensTheSubscriptionsAfterTheLogin() {
         BackendState.Customer c = customer("suscriptor");
+        if (c.subscriptions.size() == 1) {
+            StandIn.backend().state().addSubscription(c, "7875559035", "PREPAID", "Prepago");
+        }
         Activity menu = liteLogin(c.subscriptions.get(0).msisdn);
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "Suspender línea") && AppDriver.click(menu, "Suspender línea"));
         Activity ignored = AppDriver.follow(menu, started(menu,
@@ -252,8 +256,7 @@ public class LoginJobsTest {
         assertTrue(AppDriver.screenText(ignored), AppDriver.waitUntil(ignored, ignored::isFinishing, AppDriver.TIMEOUT_MS));
         AppDriver.returnResult(menu, ignored);
         AppDriver.settle(menu);
-        assertEquals(AppDriver.screenText(menu), R.id.suspendSubscriptionFragment, destination(menu));
-        AppDriver.press(menu.findViewById(R.id.navigation_home));
+        assertEquals(AppDriver.screenText(menu), R.id.navigation_home, destination(menu));
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "Suscripciones") && AppDriver.click(menu, "Suscripciones"));
         Activity account = AppDriver.follow(menu, started(menu,
                 "com.raldelix.miclaro.ui.activities.LiteLoginNumberRegisteredWithAccountActivity"));
@@ -264,6 +267,25 @@ public class LoginJobsTest {
         AppDriver.returnResult(menu, account);
         AppDriver.settle(menu);
         assertEquals(AppDriver.screenText(menu), R.id.amazonPrimeSubscriptionFragment, destination(menu));
+        back(menu);
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "2 productos registrados") && AreaSteps.waitForText(menu, "Mis servicios"));
+        assertTrue(AppDriver.screenText(menu), AppDriver.click(menu, StandIn.backend().state().cmsText("cms_mobile_home_services_management")));
+        AppDriver.settle(menu);
+        assertEquals(AppDriver.screenText(menu), R.id.registeredServicesFragment, destination(menu));
+        back(menu);
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "Suspender línea") && AppDriver.click(menu, "Suspender línea"));
+        AppDriver.settle(menu);
+        assertEquals(AppDriver.screenText(menu), R.id.suspendSubscriptionFragment, destination(menu));
+        assertTrue(AppDriver.click(menu, "Pagos") && AreaSteps.waitForText(menu, "Bills payments"));
+        assertTrue(AppDriver.click(menu, "Recargas") && AreaSteps.waitForText(menu, menu.getString(R.string.another_service)));
+        AppDriver.press(menu.findViewById(R.id.navigation_profile));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, c.email));
+    }
+
+    /** The device's back key. */
+    private static void back(Activity a) {
+        a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
     }
 
     private static int destination(Activity menu) {

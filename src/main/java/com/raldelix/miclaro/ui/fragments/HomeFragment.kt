@@ -53,14 +53,8 @@ class HomeFragment : BaseHomeFragment() {
         }
     }
     internal val liteToFullTransitionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) {
-        // Navigates whatever the result code is, then clears the target so it is not reused.
-        pendingTargetDestinationId?.let { targetDestinationId ->
-            findNavController().navigate(targetDestinationId)
-            pendingTargetDestinationId = null
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), HomeActivityResultHandler(this, 1)
+    )
 
     override fun onCreateView(
         inflater: LayoutInflater,
