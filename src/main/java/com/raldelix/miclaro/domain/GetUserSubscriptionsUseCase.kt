@@ -8,8 +8,6 @@ import com.raldelix.miclaro.cachehandling.CacheFacade
 import com.raldelix.miclaro.cachehandling.CacheKeys
 import com.raldelix.miclaro.domain.models.UseCaseErrorTypes
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
-import com.raldelix.miclaro.entities.users.UserData
-import com.google.gson.Gson
 import com.raldelix.miclaro.networking.ApiResponse
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -39,9 +37,6 @@ class GetUserSubscriptionsUseCase(private val context: Context): KUseCase<UseCas
 
             override fun storeValueInCache(value: String) {
                 CacheFacade.putCachedWithDefaultExpiration(CacheKeys.KEY_REGISTERED_SERVICES, value)
-                // The session keeps the services as the login stored them, for after the cache expires.
-                UserData.getInstance(context).subscriptions = Gson().fromJson(value, UserData::class.java).subscriptions
-                UserData.updateUserDataInSharedPreferences(context)
             }
 
             override fun onDismissLoadingAnimation() {}
