@@ -6,7 +6,9 @@ import com.raldelix.miclaro.asynctask.GetUserSubscriptionsTask
 import com.raldelix.miclaro.asynctask.ListTaskCallback
 import com.raldelix.miclaro.cachehandling.CacheFacade
 import com.raldelix.miclaro.cachehandling.CacheKeys
+import com.google.gson.Gson
 import com.raldelix.miclaro.domain.models.UseCaseErrorTypes
+import com.raldelix.miclaro.entities.users.UserData
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import com.raldelix.miclaro.networking.ApiResponse
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -21,9 +23,10 @@ class GetUserSubscriptionsUseCase(private val context: Context): KUseCase<UseCas
     private val checkInternetConnectionUseCase = CheckInternetConnectionUseCase(context)
 
     /**
-     * Runs the callback-based subscriptions task and suspends until it reports a result.
+     * Runs the callback-based subscriptions task and suspends until it reports a result; with
+     * [storesSessionServices] the loaded services also replace the session's stored ones.
      */
-    private suspend fun getSubscriptions(): SubscriptionResult = suspendCancellableCoroutine { continuation ->
+    private suspend fun getSubscriptions(storesSessionServices: Boolean): SubscriptionResult = suspendCancellableCoroutine { continuation ->
         val callback = object: ListTaskCallback {
             override fun onStartLoadingAnimation() {}
 
@@ -37,6 +40,10 @@ class GetUserSubscriptionsUseCase(private val context: Context): KUseCase<UseCas
 
             override fun storeValueInCache(value: String) {
                 CacheFacade.putCachedWithDefaultExpiration(CacheKeys.KEY_REGISTERED_SERVICES, value)
+                if (storesSessionServices) {
+                    UserData.getInstance(context).setSubscriptions(Gson().fromJson(value, UserData::class.java).subscriptions)
+                    UserData.updateUserDataInSharedPreferences(context)
+                }
             }
 
             override fun onDismissLoadingAnimation() {}
@@ -65,14 +72,17 @@ class GetUserSubscriptionsUseCase(private val context: Context): KUseCase<UseCas
         return UseCaseErrorTypes.SERVER_ERROR
     }
 
-    override suspend fun invoke(): UseCaseResult<ArrayList<Subscriptions>> {
+    override suspend fun invoke(): UseCaseResult<ArrayList<Subscriptions>> = invoke(false)
+
+    /** The load that follows a change of lines passes true: see [getSubscriptions]. */
+    suspend fun invoke(storesSessionServices: Boolean): UseCaseResult<ArrayList<Subscriptions>> {
         try {
             // Checked first, so an offline device gets NO_INTERNET without starting the task.
             if(!checkInternetConnectionUseCase()){
                 return UseCaseResult.Error(UseCaseErrorTypes.NO_INTERNET)
             }
 
-            return when(val result = getSubscriptions()){
+            return when(val result = getSubscriptions(storesSessionServices)){
                 is SubscriptionResult.Error -> UseCaseResult.Error(handleErrors(result.httpResponse))
                 is SubscriptionResult.Success -> UseCaseResult.Success(result.subscriptions)
             }

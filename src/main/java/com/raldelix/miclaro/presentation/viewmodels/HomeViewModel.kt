@@ -188,9 +188,11 @@ class HomeViewModel(
     }
 
     /**
-     * Loads the cached phone numbers and the user's subscriptions.
+     * Loads the cached phone numbers and the user's subscriptions. After a change of lines
+     * ([storesSessionServices]) they also become the session's stored services, and the count that
+     * reads those is loaded again.
      */
-    fun loadUserSubscriptions() {
+    fun loadUserSubscriptions(storesSessionServices: Boolean = false) {
         viewModelScope.launch {
             // A missing cache entry becomes an empty string, not null.
             val mobilePhone = CacheFacade.retrieveCached<String>(CacheKeys.KEY_MOBILE_PHONE_NUMBER) ?: ""
@@ -198,13 +200,14 @@ class HomeViewModel(
             _uiState.value = _uiState.value.copy(mobilePhone = mobilePhone, landLinePhone = landLinePhone)
 
             //Fetch user subscriptions using UseCase
-            val result = getUserSubscriptionsUseCase.invoke()
+            val result = getUserSubscriptionsUseCase.invoke(storesSessionServices)
 
             // isLoading is cleared on both Success and Error; a Loading result leaves the state
             // untouched.
             when (result) {
                 is Result.Success -> {
                     _uiState.value = _uiState.value.copy(isLoading = false, subscriptionsList = result.data)
+                    if (storesSessionServices) loadUserServices()
                 }
                 is Result.Error -> {
                     _uiState.value = _uiState.value.copy(isLoading = false)

@@ -29,7 +29,8 @@ class HomeActivityResultHandler(
                     // Removed before the loads below, so they run without this cached entry.
                     CacheFacade.removeCached(CacheKeys.KEY_REGISTERED_SERVICES)
                     vm.loadUserServices()
-                    vm.loadUserSubscriptions()
+                    // The added line also becomes one of the session's stored services.
+                    vm.loadUserSubscriptions(true)
                     vm.loadCustomerInfo()
                     CacheFacade.removeCached(CacheKeys.KEY_SERVICES_MODIFIED)
                     // When the host is not a MenuActivity, the bottom navigation call is skipped.

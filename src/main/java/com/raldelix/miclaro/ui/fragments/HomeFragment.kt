@@ -34,24 +34,8 @@ class HomeFragment : BaseHomeFragment() {
     internal val viewModel by viewModels<HomeViewModel>()
 
     internal val unregisteredServicesLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) {
-        // Only the exact string "true" triggers a reload. The flag is removed at the end, so each
-        // change reloads once.
-        val fromCached = CacheFacade.getCached(CacheKeys.KEY_SERVICES_MODIFIED)
-        fromCached?.takeIf { it == "true" }?.let {
-            // Cached registered services are dropped before the reloads start.
-            CacheFacade.removeCached(CacheKeys.KEY_REGISTERED_SERVICES)
-
-            viewModel.loadUserServices()
-
-            viewModel.loadUserSubscriptions()
-
-            viewModel.loadCustomerInfo()
-
-            CacheFacade.removeCached(CacheKeys.KEY_SERVICES_MODIFIED)
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), HomeActivityResultHandler(this, 0)
+    )
     internal val liteToFullTransitionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), HomeActivityResultHandler(this, 1)
     )
