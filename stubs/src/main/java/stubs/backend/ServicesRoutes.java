@@ -134,7 +134,7 @@ public final class ServicesRoutes implements Routes {
      * POST customers/{id}/subscriptions {msisdn, category, token | iccid | amountDue}: registers one of
      * the customer's own services in the app, proven by the SMS code sent to the line (verify/liteToken),
      * by its SIM card's ICCID or (a wired line) by the amount of its last bill; 201. A wrong proof
-     * answers 400 (a wrong amount 406), another's line 404, a registered one 409.
+     * answers 406 (a wrong code or ICCID with code 111, the app's invalid code), another's line 404, a registered one 409.
      */
     private BackendServer.Reply register(Request request) {
         BackendState.Customer c = request.customer();
@@ -162,7 +162,7 @@ public final class ServicesRoutes implements Routes {
             boolean proven = amount != null || (iccid != null ? iccid.equals("8901" + s.msisdn)
                     : request.state.consumeLiteCode(s.msisdn, body.get("token")));
             if (!proven) {
-                return BackendServer.error(400, "400", "El código de validación no es correcto");
+                return BackendServer.error(406, "111", "El código de validación no es correcto");
             }
             s.registered = true;
             return new BackendServer.Reply(201, "");

@@ -192,14 +192,9 @@ public class NotificationJobsTest {
         assertEquals(BILLS, bills.getClass().getName());
         assertTrue(AppDriver.screenText(bills), AreaSteps.waitForText(bills, lastBillDate(c)));
 
-        // Five minutes after the login the home's cache of the services expires: its java.util.Timer
-        // keeps the real clock (neither Joda's nor Robolectric's), so its task runs here. A bill push
-        // still opens the payment methods of the postpaid line (its bill charge).
-        new com.raldelix.miclaro.cachehandling.CacheExpiryTask(com.raldelix.miclaro.cachehandling.CacheKeys.KEY_REGISTERED_SERVICES, new java.util.Timer()).run();
-        Activity later = AppDriver.follow(menu, shadowOf(push("7875550811", "Factura vencida", "BILL_PAYMENT").contentIntent).getSavedIntent());
-        assertTrue(AppDriver.screenText(later), AreaSteps.waitForText(later, StandIn.backend().state().cmsText("mobile.bill.charge.text")));
-        Activity laterBills = AppDriver.follow(menu, shadowOf(push("7875550811", "Revise su factura", "BILL_REVIEW").contentIntent).getSavedIntent());
-        assertTrue(AppDriver.screenText(laterBills), AreaSteps.waitForText(laterBills, lastBillDate(c)));
+        // Five minutes after the login: a bill push still opens the payment methods of the postpaid line (its bill charge).
+        expireServicesCache();
+        openBillPushes(menu, c, "7875550811");
     }
 
     /**
@@ -222,10 +217,42 @@ public class NotificationJobsTest {
         PaymentJobsTest.returnTo(menu, screens[0]);
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(787) 555-0813"));
 
+        expireServicesCache();
+        openBillPushes(menu, c, "7875550813");
+    }
+
+    /**
+     * Job 81 for a line added from the home's "Añada su primer servicio" (job 20's path, issue 38):
+     * its bill push opens its payment methods and its bill-review push its bills, at once and once
+     * the home's cache of the services has expired.
+     */
+    @Test
+    public void pushesForALineAddedFromTheHomeOpenTheirScreens() {
+        BackendState.Customer c = customer("buzon81h", "7875550814");
+        synchronized (StandIn.backend().state()) {
+            c.subscriptions.get(0).registered = false;
+        }
+        Activity menu = loggedIn("buzon81h");
+        ServicesJobsTest.addFirstService(menu, c.subscriptions.get(0), "(787) 555-0814");
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(787) 555-0814"));
+        openBillPushes(menu, c, "7875550814");
+        expireServicesCache();
+        openBillPushes(menu, c, "7875550814");
+    }
+
+    /**
+     * Five minutes after its load the home's cache of the services expires: its java.util.Timer keeps
+     * the real clock (neither Joda's nor Robolectric's), so its task runs here.
+     */
+    private static void expireServicesCache() {
         new com.raldelix.miclaro.cachehandling.CacheExpiryTask(com.raldelix.miclaro.cachehandling.CacheKeys.KEY_REGISTERED_SERVICES, new java.util.Timer()).run();
-        Activity methods = AppDriver.follow(menu, shadowOf(push("7875550813", "Factura vencida", "BILL_PAYMENT").contentIntent).getSavedIntent());
+    }
+
+    /** Taps a bill push for c's line msisdn (its payment methods: the bill charge) and a bill-review push (its bills). */
+    private static void openBillPushes(Activity menu, BackendState.Customer c, String msisdn) {
+        Activity methods = AppDriver.follow(menu, shadowOf(push(msisdn, "Factura vencida", "BILL_PAYMENT").contentIntent).getSavedIntent());
         assertTrue(AppDriver.screenText(methods), AreaSteps.waitForText(methods, StandIn.backend().state().cmsText("mobile.bill.charge.text")));
-        Activity bills = AppDriver.follow(menu, shadowOf(push("7875550813", "Revise su factura", "BILL_REVIEW").contentIntent).getSavedIntent());
+        Activity bills = AppDriver.follow(menu, shadowOf(push(msisdn, "Revise su factura", "BILL_REVIEW").contentIntent).getSavedIntent());
         assertTrue(AppDriver.screenText(bills), AreaSteps.waitForText(bills, lastBillDate(c)));
     }
 

@@ -100,21 +100,39 @@ public class ServicesJobsTest {
         addLine(menu, line, "(787) 556-0202");
 
         // The home line, by the amount of its last bill: a wrong amount, then the right one in its place.
-        Activity wired = followNext(addService(menu, "(787) 556-0203"), "com.raldelix.miclaro.controller.WiredServiceRegistrationActivity");
-        String invalid = cms("mobile.register.mobile.validation.invalid.amount");
-        assertTrue(AppDriver.screenText(wired), !AppDriver.screenText(wired).contains(invalid));
-        android.widget.EditText amount = wired.findViewById(R.id.input_view);
-        AppDriver.type(amount, "41.52");
-        AppDriver.press(wired.findViewById(R.id.continue_button));
-        assertTrue("No message for a wrong amount:\n" + AppDriver.screenText(wired),
-                AppDriver.waitUntil(wired, () -> AppDriver.screenText(wired).contains(invalid), AppDriver.TIMEOUT_MS));
-        assertTrue(!registered(home));
-        AreaSteps.erase(amount);
-        AppDriver.type(amount, "41.25");
-        AppDriver.press(wired.findViewById(R.id.continue_button));
-        String done = wired.getString(R.string.service_validated_successfully);
-        assertTrue("The home line was not registered:\n" + AppDriver.screenText(wired), AppDriver.waitUntil(wired,
-                () -> registered(home) && AppDriver.screenText(wired).contains(done), AppDriver.TIMEOUT_MS));
+        addWired(addService(menu, "(787) 556-0203"), home);
+    }
+
+    /**
+     * Job 20 from the home (issue 38): a customer with no registered line adds one by the home's
+     * "Añada su primer servicio", by the code sent by SMS; another customer a home line, by the
+     * amount of its last bill (a wrong code or amount first shows the app's message). The same home
+     * then shows the line's card and "1 productos registrados", and "Administrar" the registered services.
+     */
+    @Test
+    public void firstServiceIsAddedFromTheHome() {
+        BackendState state = StandIn.backend().state();
+        BackendState.Subscription line = state.addSubscription(state.addCustomer("primero", "Clave1234", "primero@example.com",
+                "Eva", "Eva Ruiz", "00334455801"), "7875560301", "POSTPAID", "Plan");
+        BackendState.Subscription home = state.addSubscription(state.addCustomer("primero2", "Clave1234", "primero2@example.com",
+                "Noa", "Noa Díaz", "00334455802"), "7875560302", "ADSL", "Internet");
+        line.registered = false;
+        home.registered = false;
+        home.categoryType = "WIRED";
+        home.lastBillAmount = 41.25;
+        Activity login = AppDriver.launch();
+        for (String[] added : new String[][]{{"primero", "(787) 556-0301"}, {"primero2", "(787) 556-0302"}}) {
+            AreaSteps.erase(login.findViewById(R.id.username_view));
+            AppDriver.logIn(login, added[0], "Clave1234");
+            Activity menu = AreaSteps.follow(login, AppDriver.MENU_ACTIVITY);
+            addFirstService(menu, added[0].equals("primero") ? line : home, added[1]);
+            assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, added[1]) && AreaSteps.waitForText(menu, "1 productos registrados"));
+            registeredServices(menu, added[1]);
+            // The session closed from the profile tab: the login screen, for the next customer.
+            AppDriver.press(menu.findViewById(R.id.navigation_profile));
+            assertTrue(AppDriver.screenText(menu), AppDriver.waitUntil(menu, () -> AppDriver.click(menu, "Close session"), AppDriver.TIMEOUT_MS));
+            login = AreaSteps.follow(menu, AppDriver.LOGIN_ACTIVITY);
+        }
     }
 
     /**
@@ -326,7 +344,31 @@ public class ServicesJobsTest {
      * code sent to it by SMS; its screens (unregistered services, validation, registration), closed.
      */
     static Activity[] addLine(Activity menu, BackendState.Subscription line, String number) {
-        Activity unregistered = addService(menu, number);
+        return registerLine(addService(menu, number), line, number, false);
+    }
+
+    /**
+     * From a home with no registered service, its "Añada su primer servicio" and the service s shown
+     * as number, registered by the code sent by SMS or, a home line, by its last bill's amount (a
+     * wrong one first shows the app's message); its screens closed, back on the home.
+     */
+    static void addFirstService(Activity menu, BackendState.Subscription s, String number) {
+        String first = cms("cms_mobile_home_empty_service_text");
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, first) && AppDriver.click(menu, first));
+        Activity unregistered = chooseUnregistered(menu, number);
+        Activity[] screens = "WIRED".equals(s.categoryType) ? new Activity[]{unregistered, addWired(unregistered, s)}
+                : registerLine(unregistered, s, number, true);
+        for (int i = screens.length - 1; i > 0; i--) {
+            PaymentJobsTest.returnTo(screens[i - 1], screens[i]);
+        }
+        PaymentJobsTest.returnTo(menu, unregistered);
+    }
+
+    /**
+     * The line shown as number, chosen in the unregistered services, registered with the code sent
+     * to it by SMS (after a wrong one, when wrongFirst, and its message); its screens, closed.
+     */
+    private static Activity[] registerLine(Activity unregistered, BackendState.Subscription line, String number, boolean wrongFirst) {
         Activity validation = followNext(unregistered, "com.raldelix.miclaro.controller.WirelessServiceRegistrationValidationActivity");
         AppDriver.press(validation.findViewById(R.id.continue_button));
         Activity registration = followNext(validation, "com.raldelix.miclaro.controller.WirelessServiceRegistrationActivity");
@@ -335,7 +377,15 @@ public class ServicesJobsTest {
         boolean sent = AppDriver.waitUntil(registration,
                 () -> (code[0] = stubs.backend.LoginRoutesView.lastSmsCode(AppDriver.digits(number))) != null, AppDriver.TIMEOUT_MS);
         assertTrue("No code was sent to " + number + ":\n" + AppDriver.screenText(registration), sent);
-        AppDriver.type((android.widget.EditText) registration.findViewById(R.id.validation_key_view), code[0]);
+        android.widget.EditText key = registration.findViewById(R.id.validation_key_view);
+        if (wrongFirst) {
+            AppDriver.type(key, code[0].equals("000000") ? "111111" : "000000");
+            AppDriver.press(registration.findViewById(R.id.continue_button));
+            assertTrue("No message for a wrong code:\n" + AppDriver.screenText(registration),
+                    AreaSteps.waitForText(registration, "El código de validación no es correcto"));
+            AreaSteps.erase(key);
+        }
+        AppDriver.type(key, code[0]);
         AppDriver.press(registration.findViewById(R.id.continue_button));
         boolean added = AppDriver.waitUntil(registration, () -> registered(line), AppDriver.TIMEOUT_MS);
         assertTrue("The service was not registered:\n" + AppDriver.screenText(registration), added);
@@ -345,9 +395,38 @@ public class ServicesJobsTest {
         return new Activity[]{unregistered, validation, registration};
     }
 
+    /**
+     * The home line home, chosen in the unregistered services, registered with the amount of its
+     * last bill, after a wrong amount and its message; the registration screen, its success accepted.
+     */
+    private static Activity addWired(Activity unregistered, BackendState.Subscription home) {
+        Activity wired = followNext(unregistered, "com.raldelix.miclaro.controller.WiredServiceRegistrationActivity");
+        String invalid = cms("mobile.register.mobile.validation.invalid.amount");
+        assertTrue(AppDriver.screenText(wired), !AppDriver.screenText(wired).contains(invalid));
+        android.widget.EditText amount = wired.findViewById(R.id.input_view);
+        AppDriver.type(amount, String.format(Locale.US, "%.2f", home.lastBillAmount + 1));
+        AppDriver.press(wired.findViewById(R.id.continue_button));
+        assertTrue("No message for a wrong amount:\n" + AppDriver.screenText(wired),
+                AppDriver.waitUntil(wired, () -> AppDriver.screenText(wired).contains(invalid), AppDriver.TIMEOUT_MS));
+        assertTrue(!registered(home));
+        AreaSteps.erase(amount);
+        AppDriver.type(amount, String.format(Locale.US, "%.2f", home.lastBillAmount));
+        AppDriver.press(wired.findViewById(R.id.continue_button));
+        String done = wired.getString(R.string.service_validated_successfully);
+        assertTrue("The home line was not registered:\n" + AppDriver.screenText(wired), AppDriver.waitUntil(wired,
+                () -> registered(home) && AppDriver.screenText(wired).contains(done), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(wired, wired.getString(R.string.accept)));
+        return wired;
+    }
+
     /** From the registered services list, "add" and the unregistered service shown as number; the list of them. */
     private static Activity addService(Activity menu, String number) {
         AppDriver.press(menu, R.id.action_add_subscription);
+        return chooseUnregistered(menu, number);
+    }
+
+    /** The unregistered services that menu started, and in them the service shown as number; the list of them. */
+    private static Activity chooseUnregistered(Activity menu, String number) {
         Activity unregistered = followNext(menu, "com.raldelix.miclaro.controller.UnRegisteredServicesActivity");
         AppDriver.waitUntil(unregistered, () -> AppDriver.screenText(unregistered).contains(number), AppDriver.TIMEOUT_MS);
         assertTrue("The unregistered service is not offered:\n" + AppDriver.screenText(unregistered),
