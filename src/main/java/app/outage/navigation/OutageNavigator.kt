@@ -134,7 +134,8 @@ class OutageNavigator(rootSteps: List<OutageTroubleshootPageConfig>) {
             // queue [A, B] leaves A on the back stack and B current.
             next = navigationQueue.pollFirst()
             if (next != null) backStack.push(next)
-        } while (next != null && !isNavigableStepType(next.stepType))
+        } while (next != null && navigationQueue.peekFirst()?.let { !isNavigableStepType(it.stepType) &&
+                    it.actionIdentifier == ActionIdentifier.UNKNOWN } == true)
 
         return currentStep()
     }
