@@ -69,18 +69,20 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                             currentHeader.draw(canvas);
                         else {
 
-                            // take the first saved header positioned before the first visible item
+                            // take the last saved header positioned before the first visible item
                             for (Map.Entry<Integer, View> entry : views.entrySet()) {
                                 if (entry.getKey() < firstListItem) {
                                     nextHeader = entry.getValue();
+                                } else {
                                     break;
                                 }
                             }
-                            // Iteration is ascending, so this is the lowest saved position below
+                            // Iteration is ascending, so this is the highest saved position below
                             // the first item.
                             if (nextHeader != null)
                                 currentHeader = nextHeader;
                         }
+                        canvas.restore();
                         previousOffset = topOffset;
                     }
                 } else if (holder instanceof DashboardCellViewHolder) {
