@@ -91,9 +91,9 @@ public final class ValidationTypeAdapter extends RecyclerView.Adapter<RecyclerVi
             final View view = o_2.d(parent, R.layout.register_title_layout, parent, false);
             return new ValidationHeaderViewHolder(view);
         } else {
-            // Any other item type gets an empty View held in a ValidationTypeViewHolder.
+            // Any other item type gets an empty View held in a plain ViewHolder.
             final View view = new View(parent.getContext());
-            return new ValidationTypeViewHolder(view);
+            return new RecyclerView.ViewHolder(view) { };
         }
     }
 
