@@ -300,7 +300,7 @@ public final class SubscriptionStorage {
         // Caps the stored text so a longer file cannot produce an oversized nickname.
         if (nickname.length() > nicknameMaxLength) {
             // It would mean the nickname file has been subject to some foul manipulation
-            nickname = nickname.substring(0, nicknameMaxLength - 1);
+            nickname = nickname.substring(0, nicknameMaxLength);
         }
 
         return nickname;
