@@ -273,7 +273,7 @@ fun a(
             maxLines = 1
         )
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(108.dp)
                 .clickable { onManageServices() }
