@@ -63,7 +63,8 @@ fun OtpTextField(
             .focusRequester(focusRequester)
             .onFocusChanged { onFocusChanged(it.isFocused) }
             .onKeyEvent { event ->
-                if (event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DEL && number == null) {
+                if (event.nativeKeyEvent.action == KeyEvent.ACTION_DOWN &&
+                    event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DEL && number == null) {
                     onKeyboardBack()
                 }
                 false
