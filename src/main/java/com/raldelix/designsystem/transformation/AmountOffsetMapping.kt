@@ -19,15 +19,16 @@ class AmountOffsetMapping(
 
         // Positions up to one past the last integer digit are in the "$" and grouped-digit zone.
         return if (offset <= formattedIntegerPart.length + 1) {
-            // Drops the "$" then one comma per four shown characters, e.g. offset 5 in "$1,234"
+            // Drops the "$" then each comma shown before the offset, e.g. offset 5 in "$1,234"
             // gives 3.
-            val commaCount = (offset - 1).coerceAtLeast(0) / 4
+            val commaCount = formattedIntegerPart.take((offset - 1).coerceAtLeast(0)).count { it == ',' }
             val index = offset - 1 - commaCount
             index.coerceAtLeast(0)
         } else {
-            // Characters after the "$" and "." are added to the raw integer length.
+            // Characters after the "$" and "." are added to the raw integer length (0 for ".5") and
+            // its ".".
             val extra = (offset - formattedIntegerPart.length - 2).coerceAtLeast(0)
-            integerPart.length + extra
+            cleanText.indexOf('.') + 1 + extra
         }
     }
 
@@ -48,8 +49,9 @@ class AmountOffsetMapping(
 
         val mapped = when {
             offset <= intLen -> {
-                // One comma per three digits, plus one for "$", e.g. offset 4 in "1234" gives 6.
-                val commas = ((offset - 1).coerceAtLeast(0)) / 3
+                // One comma per three digits grouped from the right, plus one for "$", e.g. offset 4
+                // in "1234" gives 6.
+                val commas = (intLen - 1).coerceAtLeast(0) / 3 - (intLen - offset) / 3
                 offset + 1 + commas
             }
             offset == intLen + 1 && decLen > 0 -> {
@@ -57,7 +59,7 @@ class AmountOffsetMapping(
             }
             else -> {
                 val decimalOffset = offset - intLen
-                formattedIntLen + 2 + decimalOffset
+                formattedIntLen + 1 + decimalOffset
             }
         }
 
