@@ -35,13 +35,13 @@ public final class PhoneNumberOffsetMapping implements OffsetMapping {
             return 0;
         }
 
-        // Formatted 1..5 maps to raw 0..4, 6..10 to 3..7, and 11 or more to offset minus 4.
+        // Formatted 1..5 maps to raw 0..3, 6..10 to 3..6, and 11 or more to offset minus 4.
         if (1 <= offset && offset < 6) {
-            return offset - 1;
+            return Math.min(offset - 1, 3);
         }
 
         if (6 <= offset && offset < 11) {
-            return offset - 3;
+            return Math.min(offset - 3, 6);
         }
 
         offset -= 4;
