@@ -22,6 +22,7 @@ public abstract class Hilt_MiClaroApplication extends MultiDexApplication {
       // generatedComponent builds the component under the manager's lock on its first call.
       manager.generatedComponent();
       MiClaroApplication application = (MiClaroApplication) this;
+      ((AppComponent) manager.generatedComponent()).injectMiClaroApplication(application);
     }
     super.onCreate();
   }
