@@ -104,12 +104,14 @@ class SingletonModuleProvider<T>(
                 val headerInterceptor: AuthenticatedHeadersInterceptor =
                     SingletonComponentImpl.getHeaderInterceptorProvider(singletonCImpl).get()
                 // The main and auth clients (9 and 15) are built with the same 60 and 30 second
-                // values and the same call order. Only the header interceptor differs.
+                // values and the same call order. Only the authenticator and the header interceptor
+                // differ.
                 val builder = OkHttpClient().newBuilder()
                 val unit = TimeUnit.SECONDS
                 builder.readTimeout(60L, unit)
                 builder.connectTimeout(30L, unit)
                 builder.retryOnConnectionFailure(true)
+                builder.authenticator(authorizationInterceptor)
                 builder.addInterceptor(headerInterceptor)
                 builder.addInterceptor(loggingInterceptor)
                 return builder.build() as T
