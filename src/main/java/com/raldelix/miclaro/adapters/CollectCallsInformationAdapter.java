@@ -113,6 +113,8 @@ public final class CollectCallsInformationAdapter extends RecyclerView.Adapter<R
       // Only the item at position 1 turns its divider visible.
       if(position == 1){
         DescriptionDividerViewHolder.getDividerView(descriptionDividerViewHolder).setVisibility(View.VISIBLE);
+      }else{
+        DescriptionDividerViewHolder.getDividerView(descriptionDividerViewHolder).setVisibility(View.GONE);
       }
 
       // set up an Animator, configure it and pass it to the helper for execution at
