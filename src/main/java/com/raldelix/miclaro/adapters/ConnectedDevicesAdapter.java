@@ -171,8 +171,8 @@ public final class ConnectedDevicesAdapter extends RecyclerView.Adapter<Recycler
 
     /**
      * Positions the message container with margins instead of gravity. Example: a parent 1080 wide
-     * with a container 600 wide gives 240, so each side gets 120. A header of 200 plus a display
-     * 1920 high, with a container 400 high, gives 860, so top and bottom get 430. A container
+     * with a container 600 wide gives 240 on each side. A header of 200 plus a display
+     * 1920 high, with a container 400 high, gives 860 on top and bottom. A container
      * larger than that space gives negative margins.
      */
     public static void centerContainer(ConnectedDevicesAdapter adapter,
@@ -192,7 +192,7 @@ public final class ConnectedDevicesAdapter extends RecyclerView.Adapter<Recycler
         // ClassCastException.
         FrameLayout.LayoutParams messageContainerLayoutParams = (android.widget.FrameLayout.LayoutParams)messageViewHolder.container.getLayoutParams();
 
-        messageContainerLayoutParams.setMargins(horizontalMargin / 2, verticalMargin / 2, horizontalMargin / 2, verticalMargin / 2);
+        messageContainerLayoutParams.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
         // NO_GRAVITY makes the margins alone decide where the container sits.
         messageContainerLayoutParams.gravity = Gravity.NO_GRAVITY;
         messageViewHolder.container.setLayoutParams(messageContainerLayoutParams);
