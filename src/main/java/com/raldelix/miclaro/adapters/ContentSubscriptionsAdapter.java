@@ -109,8 +109,16 @@ public final class ContentSubscriptionsAdapter extends RecyclerView.Adapter
         subscriptionViewHolder.shortCodeValueView.setText(contentSubscriptions.getContentSubscription().getShortCode());
         subscriptionViewHolder.frequencyValueView.setText(contentSubscriptions.getContentSubscription().getBillingFrequency());
         subscriptionViewHolder.priceValueView.setText(mStringFormatter.format());
-        // The listener keeps the position value it had at bind time.
-        subscriptionViewHolder.cancelContentSubscriptionButton.setOnClickListener(new ContentSubscriptionClickListener(this, position));
+        // The listener reads the holder's current adapter position when the button is clicked.
+        subscriptionViewHolder.cancelContentSubscriptionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int currentPosition = subscriptionViewHolder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    new ContentSubscriptionClickListener(ContentSubscriptionsAdapter.this, currentPosition).onClick(v);
+                }
+            }
+        });
         // The cast truncates density before multiplying. Density 2.75 gives 2 * 10 = 20 px, and
         // density 1.5 gives 10 px.
         int itemMargin = (int) mContext.getResources().getDisplayMetrics().density * 10;
