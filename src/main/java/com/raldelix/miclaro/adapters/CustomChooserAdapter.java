@@ -59,6 +59,7 @@ public final class CustomChooserAdapter extends BaseAdapter {
         // An image resource id of 0 means the row has no icon, and the icon view is hidden.
         if (customChooserItem.getImageResourceId() != 0) {
             iconLabelViewHolder.getIconView().setImageResource(customChooserItem.getImageResourceId());
+            iconLabelViewHolder.getIconView().setVisibility(View.VISIBLE);
         } else {
             iconLabelViewHolder.getIconView().setVisibility(View.GONE);
         }
