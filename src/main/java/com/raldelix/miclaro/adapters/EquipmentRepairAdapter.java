@@ -114,6 +114,10 @@ public final class EquipmentRepairAdapter extends RecyclerView.Adapter<RecyclerV
             {
                 DeviceViewHolder2.getDividerView(rowHolder).setVisibility(View.GONE);
             }
+            else
+            {
+                DeviceViewHolder2.getDividerView(rowHolder).setVisibility(View.VISIBLE);
+            }
 
             View itemView = rowHolder.itemView;
             Animator[] animators = this.mReboundAnimatorManager.createAnimators(itemView);
