@@ -89,7 +89,7 @@ public final class ManageLoginGoServiceAdapter extends RecyclerView.Adapter<Recy
         }
     }
 
-    public final void setOnItemSelectedListener(androidx.compose.foundation.text.t5_2 onItemSelectedListener)
+    public final void setOnItemSelectedListener(ItemBinder onItemSelectedListener)
     {
         this.onItemSelectedListener = onItemSelectedListener;
     }
