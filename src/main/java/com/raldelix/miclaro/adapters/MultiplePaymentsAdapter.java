@@ -77,7 +77,8 @@ public final class MultiplePaymentsAdapter extends RecyclerView.Adapter<Recycler
         // other text that is not a number makes Double.parseDouble throw NumberFormatException.
         for (final GenericAdapterItem2 item : servicesAdapterItems) {
 
-            if (AdapterItemType.SUBSCRIPTION.equals(item.getItemType()))
+            if (AdapterItemType.SUBSCRIPTION.equals(item.getItemType())
+                    && !selectedServices.contains((Subscriptions) item.getItemValue()))
                 if (!StringUtils.isEmpty(((Subscriptions) item.getItemValue()).getServiceDueAmount()) &&
                         Double.parseDouble(((Subscriptions) item.getItemValue()).getServiceDueAmount()) > 0
                         ||
@@ -162,8 +163,8 @@ public final class MultiplePaymentsAdapter extends RecyclerView.Adapter<Recycler
         final GenericAdapterItem2 item = getItem
                 (itemIndex);
 
-        // THIRD_PARTY_SUBSCRIPTION rows use SimpleViewHolder, which no branch here matches, so
-        // only the entry animation is applied to them.
+        // THIRD_PARTY_SUBSCRIPTION rows use SimpleViewHolder, a ServiceRowHolder, so they are bound
+        // like SUBSCRIPTION rows.
         if (holder instanceof ServiceRowHolder) {
 
             final Subscriptions subscription =
