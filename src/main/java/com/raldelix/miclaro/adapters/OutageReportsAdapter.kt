@@ -141,6 +141,10 @@ class OutageReportsAdapter(
             {
                 reportViewHolder.dividerView.visibility = View.GONE
             }
+            else
+            {
+                reportViewHolder.dividerView.visibility = View.VISIBLE
+            }
 
             // The view's position is passed so the helper can decide from it how to animate this
             // row.
