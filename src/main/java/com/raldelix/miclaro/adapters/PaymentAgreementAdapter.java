@@ -177,9 +177,11 @@ public final class PaymentAgreementAdapter extends RecyclerView.Adapter<Recycler
 
             else
             {
-                // An inactive agreement does not touch the amount view here. The category line
+                // An inactive agreement hides the amount view. The category line
                 // falls back to the subscription's category description when the item has no
                 // description text.
+                ServiceRowViewHolder.getServiceAmountView(serviceRowViewHolder).setVisibility(View.GONE);
+
                 if(TextUtils.isEmpty(paExtDescriptionItem.getDescriptionText()))
                 {
                     ServiceRowViewHolder.getServiceCategoryTypeView(serviceRowViewHolder).setText(subscription.getServiceCategoryDescription());
