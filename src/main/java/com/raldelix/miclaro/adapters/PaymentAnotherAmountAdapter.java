@@ -2,6 +2,7 @@ package com.raldelix.miclaro.adapters;
 
 import android.animation.Animator;
 import android.app.Activity;
+import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import com.raldelix.miclaro.formatters.StringFormatter;
 import com.raldelix.miclaro.types.AdapterItemType;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Adapter for choosing a payment amount from fixed-amount radio rows or one row with a typed
@@ -32,9 +35,10 @@ public final class PaymentAnotherAmountAdapter extends RecyclerView.Adapter<Recy
     private final AdapterMarkerInterfaceOne mOnItemClickListener;
     /**
      * Row states keyed by itemId, (position + 1) * 100: position 0 is 100, position 2 is 300.
-     * Rebinding a position replaces its entry.
+     * Rebinding a position replaces its entry, keeping its selection.
      */
     private final SparseArray<SelectableItemState> mLottieAnimationView;
+    private final Map<DescriptionInputViewHolder, TextWatcher> mDescriptionWatchers = new HashMap<>();
     private final AnimatorViewHelper mAnimatorViewHelper;
     private final ReboundAnimatorManager mReboundAnimatorManager;
     private final ArrayList<AmountAdapterItem> mPaymentAnotherAmountAdapterItems;
@@ -117,6 +121,9 @@ public final class PaymentAnotherAmountAdapter extends RecyclerView.Adapter<Recy
         descriptionInputViewHolder.descriptionInputLayoutView = descriptionView.findViewById(R.id.text_input_layout);
         descriptionInputViewHolder.lottieAnimationView = descriptionView.findViewById(R.id.selection_animation_view);
 
+        descriptionInputViewHolder.descriptionView
+                .addTextChangedListener(new MoneyFormatter(this.mContext, descriptionInputViewHolder.descriptionView, false));
+
         return descriptionInputViewHolder;
     }
 
@@ -128,8 +135,10 @@ public final class PaymentAnotherAmountAdapter extends RecyclerView.Adapter<Recy
             DescriptionInputViewHolder descriptionInputViewHolder = (DescriptionInputViewHolder)holder;
             AmountAdapterItem amountAdapterItem = this.mPaymentAnotherAmountAdapterItems.get(position);
 
-            descriptionInputViewHolder.descriptionView
-                    .addTextChangedListener(new MoneyFormatter(this.mContext, descriptionInputViewHolder.descriptionView, false));
+            TextWatcher previousWatcher = this.mDescriptionWatchers.get(descriptionInputViewHolder);
+            if (previousWatcher != null) {
+                descriptionInputViewHolder.descriptionView.removeTextChangedListener(previousWatcher);
+            }
 
             // Same id formula as the radio rows, so each position gets one id that stays the same
             // across rebinds. Position 1 gives 200.
@@ -137,10 +146,14 @@ public final class PaymentAnotherAmountAdapter extends RecyclerView.Adapter<Recy
             SelectableItemState selectableItem = new SelectableItemState(descriptionInputViewHolder, itemId,
                                                                          position, amountAdapterItem.hasReconnectionAmount());
 
+            this.keepSelection(itemId, selectableItem);
             this.mLottieAnimationView.put(itemId, selectableItem);
 
+            DescriptionTextWatcher descriptionTextWatcher =
+                    new DescriptionTextWatcher(this, selectableItem, descriptionInputViewHolder, amountAdapterItem);
+            this.mDescriptionWatchers.put(descriptionInputViewHolder, descriptionTextWatcher);
             descriptionInputViewHolder.descriptionView
-                    .addTextChangedListener(new DescriptionTextWatcher(this, selectableItem, descriptionInputViewHolder, amountAdapterItem));
+                    .addTextChangedListener(descriptionTextWatcher);
 
             descriptionInputViewHolder.descriptionInputLayoutView
                     .setOnClickListener(new ClickActionListener(
@@ -166,12 +179,14 @@ public final class PaymentAnotherAmountAdapter extends RecyclerView.Adapter<Recy
             SelectableItemState selectableItem = new SelectableItemState(radioViewHolder, itemId,
                     position, amountAdapterItem.hasReconnectionAmount());
 
+            this.keepSelection(itemId, selectableItem);
             this.mLottieAnimationView.put(itemId, selectableItem);
+            radioViewHolder.radioButtonView.setChecked(SelectableItemState.isSelected(selectableItem));
 
-            // The row at the TOTAL_BALANCE ordinal is selected and reported each time it binds,
-            // which makes it the default. This depends on the item order matching
+            // The row at the TOTAL_BALANCE ordinal is selected and reported when it binds while no
+            // row is selected, which makes it the default. This depends on the item order matching
             // CmsMessageInformation.
-            if (position == CmsMessageInformation.TOTAL_BALANCE.ordinal()) {
+            if (position == CmsMessageInformation.TOTAL_BALANCE.ordinal() && !this.hasSelection()) {
 
                 this.updateSelection(selectableItem);
                 ((AnotherAmountSelectionListener)this.mOnItemClickListener)
@@ -251,5 +266,21 @@ public final class PaymentAnotherAmountAdapter extends RecyclerView.Adapter<Recy
         formatter.setFormatType(formatType);
 
         return formatter.format();
+    }
+
+    private void keepSelection(int itemId, SelectableItemState selectableItem) {
+        SelectableItemState previous = this.mLottieAnimationView.get(itemId);
+        if (previous != null && SelectableItemState.isSelected(previous)) {
+            SelectableItemState.setSelected(selectableItem, true);
+        }
+    }
+
+    private boolean hasSelection() {
+        for (int index = 0; index < this.mLottieAnimationView.size(); index++) {
+            if (SelectableItemState.isSelected(this.mLottieAnimationView.valueAt(index))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
