@@ -147,7 +147,7 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
                             // For agreements the expected payment amount is used whenever it
                             // parses to zero or more. An expected amount of 0 therefore adds
                             // nothing, and the due amount is not consulted.
-                            mSubTotalDueAmount += Double.parseDouble(
+                            mSubTotalDueAmount += AppUtils.parseAmount(
                                     currentSubscription.getServiceExpectedPaymentAmount());
                         } else if (null != currentSubscription.getServiceDueAmount()) {
                             mSubTotalDueAmount += Double.parseDouble(
@@ -228,6 +228,9 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
             type = PAYMENT_METHOD_CREDIT_CARD;
         } else if (PaymentMethod.PAYMENT_BUTTON.equals(paymentMethod)) {
             type = PAYMENT_METHOD_PAYMENT_BUTTON;
+        }
+        if (null == type) {
+            return;
         }
         PaymentConfirmationAdapterItem item = new PaymentConfirmationAdapterItem(type,
                 paymentMethod);
