@@ -134,6 +134,7 @@ public final class PaymentExtensionsAdapter extends RecyclerView.Adapter<Recycle
         }
       }else{
         // Closed extensions show the service category in the footer instead of a countdown.
+        serviceViewHolder.footerTextView.setVisibility(View.VISIBLE);
         serviceViewHolder.footerTextView.setText(paExtSubscription.getServiceCategoryDescription());
       }
 
