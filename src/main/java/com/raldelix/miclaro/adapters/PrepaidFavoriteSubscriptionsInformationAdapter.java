@@ -39,6 +39,10 @@ public final class PrepaidFavoriteSubscriptionsInformationAdapter extends Recycl
     private final Activity mContext;
     private final AnimatorViewHelper mAnimatorViewHelper;
     private final ReboundAnimatorManager mReboundAnimatorManager;
+    private int mRowPaddingLeft;
+    private int mRowPaddingTop;
+    private int mRowPaddingRight;
+    private int mRowPaddingBottom;
 
     public PrepaidFavoriteSubscriptionsInformationAdapter(PrepaidFavoriteSubscriptionsInformation context,
                                                           ArrayList<PrepaidFavoriteSubscriptionsInfoItem> prepaidFavoriteSubscriptionsInformationItems,
@@ -72,17 +76,20 @@ public final class PrepaidFavoriteSubscriptionsInformationAdapter extends Recycl
             InformativeViewHolder.getImageView(informativeViewHolder).setImageResource(prepaidFavoriteSubscriptionsInformation.getImageResourceId());
             InformativeViewHolder.getTitleView(informativeViewHolder).setText(prepaidFavoriteSubscriptionsInformation.getTitle());
 
-            // A null description leaves the description view untouched, so it shows whatever text
-            // it already holds.
+            // A null description clears the description view.
             if (prepaidFavoriteSubscriptionsInformation.getDescription() != null) {
                 InformativeViewHolder.getDescriptionView(informativeViewHolder).setText(HtmlUtils.fromHtml(prepaidFavoriteSubscriptionsInformation.getDescription()));
+            } else {
+                InformativeViewHolder.getDescriptionView(informativeViewHolder).setText(null);
             }
 
             // Only the last row gets activity_vertical_margin on all four sides; other positions
-            // keep their current padding.
+            // get the layout's own padding back.
             if(position == this.mPrepaidFavoriteSubscriptionsInformationItems.size() - 1) {
                 int padding = this.mContext.getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin);
                 informativeViewHolder.itemView.setPadding(padding, padding, padding, padding);
+            } else {
+                informativeViewHolder.itemView.setPadding(this.mRowPaddingLeft, this.mRowPaddingTop, this.mRowPaddingRight, this.mRowPaddingBottom);
             }
 
             final View itemView = informativeViewHolder.itemView;
@@ -140,7 +147,12 @@ public final class PrepaidFavoriteSubscriptionsInformationAdapter extends Recycl
         if (viewType == PrepaidFavoriteSubscriptionsInfoItem.PrepaidFavoriteSubscriptionsInformationItemViewType.INFORMATIVE_VIEW.ordinal()) {
             // Inflating with the parent but attachToRoot false gives the row correct layout
             // params; RecyclerView attaches it itself.
-            return new InformativeViewHolder(layoutInflater.inflate(R.layout.prepaid_favorite_subscriptions_information_row_layout, viewGroup, false));
+            final View informativeRow = layoutInflater.inflate(R.layout.prepaid_favorite_subscriptions_information_row_layout, viewGroup, false);
+            this.mRowPaddingLeft = informativeRow.getPaddingLeft();
+            this.mRowPaddingTop = informativeRow.getPaddingTop();
+            this.mRowPaddingRight = informativeRow.getPaddingRight();
+            this.mRowPaddingBottom = informativeRow.getPaddingBottom();
+            return new InformativeViewHolder(informativeRow);
         } else if (viewType == PrepaidFavoriteSubscriptionsInfoItem.PrepaidFavoriteSubscriptionsInformationItemViewType.DISCLAIMER_VIEW.ordinal()) {
             return new SimpleRowViewHolder2(layoutInflater.inflate(R.layout.simple_row_layout, viewGroup, false));
         } else {
