@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.Spanned;
+import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -241,7 +242,11 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
                         new InputFilter.LengthFilter(input.getContext().getResources().getInteger(R.integer.sv_service_number_length))
                 });
                 input.setHint(hint);
+                if (viewHolder.textWatcher != null) {
+                    input.removeTextChangedListener(viewHolder.textWatcher);
+                }
                 input.addTextChangedListener(phoneNumberWatcher);
+                viewHolder.textWatcher = phoneNumberWatcher;
 
                 startItemAnimation(viewHolder.itemView, position);
             } else if (AdapterItemType.EMAIL_VIEW.equals(adapterItem.getItemType())) {
@@ -259,7 +264,12 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
                         new InputFilter.LengthFilter(Integer.MAX_VALUE)
                 });
                 input.setHint(R.string.email_address);
-                input.addTextChangedListener(new EmailTextWatcher(this));
+                if (viewHolder.textWatcher != null) {
+                    input.removeTextChangedListener(viewHolder.textWatcher);
+                }
+                final EmailTextWatcher emailWatcher = new EmailTextWatcher(this);
+                input.addTextChangedListener(emailWatcher);
+                viewHolder.textWatcher = emailWatcher;
 
                 // A given email is shown and the field disabled. An empty one leaves the field
                 // editable on a white background.
@@ -371,6 +381,8 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
     public static final class OutlinedEditTextViewHolder extends RecyclerView.ViewHolder {
 
         public final EditText editText;
+        // watcher currently attached to editText.
+        public TextWatcher textWatcher;
 
         public OutlinedEditTextViewHolder(final View itemView) {
 
