@@ -219,7 +219,7 @@ public final class RoamingZonesAdapter extends RecyclerView.Adapter<RecyclerView
                 // both must have the same length. Only the first occurrence of the name, and of
                 // the constraint within it, is marked. In the example, 7 + 0 gives a span from 7
                 // to 10.
-                int matchWordStartIndex = normalizedDescription.indexOf(matchName);
+                int matchWordStartIndex = indexOfCountryToken(normalizedDescription, matchName);
                 int constraintMatchStartIndex = matchName.indexOf(this.filterConstraint);
                 int spannableStartIndex = matchWordStartIndex + constraintMatchStartIndex;
                 int spannableEndIndex = spannableStartIndex + this.filterConstraint.length();
@@ -232,6 +232,21 @@ public final class RoamingZonesAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         textView.setText(spannableTextDescription);
+    }
+
+    /**
+     * Returns the start index of the first comma-separated entry
+     * of the given text that, once trimmed, equals the given name.
+     */
+    private static int indexOfCountryToken(String text, String name) {
+        int offset = 0;
+        for (String part : text.split(",")) {
+            if (part.trim().equals(name)) {
+                return offset + part.indexOf(name);
+            }
+            offset += part.length() + 1;
+        }
+        return text.indexOf(name);
     }
     //endregion
 
