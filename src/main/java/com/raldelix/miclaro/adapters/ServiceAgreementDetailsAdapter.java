@@ -130,7 +130,7 @@ public final class ServiceAgreementDetailsAdapter
                                                                                        .equals(AdapterItemType.EXTRA_ACTION) ? context.getResources()
                                                                                                                                       .getColor(R.color.light_blue3) : context.getResources()
                                                                                                                                                                               .getColor(R.color.black));
-         DescriptionViewHolder.getTextDescriptionView(descriptionViewHolder).setTypeface(null, subscriptionDetail.getItemViewType()
+         DescriptionViewHolder.getTextDescriptionView(descriptionViewHolder).setTypeface(ResourcesCompat.getFont(context, R.font.amx_regular), subscriptionDetail.getItemViewType()
                                                                                       .equals(AdapterItemType.EXTRA_ACTION) ? Typeface.BOLD : Typeface.NORMAL);
          DescriptionViewHolder.getCircleViewContainerView(descriptionViewHolder).setVisibility(View.VISIBLE);
          // INVISIBLE keeps the square's space in the row while only the circle marker shows.
