@@ -290,6 +290,8 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 this.mStringFormatter.setFormatType(StringFormatter.FormatType.MONEY_FOR_PRESENTATION);
                 this.mStringFormatter.setUnFormattedString(subscription.getServiceDueAmount());
                 billPaymentGroupedTextView.setText(this.mStringFormatter.format());
+            } else {
+                serviceViewHolder.billPaymentGrouped.setVisibility(View.GONE);
             }
 
             Context context = serviceViewHolder.itemView.getContext();
@@ -339,15 +341,15 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 serviceViewHolder.footerTextView.setText(subscriptionWrapper.getOrder().getType());
 
-                // When the list has two or more rows, the divider is always shown.
+                // The divider is shown only when a next row exists and it is not a header.
                 int adapterPosition = serviceViewHolder.getAdapterPosition();
                 boolean isServiceNotLastHeader = false;
-                if (servicesAdapterItemList.size() >= 2) {
-                    isServiceNotLastHeader = true;
+                if (servicesAdapterItemList.size() < 2) {
+                    isServiceNotLastHeader = false;
                 } else {
                     if (adapterPosition < servicesAdapterItemList.size() - 1) {
                         GenericAdapterItem2 nextItem = servicesAdapterItemList.get(adapterPosition + 1);
-                        isServiceNotLastHeader = AdapterItemType.HEADER_VIEW.equals(nextItem.getItemType());
+                        isServiceNotLastHeader = !AdapterItemType.HEADER_VIEW.equals(nextItem.getItemType());
                     }
                 }
                 serviceViewHolder.bottomDivider.setVisibility(isServiceNotLastHeader ? View.VISIBLE : View.GONE);
