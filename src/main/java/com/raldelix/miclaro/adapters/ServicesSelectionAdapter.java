@@ -50,6 +50,11 @@ public final class ServicesSelectionAdapter extends BaseAdapter {
     private boolean deleteServiceModeActivated;
     private final boolean animateListViewRows;
 
+    /**
+     * Padding of the extra-action container as inflated, kept to restore it on reused rows.
+     */
+    private int[] extraActionContainerPadding;
+
     public ServicesSelectionAdapter(Activity context, ArrayList<GenericAdapterItem2> servicesAdapterItemList,
                                     ListView listView, ReboundAnimator.ReboundAnimatorType reboundAnimatorType) {
         super();
@@ -113,6 +118,11 @@ public final class ServicesSelectionAdapter extends BaseAdapter {
                 case EXTRA_ACTION:
                     view = this.context.getLayoutInflater().inflate(R.layout.list_view_row_extra_action, viewGroup, false);
                     view.setTag(new ImageTextViewHolder(view));
+                    if(this.extraActionContainerPadding == null) {
+                        final View containerView = ImageTextViewHolder.getContainerView((ImageTextViewHolder) view.getTag());
+                        this.extraActionContainerPadding = new int[] {containerView.getPaddingLeft(), containerView.getPaddingTop(),
+                                containerView.getPaddingRight(), containerView.getPaddingBottom()};
+                    }
                     break;
                 default:
                     view = this.context.getLayoutInflater().inflate(R.layout.empty_view_image_left_layout, viewGroup, false);
@@ -219,6 +229,9 @@ public final class ServicesSelectionAdapter extends BaseAdapter {
 
                 if(!iconTextDataItem.isUseLeftPadding())
                     ImageTextViewHolder.getContainerView(imageTextViewHolder).setPadding(0, 0, 0, 0);
+                else
+                    ImageTextViewHolder.getContainerView(imageTextViewHolder).setPadding(this.extraActionContainerPadding[0],
+                            this.extraActionContainerPadding[1], this.extraActionContainerPadding[2], this.extraActionContainerPadding[3]);
 
                 // An image id of 0 means no image was given, so the default icon is used.
                 if(iconTextDataItem.getImageResourceId() == 0)
