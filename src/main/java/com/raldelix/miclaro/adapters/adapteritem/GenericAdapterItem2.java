@@ -44,6 +44,11 @@ public final class GenericAdapterItem2
         this.itemValue = itemValue;
     }// end of the setItemValue() method
 
+    public final void setItemValue(Object itemValue)
+    {
+        this.itemValue = itemValue;
+    }// end of the setItemValue(Object) method
+
 
     /** The item's value; the name some screens call for getItemValue(). */
     public final Object getItem()
