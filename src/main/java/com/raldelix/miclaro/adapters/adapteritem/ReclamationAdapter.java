@@ -182,6 +182,8 @@ public final class ReclamationAdapter extends RecyclerView.Adapter<RecyclerView.
                     // The width is read in pixels from the service picture width dimension.
                     int imageWidth = mContext.getResources().getDimensionPixelSize(R.dimen.service_selection_service_pic_width);
                     helper.setSubscriptionPicture(subscriptionObject, servicePictureView, subscriptionObject.getDefaultSmallImageResourceId(), servicePictureLoading, imageWidth);
+                } else {
+                    ReclamationViewHolder.getServicePictureView(viewHolder).setImageDrawable(null);
                 }
             }
 
@@ -207,6 +209,8 @@ public final class ReclamationAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Only the last position hides its divider here.
                 TextView dividerView = ReclamationViewHolder.getDividerView(viewHolder);
                 dividerView.setVisibility(View.GONE);
+            } else {
+                ReclamationViewHolder.getDividerView(viewHolder).setVisibility(View.VISIBLE);
             }
 
             final View itemView = viewHolder.itemView;
