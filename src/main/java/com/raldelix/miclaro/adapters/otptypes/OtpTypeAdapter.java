@@ -97,7 +97,7 @@ public final class OtpTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
             OtpTypeViewHolder viewHolder = (OtpTypeViewHolder) holder;
             Context context = viewHolder.itemView.getContext();
             // TextUtils.isEmpty covers both null and "", so neither is parsed as a Uri, and the
-            // image view is left untouched.
+            // image view is cleared instead.
             if (!TextUtils.isEmpty(currentItem.getImageResource())) {
                 final Uri uri = Uri.parse(currentItem.getImageResource());
                 SvgImageDownloadBuilder builder = new SvgImageDownloadBuilder(context);
@@ -105,6 +105,8 @@ public final class OtpTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
                 builder.setImageView(viewHolder.image);
                 builder.setLifecycle(lifecycle);
                 builder.build().load();
+            } else {
+                viewHolder.image.setImageDrawable(null);
             }
             // The title goes through HtmlUtils.fromHtml for both rows and the header.
             viewHolder.title.setText(HtmlUtils.fromHtml(currentItem.getTitle()));
