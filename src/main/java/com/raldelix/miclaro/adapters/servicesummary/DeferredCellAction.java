@@ -4,7 +4,7 @@ import com.raldelix.miclaro.customviews.charts.ChartCompleteCallback;
 
 /**
  * Completion hook for a rect chart. kind picks which ServiceSummaryAdapterViewHelper routine runs:
- * 0 calls showCompletedRectChartAgain, any other value calls showCompletedRectChart.
+ * 0 calls markCompletedRectChart, any other value calls showCompletedRectChart.
  */
 public final class DeferredCellAction implements ChartCompleteCallback {
     public final int kind;
