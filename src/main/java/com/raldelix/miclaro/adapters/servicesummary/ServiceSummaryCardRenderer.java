@@ -1123,8 +1123,8 @@ public final class ServiceSummaryCardRenderer {
         dashboardCellViewHolder.getSubTextView().setVisibility(View.VISIBLE);
         dashboardCellViewHolder.getSubTextView().setText(this.context.getString(R.string.consumed_lowercase));
         // SIF plans with an unlimited text show only that text. Prepaid unlimited offers show the
-        // expiration text, then a space and the unlimited text. That text is appended to whatever
-        // the description view holds at that moment.
+        // expiration text, then a space and the unlimited text. That text is appended to the
+        // expiration text, or to an empty text when there is none.
         if (this.plan.isSif() && !TextUtils.isEmpty(dataRatingPlanWithUnlimitedOffer.getUnlimitedText())) {
             dashboardCellViewHolder.getDescriptionView().setText(dataRatingPlanWithUnlimitedOffer.getUnlimitedText());
             dashboardCellViewHolder.getDescriptionView().setVisibility(View.VISIBLE);
@@ -1132,8 +1132,7 @@ public final class ServiceSummaryCardRenderer {
             dashboardCellViewHolder.getDescriptionBelowDividerView().setVisibility(View.GONE);
 
             final String expirationText = buildExpirationText(dataRatingPlanWithUnlimitedOffer, viewKey);
-            if (!TextUtils.isEmpty(expirationText))
-                dashboardCellViewHolder.getDescriptionView().setText(expirationText);
+            dashboardCellViewHolder.getDescriptionView().setText(TextUtils.isEmpty(expirationText) ? "" : expirationText);
             if (!TextUtils.isEmpty(dataRatingPlanWithUnlimitedOffer.getUnlimitedText())) {
                 dashboardCellViewHolder.getDescriptionView().setText(
                         dashboardCellViewHolder.getDescriptionView().getText().toString()
