@@ -125,13 +125,13 @@ public final class ServiceSummaryExpandableAdapter extends BaseExpandableListAda
 
     @Override
     public int getChildType(int dataSectionIndex, int dataRatingPlanIndex) {
-        // Section data picks the type first. Fixed speed alone gives the fixed speed cell, speed
+        // Section data picks the type first. Fixed speed gives the fixed speed cell, speed
         // boost alone keeps the campaign offer cell, and otherwise the plan decides. getChildView
         // must choose the same cell layout, since a recycled view comes from the type returned
         // here.
         ItemType itemType = ItemType.DASHBOARD_CAMPAIGN_OFFER_CELL;
 
-        if (dataSource.get(dataSectionIndex).getInternetFixedSpeedInfo() != null && dataSource.get(dataSectionIndex).getSpeedBoostInfo() == null)
+        if (dataSource.get(dataSectionIndex).getInternetFixedSpeedInfo() != null)
             itemType = ItemType.DASHBOARD_FIXED_INTERNET_SPEED_CELL;
         else if (dataSource.get(dataSectionIndex).getSpeedBoostInfo() != null && dataSource.get(dataSectionIndex).getInternetFixedSpeedInfo() == null) {
             // Campaign offer cell keeps the initial type
@@ -218,6 +218,8 @@ public final class ServiceSummaryExpandableAdapter extends BaseExpandableListAda
                     offersPresenter.bindConsumption(v, itemType, screenToDisplay, dataRatingPlan, rowPosition);
                 else if (OfferPresentation.UNLIMITED.equals(offerPresentation) || OfferPresentation.UNLIMITED_WITH_COLOR.equals(offerPresentation))
                     offersPresenter.bindUnlimited(screenToDisplay, v, rowPosition, dataRatingPlan, itemType, isLastChild);
+                else
+                    offersPresenter.bindConsumption(v, itemType, screenToDisplay, dataRatingPlan, rowPosition);
             } else if (dataRatingPlan.isUnlimited() || dataRatingPlan.isPrepaidUnlimited()) {
 
                 if (dataRatingPlan.isSumOffer()) {
@@ -253,7 +255,6 @@ public final class ServiceSummaryExpandableAdapter extends BaseExpandableListAda
         if (dataRatingPlan.isUnlimited() || dataRatingPlan.isPrepaidUnlimited()) {
             if (dataRatingPlan.isSumOffer())
                 offersPresenter.bindSumOffer(v, itemType, ScreenToDisplay.VIEW_MORE, dataRatingPlan, rowPosition);
-            else offersPresenter.bindUnlimited(screenToDisplay, v, rowPosition, dataRatingPlan, itemType, isLastChild);
         }
 
         // Cell action actions when necessary
