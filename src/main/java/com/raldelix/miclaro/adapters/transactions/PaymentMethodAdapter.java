@@ -105,6 +105,10 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 requestBuilder.build().start();
             }
+            else
+            {
+                viewHolder.paymentMethodImage.setImageDrawable(null);
+            }
 
             viewHolder.paymentMethodTitle.setText(HtmlUtils.fromHtml(item.getTitle()));
             // Checked at bind time, so rows bound before setCallback get no click listener from
