@@ -2,6 +2,7 @@ package com.raldelix.miclaro.animations;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.View;
@@ -66,6 +67,7 @@ public final class AnimatorViewHelper {
         view.setAlpha(0f);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(animators);
+        set.play(ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f));
         set.setStartDelay(delayFor(position));
         set.setDuration(durationMillis);
         set.start();
