@@ -123,7 +123,7 @@ class UpdatePromotionsByEmailAsyncTask extends AsyncTask< String , Void, ApiResp
                         break;
                     default:
                         ((NotificationItemUpdateCallback)callback).onReloadRequested();
-                        AppUtils.log(4, AppUtils.buildLogTag(UpdatePromotionsByEmailAsyncTask.class, "onPostExecute", "Error"), apiResponse.getMessageError().getErrorMessage());
+                        AppUtils.log(4, AppUtils.buildLogTag(UpdatePromotionsByEmailAsyncTask.class, "onPostExecute", "Error"), apiResponse.getMessageError() != null ? apiResponse.getMessageError().getErrorMessage() : null);
                         ActivationMessages.show(context, R.string.empty_title, context.getString(R.string.error_processing_request), null, 0, null);
                         break;
                 }
@@ -137,6 +137,10 @@ class UpdatePromotionsByEmailAsyncTask extends AsyncTask< String , Void, ApiResp
         }
         else
         {
+            if (context != null)
+            {
+                loadingDialog.dismissDialog();
+            }
             ((NotificationItemUpdateCallback)callback).onReloadRequested();
         }
 
