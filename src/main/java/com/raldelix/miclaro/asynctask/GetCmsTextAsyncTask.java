@@ -97,14 +97,17 @@ class GetCmsTextAsyncTask extends AsyncTask<Void, Void, ApiResponse>
         }
         if((apiResponse != null) && (apiResponse.getResponseCode() == 200)){
             Gson gson;
+            final Activity activity = this.weakReference.get();
             // Both paths leave one cache entry per code. In the single case the key is the
             // requested code and the raw body is stored. In the multiple case the key is each
             // response entry's own code id, and each entry is re-serialized on its own.
             if(cmsCodesToQuery.size() == 1){
                 // store the response in the cache
-                CacheFacade.putCachedWithExpiration(cmsCodesToQuery.get(0),
-                        (String) apiResponse.getResponseContent(),
-                        this.weakReference.get().getResources().getInteger(R.integer.sv_cache_one_day));
+                if(activity != null){
+                    CacheFacade.putCachedWithExpiration(cmsCodesToQuery.get(0),
+                            (String) apiResponse.getResponseContent(),
+                            activity.getResources().getInteger(R.integer.sv_cache_one_day));
+                }
                 CmsContent serverResponse = new Gson().fromJson((String) apiResponse.getResponseContent(), CmsContent.class);
                 ArrayList<CmsContent> responseContent = new ArrayList<>();
                 // The single result is wrapped in a list so that toCmsBodyMap receives the same
@@ -118,9 +121,11 @@ class GetCmsTextAsyncTask extends AsyncTask<Void, Void, ApiResponse>
                 gson = new Gson();
                 for(CmsContent cmsContent : serverResponse.getCmsContentList()){
                     // store each response in cache
-                    CacheFacade.putCachedWithExpiration(cmsContent.getCmsCodeId(),
-                            gson.toJson(cmsContent),
-                            this.weakReference.get().getResources().getInteger(R.integer.sv_cache_one_day));
+                    if(activity != null){
+                        CacheFacade.putCachedWithExpiration(cmsContent.getCmsCodeId(),
+                                gson.toJson(cmsContent),
+                                activity.getResources().getInteger(R.integer.sv_cache_one_day));
+                    }
                 }
                 getCmsTextTaskCallback.onTaskCompletedSuccessfully(TaskLauncher.toCmsBodyMap(serverResponse.getCmsContentList()));
             }
