@@ -109,7 +109,8 @@ class GetConfigurationsAsyncTask extends AsyncTask<Void, Void, ApiResponse>
         {
             // A null response, such as when the Activity was gone in doInBackground, is replaced
             // with an empty ApiResponse, so this callback never receives null.
-            callback.onTaskCompletedWithError(new ApiResponse());
+            if (callback != null)
+                callback.onTaskCompletedWithError(new ApiResponse());
         }
     }
 }
