@@ -72,12 +72,12 @@ static class GetPaExtForSubscriptionAsyncTask extends AsyncTask<String, Void, Ap
             // on error alike.
             contract.onDismissLoadingAnimation();
 
-            if (apiResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            if (apiResponse != null && apiResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String responseContent = (String) apiResponse.getResponseContent();
                 PaExtInfo paExtInfo = new Gson().fromJson(responseContent, PaExtInfo.class);
                 contract.onPaExtInfoLoaded(paExtInfo);
             } else
-                contract.onTaskCompletedWithError(apiResponse);
+                contract.onTaskCompletedWithError(apiResponse != null ? apiResponse : new ApiResponse());
         }
     }
 }
