@@ -55,7 +55,7 @@ static class GetPrepaidFavoriteSubscriptionsAsyncTask extends AsyncTask<String, 
             // receives a non-null ApiResponse.
             if (apiResponse == null) {
                 apiResponse = new ApiResponse();
-                apiResponse.setResponseContent(303);
+                apiResponse.setResponseCode(303);
                 callback.onTaskCompletedWithError(apiResponse);
                 return;
             }
