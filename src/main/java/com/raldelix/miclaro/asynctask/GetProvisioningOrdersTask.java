@@ -59,12 +59,12 @@ static class GetProvisioningOrdersAsyncTask extends AsyncTask<String, Void, ApiR
             super.onPostExecute(apiResponse);
 
             // Only 200 counts as success. Every other code goes to the error callback together
-            // with the response.
-            if (apiResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            // with the response; a missing response goes there as an empty ApiResponse.
+            if (apiResponse != null && apiResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 contract.onTaskCompletedSuccessfully(apiResponse);
             }
             else
-                contract.onTaskCompletedWithError(apiResponse);
+                contract.onTaskCompletedWithError(apiResponse != null ? apiResponse : new ApiResponse());
         }
     }
 }
