@@ -41,11 +41,13 @@ static class GetSubscriptionCategoryConfigurationAsyncTask extends AsyncTask<Str
         public void onPostExecute(ApiResponse apiResponse) {
             if (apiResponse != null) {
                 if (apiResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    // Reading the expiration resource needs the context to still be alive at this
-                    // point. The raw text is cached before it is parsed.
-                    CacheFacade.putCachedWithExpiration(subscriptionCategory,
+                    // The expiration is read from the context's resources, so with the context
+                    // gone the text is not cached. The raw text is cached before it is parsed.
+                    Context context = weakReferenceContext.get();
+                    if (context != null)
+                        CacheFacade.putCachedWithExpiration(subscriptionCategory,
                                 (String) apiResponse.getResponseContent(),
-                                weakReferenceContext.get().getResources().getInteger(R.integer.sv_cache_one_day));
+                                context.getResources().getInteger(R.integer.sv_cache_one_day));
 
                     CategoryConfiguration categoryConfiguration = new Gson().fromJson((String) apiResponse.getResponseContent(), CategoryConfiguration.class);
                     contract.onCategoryConfigurationLoaded(categoryConfiguration);
