@@ -9,7 +9,6 @@ import com.raldelix.miclaro.entities.users.Customer;
 import com.raldelix.miclaro.entities.users.Tokens;
 import com.raldelix.miclaro.entities.users.UserData;
 import com.raldelix.miclaro.users.UserManager;
-import com.raldelix.miclaro.users.UserSession;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -158,7 +157,6 @@ public final class GetUserSubscriptionsTask
             if(contextRef.get() != null)
             {
                 final Context c = contextRef.get();
-                final String msisdn = UserSession.getMsisdn(c);
                 final UserManager userManager = UserManager.getInstance(c);
                 if(userManager != null && userManager.getUser() != null)
                 {
@@ -171,7 +169,7 @@ public final class GetUserSubscriptionsTask
                         "?filter=%2$s&includeSuspended=%3$s", userManager.getUser().getId(),
                         flag[0], flag[1]);
 
-                    final ApiRequest request = new ApiRequest(msisdn,
+                    final ApiRequest request = new ApiRequest(Tokens.getAccessToken(c),
                         urlWithParams, null, c);
 
                     responseHolder = ApiClient.performHttpRequest2(request);
