@@ -46,14 +46,17 @@ public final class LoginRequestRunnable
     int responseCode;
     try
     {
-      // If the login request or reading its status throws, the exception is only printed and
-      // nothing is posted, so the callback never hears of it.
+      // If the login request or reading its status throws, the exception is printed and a
+      // failure is posted with mode 2 and a 303 response, so the callback still hears of it.
       response = LazyFactory.requestLoginTokens(this.activity, this.username, this.password, this.msisdn, this.accessCode, this.deviceId, this.appVersion);
       responseCode = response.getResponseCode();
     }
     catch (Exception exception)
     {
       exception.printStackTrace();
+      ApiResponse failure = new ApiResponse();
+      ApiClient.handleException(exception, failure, "LoginRequestRunnable.run()");
+      this.handler.post(new TaskResultDispatcher(this.callback, failure, 2));
       return;
     }
     Handler handler = this.handler;
