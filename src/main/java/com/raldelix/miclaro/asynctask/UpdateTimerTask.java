@@ -22,7 +22,7 @@ static class UpdateTimerAsyncTask extends AsyncTask<Void, Void, Void> {
     private final String semicolon;
     private final PeriodFormatter periodFormatter;
     private int timerInSeconds;
-    private Period period;
+    private volatile Period period;
 
     public UpdateTimerAsyncTask(int timerInSeconds) {
         this.timerInSeconds = timerInSeconds;
@@ -52,8 +52,6 @@ static class UpdateTimerAsyncTask extends AsyncTask<Void, Void, Void> {
                 synchronized(this) {
                     this.wait(1000L);
                 }
-
-                this.publishProgress();
             } catch (Exception e) {
                 // Any exception, an interrupt included, ends the countdown early.
                 AppUtils.log(Log.ERROR,
@@ -66,6 +64,7 @@ static class UpdateTimerAsyncTask extends AsyncTask<Void, Void, Void> {
             // The counter and the period must drop together, or the shown time drifts from
             // getTimerInSeconds.
             this.period = this.period.minusSeconds(1);
+            this.publishProgress();
         }
 
         return null;
