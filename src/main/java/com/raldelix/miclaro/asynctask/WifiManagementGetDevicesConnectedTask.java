@@ -12,6 +12,7 @@ import com.raldelix.miclaro.networking.ApiRequest;
 import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.utilities.SessionInvalidator;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -90,7 +91,16 @@ static class Task extends AsyncTask<Void, Void, ApiResponse> {
         } else {
             // On 200 the content is expected to be the raw JSON string.
             final String content = (String) apiResponse.getResponseContent();
-            final WifiDevicesConnectedResponse response = new Gson().fromJson(content, WifiDevicesConnectedResponse.class);
+            WifiDevicesConnectedResponse response;
+            try {
+                response = new Gson().fromJson(content, WifiDevicesConnectedResponse.class);
+            } catch (JsonParseException e) {
+                response = null;
+            }
+            if (response == null) {
+                callback.onFailure(new MessageError());
+                return;
+            }
             // A missing devices field becomes an empty list, so onSuccess never receives null.
             callback.onSuccess(response.getDevices() == null ? new ArrayList<>() : response.getDevices());
         }
