@@ -56,7 +56,7 @@ static class Task extends AsyncTask<Void, Void, ApiResponse> {
         super.onPostExecute(apiResponse);
         if (apiResponse == null) {
             this.callback.onFailure(new MessageError());
-        } else if (apiResponse.getResponseCode() == 401) {
+        } else if (apiResponse.getResponseCode() == 403) {
             SessionInvalidator.showInvalidTokenDialog(this.activity.get());
         } else if (apiResponse.getResponseCode() == RequestKeys.CONNECTION_ABORT_CODE) {
             this.callback.onConnectionAbort();
