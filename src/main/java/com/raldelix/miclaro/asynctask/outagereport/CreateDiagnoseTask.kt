@@ -56,7 +56,7 @@ internal class CreateDiagnoseTask {
             val accessToken = Tokens.getAccessToken(activity)
 
             val apiRequest = ApiRequest(activityWeakReference.get(), accessToken, detailedUrl,
-                    "POST", GsonBuilder().create().toJson("{}"), null, null, false)
+                    "POST", "{}", null, null, false)
 
             val response = ApiClient.performHttpRequest2(apiRequest)
             return response
