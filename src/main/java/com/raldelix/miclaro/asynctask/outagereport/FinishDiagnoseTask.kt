@@ -43,7 +43,7 @@ internal class FinishDiagnoseTask {
             val accessToken = Tokens.getAccessToken(activity)
 
             val apiRequest = ApiRequest(activityWeakReference.get(), accessToken, detailedUrl,
-                    "POST", Gson().toJson("{}"), null, null, false)
+                    "POST", "{}", null, null, false)
 
             val response = ApiClient.performHttpRequest2(apiRequest)
             return response
