@@ -75,6 +75,10 @@ static class ProcessTransactionWithCardAsyncTask extends AsyncTask<String, Void,
     @Override
     public void onPostExecute(ApiResponse response) {
         super.onPostExecute(response);
+        // no request was sent because the activity had already been released
+        if (response == null) {
+            return;
+        }
         // the buy with credit card request was successful
         if (response.getResponseCode() == 200) {
             String jsonResponse = (String) response.getResponseContent();
