@@ -1,6 +1,8 @@
 package com.raldelix.miclaro.cachehandling;
 
+import java.util.Map;
 import java.util.Timer;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class CacheFacade
 {
@@ -8,6 +10,8 @@ public abstract class CacheFacade
      * 1000 ms * 60 * 5 = 300000 ms.
      */
     private static final int DEFAULT_CACHE_EXPIRATION_TIME_IN_MS = 1000 * 60 * 5; // 5 minutes
+
+    private static final Map<String, Timer> EXPIRY_TIMERS = new ConcurrentHashMap<String, Timer>();
 
     public static boolean isCached(String key)
     {
@@ -41,14 +45,18 @@ public abstract class CacheFacade
 
     /**
      * The value is stored at once and its key is removed after expirationTimeInMs. Every call
-     * starts a new Timer. A timer started by an earlier call for the same key still fires and
-     * removes the newer value.
+     * starts a new Timer and cancels the timer started by an earlier call for the same key.
      */
     public static void putCachedWithExpiration(String key, String data, long expirationTimeInMs)
     {
         MemoryCache.getInstance().put(key, data);
 
         final Timer timer = new Timer();
+        final Timer previous = EXPIRY_TIMERS.put(key, timer);
+        if (previous != null)
+        {
+            previous.cancel();
+        }
         timer.schedule(new CacheExpiryTask(key, timer), expirationTimeInMs, expirationTimeInMs);
     }
 
