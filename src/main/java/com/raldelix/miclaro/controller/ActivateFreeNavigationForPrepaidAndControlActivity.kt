@@ -112,8 +112,9 @@ class ActivateFreeNavigationForPrepaidAndControlActivity : HiltInjectedActivity2
             TaskLauncher(this, key, CmsKeyFreeNavigationCallback(this, key), false)
         }
         else{
-            // Reached when Gson yields no object for the response body. The loading dialog is not
-            // dismissed on this path.
+            // Reached when Gson yields no object for the response body. The loading dialog is
+            // dismissed before the message appears.
+            customLoadingDialog.dismissDialog()
             showMessageDialogWithResource(R.string.empty_title,R.string.error_processing_request,true)
         }
     }
@@ -223,20 +224,21 @@ class ActivateFreeNavigationForPrepaidAndControlActivity : HiltInjectedActivity2
                         SessionInvalidator.showInvalidTokenDialog(this@ActivateFreeNavigationForPrepaidAndControlActivity)
                     }
                     406 -> {
-                        toggleSwitch()
                         // A non-numeric error code makes parseInt throw, and control passes to the
                         // catch block below. Code 110 maps to the invalid password text.
                         val errorProcessingMessage = if (response.messageError!!.code != null && Integer.parseInt(response.messageError!!.code) == 110)
                             R.string.invalid_password
                         else
                             R.string.error_processing_request
+                        toggleSwitch()
                         showMessageDialogWithResource(R.string.empty_title, errorProcessingMessage, false)
                     }
                     400 -> {
+                        val invalidPassword = response.messageError!!.statusCode == 15
                         toggleSwitch()
                         // Status code 15 shows the invalid-password dialog. Every other 400 shows
                         // the generic processing error.
-                        if (response.messageError!!.statusCode == 15) {
+                        if (invalidPassword) {
                            context.showInvalidPasswordDialog()
                         } else {
                             context.showErrorProcessingDialog()
