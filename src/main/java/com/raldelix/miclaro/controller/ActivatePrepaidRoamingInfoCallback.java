@@ -35,6 +35,7 @@ public final class ActivatePrepaidRoamingInfoCallback implements OptionalService
             String message = "Optional service of type " + OptionalServiceType.ROAMING.name() +
                     " not found.";
             AppUtils.logMessage(4, loggingMessage, message);
+            ActivatePrepaidRoamingActivity.getCustomLoadingDialog(this.activity).dismissDialog();
             this.activity.showMessageDialogWithResource(R.string.empty_title,
                     R.string.error_processing_request, true);
         }
