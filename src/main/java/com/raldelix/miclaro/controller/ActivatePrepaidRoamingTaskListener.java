@@ -62,11 +62,21 @@ public final class ActivatePrepaidRoamingTaskListener implements GenericTaskCall
             case HttpURLConnection.HTTP_NOT_ACCEPTABLE:
                 ActivatePrepaidRoamingActivity.toggleRoamingSwitch(this.activatePrepaidRoamingActivity);
                 // On a 406, error code 110 maps to the invalid-password message and a null code to
-                // the generic one. A non-numeric code makes Integer.parseInt throw
-                // NumberFormatException.
+                // the generic one. A non-numeric code also maps to the generic one.
                 final String errorCode = response.getMessageError().getCode();
                 final int messageId;
-                if (errorCode != null && Integer.parseInt(errorCode) == 110)
+                boolean invalidPassword = false;
+                if (errorCode != null)
+                {
+                    try
+                    {
+                        invalidPassword = Integer.parseInt(errorCode) == 110;
+                    }
+                    catch (NumberFormatException ignored)
+                    {
+                    }
+                }
+                if (invalidPassword)
                     messageId = R.string.invalid_password;
                 else
                     messageId = R.string.error_processing_request;
