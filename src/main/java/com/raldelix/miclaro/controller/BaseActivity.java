@@ -171,7 +171,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void createDialogFromStringId(int titleResourceId, boolean finishOnClick, int stringIdToShow) {
-        createConfirmationDialog(titleResourceId, getString(stringIdToShow), finishOnClick);
+        createConfirmationDialog(titleResourceId, getString(stringIdToShow), finishOnClick).show();
     }
 
     /**
