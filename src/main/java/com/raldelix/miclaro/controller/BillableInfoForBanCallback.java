@@ -57,11 +57,13 @@ public final class BillableInfoForBanCallback implements OwnBillableSubscription
                     spanned,
                     R.string.accept);
         } else {
-            // All other errors show the generic message and are logged.
+            // All other errors show the generic message and are logged when an error body is present.
             activity.showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, true);
             String logMessage = AppUtils.formatLogMessage(PaymentExtensionDetailsActivity.class,
                     "getBillableInformationForSubscription.onTaskCompletedWithError", "Error");
-            o_2.A(apiResponse, apiResponse.getMessageError().getCode(), Log.ERROR, logMessage);
+            if (apiResponse.getMessageError() != null) {
+                o_2.A(apiResponse, apiResponse.getMessageError().getCode(), Log.ERROR, logMessage);
+            }
         }
     }
 
