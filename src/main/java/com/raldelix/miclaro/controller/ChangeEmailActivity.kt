@@ -82,7 +82,12 @@ class ChangeEmailActivity : BaseActivity(), StringCallback {
             setOnEmailValidationListener(listener)
         }
 
-        addFragment(R.id.fragment_container, fragment, true)
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            addFragment(R.id.fragment_container, fragment, true)
+        } else {
+            supportFragmentManager.fragments.filterIsInstance<ChangeEmailFragment>()
+                .forEach { it.setOnEmailValidationListener(listener) }
+        }
     }
 
     /** The screen's header (its title bar), hidden when the assistance screen takes over. */
@@ -97,6 +102,7 @@ class ChangeEmailActivity : BaseActivity(), StringCallback {
         supportFragmentManager.findFragmentById(R.id.fragment_container)?.view ?: View(this)
 
     fun openTokenValidation(newEmail: String, token: String, password: String, apiResponse: ApiResponse) {
+        // EmailChangeCallback passes the current address as newEmail and the new one as token.
         val listener = ChangeEmailTokenCallback(this, token, newEmail, password)
         val args = Bundle().apply {
             putSerializable("FRAGMENT_ACTION_EXTRA", TokenValidationFragment.TokenValidationFragmentAction.CHANGE_EMAIL)
