@@ -184,7 +184,7 @@ class ClaroLoan : BaseActivity() {
                     loan.showErrorDialog(R.string.empty_title, loan.getString(R.string.error_processing_request))
                     return
                 }
-                val errorCode = Integer.parseInt(apiResponse.apiError.code)
+                val errorCode = apiResponse.apiError.code?.toIntOrNull()
                 // Any error status other than 409 shows the unexpected-error dialog, whatever its
                 // code.
                 if (apiResponse.responseCode != 409) {
