@@ -40,6 +40,7 @@ public final class CmsKeyFreeNavigationCallback implements MapResultCallback {
             ActivateFreeNavigationCallback appConfigurationsCallback = new ActivateFreeNavigationCallback(activity,message);
             new AppConfigurationsLoader(activity,false,appConfigurationsCallback);
         }else{
+            ActivateFreeNavigationForPrepaidAndControlActivity.getCustomLoadingDialog(activity).dismissDialog();
             activity.showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, true);
             AppUtils.logMessage(
                     Log.ERROR,
