@@ -227,9 +227,9 @@ class ConsumptionWidgetConfigurationActivity : BaseActivity() {
             val alarmManager: AlarmManager? = getSystemService(Context.ALARM_SERVICE) as AlarmManager?
             if (alarmManager != null) {
                 val broadcastVelocity: Long = freq.toLong()
-                // RTC alarms do not wake the device. The same period is used as both trigger value
-                // and repeat interval.
-                alarmManager.setInexactRepeating(AlarmManager.RTC, broadcastVelocity, broadcastVelocity, configuredBroadcast)
+                // RTC alarms do not wake the device. The first trigger is one period from now, and
+                // the same period is the repeat interval.
+                alarmManager.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis() + broadcastVelocity, broadcastVelocity, configuredBroadcast)
             }
         }
         // All widgets are refreshed before returning OK, so the new widget can show the chosen
