@@ -147,7 +147,7 @@ public class CreditCardSelectionActivity extends ToolbarBaseActivity
 
         Bundle listFragmentArguments = new Bundle();
         listFragmentArguments.putSerializable("FRAGMENT_MODE_EXTRA", mode);
-        listFragmentArguments.putString("com.raldelix.miclaro.TRANSACTION_TYPE", transactionType.toString());
+        listFragmentArguments.putString("com.raldelix.miclaro.TRANSACTION_TYPE", transactionType != null ? transactionType.toString() : null);
         // The lite-user flag is always false when the list opens from here.
         listFragmentArguments.putBoolean(ActivityConstants.Extras.IS_LITE_USER.toString(), false);
         // The caller's flag is passed through and is false when the caller did not set it.
