@@ -35,6 +35,14 @@ public final class DialogActionListener implements ValidationTypeListener,
         this.payload = payload;
     }
 
+    private static boolean isPositiveInt(String value) {
+        try {
+            return Integer.parseInt(value) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     public void onViewDrawn(int visibleHeight) {
         // Here target must be a LeasingDetails and payload a Leasings.Leasing; any other pairing
@@ -65,7 +73,7 @@ public final class DialogActionListener implements ValidationTypeListener,
         int defaultInt = ConsumptionWidgetConfigurationActivity.DEFAULT_INT;
         // Accepts only a positive number, e.g. "5" is saved while "0" or "abc" shows the
         // invalid-number dialog. parseInt runs only after isNumeric passes.
-        if (StringUtils.isNumeric(info) && Integer.parseInt(info) > 0) {
+        if (StringUtils.isNumeric(info) && isPositiveInt(info)) {
             dialog.dismissDialog();
             activity.saveWidgetConfiguration(msisdn, info);
         } else {
