@@ -514,6 +514,8 @@ class DownloadBill : InjectableActivity() {
                 e.message
             )
             downloadedFile = null
+        } finally {
+            runCatching { billResponseContent.close() }
         }
         if (downloadedFile != null) {
             try {
