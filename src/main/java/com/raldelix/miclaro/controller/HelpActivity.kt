@@ -84,7 +84,7 @@ class HelpActivity : HiltHelpActivityBase(), ToolbarHost {
         val helpFragment = HelpFragment().apply { setArguments(arguments) }
         val supportFragmentManager = supportFragmentManager
         // binding must already be set, because its main_container id is the fragment's target.
-        androidx.compose.material3.b_2.z(supportFragmentManager, supportFragmentManager).apply {
+        if (savedInstanceState == null) androidx.compose.material3.b_2.z(supportFragmentManager, supportFragmentManager).apply {
             add(binding.mainContainer.id, helpFragment, null)
             commit()
         }
