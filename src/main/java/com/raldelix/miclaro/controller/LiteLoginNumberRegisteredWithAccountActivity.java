@@ -30,6 +30,7 @@ public class LiteLoginNumberRegisteredWithAccountActivity extends ToolbarBaseAct
     public LiteLoginNumberRegisteredWithAccountActivity activity;
     public String lastInput;
     public String errorMessage;
+    private TextChangeWatcher numberWatcher;
 
     @Override
     public final void finishWithAnimation()
@@ -103,7 +104,8 @@ public class LiteLoginNumberRegisteredWithAccountActivity extends ToolbarBaseAct
     {
         super.onPause();
 
-        // Everything registered in onResume is cleared here, except the number text watcher.
+        // Everything registered in onResume is cleared here.
+        this.numberInput.removeTextChangedListener(this.numberWatcher);
         this.loginButton.setOnClickListener(null);
         this.cancelButton.setOnClickListener(null);
         this.helpImage.setOnClickListener(null);
@@ -127,7 +129,8 @@ public class LiteLoginNumberRegisteredWithAccountActivity extends ToolbarBaseAct
         if (DeviceUtils.shouldHandleKeyEvents(this))
             this.accountInput.setOnKeyListener(new KeyPressHandler(this, 1));
 
-        this.numberInput.addTextChangedListener(new TextChangeWatcher(this, 4));
+        this.numberWatcher = new TextChangeWatcher(this, 4);
+        this.numberInput.addTextChangedListener(this.numberWatcher);
         // The value is recomputed on each resume, so it reflects state after returning from
         // another screen.
         this.hasAccount = ValidationUtils.hasAccount(this.activity);
