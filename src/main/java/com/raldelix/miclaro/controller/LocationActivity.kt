@@ -43,6 +43,7 @@ class LocationActivity : AppCompatActivity() {
   private lateinit var searchDeleteAll: FrameLayout
   private var searchMode = false
   private lateinit var searchText: EditText
+  private var searchWatcher: LocationSearchWatcher? = null
   private var selectListTabAfterTextChanged = false
 
   private lateinit var tabLayout: TabLayout
@@ -229,7 +230,8 @@ class LocationActivity : AppCompatActivity() {
 
     if (this.isFinishing()) {
       searchBack.setOnClickListener(null)
-      searchText.addTextChangedListener(null)
+      searchWatcher?.let { searchText.removeTextChangedListener(it) }
+      searchWatcher = null
       searchDeleteAll.setOnClickListener(null)
     }
   }
@@ -264,7 +266,10 @@ class LocationActivity : AppCompatActivity() {
     nearMe.setOnClickListener(LocationClickListener(this))
 
     searchBack.setOnClickListener(LocationClickListener(this))
-    searchText.addTextChangedListener(LocationSearchWatcher(this))
+    if (searchWatcher == null) {
+      searchWatcher = LocationSearchWatcher(this)
+      searchText.addTextChangedListener(searchWatcher)
+    }
     searchDeleteAll.setOnClickListener(LocationClickListener(this))
   }
 
