@@ -984,7 +984,6 @@ class LoginActivity : BaseActivity(), LoginCallbacks, LiteLoginListener, LiteLog
                             messageError.errorDescription)
                     }
                 } else activity.showErrorProcessingDialog()
-                activity.showErrorMessage(R.string.invalid_unauthorized_user)
             }
             // Tokens are deleted after every login error but a duplicated e-mail (450): its
             // validation and the profile fetched after it (DUPLICATED_EMAIL_VALIDATION_ACTIVITY_RQ)
