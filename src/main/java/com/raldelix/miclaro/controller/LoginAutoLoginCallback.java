@@ -20,15 +20,16 @@ public final class LoginAutoLoginCallback implements GenericTaskCallback {
     public final void onTaskCompletedSuccessfully(ApiResponse apiResponse) {
         // Dismissed first on both paths so the dialog never outlives the request.
         this.loadingDialog.dismissDialog();
-        // The content must be a String. Any failure here, including that cast, is caught, but it
-        // is logged only when the response carries an error message. Otherwise nothing is shown.
+        // The content must be a String. Any failure here, including that cast, is caught, logged
+        // and passed to the generic auto-login handler.
         try {
             this.activity.onLoginDataReceived((String) apiResponse.getResponseContent(), true);
         } catch (Exception e) {
             if (apiResponse.getMessageError() != null) {
                 AppUtils.log(4, AppUtils.buildLogTag(AutoLoginTask.class, "onPostExecute", "Result"), apiResponse.getMessageError().getErrorMessage());
-                AppUtils.log(6, AppUtils.buildLogTag(AutoLoginTask.class, "onPostExecute", "Exception"), e.getMessage());
             }
+            AppUtils.log(6, AppUtils.buildLogTag(AutoLoginTask.class, "onPostExecute", "Exception"), e.getMessage());
+            this.activity.handleAutoLoginError(apiResponse, AutoLoginTask.class);
         }
     }
 
