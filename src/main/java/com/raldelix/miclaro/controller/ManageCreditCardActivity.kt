@@ -66,6 +66,7 @@ class ManageCreditCardActivity : BaseActivity() {
     private lateinit var mCardTerminalView: TextView
     private lateinit var mCardExpirationDateView: EditText
     private lateinit var mCardStatusMessageContainer: FrameLayout
+    private var mExpirationDateFormatter: CardExpirationDateFormatter? = null
 
     enum class ActionButtonActions {
         EDIT_CARD, VALIDATE_CARD, ENROLL_CARD
@@ -155,6 +156,7 @@ class ManageCreditCardActivity : BaseActivity() {
             mActionButton.tag = null
             setCvvEditable(false)
             showExpirationDate()
+            setChildrenAlpha(1.0f, mCardDetailsContainer)
         } else {
             onDialogConfirmed()
         }
@@ -509,9 +511,11 @@ class ManageCreditCardActivity : BaseActivity() {
                 manageCreditCardActivity.deleteCardButton
             )
             manageCreditCardActivity.mCardExpirationDateView.isEnabled = true
-            manageCreditCardActivity.mCardExpirationDateView.addTextChangedListener(
-                CardExpirationDateFormatter(manageCreditCardActivity.mCardExpirationDateView)
-            )
+            if (manageCreditCardActivity.mExpirationDateFormatter == null) {
+                val formatter = CardExpirationDateFormatter(manageCreditCardActivity.mCardExpirationDateView)
+                manageCreditCardActivity.mExpirationDateFormatter = formatter
+                manageCreditCardActivity.mCardExpirationDateView.addTextChangedListener(formatter)
+            }
             // Enabling the CVV field as well as the date field is what onBackPressed reads as edit
             // mode.
             manageCreditCardActivity.setCvvEditable(true)
