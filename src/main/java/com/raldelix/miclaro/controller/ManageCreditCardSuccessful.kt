@@ -236,15 +236,15 @@ class ManageCreditCardSuccessful : BaseActivity() {
 				successful.getString(R.string.credit_card_status_updated_message)
 
 			val rejectedStatus =
-				cmsMessages[CmsMessageInformation.CREDIT_CARD_CARD_STATUS_REJECTED_MESSAGE.value] ?:
+				cmsMessages[CmsMessageInformation.CREDIT_CARD_CARD_STATUS_REJECTED_MESSAGE.value]?.ifEmpty { null } ?:
 				successful.getString(R.string.credit_card_status_rejected_message)
 
 			val notApprovedStatus =
-				cmsMessages[CmsMessageInformation.CREDIT_CARD_CARD_NOT_APPROVED_STATUS_MESSAGE.value] ?:
+				cmsMessages[CmsMessageInformation.CREDIT_CARD_CARD_NOT_APPROVED_STATUS_MESSAGE.value]?.ifEmpty { null } ?:
 				successful.getString(R.string.credit_card_status_not_approved_message)
 
 			val pendingForValidateStatus =
-				cmsMessages[CmsMessageInformation.CREDIT_CARD_CARD_PENDING_FOR_VALIDATION_STATUS_MESSAGE.value] ?:
+				cmsMessages[CmsMessageInformation.CREDIT_CARD_CARD_PENDING_FOR_VALIDATION_STATUS_MESSAGE.value]?.ifEmpty { null } ?:
 				successful.getString(R.string.credit_card_status_pending_for_validation_message)
 
 			val statusPlaceHolder =
