@@ -355,6 +355,7 @@ public class ManagePrepaidFavoriteSubscriptionsActivity extends BaseActivity {
     @Override
     public String getServiceNumber2() {
         switch (prepaidFavoriteSubscriptionsType) {
+            case EXTRA:
             case SUPER:
                 return getString(R.string.super_favorite_voice);
             case SMS:
