@@ -156,8 +156,8 @@ class MenuActivity : BaseMenuActivity(1), MenuFragmentListener, NavigationView.O
      */
     fun showServicesFragment(subscription: Subscriptions?, transactionInfo: TransactionInfo?) {
         if (isLiteUser) {
+            fab.visibility = View.INVISIBLE
             if (liteServicesFragment == null) {
-                fab.visibility = View.INVISIBLE
                 // Stored user data is parsed as a list of subscriptions. The first entry is used,
                 // or an empty Subscriptions when the list is empty.
                 val service: Subscriptions = androidx.transition.G_2.k(this, "com.raldelix.miclaro.USER_DATA_PREFERENCES",
@@ -612,13 +612,16 @@ class MenuActivity : BaseMenuActivity(1), MenuFragmentListener, NavigationView.O
 
     override fun onStop() {
         super.onStop()
-        // The receiver is registered in onCreate, so it is kept across stops that do not finish
-        // the activity. It is unregistered, and the session manager cleared, only when the
-        // activity is finishing.
+        // The receiver is registered in onCreate, so it is kept across stops and is unregistered
+        // in onDestroy. The session manager is cleared only when the activity is finishing.
         if (isFinishing) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(serviceNicknameReceiver)
             SessionManager.clear()
         }
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(serviceNicknameReceiver)
+        super.onDestroy()
     }
 
     fun updateTitleForCurrentFragment() {
