@@ -89,7 +89,8 @@ public final class PaymentAgreementCallback implements OwnBillableSubscriptionsC
                 paymentAgreementActivity.showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, true);
                 String logMessage = AppUtils.buildLogMessage(CreatePaymentExtensionConfirmationActivity.class,
                         "getBillableInformationForSubscription.onTaskCompletedWithError", "Error");
-                o_2.A(errorResponse, errorResponse.getMessageError().getCode(), Log.ERROR, logMessage);
+                if (errorResponse.getMessageError() != null)
+                    o_2.A(errorResponse, errorResponse.getMessageError().getCode(), Log.ERROR, logMessage);
             }
     }
 
