@@ -286,9 +286,9 @@ class PaymentAgreementHistoryActivity : BaseActivity() {
         val intent = intent
         val paExtInfoList =
             intent.getParcelableArrayListExtra<PaExtInfo>("com.raldelix.miclaro.PAYMENT_AGREEMENT_INFORMATION")
-        // Reads the first subscription of the first agreement, so this assumes a non-empty list
-        // with at least one subscription, unlike populateHistory, which checks for emptiness.
-        if (paExtInfoList != null) {
+        // Reads the first subscription of the first agreement, so this runs only for a non-empty
+        // list whose first agreement has at least one subscription.
+        if (paExtInfoList != null && paExtInfoList.isNotEmpty() && paExtInfoList[0].subscriptions.isNotEmpty()) {
             val stringFormatter: StringFormatter = StringFormatter(
                 this,
                 paExtInfoList[0].subscriptions[0].serviceNumber,
