@@ -294,8 +294,8 @@ class PaymentAgreementSelectionActivity : BaseActivity() {
 
 
         override fun doInBackground(vararg objects: Void?): ApiResponse? {
-            // Requires the activity to still be referenced when the background work starts.
-            val activity: PaymentAgreementSelectionActivity = weakReference.get()!!
+            // Returns no result if the activity is gone when the background work starts.
+            val activity: PaymentAgreementSelectionActivity = weakReference.get() ?: return null
             val accessToken: String? = Tokens.getAccessToken(activity)
             val userId: String? = UserData.getInstance(activity).getCustomer().getUserId()
             val domains: HashMap<String, String> = ApiEndpoints.DOMAINS
@@ -359,14 +359,20 @@ class PaymentAgreementSelectionActivity : BaseActivity() {
                     }
 
                 } catch (e: Exception) {
-                    // Parsing or casting failures during handling end here and are only logged. No
-                    // dialog is shown.
+                    // Parsing or casting failures during handling end here: the cached body is
+                    // dropped, an error dialog is shown and the failure is logged.
+                    weakReference.get()?.let { activity ->
+                        CacheFacade.removeCached(activity.mCacheKey)
+                        activity.showMessageDialogWithResource(
+                            R.string.empty_title, R.string.error_processing_request, false
+                        )
+                    }
                     AppUtils.log(
                         Log.INFO, AppUtils.buildLogTag(
                             GetPaymentAgreementsAsyncTask::class.java,
                             "onPostExecute()", "Result"
                         ),
-                        result.getMessageError().getErrorMessage()
+                        result.getMessageError()?.getErrorMessage()
                     )
                     AppUtils.log(
                         Log.ERROR,
