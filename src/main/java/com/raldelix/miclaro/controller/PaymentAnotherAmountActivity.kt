@@ -102,9 +102,9 @@ class PaymentAnotherAmountActivity : BaseActivity() {
         // and this read throws UninitializedPropertyAccessException.
         val subs: Subscriptions = mSubscriptions
         
-        // The reconnection message is shown whenever an amount is present, even a zero one. The
-        // row flag and the footer notes require it to be above zero.
-        if (subs.serviceReconnectionDueAmount != null) {
+        // The reconnection message is shown only when the amount is above zero, like the row flag
+        // and the footer notes.
+        if (subs.serviceReconnectionDueAmount != null && subs.serviceReconnectionDueAmount.toDouble() > 0) {
             //Se debe mostrar mensaje con monto de reconexión
             val serviceReconnectionDueAmount: String =
                 subs.serviceReconnectionDueAmount
