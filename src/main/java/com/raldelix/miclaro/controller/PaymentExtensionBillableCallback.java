@@ -73,11 +73,12 @@ public final class PaymentExtensionBillableCallback implements OwnBillableSubscr
         }
         else {
             // Every remaining failure shows a generic error and is logged. Logging reads
-            // getMessageError().getCode(), so a message error is assumed here.
+            // getMessageError().getCode(), so it runs only when a message error is present.
             activity.showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, true);
             final String currentClassAndMethod = AppUtils.formatLogTag(CreatePaymentExtensionConfirmationActivity.class,
                     "getBillableInformationForSubscription.onTaskCompletedWithError", "Error");
-            androidx.navigation.o_2.A(result, result.getMessageError().getCode(), 6, currentClassAndMethod);
+            if (result.getMessageError() != null)
+                androidx.navigation.o_2.A(result, result.getMessageError().getCode(), 6, currentClassAndMethod);
         }
     }
 }
