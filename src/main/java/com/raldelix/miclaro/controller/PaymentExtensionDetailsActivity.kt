@@ -172,6 +172,12 @@ class PaymentExtensionDetailsActivity : BaseActivity()
                     TaskLauncher(this, subscriptions.serviceId, SubscriptionPaExtInfoCallback(this, subscriptions.serviceNumber))
                 }
             }
+            else
+            {
+                // Nothing can be loaded without a service, so the wait ends and the screen closes.
+                loadingDialog.dismissDialog()
+                onDialogConfirmed()
+            }
 
         }
         else
