@@ -33,9 +33,11 @@ public final class PostpaidRoamingConfigCallback implements AppConfigurationsCal
     {
         PostpaidRoamingManagementActivity.getLoadingDialog(activity).dismissDialog();
         final String tag = AppUtils.buildLogTag(ActivatePrepaidRoamingActivity.class, "setContent()", "Error");
-        // response and getMessageError() must both be non-null here, or this throws
-        // NullPointerException.
-        o_2.A(response, response.getMessageError().getCode(), Log.ERROR, tag);
+        // The error is logged only when the response carries an error body.
+        if (response != null && response.getMessageError() != null)
+        {
+            o_2.A(response, response.getMessageError().getCode(), Log.ERROR, tag);
+        }
         // The generic message is shown whatever the error code.
         activity.showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, true);
     }
