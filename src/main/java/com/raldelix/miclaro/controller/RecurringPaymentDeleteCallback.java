@@ -49,7 +49,9 @@ public final class RecurringPaymentDeleteCallback implements ValueTaskCallback {
             this.loadingDialog.dismissDialog();
             TransactionSuccessfulActivity.showDeleteResults(this.activity, this.httpResponses,
                     this.recurringPaymentsToDelete,
-                    TransactionSuccessfulActivity.getDeleteSuccessResult(activity));
+                    this.notDeleted.isEmpty()
+                            ? TransactionSuccessfulActivity.getDeleteSuccessResult(activity)
+                            : TransactionSuccessfulActivity.getDeleteErrorResult(activity));
         }
     }
 
