@@ -57,6 +57,7 @@ class RegisterCreditCardActivity : BaseActivity() {
     private val mContext: AppCompatActivity = this
 
     private var mShowKeyboardOnCardNumberView: Boolean = false
+    private var mTextWatchersAdded: Boolean = false
     private var mNetworkIINs: SparseArray<String> = SparseArray()
     private var mCvvMinTypedLength: Int = 0
     private var mIdTypeCedulaLength: Int = 0
@@ -349,15 +350,20 @@ class RegisterCreditCardActivity : BaseActivity() {
                 this, 2
             )
         )
-        mCardNumberView.addTextChangedListener(CardNumberFormatWatcher(this))
-        mCardExpirationDateView.addTextChangedListener(
-            CardExpirationDateFormatter(
-                mCardExpirationDateView
+        if (!mTextWatchersAdded) {
+            mCardNumberView.addTextChangedListener(CardNumberFormatWatcher(this))
+            mCardExpirationDateView.addTextChangedListener(
+                CardExpirationDateFormatter(
+                    mCardExpirationDateView
+                )
             )
-        )
-        mCardExpirationDateView.addTextChangedListener(PlaceholderVisibilityWatcher(this))
+            mCardExpirationDateView.addTextChangedListener(PlaceholderVisibilityWatcher(this))
+        }
         mCardExpirationDateView.onFocusChangeListener = RegisterCreditCardFocusListener(this)
-        mCvvNumberView.addTextChangedListener(CardNumberWatcher(this))
+        if (!mTextWatchersAdded) {
+            mTextWatchersAdded = true
+            mCvvNumberView.addTextChangedListener(CardNumberWatcher(this))
+        }
         mCvvCardContainer.setOnClickListener(RegisterCreditCardClickListener(this, 3))
         if (mShowKeyboardOnCardNumberView) {
             mShowKeyboardOnCardNumberView = false
