@@ -77,6 +77,7 @@ public final class RegisterCreditCardTaskListener implements GenericTaskCallback
                         // Next, a non-null SVA message is shown, or the generic text if it is
                         // empty. This path leaves before the CVV check.
                         if (result.getSvaMessageResponse() != null &&
+                                result.getSvaMessageResponse().getSvaResponse() != null &&
                                 result.getSvaMessageResponse().getSvaResponse().getSvaResponseMessage() != null) {
                             String svaMessage = result.getSvaMessageResponse().getSvaResponse().getSvaResponseMessage();
                             if (svaMessage.isEmpty()) {
