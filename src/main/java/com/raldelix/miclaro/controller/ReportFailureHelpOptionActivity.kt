@@ -170,7 +170,7 @@ class ReportFailureHelpOptionActivity : BaseActivity() {
             activity.contactNumberHeader.text = map[CmsMessageInformation.FAILURE_REPORT_PHONE_HEADER_MESSAGE.value]
             val information = CmsMessageInformation.FAILURE_REPORT_PHONE_PLACEHOLDER_MESSAGE
             // When the CMS map lacks the placeholder key, the bundled hint is used instead.
-            activity.contactNumberHeader.hint = if (map[information.value] != null)
+            activity.contactNumberView.hint = if (map[information.value] != null)
                 map[information.value] else activity.getString(R.string.contact_number_dom_rep_hint)
             // Assigning filters replaces any existing ones. Input is capped at the configured
             // service-number length.
