@@ -166,6 +166,9 @@ class RequestServiceNumberActivity : BaseActivity() {
         mServicesList = findViewById(R.id.subscriptions_non_scroll_list)
         mScrollView = findViewById(R.id.scroll_view)
 
+        mServiceNumberView.addTextChangedListener(Companion.ServiceNumberTextWatcher(this))
+        mServiceNumberView.addTextChangedListener(PhoneNumberFormatter(this, mServiceNumberView))
+
         // Kept hidden until animateEntrance makes it visible. For outage reports that happens only
         // once the subscriptions have been populated.
         AppUtils.setViewsVisibility(View.GONE, mScrollView)
@@ -229,9 +232,6 @@ class RequestServiceNumberActivity : BaseActivity() {
         super.onResume()
 
         mContinueButton.setOnClickListener(Companion.RequestServiceNumberClickListener(this, 0))
-
-        mServiceNumberView.addTextChangedListener(Companion.ServiceNumberTextWatcher(this))
-        mServiceNumberView.addTextChangedListener(PhoneNumberFormatter(this, mServiceNumberView))
 
         mServiceNumberView.setOnEditorActionListener(Companion.RequestServiceNumberEditorActionListener(this))
         // When the field already holds valid input on resume, the continue button is shown again
@@ -339,10 +339,11 @@ class RequestServiceNumberActivity : BaseActivity() {
                         AppUtils.showMessageDialog(this@RequestServiceNumberActivity, R.string.empty_title,
                                 getString(R.string.other), R.string.close_capitalized)
 
-                        // A null messageError throws here, and the catch below then shows the
-                        // generic dialog.
-                        AppUtils.logMessage(Log.INFO, AppUtils.getLogTag(RequestServiceNumberActivity::class.java,
-                                "onPostExecute()", "Error"), result.messageError!!.message)
+                        // The error is logged only when messageError is present.
+                        result.messageError?.let {
+                            AppUtils.logMessage(Log.INFO, AppUtils.getLogTag(RequestServiceNumberActivity::class.java,
+                                    "onPostExecute()", "Error"), it.message)
+                        }
                     }
                 }
             } catch (e: Exception) {
@@ -628,7 +629,9 @@ class RequestServiceNumberActivity : BaseActivity() {
 
             override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    handleContinue(activity)
+                    if (keyEvent.action == KeyEvent.ACTION_UP) {
+                        handleContinue(activity)
+                    }
 
                     // Returning true consumes Enter, so no newline reaches the field.
                     return true
