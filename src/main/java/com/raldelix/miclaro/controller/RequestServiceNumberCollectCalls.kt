@@ -54,6 +54,7 @@ class RequestServiceNumberCollectCalls : BaseActivity() {
     private lateinit var mLoadingDialog: LoadingDialog
     private var mIsBlackListService = false
     private lateinit var mSubscription: Subscriptions
+    private var mNumberFormatter: PhoneNumberFormatter? = null
 
     override fun getNavigationIcon(): Drawable? {
         return null
@@ -164,7 +165,7 @@ class RequestServiceNumberCollectCalls : BaseActivity() {
     }
 
     /**
-     * The click, editor and key listeners are detached here and attached again in onResume, so
+     * The click, editor, key and text-change listeners are detached here and attached again in onResume, so
      * input is ignored while the screen is paused.
      */
     override fun onPause() {
@@ -175,6 +176,8 @@ class RequestServiceNumberCollectCalls : BaseActivity() {
 
         this.mServiceNumberView.setOnEditorActionListener(null)
         this.mServiceNumberView.setOnKeyListener(null)
+        this.mNumberFormatter?.let { this.mServiceNumberView.removeTextChangedListener(it) }
+        this.mNumberFormatter = null
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -194,7 +197,9 @@ class RequestServiceNumberCollectCalls : BaseActivity() {
         this.mContinueButton.setOnClickListener(RequestCollectCallsClickListener(this, RequestCollectCallsClickListener.CONTINUE))
         this.mSelectContactImage.setOnClickListener(RequestCollectCallsClickListener(this, RequestCollectCallsClickListener.CONTACTS_SELECTOR))
 
-        this.mServiceNumberView.addTextChangedListener(PhoneNumberFormatter(this, this.mServiceNumberView))
+        val numberFormatter = PhoneNumberFormatter(this, this.mServiceNumberView)
+        this.mNumberFormatter = numberFormatter
+        this.mServiceNumberView.addTextChangedListener(numberFormatter)
         this.mServiceNumberView.setOnEditorActionListener(EditorActionDispatcher(this, EditorActionDispatcher.SERVICE_NUMBER_ON_COLLECT_CALLS_ADD_SERVICE))
 
         if (AppUtils.shouldHandleKeyEvents(this)) {
