@@ -196,13 +196,13 @@ class ShareDataPacketActivity : ComponentActivityBase() {
                     this@ShareDataPacketActivity
                 )
                 400 -> if (apiResponse.getMessageError()
-                        .getStatusCode() == 15
+                        ?.getStatusCode() == 15
                 ) {
                     showInvalidPasswordDialog()
                 } else {
                     showErrorProcessingDialog()
                 }
-                406 -> if (Integer.parseInt(apiResponse.messageError.code) == 110) {
+                406 -> if (apiResponse.messageError?.code?.toIntOrNull() == 110) {
                     showInvalidPasswordDialog()
                 } else {
                     showErrorProcessingDialog()
