@@ -319,7 +319,8 @@ class StartOrStopFreeNavigationConfirmationActivity : BaseActivity() {
             val apiResponse = result.buyFreeNavigationDataPacketHttpResponse
 
             if ((httpResponse != null) &&
-                (httpResponse.responseCode == 200)
+                (httpResponse.responseCode == 200) &&
+                (apiResponse?.responseCode != 403)
             ) {  //A free navigation data packet was found - Buy it
                 //Display the success view (transaction successful)
                 if ((apiResponse != null) && (apiResponse.responseCode == 200)) {
