@@ -73,7 +73,8 @@ public final class SubscriptionPaExtInfoCallback implements PaExtInfoCallback {
             activity.showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, true);
             String logMessage = AppUtils.formatLogMessage(PaymentExtensionDetailsActivity.class,
                     "requestPaymentExtensionInfoForSubscription.onTaskCompletedWithError", "Error");
-            o_2.A(apiResponse, apiResponse.getMessageError().getCode(), Log.ERROR, logMessage);
+            if (apiResponse.getMessageError() != null)
+                o_2.A(apiResponse, apiResponse.getMessageError().getCode(), Log.ERROR, logMessage);
         }
     }
 }
