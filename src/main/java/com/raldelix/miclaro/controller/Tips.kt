@@ -303,21 +303,31 @@ class Tips : FragmentActivity() {
         return false
     }
 
+    private fun currentPageView(): View {
+        val pager = tipsPager!!
+        for (i in 0 until pager.childCount) {
+            val child = pager.getChildAt(i)
+            if (child.left - pager.paddingLeft == pager.scrollX) return child
+        }
+        return pager.getChildAt(pager.currentItem)
+    }
+
     override fun onBackPressed() {
         // While the closing animation runs, further back presses are ignored.
         if (!tipsPager!!.isClosing()) {
             // On the first page, back closes the tips instead of paging. On any other page it
             // moves one page back.
             if (tipsPager!!.getCurrentItem() == Tips.Companion.ZERO) {
-                (tipsPager!!.getChildAt(tipsPager!!.currentItem)
+                val currentPage = currentPageView()
+                (currentPage
                     .findViewById<View?>(R.id.close_tips) as Button?)!!.setEnabled(false)
-                (tipsPager!!.getChildAt(tipsPager!!.currentItem)
+                (currentPage
                     .findViewById<View?>(R.id.previous_tip) as FrameLayout?)!!.isEnabled = false
-                (tipsPager!!.getChildAt(tipsPager!!.currentItem)
+                (currentPage
                     .findViewById<View?>(R.id.next_tip) as FrameLayout?)!!.isEnabled = false
                 val duration = resources.getInteger(R.integer.tips_animation_duration)
                 val imageToClose =
-                    tipsPager!!.getChildAt(tipsPager!!.currentItem)
+                    currentPage
                         .findViewById<View?>(R.id.tip_image) as ImageView
                 // Slides the tip image down from 0 by its own height. A 320 px tall image ends at
                 // translationY 320, which moves it out of its original spot.
