@@ -26,12 +26,20 @@ public final class TransactionTypeTitleComparator implements Comparator
         final int leftTypeStringId  = leftType.getTitleResourceId();
         final int rightTypeStringId = rightType.getTitleResourceId();
 
-        // A type with title id 0 has no string and compares equal to any other type.
+        // A type with title id 0 has no string; such types compare equal to each other and sort after titled types.
         if(leftTypeStringId != 0 && rightTypeStringId != 0)
         {
             final String leftTypeName  = options.getString(leftTypeStringId);
             final String rightTypeName = options.getString(rightTypeStringId);
             return leftTypeName.compareTo(rightTypeName);
+        }
+        if(leftTypeStringId != 0)
+        {
+            return -1;
+        }
+        if(rightTypeStringId != 0)
+        {
+            return 1;
         }
         return 0;
     }
