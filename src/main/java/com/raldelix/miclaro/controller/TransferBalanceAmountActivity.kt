@@ -48,6 +48,8 @@ class TransferBalanceAmountActivity : BaseActivity() {
 
     private lateinit var stringFormatter: StringFormatter
 
+    private var amountFormatter: MoneyFormatter? = null
+
     /**
      * Gets the text of the toolbar
      */
@@ -252,6 +254,8 @@ class TransferBalanceAmountActivity : BaseActivity() {
         // onResume, so no transfer can start from a paused screen.
         mContinueButton.setOnClickListener(null)
         amountToTransferView.setOnEditorActionListener(null)
+        amountFormatter?.let { amountToTransferView.removeTextChangedListener(it) }
+        amountFormatter = null
     }
 
     public override fun onResume() {
@@ -264,7 +268,7 @@ class TransferBalanceAmountActivity : BaseActivity() {
             MoneyFormatter(
                 this,
                 amountToTransferView, false
-            )
+            ).also { amountFormatter = it }
         )
         amountToTransferView
             .setOnEditorActionListener(TransferBalanceEditorActionListener(this))
