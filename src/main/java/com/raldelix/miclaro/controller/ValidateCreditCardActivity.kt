@@ -337,17 +337,17 @@ class ValidateCreditCardActivity : BaseActivity() {
                 val cards = activity.getString(R.string.cards)
                 val customFont = ResourcesCompat.getFont(activity, R.font.amx_medium)
                 val typeface = Typeface.create(customFont, Typeface.NORMAL)
-                val spannableText = SpannableString(disclaimerText)
+                val spannableText = SpannableString(HtmlUtils.fromHtml(disclaimerText))
                 // Only the first occurrence of the "cards" string is styled. For example, if it
                 // starts at index 12 and is 5 characters long, the span covers indices 12 to 16.
-                val startIndex = disclaimerText.indexOf(cards)
+                val startIndex = spannableText.indexOf(cards)
                 if (startIndex != -1) {
                     spannableText.setSpan(ForegroundColorSpan(activity.resources.getColor(R.color.black)),
                             startIndex, startIndex + cards.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableText.setSpan(TypefaceSpan(typeface), startIndex, startIndex + cards.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                descriptionTextView.text = HtmlUtils.fromHtml(spannableText.toString())
+                descriptionTextView.text = spannableText
             }
             if (!TextUtils.isEmpty(invalidCodeError)) {
                 activity.invalidTokenErrorView.text = HtmlUtils.fromHtml(invalidCodeError).toString()
