@@ -47,9 +47,9 @@ public final class ValidateCreditCardCallback implements GenericTaskCallback {
     public final void onTaskCompletedWithError(ApiResponse apiResponse) {
         String svaResponseMessage;
         this.loadingDialog.dismissDialog();
-        // Every code except 400 shows the server's message in a non-cancelable dialog whose only
-        // button runs ValidationDialogCallback.
-        if (apiResponse.getResponseCode() != 400) {
+        // Every code except 400 that carries a server message shows it in a non-cancelable dialog
+        // whose only button runs ValidationDialogCallback.
+        if (apiResponse.getResponseCode() != 400 && apiResponse.getSvaMessageResponse() != null) {
             ValidateCreditCardActivity validateCreditCardActivity = this.activity;
             svaResponseMessage = apiResponse.getSvaMessageResponse().getSvaResponse().getSvaResponseMessage();
             CustomDialogBuilder customDialogBuilder = new CustomDialogBuilder(validateCreditCardActivity);
