@@ -150,6 +150,7 @@ class ViewAllOffersConsumptionsActivity : BaseActivity() {
             val transaction_info = getIntent().getSerializableExtra(Extras.TRANSACTION_INFO.toString()) as TransactionInfo?
             if (transaction_info != null && transaction_info.getSubTransaction() != null) {
                 transaction_info.setTransaction(transaction_info.getSubTransaction())
+                transactionInfo = transaction_info
                 handleTransaction(transaction_info)
             }
             getIntent().removeExtra(Extras.TRANSACTION_INFO.toString())
@@ -390,8 +391,8 @@ class ViewAllOffersConsumptionsActivity : BaseActivity() {
                     // An unsecured device is sent to the secured device flow and this screen stays
                     // open. Otherwise the caller receives the view-all-offers transaction with the
                     // turbo charger sub-transaction, so it can resume the purchase. This reads
-                    // transactionInfo, which only applyTransactionInfo or updateTransactionInfo
-                    // set.
+                    // transactionInfo, which onResume, applyTransactionInfo or
+                    // updateTransactionInfo set.
                     if (!UserData.getInstance(this).isSecuredDevice()) {
                         SecuredDeviceHelper.startSecuredDeviceActivity(this)
                     } else {
