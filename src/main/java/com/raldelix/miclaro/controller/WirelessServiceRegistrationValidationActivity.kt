@@ -71,8 +71,8 @@ class WirelessServiceRegistrationValidationActivity : BaseActivity() {
             putExtra("com.raldelix.miclaro.EXTRA_SERVICE", subscriptionToRegister)
             putExtra("com.raldelix.miclaro.WIDGET_ACTION",
                 bundleExtras!!.getBoolean("com.raldelix.miclaro.WIDGET_ACTION"))
-            putExtra("com.raldelix.miclaro.USER_REGISTER_PROCESS_UNIQUE_ID",
-                bundleExtras!!.getString("com.raldelix.miclaro.USER_REGISTER_PROCESS_UNIQUE_ID"))
+            putExtra("com.raldelix.miclaro.SERVICE_REGISTRATION_PROCESS_UNIQUE_ID",
+                bundleExtras!!.getString("com.raldelix.miclaro.SERVICE_REGISTRATION_PROCESS_UNIQUE_ID"))
         }
         startActivityForResult(intent, DEFAULT_RC)
         overridePendingTransition(R.anim.activity_transition_from_right, R.anim.activity_transition_to_left)
