@@ -63,9 +63,9 @@ public class AmazonPrimeInquiryActivity extends BaseActivity {
         androidx.activity.EdgeToEdge.enable(this);
         setContentView(R.layout.amazon_prime_inquiry_activity_layout);
 
-        // Without an intent there is no subscription to look up, so the generic error screen is
-        // shown with an empty bundle.
-        if (getIntent() == null) {
+        // Without an intent or its subscription extra there is no subscription to look up, so the
+        // generic error screen is shown with an empty bundle.
+        if (getIntent() == null || getIntent().getSerializableExtra(ActivityConstants.Extras.AMAZON_PRIME_DETAIL_SUBSCRIPTION.name()) == null) {
             showErrorFragment(AmazonErrorNavigation.UNKNOWN, null, new Bundle());
         } else {
             selectedSubscription = (AmazonSubscription) getIntent().getSerializableExtra(ActivityConstants.Extras.AMAZON_PRIME_DETAIL_SUBSCRIPTION.name());
@@ -75,7 +75,9 @@ public class AmazonPrimeInquiryActivity extends BaseActivity {
         // The back button must be found before onResume, which attaches its listener. onPause
         // clears it again.
         this.backButton = findViewById(R.id.back);
-        loadPrimeInquiry();
+        if (selectedSubscription != null) {
+            loadPrimeInquiry();
+        }
     }
 
 
