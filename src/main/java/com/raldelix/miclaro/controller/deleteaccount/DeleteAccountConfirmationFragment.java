@@ -151,8 +151,10 @@ public class DeleteAccountConfirmationFragment extends BaseFragment
             Spannable sSpannable = new SpannableString(delete);
             // The span runs from index up to index plus the login length, exclusive. For example,
             // login "ana" found at 6 covers characters 6 to 8.
-            sSpannable.setSpan(bold, index, index + username.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sSpannable.setSpan(new ForegroundColorSpan(Color.BLACK), index, index + username.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (index >= 0 && !username.isEmpty()) {
+                sSpannable.setSpan(bold, index, index + username.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sSpannable.setSpan(new ForegroundColorSpan(Color.BLACK), index, index + username.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             fragment.mDescriptionText.setText(sSpannable);
         }
     }
