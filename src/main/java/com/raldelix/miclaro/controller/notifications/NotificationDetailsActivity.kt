@@ -170,8 +170,6 @@ class NotificationDetailsActivity : BaseActivity() {
                 // `toByteArray`.
                 val encodedHtml = Base64.encodeToString(htmlContent.toByteArray(), Base64.NO_PADDING)
                 webViewContainer.loadData(encodedHtml, "text/html", "base64")
-            } else {
-                showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, true)
             }
         } else {
             val contentList = notificationCenter!!.notificationDetail.notificationBody.contentAsList
@@ -233,7 +231,9 @@ class NotificationDetailsActivity : BaseActivity() {
         notificationCenter = loadNotificationFromIntent()
         actionButton = findViewById(R.id.notification_details_button)
 
-        notificationCenter = loadNotificationFromIntent()
+        if (notificationCenter == null) {
+            return
+        }
 
         webViewContainer = findViewById(R.id.webView)
         recyclerView = findViewById(R.id.subscriptions_list)
@@ -275,7 +275,7 @@ class NotificationDetailsActivity : BaseActivity() {
 
         // With no cached services but list content present, subscriptions are fetched first and
         // the callback shows the content later. Otherwise the content is shown at once.
-        if (registeredServices!!.isEmpty() && notificationDetail.notificationBody.contentAsList.isNotEmpty()) {
+        if (registeredServices.isNullOrEmpty() && notificationDetail.notificationBody.contentAsList.isNotEmpty()) {
             val taskCallback = NotificationDetailsTaskCallback(this, bodyType!!)
             GetUserSubscriptionsController(
                 this,
@@ -424,7 +424,8 @@ class NotificationDetailsActivity : BaseActivity() {
 
                 McPushNotificationAction.BILL_REVIEW -> {
                     val billIntent = Intent(activity, DownloadBill::class.java)
-                    billIntent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", activity.subscriptions[0])
+                    val service = activity.subscriptions.firstOrNull() ?: return
+                    billIntent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", service)
                     billIntent.putExtra(NotificationsExtras.ID_EXTRA.toString(), id)
                     billIntent.putExtra(NotificationsExtras.ACTION_EXTRA.toString(), type)
                     billIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -450,12 +451,14 @@ class NotificationDetailsActivity : BaseActivity() {
      */
     public override fun onPause() {
         super.onPause()
+        if (notificationCenter == null) return
         deleteNotifications.setOnClickListener(null)
         actionButton.setOnClickListener(null)
     }
 
     public override fun onResume() {
         super.onResume()
+        if (notificationCenter == null) return
         deleteNotifications.setOnClickListener(NotificationDetailsClickListener(this, 0))
         actionButton.setOnClickListener(NotificationDetailsClickListener(this, 1))
     }
