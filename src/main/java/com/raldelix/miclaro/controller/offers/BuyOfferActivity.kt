@@ -286,14 +286,14 @@ class BuyOfferActivity : BaseActivity(), OffersMenuListener {
         emptyView = findViewById(R.id.empty_view_layout)
         intentAction = intent.action
         // The service list puts the source first. In the give flow the recipient is second, and
-        // the cache key follows the recipient, not the source.
+        // the cache key follows both the source and the recipient, apart from any buy key.
         val services = intent.getSerializableExtra("com.raldelix.miclaro.EXTRA_SERVICE") as ArrayList<Subscriptions>?
         if (null != services) {
             subscriptionFrom = services[0]
             cacheKey = (String.format(CacheKeys.KEY_OFFERS_FOR_SUBSCRIPTION, subscriptionFrom!!.serviceId))
             if ("com.raldelix.miclaro.GIVE_DATA_PACKET" == intentAction) {
                 subscriptionTo = services[1]
-                cacheKey = (String.format(CacheKeys.KEY_OFFERS_FOR_SUBSCRIPTION, subscriptionTo!!.serviceId))
+                cacheKey = (String.format(CacheKeys.KEY_OFFERS_FOR_SUBSCRIPTION, subscriptionFrom!!.serviceId) + "|give|" + subscriptionTo!!.serviceId)
             }
         }
 
