@@ -37,6 +37,11 @@ public final class ProvisionedOfferCallback implements MapResultCallback {
         // entry yields null.
         final String title = resultMap.get(cmsTitle);
         final String message = resultMap.get(cmsMessage);
+        if (title == null || message == null) {
+            context.showErrorDialog(R.string.data_packet_already_active_title,
+                    context.getString(R.string.pcrf_error_data_packet_already_provisioned));
+            return;
+        }
         final String formattedTitle = String.valueOf(HtmlUtils.fromHtml(title));
         final String formattedMessage = String.valueOf(HtmlUtils.fromHtml(message));
         final CustomDialogBuilder dialogBuilder = new CustomDialogBuilder(context);
