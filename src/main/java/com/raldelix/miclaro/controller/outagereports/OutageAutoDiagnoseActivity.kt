@@ -156,15 +156,13 @@ class OutageAutoDiagnoseActivity : OutageAutoDiagnoseHiltActivity(), OutageStepC
 
         cmsRepository = CmsRepositoryImpl(this)
 
-        if (savedInstanceState == null) {
-            screenFlowFragmentManager = OutageStepDisplayer(
-                this,
-                supportFragmentManager,
-                binding.container.id,
-                selectedService,
-                outageUniqueId
-            )
-        }
+        screenFlowFragmentManager = OutageStepDisplayer(
+            this,
+            supportFragmentManager,
+            binding.container.id,
+            selectedService,
+            outageUniqueId
+        )
 
         // The diagnosis flow runs in a coroutine so onCreate returns without waiting for it.
         AppUtils.getScope(this).launch {
