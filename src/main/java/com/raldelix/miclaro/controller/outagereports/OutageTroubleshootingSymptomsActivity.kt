@@ -173,7 +173,7 @@ class OutageTroubleshootingSymptomsActivity : OutageTroubleshootingHiltActivity(
                 } else {
                     setResult(Activity.RESULT_OK)
                 }
-                finishWithSuccess()
+                onDialogConfirmed()
             }
             if (resultCode == Activity.RESULT_CANCELED) {
                 // Cancelling the final section returns to the previous step, or closes this screen
