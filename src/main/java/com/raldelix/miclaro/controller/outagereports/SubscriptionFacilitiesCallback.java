@@ -55,7 +55,7 @@ public final class SubscriptionFacilitiesCallback implements ValueTaskCallback {
                     true
             );
         }
-        else if (!TextUtils.isEmpty(response.getMessageError().getCode())) {
+        else if (response.getMessageError() != null && !TextUtils.isEmpty(response.getMessageError().getCode())) {
             // A null server message is replaced with "" before formatting alongside the error
             // code.
             activity.showErrorDialog(
