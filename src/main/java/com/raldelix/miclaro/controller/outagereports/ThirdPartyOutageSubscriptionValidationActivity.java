@@ -68,8 +68,8 @@ public class ThirdPartyOutageSubscriptionValidationActivity
         headerImage.setImageResource(R.drawable.ic_contact_strokes);
 
         actionButton.setText(R.string.continue_text);
-        // Stays disabled until ValidationTextWatcher sees both fields at full length.
-        actionButton.setEnabled(false);
+        // Enabled only while both fields are at full length; ValidationTextWatcher keeps it current.
+        actionButton.setEnabled(isPhoneNumberComplete() && isIdNumberComplete());
 
         // This maximum must equal the length isPhoneNumberComplete checks, or the button could
         // never be enabled.
