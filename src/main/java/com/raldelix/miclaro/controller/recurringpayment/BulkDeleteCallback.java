@@ -45,13 +45,13 @@ public final class BulkDeleteCallback implements ValueTaskCallback
         ApiResponse result = (ApiResponse)payload;
         httpResponses.add(result);
         deleted.add(toDelete);
-        // A success finishes the batch only if no delete has failed so far. For example, with 3
+        // A success at the last position finishes the batch. For example, with 3
         // selected, the instance at position 3 closes it, passing the empty-field string instead
-        // of the password.
-        if(notDeleted.size() == 0 && savedPosition == recurringPaymentsToDelete.size()) {
+        // of the password when no delete has failed.
+        if(savedPosition == recurringPaymentsToDelete.size()) {
             loadingDialog.dismissDialog();
             RecurringPaymentsActivity activity = hostActivity;
-            RecurringPaymentsActivity.handleDeleteResults(activity, httpResponses, deleted, notDeleted, activity.getString(R.string.empty_field));
+            RecurringPaymentsActivity.handleDeleteResults(activity, httpResponses, deleted, notDeleted, notDeleted.size() == 0 ? activity.getString(R.string.empty_field) : userPassword);
         }
     }
 
