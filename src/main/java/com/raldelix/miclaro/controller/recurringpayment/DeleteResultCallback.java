@@ -75,7 +75,7 @@ public final class DeleteResultCallback implements ValueTaskCallback
             if (apiResponse.getResponseCode() == 406) {
                 hostActivity.showInvalidPasswordDialog();
             } else if (apiResponse.getResponseCode() == 400) {
-                if (apiResponse.getMessageError().getStatusCode() == 15) {
+                if (apiResponse.getMessageError() != null && apiResponse.getMessageError().getStatusCode() == 15) {
                     hostActivity.showInvalidPasswordDialog();
                 } else {
                     hostActivity.showErrorProcessingDialog();
