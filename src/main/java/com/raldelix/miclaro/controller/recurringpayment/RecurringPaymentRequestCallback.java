@@ -33,8 +33,8 @@ public final class RecurringPaymentRequestCallback implements GenericTaskCallbac
         loadingDialog.dismissDialog();
         if (response != null) {
             // A wrong password is recognised two ways: HTTP 406 with error code "110", or HTTP 400
-            // with status code 15. A non-numeric error code throws NumberFormatException.
-            if ((response.getResponseCode() == 406 && response.getMessageError() != null && Integer.parseInt(response.getMessageError().getCode()) == 110)
+            // with status code 15. Any other error code, including a missing one, is not a wrong password.
+            if ((response.getResponseCode() == 406 && response.getMessageError() != null && "110".equals(response.getMessageError().getCode()))
                     || (response.getResponseCode() == 400 && response.getMessageError() != null && response.getMessageError().getStatusCode() == 15)) {
                 activity.showInvalidPasswordDialog();
             } else if (response.getMessageError() != null) {
