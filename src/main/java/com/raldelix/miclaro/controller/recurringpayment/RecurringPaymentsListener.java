@@ -24,6 +24,8 @@ public final class RecurringPaymentsListener implements SwipeDismissListener, Sw
     // refresh listener
     @Override
     public void onRefresh() {
+        // A pull asks for fresh data, so the cached list is dropped before the fetch.
+        CacheFacade.removeCached(CacheKeys.KEY_RECURRING_PAYMENTS);
         RecurringPaymentsActivity.fetchRecurringPayments(activity);
     }
 
