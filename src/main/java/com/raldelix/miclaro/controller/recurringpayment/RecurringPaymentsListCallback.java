@@ -49,7 +49,7 @@ public final class RecurringPaymentsListCallback implements ListTaskCallback
         if (403 == result.getResponseCode()) {
             SessionInvalidator.showInvalidTokenDialog(hostActivity);
             return;
-        } else if (!androidx.navigation.o_2.B(result)) {
+        } else if (result.getMessageError() != null && !androidx.navigation.o_2.B(result)) {
             message = AppUtils.buildErrorMessage(result.getMessageError().getCode(), result.getMessageError().getMessage());
         } else {
             message = hostActivity.getString(R.string.error_processing_request);
@@ -57,8 +57,9 @@ public final class RecurringPaymentsListCallback implements ListTaskCallback
         hostActivity.showConfirmDialog(R.string.empty_title, message, R.string.close_capitalized, true);
 
         final String resultMessage = AppUtils.buildLogTag(CreatePaymentExtensionConfirmationActivity.class, "executeGetUserSubscriptionsTask.onTaskCompletedWithError", "Error");
-        final String responseCode = result.getMessageError().getCode();
-        androidx.navigation.o_2.A(result, responseCode, 6, resultMessage);
+        if (result.getMessageError() != null) {
+            androidx.navigation.o_2.A(result, result.getMessageError().getCode(), 6, resultMessage);
+        }
     }
 
     @Override
