@@ -64,8 +64,9 @@ class UpdateRecurringPaymentActivity : UpdateRecurringPaymentActivityBase(), Rec
             params[activity.getString(R.string.new_day_event_param)] = day.toString()
             AnalyticsLogger.logEvent(activity, AnalyticsTool.ALL, event, params)
 
-            // Analytics is logged before leaving, while the subscription still describes the old
-            // state.
+            // Analytics is logged above, while the subscription still describes the old state; the
+            // success screen then gets the new day.
+            activity.recurringPaymentSubscription!!.paymentDay = day.toString()
             activity.openTransactionSuccess(TransactionType.UPDATE_RECURRING_PAYMENT)
         }
 
