@@ -364,7 +364,7 @@ public class IdValidationFragment extends Fragment {
                             break;
                         default:
                             ((IdValidationMessageCallback) contract).fragment.showErrorDialog(
-                                    ((IdValidationMessageCallback) contract).fragment
+                                    getHostActivity(((IdValidationMessageCallback) contract).fragment)
                                             .getString(R.string.error_processing_request));
                     }
                 } catch (Exception exception) {
@@ -378,7 +378,7 @@ public class IdValidationFragment extends Fragment {
                             "Result");
                     AppUtils.logMessage(Log.INFO, tag, result.getError().getErrorMessage());
                     ((IdValidationMessageCallback) contract).fragment
-                            .showErrorDialog(((IdValidationMessageCallback) contract).fragment
+                            .showErrorDialog(getHostActivity(((IdValidationMessageCallback) contract).fragment)
                                     .getString(R.string.error_processing_request));
                 }
             }
