@@ -47,7 +47,7 @@ public final class TokenValidationCallbacks
         ActivityResult result = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK; a null result or any other code is ignored.
         if (result != null && result.getResultCode() == -1) {
-            fragment.requireActivity().finishActivity(-1);
+            fragment.requireActivity().finish();
         }
     }
 
