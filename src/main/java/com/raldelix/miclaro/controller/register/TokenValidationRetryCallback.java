@@ -59,6 +59,7 @@ public final class TokenValidationRetryCallback implements GenericTaskCallback
             {
                 // Token expired.
                 this.fragment.notifyTokenError(TokenValidationErrorFragment.TokenError.EXPIRED, true);
+                return;
             }
 
 
