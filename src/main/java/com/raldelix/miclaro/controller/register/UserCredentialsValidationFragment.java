@@ -423,7 +423,7 @@ public class UserCredentialsValidationFragment extends Fragment
 
                 if (password.length() > 0)
                 {
-                    final InputValidator validator = fragment.requestInputValidators.validatePassword(passwordStr);
+                    final InputValidator validator = fragment.requestInputValidators.validatePassword(password.toString());
                     fragment.showValidators(validator.getValidators(), fragment.mPasswordValidationsContentContainer);
                     fragment.mPasswordValidationErrorContainer.setVisibility(View.VISIBLE);
 
@@ -523,7 +523,7 @@ public class UserCredentialsValidationFragment extends Fragment
 
                 if (password.length() > 0)
                 {
-                    final InputValidator validator = fragment.requestInputValidators.validatePassword(passwordStr);
+                    final InputValidator validator = fragment.requestInputValidators.validatePassword(password.toString());
                     fragment.showValidators(validator.getValidators(), fragment.mPasswordValidationsContentContainer);
                     fragment.mPasswordValidationErrorContainer.setVisibility(View.VISIBLE);
 
