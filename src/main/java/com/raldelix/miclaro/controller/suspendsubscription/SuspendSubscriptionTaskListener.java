@@ -58,7 +58,7 @@ public final class SuspendSubscriptionTaskListener implements ValueTaskCallback 
                         exception.getMessage());
             }
         } else if (response.getResponseCode() == 400) {
-            if (response.getMessageError().getStatusCode() == 15) {
+            if (response.getMessageError() != null && response.getMessageError().getStatusCode() == 15) {
                 activity.showInvalidPasswordDialog();
                 return;
             }
