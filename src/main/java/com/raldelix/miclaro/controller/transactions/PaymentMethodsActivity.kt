@@ -301,7 +301,7 @@ class PaymentMethodsActivity : BaseActivity() {
               if (subscribe.getRawServiceNumber() == null) break
               if (subscribe.getRawServiceNumber() == subscription.getServiceNumber()) {
 
-                subscribe.setFromBillable(paissubsInfo)
+                subscription.setFromBillable(paissubsInfo)
                 break
               }
             }
