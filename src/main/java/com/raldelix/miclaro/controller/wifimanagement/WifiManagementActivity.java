@@ -229,7 +229,10 @@ public class WifiManagementActivity extends BaseActivity implements WifiFlowList
                 // The whole extras bundle becomes the first fragment's arguments, so every key the
                 // caller set reaches it. A value under the key that is not a
                 // WifiFragmentsFlowIdentifier throws ClassCastException.
-                showFlowFragment((WifiFragmentsFlowIdentifier) flowIdentifierHint, bundle);
+                // On recreation the fragment manager restores the existing screens and back stack.
+                if(savedInstanceState == null){
+                    showFlowFragment((WifiFragmentsFlowIdentifier) flowIdentifierHint, bundle);
+                }
             }
         }
     }
