@@ -93,7 +93,7 @@ public class CustomAutoResizeTextView extends AppCompatTextView {
         if (text == null || text.length() == 0 || height <= 0 || width <= 0 || mTextSize == 0.0f) {
             return;
         }
-        TextPaint textPaint = getPaint();
+        TextPaint textPaint = new TextPaint(getPaint());
         textPaint.getTextSize();
         float targetTextSize = mTextSize;
         if (mMaxTextSize > 0.0f) {
@@ -108,6 +108,7 @@ public class CustomAutoResizeTextView extends AppCompatTextView {
         }
         // An ellipsis is added only when even the minimum size overflows the height.
         if (mAddEllipsis && targetTextSize == mMinTextSize && textHeight > height) {
+            textPaint.setTextSize(targetTextSize);
             StaticLayout staticLayout = new StaticLayout(text, new TextPaint(textPaint), width, Layout.Alignment.ALIGN_NORMAL, mSpacingMult, mSpacingAdd, false);
             if (staticLayout.getLineCount() > 0) {
                 // Keeps the lines that end above the height limit. If not even one line fits, the
@@ -133,7 +134,7 @@ public class CustomAutoResizeTextView extends AppCompatTextView {
 
         // Applied after any setText above, because setText triggers onTextChanged, which restores
         // mTextSize and would undo the shrunk size.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
         setLineSpacing(mSpacingAdd, mSpacingMult);
 
         mNeedsResize = false;
