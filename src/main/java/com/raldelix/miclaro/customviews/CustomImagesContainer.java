@@ -104,7 +104,7 @@ public class CustomImagesContainer extends LinearLayout {
             rowWidth = (int) (linearLayoutParams.width + marginValue + rowWidth);
             // Uses the container's current width, so this needs to run after the container has
             // been measured.
-            if (rowWidth < getWidth()) {
+            if (rowWidth < getWidth() || horizontalLayout.getChildCount() == 0) {
                 horizontalLayout.addView(imageView);
                 iterator.remove();
             }
