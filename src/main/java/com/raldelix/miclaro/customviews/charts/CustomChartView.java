@@ -105,13 +105,17 @@ public class CustomChartView extends View
     {
         if (!doneAnimatingChart)
         {
-            // When the target equals the max, only DECREASING resets the value. INCREASING keeps
-            // whatever value it already had.
+            // When the target equals the max, DECREASING starts at the max and INCREASING starts
+            // at 0.
             if (chartProperties.getPercentageToComplete() == chartProperties.getChartMaxValue())
             {
                 if (chartProperties.getChartAnimationType() == ChartProperties.ChartAnimationType.DECREASING)
                 {
                     currentChartValue = chartProperties.getChartMaxValue();
+                }
+                else
+                {
+                    currentChartValue = 0f;
                 }
             }
             else
