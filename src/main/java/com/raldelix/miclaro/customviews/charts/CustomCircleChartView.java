@@ -206,8 +206,8 @@ public class CustomCircleChartView extends View
     }
 
     /**
-     * A new Paint is created on every call. The animator is built only once, from the start value
-     * chosen just above.
+     * A new Paint is created on every call. The animator is built only once; every call sets its
+     * range from the start value chosen just above to the new target.
      */
     public void setChartProperties(ChartSettings chartProperties)
     {
@@ -223,6 +223,10 @@ public class CustomCircleChartView extends View
             chartAnimator.setInterpolator(this.chartProperties.getAnimationInterpolator());
             chartAnimator.addUpdateListener(new CircleChartValueUpdateListener(CustomCircleChartView.this));
             chartAnimator.addListener(new CircleChartAnimationListener(CustomCircleChartView.this));
+        }
+        else
+        {
+            chartAnimator.setFloatValues(currentChartValue, (float) this.chartProperties.getPercentageToComplete());
         }
         invalidate();
     }
