@@ -149,7 +149,7 @@ public class CustomStepsChartView extends View
                 {
                     for (int i = 0; i <= (int)currentChartValue; i++)
                     {
-                        rect.set(i + getPaddingLeft(), getPaddingTop(), (int)currentChartValue - getPaddingRight(), getHeight() - getPaddingBottom());
+                        rect.set(i + getPaddingLeft(), getPaddingTop(), (int)currentChartValue + getPaddingLeft(), getHeight() - getPaddingBottom());
                         // Rounded ends are used only before the first gap in iteration order, or
                         // when there are no gaps. Positions at or past that gap get square ends.
                         if (stepsChartProperties.isIncludeRoundedCorners()
@@ -176,6 +176,7 @@ public class CustomStepsChartView extends View
                 {
                     if (!chartAnimator.isRunning())
                     {
+                        chartAnimator.setFloatValues(currentChartValue, getChartWidth());
                         chartAnimator.start();
                     }
                 }
@@ -188,11 +189,11 @@ public class CustomStepsChartView extends View
                 }
             }
 
-            // Gaps are drawn last so they cover the fill. Their start and end are absolute x
-            // pixels, not offset by padding.
+            // Gaps are drawn last so they cover the fill. Their start and end are measured from
+            // the left padding, like the fill.
             for (StepGap gap : stepsChartProperties.getGaps())
             {
-                gapRect.set(gap.getStart(), getPaddingTop(), gap.getEnd(), getHeight() - getPaddingBottom());
+                gapRect.set(gap.getStart() + getPaddingLeft(), getPaddingTop(), gap.getEnd() + getPaddingLeft(), getHeight() - getPaddingBottom());
                 canvas.drawRect(
                         gapRect,
                         getPaint(ContextCompat.getColor(context, stepsChartProperties.getStepsGapFillColorResourceId()), Paint.Style.FILL));
@@ -211,8 +212,8 @@ public class CustomStepsChartView extends View
         {
             if (chartAnimator == null)
             {
-                // When the config is complete before layout, getWidth() is 0, so the animator's
-                // target is 0.
+                // When the config is complete before layout, getWidth() is 0 here; the target is
+                // set again before each start.
                 chartAnimator = ObjectAnimator.ofFloat(
                         new CustomAnimatedTextView(context, null),
                         ValueConstants.VALUE, currentChartValue, getChartWidth());
