@@ -61,7 +61,7 @@ internal class AuthenticationRepositoryImpl(
      *  Execute a network request in order to refresh the access token asynchronously using the SSO server.
      */
     override fun refreshToken(): Flow<Result<UnitValue>> = flow {
-        try {
+        val outcome: Result<UnitValue> = try {
             // Only a Success result stores the returned token. An Error is re-emitted with the
             // same error.
             when (val result = executeSafely {
@@ -73,18 +73,19 @@ internal class AuthenticationRepositoryImpl(
                     grantType = REFRESH_TOKEN_GRANT_TYPE
                 )
             }) {
-                is Result.Error -> emit(Result.Error(result.error))
+                is Result.Error -> Result.Error(result.error)
                 is Result.Success -> {
                     // The token is saved before Success is emitted, so a collector that reads
                     // token after Success sees the new value.
                     tokenLocalDataSource.saveToken(result.data)
-                    emit(Result.Success(UnitValue.INSTANCE))
+                    Result.Success(UnitValue.INSTANCE)
                 }
             }
         } catch (cause: Throwable) {
-            // The error result is built but not emitted
+            // Any failure is emitted as an unknown error
             Result.Error(error = AppError.Unknown)
         }
+        emit(outcome)
     }
 
     /**
@@ -94,7 +95,7 @@ internal class AuthenticationRepositoryImpl(
      *  @param  password User's password.
      */
     override fun signIn(userName: String, password: String): Flow<Result<Token>> = flow {
-        try {
+        val outcome: Result<Token> = try {
             when (val result = executeSafely {
                 // A sign-in error is re-emitted unchanged. Success stores the returned token
                 // before emitting Unit.
@@ -104,16 +105,17 @@ internal class AuthenticationRepositoryImpl(
                     grantType = PASSWORD_GRANT_TYPE
                 )
             }) {
-                is Result.Error -> emit(Result.Error(result.error))
+                is Result.Error -> Result.Error(result.error)
                 is Result.Success -> {
                     tokenLocalDataSource.saveToken(result.data)
-                    emit(Result.Success(Token(result.data.accessToken.orEmpty(), result.data.refreshToken.orEmpty())))
+                    Result.Success(Token(result.data.accessToken.orEmpty(), result.data.refreshToken.orEmpty()))
                 }
             }
         } catch (cause: Throwable) {
-            // The error result is built but not emitted
+            // Any failure is emitted as an unknown error
             Result.Error(error = AppError.Unknown)
         }
+        emit(outcome)
     }
 
 }
