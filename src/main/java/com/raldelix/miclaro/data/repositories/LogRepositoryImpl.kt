@@ -22,7 +22,7 @@ class LogRepositoryImpl(loggingService:LoggingService):LogRepository {
     override fun logEnteringOnlineStore(userId: String, accessToken: String):
             Flow<Result<Unit>> =flow {
 
-        try{
+        val result: Result<Unit> = try{
             val response = executeSafely{
                 // The header value is the bearer prefix, one space, then the raw token, e.g. token
                 // "abc" becomes "<BEARER value> abc".
@@ -34,18 +34,19 @@ class LogRepositoryImpl(loggingService:LoggingService):LogRepository {
                     is Result.Success -> {
                         // The service response body is dropped; callers only learn that the call
                         // succeeded.
-                        emit(value = Result.Success(Unit))
+                        Result.Success(Unit)
                     }
 
                     is Result.Error -> {
-                        emit(value = Result.Error(response.error))
+                        Result.Error(response.error)
                     }
                 }
 
         }catch (ex:Throwable){
             // Anything thrown in the block is reported as AppError.Unknown.
-            emit(value = Result.Error(error = AppError.Unknown))
+            Result.Error(error = AppError.Unknown)
         }
+        emit(value = result)
 
     }.flowOn(Dispatchers.IO)
 
