@@ -8,6 +8,7 @@ import com.raldelix.miclaro.entities.ApplicationMenuItemType
 import com.raldelix.miclaro.entities.application.ApplicationInformation
 import com.raldelix.miclaro.entities.application.ApplicationMenuItem
 import com.raldelix.miclaro.networking.ApiResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -43,7 +44,7 @@ class GetApplicationMenuItemsConfigurationUseCase(private val context: Activity)
                 }
 
                 override fun onTaskCompletedWithError(apiResponse: ApiResponse?) {
-                    it.cancel(Throwable(apiResponse.toString()))
+                    it.cancel(CancellationException(apiResponse.toString()))
                 }
             })
             task.fetch()
