@@ -45,7 +45,14 @@ public class GetWifiModemInfoUseCase implements JUseCase<WifiModemInfo> {
             public void onFailure(MessageError error) {
                 // The error code arrives as a string and is parsed to int to match the constants
                 // above.
-                switch (Integer.parseInt(error.getCode())) {
+                int code;
+                try {
+                    code = error != null ? Integer.parseInt(error.getCode()) : -1;
+                } catch (NumberFormatException e) {
+                    // A missing or non-numeric code falls back to NETWORK_FAILED below.
+                    code = -1;
+                }
+                switch (code) {
                     case UMP_MODEM_NOT_FOUND:
                         callback.onFailure(UseCaseErrorTypes.WIFI_MODEM_NOT_EXIST_UMP);
                         break;
