@@ -14,6 +14,7 @@ import com.raldelix.miclaro.networking.ApiResponse
 import com.raldelix.miclaro.utilities.LogUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Records the user's biometric choice on the server and in encrypted preferences keyed by the
@@ -120,6 +121,8 @@ class SendBiometricStateLocalUseCase(private val context: Context) {
                     context
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
