@@ -4,6 +4,7 @@ import android.content.Context
 import com.raldelix.miclaro.asynctask.AsyncTaskLauncher
 import com.raldelix.miclaro.asynctask.GenericTaskCallback
 import com.raldelix.miclaro.networking.ApiResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -25,10 +26,12 @@ class ValidatePasswordUseCase(private val context: Context) {
     }
 
     /**
-     * Any exception from the request becomes false, so callers only ever get a Boolean.
+     * Any exception from the request other than cancellation becomes false.
      */
     suspend operator fun invoke(user: String): Boolean = try {
         validatePasswordRequest(user)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         false
     }
