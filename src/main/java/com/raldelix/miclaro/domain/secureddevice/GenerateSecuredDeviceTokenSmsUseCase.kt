@@ -42,6 +42,15 @@ class GenerateSecuredDeviceTokenSmsUseCase :
                         // HTTP 403 Forbidden
                         if (code == 403) {
                             SessionInvalidator.showInvalidTokenDialog(activity)
+                            cont.resume(
+                                Result.Error(
+                                    AppError.NetworkError.Http(
+                                        code = messageError.responseCode,
+                                        bodyOrMessage = messageError.responseMessage
+                                            ?: activity.getString(R.string.unexpected_error_message)
+                                    )
+                                )
+                            )
                             return
                         }
 
