@@ -40,6 +40,16 @@ class GetSecuredDeviceServiceTypesUseCase :
                         // HTTP 403 Forbidden
                         if (httpResponse.responseCode == 403) {
                             SessionInvalidator.showInvalidTokenDialog(activity)
+                            cont.resume(
+                                Result.Error(
+                                    AppError.NetworkError.Http(
+                                        code = httpResponse.responseCode,
+                                        bodyOrMessage = activity.getString(
+                                            R.string.unexpected_error_message
+                                        )
+                                    )
+                                )
+                            )
                             return
                         }
 
