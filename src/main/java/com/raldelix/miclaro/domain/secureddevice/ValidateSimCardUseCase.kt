@@ -55,6 +55,14 @@ class ValidateSimCardUseCase : SecuredDeviceUseCase<SecuredDeviceRequest<SimCard
 
                             403 -> {
                                 SessionInvalidator.showInvalidTokenDialog(request.activity)
+                                cont.resume(
+                                    Result.Error(
+                                        AppError.NetworkError.Http(
+                                            httpResponse.responseCode,
+                                            request.activity.getString(R.string.unexpected_error_message)
+                                        )
+                                    )
+                                )
                             }
 
                             else -> {
