@@ -15,7 +15,7 @@ data class OptionalServicesInfo(
         // An empty list gives null. When several services share a type, the last one wins.
         if (optionalServices.size == 0) return null
 
-        return optionalServices.last { it.optionalServiceType == optionalServiceType }
+        return optionalServices.lastOrNull { it.optionalServiceType == optionalServiceType }
     }
 
     fun setTypes(){
