@@ -6,108 +6,108 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The overridden getters and setters use the fields declared here, which hide the same-named
- * fields in OfferBalance. formattedConsumed and balanceCategory are not declared again, so they
+ * The overridden getters and setters use the OfferBalance fields; the transient fields declared here
+ * hide the same-named fields there. formattedConsumed and balanceCategory are not declared again, so they
  * still come from the superclass.
  */
 public class FreeAndNetworksBalance extends OfferBalance implements Serializable {
 
     @SerializedName("total")
-    private double total;
+    private transient double total;
     @SerializedName("available")
-    private double available;
+    private transient double available;
     @SerializedName("consumed")
-    private double consumed;
+    private transient double consumed;
     @SerializedName("limit")
-    private double limit;
+    private transient double limit;
     @SerializedName("rollover")
-    private double rollover;
+    private transient double rollover;
     @SerializedName("size")
-    private double size;
+    private transient double size;
     @SerializedName("balanceDefinition")
-    private String balanceDefinition;
+    private transient String balanceDefinition;
     @SerializedName("endDate")
-    private String endDate;
+    private transient String endDate;
     @SerializedName("startDate")
-    private String startDate;
+    private transient String startDate;
     @SerializedName("formattedTotal")
-    private String formattedTotal;
+    private transient String formattedTotal;
 
     @SerializedName("tags")
-    private ArrayList<String> tags;
+    private transient ArrayList<String> tags;
 
     @Override
     public double getAvailable() {
-        return available;
+        return super.getAvailable();
     }
 
     @Override
     public String getBalanceDefinition() {
-        return balanceDefinition;
+        return super.getBalanceDefinition();
     }
 
     @Override
     public double getConsumed() {
-        return consumed;
+        return super.getConsumed();
     }
 
     @Override
     public String getEndDate() {
-        return endDate;
+        return super.getEndDate();
     }
 
     @Override
     public String getFormattedTotal() {
-        return formattedTotal;
+        return super.getFormattedTotal();
     }
 
     @Override
     public double getLimit() {
-        return limit;
+        return super.getLimit();
     }
 
     @Override
     public double getRollover() {
-        return rollover;
+        return super.getRollover();
     }
 
     @Override
     public double getSize() {
-        return size;
+        return super.getSize();
     }
 
     @Override
     public String getStartDate() {
-        return startDate;
+        return super.getStartDate();
     }
 
     @Override
     public ArrayList<String> getTags() {
-        return tags;
+        return super.getTags();
     }
 
     @Override
     public double getTotal() {
-        return total;
+        return super.getTotal();
     }
 
     @Override
     public void setAvailable(double available) {
-        this.available = available;
+        super.setAvailable(available);
     }
 
     @Override
     public void setLimit(double limit) {
-        this.limit = limit;
+        super.setLimit(limit);
     }
 
     @Override
     public void setRollover(double rollover) {
-        this.rollover = rollover;
+        super.setRollover(rollover);
     }
 
     @Override
     public void setSize(double size) {
-        this.size = size;
+        super.setSize(size);
     }
 }
