@@ -114,9 +114,8 @@ public class OfferBalance implements Serializable {
                         "Storage unit not supported: "+unit);
             }
         }
-        // The value is cast through float, so only about seven significant digits are kept before
-        // it is widened back to double.
-        return (float)dataInBytes;
+        // The value is returned at full double precision.
+        return dataInBytes;
     }
 
     public String getFormattedTotal() {
