@@ -80,8 +80,10 @@ public class OfferAgpConfiguration implements Serializable
     public List<String> getAppNetworksIconUrls() {
         if (this.appNetworksIconUrls == null) {
             this.appNetworksIconUrls = new ArrayList<>();
-            for (OfferAppNetwork offerAppNetwork : getAppNetworks())
-                this.appNetworksIconUrls.add(offerAppNetwork.getIconURL());
+            if (getAppNetworks() != null) {
+                for (OfferAppNetwork offerAppNetwork : getAppNetworks())
+                    this.appNetworksIconUrls.add(offerAppNetwork.getIconURL());
+            }
         }
         return this.appNetworksIconUrls;
     }
