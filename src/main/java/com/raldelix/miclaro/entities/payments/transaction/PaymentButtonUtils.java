@@ -37,7 +37,7 @@ public class PaymentButtonUtils {
             public void onTaskCompletedSuccessfully(Map<String, String> map) {
 
                 // A missing key falls back to the bundled string resource.
-                if (map.containsKey(cmsKey)) {
+                if (map.containsKey(cmsKey) && map.get(cmsKey) != null) {
 
                     // The accept button runs no action of its own.
                     DialogInterface.OnClickListener acceptListener = (dialogInterface, i) -> {};
