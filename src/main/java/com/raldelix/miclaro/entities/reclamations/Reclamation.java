@@ -21,12 +21,16 @@ public class Reclamation implements Parcelable {
 
 
     /**
-     * Reads the reclamation first, then closed as a byte, the same order writeToParcel uses.
+     * Reads the reclamation, closed as a byte, then details, applied credits and subscription, the
+     * same order writeToParcel uses.
      */
     public Reclamation(Parcel in) {
         this.reclamation = in.readParcelable(ReclamationInformation.class.getClassLoader());
         // Any non-zero byte reads as closed. writeToParcel only writes 1 or 0.
         this.closed = in.readByte() != 0;
+        this.details = (ReclamationDetails[]) in.readSerializable();
+        this.appliedCredit = (AppliedCredit[]) in.readSerializable();
+        this.subscription = (Subscriptions) in.readSerializable();
     }
 
     public AppliedCredit[] getAppliedCredit() {
@@ -62,6 +66,9 @@ public class Reclamation implements Parcelable {
         // Field order here must match the Parcel constructor.
         dest.writeParcelable(reclamation, flags);
         dest.writeByte((byte) (closed ? 1 : 0));
+        dest.writeSerializable(details);
+        dest.writeSerializable(appliedCredit);
+        dest.writeSerializable(subscription);
     }
 
     public static final Parcelable.Creator<Reclamation> CREATOR = new Parcelable.Creator<Reclamation>() {
