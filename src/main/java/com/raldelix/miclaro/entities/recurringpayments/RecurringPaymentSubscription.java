@@ -74,12 +74,17 @@ public class RecurringPaymentSubscription extends Subscriptions {
             formatter.setFormatType(StringFormatter.FormatType.PHONE_NUMBER);
             HashMap<String, String> planTypes = PlanType.getPlanTypes(activity);
             for (RecurringPaymentSubscription recurringPaymentSubscription : recurringPaymentSubscriptions) {
-                // Throws on a null or empty category list. The catch then stops the loop, leaving
-                // earlier items prepared and later ones not.
-                recurringPaymentSubscription.setServiceCategory(recurringPaymentSubscription.getServiceCategories().get(0));
-                // Plan type is derived from the first category, not kept from the input.
-                recurringPaymentSubscription.setPlanType(PlanType.getPlanTypeFromDescription(recurringPaymentSubscription.getServiceCategory()));
-                prepareSubscription(activity, formatter, recurringPaymentSubscription, planTypes);
+                try{
+                    // Throws on a null or empty category list. The catch then skips only this
+                    // item, and the loop goes on with the others.
+                    recurringPaymentSubscription.setServiceCategory(recurringPaymentSubscription.getServiceCategories().get(0));
+                    // Plan type is derived from the first category, not kept from the input.
+                    recurringPaymentSubscription.setPlanType(PlanType.getPlanTypeFromDescription(recurringPaymentSubscription.getServiceCategory()));
+                    prepareSubscription(activity, formatter, recurringPaymentSubscription, planTypes);
+                }
+                catch (Exception e){
+                    AppUtils.log(Log.ERROR, "RecurringPaymentSubscription.prepareSubscriptions()", e.getMessage());
+                }
             }
         }
         catch (Exception e){
