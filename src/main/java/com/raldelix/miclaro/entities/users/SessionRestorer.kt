@@ -14,7 +14,7 @@ object SessionRestorer {
         userData.customer.userId = liteSessionBackUp?.userId
         userData.customer.userProfile.name = liteSessionBackUp?.userName
         userData.customer.userProfile.email = liteSessionBackUp?.userEmail
-        val tokens = Tokens.get(context)
+        val tokens = Tokens.get(context) ?: return
         tokens.accessToken = liteSessionBackUp?.accessToken
         tokens.refreshToken = liteSessionBackUp?.refreshToken
 
