@@ -124,7 +124,7 @@ public class StringFormatter {
             boldShouldBeApplied = true;
             // Only the first occurrence of each text gets the span. Texts that are not found are
             // skipped.
-            startIndex = textAsHtml.indexOf(textToFormat);
+            startIndex = result.toString().indexOf(textToFormat);
             if(startIndex != -1){
                 endIndex = startIndex + textToFormat.length();
             }else{
@@ -166,7 +166,7 @@ public class StringFormatter {
         Integer color;
         for(int i =0; i < stringsToFormat.length; i++){
 
-            startIndex = textAsHtml.indexOf(stringsToFormat[i]);
+            startIndex = result.toString().indexOf(stringsToFormat[i]);
             if(startIndex != -1){
                 endIndex = startIndex + stringsToFormat[i].length();
                 color = colors[i];
