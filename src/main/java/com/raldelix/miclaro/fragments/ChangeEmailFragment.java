@@ -210,12 +210,16 @@ public class ChangeEmailFragment extends BaseFragment {
 
     /**
      * The placeholder shows until the SVG arrives. Binding the download to the fragment lifecycle
-     * ties the request to this fragment. The map is expected to hold the icon URL.
+     * ties the request to this fragment. When the map lacks the icon URL, only the placeholder is shown.
      */
     private void loadEmailIcon(HashMap<String, String> cmsResponse) {
         String url = cmsResponse.get(CmsMessageInformation.EMAIL_ICON_URL.getValue());
         ImageView icon = fragmentView.findViewById(R.id.email_icon_image_view);
         Drawable d = ContextCompat.getDrawable(mContext, R.drawable.email_icon_red_background);
+        if (url == null) {
+            icon.setImageDrawable(d);
+            return;
+        }
         Uri uri = Uri.parse(url);
         SvgImageDownloadBuilder builder = new SvgImageDownloadBuilder(getContext());
         builder.setUri(uri);
