@@ -32,8 +32,9 @@ public final class ChatBotErrorCallback implements MapResultCallback {
         String key = information.getValue() != null ? information.getValue() : defaultErrorMessage;
         HashMap message = (HashMap) result;
 
-        // The stored message is whatever the map holds for that key, and it may be null.
-        ChatBotFragment.setErrorMessage(fragment, (String) message.get(key));
+        // The stored message is whatever the map holds for that key, or the default message when absent.
+        String text = (String) message.get(key);
+        ChatBotFragment.setErrorMessage(fragment, text != null ? text : defaultErrorMessage);
         ChatBotFragment.fetchErrorMessage(view, fragment, ChatBotFragment.getErrorMessage(fragment));
 
     }
