@@ -113,6 +113,11 @@ public class AmazonLastStepFragment extends BaseFragment
         {
             fragment.lastStepAmazonPrimeNotice.setText(description);
         }
+        final String buttonText = (String) cmsContent.get(CmsMessageInformation.AMAZON_PRIME_LAST_STEP_BUTTON_TEXT.getValue());
+        if (buttonText != null)
+        {
+            fragment.goToAmazonBtn.setText(buttonText);
+        }
         final String urlImage = (String) cmsContent.get(CmsMessageInformation.AMAZON_PRIME_LAST_STEP_IMAGE.getValue());
         if (urlImage != null && !urlImage.isEmpty())
         {
