@@ -73,6 +73,13 @@ public class ChangeOfPlanSuccessFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
 
+        // onStop restores the host toolbar and title, so the transaction toolbar and the loaded
+        // title are applied again here.
+        changeOfPlanContract.setToolbarType(ToolbarType.TRANSACTION_PERFORMED);
+        if (titleText != null) {
+            changeTitleTextContract.onText(titleText);
+        }
+
         // The listener is set only while the fragment is started and is cleared in onStop, so no
         // clicks arrive while it is stopped.
         finishButton.setOnClickListener(new DispatchingClickListener(this, 14));
