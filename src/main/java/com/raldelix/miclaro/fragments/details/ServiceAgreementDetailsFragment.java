@@ -224,7 +224,9 @@ public class ServiceAgreementDetailsFragment extends BaseFragment implements Dis
         recyclerView.setAdapter(adapter);
         // Replaces the resource text from onViewCreated with the CMS text stored by
         // CmsMessagesCallback.
-        actionButton.setText(requestChangeOfPlan);
+        if (requestChangeOfPlan != null) {
+            actionButton.setText(requestChangeOfPlan);
+        }
         ReboundAnimations.animateViews(context, ReboundAnimator.ReboundAnimatorType.BOTTOM_TO_TOP, null, actionButton);
     }
 
@@ -371,19 +373,19 @@ public class ServiceAgreementDetailsFragment extends BaseFragment implements Dis
                     return;
                 }
             }
-            // With no end date and no pending request, the user goes straight to the confirmation
-            // screen.
-            if (fragment.changePlanRequestResponse.getEndDate() == null && !fragment.changePlanRequestResponse.isPendingRequest()) {
+            // With no loaded change-plan status, or no end date and no pending request, the user
+            // goes straight to the confirmation screen.
+            if (fragment.changePlanRequestResponse == null || (fragment.changePlanRequestResponse.getEndDate() == null && !fragment.changePlanRequestResponse.isPendingRequest())) {
                 fragment.navigateToFragment(ChangeOfPlanConfirmationFragment.newInstance(fragment.subscription), fragment.getString(R.string.change_of_plan_confirmation_stack));
             } else {
                 boolean isEndDateEqualToCurrentDate;
                 String endDate = fragment.changePlanRequestResponse.getEndDate();
                 Date currentDate = new Date();
                 try {
-                    // The pattern expects ISO-8601 with an offset such as "-04:00". Date.equals
-                    // compares exact millisecond instants, so this is true only when the end date
-                    // equals the current instant.
-                    isEndDateEqualToCurrentDate = currentDate.equals(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault()).parse(endDate));
+                    // The pattern expects ISO-8601 with an offset such as "-04:00". Both dates are
+                    // compared by calendar day in the device time zone.
+                    SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                    isEndDateEqualToCurrentDate = dayFormat.format(currentDate).equals(dayFormat.format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault()).parse(endDate)));
                 } catch (ParseException e) {
                     // A malformed end date is rethrown unchecked rather than handled here.
                     throw new RuntimeException(e);
