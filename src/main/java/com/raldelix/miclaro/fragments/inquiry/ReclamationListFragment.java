@@ -163,11 +163,11 @@ public class ReclamationListFragment extends BaseFragment {
 				view.findViewById(R.id.reclamation_list);
 		emptyView = view.findViewById(R.id.empty_view);
 		Bundle bundle = getArguments();
-		if (bundle != null) {
-			bundle.getBoolean(ActivityConstants.Extras.IS_LITE_USER.toString(), false);
-		}
-		// The lite-user flag from the arguments is read but not applied.
+		// The lite-user flag from the arguments defaults to false when no arguments are set.
 		isLiteUser = false;
+		if (bundle != null) {
+			isLiteUser = bundle.getBoolean(ActivityConstants.Extras.IS_LITE_USER.toString(), false);
+		}
 
 		SecuredDeviceHelper.INSTANCE.checkSecuredDevice(requireContext(), getParentFragmentManager());
 		// CMS texts are fetched again on every view creation. They supply the section headers, the
@@ -212,6 +212,7 @@ public class ReclamationListFragment extends BaseFragment {
 		reclamationCompleted = (String)cmsMap.get(CmsMessageInformation.COMPLETED_RECLAMATION.getValue());
 		reclamationProcess = (String)cmsMap.get(CmsMessageInformation.PROCESS_RECLAMATION.getValue());
 		if (subscriptions != null && !subscriptions.isEmpty()) {
+			emptyView.setVisibility(View.GONE);
 			ArrayList<GenericAdapterItem> genericAdapterItems = new ArrayList<>();
 			ArrayList<SubscriptionReclamationList> inProgressReclamations = new ArrayList<>(subscriptions);
 			// Open items go first. For example, open A, closed B and open C give: process header,
