@@ -303,7 +303,7 @@ class PaymentConfirmationActivity : BaseActivity() {
             return subscriptions.getServicePartialPaymentAmount().toDouble()
         }
         var total = if (TransactionType.PAY_PAYMENT_AGREEMENT.equals(transactionType))
-            subscriptions.getServiceExpectedPaymentAmount().toDouble()
+            AppUtils.parseAmount(subscriptions.getServiceExpectedPaymentAmount())
         else
             subscriptions.getServiceDueAmount().toDouble()
         if (subscriptions.getServiceReconnectionDueAmount() != null) {
