@@ -69,15 +69,17 @@ public final class PaymentAgreementTaskListener implements PaExtInfoCallback {
     @Override
     public final void onTaskCompletedWithError(ApiResponse result) {
         // A 403 shows only the invalid-token dialog. Every other code shows the generic message
-        // and is then passed on with the error code and a tag naming this call.
+        // and, when an error object came back, is passed on with its code and a tag naming this
+        // call.
         if (result.getResponseCode() == 403) {
             //session expired or invalid access_token
             SessionInvalidator.showInvalidTokenDialog(activity);
         } else {
             activity.showMessageDialogWithResource(R.string.empty_title,
                     R.string.error_processing_request, true);
-            o_2.A(result, result.getMessageError().getCode(), 6,
-                    AppUtils.buildLogTag(PaymentAgreementActivity.class, "requestPaymentAgreementForSubscription.onTaskCompletedWithError", "Error"));
+            if (result.getMessageError() != null)
+                o_2.A(result, result.getMessageError().getCode(), 6,
+                        AppUtils.buildLogTag(PaymentAgreementActivity.class, "requestPaymentAgreementForSubscription.onTaskCompletedWithError", "Error"));
         }
     }
 }
