@@ -170,13 +170,14 @@ public class ConsumptionWidgetProvider extends AppWidgetProvider {
         String readEncryptedPref = AppUtils.readEncryptedPref("com.raldelix.miclaro.WIDGET_PREFERENCES_FOR_USER_ID_", "com.raldelix.miclaro.UPDATE_PERIOD_FOR_CONSUMPTION_WIDGETS", context.getString(R.string.wg_salt), context);
         if (readEncryptedPref != null) {
             // The stored period must be numeric, or NumberFormatException is thrown. Type 1 is
-            // AlarmManager.RTC, and the same value serves as trigger time and interval.
+            // AlarmManager.RTC; the first trigger is one period from now, and the same period is
+            // the repeat interval.
             int parseInt = Integer.parseInt(readEncryptedPref);
             Intent intent = new Intent(context, ConsumptionWidgetUpdaterBroadcastReceiver.class);
             PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntentFlags.getFlags(0));
             AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
             if (alarmManager != null) {
-                alarmManager.setInexactRepeating(1, parseInt, parseInt, broadcast);
+                alarmManager.setInexactRepeating(1, System.currentTimeMillis() + parseInt, parseInt, broadcast);
             }
         }
         super.onEnabled(context);
