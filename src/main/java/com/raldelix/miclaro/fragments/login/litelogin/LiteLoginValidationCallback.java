@@ -62,20 +62,19 @@ public class LiteLoginValidationCallback implements GenericTaskCallback {
         // Re-enabled on every error path so the user can try again.
         LiteLoginRequestTokenFragment.getConfirmButton(this.liteLoginFragment).setEnabled(true);
         int responseCode = errorResponse.getResponseCode();
-        // A 406 response carries a numeric code: 111 selects the invalid-token text, 117 the
-        // expired-token text, and any other code keeps the generic message. Digits are marked
-        // invalid for any non-empty code.
+        // A 406 response carries a code: 111 selects the invalid-token text, 117 the
+        // expired-token text, and any other code, numeric or not, keeps the generic message.
+        // Digits are marked invalid for any non-empty code.
         if (responseCode == 406) {
             if (!TextUtils.isEmpty(errorResponse.getMessageError().getCode())) {
                 String s_errCode = errorResponse.getMessageError().getCode();
-                int errCode = Integer.parseInt(s_errCode);
 
-                switch (errCode) {
-                    case 111:
+                switch (s_errCode) {
+                    case "111":
                         errorMessage = LiteLoginRequestTokenFragment.getInvalidTokenMessage(this.liteLoginFragment);
                         break;
 
-                    case 117:
+                    case "117":
                         errorMessage = LiteLoginRequestTokenFragment.getExpiredTokenMessage(this.liteLoginFragment);
                         break;
                 }
