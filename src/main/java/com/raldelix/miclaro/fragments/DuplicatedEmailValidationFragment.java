@@ -60,6 +60,7 @@ public class DuplicatedEmailValidationFragment extends BaseFragment {
     private TextView mErrorMessageView;
     private ScrollView mScrollView;
     private EditText mEmailInputView;
+    private EmailTextWatcher2 mEmailTextWatcher;
     private RelativeLayout mEmailContainer;
     private Button mContinueButton;
     private Button mSkipButton;
@@ -155,7 +156,9 @@ public class DuplicatedEmailValidationFragment extends BaseFragment {
         // updateEmailContainerFocus. Types 0 to 3 would cast this fragment to ChangeEmailFragment
         // and fail.
         mEmailInputView.setOnFocusChangeListener(new FragmentFocusChangeListener(this, 4));
-        mEmailInputView.addTextChangedListener(new EmailTextWatcher2(this));
+        mEmailInputView.removeTextChangedListener(mEmailTextWatcher);
+        mEmailTextWatcher = new EmailTextWatcher2(this);
+        mEmailInputView.addTextChangedListener(mEmailTextWatcher);
         mKeyboardStateHelper.setOnSoftKeyboardStateListener(new LoadingVisibilityListener(this));
 
         mContinueButton.setOnClickListener(new DuplicatedEmailClickListener(this, 0));
