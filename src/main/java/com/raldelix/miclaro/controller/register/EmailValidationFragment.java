@@ -60,6 +60,7 @@ public class EmailValidationFragment extends BaseFragment {
 	private Button mContinueButton;
 	private TextView inputTitleView;
 	private EditText edtEmail;
+	private EmailTextWatcher emailTextWatcher;
 	private boolean mAlreadyLoaded;
 	private TextView errorMessageView;
 	private TextView tryAgainView;
@@ -150,7 +151,9 @@ public class EmailValidationFragment extends BaseFragment {
 			edtEmail.setOnKeyListener(new FragmentKeyListener(this, 0));
 		}
 		edtEmail.setOnFocusChangeListener(new FocusDispatcher(this, 0));
-		edtEmail.addTextChangedListener(new EmailTextWatcher(this));
+		edtEmail.removeTextChangedListener(emailTextWatcher);
+		emailTextWatcher = new EmailTextWatcher(this);
+		edtEmail.addTextChangedListener(emailTextWatcher);
 
 		// Action 0 is the continue button and 1 the chat bot button.
 		mContinueButton.setOnClickListener(new ClickDispatcher(this, 0));
