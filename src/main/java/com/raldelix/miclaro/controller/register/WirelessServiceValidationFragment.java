@@ -58,6 +58,8 @@ public class WirelessServiceValidationFragment extends Fragment
                      mSubTitleView, errorMessageView;
     private String invalidServiceErrorMessage, cannotSendTokenErrorMessage, categoryValidationDescription;
     private EditText mServiceNumberView;
+    private PhoneNumberFormatter mServiceNumberFormatter;
+    private FragmentInputWatcher mServiceNumberWatcher;
     private LinearLayout errorMessageContainer;
     private View inputViewContainer, fragmentView;
     private int tokenLength;
@@ -327,9 +329,13 @@ public class WirelessServiceValidationFragment extends Fragment
         super.onResume();
         this.mContinueButton.setOnClickListener(new WirelessServiceClickListener(this, 0));
         this.mSelectContactView.setOnClickListener(new WirelessServiceClickListener(this, 1));
-        this.mServiceNumberView.addTextChangedListener(new PhoneNumberFormatter(this.mContext, this.mServiceNumberView));
+        this.mServiceNumberView.removeTextChangedListener(this.mServiceNumberFormatter);
+        this.mServiceNumberView.removeTextChangedListener(this.mServiceNumberWatcher);
+        this.mServiceNumberFormatter = new PhoneNumberFormatter(this.mContext, this.mServiceNumberView);
+        this.mServiceNumberView.addTextChangedListener(this.mServiceNumberFormatter);
         this.mServiceNumberView.setOnEditorActionListener(new FragmentEditorActionListener(this, 4));
-        this.mServiceNumberView.addTextChangedListener(new FragmentInputWatcher(this));
+        this.mServiceNumberWatcher = new FragmentInputWatcher(this);
+        this.mServiceNumberView.addTextChangedListener(this.mServiceNumberWatcher);
         // The key listener is attached only when AppUtils.shouldHandleKeyEvents allows it.
         // Otherwise Enter relies on the editor action alone.
         if (AppUtils.shouldHandleKeyEvents(mContext)) this.mServiceNumberView.setOnKeyListener(new FragmentKeyListener(this, 4));
