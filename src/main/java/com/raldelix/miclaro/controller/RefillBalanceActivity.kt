@@ -49,6 +49,7 @@ class RefillBalanceActivity : RefillBalanceBaseActivity() {
     private var minRefillAmount = 0.0
     private var maxRefillAmount = 0.0
     private lateinit var refillAmount: EditText
+    private var refillAmountFormatter: MoneyFormatter? = null
     private lateinit var refillBalanceInformativeMessageView: TextView
     private lateinit var continueButton: Button
     private lateinit var chatBotFloatingActionButton: FloatingActionButton
@@ -122,7 +123,9 @@ class RefillBalanceActivity : RefillBalanceBaseActivity() {
         // The second argument picks the button: 0 for continue here, 1 for the chat bot button
         // below.
         continueButton.setOnClickListener(RefillBalanceClickListener(this, 0))
-        refillAmount.addTextChangedListener(MoneyFormatter(this, refillAmount).setOnTextChangedListener(this::updateContinueButtonState))
+        refillAmountFormatter?.let { refillAmount.removeTextChangedListener(it) }
+        refillAmountFormatter = MoneyFormatter(this, refillAmount).setOnTextChangedListener(this::updateContinueButtonState)
+        refillAmount.addTextChangedListener(refillAmountFormatter)
         refillAmount.setOnEditorActionListener(RefillBalanceEditorActionListener(this))
         // The key listener is attached only when a hardware keyboard is present.
         if (AppUtils.isHardwareKeyboardAvailable(this)) refillAmount.setOnKeyListener(RefillBalanceKeyListener(this))
