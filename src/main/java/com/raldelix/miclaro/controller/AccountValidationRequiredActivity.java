@@ -23,6 +23,7 @@ public class AccountValidationRequiredActivity extends BaseActivity
     public static final int DEFAULT_VALUE = 0;
     /* editable field for the email address of the user */
     private EditText mEmailAddressView;
+    private AccountValidationTextWatcher mEmailAddressWatcher;
     /* button used to resend the account validation email */
     private Button mResendEmail;
 
@@ -70,7 +71,9 @@ public class AccountValidationRequiredActivity extends BaseActivity
 
         if (mEmailAddressView.getVisibility() == View.VISIBLE)
         {
-            mEmailAddressView.addTextChangedListener(new AccountValidationTextWatcher(this));
+            mEmailAddressView.removeTextChangedListener(mEmailAddressWatcher);
+            mEmailAddressWatcher = new AccountValidationTextWatcher(this);
+            mEmailAddressView.addTextChangedListener(mEmailAddressWatcher);
             mEmailAddressView.setOnEditorActionListener(new AccountValidationEditorActionListener(this));
 
             // The key listener is attached only when AppUtils reports that this device needs it.
