@@ -50,6 +50,7 @@ class FullLoginFragment : BaseFragment() {
     internal lateinit var interFaceContract: LoginCallbacks
 
     internal lateinit var binding: LoginBinding
+    private var usernameWatcher: LoginUsernameTextWatcher? = null
     internal var canUseFingerprintAuthentication = false
 
     /** The host activity, for the fragment's listener and callback classes. */
@@ -160,7 +161,9 @@ class FullLoginFragment : BaseFragment() {
         binding.forgotPasswordView.setOnClickListener(FullLoginClickListener(this, 3))
         binding.registerContainer.setOnClickListener(FullLoginClickListener(this, 4))
         binding.otherAppsView.setOnClickListener(FullLoginClickListener(this, 5))
-        binding.usernameView.addTextChangedListener(LoginUsernameTextWatcher(this))
+        usernameWatcher?.let { binding.usernameView.removeTextChangedListener(it) }
+        usernameWatcher = LoginUsernameTextWatcher(this)
+        binding.usernameView.addTextChangedListener(usernameWatcher)
         binding.passwordView.setOnEditorActionListener(PasswordEditorActionListener(this))
         // The key listener is attached only when a hardware keyboard is present.
         if (AppUtils.hasHardwareKeyboard(activity)) {
