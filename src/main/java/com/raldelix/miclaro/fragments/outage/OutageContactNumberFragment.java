@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +69,7 @@ public class OutageContactNumberFragment extends BaseFragment
     private EditText mServiceNumberPrincipal;
     private EditText mServiceNumberContactOne;
     private EditText mServiceNumberContactTwo;
+    private final Map<EditText, TextWatcher[]> mNumberWatchers = new HashMap<>();
     private Button mContinueButton;
     private int mLastImageViewSelected;//type corresponds to the ImageView that was pressed
     private LinearLayout mServiceNumberContactOneContainer;
@@ -161,9 +163,16 @@ public class OutageContactNumberFragment extends BaseFragment
         for(View view : views){
             if(view instanceof EditText){
                 EditText editText = (EditText)view;
-                editText.addTextChangedListener(new PhoneNumberFormatter(mContext, editText));
+                // The watchers of an earlier resume are removed first, so each field keeps one of each.
+                TextWatcher[] previous = mNumberWatchers.get(editText);
+                if(previous != null)
+                    for(TextWatcher watcher : previous)
+                        editText.removeTextChangedListener(watcher);
+                TextWatcher[] watchers = {new PhoneNumberFormatter(mContext, editText), new OutageServiceNumberWatcher(this)};
+                mNumberWatchers.put(editText, watchers);
+                editText.addTextChangedListener(watchers[0]);
                 editText.setOnEditorActionListener(new OutageEditorActionListener(this));
-                editText.addTextChangedListener(new OutageServiceNumberWatcher(this));
+                editText.addTextChangedListener(watchers[1]);
                 // A key listener is added only when a hardware keyboard is present. Soft keyboards
                 // are handled by the editor action listener.
                 if(AppUtils.hasHardwareKeyboard(mContext))
