@@ -96,7 +96,8 @@ public class InquiriesActivity extends BaseActivity {
         // fromBundle throws if either extra is missing. valueOf throws if the name does not
         // exactly match an InquiriesOption constant, case included.
         this.inquiriesOption = InquiriesOption.valueOf(InquiriesActivityArgs.fromBundle(this.getIntent().getExtras()).getInquiryName());
-        switch(this.inquiriesOption) {
+        // After a recreation the fragment manager has already restored the list.
+        if (savedInstanceState == null) switch(this.inquiriesOption) {
             case REQUESTS: this.addFragment(R.id.main_container, new ProvisioningOrdersFragment(), false); break;
             case CLAIMS: this.addFragment(R.id.main_container, new ReclamationListFragment(), false); break;
             case EQUIPMENT_UNDER_REPAIR: this.addFragment(R.id.main_container, new EquipmentsInRepairFragment(), false); break;
