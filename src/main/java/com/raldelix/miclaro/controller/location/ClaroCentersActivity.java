@@ -78,6 +78,7 @@ public class ClaroCentersActivity extends BaseActivity{
 
         this.initToolbar();
 
-        this.addFragment(R.id.fragment_container, new ClaroCentersFragment(), false);
+        if (savedInstanceState == null)
+            this.addFragment(R.id.fragment_container, new ClaroCentersFragment(), false);
     }
 }
