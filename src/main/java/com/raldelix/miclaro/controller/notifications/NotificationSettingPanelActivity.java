@@ -81,6 +81,7 @@ public class NotificationSettingPanelActivity extends InjectableBaseActivity {
 
         Fragment notificationSettingsFragment = new NotificationSettingsFragment();
         // This fragment is added with true, unlike the other screens here that pass false.
-        this.addFragment(R.id.main_container, notificationSettingsFragment, true);
+        if (savedInstanceState == null)
+            this.addFragment(R.id.main_container, notificationSettingsFragment, true);
     }
 }
