@@ -133,6 +133,7 @@ public class NotificationDetailsPaymentActivity extends BaseActivity implements 
         this.initToolbar();
 
         PaymentOptionsFragment paymentOptionsFragment = new PaymentOptionsFragment();
-        this.addFragment(R.id.fragment_container, paymentOptionsFragment, false);
+        if (savedInstanceState == null)
+            this.addFragment(R.id.fragment_container, paymentOptionsFragment, false);
     }
 }
