@@ -37,7 +37,12 @@ class OtpTypesActivity : BaseActivity()
         val fragment = OtpTypesFragment()
         // Choosing a technology in this first fragment drives the rest of the flow.
         fragment.setOnOtpTechnologySelected(com.google.firebase.crashlytics.internal.a_2(this, 8))
-        addFragment(R.id.main_container, fragment, true)
+        if (savedInstanceState == null) {
+            addFragment(R.id.main_container, fragment, true)
+        } else {
+            supportFragmentManager.fragments.filterIsInstance<OtpTypesFragment>()
+                .forEach { it.setOnOtpTechnologySelected(com.google.firebase.crashlytics.internal.a_2(this, 8)) }
+        }
     }
 
     override fun getNavigationIcon(): Drawable? = null
