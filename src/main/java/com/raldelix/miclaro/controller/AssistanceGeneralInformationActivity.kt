@@ -63,7 +63,12 @@ class AssistanceGeneralInformationActivity : BaseActivity() {
             setCallback(fragmentCallback)
         }
 
-        addFragment(R.id.fragment_container, fragment, false)
+        if (savedInstanceState == null) {
+            addFragment(R.id.fragment_container, fragment, false)
+        } else {
+            supportFragmentManager.fragments.filterIsInstance<AssistanceGeneralInformationFragment>()
+                .forEach { it.setCallback(fragmentCallback) }
+        }
     }
 
     companion object {
