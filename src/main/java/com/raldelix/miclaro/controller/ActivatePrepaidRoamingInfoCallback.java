@@ -56,9 +56,9 @@ public final class ActivatePrepaidRoamingInfoCallback implements OptionalService
             loggingMessage = AppUtils.buildLogMessage(
                     ActivatePrepaidRoamingActivity.class,
                     "getOptionalServicesInformation()", "Unknown error");
-            // Assumes a non-null message error. Its text is logged, while the user sees only the
-            // generic message.
-            message = httpResponse.getMessageError().getErrorMessage();
+            // The message error's text, when there is one, is logged, while the user sees only
+            // the generic message.
+            message = httpResponse.getMessageError() != null ? httpResponse.getMessageError().getErrorMessage() : null;
             AppUtils.logMessage(4, loggingMessage, message);
             this.activity.showMessageDialogWithResource(R.string.empty_title,
                     R.string.error_processing_request, true);
