@@ -49,9 +49,9 @@ public final class ActivatePrepaidRoamingTaskListener implements GenericTaskCall
             // not applied.
             case HttpURLConnection.HTTP_BAD_REQUEST:
                 ActivatePrepaidRoamingActivity.toggleRoamingSwitch(this.activatePrepaidRoamingActivity);
-                // getMessageError() must be non-null on a 400. Status code 15 gets the
-                // invalid-password dialog; any other status gets the generic error dialog.
-                if (response.getMessageError().getStatusCode() == 15)
+                // Status code 15 gets the invalid-password dialog; any other status, or no error
+                // body, gets the generic error dialog.
+                if (response.getMessageError() != null && response.getMessageError().getStatusCode() == 15)
                 {
                     this.activatePrepaidRoamingActivity.showInvalidPasswordDialog();
                     return;
@@ -62,8 +62,8 @@ public final class ActivatePrepaidRoamingTaskListener implements GenericTaskCall
             case HttpURLConnection.HTTP_NOT_ACCEPTABLE:
                 ActivatePrepaidRoamingActivity.toggleRoamingSwitch(this.activatePrepaidRoamingActivity);
                 // On a 406, error code 110 maps to the invalid-password message and a null code to
-                // the generic one. A non-numeric code also maps to the generic one.
-                final String errorCode = response.getMessageError().getCode();
+                // the generic one. A non-numeric code or no error body also maps to the generic one.
+                final String errorCode = response.getMessageError() != null ? response.getMessageError().getCode() : null;
                 final int messageId;
                 boolean invalidPassword = false;
                 if (errorCode != null)
