@@ -51,7 +51,8 @@ public final class ActivateFreeNavigationCallback implements AppConfigurationsCa
         // "getTransactionsValidationRules" label and shown as a generic processing error.
         if(response.getResponseCode() == 403) SessionInvalidator.showInvalidTokenDialog(this.activity);
         else {
-            AppUtils.log(4, AppUtils.formatLogMessage(ActivateFreeNavigationForPrepaidAndControlActivity.class, "getTransactionsValidationRules", "Unknown error"), response.getMessageError().getMessage());
+            if (response.getMessageError() != null)
+                AppUtils.log(4, AppUtils.formatLogMessage(ActivateFreeNavigationForPrepaidAndControlActivity.class, "getTransactionsValidationRules", "Unknown error"), response.getMessageError().getMessage());
             this.activity.showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, true);
         }
     }
