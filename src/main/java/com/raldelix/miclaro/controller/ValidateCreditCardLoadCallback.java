@@ -53,10 +53,11 @@ public final class ValidateCreditCardLoadCallback implements GenericTaskCallback
             AppUtils.showInformativeDialog(this.activity, R.string.empty_title, R.string.error_processing_request, R.string.accept);
             return;
         }
-        // For any non-400 error, getMessageError() and the SVA response must be non-null. The SVA
-        // message text is then shown to the user.
-        AppUtils.log(6, "ValidateCreditCard.ValidateCreditCardAsyncTask.onPostExecute() - errorMessage", apiResponse.getMessageError().getMessage());
-        if (!StringUtils.isNullOrEmpty(String.valueOf(apiResponse.getSvaMessageResponse().getSvaResponse().getSvaResponseCode()))) {
+        // For any non-400 error the SVA message text is shown to the user when there is one;
+        // without it (e.g. a timeout or a server error page) the failure screen opens.
+        if (apiResponse.getMessageError() != null)
+            AppUtils.log(6, "ValidateCreditCard.ValidateCreditCardAsyncTask.onPostExecute() - errorMessage", apiResponse.getMessageError().getMessage());
+        if (apiResponse.getSvaMessageResponse() != null && !StringUtils.isNullOrEmpty(String.valueOf(apiResponse.getSvaMessageResponse().getSvaResponse().getSvaResponseCode()))) {
             AppUtils.showInformativeDialogWithMessage(this.activity, R.string.empty_title, apiResponse.getSvaMessageResponse().getSvaResponse().getSvaResponseMessage(), R.string.close_capitalized);
             return;
         }
