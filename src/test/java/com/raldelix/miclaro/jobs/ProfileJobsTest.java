@@ -400,4 +400,17 @@ public class ProfileJobsTest {
         }
         return null;
     }
+
+    /** A delete-account text without the login placeholder still shows on the confirmation step. */
+    @Test
+    public void deleteConfirmationShowsATextWithoutTheLogin() {
+        StandIn.backend().state().putCmsText(CmsMessageInformation.DELETE_YOUR_ACCOUNT_OF_MI_CLARO.getValue(),
+                "<p>Al eliminar su cuenta de Mi Claro perderá el acceso a sus servicios.</p>");
+        Activity delete = AreaSteps.open(profile(), "Texto mobile delete account text",
+                "com.raldelix.miclaro.controller.deleteaccount.DeleteAccountReasonActivity");
+        assertTrue(AppDriver.screenText(delete), AreaSteps.waitForText(delete, "Tengo otra cuenta"));
+        AppDriver.click(delete, "Tengo otra cuenta");
+        AppDriver.click(delete, "Send");
+        assertTrue(AppDriver.screenText(delete), AreaSteps.waitForText(delete, "Al eliminar su cuenta de Mi Claro"));
+    }
 }
