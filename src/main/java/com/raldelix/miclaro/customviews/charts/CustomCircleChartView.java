@@ -66,6 +66,10 @@ public class CustomCircleChartView extends View
                 {
                     currentChartValue = chartProperties.getChartMaxValue();
                 }
+                else
+                {
+                    currentChartValue = 0f;
+                }
             }
             else
             {
