@@ -202,12 +202,12 @@ class RecurringPaymentsActivity : BaseActivity() {
                         return
                     }
                     if (response.responseCode == HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
-                        if (response.messageError.code.toInt() == 110) {
+                        if (response.messageError?.code == "110") {
                             activity.showInvalidPasswordDialog()
                             return
                         }
                     } else if (response.responseCode == HttpURLConnection.HTTP_BAD_REQUEST) {
-                        if (response.messageError.statusCode == 15) {
+                        if (response.messageError?.statusCode == 15) {
                             activity.showInvalidPasswordDialog()
                             return
                         }
