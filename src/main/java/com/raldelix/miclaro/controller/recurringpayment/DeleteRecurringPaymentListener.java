@@ -46,16 +46,16 @@ public final class DeleteRecurringPaymentListener implements ValueTaskCallback {
     public final void onTaskCompletedWithError(ApiResponse response) {
         this.loadingDialog.dismissDialog();
         if (response != null) {
-            // 406 with code 110, or 400 with status 15, means a rejected password. For those
-            // statuses the message error must be non-null, and the 406 code must be numeric.
+            // 406 with code 110, or 400 with status 15, means a rejected password. Any other code,
+            // or none, gets the generic error.
             if (response.getResponseCode() == 406) {
-                if (Integer.parseInt(response.getMessageError().getCode()) == 110) {
+                if (response.getMessageError() != null && "110".equals(response.getMessageError().getCode())) {
                     this.activity.showInvalidPasswordDialog();
                 } else {
                     this.activity.showErrorProcessingDialog();
                 }
             } else if (response.getResponseCode() == 400) {
-                if (response.getMessageError().getStatusCode() == 15) {
+                if (response.getMessageError() != null && response.getMessageError().getStatusCode() == 15) {
                     this.activity.showInvalidPasswordDialog();
                 } else {
                     this.activity.showErrorProcessingDialog();
