@@ -31,18 +31,16 @@ public final class UpdatePaymentDayListener implements GenericTaskCallback {
     public final void onTaskCompletedWithError(ApiResponse response) {
         this.loadingDialog.dismissDialog();
         if (response != null) {
-            // For 406 and 400, getMessageError must be non-null. For 406 its code must be numeric
-            // text, or parseInt throws.
             if (response.getResponseCode() == 406) {
                 // 406 with code 110, or 400 with status 15, means a rejected password. Other codes
                 // show a generic processing error.
-                if (Integer.parseInt(response.getMessageError().getCode()) == 110) {
+                if (response.getMessageError() != null && "110".equals(response.getMessageError().getCode())) {
                     this.activity.showInvalidPasswordDialog();
                 } else {
                     this.activity.showErrorProcessingDialog();
                 }
             } else if (response.getResponseCode() == 400) {
-                if (response.getMessageError().getStatusCode() == 15) {
+                if (response.getMessageError() != null && response.getMessageError().getStatusCode() == 15) {
                     this.activity.showInvalidPasswordDialog();
                 } else {
                     this.activity.showErrorProcessingDialog();
