@@ -63,9 +63,9 @@ public final class NotificationDetailsTaskCallback implements ListTaskCallback {
         else {
 
             String errorMessage;
-            // When o_2.B returns false the server's own code and message are shown; otherwise a
-            // generic message.
-            if(!o_2.B(apiResponse))
+            // With an error body for which o_2.B returns false the server's own code and message
+            // are shown; otherwise a generic message.
+            if(apiResponse.getMessageError() != null && !o_2.B(apiResponse))
                 errorMessage = AppUtils.formatErrorMessage(apiResponse.getMessageError().getCode(), apiResponse.getMessageError().getMessage());
             else
                 errorMessage = activity.getString(R.string.error_processing_request);
@@ -74,7 +74,8 @@ public final class NotificationDetailsTaskCallback implements ListTaskCallback {
 
             // The log entry is labelled executeGetUserSubscriptionsTask.onTaskCompletedWithError.
             String logMessage = AppUtils.buildLogMessage(NotificationDetailsActivity.class, "executeGetUserSubscriptionsTask.onTaskCompletedWithError", "Error");
-            o_2.A(apiResponse, apiResponse.getMessageError().getCode(), Log.ERROR, logMessage);
+            if(apiResponse.getMessageError() != null)
+                o_2.A(apiResponse, apiResponse.getMessageError().getCode(), Log.ERROR, logMessage);
         }
     }
 
