@@ -309,4 +309,26 @@ public class NotificationJobsTest {
         }
         return answered.size();
     }
+
+    /** A bill-review message whose body is text, with no line's bill: its "Ver factura" leaves the detail open, no crash. */
+    @Test
+    public void reviewButtonOfATextMessageKeepsItsDetail() {
+        BackendState state = StandIn.backend().state();
+        BackendState.Customer c = customer("buzon82", "7875550821");
+        BackendState.Notification review;
+        synchronized (state) {
+            review = state.addNotification(c, "Revise su factura", "Su factura está disponible.", "Puede verla en la aplicación.");
+            review.buttonText = "Ver factura";
+            review.operationType = "BILL_REVIEW";
+        }
+        Activity menu = loggedIn("buzon82");
+        openInbox(menu, review.title);
+        assertTrue(AppDriver.click(menu, review.title));
+        Activity detail = AreaSteps.follow(menu, DETAIL);
+        assertTrue(AppDriver.screenText(detail), AreaSteps.waitForText(detail, review.content));
+        Intent before = AppDriver.nextStarted(detail);
+        assertTrue(AppDriver.click(detail, "Ver factura"));
+        AppDriver.settle(detail);
+        assertTrue(AppDriver.screenText(detail), !detail.isFinishing() && AppDriver.nextStarted(detail) == before);
+    }
 }
