@@ -42,7 +42,6 @@ class MarkDeviceAsSecuredUseCase :
                         // HTTP 403 Forbidden
                         if (errorCode == 403) {
                             SessionInvalidator.showInvalidTokenDialog(activity)
-                            return
                         }
 
                         // Unlike the token-generation case, the parsed code is reported and
