@@ -85,6 +85,14 @@ class ValidateSecuredDeviceTokenSmsUseCase : SecuredDeviceUseCase<SecuredDeviceR
 
                                 403 -> {
                                     SessionInvalidator.showInvalidTokenDialog(request.activity)
+                                    cont.resume(
+                                        Result.Error(
+                                            AppError.NetworkError.Http(
+                                                httpResponse.responseCode,
+                                                request.activity.getString(R.string.unexpected_error_message)
+                                            )
+                                        )
+                                    )
                                     return
                                 }
 
