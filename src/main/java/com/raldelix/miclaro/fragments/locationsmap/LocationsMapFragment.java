@@ -77,18 +77,20 @@ public class LocationsMapFragment extends Fragment implements MapControllerCallb
      * <b>Note</b>: This is only ever set to {@code true} by the {@link #cancelRunningTasks()} method when one or more
      * of the running background tasks must be cancelled.
      */
-    private boolean terminateWaitForGetLocationsForMapTaskToCompleteTaskLoop       = false;
+    private volatile boolean terminateWaitForGetLocationsForMapTaskToCompleteTaskLoop       = false;
 
     /**
      * Indicates whether the {@link NearestCacTaskListener} should stop waiting for the locations and the last known
      * location before sorting the locations by their distance.
      */
-    boolean terminateDetermineNearestCACToLastKnownLocationTaskLoop = false;
+    volatile boolean terminateDetermineNearestCACToLastKnownLocationTaskLoop = false;
 
     /**
      * List of CAC locations received asynchronously.
      */
-    CacLocations locationsList;
+    volatile CacLocations locationsList;
+
+    private GetLastKnownLocationTask getLastKnownLocationTask;
 
     @Override
     public void onAttach(Context context)
@@ -131,6 +133,15 @@ public class LocationsMapFragment extends Fragment implements MapControllerCallb
             view = new View(context);
         }
         return view;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if (getLastKnownLocationTask != null) {
+            getLastKnownLocationTask.cancel(true);
+        }
+        super.onDestroy();
     }
 
     public void requestLastLocation()
@@ -358,7 +369,8 @@ public class LocationsMapFragment extends Fragment implements MapControllerCallb
                     // With no location settings object available, poll in the background until a
                     // last location exists.
                     if (((MapControllerBase) mapImplementation).getLocationSettings() == null) {
-                        AsyncTaskExecutionHelper.executeTask(new GetLastKnownLocationTask(), null);
+                        getLastKnownLocationTask = new GetLastKnownLocationTask();
+                        AsyncTaskExecutionHelper.executeTask(getLastKnownLocationTask, null);
                     }
                     break;
                 }
@@ -503,7 +515,7 @@ public class LocationsMapFragment extends Fragment implements MapControllerCallb
         @Override
         public Void doInBackground(Void... params)
         {
-            while (((MapControllerBase) mapImplementation).getLastLocation() == null) {
+            while (!isCancelled() && ((MapControllerBase) mapImplementation).getLastLocation() == null) {
                 synchronized (this) {
                     try {
                         // Used as a 500 ms pause. Nothing notifies this monitor, and any exception
