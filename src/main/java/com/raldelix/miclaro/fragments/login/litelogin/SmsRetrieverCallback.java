@@ -27,7 +27,7 @@ public class SmsRetrieverCallback implements SmsRetrieverStartListener {
 
         if (LiteLoginRequestTokenFragment.getSmsListener(this.liteLoginFragment) != null) {
             // Registers the listener for the SMS Retriever broadcast action on the host activity.
-            ContextCompat.registerReceiver(LiteLoginRequestTokenFragment.getHostActivity(this.liteLoginFragment),  LiteLoginRequestTokenFragment.getSmsListener(this.liteLoginFragment), new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), ContextCompat.RECEIVER_EXPORTED);
+            ContextCompat.registerReceiver(LiteLoginRequestTokenFragment.getHostActivity(this.liteLoginFragment),  LiteLoginRequestTokenFragment.getSmsListener(this.liteLoginFragment), new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_EXPORTED);
         }
         // The key view is set up on both success and failure, so manual entry works even without
         // automatic reading.
