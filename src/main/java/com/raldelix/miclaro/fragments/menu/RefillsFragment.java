@@ -339,6 +339,8 @@ public class RefillsFragment
                             true,
                             true,
                             callbacks);
+                } else {
+                    fragment.stopRefreshing();
                 }
             }
         }
