@@ -496,6 +496,9 @@ public class RegisteredServicesFragment extends BaseFragment {
                     R.anim.activity_transition_stay_visible);
             return true;
         } else if (item.getItemId() == R.id.action_delete_subscriptions) {
+            if (adapter == null) {
+                return true;
+            }
             //enable deletion mode which allows to remove more than one service from user's account at once
             isDeleteModeActive = true;
             toolbarFactory.setToolbarMode(ToolbarFactoryMode.CANCEL_SELECTION_MODE);
