@@ -396,8 +396,8 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
         }
 
         // All keys are fetched in one request and the answers go to CmsTextsCallback.
-        // loadServiceData calls replace on the fixed internet texts, so they must be non-null
-        // whenever a cached balance with speed boost info is shown.
+        // loadServiceData fills the cached speed boost info from the fixed internet texts only
+        // once they have arrived.
         final List<String> cmsMessages = new ArrayList<>();
 
         cmsMessages.add(CmsMessageInformation.RENT_CELL_TITLE_TEXT.getValue());
@@ -504,9 +504,12 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                                 if (cursor != null) {
                                     // If the cursor is empty or lacks the column, getString throws
                                     // and the catch below shows the store error dialog.
-                                    cursor.moveToFirst();
-                                    filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-                                    cursor.close();
+                                    try {
+                                        cursor.moveToFirst();
+                                        filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                                    } finally {
+                                        cursor.close();
+                                    }
                                 }
                             }
                         } catch (Exception ex) {
@@ -582,8 +585,10 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                         // first, unless it already passed during this result.
                         if (!UserData.getInstance(requireContext()).isSecuredDevice() && !isVerifiedAlready) {
                             SecuredDeviceHelper.startSecuredDeviceActivity(ServiceSummaryDashboardFragment.this);
-                        } else {
+                        } else if (menuActivityCallback != null) {
                             recreateMenuActivity(data);
+                        } else {
+                            clearBalanceCacheAndReload();
                         }
 
                         break;
@@ -635,8 +640,10 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                     if (data.getAction() != null && data.getAction().equals("com.raldelix.miclaro.LITE_TO_FULL_TRANSITION")) {
                         if (!UserData.getInstance(requireContext()).isSecuredDevice() && !isVerifiedAlready) {
                             SecuredDeviceHelper.startSecuredDeviceActivity(ServiceSummaryDashboardFragment.this);
-                        } else {
+                        } else if (menuActivityCallback != null) {
                             ((MenuActivity) menuActivityCallback).recreate();
+                        } else {
+                            clearBalanceCacheAndReload();
                         }
                     }
                     break;
@@ -746,7 +753,10 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
             if (accountBalance != null) {
                 InternetFixedSpeedInfo internetFixedSpeedInfoPlan = accountBalance.getInternetFixedSpeedInfoPlan();
 
-                if (internetFixedSpeedInfoPlan != null && internetFixedSpeedInfoPlan.getSpeedBoostInfo() != null) {
+                if (internetFixedSpeedInfoPlan != null && internetFixedSpeedInfoPlan.getSpeedBoostInfo() != null
+                        && this.fixedInternetSpeedCardBody != null
+                        && this.fixedInternetViewMoreStartDate != null
+                        && this.fixedInternetViewMoreEndDate != null) {
                     SpeedBoostInfo speedBoostInfo = internetFixedSpeedInfoPlan.getSpeedBoostInfo();
 
                     speedBoostInfo.setSpeedBoostCardTitle(this.fixedInternetSpeedCardTitle);
@@ -893,7 +903,8 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                     adapter = new ServiceSummaryAdapter(context, plan, selectedService.getServiceCategory(), rentCellTitleText, serviceSummaryList, serviceSummaryDialogCallbacks);
                     adapter.setHeaderView(headerView);
                     serviceSummaryList.setAdapter(adapter);
-                    serviceSummaryList.addItemDecoration(new StickyHeaderDecoration(context));
+                    if (serviceSummaryList.getItemDecorationCount() == 0)
+                        serviceSummaryList.addItemDecoration(new StickyHeaderDecoration(context));
 
                     // Shown only now, because openMoreOptions needs both plan and
                     // categoryConfiguration.
@@ -1174,9 +1185,8 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
 
                         try {
                             // The pattern accepts ISO offsets such as "-04:00" or "Z". The
-                            // fragment opens only when the parsed instant equals now to the
-                            // millisecond.
-                            boolean areDatesEqual = currentDate.equals(
+                            // fragment opens once the parsed instant is no later than now.
+                            boolean areDatesEqual = rawEndDate != null && !currentDate.before(
                                     new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault())
                                             .parse(rawEndDate)
                             );
@@ -1184,7 +1194,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                             if (!areDatesEqual) {
                                 String dateToView = changePlanRequestResponse.getEndDate();
 
-                                dateToView = DateUtils.formatIsoDateToSpanish(dateToView);
+                                dateToView = dateToView == null ? null : DateUtils.formatIsoDateToSpanish(dateToView);
 
                                 // A null from the Spanish formatter means the date could not be
                                 // formatted, so a simple error dialog is shown instead.
@@ -1507,7 +1517,10 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
         public void onPostExecute(Drawable drawable) {
             super.onPostExecute(drawable);
 
-            // Without an isAdded check, this runs even after the fragment is detached.
+            // Nothing is touched once the fragment is detached.
+            if (!isAdded())
+                return;
+
             servicePictureLoading.setVisibility(View.GONE);
 
             if (drawable != null) {
@@ -1566,6 +1579,10 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
 
                     final InputStream inputStream = context.getContentResolver().openInputStream(data);
                     originalBitmap = BitmapFactory.decodeStream(inputStream);
+
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
                 } else {
                     if (!data.toString().startsWith("content://com.google.android.gallery3d.provider/picasa/"))
                         throw new Exception("File not supported. Uri = " + data);
@@ -1577,6 +1594,10 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
                     final InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(dataString));
 
                     originalBitmap = BitmapFactory.decodeStream(inputStream);
+
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
                 }
             } catch (Exception ex) {
                 AppUtils.logWithLevel(Log.ERROR, className + innerClassName + ".doInBackground() - ex.getMessage()",
