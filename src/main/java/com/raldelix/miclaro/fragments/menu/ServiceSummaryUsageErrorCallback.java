@@ -1,7 +1,6 @@
 package com.raldelix.miclaro.fragments.menu;
 
 import com.raldelix.miclaro.asynctask.GenericTaskCallback;
-import com.raldelix.miclaro.controller.recurringpayment.RecurringPaymentsActivity;
 import com.raldelix.miclaro.networking.ApiResponse;
 import com.raldelix.miclaro.utilities.AppUtils;
 
@@ -24,7 +23,7 @@ public final class ServiceSummaryUsageErrorCallback implements GenericTaskCallba
     @Override
     public void onTaskCompletedWithError(ApiResponse response) {
         if (response.getMessageError() != null) {
-            String classMethod = AppUtils.buildMethodTag(RecurringPaymentsActivity.class, ".reportRecurringPaymentSelected()", "Result");
+            String classMethod = AppUtils.buildMethodTag(ServiceSummaryDashboardFragment.class, ".fetchRecurringPaymentMessage()", "Result");
             androidx.navigation.o_2.A(response, String.valueOf(response.getMessageError().getStatusCode()), 4, classMethod);
         }
     }
