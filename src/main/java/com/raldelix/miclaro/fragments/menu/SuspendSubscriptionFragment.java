@@ -84,6 +84,7 @@ public class SuspendSubscriptionFragment extends BaseFragment {
     private ServicesAdapter adapter;
     private RecyclerView recyclerView;
     private SubscriptionsToSuspendFetcher getSubscriptionsToSuspendTask;
+    private boolean fetchCancelledOnStop;
 
     private Boolean isLiteUser;
     private View emptyView;
@@ -133,9 +134,10 @@ public class SuspendSubscriptionFragment extends BaseFragment {
 
         if (serviceHolder instanceof SubscriptionRowViewHolder) {
 
-            // Any list fetch still running is cancelled before the reasons sheet opens for this
-            // row.
+            // Any list fetch still running is cancelled, and its spinner cleared, before the
+            // reasons sheet opens for this row.
             fragment.getSubscriptionsToSuspendTask.cancelFetch();
+            fragment.hideRefreshingLater();
             fragment.adapter.dispatchItemSelected(serviceHolder);
 
             // Reasons are cached per service category, so rows of the same category share one
@@ -264,7 +266,7 @@ public class SuspendSubscriptionFragment extends BaseFragment {
         if (fragment.isFragmentActive()) {
 
             final SubscriptionsToSuspendCallback callback = new SubscriptionsToSuspendCallback(fragment, resourceBundle);
-            new SubscriptionsToSuspendFetcher(fragment.requireActivity(), callback);
+            fragment.getSubscriptionsToSuspendTask = new SubscriptionsToSuspendFetcher(fragment.requireActivity(), callback);
         }
     }
 
@@ -510,6 +512,10 @@ public class SuspendSubscriptionFragment extends BaseFragment {
         // The refresh listener is active only between onStart and onStop.
         subscriptionsListContainer.setOnRefreshListener(new SuspendSubscriptionListener(this));
         toolbarFactory.setToolbarMode(ToolbarFactoryMode.FULL);
+        if (fetchCancelledOnStop) {
+            fetchCancelledOnStop = false;
+            fetchSubscriptions();
+        }
     }
 
     @Override
@@ -519,6 +525,7 @@ public class SuspendSubscriptionFragment extends BaseFragment {
         subscriptionsListContainer.setOnRefreshListener(null);
         // Stopping cancels any pending list fetch so its result is not applied to a stopped
         // fragment.
+        fetchCancelledOnStop = getSubscriptionsToSuspendTask.isFetching();
         getSubscriptionsToSuspendTask.cancelFetch();
         toolbarFactory.resetToolbar();
     }
