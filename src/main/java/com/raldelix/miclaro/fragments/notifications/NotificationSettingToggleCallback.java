@@ -29,6 +29,9 @@ public final class NotificationSettingToggleCallback implements GenericTaskCallb
 
     @Override
     public void onTaskCompletedSuccessfully(ApiResponse response) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         String statusLabel = isActiveSetting ? fragment.getString(R.string.setting_inactive) : fragment.getString(R.string.setting_active);
         // setting_message needs two placeholders: the title lower-cased with Locale.ROOT, so the
         // result does not depend on the device language, then the status label.
@@ -40,9 +43,11 @@ public final class NotificationSettingToggleCallback implements GenericTaskCallb
 
     @Override
     public void onTaskCompletedWithError(ApiResponse response) {
-        AppUtils.showMessageDialog(NotificationSettingsFragment.getHostActivity(fragment), R.string.empty_title, fragment.getString(R.string.error_processing_request), R.string.close_capitalized);
-        // The error dialog always appears. Only a 406 response is logged, and only when a logger
-        // is set.
+        if (fragment.isAdded()) {
+            AppUtils.showMessageDialog(NotificationSettingsFragment.getHostActivity(fragment), R.string.empty_title, fragment.getString(R.string.error_processing_request), R.string.close_capitalized);
+        }
+        // The error dialog appears while the fragment is added. Only a 406 response is logged, and
+        // only when a logger is set.
         if (response.getResponseCode() == 406) {
             Logger logger = fragment.logger;
             if (logger != null) {
