@@ -102,8 +102,8 @@ public class OutageWebViewStepFragment extends Fragment {
     }
 
     @Override
-    public void onStart ( ) {
-        super.onStart();
+    public void onResume ( ) {
+        super.onResume();
         actionButton.setOnClickListener(new OutageStepClickListener(this, 5));
     }
 
