@@ -84,8 +84,8 @@ public class TimerStepFragment extends PinStepFragment {
         warningNoticeTitle = fragmentView.findViewById(R.id.warningNoticeTitle);
         warningNoticeMsg = fragmentView.findViewById(R.id.warningNoticeMsg);
 
-        // Timer steps start with the button disabled; TimerCallbackAdapter.onDone or a later
-        // bindStepContent call enables it.
+        // Timer steps start with the button disabled; TimerCallbackAdapter.onDone or
+        // bindStepContent enables it.
         if (ActionIdentifier.SHOW_TIMER_ACTION_IDENTIFIER.equals(outageTroubleshootPageConfig.getActionIdentifier())) {
             actionButton.setEnabled(false);
         }
@@ -188,6 +188,7 @@ public class TimerStepFragment extends PinStepFragment {
                             new TimerCallbackAdapter(fragment));
                 } else {
                     fragment.hideTimer();
+                    fragment.actionButton.setEnabled(true);
                 }
             }
         } else {
