@@ -274,7 +274,6 @@ public class PostpaidRoamingManagementFragment extends Fragment {
         // The views animate in right to left, in this list order.
         RoamingAnimationListener animationListener = new RoamingAnimationListener(fragment);
         List<View> viewsList = new ArrayList<>();
-        viewsList.add(fragment.mRoamingOptionsDivider);
         viewsList.add(fragment.mSwitchContainer);
         viewsList.add(fragment.mRoamingCountriesOption);
         viewsList.add(fragment.mRoamingOptionsDivider);
