@@ -21,7 +21,9 @@ public final class ConnectedDevicesLoadCallback implements UseCaseExecuteCallbac
         // The refresh indicator is stopped before results are shown, on both paths, so it never
         // stays spinning.
         ConnectedDevicesFragment.getSwipeRefreshLayout(this.fragment).setRefreshing(false);
-        ConnectedDevicesFragment.showConnectedDevices(this.fragment, devicesConnected);
+        if (this.fragment.isAdded()) {
+            ConnectedDevicesFragment.showConnectedDevices(this.fragment, devicesConnected);
+        }
     }
 
     @Override
