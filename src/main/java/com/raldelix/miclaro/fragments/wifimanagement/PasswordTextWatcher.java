@@ -25,9 +25,9 @@ public final class PasswordTextWatcher implements TextWatcher {
         // afterTextChanged.
         validationResults = WifiEditPasswordFragment.isFormValid(fragment);
 
-        // Counts as empty when the change starts at 0 and inserts nothing. For example, clearing
-        // "abc" gives start 0, before 3, count 0.
-        boolean givenPasswordEmpty = (start == 0 && count < 1);
+        // Counts as empty when no text remains after the change. For example, clearing
+        // "abc" leaves a length of 0.
+        boolean givenPasswordEmpty = (charSequence.length() == 0);
 
         // The error stays hidden while the confirmation field has focus.
         WifiEditPasswordFragment.getPasswordErrorContainer(fragment).
