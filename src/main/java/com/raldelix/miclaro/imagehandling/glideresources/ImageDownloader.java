@@ -20,7 +20,6 @@ public class ImageDownloader implements LifecycleEventObserver {
         FirebaseCrashlytics.getInstance().log(
                 "ImageDownloaderModule: lifecycle has changed to OnDrestoy state, module will be stopped");
         Log.d("ImageDownloaderModule: ", "lifecycle has changed to OnDrestoy state, module will be stopped");
-        throw null;
     }
 
 }
