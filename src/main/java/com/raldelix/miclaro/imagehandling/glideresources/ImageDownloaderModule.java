@@ -34,7 +34,7 @@ import java.util.concurrent.Future;
  */
 @SuppressWarnings({ "unused", "WeakerAccess" })
 public final class ImageDownloaderModule implements LifecycleEventObserver {
-    // 3600000 ms is one hour. It is added to the current time to build the expiration value in
+    // 3600000 ms is one hour. The current time is divided by it to build the expiration value in
     // startDownload.
     private static final int CACHE_EXPIRATION_TIME = 3600000;   //1 hora
     private static final String TAG = "ImageDownloaderModule: ";
@@ -155,9 +155,9 @@ public final class ImageDownloaderModule implements LifecycleEventObserver {
         Drawable placeholder = imageDownloadRequest.getPlaceholder();
         GlideRequestBuilder glideRequestBuilder = ((GlideRequestManager) com.bumptech.glide.Glide.with(getContext())) // << cast, important!
                 .as(PictureDrawable.class);
-        // This is the current time plus one hour. For example, a current time of 1,000 ms gives
-        // 3,601,000, so the value differs on every call.
-        long expirationTime = System.currentTimeMillis() + CACHE_EXPIRATION_TIME;
+        // This is the number of whole hours in the current time, so the value stays the same for
+        // every call within the same hour and changes once the hour has passed.
+        long expirationTime = System.currentTimeMillis() / CACHE_EXPIRATION_TIME;
 
         RequestBuilder pictureDrawableRequestBuilder = (RequestBuilder) ((GlideRequestBuilder) glideRequestBuilder
                 .apply((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).apply(RequestOptions.noTransformation())).signature(new ObjectKey(expirationTime)))
