@@ -16,6 +16,7 @@ public final class SvgImageTarget extends com.bumptech.glide.request.target.Cust
 {
     final ImageDownloaderModule module;
     final ImageDownloadRequest imageToDownload;
+    private boolean resourceDelivered;
 
     public SvgImageTarget(ImageDownloaderModule imageDownloaderModule, ImageDownloadRequest imageDownloadRequest)
     {
@@ -28,6 +29,7 @@ public final class SvgImageTarget extends com.bumptech.glide.request.target.Cust
     {
         // Assumes the registry transcodes SVG to PictureDrawable, as GlideSvgModule sets up.
         PictureDrawable svgDrawable = (PictureDrawable) resource;
+        resourceDelivered = true;
         ImageDownloaderModule.logMessage("the resource has been downloaded: " + svgDrawable.getPicture().toString());
         ImageView view = imageToDownload.getImageView();
 
@@ -66,9 +68,9 @@ public final class SvgImageTarget extends com.bumptech.glide.request.target.Cust
     @Override
     public final void onLoadCleared(@Nullable Drawable placeholder)
     {
-        // Shows the placeholder and reports onDownloadFailed exactly as a failure does.
+        // Shows the placeholder and reports onDownloadFailed only if no resource was delivered.
         module.showPlaceholder(placeholder, imageToDownload.getImageView());
-        if (ImageDownloaderModule.getOnResultImageDownload(module) != null)
+        if (!resourceDelivered && ImageDownloaderModule.getOnResultImageDownload(module) != null)
         {
             ImageDownloaderModule.getOnResultImageDownload(module).onDownloadFailed();
         }
