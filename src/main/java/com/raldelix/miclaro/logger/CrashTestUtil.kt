@@ -36,7 +36,7 @@ class CrashTestUtil(private val logger: Logger) {
         
         val exception = IllegalStateException("Test non-fatal error for Firebase Crashlytics")
         logger.recordException(exception)
-        logger.w(exception, "Non-fatal test error recorded")
+        logger.w("Non-fatal test error recorded")
     }
     
     /**
