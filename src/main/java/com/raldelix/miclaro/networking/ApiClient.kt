@@ -164,6 +164,7 @@ abstract class ApiClient {
                                     byteArrayOutputStream.close()
                                     byteArrayInputStream = ByteArrayInputStream(byteArrayOutputStream.toByteArray())
                                 } catch (e: Exception) {
+                                    handleException(e, apiResponse, logPrefix)
                                 }
                                 apiResponse.responseContent = byteArrayInputStream
                             }
