@@ -126,14 +126,15 @@ public final class ApiRequest {
         this.retryRequest = false;
     }
 
-    // The access token is logged only as "***" when present, or null when absent.
+    // The access token is logged only as "***" when present, or null when absent. A login
+    // request's body (its JSON content or its form parameters) is logged as "***" too.
     public void logRequestInfo(){
         String param = AppUtils.buildLogTag(ApiRequest.class, "toString()", "Request information").concat(" - ");
         AppUtils.log(Log.INFO, param.concat("url"), this.url);
         AppUtils.log(Log.INFO, param.concat("accessToken"), this.accessToken == null ? null : "***");
         AppUtils.log(Log.INFO, param.concat("httpMethod"), this.httpMethod);
-        AppUtils.log(Log.INFO, param.concat("jsonContent"), this.jsonContent);
-        AppUtils.log(Log.INFO, param.concat("queryParams"), this.queryParams);
+        AppUtils.log(Log.INFO, param.concat("jsonContent"), this.login && this.jsonContent != null ? "***" : this.jsonContent);
+        AppUtils.log(Log.INFO, param.concat("queryParams"), this.login && !TextUtils.isEmpty(this.queryParams) ? "***" : this.queryParams);
         AppUtils.log(Log.INFO, param.concat("connectionAccept"), this.connectionAccept);
         AppUtils.log(Log.INFO, param.concat("isLogin"), String.valueOf(this.login));
         AppUtils.log(Log.INFO, param.concat("retryRequest"), String.valueOf(this.retryRequest));
