@@ -184,7 +184,8 @@ public abstract class PlanBuilder {
 
             if (accountBalance.getPostpaid() != null) {
                 plan.setSku(accountBalance.getPostpaid().getPlan());
-                plan.setCambiazoType(accountBalance.getPostpaid().getCambiazo().getEligibility());
+                if (accountBalance.getPostpaid().getCambiazo() != null)
+                    plan.setCambiazoType(accountBalance.getPostpaid().getCambiazo().getEligibility());
             }
 
             boolean isPcrf = accountBalance.isPcrf();
@@ -243,6 +244,7 @@ public abstract class PlanBuilder {
                                     baseBalance = offerBalance;
                             }
                         }
+                        if (baseBalance == null) continue;
                         if (!isBalanceExcluded(offerAgpConfiguration, mcOfferType, isDefaultRoaming, baseBalance)) {
                             DataRatingPlan dataRatingPlan = createDataRatingPlan(offerAgpConfiguration, baseBalance, addOnBalance, sumOfferBalance, mcOfferType, isDefaultRoaming);
                             dataRatingList.add(dataRatingPlan);
@@ -627,9 +629,8 @@ public abstract class PlanBuilder {
                             if (TextUtils.isEmpty(dailyAccountBalance))
                                 continue;
 
-                            // This uses Double.parseDouble, not AppUtils.parseBalance, so a daily
-                            // balance that is not a plain number throws NumberFormatException.
-                            promotion.setBalance(Double.parseDouble(dailyAccountBalance));
+                            // This uses AppUtils.parseBalance, like the other balances.
+                            promotion.setBalance(AppUtils.parseBalance(dailyAccountBalance));
                         }
                         plan.addMetrics(promotion);
                     }
