@@ -42,6 +42,7 @@ public enum CreditCardStatus {
                 stringDescriptionResourceID = R.string.credit_card_status_expired;
                 break;
             case BLOCKED:
+            case UNKNOWN:
                 stringDescriptionResourceID = R.string.credit_card_status_not_available_description;
                 break;
         }
