@@ -71,5 +71,9 @@ data class CreditCardSelectionUiState2(
             ", showInvalidTokenDialog=$showInvalidTokenDialog, transactionType=$transactionType" +
             ", isProfileView=$isProfileView, isThirdPartyRefill=$isThirdPartyRefill" +
             ", refreshWithoutAnimation=$refreshWithoutAnimation" +
-            ", isSelectedCardPendingRevalidation=$isSelectedCardPendingRevalidation)"
+            ", isSelectedCardPendingRevalidation=$isSelectedCardPendingRevalidation" +
+            ", showSessionExpiredDialog=$showSessionExpiredDialog" +
+            ", showHeaderInformation=$showHeaderInformation, isDeletingCard=$isDeletingCard" +
+            ", isProcessing=$isProcessing, cardToEnroll=$cardToEnroll" +
+            ", informationMessage=$informationMessage)"
 }
