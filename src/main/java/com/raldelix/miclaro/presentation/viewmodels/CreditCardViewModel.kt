@@ -391,8 +391,24 @@ class CreditCardViewModel(
     }
 
     internal suspend fun processCardResult(result: Result<Unit>, card: CreditCard) {
-        // Dialog and counter fields are reset before the result is read. Success emits navigation
-        // and clears the pending flag; any failure leaves the card pending revalidation.
+        // Navigation and the error state (with its CMS fetch) come before the state update, which
+        // may run again and so must not suspend. The update resets the dialog and counter fields;
+        // success clears the pending flag, any failure leaves the card pending revalidation.
+        val resultError = result.exceptionOrNull()
+        if (resultError == null) {
+            emitCardNavigation(card)
+        }
+        val errorState = if (resultError == null) null else handleRevalidationError(
+            resultError,
+            card,
+            _uiState.value.copy(
+                isLoading = false,
+                showRevalidationDialog = null,
+                failedAttempts = 0,
+                validationErrorMessage = null,
+                showInvalidTokenDialog = false
+            )
+        )
         _uiState.update { currentState ->
             val initialState = currentState.copy(
                 isLoading = false,
@@ -401,15 +417,13 @@ class CreditCardViewModel(
                 validationErrorMessage = null,
                 showInvalidTokenDialog = false
             )
-            val resultError = result.exceptionOrNull()
-            if (resultError == null) {
-                emitCardNavigation(card)
+            if (errorState == null) {
                 initialState.copy(
                     isSelectedCardPendingRevalidation = false
                 )
             } else {
-                val errorState = handleRevalidationError(resultError, card, initialState)
                 errorState.copy(
+                    cmsTexts = currentState.cmsTexts,
                     isSelectedCardPendingRevalidation = true
                 )
             }
