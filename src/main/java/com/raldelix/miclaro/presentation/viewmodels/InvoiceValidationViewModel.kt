@@ -77,8 +77,7 @@ class InvoiceValidationViewModel(
         loadTexts()
     }
     /**
-     * isError is raised before the request, and the success and HTTP error branches lower it
-     * again.
+     * isError is raised before the request, and every result of the request lowers it again.
      */
     fun submit(activity: Activity) {
         val amount = _uiState.value.amountTyped
@@ -136,6 +135,10 @@ class InvoiceValidationViewModel(
                                     it.copy(errorMessage = error, canContinue = true, isError = false)
                             }
                         }
+                    }
+                } else {
+                    _uiState.update {
+                        it.copy(errorMessage = error, canContinue = true, isError = false)
                     }
                 }
             }
