@@ -52,6 +52,10 @@ private suspend fun HomeViewModel.loadSubscriptionsCoroutine() {
             UseCaseErrorTypes.INVALID_SESSION == result.error
         ) {
             clearNavEvents()
+        } else {
+            mutableUiState.update {
+                it.copy(isLoading = false)
+            }
         }
 
     } else {
