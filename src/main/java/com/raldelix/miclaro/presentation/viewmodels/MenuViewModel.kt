@@ -42,8 +42,8 @@ class MenuViewModel(
         viewModelScope.launch {
             when (val result = getApplicationMenuItemsConfigurationUseCase()) {
                 is UseCaseResult.Success -> {
-                    // Only a successful result stores the items and clears the loading flag; any
-                    // other result leaves both as they were.
+                    // Only a successful result stores the items; every result clears the
+                    // loading flag.
                     _uiState.update {
                         it.copy(
                             navbarBottomMenuItems = result.data,
@@ -53,7 +53,9 @@ class MenuViewModel(
                 }
 
                 else -> {
-
+                    _uiState.update {
+                        it.copy(isLiteUserNotRegistered = false)
+                    }
                 }
             }
         }
