@@ -458,7 +458,7 @@ class MyProfileViewModel(
     fun showUnexpectedError() {
         _uiState.update {
             it.copy(
-                showErrorDialog = false,
+                showErrorDialog = true,
                 errorMessage = ContextCompat.getString(context, R.string.unexpected_error_message)
             )
         }
