@@ -5,11 +5,15 @@ import androidx.lifecycle.viewModelScope
 import com.raldelix.miclaro.domain.model.Result
 import com.raldelix.miclaro.domain.models.SecuredDeviceRequest
 import com.raldelix.miclaro.entities.secureddevice.SecuredDeviceTokenGenerationRequest
+import java.util.WeakHashMap
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.screens.NavigateToOtpScreen
 import otp.OtpState
+
+private val countdownJobs = WeakHashMap<SecuredDeviceTokenSmsViewModel, Job>()
 
 internal suspend fun SecuredDeviceTokenSmsViewModel.generateSecuredDeviceToken(
     serviceNumber: String,
@@ -23,6 +27,7 @@ internal suspend fun SecuredDeviceTokenSmsViewModel.generateSecuredDeviceToken(
     )
     when (val generationResult = generateSecuredDeviceTokenSmsUseCase(securedDeviceRequest)) {
         is Result.Success -> {
+            countdownJobs[this]?.cancel()
             // The timer starts at 60 here, so the countdown below runs from 60 to 0.
             mutableUiState.update { state ->
                 state.copy(
@@ -36,8 +41,8 @@ internal suspend fun SecuredDeviceTokenSmsViewModel.generateSecuredDeviceToken(
             // last run is the one tested.
             var secondsLeft = 0
             // Runs in viewModelScope, so it outlives this call and stops when the ViewModel is
-            // cleared. Each success starts its own loop.
-            viewModelScope.launch {
+            // cleared. Each success replaces the previous loop.
+            countdownJobs[this] = viewModelScope.launch {
                 // Counts the resend timer held in the UI state down to zero
                 do {
                     // One tick per second: starting from 60, the loop ends after about 60 seconds.
