@@ -24,10 +24,10 @@ internal suspend fun SecuredDeviceServiceTypesViewModel.loadSecuredDeviceTexts()
         )
     }
 
-    // A missing title turns into the literal text "null" through toString.
+    // A missing title leaves the screen title empty.
     TitleHolder.setTitleText(
         text = textsMap[SecuredDeviceCmsKeys.SECURITY_VALIDATION_TITLE_TEXT]
-            .toString()
+            ?.toString().orEmpty()
     )
 }
 
