@@ -47,7 +47,7 @@ val SecuredDeviceTokenSmsViewModel.navigationEvents: Flow<String>
             NavigateToCodeExhaustedScreen.INSTANCE ->
                 ServiceValidationCodeExhaustedRoute.INSTANCE.getRoute() + "/" + state.serviceNumber
             NavigateToCodeExpiredScreen.INSTANCE ->
-                ServiceValidationCodeExpiredRoute.INSTANCE.getRoute() + "/$" + state.serviceNumber
+                ServiceValidationCodeExpiredRoute.INSTANCE.getRoute() + "/" + state.serviceNumber
             else -> TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + state.errorMessage +
                 "&destination=" + ValidateServiceRoute.INSTANCE.getRoute()
         }
