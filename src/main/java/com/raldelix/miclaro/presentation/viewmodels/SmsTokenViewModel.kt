@@ -74,9 +74,9 @@ class SmsTokenViewModel(
                 clearInputs()
             } else if (result is Result.Error) {
                 val exception = result.error
-                // Every Error result here is cast to AppError.NetworkError.Http; any other error
-                // type makes this cast throw ClassCastException.
-                val code = (exception as AppError.NetworkError.Http).code
+                // Only AppError.NetworkError.Http errors carry a code; any other error
+                // type leaves it null and falls through to the error's own message.
+                val code = (exception as? AppError.NetworkError.Http)?.code
 
                 // The two known codes take their text from the remote message provider keyed by
                 // that code; other codes show the error's own message.
