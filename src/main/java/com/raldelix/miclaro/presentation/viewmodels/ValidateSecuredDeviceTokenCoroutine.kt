@@ -110,9 +110,9 @@ internal suspend fun SecuredDeviceTokenSmsViewModel.validateSecuredDeviceTokenCo
                         400 -> {
 
                             // Here the message carries the remaining-attempt count, so "2" becomes
-                            // buildAttemptsMessage(2). A null message counts as 0; non-numeric
-                            // text throws NumberFormatException.
-                            val number = error.message?.toInt() ?: 0
+                            // buildAttemptsMessage(2). A null or non-numeric message counts as
+                            // 0.
+                            val number = error.message?.toIntOrNull() ?: 0
 
                             mutableUiState.update {
 
