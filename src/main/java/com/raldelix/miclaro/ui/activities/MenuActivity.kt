@@ -157,9 +157,9 @@ class MenuActivity : HiltMenuActivityBase(), ToolbarHost, MenuFragmentListener {
                     squareBitmap.config == Bitmap.Config.HARDWARE) {
                     // A HARDWARE-config bitmap cannot be drawn by a software Canvas or read pixel
                     // by pixel, so it is copied to a mutable ARGB_8888 one; the original is
-                    // recycled only when the copy is a different object.
+                    // recycled only when the copy is a different object and it is not the source image.
                     squareBitmap.copy(Bitmap.Config.ARGB_8888, true).also {
-                        if (squareBitmap != it && !squareBitmap.isRecycled) {
+                        if (squareBitmap != it && squareBitmap !== imageBitmap && !squareBitmap.isRecycled) {
                             squareBitmap.recycle()
                         }
                     }
