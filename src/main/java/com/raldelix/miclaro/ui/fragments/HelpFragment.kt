@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.HelpListBinding
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.adapters.DispatchingClickListener
@@ -66,9 +68,11 @@ class HelpFragment : HiltHelpFragment() {
             // Each emitted direction is navigated while the view is STARTED.
             HelpNavigationLifecycleCoroutine(this@HelpFragment)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The debug side effects show their dialogs.
-            HelpFlowCollector(this@HelpFragment).invoke(this)
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                HelpFlowCollector(this@HelpFragment).invoke(this)
+            }
         }
     }
 }
