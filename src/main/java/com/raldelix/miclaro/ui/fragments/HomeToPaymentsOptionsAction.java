@@ -16,7 +16,7 @@ public final class HomeToPaymentsOptionsAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     public boolean getFromHomeGoPayment() {
-        return (Boolean) this.arguments.get("fromHomeGoPayment");
+        return Boolean.TRUE.equals(this.arguments.get("fromHomeGoPayment"));
     }
 
     public void setFromHomeGoPayment() {
