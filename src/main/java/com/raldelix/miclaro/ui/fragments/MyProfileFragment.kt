@@ -236,6 +236,12 @@ class MyProfileFragment : HiltMyProfileFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The gallery picker exists only after the view has been created.
         photoPickerManager = ProfileImagePicker(this)
+        if (tempPhotoUri == null) tempPhotoUri = savedInstanceState?.getParcelable(KEY_TEMP_PHOTO_URI)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        tempPhotoUri?.let { outState.putParcelable(KEY_TEMP_PHOTO_URI, it) }
     }
 
     @Composable
@@ -287,13 +293,12 @@ class MyProfileFragment : HiltMyProfileFragment() {
     // -------------------------------------------------------------------------
 
     private fun requestCameraAccess() {
-        // There are three outcomes: granted opens the camera, a rationale case shows an error
-        // without asking again, and otherwise the system prompt appears.
+        // There are three outcomes: granted opens the camera, a rationale case asks again, and
+        // otherwise the system prompt appears.
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             launchCamera()
         } else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-            viewModel.showUnexpectedError()
-            viewModel.clearError()
+            requestCameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         } else requestCameraPermissionLauncher.launch(Manifest.permission.CAMERA)
     }
 
@@ -313,13 +318,14 @@ class MyProfileFragment : HiltMyProfileFragment() {
         if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
             launchGalleryPicker()
         } else if (shouldShowRequestPermissionRationale(permission)) {
-            viewModel.showUnexpectedError()
-            viewModel.clearError()
+            requestStoragePermissionLauncher.launch(permission)
         } else requestStoragePermissionLauncher.launch(permission)
     }
 
     /** The fragment's steps as its dialog and error actions call them, with the fragment passed in. */
     companion object {
+        private const val KEY_TEMP_PHOTO_URI = "temp_photo_uri"
+
         @JvmStatic
         fun runLiteToFullTransition(fragment: MyProfileFragment, onDone: () -> Unit) =
             fragment.runLiteToFullTransition(onDone)
