@@ -17,7 +17,7 @@ fun ThemedComposable(content: @Composable () -> Unit) {
             primary = colorResource(R.color.red),
             onPrimary = colorResource(R.color.white),
             secondary = colorResource(R.color.dark_grey),
-            background = colorResource(R.color.white),
+            background = colorResource(R.color.light_grey),
             surface = colorResource(R.color.white),
             surfaceVariant = colorResource(R.color.light_grey),
         ),
