@@ -30,10 +30,10 @@ class CardNumberFormatter(
 
             val newText = sb.toString()
 
-            // Cursor position from the raw input; the loop walks newText counting only non-space
-            // characters up to it.
-            val realCharsSoFar = newTfValue.selection.start
-            val allRealCharsCount = newTfValue.text.length
+            // Non-space characters before the cursor in the raw input; the loop walks newText counting
+            // only non-space characters up to it.
+            val realCharsSoFar = newTfValue.text.take(newTfValue.selection.start).count { it != ' ' }
+            val allRealCharsCount = digits.length
 
             // Cursor moves past as many non-space characters as the original cursor position
             var selection = 0
