@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.ui.screens;
 
+import android.net.Uri;
 import androidx.compose.runtime.State;
 import androidx.navigation.NavController;
 import app.core.UnitValue;
@@ -36,7 +37,7 @@ public final class InvoiceRouteCollector implements FlowCollector {
         } else if (it instanceof ErrorEvent) {
             // The error screen receives the state's message and sends the user back to the invoice
             // service validation route afterwards.
-            this.navController.navigate(TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + ((PaymentAmountUiState) this.stateDelegate.getValue()).getErrorMessage() + "&destination=" + ValidateInvoiceServiceRoute.INSTANCE.getRoute(), null, null);
+            this.navController.navigate(TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + Uri.encode(((PaymentAmountUiState) this.stateDelegate.getValue()).getErrorMessage()) + "&destination=" + ValidateInvoiceServiceRoute.INSTANCE.getRoute(), null, null);
         }
         return UnitValue.INSTANCE;
     }
