@@ -37,7 +37,7 @@ class NavigationEventCollector2(
             )
 
             NavigateToCodeExpiredScreen.INSTANCE -> navController.navigate(
-                ServiceValidationCodeExpiredRoute.INSTANCE.getRoute() + "/$" + this.stateDelegate.value.getServiceNumber()
+                ServiceValidationCodeExpiredRoute.INSTANCE.getRoute() + "/" + this.stateDelegate.value.getServiceNumber()
             )
 
             else -> navController.navigate(
