@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.ui.screens;
 
+import android.net.Uri;
 import androidx.compose.runtime.State;
 import androidx.navigation.NavController;
 import app.core.UnitValue;
@@ -34,10 +35,10 @@ public final class SimRouteCollector implements FlowCollector {
         if (it instanceof NavigateToSuccessScreen) {
             // The disclaimer text is read from the state when the event arrives, not when the
             // collector was built.
-            this.navController.navigate(TransactionSuccessfulRoute.INSTANCE.getRoute() + "/SIM/" + ((OtpUiState) this.stateDelegate.getValue()).getDisclaimerText(), null, null);
+            this.navController.navigate(TransactionSuccessfulRoute.INSTANCE.getRoute() + "/SIM/" + Uri.encode(((OtpUiState) this.stateDelegate.getValue()).getDisclaimerText()), null, null);
         } else if (it instanceof ErrorEvent) {
             // After the error screen, the user is sent back to the SIF service validation route.
-            this.navController.navigate(TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + ((OtpUiState) this.stateDelegate.getValue()).getErrorMessage() + "&destination=" + ValidateSifServiceRoute.INSTANCE.getRoute(), null, null);
+            this.navController.navigate(TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + Uri.encode(((OtpUiState) this.stateDelegate.getValue()).getErrorMessage()) + "&destination=" + ValidateSifServiceRoute.INSTANCE.getRoute(), null, null);
         }
         return UnitValue.INSTANCE;
     }
