@@ -276,7 +276,8 @@ public class DashboardWidgetProvider extends AppWidgetProvider {
                     // On navigation, the position chosen in onReceive wins over the stored
                     // subscription.
                     if ("com.raldelix.miclaro.WIDGET_ACTION_NEXT_ITEM".equals(intentAction) || "com.raldelix.miclaro.WIDGET_ACTION_PREVIOUS_ITEM".equals(intentAction)) {
-                        positionToDisplay = widgetItemToDisplay;
+                        positionToDisplay = Math.min(widgetItemToDisplay, subscriptionsList.size() - 1);
+                        widgetItemToDisplay = positionToDisplay;
                     }
                     else {
                         // The store is separate for each user. The entry name combines the widget
