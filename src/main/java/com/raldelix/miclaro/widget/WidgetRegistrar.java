@@ -52,13 +52,16 @@ public abstract class WidgetRegistrar {
                 String eventName = "";
                 switch (widgetType){
                     case DASHBOARD_WIDGET:{
-                        eventName = context.getString(R.string.dashboard_widget_deleted_event_name);
+                        eventName = context.getString(R.string.dashboard_widget_added_event_name);
                         break;
                     }
                     case CONSUMPTION_WIDGET:{
-                        eventName = context.getString(R.string.consumption_widget_deleted_event_name);
+                        eventName = context.getString(R.string.consumption_widget_added_event_name);
                         break;
                     }
+                }
+                if(!eventName.isEmpty()){
+                    AnalyticsLogger.logEvent(context, AnalyticsManager.AnalyticsTool.ALL, eventName, null);
                 }
 
                 idsToAdd += String.valueOf(id) + " ";
