@@ -603,9 +603,6 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
     public final RemoteViews getViewAt(int i) {
         RemoteViews remoteViews = null;
         try {
-            // Runs before every row is built, so each render sends the diagnostic keys and the
-            // error message, even when nothing fails.
-            logRenderException();
             if (i == 0) return getHeaderView();
             // Subtracts one because position 0 is the header, which has no entry in the list.
             Object row = getItem2(i - 1);
