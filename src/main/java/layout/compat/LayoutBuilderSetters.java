@@ -22,13 +22,13 @@ public abstract class LayoutBuilderSetters {
 	}
 
 	public static void setFirstLayerGravity(LayerDrawable drawable) {
-		// Layer indices start at zero, so index 1 is the second layer.
-		drawable.setLayerGravity(1, Gravity.CENTER);
+		// Layer indices start at zero, so index 0 is the first layer.
+		drawable.setLayerGravity(0, Gravity.CENTER);
 	}
 
 	public static void setFirstLayerSize(LayerDrawable drawable, int width, int height) {
-		// Width and height are in pixels and replace the intrinsic size of the layer at index 1.
-		drawable.setLayerSize(1, width, height);
+		// Width and height are in pixels and replace the intrinsic size of the layer at index 0.
+		drawable.setLayerSize(0, width, height);
 	}
 
 	public static void applyLineSpacing(StaticLayout.Builder builder, float add, float mult) {
