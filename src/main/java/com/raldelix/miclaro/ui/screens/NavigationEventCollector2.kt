@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
+import android.net.Uri
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.CmsViewState
@@ -41,7 +42,7 @@ class NavigationEventCollector2(
             )
 
             else -> navController.navigate(
-                TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + this.stateDelegate.value.getErrorMessage() + "&destination=" + ValidateServiceRoute.INSTANCE.getRoute()
+                TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + Uri.encode(this.stateDelegate.value.getErrorMessage()) + "&destination=" + ValidateServiceRoute.INSTANCE.getRoute()
             )
         }
     }
