@@ -1,6 +1,7 @@
 package com.raldelix.miclaro.presentation.viewmodels
 
 import android.app.Activity
+import android.net.Uri
 import com.raldelix.miclaro.ui.navigation.ServiceValidationCodeExhaustedRoute
 import com.raldelix.miclaro.ui.navigation.ServiceValidationCodeExpiredRoute
 import com.raldelix.miclaro.ui.navigation.TransactionSuccessfulRoute
@@ -48,7 +49,7 @@ val SecuredDeviceTokenSmsViewModel.navigationEvents: Flow<String>
                 ServiceValidationCodeExhaustedRoute.INSTANCE.getRoute() + "/" + state.serviceNumber
             NavigateToCodeExpiredScreen.INSTANCE ->
                 ServiceValidationCodeExpiredRoute.INSTANCE.getRoute() + "/" + state.serviceNumber
-            else -> TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + state.errorMessage +
+            else -> TransactionWithErrorRoute.INSTANCE.getRoute() + "?errorMessage=" + Uri.encode(state.errorMessage) +
                 "&destination=" + ValidateServiceRoute.INSTANCE.getRoute()
         }
     }
