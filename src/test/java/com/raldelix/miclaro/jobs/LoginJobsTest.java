@@ -425,6 +425,31 @@ public class LoginJobsTest {
         savedFromTheMenu(c, secure);
     }
 
+    /** A SIM disclaimer (a CMS text) with a slash: the SIM card's digits still lead to the success screen. */
+    @Test
+    public void simCardWithASlashInTheDisclaimerReachesTheSuccessScreen() {
+        BackendState state = StandIn.backend().state();
+        String key = "mobile_service_validation_wireless_disclaimer_text";
+        String before = state.cmsText(key);
+        state.putCmsText(key, "Escriba los últimos dígitos de su tarjeta SIM/eSIM");
+        try {
+            BackendState.Customer c = customer("inseguro5");
+            c.securedDevice = false;
+            Activity login = AppDriver.launch();
+            Activity secure = AppDriver.follow(login, logInUntil(login, c.login, c.password,
+                    "com.raldelix.miclaro.ui.activities.SecuredDeviceActivity"));
+            assertTrue(AppDriver.screenText(secure), serviceKinds(secure) && AppDriver.click(secure, "Servicio pospago"));
+            String sim = state.cmsText("mobile_service_validation_sim_type_text");
+            assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.click(secure, sim), AppDriver.TIMEOUT_MS));
+            assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains("SIM/eSIM"), AppDriver.TIMEOUT_MS));
+            enterSmsCode(secure, c.subscriptions.get(0).simCardNumber.substring(13));
+            String done = state.cmsText("mobile_service_validation_successful_text");
+            assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure, () -> AppDriver.screenText(secure).contains(done), AppDriver.TIMEOUT_MS));
+        } finally {
+            state.putCmsText(key, before);
+        }
+    }
+
     /** A wrong SMS code shows the app's message and leaves the device unsecured. */
     @Test
     public void wrongSmsCodeDoesNotSecureTheDevice() {
