@@ -76,6 +76,26 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(" + edit + ")"));
     }
 
+    /** The camera refused once: "take photo" again asks for it again (the system's rationale case), not nothing. */
+    @Test
+    public void cameraIsAskedAgainAfterARefusal() {
+        Activity menu = profile();
+        String edit = menu.getString(R.string.edit_profile_image);
+        String camera = StandIn.backend().state().cmsText(menu.getString(R.string.mobile_take_photo_user));
+        assertTrue(AppDriver.screenText(menu), AppDriver.click(menu, edit));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, camera) && AppDriver.click(menu, camera));
+        assertTrue(AppDriver.waitUntil(menu, () -> shadowOf(menu).getLastRequestedPermission() != null, AppDriver.TIMEOUT_MS));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(menu).getLastRequestedPermission();
+        // The system's dialog, answered "Don't allow"; the system then has the app show its rationale.
+        shadowOf(menu.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA, true);
+        menu.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        AppDriver.settle(menu);
+        assertTrue(AppDriver.screenText(menu), AppDriver.click(menu, edit));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, camera) && AppDriver.click(menu, camera));
+        assertTrue("The camera was not asked for again:\n" + AppDriver.screenText(menu), AppDriver.waitUntil(menu,
+                () -> shadowOf(menu).getLastRequestedPermission() != asked, AppDriver.TIMEOUT_MS));
+    }
+
     /**
      * Job 74: the e-mail changes after the code sent to the new address is entered. A current
      * e-mail that is not the customer's, and then a wrong code, show the app's messages.
