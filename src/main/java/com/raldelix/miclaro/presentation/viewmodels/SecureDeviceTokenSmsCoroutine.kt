@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import navigation.screens.NavigateToOtpScreen
 import otp.OtpState
 
-private val countdownJobs = WeakHashMap<SecuredDeviceTokenSmsViewModel, Job>()
+internal val countdownJobs = WeakHashMap<SecuredDeviceTokenSmsViewModel, Job>()
 
 internal suspend fun SecuredDeviceTokenSmsViewModel.generateSecuredDeviceToken(
     serviceNumber: String,

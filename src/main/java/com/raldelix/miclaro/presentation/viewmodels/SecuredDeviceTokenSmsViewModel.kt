@@ -74,7 +74,7 @@ class SecuredDeviceTokenSmsViewModel(
                     delay(1_000)
                     _uiState.update { it.copy(countDownTimer = it.countDownTimer - 1) }
                 }
-            }
+            }.also { countdownJobs[this@SecuredDeviceTokenSmsViewModel] = it }
         }
     }
 
