@@ -76,7 +76,7 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(" + edit + ")"));
     }
 
-    /** The camera refused once: "take photo" again asks for it again (the system's rationale case), not nothing. */
+    /** Job 73: the camera refused once says so (unexpected error); "take photo" again asks for it again (the system's rationale case). */
     @Test
     public void cameraIsAskedAgainAfterARefusal() {
         Activity menu = profile();
@@ -89,7 +89,7 @@ public class ProfileJobsTest {
         // The system's dialog, answered "Don't allow"; the system then has the app show its rationale.
         shadowOf(menu.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA, true);
         menu.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
-        AppDriver.settle(menu);
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, menu.getString(R.string.unexpected_error_message)));
         assertTrue(AppDriver.screenText(menu), AppDriver.click(menu, edit));
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, camera) && AppDriver.click(menu, camera));
         assertTrue("The camera was not asked for again:\n" + AppDriver.screenText(menu), AppDriver.waitUntil(menu,
