@@ -369,6 +369,21 @@ public class LoginJobsTest {
         savedFromTheMenu(c, secure);
     }
 
+    /** Job 7: a code that expired on the server opens "code expired", whose "send new code" sends one to the line. */
+    @Test
+    public void expiredSmsCodeIsSentAgain() {
+        BackendState.Customer c = customer("inseguro5");
+        Activity[] screen = new Activity[1];
+        String[] sent = smsCodeAsked(c, screen);
+        Activity secure = screen[0];
+        StandIn.backend().state().consumeLiteCode(sent[0], sent[1]);
+        enterSmsCode(secure, sent[1]);
+        String again = StandIn.backend().state().cmsText("mobile_service_validation_send_new_code_text");
+        assertTrue(AppDriver.screenText(secure), AreaSteps.waitForText(secure, again) && AppDriver.click(secure, again));
+        assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure,
+                () -> StandIn.backend().state().hasLiteCode(sent[0]), AppDriver.TIMEOUT_MS));
+    }
+
     /** From the validation's success screen: continues to the menu and saves the device as secure there. */
     private static void savedFromTheMenu(BackendState.Customer c, Activity secure) {
         String done = StandIn.backend().state().cmsText("mobile_service_validation_successful_text");
