@@ -48,10 +48,11 @@ public final class a2_2 {
 
     /**
      * Registers a receiver of broadcasts sent by other apps (the SMS Retriever of Play services
-     * sends them), which API 33 requires to be marked exported.
+     * sends them), which API 33 requires to be marked exported; only a sender holding the SMS
+     * Retriever's send permission reaches it.
      */
     public static Intent k(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        return ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_EXPORTED);
+        return ContextCompat.registerReceiver(context, receiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_EXPORTED);
     }
 
     /** Same as {@link #k}. */
