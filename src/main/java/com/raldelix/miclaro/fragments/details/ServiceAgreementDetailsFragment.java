@@ -383,16 +383,17 @@ public class ServiceAgreementDetailsFragment extends BaseFragment implements Dis
                 Date currentDate = new Date();
                 try {
                     // The pattern expects ISO-8601 with an offset such as "-04:00". Both dates are
-                    // compared by calendar day in the device time zone.
+                    // compared by calendar day in the device time zone; from the end date's day on,
+                    // the change goes ahead.
                     SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                    isEndDateEqualToCurrentDate = dayFormat.format(currentDate).equals(dayFormat.format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault()).parse(endDate)));
+                    isEndDateEqualToCurrentDate = endDate != null && dayFormat.format(currentDate).compareTo(dayFormat.format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault()).parse(endDate))) >= 0;
                 } catch (ParseException e) {
                     // A malformed end date is rethrown unchecked rather than handled here.
                     throw new RuntimeException(e);
                 }
 
                 if (!isEndDateEqualToCurrentDate) {
-                    String stringBuilder = com.raldelix.miclaro.utilities.DateUtils.formatIsoDateToSpanish(fragment.changePlanRequestResponse.getEndDate());
+                    String stringBuilder = endDate == null ? null : com.raldelix.miclaro.utilities.DateUtils.formatIsoDateToSpanish(endDate);
                     // A null result from formatIsoDateToSpanish means the date could not be
                     // formatted; an error dialog is shown instead.
                     if (stringBuilder == null) {
