@@ -15,7 +15,7 @@ import java.util.HashMap;
  */
 public abstract class MapControllerBase implements MapController {
 
-    private Location currentLocation;
+    private volatile Location currentLocation;
     private Object locationSettings;
     private final HashMap<String, Marker> markers = new HashMap<>();
     private final HashMap<String, CacLocation> markerLocations = new HashMap<>();
