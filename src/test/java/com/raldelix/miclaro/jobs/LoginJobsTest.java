@@ -238,6 +238,34 @@ public class LoginJobsTest {
     }
 
     /**
+     * Job 6 from a line's dashboard: a lite user picks a full users' option (roaming) in the line's
+     * options, logs in to the full account, and the dashboard, whose host is not the menu, stays
+     * with the line's plan.
+     */
+    @Test
+    public void liteUserLogsInFromTheDashboardOptions() {
+        BackendState.Customer c = customer("opciones");
+        String msisdn = c.subscriptions.get(0).msisdn;
+        Activity menu = liteLogin(msisdn);
+        Activity dashboard = OptionalServicesJobsTest.dashboard(menu,
+                "(" + msisdn.substring(0, 3) + ") " + msisdn.substring(3, 6) + "-" + msisdn.substring(6));
+        Activity options = OptionalServicesJobsTest.serviceOptions(dashboard);
+        assertTrue(AppDriver.screenText(options), AppDriver.click(options, options.getString(R.string.roaming)));
+        Activity account = AppDriver.follow(options, started(options,
+                "com.raldelix.miclaro.ui.activities.LiteLoginNumberRegisteredWithAccountActivity"));
+        AppDriver.typeIntoCompose(account, 0, c.login);
+        AppDriver.typeIntoCompose(account, 1, c.password);
+        assertTrue(AppDriver.screenText(account), AppDriver.click(account, account.getString(R.string.login)));
+        assertTrue(AppDriver.screenText(account), AppDriver.waitUntil(account, account::isFinishing, AppDriver.TIMEOUT_MS));
+        AppDriver.returnResult(options, account);
+        assertTrue(AppDriver.screenText(options), AppDriver.waitUntil(options, options::isFinishing, AppDriver.TIMEOUT_MS));
+        AppDriver.returnResult(dashboard, options);
+        assertFalse(dashboard.isFinishing());
+        assertTrue(AppDriver.screenText(dashboard), AppDriver.waitUntil(dashboard,
+                () -> AppDriver.screenText(dashboard).contains("ACTIVE"), AppDriver.TIMEOUT_MS));
+    }
+
+    /**
      * Job 6: a lite user's "Suspender línea" on home asks for the full account; Ignore stays on the home.
      * "Suscripciones" asks too; after its login, the subscriptions screen, and back on the same home (back key)
      * the full account: its lines, "Administrar", "Suspender línea", the tabs and the profile without asking again.
