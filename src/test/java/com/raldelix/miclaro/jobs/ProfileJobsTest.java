@@ -219,6 +219,36 @@ public class ProfileJobsTest {
         assertTrue("The switch does not show the saved choice", !switchInRowOf(list, promotions).isChecked());
     }
 
+    /**
+     * Job 77 on a slow network, for a customer of its own: a switch toggled, then the settings left
+     * before the backend answers; the answer finds the screen gone and the app goes on, and the
+     * settings opened again show the saved choice.
+     */
+    @Test
+    public void settingsLeftBeforeTheSwitchIsAnswered() {
+        BackendState state = StandIn.backend().state();
+        if (state.customerByLogin("avisos77") == null) {
+            state.addSubscription(state.addCustomer("avisos77", StandIn.DEMO_PASSWORD, "avisos77@example.com", "Ana", "Ana Ruiz", "00787555077"),
+                    "7875550770", "POSTPAID", "Plan");
+        }
+        Activity menu = AppDriver.loggedIn("avisos77", StandIn.DEMO_PASSWORD);
+        assertTrue(AppDriver.click(menu, "Perfil"));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "Close session"));
+        String entry = "Texto mobile notification menu profile text";
+        String panel = "com.raldelix.miclaro.controller.notifications.NotificationSettingPanelActivity";
+        Activity settings = AreaSteps.open(menu, entry, panel);
+        assertTrue(AppDriver.screenText(settings), AreaSteps.waitForText(settings, "Facturas"));
+        synchronized (ProfileRoutes.PREFERENCES) { // the backend answers only once the screen is left
+            AppDriver.press(switchInRowOf(settings.getWindow().getDecorView(), "Facturas"));
+            AppDriver.press(settings, R.id.back);
+        }
+        AreaSteps.closeFinished();
+        Activity again = AreaSteps.open(menu, entry, panel);
+        assertTrue(AppDriver.screenText(again), AreaSteps.waitForText(again, "Facturas"));
+        assertTrue("The switch does not show the saved choice", AppDriver.waitUntil(again,
+                () -> !switchInRowOf(again.getWindow().getDecorView(), "Facturas").isChecked(), AppDriver.TIMEOUT_MS));
+    }
+
     /** Opens delete account from the profile, picks a reason, confirms and types password in the prompt. */
     static Activity deleteAccountWith(String password) {
         StandIn.backend().state().putCmsText(CmsMessageInformation.DELETE_YOUR_ACCOUNT_OF_MI_CLARO.getValue(),
