@@ -255,6 +255,26 @@ public class WifiJobsTest {
         }
     }
 
+    /**
+     * Job 62 on a slow network: the connected devices' screen left before its list arrives; the
+     * list finds the screen gone and the app goes on: the screen opened again lists the devices.
+     */
+    @Test
+    public void devicesScreenLeftBeforeItsListArrives() {
+        Activity wifi = networkMenu("2.4");
+        synchronized (WifiRoutes.lock()) { // the backend answers only once the screen is left
+            assertTrue(tap(wifi, MENU_DEVICES));
+            AppDriver.press(wifi, R.id.back);
+        }
+        AppDriver.settle(wifi);
+        assertTrue(tap(wifi, MENU_DEVICES));
+        String device;
+        synchronized (WifiRoutes.lock()) {
+            device = modem().devices.values().iterator().next();
+        }
+        assertTrue("The connected devices are not listed:\n" + AppDriver.screenText(wifi), AreaSteps.waitForText(wifi, device));
+    }
+
     @Test
     public void turnNetworkOffAndHideIt() {
         Activity wifi = networkMenu("2.4");
