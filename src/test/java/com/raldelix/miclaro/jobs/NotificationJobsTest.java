@@ -162,7 +162,7 @@ public class NotificationJobsTest {
      * Job 81: the install's push token, which the host issues, reaches the backend for the customer
      * who logs in; a bill push is shown by the system and its tap opens the bill's payment methods;
      * a bill-review push's tap opens the bills of its line; a bill push tapped more than five minutes
-     * after the login still opens the payment methods of its line, and a bill-review push its bills (issue 31).
+     * after the login still opens the payment methods of its line, and a bill-review push its bills.
      */
     @Test
     public void pushTokenIsRegisteredAndBillPushesOpenTheirScreens() throws Exception {
@@ -198,7 +198,7 @@ public class NotificationJobsTest {
     }
 
     /**
-     * Job 81 for a line registered after the login (job 20's path, issue 35): once the home's cache
+     * Job 81 for a line registered after the login (job 20's path): once the home's cache
      * of the services has expired, its bill push opens its payment methods and its bill-review push its bills.
      */
     @Test
@@ -222,7 +222,7 @@ public class NotificationJobsTest {
     }
 
     /**
-     * Job 81 for a line added from the home's "Añada su primer servicio" (job 20's path, issue 38):
+     * Job 81 for a line added from the home's "Añada su primer servicio" (job 20's path):
      * its bill push opens its payment methods and its bill-review push its bills, at once and once
      * the home's cache of the services has expired.
      */

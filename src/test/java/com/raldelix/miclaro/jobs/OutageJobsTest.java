@@ -79,7 +79,7 @@ public class OutageJobsTest {
     }
 
     /**
-     * Job 57 (issue 35): a customer of its own reports a third party's line; once that report is
+     * Job 57: a customer of its own reports a third party's line; once that report is
      * resolved, "report another service" offers the line under the third-party header, and a tap on
      * it files a new report for it.
      */

@@ -104,7 +104,7 @@ public class ServicesJobsTest {
     }
 
     /**
-     * Job 20 from the home (issue 38): a customer with no registered line adds one by the home's
+     * Job 20 from the home: a customer with no registered line adds one by the home's
      * "Añada su primer servicio", by the code sent by SMS; another customer a home line, by the
      * amount of its last bill (a wrong code or amount first shows the app's message). The same home
      * then shows the line's card and "1 productos registrados", and "Administrar" the registered services.
