@@ -11,22 +11,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * themselves) keep their calls.
  */
 
-/** The composer parameter of every lowered composable. */
-typealias p_2 = Composer
-
-/** The composer cast that the lowered code makes before calling the composer's own methods. */
-typealias w_2 = Composer
-
-/** A read-only state, as the lowered code holds it (without its value type). */
-typealias l5_2 = State<Any?>
-
-/** A mutable state, as the lowered code holds it (without its value type). */
-typealias f2_2 = MutableState<Any?>
-
-typealias b2_2 = MutableFloatState
-
-typealias f3_2 = ScopeUpdateScope
-
 /** Whether the composer may skip this group: nothing it reads has changed. */
 fun Composer.b0(): Boolean = skipping
 

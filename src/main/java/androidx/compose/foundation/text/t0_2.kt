@@ -9,7 +9,7 @@ import androidx.compose.runtime.o
 
 class t0_2(
     private val state: f3_2,
-    private val writeable: androidx.compose.runtime.l5_2,
+    private val writeable: androidx.compose.runtime.State<Any?>,
     private val textInputService: TextInputService,
     private val manager: androidx.compose.foundation.text.selection.u1_2,
     private val imeOptions: ImeOptions

@@ -3,9 +3,8 @@ package com.raldelix.designsystem.themes
 import androidx.compose.foundation.text.selection.k2_2
 import androidx.compose.material3.d1_2
 import androidx.compose.material3.l3_2
-import androidx.compose.runtime.f3_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.Composer
 
 
 import kotlin.jvm.functions.Function2
@@ -28,8 +27,8 @@ object AppTheme {
      */
     val textSelectionColors: k2_2 get() = this.miClaroTextSelectionColors
 
-    fun theme(content: Function2<p_2, Int, Unit>, composer: p_2?, changed: Int) {
-        val composer2 = composer as w_2
+    fun theme(content: Function2<Composer, Int, Unit>, composer: Composer?, changed: Int) {
+        val composer2 = composer as Composer
         composer2.D0(-1410122807)
 
         // When bits 1 to 3 of changed are clear, s(content) picks 4 or 2, so a changed of 0
@@ -67,7 +66,7 @@ object AppTheme {
         }
         // The replay receives the original changed, not the computed flags, so the mask is worked
         // out again on every call.
-        val scope: f3_2? = composer2.K()
+        val scope: ScopeUpdateScope? = composer2.K()
         if (scope != null) {
             scope.H(
                 ThemeContentUpdate(

@@ -1,7 +1,7 @@
 package com.raldelix.designsystem.themes
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 
 
 import kotlin.jvm.functions.Function2
@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2
  * Calls AppTheme.theme again with the stored content and with bit 0 of changed set.
  */
 internal class ThemeContentUpdate(
-    private val content: Function2<p_2, Int, Unit>,
+    private val content: Function2<Composer, Int, Unit>,
     private val changed: Int,
-) : Function2<p_2, Int, Unit> {
-    override fun invoke(p1: p_2, p2: Int): Unit {
-        val composer: p_2? = p1
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int): Unit {
+        val composer: Composer? = p1
 
         AppTheme.theme(
             this.content,

@@ -1,7 +1,7 @@
 package com.raldelix.designsystem.composables.circularprogress
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.bumptech.glide.h_2
 
 /**
@@ -9,9 +9,9 @@ import com.bumptech.glide.h_2
  */
 class CircularProgressUpdateScope(
     private val changed: Int
-) : Function2<p_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     override fun invoke(
-        p1: p_2,
+        p1: Composer,
         p2: Int
     ) {
         // The incoming p2 is ignored; the saved flags are passed on with bit 1 set.

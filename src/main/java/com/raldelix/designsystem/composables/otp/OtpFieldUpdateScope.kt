@@ -1,7 +1,7 @@
 package com.raldelix.designsystem.composables.otp
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.focus.d0
 import androidx.compose.ui.s_2
 import com.raldelix.designsystem.composables.DesignSystemLowered as LazyFactory
@@ -20,9 +20,9 @@ class OtpFieldUpdateScope(
     private val isError: Boolean,
     private val changed: Int,
     private val default: Int
-) : Function2<p_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     override fun invoke(
-        p1: p_2,
+        p1: Composer,
         p2: Int
     ) {
         // Every captured argument is passed back unchanged. The incoming p2 is ignored, the saved

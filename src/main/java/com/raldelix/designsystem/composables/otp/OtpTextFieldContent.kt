@@ -8,8 +8,7 @@ import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.text.b3_2
 import androidx.compose.material3.ia
 import androidx.compose.runtime.internal.g_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.focus.a_2
 import androidx.compose.ui.focus.d0
 import androidx.compose.ui.focus.h0_2
@@ -56,14 +55,14 @@ class OtpTextFieldContent(
     private val onNumberChanged: (Int?) -> Unit,
     private val text: MutableState<v0>,
     private val isFocused: MutableState<Boolean>
-) : Function2<p_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        p1: p_2,
+        p1: Composer,
         p2: Int
     ) {
         // Skip when nothing changed and the composer allows skipping
-        if (p2 and 0xb == 2 && (p1 as w_2).b0()) {
+        if (p2 and 0xb == 2 && (p1 as Composer).b0()) {
             p1.s0()
         } else {
             val value = text.value
@@ -82,7 +81,7 @@ class OtpTextFieldContent(
             )
             val keyboardOptions = b3_2(b0_2.e(), 0, 123)
             val paddedModifier = a_2.e(o_2.n(s_2.Companion, 12), focusRequester)
-            val composer = p1 as w_2
+            val composer = p1 as Composer
 
             // Focus listener, remembered while onFocusChanged stays the same
             composer.B0(1040070088)
@@ -137,14 +136,14 @@ class OtpTextFieldContent(
             }
             composer.G(false)
 
-            val decorationBox = { borderContainer: (p_2, Int) -> Unit, boxComposer: p_2, boxChanged: Int ->
+            val decorationBox = { borderContainer: (Composer, Int) -> Unit, boxComposer: Composer, boxChanged: Int ->
                 var flags = boxChanged
                 if (flags and 0xe == 0) {
                     // When the caller gave no change info for borderContainer, this records 4 if
                     // it differs from the last composition and 2 if not.
-                    flags = flags or if ((boxComposer as w_2).s(borderContainer)) 4 else 2
+                    flags = flags or if ((boxComposer as Composer).s(borderContainer)) 4 else 2
                 }
-                if (flags and 0x5b == 18 && (boxComposer as w_2).b0()) {
+                if (flags and 0x5b == 18 && (boxComposer as Composer).b0()) {
                     boxComposer.s0()
                 } else {
                     borderContainer(boxComposer, flags and 0xe)

@@ -2,8 +2,7 @@ package com.raldelix.designsystem.composables.toolbar
 
 import androidx.compose.runtime.internal.g_2
 import androidx.compose.runtime.o_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.d_2
 
 
@@ -19,15 +18,15 @@ import androidx.compose.runtime.M0
 internal class BackButtonContent(
     private val onBackClick: Function0<Unit>,
     private val backButtonIcon: d_2,
-) : Function2<p_2, Int, Unit> {
-    override fun invoke(p1: p_2, p2: Int): Unit {
-        val composer: p_2 = p1
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int): Unit {
+        val composer: Composer = p1
         val flags: Int = p2
 
-        if (flags and 11 == 2 && (composer as w_2).b0()) {
-            (composer as w_2).s0()
+        if (flags and 11 == 2 && (composer as Composer).b0()) {
+            (composer as Composer).s0()
         } else {
-            val composerImpl = composer as w_2
+            val composerImpl = composer as Composer
             // B0 here and G(false) below enclose the remembered-value lookup; keep them paired and
             // in this order.
             composerImpl.B0(-1500222040)

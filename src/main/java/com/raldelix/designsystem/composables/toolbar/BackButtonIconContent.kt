@@ -1,8 +1,7 @@
 package com.raldelix.designsystem.composables.toolbar
 
 import androidx.compose.material3.c3_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.d_2
 
 
@@ -14,13 +13,13 @@ import androidx.compose.runtime.s0
  * Draws backButtonIcon with the fixed description "back", which does not follow the toolbar title.
  */
 internal class BackButtonIconContent(private val backButtonIcon: d_2) :
-    Function2<p_2, Int, Unit> {
-    override fun invoke(p1: p_2, p2: Int): Unit {
-        val composer: p_2 = p1
+    Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int): Unit {
+        val composer: Composer = p1
         val flags: Int = p2
 
-        if (flags and 11 == 2 && (composer as w_2).b0()) {
-            (composer as w_2).s0()
+        if (flags and 11 == 2 && (composer as Composer).b0()) {
+            (composer as Composer).s0()
         } else {
             c3_2.a(
                 this.backButtonIcon,

@@ -1,7 +1,7 @@
 package com.raldelix.designsystem.composables.toolbar
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.d_2
 
 
@@ -20,9 +20,9 @@ internal class ToolbarContentUpdate(
     private val color: Long,
     private val changed: Int,
     private val defaultFlags: Int,
-) : Function2<p_2, Int, Unit> {
-    override fun invoke(p1: p_2, p2: Int): Unit {
-        val composer: p_2 = p1
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int): Unit {
+        val composer: Composer = p1
 
         r0_2.a(
             this.title,

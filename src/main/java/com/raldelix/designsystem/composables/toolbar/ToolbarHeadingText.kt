@@ -2,8 +2,7 @@ package com.raldelix.designsystem.composables.toolbar
 
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.ia
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.s_2
 import androidx.compose.ui.text.t2_2
 
@@ -23,15 +22,15 @@ import androidx.compose.ui.Companion
  */
 internal class ToolbarHeadingText(
     private val title: String,
-) : Function2<p_2, Int, Unit> {
-    override fun invoke(p1: p_2, p2: Int): Unit {
-        val composer: p_2 = p1
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int): Unit {
+        val composer: Composer = p1
         val flags: Int = p2
 
         // Same mask test as ToolbarTitleText: flags and 11 must equal exactly 2, so flags 3 or 10
         // always draw the text.
-        if (flags and 11 == 2 && (composer as w_2).b0()) {
-            (composer as w_2).s0()
+        if (flags and 11 == 2 && (composer as Composer).b0()) {
+            (composer as Composer).s0()
         } else {
             val modifier = o_2.r(s_2.Companion, 12, 4, 0.0f, 0.0f, 12)
             val fontFamily = AppFontFamilies.mediumFontFamily

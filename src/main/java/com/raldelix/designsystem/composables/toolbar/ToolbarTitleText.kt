@@ -2,8 +2,7 @@ package com.raldelix.designsystem.composables.toolbar
 
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.ia
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.s_2
 import androidx.compose.ui.text.style.v_2
 import androidx.compose.ui.text.t2_2
@@ -23,15 +22,15 @@ import androidx.compose.ui.Companion
 /**
  * Draws the toolbar title in the medium font at size 18, with the alignment from v_2.a().
  */
-internal class ToolbarTitleText(private val title: String) : Function2<p_2, Int, Unit> {
-    override fun invoke(p1: p_2, p2: Int): Unit {
-        val composer: p_2 = p1
+internal class ToolbarTitleText(private val title: String) : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int): Unit {
+        val composer: Composer = p1
         val flags: Int = p2
 
         // 11 keeps bits 0, 1 and 3. Only flags with bit 1 set and bits 0 and 3 clear, such as 2 or
         // 6, can take the s0() path.
-        if (flags and 11 == 2 && (composer as w_2).b0()) {
-            (composer as w_2).s0()
+        if (flags and 11 == 2 && (composer as Composer).b0()) {
+            (composer as Composer).s0()
         } else {
             val fontFamily = AppFontFamilies.mediumFontFamily
             val fontSize = x_2.b(18)

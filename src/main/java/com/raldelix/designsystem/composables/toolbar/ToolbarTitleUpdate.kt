@@ -1,7 +1,7 @@
 package com.raldelix.designsystem.composables.toolbar
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 
 
 import dialog.DismissableDialog
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function2
 internal class ToolbarTitleUpdate(
     private val title: String,
     private val changed: Int,
-) : Function2<p_2, Int, Unit> {
-    override fun invoke(p1: p_2, p2: Int): Unit {
-        val composer: p_2 = p1
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int): Unit {
+        val composer: Composer = p1
 
         DismissableDialog.show(
             title,

@@ -1,7 +1,6 @@
 package com.raldelix.miclaro.ui.activities
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.w_2
 import com.raldelix.miclaro.ui.screens.LoginScreen
 import androidx.compose.runtime.b0
 import androidx.compose.runtime.s0
@@ -15,12 +14,12 @@ class LiteLoginScreenContent(private val activity: LiteLoginNumberRegisteredWith
      */
     override fun invoke(composer: Composer, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows skipping
-        if ((changed and 11) != 2 || !(composer as w_2).b0()) {
+        if ((changed and 11) != 2 || !(composer as Composer).b0()) {
             ComposeHelpers.invokeComposable(composer) {
             LoginScreen(activity.viewModel)
             }
             return
         }
-        (composer as w_2).s0()
+        (composer as Composer).s0()
     }
 }

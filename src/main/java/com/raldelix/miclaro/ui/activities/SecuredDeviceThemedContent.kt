@@ -2,7 +2,6 @@ package com.raldelix.miclaro.ui.activities
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.g_2
-import androidx.compose.runtime.w_2
 import com.raldelix.designsystem.themes.ClaroTheme
 import com.raldelix.designsystem.themes.ApplyTheme
 import androidx.compose.runtime.b0
@@ -11,12 +10,12 @@ import androidx.compose.runtime.s0
 class SecuredDeviceThemedContent(private val activity: SecuredDeviceSuccessActivity) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 11) != 2 || !(composer as w_2).b0()) {
+        if ((changed and 11) != 2 || !(composer as Composer).b0()) {
             // Places SecuredDeviceTopBarContent inside ClaroTheme. The wrapped content captures
             // only the activity.
             ClaroTheme.ApplyTheme(g_2.b(1417829526, SecuredDeviceTopBarContent(activity), composer), composer, 6)
             return
         }
-        (composer as w_2).s0()
+        (composer as Composer).s0()
     }
 }

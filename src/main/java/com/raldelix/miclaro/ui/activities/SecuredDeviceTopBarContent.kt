@@ -3,7 +3,6 @@ package com.raldelix.miclaro.ui.activities
 import androidx.compose.material3.h3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.o_2
-import androidx.compose.runtime.w_2
 import com.raldelix.miclaro.utilities.AppUtils
 import dialog.DismissableDialog
 import androidx.compose.runtime.b0
@@ -23,9 +22,9 @@ class SecuredDeviceTopBarContent(private val activity: SecuredDeviceSuccessActiv
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 11) != 2 || !(composer as w_2).b0()) {
+        if ((changed and 11) != 2 || !(composer as Composer).b0()) {
             AppUtils.SetSystemBarsStyle(h3_2.a(composer).C(), true, composer, 48, 0)
-            val composerImpl = composer as w_2
+            val composerImpl = composer as Composer
             composerImpl.B0(-340257104)
             val changedInstance = composerImpl.q(activity)
             // Reuse the remembered finish callback unless the activity changed
@@ -40,6 +39,6 @@ class SecuredDeviceTopBarContent(private val activity: SecuredDeviceSuccessActiv
             DismissableDialog.Content(null, value as () -> Unit, composerImpl, 0, 1)
             return
         }
-        (composer as w_2).s0()
+        (composer as Composer).s0()
     }
 }

@@ -2,8 +2,7 @@ package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.layout.d2
 import androidx.compose.material3.ia
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.ui.theme.AppTypography
@@ -23,11 +22,11 @@ class ConfirmButtonLabelLambda(
         p3: Any?
     ): Any? {
         val rowScope = p1 as d2
-        val composer: p_2 = p2 as p_2
+        val composer: Composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // 0x51 is binary 1010001; the label is skipped only when the flags mask to 16 and b0() is
         // true, so 16 may skip but 17 always draws.
-        if ((changed and 0x51) != 16 || !(composer as w_2).b0()) {
+        if ((changed and 0x51) != 16 || !(composer as Composer).b0()) {
             val fontFamily = AppTypography.mediumFontFamily
             val fontSize = x_2.b(14)
             val fontWeight = o0.c()
@@ -35,7 +34,7 @@ class ConfirmButtonLabelLambda(
             ia.b(confirmButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 t2_2(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, 16777177), composer, 0, 0, 65534)
         } else {
-            (composer as w_2).s0()
+            (composer as Composer).s0()
         }
         return Unit
     }

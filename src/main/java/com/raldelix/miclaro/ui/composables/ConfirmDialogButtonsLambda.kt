@@ -4,8 +4,7 @@ import androidx.compose.foundation.layout.a2_2
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.material3.l0_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.b_2
 import androidx.compose.ui.graphics.g0_2
 import androidx.compose.ui.node.t_2
@@ -36,14 +35,14 @@ class ConfirmDialogButtonsLambda(
         p1: Any?,
         p2: Any?
     ): Any? {
-        val composer = p1 as p_2
+        val composer = p1 as Composer
         // Same mask rule as elsewhere: only masked flags equal to 2, together with b0() true, take
         // the s0() branch.
-        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as w_2).b0()) {
+        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).b0()) {
             val rowModifier = o2_2.d(s_2.Companion, 1.0f)
             val rowArrangement = m_2.c()
             val rowPolicy = a2_2.a(rowArrangement, b_2.k(), composer, 6)
-            val composerImpl = composer as w_2
+            val composerImpl = composer as Composer
             // Emits the row layout node holding both buttons
             val keyHash = composerImpl.V()
             val locals = composerImpl.A()
@@ -88,7 +87,7 @@ class ConfirmDialogButtonsLambda(
             // Closes the row started by F0() above.
             composerImpl.G(true)
         } else {
-            (composer as w_2).s0()
+            (composer as Composer).s0()
         }
         return Unit
     }

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import java.util.ArrayList
@@ -26,7 +26,7 @@ class MyServicesContentLambda(
         p1: Any?,
         p2: Any?
     ): Any? {
-        val composer = p1 as p_2
+        val composer = p1 as Composer
         (p2 as Number).toInt()
         // The lowest bit is forced on before forwarding, so changed = 6 becomes 7, while 7 stays
         // 7; the second argument is ignored.

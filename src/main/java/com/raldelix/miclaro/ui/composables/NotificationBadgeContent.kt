@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.s_2
 
 class NotificationBadgeContent(
@@ -14,12 +14,12 @@ class NotificationBadgeContent(
     private val contentDescription:String,
     private val changedFlags:Int,
     private val defaultFlags:Int,
-):(p_2, Int)->Unit {
+):(Composer, Int)->Unit {
     /**
      * p2 is ignored. changedFlags or 1 forces bit 0 on (6 becomes 7), and defaultFlags passes
      * through unchanged.
      */
-    override fun invoke(p1: p_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         kotlin.collections.r0_2.e(
             modifier,
             notificationCount,

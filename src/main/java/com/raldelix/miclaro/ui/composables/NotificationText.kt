@@ -2,8 +2,7 @@ package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.material3.ia
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.ui.theme.AppTypography
@@ -31,19 +30,19 @@ import androidx.compose.ui.Companion
  * Emits notificationText inside one container node. The F0() call below is paired with the G(true)
  * at the end, so every path through the else branch must reach that G(true).
  */
-class NotificationText(private val notificationText:String):(p_2, Int)->Unit {
-    override fun invoke(p1: p_2, p2: Int) {
+class NotificationText(private val notificationText:String):(Composer, Int)->Unit {
+    override fun invoke(p1: Composer, p2: Int) {
         // 0xb is 0b1011, so this holds only when bit 1 of p2 is set and bits 0 and 3 are clear.
         // For example, p2 = 2 or 6 passes (6 and 11 = 2), while 3 or 10 does not.
-        if ((p2 and 0xb) == 2 && (p1 as w_2).b0()) {
-            (p1 as w_2).s0()
+        if ((p2 and 0xb) == 2 && (p1 as Composer).b0()) {
+            (p1 as Composer).s0()
         } else {
             val contentAlignment = androidx.compose.ui.b_2.d()
             val companion = androidx.compose.ui.s_2.Companion
             val boxModifier = o2_2.c(companion, 1.0f)
             val text = notificationText
             val measurePolicy = androidx.compose.foundation.layout.v_2.e(contentAlignment, false)
-            val composer = p1 as w_2
+            val composer = p1 as Composer
             // Read before F0() so that the n0() comparison below checks against this value.
             val keyHash = composer.V()
             val locals = composer.A()

@@ -9,8 +9,7 @@ import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.layout.v_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.b_2
 import androidx.compose.ui.draw.j_2
 import androidx.compose.ui.node.t_2
@@ -36,15 +35,15 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
         p1: Any?,
         p2: Any?
     ): Any? {
-        val composer = p1 as p_2
+        val composer = p1 as Composer
         // The layout runs unless the masked flags equal 2 and b0() is true; 0xb is binary 1011, so
         // flags 2 give 2, while 3 gives 3 and the body still runs.
-        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as w_2).b0()) {
+        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).b0()) {
             val modifier = s_2.Companion
             val rowModifier = o2_2.c(modifier, 1.0f)
             val rowArrangement = m_2.e()
             val rowPolicy = a2_2.a(rowArrangement, b_2.h(), composer, 54)
-            val composerImpl = composer as w_2
+            val composerImpl = composer as Composer
             // Emits the row layout node
             val rowKeyHash = composerImpl.V()
             val rowLocals = composerImpl.A()
@@ -99,7 +98,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             composerImpl.G(true)
             composerImpl.G(true)
         } else {
-            (composer as w_2).s0()
+            (composer as Composer).s0()
         }
         return Unit
     }

@@ -3,8 +3,7 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.material3.ia
 import androidx.compose.material3.z8
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
@@ -37,12 +36,12 @@ import androidx.compose.ui.Companion
  * Three container nodes open and close like brackets: the outer column opens, the row opens and
  * closes around the image, then the text column opens and closes. The outer column closes last.
  */
-class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(p_2, Int)->Unit {
-    override fun invoke(p1: p_2, p2: Int) {
+class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(Composer, Int)->Unit {
+    override fun invoke(p1: Composer, p2: Int) {
 
         // Passes only when p2 and 0b1011 equals 0b0010, e.g. p2 = 2 or 6, but not 3.
-        if ((p2 and 0b1011) == 0b0010 && (p1 as w_2).b0()) {
-            (p1 as w_2).s0()
+        if ((p2 and 0b1011) == 0b0010 && (p1 as Composer).b0()) {
+            (p1 as Composer).s0()
         }
         else {
 
@@ -56,7 +55,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
                 p1,
                 48,
             )
-            val composer = p1 as w_2
+            val composer = p1 as Composer
             val columnKeyHash = composer.V()
             val columnLocals = composer.A()
             val columnMaterialized = ComposeHelpers.withRememberedModifier(p1, columnModifier)

@@ -1,8 +1,7 @@
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.layout.o2_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import resources.PainterResources
 import androidx.compose.runtime.b0
@@ -13,12 +12,12 @@ import androidx.compose.ui.Companion
  * Loads subscriptionsInfo.defaultLargeImageResourceId through painterResource, so that id must
  * name an existing drawable.
  */
-class SubscriptionImageContent(private val subscriptionsInfo: Subscriptions):(p_2, Int)->Unit {
-    override fun invoke(p1: p_2, p2: Int) {
+class SubscriptionImageContent(private val subscriptionsInfo: Subscriptions):(Composer, Int)->Unit {
+    override fun invoke(p1: Composer, p2: Int) {
         // 0b1011 masks bits 0, 1 and 3. Only p2 values whose masked result is exactly 0b0010 (e.g.
         // 2, 6) reach s0().
-        if ((p2 and 0b1011) == 0b0010 && (p1 as w_2).b0()) {
-            (p1 as w_2).s0()
+        if ((p2 and 0b1011) == 0b0010 && (p1 as Composer).b0()) {
+            (p1 as Composer).s0()
         }
         else {
             val modifier = o2_2.c(

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import com.bumptech.glide.ComposeHelpers
@@ -12,12 +12,12 @@ class SubscriptionItem (
     private val onClick: (Subscriptions) -> Unit,
     private val changedFlags:Int,
     private val defaultFlags:Int,
-):(p_2, Int)->Unit {
+):(Composer, Int)->Unit {
     /**
      * p2 is ignored. changedFlags or 1 forces bit 0 on (4 becomes 5), and defaultFlags is passed
      * unchanged.
      */
-    override fun invoke(p1: p_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         com.bumptech.glide.e.l(
             modifier,
             subscriptionsInfo,

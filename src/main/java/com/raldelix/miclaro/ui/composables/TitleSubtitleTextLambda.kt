@@ -4,8 +4,7 @@ import androidx.compose.foundation.layout.d0
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.ia
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.b_2
 import androidx.compose.ui.node.t_2
 import androidx.compose.ui.s_2
@@ -42,15 +41,15 @@ class TitleSubtitleTextLambda(
         p1: Any?,
         p2: Any?
     ): Any? {
-        val composer = p1 as p_2
-        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as w_2).b0()) {
+        val composer = p1 as Composer
+        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).b0()) {
             // An empty title emits nothing at all, so the subtitle is dropped too even when it is
             // non-empty.
             if (title.length > 0) {
                 val modifier = s_2.Companion
                 val columnArrangement = m_2.f()
                 val columnPolicy = d0.a(columnArrangement, b_2.j(), composer, 0)
-                val composerImpl = composer as w_2
+                val composerImpl = composer as Composer
                 // Emits the column layout node holding title and subtitle
                 val keyHash = composerImpl.V()
                 val locals = composerImpl.A()
@@ -96,7 +95,7 @@ class TitleSubtitleTextLambda(
                 composerImpl.G(true)
             }
         } else {
-            (composer as w_2).s0()
+            (composer as Composer).s0()
         }
         return Unit
     }

@@ -233,8 +233,8 @@ class ValidatedServiceScreenContent(
     private val widgetAction: Boolean
 ) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: q_2, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
-        // Throws ClassCastException if the composer is not a w_2.
-        val composerImpl = composer as androidx.compose.runtime.w_2
+        // Throws ClassCastException if the composer is not a Composer.
+        val composerImpl = composer as androidx.compose.runtime.Composer
         // The value is cast to Activity, which throws if it is anything else. The callback needs
         // the activity to read its intent, save preferences and finish it.
         val activity = composerImpl.y(LocalContext) as Activity

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.layout.o_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import coil3.network.m_2
 import com.raldelix.miclaro.presentation.viewmodels.InfoBoxAction
@@ -12,9 +12,9 @@ import androidx.compose.runtime.s0
 /**
  * Draws the icon for one info-box action. All inputs come from that action.
  */
-internal class ActionIconContent(private val action: InfoBoxAction) : Lambda<Unit>(2), Function2<p_2, Int, Unit> {
+internal class ActionIconContent(private val action: InfoBoxAction) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(
-        composer: p_2,
+        composer: Composer,
         changed: Int
     ) {
         if ((changed and 0xb) == 2 && composer.b0()) {

@@ -4,10 +4,9 @@ import android.app.Activity
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.layout.u1_2
-import androidx.compose.runtime.f2_2
-import androidx.compose.runtime.l5_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
@@ -35,36 +34,36 @@ import com.bumptech.glide.SmsExhaustedContent
  * composition.
  */
 class ActivityContentComposable(
-    state: f2_2,
+    state: MutableState<Any?>,
     private val viewModel: SecuredDeviceTokenSmsViewModel,
     private val activity: Activity
-) : Lambda<Unit>(3), Function3<u1_2, p_2?, Int, Unit> {
+) : Lambda<Unit>(3), Function3<u1_2, Composer?, Int, Unit> {
     /**
-     * The f2_2 argument is kept as an l5_2, so f2_2 must be assignable to l5_2. The same object is
-     * also handed to StartPaymentAction.
+     * The MutableState argument is kept as a State, so MutableState must be assignable to State. The
+     * same object is also handed to StartPaymentAction.
      */
-    private val state: l5_2 = state
+    private val state: State<Any?> = state
 
-    override fun invoke(innerPadding: u1_2, composer: p_2?, changed: Int) {
+    override fun invoke(innerPadding: u1_2, composer: Composer?, changed: Int) {
         var bitmask = changed
 
         // When the innerPadding bits (mask 0xe) are zero, 4 or 2 is added from q(innerPadding).
         // Example: 16 plus 2 gives 18, and 18 and 0x5b = 18 passes the skip test. 16 plus 4 gives
         // 20, which fails it.
         if (changed and 0xe == 0) {
-            bitmask = bitmask or if ((composer as w_2).q(innerPadding)) 4 else 2
+            bitmask = bitmask or if ((composer as Composer).q(innerPadding)) 4 else 2
         }
 
         // Skip when nothing relevant changed since the last composition
-        if (bitmask and 0x5b == 18 && (composer as w_2).b0()) {
-            (composer as w_2).s0()
+        if (bitmask and 0x5b == 18 && (composer as Composer).b0()) {
+            (composer as Composer).s0()
         } else {
             val modifier = o_2.m(
                 o2_2.c(s_2.Companion, 1f),
                 innerPadding
             )
             val policy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.e.Companion, false)
-            val composerImpl = composer as w_2
+            val composerImpl = composer as Composer
             // Saved before F0 so n0() can be compared with it below.
             val bitmaskInt = composerImpl.V()
             val composerCompositionLocalMap = composerImpl.A()

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.animation.k0_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode
 import com.bumptech.glide.ComposeHelpers
@@ -17,7 +17,7 @@ fun AnimatedCreditCardItem(
     onSwipeToDelete: (CreditCard) -> Unit,
     cardToDelete: CreditCard?,
     onCardSelected: (CreditCard) -> Unit,
-): (k0_2, p_2, Int) -> Unit = { _, composer, _ ->
+): (k0_2, Composer, Int) -> Unit = { _, composer, _ ->
     SwipeableCreditCardItem(
         card = card,
         isSelected = card == selectedCard,

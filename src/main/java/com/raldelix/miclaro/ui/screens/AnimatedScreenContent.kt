@@ -13,11 +13,11 @@ import androidx.compose.runtime.h
  */
 class AnimatedScreenContent(
     private val navController: androidx.navigation.NavController,
-    stateDelegate: androidx.compose.runtime.f2_2,
+    stateDelegate: androidx.compose.runtime.MutableState<Any?>,
     private val viewModel: SmsTokenViewModel,
     private val context: Activity
 ) : Lambda<Any>(3), Function3<AnimatedVisibilityScope, Composer, Int, Any> {
-    private val stateDelegate: androidx.compose.runtime.l5_2 = stateDelegate
+    private val stateDelegate: androidx.compose.runtime.State<Any?> = stateDelegate
 
     /**
      * Neither the visibility scope nor the Int is read. Only the composer reaches the nested

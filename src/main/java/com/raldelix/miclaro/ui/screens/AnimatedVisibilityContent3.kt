@@ -4,10 +4,10 @@ import android.app.Activity
 import androidx.compose.animation.k0_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.a8
-import androidx.compose.runtime.f2_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.g_2
-import androidx.compose.runtime.l5_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.g0_2
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceViewModel
@@ -22,20 +22,20 @@ import androidx.compose.runtime.h
 internal class AnimatedVisibilityContent3(
     private val destination: String,
     private val navController: NavController,
-    stateDelegate: f2_2,
+    stateDelegate: MutableState<Any?>,
     private val viewModel: SecuredDeviceViewModel,
     private val activity: Activity
-) : Lambda<Unit>(3), Function3<k0_2, p_2, Int, Unit> {
+) : Lambda<Unit>(3), Function3<k0_2, Composer, Int, Unit> {
 
     /**
-     * The constructor takes the state as f2_2 but stores it as l5_2, so f2_2 must be a subtype of
-     * l5_2.
+     * The constructor takes the state as MutableState but stores it as State, so MutableState must be a
+     * subtype of State.
      */
-    private val stateDelegate: l5_2 = stateDelegate
+    private val stateDelegate: State<Any?> = stateDelegate
 
     override fun invoke(
         animatedVisibilityScope: k0_2,
-        composer: p_2,
+        composer: Composer,
         changed: Int
     ) {
         val contentWindowInsets = o_2.g(composer)

@@ -3,12 +3,12 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.runtime.h
 
 class AnimatedVisibilityContent4(
-    private val stateDelegate: androidx.compose.runtime.f2_2,
+    private val stateDelegate: androidx.compose.runtime.MutableState<Any?>,
     private val onFinish: () -> Unit,
-) : (androidx.compose.animation.k0_2, androidx.compose.runtime.p_2, Int) -> Unit {
+) : (androidx.compose.animation.k0_2, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
         p1: androidx.compose.animation.k0_2,
-        p2: androidx.compose.runtime.p_2,
+        p2: androidx.compose.runtime.Composer,
         p3: Int,
     ) {
         val shape = androidx.compose.foundation.layout.o_2.g(p2)

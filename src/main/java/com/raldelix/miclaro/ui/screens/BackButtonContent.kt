@@ -1,7 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.utils.TitleHolder
@@ -11,12 +10,12 @@ import androidx.compose.runtime.s0
 
 internal class BackButtonContent(private val navController: NavController) :
     Lambda<Any?>(2),
-    (p_2?, Int) -> Any? {
+    (Composer?, Int) -> Any? {
     override fun invoke(
-        composer: p_2?,
+        composer: Composer?,
         changed: Int,
     ): Any {
-        if ((changed and 0xb) == 2 && (composer as w_2).b0()) {
+        if ((changed and 0xb) == 2 && (composer as Composer).b0()) {
             composer.s0()
         } else {
             // The title is read from TitleHolder on each run, and a new NavigateBackAction is

@@ -1,9 +1,8 @@
 package com.raldelix.miclaro.ui.screens
 
 import android.app.Activity
-import androidx.compose.runtime.l5_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.entities.users.SessionBackupHolder
 import com.raldelix.miclaro.entities.users.SessionRestorer
@@ -15,7 +14,7 @@ import androidx.compose.runtime.b0
 import androidx.compose.runtime.s0
 
 class BackNavigationBarContent(
-    private val state: l5_2,
+    private val state: State<Any?>,
     private val viewModel: SecuredDeviceServiceTypesViewModel,
     private val activity: Activity
 ) : (Any?, Any?) -> Unit {
@@ -24,9 +23,9 @@ class BackNavigationBarContent(
      * value draws the bar.
      */
     override fun invoke(composerValue: Any?, changedValue: Any?) {
-        val composer = composerValue as p_2
+        val composer = composerValue as Composer
         val changed = (changedValue as Number).toInt()
-        if ((changed and 0xb) != 2 || !(composer as w_2).b0()) {
+        if ((changed and 0xb) != 2 || !(composer as Composer).b0()) {
             val headerTitle = (state.value as ValidationUiState).headerTitle
             // With a null headerTitle no bar and no back action are shown.
             if (headerTitle != null) {
@@ -58,7 +57,7 @@ class BackNavigationBarContent(
                 )
             }
         } else {
-            (composer as w_2).s0()
+            (composer as Composer).s0()
         }
     }
 }

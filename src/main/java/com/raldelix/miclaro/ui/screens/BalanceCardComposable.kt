@@ -7,8 +7,7 @@ import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.layout.v1_2
 import androidx.compose.material3.ia
 import androidx.compose.material3.l0_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
@@ -46,17 +45,17 @@ class BalanceCardComposable(
     private val currentBalanceNumberLabel: String,
     private val currentBalanceLabel: String,
     private val goPaymentButtonText: String
-) : Lambda<Unit>(2), Function2<p_2?, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
     /**
      * 0xb keeps bits 1, 2 and 8, and the skip test needs only 2 of them. changed = 2 passes, while
      * 3 or 10 does not.
      */
-    override fun invoke(composer: p_2?, changed: Int) {
+    override fun invoke(composer: Composer?, changed: Int) {
         // Skip when nothing relevant changed since the last composition
-        if (changed and 0xb == 2 && (composer as w_2).b0()) {
-            (composer as w_2).s0()
+        if (changed and 0xb == 2 && (composer as Composer).b0()) {
+            (composer as Composer).s0()
         } else {
-            val composerImpl = composer as w_2
+            val composerImpl = composer as Composer
             val modifier = o_2.p(
                 o2_2.d(s_2.Companion, 1f),
                 20f, 0f, 2

@@ -5,7 +5,7 @@ import com.raldelix.miclaro.presentation.viewmodels.BiometricDialogState
 import kotlin.jvm.internal.Lambda
 
 class BiometricConfirmAction(
-    private val passwordDelegate: androidx.compose.runtime.f2_2?,
+    private val passwordDelegate: androidx.compose.runtime.MutableState<Any?>?,
     private val biometricDialogState: BiometricDialogState?,
     private val onConfirm: Function2<Boolean, String?, Any>
 ) : Lambda<Any>(1), Function1<KeyboardActionScope, Any> {

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.presentation.viewmodels.BiometricDialogState
 import com.raldelix.miclaro.presentation.viewmodels.UiState2
 import com.raldelix.miclaro.ui.composables.MiClaroLowered as AppUtils
@@ -17,11 +17,11 @@ class BiometricDialogComposable(
     private val onDismiss: () -> Unit,
     private val uiState: UiState2,
     private val changed: Int
-) : Lambda<Unit>(2), Function2<p_2?, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
     /**
      * The bitmask passed on always has bit 0 set: changed = 6 becomes 7, and 7 stays 7.
      */
-    override fun invoke(composer: p_2?, flags: Int) {
+    override fun invoke(composer: Composer?, flags: Int) {
         AppUtils.biometricDialog(
             biometricDialogState,
             onConfirm,

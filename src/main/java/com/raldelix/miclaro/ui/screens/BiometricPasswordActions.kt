@@ -2,14 +2,13 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.f2_2
 import com.raldelix.miclaro.presentation.viewmodels.BiometricDialogState
 import com.raldelix.miclaro.presentation.viewmodels.MyProfileViewModel.BiometricStep
 
 /** [PasswordChangeHandler2] for a typed password state: stores each new text in it. */
 @Suppress("UNCHECKED_CAST")
 fun PasswordChangeHandler2(passwordState: MutableState<String>): (String) -> Unit =
-    PasswordChangeHandler2(passwordState as f2_2)
+    PasswordChangeHandler2(passwordState as MutableState<Any?>)
 
 /**
  * The Go action of the biometric password field: confirms with the password typed so far and the

@@ -2,8 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.layout.d2
 import androidx.compose.material3.ia
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.presentation.viewmodels.RegisterPromptUiState
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
@@ -19,15 +18,15 @@ import androidx.compose.ui.text.b
 import androidx.compose.foundation.layout.a
 class ButtonLabelComposable(
     private val uiState: RegisterPromptUiState
-) : Lambda<Unit>(3), Function3<d2, p_2?, Int, Unit> {
+) : Lambda<Unit>(3), Function3<d2, Composer?, Int, Unit> {
     /**
      * 0x51 keeps bits 1, 16 and 64, and the skip test needs only 16. changed = 16 passes, while 17
      * or 80 does not.
      */
-    override fun invoke(rowScope: d2, composer: p_2?, changed: Int) {
+    override fun invoke(rowScope: d2, composer: Composer?, changed: Int) {
         // Skip when nothing relevant changed since the last composition
-        if (changed and 0x51 == 16 && (composer as w_2).b0()) {
-            (composer as w_2).s0()
+        if (changed and 0x51 == 16 && (composer as Composer).b0()) {
+            (composer as Composer).s0()
         } else {
             // The text is read from uiState on every composition and styled red at 18 sp in the
             // medium family.

@@ -1,8 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.material3.ia
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.ui.theme.AppColors
 import androidx.compose.runtime.b0
@@ -17,9 +16,9 @@ class CancelButtonContent2(
      * always draws.
      */
     override fun invoke(buttonScope: Any?, composerValue: Any?, changedValue: Any?) {
-        val composer = composerValue as p_2
+        val composer = composerValue as Composer
         val changed = (changedValue as Number).toInt()
-        if ((changed and 0x51) != 16 || !(composer as w_2).b0()) {
+        if ((changed and 0x51) != 16 || !(composer as Composer).b0()) {
             ia.b(
                 cancelButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null,
@@ -41,7 +40,7 @@ class CancelButtonContent2(
                 65534
             )
         } else {
-            (composer as w_2).s0()
+            (composer as Composer).s0()
         }
     }
 }

@@ -12,17 +12,17 @@ import androidx.compose.ui.text.b
  * "Cancel" label of an outlined button.
  */
 object CancelButtonContent3 : Lambda<Unit>(3),
-    (androidx.compose.foundation.layout.d2, androidx.compose.runtime.p_2, Int) -> Unit {
+    (androidx.compose.foundation.layout.d2, androidx.compose.runtime.Composer, Int) -> Unit {
 
     override fun invoke(
         buttonScope: androidx.compose.foundation.layout.d2,
-        composer: androidx.compose.runtime.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // The test passes only when changed and 0x51 equals 0x10: bit 0x10 set, 0x40 and 0x01
         // clear.
-        if (((changed and 0x51) xor 0x10) == 0 && (composer as androidx.compose.runtime.w_2).b0()) {
-            (composer as androidx.compose.runtime.w_2).s0()
+        if (((changed and 0x51) xor 0x10) == 0 && (composer as androidx.compose.runtime.Composer).b0()) {
+            (composer as androidx.compose.runtime.Composer).s0()
         } else {
             val text = kotlin.collections.r0_2.J(composer, R.string.cancel)
             val fontFamily = AppFonts.mainFontFamily

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.ErrorDialogUiState
 import androidx.compose.runtime.h
@@ -14,7 +14,7 @@ class CancelDestinationContent(
     private val changedBits: Int
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composerValue: Any?, changedValue: Any?) {
-        val composer = composerValue as p_2
+        val composer = composerValue as Composer
         // As in the other restart lambdas, bit 0 is forced on. Example: changedBits = 0 passes 1.
         com.bumptech.glide.g_2.h(
             state,

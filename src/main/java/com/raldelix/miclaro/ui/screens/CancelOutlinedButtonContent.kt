@@ -2,8 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.layout.d2
 import androidx.compose.material3.ia
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.R
@@ -16,9 +15,9 @@ import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.b
 import androidx.compose.foundation.layout.a
 
-val CancelOutlinedButtonContent: (d2, p_2, Int) -> Unit = { buttonScope, composer, intValue ->
+val CancelOutlinedButtonContent: (d2, Composer, Int) -> Unit = { buttonScope, composer, intValue ->
         // Skips the content when the composer reports nothing changed
-        if ((intValue and 0x51) == 16 && (composer as w_2).b0()) {
+        if ((intValue and 0x51) == 16 && (composer as Composer).b0()) {
             composer.s0()
         } else {
             val buttonText = r0_2.J(composer, R.string.cancel)

@@ -2,18 +2,17 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.layout.d2
 import androidx.compose.material3.ia
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.ui.theme.AppColors
 import androidx.compose.runtime.b0
 import androidx.compose.runtime.s0
 import androidx.compose.ui.text.b
 
-fun ConfirmButtonContent(confirmButtonText: String): (d2, p_2, Int) -> Unit =
+fun ConfirmButtonContent(confirmButtonText: String): (d2, Composer, Int) -> Unit =
     { buttonScope, composer, intValue ->
         // Skips the content when the composer reports nothing changed
-        if ((intValue and 0x51) == 16 && (composer as w_2).b0()) {
+        if ((intValue and 0x51) == 16 && (composer as Composer).b0()) {
             composer.s0()
         } else {
             // The style is built from confirmButtonTextStyle and AppColors.white.

@@ -1,11 +1,11 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.runtime.f2_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.v0
 import androidx.compose.ui.text.input.f
 
 class ConfirmTrimmedTextAction(
-    private val textFieldValue: f2_2,
+    private val textFieldValue: MutableState<Any?>,
     private val onConfirm: (String) -> Unit
 ) : () -> Unit {
     /**

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.presentation.viewmodels.TransactionHeaderState
 import kotlin.jvm.internal.Lambda
 
@@ -12,11 +12,11 @@ class ContinueButtonComposable(
     private val state: TransactionHeaderState,
     private val onContinueButtonPressed: () -> Unit,
     private val changed: Int
-) : Lambda<Unit>(2), Function2<p_2?, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
     /**
      * changed gets bit 0 forced on, so 2 becomes 3.
      */
-    override fun invoke(composer: p_2?, flags: Int) {
+    override fun invoke(composer: Composer?, flags: Int) {
         com.bumptech.glide.f_2.k(state, onContinueButtonPressed, composer, g3_2.a(changed or 1))
     }
 }

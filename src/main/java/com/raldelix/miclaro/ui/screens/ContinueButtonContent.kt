@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.layout.d2
 import androidx.compose.material3.ia
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.g0_2
 import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.style.v_2
@@ -25,10 +25,10 @@ import androidx.compose.foundation.layout.a
 internal class ContinueButtonContent(
     private val isContinueEnabled: Boolean
 ) : Lambda<Unit>(3),
-    Function3<d2, p_2, Int, Unit> {
+    Function3<d2, Composer, Int, Unit> {
     override fun invoke(
         buttonScope: d2,
-        composer: p_2,
+        composer: Composer,
         changed: Int
     ) {
         if ((changed and 0x51) == 16 && composer.b0())

@@ -27,34 +27,34 @@ class CreditCardItemContent(
     private val cardToDelete: CreditCard?,
     private val onCardSelected: (CreditCard) -> Unit,
 ) : Lambda<Unit>(4),
-    (androidx.compose.foundation.lazy.d_2, Int, androidx.compose.runtime.p_2, Int) -> Unit {
+    (androidx.compose.foundation.lazy.d_2, Int, androidx.compose.runtime.Composer, Int) -> Unit {
 
     override fun invoke(
         itemScope: androidx.compose.foundation.lazy.d_2,
         index: Int,
-        composer: androidx.compose.runtime.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         var dirty = changed
         // Only when bits 0x6 of changed are clear: dirty becomes changed ORed with 4 if
         // q(itemScope) is true, else with 2.
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as androidx.compose.runtime.w_2).q(itemScope)) 4 else 2) or changed
+            dirty = (if ((composer as androidx.compose.runtime.Composer).q(itemScope)) 4 else 2) or changed
         }
         // Same for the index, in bits 0x30: 32 if o(index) is true, else 16.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as androidx.compose.runtime.w_2).o(index)) 32 else 16)
+            dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).o(index)) 32 else 16)
         }
         // 0x93 keeps bits 0x80, 0x10, 0x02 and 0x01, and 146 is 0x92. So the test passes only with
         // bit 0x01 clear and the other three set. A 4 from the itemScope check lies outside the
         // mask and has no effect here.
-        if ((dirty and 0x93) == 146 && (composer as androidx.compose.runtime.w_2).b0()) {
-            (composer as androidx.compose.runtime.w_2).s0()
+        if ((dirty and 0x93) == 146 && (composer as androidx.compose.runtime.Composer).b0()) {
+            (composer as androidx.compose.runtime.Composer).s0()
         } else {
             // Throws if index is out of range or the element is not a CreditCard.
             val card = items[index] as CreditCard
             if (withoutAnimation) {
-                val composerImpl = composer as androidx.compose.runtime.w_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.B0(1185774275)
                 // Selection uses equals; a null selectedCard matches no card.
                 CreditCardItems.CreditCardItem(
@@ -69,7 +69,7 @@ class CreditCardItemContent(
                 )
                 composerImpl.G(false)
             } else {
-                val composerImpl = composer as androidx.compose.runtime.w_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.B0(1185774634)
                 // The enter transition joins two parts built with the same 0.5F spec. The second
                 // part starts from InitialSlideOffset.

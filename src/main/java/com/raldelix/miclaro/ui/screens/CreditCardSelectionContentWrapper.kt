@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import android.app.Activity
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import com.raldelix.miclaro.presentation.viewmodels.CreditCardValidationViewModel
 import com.bumptech.glide.ComposeHelpers
@@ -18,7 +18,7 @@ fun CreditCardSelectionContentWrapper(
     onCardSelected: (CreditCard) -> Unit,
     onContinueClicked: () -> Unit,
     changed: Int,
-): (p_2, Int) -> Unit = { composer, _ ->
+): (Composer, Int) -> Unit = { composer, _ ->
     // Re-invokes the composable with the updated change flags
     CreditCardSelectionContent(
         fragmentViewModel = fragmentViewModel,

@@ -1,8 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.material3.ia
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
@@ -18,12 +17,12 @@ import androidx.compose.ui.text.b
  */
 object EnrollCreditCardButtonLabel : (Any?, Any?, Any?) -> Unit {
     override fun invoke(buttonScope: Any?, composerValue: Any?, changedValue: Any?) {
-        val composer = composerValue as p_2
+        val composer = composerValue as Composer
         val changed = (changedValue as Number).toInt()
         // The skip test mirrors CancelButtonContent2. A masked value of 16 and b0() skip, anything
         // else draws.
-        if ((changed and 0x51) == 16 && (composer as w_2).b0()) {
-            (composer as w_2).s0()
+        if ((changed and 0x51) == 16 && (composer as Composer).b0()) {
+            (composer as Composer).s0()
         } else {
             val title = kotlin.collections.r0_2.J(composer, R.string.enroll_credit_card)
             val fontFamily = AppTypography.mediumFontFamily

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
 import com.bumptech.glide.g_2
 import com.bumptech.glide.ComposeHelpers
@@ -15,10 +15,10 @@ internal class ErrorContent(
     private val navController: NavController,
     private val changed: Int,
     private val defaultFlags: Int
-) : Lambda<Unit>(2), Function2<p_2, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     override fun invoke(
-        composer: p_2,
+        composer: Composer,
         flags: Int
     ) {
         // Calls g_2.g again with the captured arguments. The flags argument is ignored, and

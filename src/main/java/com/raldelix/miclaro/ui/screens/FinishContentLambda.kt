@@ -24,14 +24,14 @@ import androidx.compose.runtime.getValue
 
 class FinishContentLambda(
     private val onFinish: () -> Unit,
-    private val stateDelegate: androidx.compose.runtime.l5_2,
-) : (androidx.compose.foundation.layout.u1_2, androidx.compose.runtime.p_2, Int) -> Unit {
+    private val stateDelegate: androidx.compose.runtime.State<Any?>,
+) : (androidx.compose.foundation.layout.u1_2, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
         p1: androidx.compose.foundation.layout.u1_2,
-        p2: androidx.compose.runtime.p_2,
+        p2: androidx.compose.runtime.Composer,
         p3: Int,
     ) {
-        val composerImpl = p2 as androidx.compose.runtime.w_2
+        val composerImpl = p2 as androidx.compose.runtime.Composer
         var changed = p3
         // Flags for p1 are filled in only when the low 0xe bits are empty. For example, changed =
         // 0 becomes 4 if q(p1) is true, otherwise 2.

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.presentation.viewmodels.OtpUiState
 import com.raldelix.miclaro.ui.composables.MiClaroLowered as AppUtilities
 import kotlin.jvm.internal.Lambda
@@ -20,9 +20,9 @@ internal class FormContent(
     private val changed: Int,
     private val defaults: Int,
 ) : Lambda<Any?>(2),
-    (p_2?, Int) -> Any? {
+    (Composer?, Int) -> Any? {
     override fun invoke(
-        composer: p_2?,
+        composer: Composer?,
         changed: Int,
     ): Any? {
         AppUtilities.SubscriptionDetails(

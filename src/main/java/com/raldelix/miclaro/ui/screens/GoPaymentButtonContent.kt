@@ -11,15 +11,15 @@ import androidx.compose.foundation.layout.a
 
 class GoPaymentButtonContent(
     private val goPaymentButtonText: String,
-) : (androidx.compose.foundation.layout.d2, androidx.compose.runtime.p_2, Int) -> Unit {
+) : (androidx.compose.foundation.layout.d2, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
         p1: androidx.compose.foundation.layout.d2,
-        p2: androidx.compose.runtime.p_2,
+        p2: androidx.compose.runtime.Composer,
         p3: Int,
     ) {
         // When the 0x51 bits equal 16 and b0() is true, s0() runs and the label is skipped.
-        if ((p3 and 0x51) == 16 && (p2 as androidx.compose.runtime.w_2).b0()) {
-            (p2 as androidx.compose.runtime.w_2).s0()
+        if ((p3 and 0x51) == 16 && (p2 as androidx.compose.runtime.Composer).b0()) {
+            (p2 as androidx.compose.runtime.Composer).s0()
             return
         }
         val fontFamily = AppTypography.mediumFontFamily

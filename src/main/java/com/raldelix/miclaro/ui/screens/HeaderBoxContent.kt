@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.presentation.viewmodels.InfoBox
 import com.raldelix.miclaro.utilities.InfoBoxHeader
 import kotlin.jvm.internal.Lambda
@@ -13,10 +13,10 @@ internal class HeaderBoxContent(
     private val showSubtitle: Boolean,
     private val changed: Int,
     private val defaultFlags: Int
-) : Lambda<Unit>(2), Function2<p_2, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     override fun invoke(
-        composer: p_2,
+        composer: Composer,
         flags: Int
     ) {
         // Calls InfoBoxHeader again with the captured values. The flags argument is ignored, and

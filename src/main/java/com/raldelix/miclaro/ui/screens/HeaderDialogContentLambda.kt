@@ -42,7 +42,7 @@ class HeaderDialogContentLambda(
 ),
     Function2<Any?, Any?, Any?> {
     operator fun invoke(composer: Composer?, p2: Int) {
-        if (p2 and 11 == 2 && (composer as androidx.compose.runtime.w_2).b0()) {
+        if (p2 and 11 == 2 && (composer as androidx.compose.runtime.Composer).b0()) {
             composer.s0()
         } else {
             val d = androidx.compose.foundation.layout.o2_2.d(Modifier, 1.0f)
@@ -64,7 +64,7 @@ class HeaderDialogContentLambda(
                 composer,
                 0
             )
-            val composerImpl = composer as androidx.compose.runtime.w_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             val compoundKeyHash: Int = composerImpl.V()
             val localMap = composerImpl.A()
             val materialized = ComposeHelpers.withRememberedModifier(composer, e)

@@ -1,7 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.ui.theme.White
 import com.raldelix.miclaro.ui.theme.outlineColor
 import com.raldelix.miclaro.ui.theme.red
@@ -32,20 +31,20 @@ import androidx.compose.ui.Companion
  */
 internal class ImageConfirmDialogContent(
     private val imageUrl: String,
-    private val content: (p_2?, Int) -> Any?,
+    private val content: (Composer?, Int) -> Any?,
     private val isLoading: Boolean,
     private val onConfirmButtonClick: () -> Any?,
     private val onCancelButtonClick: () -> Any?,
     private val confirmButtonText: String,
     private val cancelButtonText: String,
-) : Lambda<Any?>(2), (p_2?, Int) -> Any? {
+) : Lambda<Any?>(2), (Composer?, Int) -> Any? {
     override fun invoke(
-        composer: p_2?,
+        composer: Composer?,
         changed: Int,
     ): Any? {
         // When this holds, only s0() runs and none of the layout below is emitted. Any other
         // combination of change bits, or a false b0(), rebuilds the whole dialog.
-        if ((changed and 0xb) == 2 && (composer as w_2).b0()) {
+        if ((changed and 0xb) == 2 && (composer as Composer).b0()) {
             composer.s0()
         } else {
             // Full screen overlay with semi-transparent background
@@ -56,7 +55,7 @@ internal class ImageConfirmDialogContent(
             )
             val overlayAlignment = androidx.compose.ui.b_2.d()
             val overlayPolicy = androidx.compose.foundation.layout.v_2.e(overlayAlignment, false)
-            val currentComposer = composer as w_2
+            val currentComposer = composer as Composer
             val overlayHash = currentComposer.V()
             val overlayLocals = currentComposer.A()
             val overlayMaterialized = a0.g_2.N(composer, overlayModifier)

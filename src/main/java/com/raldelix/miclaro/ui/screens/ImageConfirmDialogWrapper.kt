@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * constructor's order.
  */
 internal class ImageConfirmDialogWrapper(
-    private val content: (p_2?, Int) -> Any?,
+    private val content: (Composer?, Int) -> Any?,
     private val confirmButtonText: String,
     private val onConfirmButtonClick: () -> Any?,
     private val cancelButtonText: String,
@@ -18,9 +18,9 @@ internal class ImageConfirmDialogWrapper(
     private val isLoading: Boolean,
     private val changed: Int,
     private val defaults: Int,
-) : Lambda<Any?>(2), (p_2?, Int) -> Any? {
+) : Lambda<Any?>(2), (Composer?, Int) -> Any? {
     override fun invoke(
-        composer: p_2?,
+        composer: Composer?,
         changed: Int,
     ): Any {
         // Bit 0 of the stored changed value is forced on, so 4 becomes 5. defaults passes

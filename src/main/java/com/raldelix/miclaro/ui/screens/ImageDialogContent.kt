@@ -27,18 +27,18 @@ import androidx.compose.ui.Companion
  */
 class ImageDialogContent(
     private val imageUrl: String?,
-    private val content: (androidx.compose.runtime.p_2, Int) -> Unit,
+    private val content: (androidx.compose.runtime.Composer, Int) -> Unit,
     private val onConfirmButtonClick: () -> Unit,
     private val onCancelButtonClick: () -> Unit,
     private val confirmButtonText: String?,
     private val cancelButtonText: String?,
 ) : Lambda<Unit>(2),
-    (androidx.compose.runtime.p_2, Int) -> Unit {
+    (androidx.compose.runtime.Composer, Int) -> Unit {
 
-    override fun invoke(composer: androidx.compose.runtime.p_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Only bits 0xb are tested: bit 0x2 set with 0x1 and 0x8 clear.
-        if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.w_2).b0()) {
-            (composer as androidx.compose.runtime.w_2).s0()
+        if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).b0()) {
+            (composer as androidx.compose.runtime.Composer).s0()
         } else {
             val modifier: androidx.compose.ui.p_2 = androidx.compose.ui.s_2.Companion
             // Fills the full height. The background from g0_2.f() is applied on top of that.
@@ -49,7 +49,7 @@ class ImageDialogContent(
             )
             val outerAlignment: androidx.compose.ui.e = androidx.compose.ui.b_2.d()
             val outerMeasurePolicy = androidx.compose.foundation.layout.v_2.e(outerAlignment, false)
-            val composerImpl = composer as androidx.compose.runtime.w_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
 
             // Outer box
             val outerHash = composerImpl.V()

@@ -7,14 +7,14 @@ import androidx.compose.ui.Companion
 
 class InfoBoxImageContent(
     private val infoBox: InfoBox,
-) : (androidx.compose.runtime.p_2, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        p1: androidx.compose.runtime.p_2,
+        p1: androidx.compose.runtime.Composer,
         p2: Int,
     ) {
         // When the 0xb bits equal 2 and b0() is true, s0() runs and the image is skipped.
-        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.w_2).b0()) {
-            (p1 as androidx.compose.runtime.w_2).s0()
+        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.Composer).b0()) {
+            (p1 as androidx.compose.runtime.Composer).s0()
             return
         }
         // The URL and alternative text both come from infoBox.action, the same object the click

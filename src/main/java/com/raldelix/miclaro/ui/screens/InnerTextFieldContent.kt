@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.g0_2
 import com.bumptech.glide.g_2
@@ -12,12 +12,12 @@ import androidx.compose.runtime.s0
 import androidx.compose.runtime.s
 
 internal object InnerTextFieldContent : Lambda<Unit>(3),
-    Function3<Function2<p_2, Int, Unit>,
-            p_2, Int, Unit> {
+    Function3<Function2<Composer, Int, Unit>,
+            Composer, Int, Unit> {
 
     override fun invoke(
-        innerTextField: Function2<p_2, Int, Unit>,
-        composer: p_2,
+        innerTextField: Function2<Composer, Int, Unit>,
+        composer: Composer,
         changed: Int
     ) {
         var dirty = changed

@@ -4,7 +4,6 @@ import android.app.Activity
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.w_2
 import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
 import com.raldelix.miclaro.presentation.viewmodels.PaymentAmountUiState
@@ -39,14 +38,14 @@ class LoginFormContent(
         // When the caller left bits 0xe unset, record innerPadding as changed (4) if the composer
         // reports a change, otherwise unchanged (2).
         val dirty = if ((changed and 0xe) == 0) {
-            changed or (if ((composer as w_2).q(innerPadding)) 4 else 2)
+            changed or (if ((composer as Composer).q(innerPadding)) 4 else 2)
         } else {
             changed
         }
         // Skipping happens only when the masked flags equal 18 and b0 allows it; any other
         // combination recomposes the box.
-        if ((dirty and 0x5b) == 18 && (composer as w_2).b0()) {
-            (composer as w_2).s0()
+        if ((dirty and 0x5b) == 18 && (composer as Composer).b0()) {
+            (composer as Composer).s0()
         } else {
             val modifier = androidx.compose.foundation.layout.o_2.m(
                 androidx.compose.foundation.layout.o2_2.c(Modifier, 1.0f),
@@ -54,7 +53,7 @@ class LoginFormContent(
             )
             // Box layout holding the form and, while loading, the progress overlay
             val measurePolicy = a0.a_2.k(androidx.compose.ui.e.Companion, false)
-            val composerImpl = composer as w_2
+            val composerImpl = composer as Composer
             val compositeKeyHash = composerImpl.V()
             val localMap = composerImpl.A()
             val materializedModifier = a0.g_2.N(composer, modifier)

@@ -1,7 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.ui.theme.placeholderGrey
 import com.raldelix.miclaro.ui.theme.regularFontFamily
 import kotlin.jvm.internal.Lambda
@@ -13,12 +12,12 @@ import androidx.compose.ui.text.b
  * This shows the grouped sixteen-digit placeholder in placeholderGrey with regularFontFamily. The
  * size comes from m0.x_2.b(16).
  */
-internal object MaskedTextPreview : Lambda<Any?>(2), (p_2?, Int) -> Any? {
+internal object MaskedTextPreview : Lambda<Any?>(2), (Composer?, Int) -> Any? {
     override fun invoke(
-        composer: p_2?,
+        composer: Composer?,
         changed: Int,
     ): Any {
-        if ((changed and 0xb) == 2 && (composer as w_2).b0()) {
+        if ((changed and 0xb) == 2 && (composer as Composer).b0()) {
             composer.s0()
         } else {
             val fontFamily = regularFontFamily

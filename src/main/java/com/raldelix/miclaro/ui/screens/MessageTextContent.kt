@@ -6,13 +6,13 @@ import androidx.compose.runtime.s0
 
 class MessageTextContent(
     private val message: String,
-) : (androidx.compose.runtime.p_2, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        p1: androidx.compose.runtime.p_2,
+        p1: androidx.compose.runtime.Composer,
         p2: Int,
     ) {
-        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.w_2).b0()) {
-            (p1 as androidx.compose.runtime.w_2).s0()
+        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.Composer).b0()) {
+            (p1 as androidx.compose.runtime.Composer).s0()
             return
         }
         // The message goes through HtmlUtils.fromHtml and then toString, so only a plain string

@@ -9,9 +9,9 @@ class NavigationScreenContent(
     private val navController: androidx.navigation.NavController,
     private val changed: Int,
     private val default: Int,
-) : (androidx.compose.runtime.p_2, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        p1: androidx.compose.runtime.p_2,
+        p1: androidx.compose.runtime.Composer,
         p2: Int,
     ) {
         // Uses the stored changed value with its low bit set, so 0 becomes 1. default passes

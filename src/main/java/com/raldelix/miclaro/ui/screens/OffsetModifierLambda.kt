@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import app.util.g_2
-import androidx.compose.runtime.b2_2
+import androidx.compose.runtime.MutableFloatState
 import kotlin.jvm.internal.Lambda
 import m0.e
 import m0.p_2
@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
 import androidx.compose.runtime.h
 
 internal class OffsetModifierLambda(
-    private val offsetX: b2_2
+    private val offsetX: MutableFloatState
 ) : Lambda<p_2>(1), Function1<e, p_2> {
 
     override fun invoke(offset: e): p_2 {

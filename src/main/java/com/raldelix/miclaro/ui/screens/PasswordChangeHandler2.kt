@@ -1,11 +1,11 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.runtime.f2_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.setValue
 import kotlin.jvm.internal.Lambda
 
 class PasswordChangeHandler2(
-    private val passwordState: f2_2
+    private val passwordState: MutableState<Any?>
 ) : Lambda<Unit>(1), Function1<String, Unit> {
     override fun invoke(it: String) {
         // Every value is stored as given, including an empty string, with no trimming.

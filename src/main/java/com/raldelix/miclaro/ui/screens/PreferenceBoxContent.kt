@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.presentation.viewmodels.PreferenceBox
 import com.raldelix.miclaro.utilities.AppUtils
 import kotlin.jvm.internal.Lambda
@@ -10,9 +10,9 @@ internal class PreferenceBoxContent(
     private val preferenceBox: PreferenceBox,
     private val changed: Int,
 ) : Lambda<Any?>(2),
-    (p_2?, Int) -> Any? {
+    (Composer?, Int) -> Any? {
     override fun invoke(
-        composer: p_2?,
+        composer: Composer?,
         changed: Int,
     ): Any? {
         // Bit 0 of the stored changed value is forced on, so 8 becomes 9 and 9 stays 9. The

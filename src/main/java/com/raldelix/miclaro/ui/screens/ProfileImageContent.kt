@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import android.graphics.Bitmap
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.presentation.viewmodels.UiState2
 import com.raldelix.miclaro.utilities.AppUtils
 import kotlin.jvm.internal.Lambda
@@ -16,9 +16,9 @@ internal class ProfileImageContent(
     private val profileImageBitmap: Bitmap?,
     private val onProfileImageClicked: () -> Any?,
     private val changed: Int,
-) : Lambda<Any?>(2), (p_2?, Int) -> Any? {
+) : Lambda<Any?>(2), (Composer?, Int) -> Any? {
     override fun invoke(
-        composer: p_2?,
+        composer: Composer?,
         changed: Int,
     ): Any? {
         // Bit 0 is forced on before forwarding, so 6 becomes 7 and 7 stays 7.

@@ -15,7 +15,7 @@ class RemoveCardConfirmationLambda(
 ),
     Function2<Any?, Any?, Any?> {
     operator fun invoke(composer: Composer?, p2: Int) {
-        if (p2 and 0xB == 2 && (composer as androidx.compose.runtime.w_2).b0()) {
+        if (p2 and 0xB == 2 && (composer as androidx.compose.runtime.Composer).b0()) {
             composer.s0()
         } else {
             // The card's terminal is filled into the resource string using the default locale;

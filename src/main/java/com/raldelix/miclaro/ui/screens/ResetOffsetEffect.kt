@@ -1,13 +1,13 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.runtime.b2_2
+import androidx.compose.runtime.MutableFloatState
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import androidx.compose.runtime.h
 import androidx.compose.runtime.i
 
 internal suspend fun ResetOffsetEffect(
     cardToDelete: CreditCard?,
-    offsetX: b2_2
+    offsetX: MutableFloatState
 ) {
     // Resets the horizontal offset to zero once no card is pending deletion. When the offset is
     // already zero, nothing is written.

@@ -4,9 +4,8 @@ import android.app.Activity
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.layout.u1_2
-import androidx.compose.runtime.l5_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.asynctask.LazyFactory
 import com.raldelix.miclaro.presentation.viewmodels.SmsTokenViewModel
@@ -34,30 +33,30 @@ import androidx.compose.ui.Companion
  * h_2.b call only while isLoading is true.
  */
 class ScaffoldContentComposable(
-    private val state: l5_2,
+    private val state: State<Any?>,
     private val viewModel: SmsTokenViewModel,
     private val context: Activity
-) : Lambda<Unit>(3), Function3<u1_2, p_2?, Int, Unit> {
-    override fun invoke(innerPadding: u1_2, composer: p_2?, changed: Int) {
+) : Lambda<Unit>(3), Function3<u1_2, Composer?, Int, Unit> {
+    override fun invoke(innerPadding: u1_2, composer: Composer?, changed: Int) {
         var bitmask = changed
 
         // When the innerPadding bits (mask 0xe) are all zero, q(innerPadding) fills them with 4 or
         // 2. Example: changed = 16 with 2 added gives 18, and 18 and 0x5b = 18 passes the skip
         // test. With 4 added it gives 20, and 20 and 0x5b = 16, so the content is composed.
         if (changed and 0xe == 0) {
-            bitmask = bitmask or if ((composer as w_2).q(innerPadding)) 4 else 2
+            bitmask = bitmask or if ((composer as Composer).q(innerPadding)) 4 else 2
         }
 
         // Skip when nothing relevant changed since the last composition
-        if (bitmask and 0x5b == 18 && (composer as w_2).b0()) {
-            (composer as w_2).s0()
+        if (bitmask and 0x5b == 18 && (composer as Composer).b0()) {
+            (composer as Composer).s0()
         } else {
             val modifier = o_2.m(
                 o2_2.c(s_2.Companion, 1f),
                 innerPadding
             )
             val policy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.e.Companion, false)
-            val composerImpl = composer as w_2
+            val composerImpl = composer as Composer
             // V() is read before F0 so the check below can compare n0() against this saved value.
             val bitmaskInt = composerImpl.V()
             val composerCompositionLocalMap = composerImpl.A()

@@ -40,9 +40,9 @@ class ScaffoldContentLambda2(
         var changedFlags = p2
         // Marks whether the padding changed since the last composition
         if (p2 and 14 == 0) {
-            changedFlags = p2 or if ((composer as androidx.compose.runtime.w_2).q(innerPadding)) 4 else 2
+            changedFlags = p2 or if ((composer as androidx.compose.runtime.Composer).q(innerPadding)) 4 else 2
         }
-        if (changedFlags and 91 == 18 && (composer as androidx.compose.runtime.w_2).b0()) {
+        if (changedFlags and 91 == 18 && (composer as androidx.compose.runtime.Composer).b0()) {
             composer.s0()
         } else {
             val modifier = androidx.compose.foundation.layout.o_2.m(
@@ -53,9 +53,9 @@ class ScaffoldContentLambda2(
                 androidx.compose.ui.e.Companion,
                 false
             )
-            // The composer is assumed to be a w_2 here; any other implementation makes this cast
+            // The composer is assumed to be a Composer here; any other implementation makes this cast
             // throw.
-            val composerImpl = composer as androidx.compose.runtime.w_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             val compoundKeyHash: Int = composerImpl.V()
             val localMap = composerImpl.A()
             val materialized = ComposeHelpers.withRememberedModifier(

@@ -6,9 +6,9 @@ import com.bumptech.glide.ComposeHelpers
 class ScreenContent(
     private val viewModel: LoginRequiredViewModel,
     private val changed: Int,
-) : (androidx.compose.runtime.p_2, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        p1: androidx.compose.runtime.p_2,
+        p1: androidx.compose.runtime.Composer,
         p2: Int,
     ) {
         // Passes the stored changed value with its low bit set, for example 4 becomes 5. The

@@ -4,9 +4,8 @@ import android.app.Activity
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.layout.u1_2
-import androidx.compose.runtime.f2_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.w_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import com.bumptech.glide.ComposeHelpers
@@ -30,15 +29,15 @@ import androidx.compose.ui.Companion
  * recomposition shows the current OtpScreenState.
  */
 class ScreenContentLambda(
-    private val state: f2_2,
+    private val state: MutableState<Any?>,
     private val viewModel: SecuredDeviceTokenSmsViewModel,
     private val activity: Activity
 ) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(innerPaddingValue: Any?, composerValue: Any?, changedValue: Any?) {
         val paddingValues = innerPaddingValue as u1_2
-        val composer = composerValue as p_2
+        val composer = composerValue as Composer
         var changed = (changedValue as Number).toInt()
-        val composerImpl = composer as w_2
+        val composerImpl = composer as Composer
         // Marks the padding as changed or unchanged before deciding whether to skip.
         if ((changed and 0xe) == 0) {
             changed = changed or (if (composerImpl.q(paddingValues)) 4 else 2)

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
 import androidx.compose.runtime.i
@@ -14,7 +14,7 @@ fun ScreenContentWrapper(
     navController: NavController,
     changed: Int,
     defaultMask: Int,
-): (p_2, Int) -> Unit = { composer, _ ->
+): (Composer, Int) -> Unit = { composer, _ ->
     // Re-invokes the composable with the updated change flags
     com.bumptech.glide.h_2.i(viewModel, navController, composer, g3_2.a(changed or 1), defaultMask)
 }

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 
@@ -13,7 +13,7 @@ class ScreenRefreshContent(
     private val msisdn: String
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composerValue: Any?, changedValue: Any?) {
-        val composer = composerValue as p_2
+        val composer = composerValue as Composer
         // Bit 0 is always forced on. Example: changedBits = 4 passes 5 to g3_2.a, and defaultBits
         // passes unchanged.
         coil3.network.m_2.g(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 class StartPaymentAction(
     private val viewModel: SecuredDeviceTokenSmsViewModel,
     private val activity: Activity,
-    private val stateDelegate: androidx.compose.runtime.l5_2,
+    private val stateDelegate: androidx.compose.runtime.State<Any?>,
 ) : () -> Unit {
     override fun invoke() {
         // serviceNumber is read at click time, so the current state is used. The cast fails for

@@ -16,7 +16,7 @@ class StateTextLambda(
     Function2<Any?, Any?, Any?> {
     operator fun invoke(composer: Composer?, p2: Int) {
         // Skips recomposition when the inputs are unchanged
-        if (p2 and 0xB == 2 && (composer as androidx.compose.runtime.w_2).b0()) {
+        if (p2 and 0xB == 2 && (composer as androidx.compose.runtime.Composer).b0()) {
             composer.s0()
         } else {
             // The cast throws if the state holds anything other than a DeviceSavedUiState.

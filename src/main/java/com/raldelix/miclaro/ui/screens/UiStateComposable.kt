@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.presentation.viewmodels.UiState2
 import com.raldelix.miclaro.utilities.AppUtils
 import kotlin.jvm.internal.Lambda
@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Lambda
 class UiStateComposable(
     private val uiState: UiState2,
     private val changed: Int
-) : Lambda<Unit>(2), Function2<p_2?, Int, Unit> {
-    override fun invoke(composer: p_2?, flags: Int) {
+) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, flags: Int) {
         // Bit 0 is forced on: changed = 8 becomes 9.
         AppUtils.uiContent(uiState, composer, g3_2.a(changed or 1))
     }

@@ -1,19 +1,19 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.runtime.f2_2
-import androidx.compose.runtime.l5_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.presentation.viewmodels.RegisterDialogUiState
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.b0
 import androidx.compose.runtime.s0
 
-internal class UiStateContent(uiStateDelegate: f2_2) : Lambda<Unit>(2), Function2<p_2, Int, Unit> {
+internal class UiStateContent(uiStateDelegate: MutableState<Any?>) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
-    private val uiStateDelegate: l5_2 = uiStateDelegate
+    private val uiStateDelegate: State<Any?> = uiStateDelegate
 
     override fun invoke(
-        composer: p_2,
+        composer: Composer,
         changed: Int
     ) {
         // When the masked flags equal 2 and b0 reports true, only s0 runs and the header is not

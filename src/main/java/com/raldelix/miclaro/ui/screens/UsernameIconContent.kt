@@ -15,17 +15,17 @@ import androidx.compose.runtime.MutableState
 class UsernameIconContent(
     isUsernameFocused: MutableState<Boolean>,
 ) : Lambda<Unit>(2),
-    (androidx.compose.runtime.p_2, Int) -> Unit {
+    (androidx.compose.runtime.Composer, Int) -> Unit {
 
     /**
      * The value is read on each invoke, so the tint follows focus changes.
      */
     private val isUsernameFocused: State<Boolean> = isUsernameFocused
 
-    override fun invoke(composer: androidx.compose.runtime.p_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Only bits 0xb are tested: bit 0x2 set with 0x1 and 0x8 clear.
-        if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.w_2).b0()) {
-            (composer as androidx.compose.runtime.w_2).s0()
+        if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).b0()) {
+            (composer as androidx.compose.runtime.Composer).s0()
         } else {
             val painter = h0.e.a(R.drawable.icon_user_name, composer, 6)
             // The focused color is used only while the value is true; otherwise grey600.

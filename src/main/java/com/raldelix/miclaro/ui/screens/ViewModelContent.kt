@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.g3_2
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import kotlin.jvm.internal.Lambda
@@ -13,10 +13,10 @@ internal class ViewModelContent(
     private val navController: NavController,
     private val viewModel: SecuredDeviceTokenSmsViewModel,
     private val msisdn: String
-) : Lambda<Unit>(2), Function2<p_2, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     override fun invoke(
-        composer: p_2,
+        composer: Composer,
         flags: Int
     ) {
         // Calls SmsCodeScreen again with the captured arguments. The flags argument is ignored,

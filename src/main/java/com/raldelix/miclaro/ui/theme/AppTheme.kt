@@ -5,7 +5,6 @@ import androidx.compose.material3.l3_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.w_2
 import androidx.compose.runtime.b0
 import androidx.compose.runtime.s0
 import androidx.compose.runtime.D0
@@ -25,7 +24,7 @@ object AppTheme {
     )
 
     fun ThemedContent(content: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
-        val composerImpl = composer as w_2
+        val composerImpl = composer as Composer
         composerImpl.D0(1035698137)
         // If the caller left bits 14 unset, record 4 when s reports content changed, otherwise 2.
         val dirty = if ((changed and 14) == 0) (if (composerImpl.s(content)) 4 else 2) or changed else changed
