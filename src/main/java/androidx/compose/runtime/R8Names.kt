@@ -11,49 +11,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * themselves) keep their calls.
  */
 
-/** Whether the composer may skip this group: nothing it reads has changed. */
-fun Composer.b0(): Boolean = skipping
-
-fun Composer.s0() = skipToGroupEnd()
-
-fun Composer.Z(): Boolean = inserting
-
-fun <T> Composer.z(factory: () -> T) = createNode(factory)
-
-fun Composer.P0() = useNode()
-
-fun Composer.Q(): Applier<*>? = applier
-
-fun Composer.F0() = startReusableNode()
-
-/** Closes the current node (true) or the current replace group (false). */
-fun Composer.G(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
-
-fun Composer.B0(key: Int) = startReplaceGroup(key)
-
-fun Composer.D0(key: Int): Composer = startRestartGroup(key)
-
-fun Composer.K(): ScopeUpdateScope? = endRestartGroup()
-
-fun Composer.q(value: Any?): Boolean = changed(value)
-
-fun Composer.s(value: Any?): Boolean = changedInstance(value)
-
-fun Composer.o(value: Int): Boolean = changed(value)
-
-fun Composer.n0(): Any? = rememberedValue()
-
-fun Composer.M0(value: Any?) = updateRememberedValue(value)
-
-/** The key hash of the current group, which a new layout node records. */
-@OptIn(InternalComposeApi::class)
-fun Composer.V(): Int = compoundKeyHash
-
-fun Composer.A(): CompositionLocalMap = currentCompositionLocalMap
-
-@OptIn(InternalComposeApi::class)
-fun <T> Composer.y(key: CompositionLocal<T>): T = consume(key)
-
 /** The state's value, as the compiled code reads it. */
 fun <T> State<T>.getValue(): T = value
 

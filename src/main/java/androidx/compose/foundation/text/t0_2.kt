@@ -5,7 +5,6 @@ package androidx.compose.foundation.text
 import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.TextInputService
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.runtime.o
 
 class t0_2(
     private val state: f3_2,

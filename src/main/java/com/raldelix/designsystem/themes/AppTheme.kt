@@ -8,11 +8,6 @@ import androidx.compose.runtime.Composer
 
 
 import kotlin.jvm.functions.Function2
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.D0
-import androidx.compose.runtime.K
-import androidx.compose.runtime.s
 import androidx.compose.runtime.H
 
 object AppTheme {
@@ -29,19 +24,19 @@ object AppTheme {
 
     fun theme(content: Function2<Composer, Int, Unit>, composer: Composer?, changed: Int) {
         val composer2 = composer as Composer
-        composer2.D0(-1410122807)
+        composer2.startRestartGroup(-1410122807)
 
-        // When bits 1 to 3 of changed are clear, s(content) picks 4 or 2, so a changed of 0
-        // becomes 4 or 2.
+        // When bits 1 to 3 of changed are clear, changedInstance(content) picks 4 or 2, so a
+        // changed of 0 becomes 4 or 2.
         val flags = if (changed and 14 == 0) {
-            (if (composer2.s(content)) 4 else 2) or changed
+            (if (composer2.changedInstance(content)) 4 else 2) or changed
         } else {
             changed
         }
 
         run {
-            if (flags and 11 == 2 && composer2.b0()) {
-                composer2.s0()
+            if (flags and 11 == 2 && composer2.skipping) {
+                composer2.skipToGroupEnd()
             } else {
                 val onPrimary = AppColors.boneGray
                 // The last-but-one argument moves bits 1 to 3 of flags to bits 10 to 12: flags 4
@@ -66,7 +61,7 @@ object AppTheme {
         }
         // The replay receives the original changed, not the computed flags, so the mask is worked
         // out again on every call.
-        val scope: ScopeUpdateScope? = composer2.K()
+        val scope: ScopeUpdateScope? = composer2.endRestartGroup()
         if (scope != null) {
             scope.H(
                 ThemeContentUpdate(

@@ -21,14 +21,6 @@ import androidx.compose.ui.text.t2_2
 import com.raldelix.designsystem.themes.AppColors
 import com.raldelix.designsystem.themes.AppFontFamilies
 import units.TextUnits
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.q
-import androidx.compose.runtime.s
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.M0
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.f
 import androidx.compose.ui.text.style.b
@@ -62,8 +54,8 @@ class OtpTextFieldContent(
         p2: Int
     ) {
         // Skip when nothing changed and the composer allows skipping
-        if (p2 and 0xb == 2 && (p1 as Composer).b0()) {
-            p1.s0()
+        if (p2 and 0xb == 2 && (p1 as Composer).skipping) {
+            p1.skipToGroupEnd()
         } else {
             val value = text.value
             val fontColor = AppColors.black
@@ -84,9 +76,9 @@ class OtpTextFieldContent(
             val composer = p1 as Composer
 
             // Focus listener, remembered while onFocusChanged stays the same
-            composer.B0(1040070088)
-            val focusCallbackChanged = composer.q(onFocusChanged)
-            var focusListener = composer.n0()
+            composer.startReplaceGroup(1040070088)
+            val focusCallbackChanged = composer.changed(onFocusChanged)
+            var focusListener = composer.rememberedValue()
             if (focusCallbackChanged || focusListener === androidx.compose.runtime.o_2.a()) {
                 // This also updates the local isFocused state, which the decoration box reads to
                 // decide whether the placeholder shows.
@@ -94,17 +86,17 @@ class OtpTextFieldContent(
                     isFocused.value = focusState.isFocused
                     onFocusChanged(focusState.isFocused)
                 }
-                composer.M0(focusListener)
+                composer.updateRememberedValue(focusListener)
             }
-            composer.G(false)
+            composer.endReplaceGroup()
             val focusModifier = a_2.k(paddedModifier, focusListener as (h0_2) -> Unit)
 
             // Backspace on an empty field moves back, remembered per number and onKeyboardBack
-            composer.B0(1040070246)
+            composer.startReplaceGroup(1040070246)
             // Both inputs are compared because the lambda captures number. A stale lambda would
             // test an old value and trigger or miss the backspace move wrongly.
-            val keyCallbackChanged = composer.q(number) or composer.q(onKeyboardBack)
-            var keyListener = composer.n0()
+            val keyCallbackChanged = composer.changed(number) or composer.changed(onKeyboardBack)
+            var keyListener = composer.rememberedValue()
             if (keyCallbackChanged || keyListener === androidx.compose.runtime.o_2.a()) {
                 keyListener = { keyEvent: d_2 ->
                     val event = keyEvent.a()
@@ -116,15 +108,15 @@ class OtpTextFieldContent(
                     }
                     false
                 }
-                composer.M0(keyListener)
+                composer.updateRememberedValue(keyListener)
             }
-            composer.G(false)
+            composer.endReplaceGroup()
             val keyModifier = androidx.compose.ui.input.key.a_2.a(focusModifier, keyListener as (d_2) -> Boolean)
 
             // Accepts at most one digit, remembered while onNumberChanged stays the same
-            composer.B0(1040069227)
-            val numberCallbackChanged = composer.q(onNumberChanged)
-            var valueListener = composer.n0()
+            composer.startReplaceGroup(1040069227)
+            val numberCallbackChanged = composer.changed(onNumberChanged)
+            var valueListener = composer.rememberedValue()
             if (numberCallbackChanged || valueListener === androidx.compose.runtime.o_2.a()) {
                 valueListener = { newText: v0 ->
                     val eventText = newText.f()
@@ -132,19 +124,19 @@ class OtpTextFieldContent(
                         onNumberChanged(eventText.toIntOrNull())
                     }
                 }
-                composer.M0(valueListener)
+                composer.updateRememberedValue(valueListener)
             }
-            composer.G(false)
+            composer.endReplaceGroup()
 
             val decorationBox = { borderContainer: (Composer, Int) -> Unit, boxComposer: Composer, boxChanged: Int ->
                 var flags = boxChanged
                 if (flags and 0xe == 0) {
                     // When the caller gave no change info for borderContainer, this records 4 if
                     // it differs from the last composition and 2 if not.
-                    flags = flags or if ((boxComposer as Composer).s(borderContainer)) 4 else 2
+                    flags = flags or if ((boxComposer as Composer).changedInstance(borderContainer)) 4 else 2
                 }
-                if (flags and 0x5b == 18 && (boxComposer as Composer).b0()) {
-                    boxComposer.s0()
+                if (flags and 0x5b == 18 && (boxComposer as Composer).skipping) {
+                    boxComposer.skipToGroupEnd()
                 } else {
                     borderContainer(boxComposer, flags and 0xe)
                     if (!isFocused.value && number == null) {

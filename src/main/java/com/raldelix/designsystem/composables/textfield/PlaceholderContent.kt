@@ -13,8 +13,6 @@ import com.raldelix.designsystem.themes.AppColors
 import com.raldelix.designsystem.themes.AppFontFamilies
 
 import m0.x_2
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
@@ -25,9 +23,9 @@ class PlaceholderContent(
     private val placeholder: String
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // When these changed bits equal 0b10 and b0() is true, the body is not re-run and s0() is
-        // called instead.
-        if ((changed and 0b1011) != 0b10 || !(composer as ComposerImpl).b0()) {
+        // When these changed bits equal 0b10 and skipping is true, the body is not re-run and
+        // skipToGroupEnd() is called instead.
+        if ((changed and 0b1011) != 0b10 || !(composer as ComposerImpl).skipping) {
             val fontFamily = AppFontFamilies.regularNormalFontFamily
             val fontSize = x_2.b(16)
             val color = AppColors.phantomGray
@@ -40,7 +38,7 @@ class PlaceholderContent(
                 composer, 0, 0, 65532
             )
         } else {
-            (composer as ComposerImpl).s0()
+            (composer as ComposerImpl).skipToGroupEnd()
         }
     }
 }

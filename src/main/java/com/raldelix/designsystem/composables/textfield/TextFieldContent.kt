@@ -29,13 +29,6 @@ import com.raldelix.designsystem.transformation.PhoneVisualTransformation
 import com.raldelix.designsystem.types.TextFieldType
 
 import m0.x_2
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.q
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.M0
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.f
 import androidx.compose.ui.text.style.b
@@ -57,22 +50,22 @@ class TextFieldContent(
 ) : (Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
-        // When these changed bits equal 0b10 and b0() is true, the body is skipped and s0() is
-        // called instead.
-        if ((changed and 0b1011) != 0b10 || !(composer as ComposerImpl).b0()) {
+        // When these changed bits equal 0b10 and skipping is true, the body is skipped and
+        // skipToGroupEnd() is called instead.
+        if ((changed and 0b1011) != 0b10 || !(composer as ComposerImpl).skipping) {
             val composerImpl = composer as ComposerImpl
 
             // Remembered focus listener, recreated when the focus state holder changes
-            composerImpl.B0(-647152597)
-            val focusChanged = composerImpl.q(isFocused)
-            var focusStateUpdater = composerImpl.n0()
+            composerImpl.startReplaceGroup(-647152597)
+            val focusChanged = composerImpl.changed(isFocused)
+            var focusStateUpdater = composerImpl.rememberedValue()
             // Rebuilt when isFocused is a different holder or the slot still holds the o_2.a()
             // marker.
             if (focusChanged || focusStateUpdater === o_2.a()) {
                 focusStateUpdater = FocusStateUpdater(isFocused)
-                composerImpl.M0(focusStateUpdater)
+                composerImpl.updateRememberedValue(focusStateUpdater)
             }
-            composerImpl.G(false)
+            composerImpl.endReplaceGroup()
             // Built on Modifier.Companion; the captured modifier goes only to the placeholder.
             val focusModifier =
                 androidx.compose.ui.focus.a_2.k(Modifier.Companion, focusStateUpdater as (FocusState) -> Unit)
@@ -92,17 +85,17 @@ class TextFieldContent(
             val keyboardOptions = b3_2(keyboardType, imeAction, 115)
 
             // Remembered IME action handler
-            composerImpl.B0(-647149653)
-            // The non-short-circuit or runs both q() calls on every pass.
-            val imeHandlerChanged = composerImpl.q(keyboardController) or composerImpl.q(onImeAction)
-            var imeActionHandler = composerImpl.n0()
+            composerImpl.startReplaceGroup(-647149653)
+            // The non-short-circuit or runs both changed() calls on every pass.
+            val imeHandlerChanged = composerImpl.changed(keyboardController) or composerImpl.changed(onImeAction)
+            var imeActionHandler = composerImpl.rememberedValue()
             // Rebuilt when either the controller or onImeAction changes, so the handler never
             // keeps a stale callback.
             if (imeHandlerChanged || imeActionHandler === o_2.a()) {
                 imeActionHandler = ImeActionHandler(keyboardController, onImeAction)
-                composerImpl.M0(imeActionHandler)
+                composerImpl.updateRememberedValue(imeActionHandler)
             }
-            composerImpl.G(false)
+            composerImpl.endReplaceGroup()
             val keyboardActions = z2_2(imeActionHandler as (KeyboardActionScope) -> Unit, null, 62)
 
             // Chosen per field type; onTextChanged still receives the filtered text from the input
@@ -114,16 +107,16 @@ class TextFieldContent(
             }
 
             // Remembered input filter
-            composerImpl.B0(-647152424)
+            composerImpl.startReplaceGroup(-647152424)
             // Rebuilt when the type or callback changes, so filtering always matches the current
             // type.
-            val filterChanged = composerImpl.q(textFieldType) or composerImpl.q(onTextChanged)
-            var inputFilter = composerImpl.n0()
+            val filterChanged = composerImpl.changed(textFieldType) or composerImpl.changed(onTextChanged)
+            var inputFilter = composerImpl.rememberedValue()
             if (filterChanged || inputFilter === o_2.a()) {
                 inputFilter = TextFieldInputFilter(textFieldType, onTextChanged)
-                composerImpl.M0(inputFilter)
+                composerImpl.updateRememberedValue(inputFilter)
             }
-            composerImpl.G(false)
+            composerImpl.endReplaceGroup()
 
             // Shows text as given; edits reach the caller only through inputFilter.
             w9.b(
@@ -135,7 +128,7 @@ class TextFieldContent(
                 0, 0, null, null, colors, composerImpl, 12582912, 12779520, 0, 3948376
             )
         } else {
-            (composer as ComposerImpl).s0()
+            (composer as ComposerImpl).skipToGroupEnd()
         }
     }
 }

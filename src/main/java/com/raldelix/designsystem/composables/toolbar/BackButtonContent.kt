@@ -7,13 +7,6 @@ import androidx.compose.ui.graphics.painter.d_2
 
 
 import kotlin.jvm.functions.Function2
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.q
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.M0
 
 internal class BackButtonContent(
     private val onBackClick: Function0<Unit>,
@@ -23,26 +16,26 @@ internal class BackButtonContent(
         val composer: Composer = p1
         val flags: Int = p2
 
-        if (flags and 11 == 2 && (composer as Composer).b0()) {
-            (composer as Composer).s0()
+        if (flags and 11 == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val composerImpl = composer as Composer
-            // B0 here and G(false) below enclose the remembered-value lookup; keep them paired and
-            // in this order.
-            composerImpl.B0(-1500222040)
-            val callbackChanged = composerImpl.q(this.onBackClick)
+            // startReplaceGroup here and endReplaceGroup() below enclose the remembered-value
+            // lookup; keep them paired and in this order.
+            composerImpl.startReplaceGroup(-1500222040)
+            val callbackChanged = composerImpl.changed(this.onBackClick)
             val onBackClick = this.onBackClick
-            var remembered = composerImpl.n0()
+            var remembered = composerImpl.rememberedValue()
             // Recreate the click action only when the callback changed or nothing is remembered yet
             if (callbackChanged || remembered === o_2.a()) {
                 remembered = BackClickAction(onBackClick)
-                composerImpl.M0(remembered)
+                composerImpl.updateRememberedValue(remembered)
             }
             // On this path only BackClickAction instances are stored, so the cast holds for values
             // written here.
             @Suppress("UNCHECKED_CAST")
             val onClick = remembered as Function0<Unit>
-            composerImpl.G(false)
+            composerImpl.endReplaceGroup()
             // onClick comes from the remembered slot, so while onBackClick stays the same, one
             // BackClickAction is reused.
             com.bumptech.glide.h_2.d(

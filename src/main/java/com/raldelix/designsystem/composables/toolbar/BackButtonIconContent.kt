@@ -6,8 +6,6 @@ import androidx.compose.ui.graphics.painter.d_2
 
 
 import kotlin.jvm.functions.Function2
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 
 /**
  * Draws backButtonIcon with the fixed description "back", which does not follow the toolbar title.
@@ -18,8 +16,8 @@ internal class BackButtonIconContent(private val backButtonIcon: d_2) :
         val composer: Composer = p1
         val flags: Int = p2
 
-        if (flags and 11 == 2 && (composer as Composer).b0()) {
-            (composer as Composer).s0()
+        if (flags and 11 == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             c3_2.a(
                 this.backButtonIcon,

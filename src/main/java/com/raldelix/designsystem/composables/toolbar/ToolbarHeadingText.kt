@@ -11,8 +11,6 @@ import com.raldelix.designsystem.themes.AppFontFamilies
 
 import m0.x_2
 import kotlin.jvm.functions.Function2
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.text.b
 import androidx.compose.ui.Companion
 
@@ -29,8 +27,8 @@ internal class ToolbarHeadingText(
 
         // Same mask test as ToolbarTitleText: flags and 11 must equal exactly 2, so flags 3 or 10
         // always draw the text.
-        if (flags and 11 == 2 && (composer as Composer).b0()) {
-            (composer as Composer).s0()
+        if (flags and 11 == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val modifier = o_2.r(s_2.Companion, 12, 4, 0.0f, 0.0f, 12)
             val fontFamily = AppFontFamilies.mediumFontFamily

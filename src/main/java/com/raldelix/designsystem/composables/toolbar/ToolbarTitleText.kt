@@ -12,8 +12,6 @@ import com.raldelix.designsystem.themes.AppFontFamilies
 
 import m0.x_2
 import kotlin.jvm.functions.Function2
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
@@ -28,9 +26,9 @@ internal class ToolbarTitleText(private val title: String) : Function2<Composer,
         val flags: Int = p2
 
         // 11 keeps bits 0, 1 and 3. Only flags with bit 1 set and bits 0 and 3 clear, such as 2 or
-        // 6, can take the s0() path.
-        if (flags and 11 == 2 && (composer as Composer).b0()) {
-            (composer as Composer).s0()
+        // 6, can take the skipToGroupEnd() path.
+        if (flags and 11 == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val fontFamily = AppFontFamilies.mediumFontFamily
             val fontSize = x_2.b(18)

@@ -2,8 +2,6 @@ package com.raldelix.miclaro.ui.activities
 
 import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.ui.screens.LoginScreen
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import com.bumptech.glide.ComposeHelpers
 
 class LiteLoginScreenContent(private val activity: LiteLoginNumberRegisteredWithAccountActivity) : (Composer, Int) -> Unit {
@@ -14,12 +12,12 @@ class LiteLoginScreenContent(private val activity: LiteLoginNumberRegisteredWith
      */
     override fun invoke(composer: Composer, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows skipping
-        if ((changed and 11) != 2 || !(composer as Composer).b0()) {
+        if ((changed and 11) != 2 || !(composer as Composer).skipping) {
             ComposeHelpers.invokeComposable(composer) {
             LoginScreen(activity.viewModel)
             }
             return
         }
-        (composer as Composer).s0()
+        (composer as Composer).skipToGroupEnd()
     }
 }

@@ -5,13 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.o_2
 import com.raldelix.miclaro.utilities.AppUtils
 import dialog.DismissableDialog
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.q
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.M0
 import androidx.compose.material3.C
 
 /**
@@ -22,23 +15,23 @@ class SecuredDeviceTopBarContent(private val activity: SecuredDeviceSuccessActiv
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 11) != 2 || !(composer as Composer).b0()) {
+        if ((changed and 11) != 2 || !(composer as Composer).skipping) {
             AppUtils.SetSystemBarsStyle(h3_2.a(composer).C(), true, composer, 48, 0)
             val composerImpl = composer as Composer
-            composerImpl.B0(-340257104)
-            val changedInstance = composerImpl.q(activity)
+            composerImpl.startReplaceGroup(-340257104)
+            val changedInstance = composerImpl.changed(activity)
             // Reuse the remembered finish callback unless the activity changed
-            var value = composerImpl.n0()
+            var value = composerImpl.rememberedValue()
             if (changedInstance || value === o_2.a()) {
                 value = FinishSecuredDeviceAction(activity)
-                composerImpl.M0(value)
+                composerImpl.updateRememberedValue(value)
             }
-            composerImpl.G(false)
+            composerImpl.endReplaceGroup()
             // The remembered FinishSecuredDeviceAction is passed in, so dismissing the dialog
             // calls finish on the activity.
             DismissableDialog.Content(null, value as () -> Unit, composerImpl, 0, 1)
             return
         }
-        (composer as Composer).s0()
+        (composer as Composer).skipToGroupEnd()
     }
 }

@@ -17,8 +17,6 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import shapes.AppShapes
-import androidx.compose.runtime.q
-import androidx.compose.runtime.o
 import com.bumptech.glide.ComposeHelpers
 
 /**

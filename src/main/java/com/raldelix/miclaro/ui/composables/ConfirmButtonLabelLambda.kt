@@ -7,8 +7,6 @@ import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.ui.theme.AppTypography
 import m0.x_2
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.c
 import androidx.compose.ui.text.b
@@ -24,9 +22,9 @@ class ConfirmButtonLabelLambda(
         val rowScope = p1 as d2
         val composer: Composer = p2 as Composer
         val changed = (p3 as Number).toInt()
-        // 0x51 is binary 1010001; the label is skipped only when the flags mask to 16 and b0() is
-        // true, so 16 may skip but 17 always draws.
-        if ((changed and 0x51) != 16 || !(composer as Composer).b0()) {
+        // 0x51 is binary 1010001; the label is skipped only when the flags mask to 16 and skipping
+        // is true, so 16 may skip but 17 always draws.
+        if ((changed and 0x51) != 16 || !(composer as Composer).skipping) {
             val fontFamily = AppTypography.mediumFontFamily
             val fontSize = x_2.b(14)
             val fontWeight = o0.c()
@@ -34,7 +32,7 @@ class ConfirmButtonLabelLambda(
             ia.b(confirmButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 t2_2(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, 16777177), composer, 0, 0, 65534)
         } else {
-            (composer as Composer).s0()
+            (composer as Composer).skipToGroupEnd()
         }
         return Unit
     }

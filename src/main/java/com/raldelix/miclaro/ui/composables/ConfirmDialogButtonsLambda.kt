@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.layout.a2_2
@@ -5,25 +7,13 @@ import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.material3.l0_2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.b_2
 import androidx.compose.ui.graphics.g0_2
 import androidx.compose.ui.node.t_2
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.z
-import androidx.compose.runtime.P0
-import androidx.compose.runtime.Q
-import androidx.compose.runtime.F0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.K
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.V
-import androidx.compose.runtime.A
 import androidx.compose.ui.Companion
 class ConfirmDialogButtonsLambda(
     private val onCancelButtonClick: () -> Unit,
@@ -36,30 +26,31 @@ class ConfirmDialogButtonsLambda(
         p2: Any?
     ): Any? {
         val composer = p1 as Composer
-        // Same mask rule as elsewhere: only masked flags equal to 2, together with b0() true, take
-        // the s0() branch.
-        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).b0()) {
+        // Same mask rule as elsewhere: only masked flags equal to 2, together with skipping true,
+        // take the skipToGroupEnd() branch.
+        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).skipping) {
             val rowModifier = o2_2.d(s_2.Companion, 1.0f)
             val rowArrangement = m_2.c()
             val rowPolicy = a2_2.a(rowArrangement, b_2.k(), composer, 6)
             val composerImpl = composer as Composer
             // Emits the row layout node holding both buttons
-            val keyHash = composerImpl.V()
-            val locals = composerImpl.A()
+            val keyHash = composerImpl.compoundKeyHash
+            val locals = composerImpl.currentCompositionLocalMap
             val materialized = a0.g_2.N(composer, rowModifier)
             val factory = t_2.a()
-            // invalidApplier() is called when Q() returns null, before F0() begins the row.
-            if (composerImpl.Q() == null) {
+            // invalidApplier() is called when applier returns null, before startReusableNode()
+            // begins the row.
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            composerImpl.F0()
-            if (composerImpl.Z()) {
-                composerImpl.z(factory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val setHash = androidx.compose.material3.b_2.K(composer, rowPolicy, composer, locals)
-            if (composerImpl.Z() || composerImpl.n0() != keyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 a0.a_2.A(keyHash, composerImpl, keyHash, setHash)
             }
             com.bumptech.glide.g_2.D(composer, materialized, t_2.d())
@@ -71,9 +62,9 @@ class ConfirmDialogButtonsLambda(
                 null, null, null, null,
                 androidx.compose.runtime.internal.g_2.b(196360953, CancelButtonContent(cancelButtonText), composer),
                 composer, 805306368, 494)
-            // B0 opens a group closed by G(false) below, so that group exists whether or not the
-            // confirm button is drawn.
-            composerImpl.B0(-569948497)
+            // startReplaceGroup opens a group closed by endReplaceGroup() below, so that group
+            // exists whether or not the confirm button is drawn.
+            composerImpl.startReplaceGroup(-569948497)
             // The confirm button needs both a callback and a non-empty label; a null callback or
             // "" shows the cancel button alone.
             if (onConfirmButtonClick != null && confirmButtonText.length > 0) {
@@ -83,11 +74,11 @@ class ConfirmDialogButtonsLambda(
                     androidx.compose.runtime.internal.g_2.b(49314516, ConfirmButtonLabelLambda(confirmButtonText), composer),
                     composer, 805306368, 494)
             }
-            composerImpl.G(false)
-            // Closes the row started by F0() above.
-            composerImpl.G(true)
+            composerImpl.endReplaceGroup()
+            // Closes the row started by startReusableNode() above.
+            composerImpl.endNode()
         } else {
-            (composer as Composer).s0()
+            (composer as Composer).skipToGroupEnd()
         }
         return Unit
     }

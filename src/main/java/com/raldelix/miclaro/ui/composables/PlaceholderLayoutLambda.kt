@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(InternalComposeApi::class)
 
 package com.raldelix.miclaro.ui.composables
 
@@ -15,19 +16,8 @@ import androidx.compose.ui.draw.j_2
 import androidx.compose.ui.node.t_2
 import androidx.compose.ui.s_2
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.z
-import androidx.compose.runtime.P0
-import androidx.compose.runtime.Q
-import androidx.compose.runtime.F0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.K
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.V
-import androidx.compose.runtime.A
 import androidx.compose.runtime.h
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Companion
 import androidx.compose.foundation.layout.a
 object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
@@ -36,34 +26,36 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
         p2: Any?
     ): Any? {
         val composer = p1 as Composer
-        // The layout runs unless the masked flags equal 2 and b0() is true; 0xb is binary 1011, so
-        // flags 2 give 2, while 3 gives 3 and the body still runs.
-        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).b0()) {
+        // The layout runs unless the masked flags equal 2 and skipping is true; 0xb is binary 1011,
+        // so flags 2 give 2, while 3 gives 3 and the body still runs.
+        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).skipping) {
             val modifier = s_2.Companion
             val rowModifier = o2_2.c(modifier, 1.0f)
             val rowArrangement = m_2.e()
             val rowPolicy = a2_2.a(rowArrangement, b_2.h(), composer, 54)
             val composerImpl = composer as Composer
             // Emits the row layout node
-            val rowKeyHash = composerImpl.V()
-            val rowLocals = composerImpl.A()
+            val rowKeyHash = composerImpl.compoundKeyHash
+            val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = a0.g_2.N(composer, rowModifier)
             val rowFactory = t_2.a()
-            // invalidApplier() is called when Q() returns null, before F0() begins the node.
-            if (composerImpl.Q() == null) {
+            // invalidApplier() is called when applier returns null, before startReusableNode()
+            // begins the node.
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            composerImpl.F0()
-            // z() receives the factory only when Z() is true; otherwise P0() runs instead.
-            if (composerImpl.Z()) {
-                composerImpl.z(rowFactory)
+            composerImpl.startReusableNode()
+            // createNode() receives the factory only when inserting is true; otherwise useNode()
+            // runs instead.
+            if (composerImpl.inserting) {
+                composerImpl.createNode(rowFactory)
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val rowSetHash = androidx.compose.material3.b_2.K(composer, rowPolicy, composer, rowLocals)
-            // The hashed update runs when Z() is true or when n0() differs from the hash read
-            // above.
-            if (composerImpl.Z() || composerImpl.n0() != rowKeyHash) {
+            // The hashed update runs when inserting is true or when rememberedValue() differs from
+            // the hash read above.
+            if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
                 a0.a_2.A(rowKeyHash, composerImpl, rowKeyHash, rowSetHash)
             }
             com.bumptech.glide.g_2.D(composer, rowMaterialized, t_2.d())
@@ -73,32 +65,32 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             val columnAlignment = b_2.j()
             val columnPolicy = d0.a(m_2.b(), columnAlignment, composer, 54)
             // Emits the column layout node inside the row
-            val columnKeyHash = composerImpl.V()
-            val columnLocals = composerImpl.A()
+            val columnKeyHash = composerImpl.compoundKeyHash
+            val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = a0.g_2.N(composer, columnModifier)
             val columnFactory = t_2.a()
-            if (composerImpl.Q() == null) {
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            composerImpl.F0()
-            if (composerImpl.Z()) {
-                composerImpl.z(columnFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(columnFactory)
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val columnSetHash = androidx.compose.material3.b_2.K(composer, columnPolicy, composer, columnLocals)
-            if (composerImpl.Z() || composerImpl.n0() != columnKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                 a0.a_2.A(columnKeyHash, composerImpl, columnKeyHash, columnSetHash)
             }
             com.bumptech.glide.g_2.D(composer, columnMaterialized, t_2.d())
             v_2.a(com.bumptech.glide.h_2.I(o2_2.d(o2_2.e(modifier, 20f), 0.8f)), composer, 0)
             v_2.a(com.bumptech.glide.h_2.I(o2_2.d(o2_2.e(o_2.r(modifier, 0.0f, 2f, 0.0f, 0.0f, 13), 15f), 0.5f)), composer, 0)
-            // The two G(true) calls pair with the two F0() calls, closing the column first and
-            // then the row.
-            composerImpl.G(true)
-            composerImpl.G(true)
+            // The two endNode() calls pair with the two startReusableNode() calls, closing the
+            // column first and then the row.
+            composerImpl.endNode()
+            composerImpl.endNode()
         } else {
-            (composer as Composer).s0()
+            (composer as Composer).skipToGroupEnd()
         }
         return Unit
     }

@@ -2,7 +2,6 @@ package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.ui.graphics.q2_2
 import androidx.compose.ui.graphics.z1_2
-import androidx.compose.runtime.G
 import androidx.compose.ui.graphics.d0
 import androidx.compose.ui.graphics.e0
 import androidx.compose.ui.graphics.G

@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
-import androidx.compose.runtime.o
 import com.bumptech.glide.ComposeHelpers
 
 class SubscriptionCardLambda(

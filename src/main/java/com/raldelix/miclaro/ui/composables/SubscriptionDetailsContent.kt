@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.layout.o2_2
@@ -12,20 +14,8 @@ import com.raldelix.miclaro.ui.theme.AppTypography
 import shapes.AppShapes
 import units.TextUnits
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.z
-import androidx.compose.runtime.P0
-import androidx.compose.runtime.Q
-import androidx.compose.runtime.F0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.K
-import androidx.compose.runtime.s
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.V
-import androidx.compose.runtime.A
 import androidx.compose.runtime.h
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.f
 import androidx.compose.ui.text.style.b
@@ -40,8 +30,8 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
     override fun invoke(p1: Composer, p2: Int) {
 
         // Passes only when p2 and 0b1011 equals 0b0010, e.g. p2 = 2 or 6, but not 3.
-        if ((p2 and 0b1011) == 0b0010 && (p1 as Composer).b0()) {
-            (p1 as Composer).s0()
+        if ((p2 and 0b1011) == 0b0010 && (p1 as Composer).skipping) {
+            (p1 as Composer).skipToGroupEnd()
         }
         else {
 
@@ -56,24 +46,24 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
                 48,
             )
             val composer = p1 as Composer
-            val columnKeyHash = composer.V()
-            val columnLocals = composer.A()
+            val columnKeyHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = ComposeHelpers.withRememberedModifier(p1, columnModifier)
             val columnFactory = androidx.compose.ui.node.t_2.a()
-            // Each node repeats this check, so Q() must be non-null before every emission, not
+            // Each node repeats this check, so applier must be non-null before every emission, not
             // just the first.
-            if (composer.Q() == null) {
+            if (composer.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
             // Each layout below emits its node and applies its measure policy, locals and modifier
-            composer.F0()
-            if (composer.Z()) {
-                composer.z(columnFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(columnFactory)
             } else {
-                composer.P0()
+                composer.useNode()
             }
             val columnSetter = androidx.compose.material3.b_2.K(p1, columnPolicy, p1, columnLocals)
-            if (composer.Z() || composer.n0() != columnKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, columnSetter)
             }
             com.bumptech.glide.g_2.D(p1, columnMaterialized, androidx.compose.ui.node.t_2.d())
@@ -86,21 +76,21 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
                 p1,
                 54,
             )
-            val rowKeyHash = composer.V()
-            val rowLocals = composer.A()
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = ComposeHelpers.withRememberedModifier(p1, rowModifier)
             val rowFactory = androidx.compose.ui.node.t_2.a()
-            if (composer.Q() == null) {
+            if (composer.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            composer.F0()
-            if (composer.Z()) {
-                composer.z(rowFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(rowFactory)
             } else {
-                composer.P0()
+                composer.useNode()
             }
             val rowSetter = androidx.compose.material3.b_2.K(p1, rowPolicy, p1, rowLocals)
-            if (composer.Z() || composer.n0() != rowKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, rowSetter)
             }
             com.bumptech.glide.g_2.D(p1, rowMaterialized, androidx.compose.ui.node.t_2.d())
@@ -127,9 +117,9 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
                 12583302,
                 120,
             )
-            // Pairs with the row's F0(). Everything emitted next is opened after the row, inside
-            // the outer column.
-            composer.G(true)
+            // Pairs with the row's startReusableNode(). Everything emitted next is opened after the
+            // row, inside the outer column.
+            composer.endNode()
 
             val textColumnModifier = o2_2.b(
                 o2_2.s(
@@ -148,21 +138,21 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
                 p1,
                 54,
             )
-            val textColumnKeyHash = composer.V()
-            val textColumnLocals = composer.A()
+            val textColumnKeyHash = composer.compoundKeyHash
+            val textColumnLocals = composer.currentCompositionLocalMap
             val textColumnMaterialized = ComposeHelpers.withRememberedModifier(p1, textColumnModifier)
             val textColumnFactory = androidx.compose.ui.node.t_2.a()
-            if (composer.Q() == null) {
+            if (composer.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            composer.F0()
-            if (composer.Z()) {
-                composer.z(textColumnFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(textColumnFactory)
             } else {
-                composer.P0()
+                composer.useNode()
             }
             val textColumnSetter = androidx.compose.material3.b_2.K(p1, textColumnPolicy, p1, textColumnLocals)
-            if (composer.Z() || composer.n0() != textColumnKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != textColumnKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(textColumnKeyHash, composer, textColumnKeyHash, textColumnSetter)
             }
             com.bumptech.glide.g_2.D(p1, textColumnMaterialized, androidx.compose.ui.node.t_2.d())
@@ -179,7 +169,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
                 7,
             )
             // Must be non-null: the !! below throws NullPointerException, and the text column then
-            // never gets its closing G(true).
+            // never gets its closing endNode().
             val serviceNumber = subscriptions.serviceNumber
             val numberAlign = androidx.compose.ui.text.style.v_2.f()
             val numberFontSize = TextUnits.sp(16)
@@ -246,8 +236,8 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             )
             // Closes the text column, and the following call closes the outer column. Removing
             // either leaves a node open.
-            composer.G(true)
-            composer.G(true)
+            composer.endNode()
+            composer.endNode()
 
         }
 

@@ -4,8 +4,6 @@ import androidx.compose.foundation.layout.o2_2
 import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import resources.PainterResources
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.Companion
 
 /**
@@ -15,9 +13,9 @@ import androidx.compose.ui.Companion
 class SubscriptionImageContent(private val subscriptionsInfo: Subscriptions):(Composer, Int)->Unit {
     override fun invoke(p1: Composer, p2: Int) {
         // 0b1011 masks bits 0, 1 and 3. Only p2 values whose masked result is exactly 0b0010 (e.g.
-        // 2, 6) reach s0().
-        if ((p2 and 0b1011) == 0b0010 && (p1 as Composer).b0()) {
-            (p1 as Composer).s0()
+        // 2, 6) reach skipToGroupEnd().
+        if ((p2 and 0b1011) == 0b0010 && (p1 as Composer).skipping) {
+            (p1 as Composer).skipToGroupEnd()
         }
         else {
             val modifier = o2_2.c(

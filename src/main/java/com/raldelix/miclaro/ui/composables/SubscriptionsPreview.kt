@@ -2,9 +2,6 @@ package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.o
 import com.bumptech.glide.ComposeHelpers
 
 /**
@@ -13,8 +10,8 @@ import com.bumptech.glide.ComposeHelpers
  */
 object SubscriptionsPreview: Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
-        if ((p2 and 11) == 2 && (p1 as Composer).b0()) {
-            (p1 as Composer).s0()
+        if ((p2 and 11) == 2 && (p1 as Composer).skipping) {
+            (p1 as Composer).skipToGroupEnd()
         }
         else {
             com.bumptech.glide.e.o(null, Subscriptions(), PreviewSubscriptionClick, p1, 448, 1)

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.layout.d0
@@ -5,6 +7,7 @@ import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.ia
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.b_2
 import androidx.compose.ui.node.t_2
 import androidx.compose.ui.s_2
@@ -14,19 +17,6 @@ import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import m0.x_2
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.z
-import androidx.compose.runtime.P0
-import androidx.compose.runtime.Q
-import androidx.compose.runtime.F0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.K
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.V
-import androidx.compose.runtime.A
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.c
 import androidx.compose.ui.text.font.d
@@ -42,7 +32,7 @@ class TitleSubtitleTextLambda(
         p2: Any?
     ): Any? {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).b0()) {
+        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).skipping) {
             // An empty title emits nothing at all, so the subtitle is dropped too even when it is
             // non-empty.
             if (title.length > 0) {
@@ -51,22 +41,23 @@ class TitleSubtitleTextLambda(
                 val columnPolicy = d0.a(columnArrangement, b_2.j(), composer, 0)
                 val composerImpl = composer as Composer
                 // Emits the column layout node holding title and subtitle
-                val keyHash = composerImpl.V()
-                val locals = composerImpl.A()
+                val keyHash = composerImpl.compoundKeyHash
+                val locals = composerImpl.currentCompositionLocalMap
                 val materialized = a0.g_2.N(composer, modifier)
                 val factory = t_2.a()
-                // invalidApplier() is called when Q() returns null, before F0() begins the column.
-                if (composerImpl.Q() == null) {
+                // invalidApplier() is called when applier returns null, before startReusableNode()
+                // begins the column.
+                if (composerImpl.applier == null) {
                     ComposeHelpers.invalidApplier()
                 }
-                composerImpl.F0()
-                if (composerImpl.Z()) {
-                    composerImpl.z(factory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.P0()
+                    composerImpl.useNode()
                 }
                 val setHash = androidx.compose.material3.b_2.K(composer, columnPolicy, composer, locals)
-                if (composerImpl.Z() || composerImpl.n0() != keyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     a0.a_2.A(keyHash, composerImpl, keyHash, setHash)
                 }
                 com.bumptech.glide.g_2.D(composer, materialized, t_2.d())
@@ -79,9 +70,9 @@ class TitleSubtitleTextLambda(
                 // subtitle.
                 ia.b(title, o_2.r(modifier, 0.0f, 0.0f, 0.0f, 10f, 7), 0L, 0L, null, null, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 65532)
-                // B0 opens a group closed by G(false), so that group exists whether or not the
-                // subtitle is drawn.
-                composerImpl.B0(-569949860)
+                // startReplaceGroup opens a group closed by endReplaceGroup(), so that group exists
+                // whether or not the subtitle is drawn.
+                composerImpl.startReplaceGroup(-569949860)
                 // An empty subtitle leaves only the title in the column.
                 if (subTitle.length > 0) {
                     val subTitleFontFamily = AppTypography.regularNormalFontFamily
@@ -90,12 +81,12 @@ class TitleSubtitleTextLambda(
                     ia.b(subTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         t2_2(subTitleColor, subTitleFontSize, null, subTitleFontFamily, 0L, 0, 0L, null, 16777180), composer, 0, 0, 65534)
                 }
-                composerImpl.G(false)
-                // Closes the column started by F0() above.
-                composerImpl.G(true)
+                composerImpl.endReplaceGroup()
+                // Closes the column started by startReusableNode() above.
+                composerImpl.endNode()
             }
         } else {
-            (composer as Composer).s0()
+            (composer as Composer).skipToGroupEnd()
         }
         return Unit
     }

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.raldelix.miclaro.ui.navigation
 
 import android.app.Activity
@@ -21,8 +23,8 @@ import com.raldelix.miclaro.utilities.AppUtilities
 import common.CommonUtils
 import kotlin.collections.r0_2
 import requests.SecuredDeviceLogRequest
-import androidx.compose.runtime.y
 import androidx.compose.runtime.h
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.material3.C
 import androidx.compose.material3.F
 import com.bumptech.glide.ComposeHelpers
@@ -237,7 +239,7 @@ class ValidatedServiceScreenContent(
         val composerImpl = composer as androidx.compose.runtime.Composer
         // The value is cast to Activity, which throws if it is anything else. The callback needs
         // the activity to read its intent, save preferences and finish it.
-        val activity = composerImpl.y(LocalContext) as Activity
+        val activity = composerImpl.consume(LocalContext) as Activity
         // Both arguments fall back to an empty string, never null.
         val validationType = backStackEntry.arguments?.getString("validationType") ?: ""
         val value = backStackEntry.arguments?.getString("value") ?: ""

@@ -6,8 +6,6 @@ import androidx.compose.ui.Modifier
 import coil3.network.m_2
 import com.raldelix.miclaro.presentation.viewmodels.InfoBoxAction
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 
 /**
  * Draws the icon for one info-box action. All inputs come from that action.
@@ -17,8 +15,8 @@ internal class ActionIconContent(private val action: InfoBoxAction) : Lambda<Uni
         composer: Composer,
         changed: Int
     ) {
-        if ((changed and 0xb) == 2 && composer.b0()) {
-            composer.s0()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The action's icon URL and placeholder id are passed along. An empty URL is forwarded
             // unchanged.

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.raldelix.miclaro.ui.screens
 
 import android.app.Activity
@@ -7,25 +9,12 @@ import androidx.compose.foundation.layout.u1_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import com.bumptech.glide.ComposeHelpers
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.z
-import androidx.compose.runtime.P0
-import androidx.compose.runtime.Q
-import androidx.compose.runtime.F0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.K
-import androidx.compose.runtime.q
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.V
-import androidx.compose.runtime.A
 import androidx.compose.ui.Companion
 import com.bumptech.glide.SmsExhaustedContent
 
@@ -47,16 +36,16 @@ class ActivityContentComposable(
     override fun invoke(innerPadding: u1_2, composer: Composer?, changed: Int) {
         var bitmask = changed
 
-        // When the innerPadding bits (mask 0xe) are zero, 4 or 2 is added from q(innerPadding).
-        // Example: 16 plus 2 gives 18, and 18 and 0x5b = 18 passes the skip test. 16 plus 4 gives
-        // 20, which fails it.
+        // When the innerPadding bits (mask 0xe) are zero, 4 or 2 is added from
+        // changed(innerPadding). Example: 16 plus 2 gives 18, and 18 and 0x5b = 18 passes the skip
+        // test. 16 plus 4 gives 20, which fails it.
         if (changed and 0xe == 0) {
-            bitmask = bitmask or if ((composer as Composer).q(innerPadding)) 4 else 2
+            bitmask = bitmask or if ((composer as Composer).changed(innerPadding)) 4 else 2
         }
 
         // Skip when nothing relevant changed since the last composition
-        if (bitmask and 0x5b == 18 && (composer as Composer).b0()) {
-            (composer as Composer).s0()
+        if (bitmask and 0x5b == 18 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val modifier = o_2.m(
                 o2_2.c(s_2.Companion, 1f),
@@ -64,23 +53,24 @@ class ActivityContentComposable(
             )
             val policy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.e.Companion, false)
             val composerImpl = composer as Composer
-            // Saved before F0 so n0() can be compared with it below.
-            val bitmaskInt = composerImpl.V()
-            val composerCompositionLocalMap = composerImpl.A()
+            // Saved before startReusableNode() so rememberedValue() can be compared with it below.
+            val bitmaskInt = composerImpl.compoundKeyHash
+            val composerCompositionLocalMap = composerImpl.currentCompositionLocalMap
             val resultCombo = ComposeHelpers.withRememberedModifier(composer, modifier)
             val layoutNodeFactory = androidx.compose.ui.node.t_2.a()
-            if (composerImpl.Q() == null) {
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            composerImpl.F0()
-            if (composerImpl.Z()) {
-                composerImpl.z(layoutNodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(layoutNodeFactory)
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val updateBlock = androidx.compose.material3.b_2.K(composer, policy, composer, composerCompositionLocalMap)
-            // The update runs on the first pass or when n0() differs from the saved value.
-            if (composerImpl.Z() || composerImpl.n0() != bitmaskInt) {
+            // The update runs on the first pass or when rememberedValue() differs from the saved
+            // value.
+            if (composerImpl.inserting || composerImpl.rememberedValue() != bitmaskInt) {
                 ComposeHelpers.updateCompositeKeyHash(bitmaskInt, composerImpl, bitmaskInt, updateBlock)
             }
             com.bumptech.glide.g_2.D(
@@ -101,14 +91,15 @@ class ActivityContentComposable(
                 composer,
                 8
             )
-            composerImpl.B0(328608607)
+            composerImpl.startReplaceGroup(328608607)
             // state.value is read again here instead of reusing uiStateOtp.
             if ((state.value as OtpScreenState).isLoading) {
                 com.bumptech.glide.h_2.b(composer, 0)
             }
-            // G(false) pairs with the B0 call in both outcomes. G(true) pairs with the earlier F0.
-            composerImpl.G(false)
-            composerImpl.G(true)
+            // endReplaceGroup() pairs with the startReplaceGroup call in both outcomes. endNode()
+            // pairs with the earlier startReusableNode().
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
         }
     }
 }

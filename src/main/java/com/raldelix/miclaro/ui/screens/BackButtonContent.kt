@@ -5,8 +5,6 @@ import androidx.navigation.NavController
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.utils.TitleHolder
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 
 internal class BackButtonContent(private val navController: NavController) :
     Lambda<Any?>(2),
@@ -15,8 +13,8 @@ internal class BackButtonContent(private val navController: NavController) :
         composer: Composer?,
         changed: Int,
     ): Any {
-        if ((changed and 0xb) == 2 && (composer as Composer).b0()) {
-            composer.s0()
+        if ((changed and 0xb) == 2 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The title is read from TitleHolder on each run, and a new NavigateBackAction is
             // built every time, bound to the captured navController.

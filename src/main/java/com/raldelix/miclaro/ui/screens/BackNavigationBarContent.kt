@@ -10,8 +10,6 @@ import com.raldelix.miclaro.entities.users.Tokens
 import com.raldelix.miclaro.entities.users.UserData
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceServiceTypesViewModel
 import com.raldelix.miclaro.presentation.viewmodels.ValidationUiState
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 
 class BackNavigationBarContent(
     private val state: State<Any?>,
@@ -19,13 +17,13 @@ class BackNavigationBarContent(
     private val activity: Activity
 ) : (Any?, Any?) -> Unit {
     /**
-     * 0xb keeps bits 1, 2 and 8. Only a masked value of 2 together with b0() skips. Any other
+     * 0xb keeps bits 1, 2 and 8. Only a masked value of 2 together with skipping skips. Any other
      * value draws the bar.
      */
     override fun invoke(composerValue: Any?, changedValue: Any?) {
         val composer = composerValue as Composer
         val changed = (changedValue as Number).toInt()
-        if ((changed and 0xb) != 2 || !(composer as Composer).b0()) {
+        if ((changed and 0xb) != 2 || !(composer as Composer).skipping) {
             val headerTitle = (state.value as ValidationUiState).headerTitle
             // With a null headerTitle no bar and no back action are shown.
             if (headerTitle != null) {
@@ -57,7 +55,7 @@ class BackNavigationBarContent(
                 )
             }
         } else {
-            (composer as Composer).s0()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 }

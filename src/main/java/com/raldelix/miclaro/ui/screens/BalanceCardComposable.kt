@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.layout.d0
@@ -15,21 +17,8 @@ import com.bumptech.glide.ComposeHelpers
 import kotlin.jvm.internal.Lambda
 import shapes.AppShapes
 import units.TextUnits
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.z
-import androidx.compose.runtime.P0
-import androidx.compose.runtime.Q
-import androidx.compose.runtime.F0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.K
-import androidx.compose.runtime.o
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.V
-import androidx.compose.runtime.A
 import androidx.compose.runtime.h
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.c
 import androidx.compose.ui.text.font.d
@@ -52,8 +41,8 @@ class BalanceCardComposable(
      */
     override fun invoke(composer: Composer?, changed: Int) {
         // Skip when nothing relevant changed since the last composition
-        if (changed and 0xb == 2 && (composer as Composer).b0()) {
-            (composer as Composer).s0()
+        if (changed and 0xb == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val composerImpl = composer as Composer
             val modifier = o_2.p(
@@ -63,24 +52,25 @@ class BalanceCardComposable(
             val alignment = androidx.compose.ui.b_2.h()
             val arrangement = m_2.d()
             val rowVerticalPolicy = androidx.compose.foundation.layout.a2_2.a(arrangement, alignment, composer, 54)
-            // V() is read before the row's F0 so n0() can be compared with it below.
-            val bitmaskInt = composerImpl.V()
-            val localMap = composerImpl.A()
+            // compoundKeyHash is read before the row's startReusableNode() so rememberedValue() can
+            // be compared with it below.
+            val bitmaskInt = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
             val rowResultCombo = ComposeHelpers.withRememberedModifier(composer, modifier)
             val factory2 = androidx.compose.ui.node.t_2.a()
-            if (composerImpl.Q() == null) {
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            // The row's F0 pairs with the last G(true). The column's F0 nests inside it and pairs
-            // with the G(true) after the caption.
-            composerImpl.F0()
-            if (composerImpl.Z()) {
-                composerImpl.z(factory2)
+            // The row's startReusableNode() pairs with the last endNode(). The column's
+            // startReusableNode() nests inside it and pairs with the endNode() after the caption.
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory2)
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val updateBlock = androidx.compose.material3.b_2.K(composer, rowVerticalPolicy, composer, localMap)
-            if (composerImpl.Z() || composerImpl.n0() != bitmaskInt) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != bitmaskInt) {
                 ComposeHelpers.updateCompositeKeyHash(bitmaskInt, composerImpl, bitmaskInt, updateBlock)
             }
             com.bumptech.glide.g_2.D(
@@ -90,22 +80,22 @@ class BalanceCardComposable(
             )
             val columnArrangement = m_2.f()
             val columnHorizontalPolicy = d0.a(columnArrangement, androidx.compose.ui.b_2.j(), composer, 0)
-            // Saved before the column's F0, for the same comparison as the row.
-            val bitmaskInt2 = composerImpl.V()
-            val localMap2 = composerImpl.A()
+            // Saved before the column's startReusableNode(), for the same comparison as the row.
+            val bitmaskInt2 = composerImpl.compoundKeyHash
+            val localMap2 = composerImpl.currentCompositionLocalMap
             val columnResultCombo = ComposeHelpers.withRememberedModifier(composer, s_2.Companion)
             val factory3 = androidx.compose.ui.node.t_2.a()
-            if (composerImpl.Q() == null) {
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            composerImpl.F0()
-            if (composerImpl.Z()) {
-                composerImpl.z(factory3)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory3)
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val updateBlock2 = androidx.compose.material3.b_2.K(composer, columnHorizontalPolicy, composer, localMap2)
-            if (composerImpl.Z() || composerImpl.n0() != bitmaskInt2) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != bitmaskInt2) {
                 ComposeHelpers.updateCompositeKeyHash(bitmaskInt2, composerImpl, bitmaskInt2, updateBlock2)
             }
             com.bumptech.glide.g_2.D(
@@ -113,10 +103,10 @@ class BalanceCardComposable(
                 columnResultCombo,
                 androidx.compose.ui.node.t_2.d()
             )
-            // Each branch passes its own B0 key and ends with its own G(false), so the groups stay
-            // paired whichever branch runs.
+            // Each branch passes its own startReplaceGroup key and ends with its own
+            // endReplaceGroup(), so the groups stay paired whichever branch runs.
             if (isLoading) {
-                composerImpl.B0(1509364200)
+                composerImpl.startReplaceGroup(1509364200)
                 val loadingModifier = o2_2.e(
                     o2_2.o(
                         s_2.Companion,
@@ -129,9 +119,9 @@ class BalanceCardComposable(
                     composer,
                     0
                 )
-                composerImpl.G(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.B0(1509364447)
+                composerImpl.startReplaceGroup(1509364447)
                 // The amount is drawn at 24 sp in the medium family. currentBalanceNumberLabel is
                 // shown as given, even when empty.
                 ia.b(
@@ -157,7 +147,7 @@ class BalanceCardComposable(
                     0,
                     130962
                 )
-                composerImpl.G(false)
+                composerImpl.endReplaceGroup()
             }
             val textColor = AppColors.lightGrayishBlue
             // The caption is drawn at 14 sp after either branch, so it stays visible while
@@ -185,8 +175,9 @@ class BalanceCardComposable(
                 0,
                 130994
             )
-            // Pairs with the column's F0. The button below belongs to the row, not the column.
-            composerImpl.G(true)
+            // Pairs with the column's startReusableNode(). The button below belongs to the row, not
+            // the column.
+            composerImpl.endNode()
             val goPaymentModifier = o2_2.e(
                 o2_2.o(
                     s_2.Companion,
@@ -214,8 +205,8 @@ class BalanceCardComposable(
                 817889328,
                 352
             )
-            // Pairs with the row's F0, the outermost one opened here.
-            composerImpl.G(true)
+            // Pairs with the row's startReusableNode(), the outermost one opened here.
+            composerImpl.endNode()
         }
     }
 }

@@ -8,8 +8,6 @@ import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.jvm.internal.Lambda
 import units.TextUnits
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.g
 import androidx.compose.ui.text.style.a
@@ -25,8 +23,8 @@ class ButtonLabelComposable(
      */
     override fun invoke(rowScope: d2, composer: Composer?, changed: Int) {
         // Skip when nothing relevant changed since the last composition
-        if (changed and 0x51 == 16 && (composer as Composer).b0()) {
-            (composer as Composer).s0()
+        if (changed and 0x51 == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             // The text is read from uiState on every composition and styled red at 18 sp in the
             // medium family.

@@ -3,8 +3,6 @@ package com.raldelix.miclaro.ui.screens
 import com.raldelix.miclaro.presentation.viewmodels.RegisterPromptUiState
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.g
 import androidx.compose.ui.text.style.a
@@ -20,9 +18,10 @@ class ButtonTextContent(
         p2: androidx.compose.runtime.Composer,
         p3: Int,
     ) {
-        // When the 0x51 bits equal 16 and b0() is true, s0() runs and nothing is drawn.
-        if ((p3 and 0x51) == 16 && (p2 as androidx.compose.runtime.Composer).b0()) {
-            (p2 as androidx.compose.runtime.Composer).s0()
+        // When the 0x51 bits equal 16 and skipping is true, skipToGroupEnd() runs and nothing is
+        // drawn.
+        if ((p3 and 0x51) == 16 && (p2 as androidx.compose.runtime.Composer).skipping) {
+            (p2 as androidx.compose.runtime.Composer).skipToGroupEnd()
             return
         }
         // The text is read from uiState on each run, so it follows the object given at

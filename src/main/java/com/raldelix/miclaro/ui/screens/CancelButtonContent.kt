@@ -5,15 +5,13 @@ import androidx.compose.material3.ia
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.ui.theme.AppColors
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.text.b
 
 fun CancelButtonContent(cancelButtonText: String): (d2, Composer, Int) -> Unit =
     { buttonScope, composer, intValue ->
         // Skips the content when the composer reports nothing changed
-        if ((intValue and 0x51) == 16 && (composer as Composer).b0()) {
-            composer.s0()
+        if ((intValue and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The style is built from cancelButtonTextStyle and AppColors.grey500.
             // ConfirmButtonContent passes the same arguments with its own style and

@@ -4,21 +4,19 @@ import androidx.compose.material3.ia
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.ui.theme.AppColors
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.text.b
 
 class CancelButtonContent2(
     private val cancelButtonText: String
 ) : (Any?, Any?, Any?) -> Unit {
     /**
-     * 0x51 keeps bits 1, 16 and 64. Example: changed = 16 may skip if b0() is true, while 17
+     * 0x51 keeps bits 1, 16 and 64. Example: changed = 16 may skip if skipping is true, while 17
      * always draws.
      */
     override fun invoke(buttonScope: Any?, composerValue: Any?, changedValue: Any?) {
         val composer = composerValue as Composer
         val changed = (changedValue as Number).toInt()
-        if ((changed and 0x51) != 16 || !(composer as Composer).b0()) {
+        if ((changed and 0x51) != 16 || !(composer as Composer).skipping) {
             ia.b(
                 cancelButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null,
@@ -40,7 +38,7 @@ class CancelButtonContent2(
                 65534
             )
         } else {
-            (composer as Composer).s0()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 }

@@ -3,8 +3,6 @@ package com.raldelix.miclaro.ui.screens
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppFonts
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.b
 
@@ -21,8 +19,8 @@ object CancelButtonContent3 : Lambda<Unit>(3),
     ) {
         // The test passes only when changed and 0x51 equals 0x10: bit 0x10 set, 0x40 and 0x01
         // clear.
-        if (((changed and 0x51) xor 0x10) == 0 && (composer as androidx.compose.runtime.Composer).b0()) {
-            (composer as androidx.compose.runtime.Composer).s0()
+        if (((changed and 0x51) xor 0x10) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             val text = kotlin.collections.r0_2.J(composer, R.string.cancel)
             val fontFamily = AppFonts.mainFontFamily

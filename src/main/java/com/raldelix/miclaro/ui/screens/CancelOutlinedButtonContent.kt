@@ -9,16 +9,14 @@ import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
 import m0.x_2
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.b
 import androidx.compose.foundation.layout.a
 
 val CancelOutlinedButtonContent: (d2, Composer, Int) -> Unit = { buttonScope, composer, intValue ->
         // Skips the content when the composer reports nothing changed
-        if ((intValue and 0x51) == 16 && (composer as Composer).b0()) {
-            composer.s0()
+        if ((intValue and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val buttonText = r0_2.J(composer, R.string.cancel)
             val fontFamily = AppTypography.amxRegularNormalFontFamily

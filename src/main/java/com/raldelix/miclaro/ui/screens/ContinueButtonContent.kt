@@ -13,8 +13,6 @@ import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
 import kotlin.jvm.internal.Lambda
 import m0.x_2
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.g
 import androidx.compose.ui.text.style.a
@@ -31,8 +29,8 @@ internal class ContinueButtonContent(
         composer: Composer,
         changed: Int
     ) {
-        if ((changed and 0x51) == 16 && composer.b0())
-            composer.s0()
+        if ((changed and 0x51) == 16 && composer.skipping)
+            composer.skipToGroupEnd()
         else {
             // The label comes from R.string.continue_text at size 18 in the medium font. The
             // enabled flag changes only the text color.

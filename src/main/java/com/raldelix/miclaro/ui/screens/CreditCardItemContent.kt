@@ -5,12 +5,6 @@ import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.utilities.AnimationUtils
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.q
-import androidx.compose.runtime.o
 import androidx.compose.animation.c
 import androidx.compose.ui.Companion
 
@@ -37,25 +31,25 @@ class CreditCardItemContent(
     ) {
         var dirty = changed
         // Only when bits 0x6 of changed are clear: dirty becomes changed ORed with 4 if
-        // q(itemScope) is true, else with 2.
+        // changed(itemScope) is true, else with 2.
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as androidx.compose.runtime.Composer).q(itemScope)) 4 else 2) or changed
+            dirty = (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2) or changed
         }
-        // Same for the index, in bits 0x30: 32 if o(index) is true, else 16.
+        // Same for the index, in bits 0x30: 32 if changed(index) is true, else 16.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).o(index)) 32 else 16)
+            dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
         }
         // 0x93 keeps bits 0x80, 0x10, 0x02 and 0x01, and 146 is 0x92. So the test passes only with
         // bit 0x01 clear and the other three set. A 4 from the itemScope check lies outside the
         // mask and has no effect here.
-        if ((dirty and 0x93) == 146 && (composer as androidx.compose.runtime.Composer).b0()) {
-            (composer as androidx.compose.runtime.Composer).s0()
+        if ((dirty and 0x93) == 146 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             // Throws if index is out of range or the element is not a CreditCard.
             val card = items[index] as CreditCard
             if (withoutAnimation) {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                composerImpl.B0(1185774275)
+                composerImpl.startReplaceGroup(1185774275)
                 // Selection uses equals; a null selectedCard matches no card.
                 CreditCardItems.CreditCardItem(
                     card,
@@ -67,10 +61,10 @@ class CreditCardItemContent(
                     composerImpl,
                     262152,
                 )
-                composerImpl.G(false)
+                composerImpl.endReplaceGroup()
             } else {
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                composerImpl.B0(1185774634)
+                composerImpl.startReplaceGroup(1185774634)
                 // The enter transition joins two parts built with the same 0.5F spec. The second
                 // part starts from InitialSlideOffset.
                 AnimationUtils.animatedVisibility(
@@ -103,7 +97,7 @@ class CreditCardItemContent(
                     196614,
                     26,
                 )
-                composerImpl.G(false)
+                composerImpl.endReplaceGroup()
             }
             // The divider is drawn after either branch, so every row gets one, animated or not. It
             // is inset 16F on the left only.

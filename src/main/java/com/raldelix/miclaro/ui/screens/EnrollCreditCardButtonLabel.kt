@@ -5,8 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
@@ -19,10 +17,10 @@ object EnrollCreditCardButtonLabel : (Any?, Any?, Any?) -> Unit {
     override fun invoke(buttonScope: Any?, composerValue: Any?, changedValue: Any?) {
         val composer = composerValue as Composer
         val changed = (changedValue as Number).toInt()
-        // The skip test mirrors CancelButtonContent2. A masked value of 16 and b0() skip, anything
-        // else draws.
-        if ((changed and 0x51) == 16 && (composer as Composer).b0()) {
-            (composer as Composer).s0()
+        // The skip test mirrors CancelButtonContent2. A masked value of 16 and skipping skip,
+        // anything else draws.
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val title = kotlin.collections.r0_2.J(composer, R.string.enroll_credit_card)
             val fontFamily = AppTypography.mediumFontFamily

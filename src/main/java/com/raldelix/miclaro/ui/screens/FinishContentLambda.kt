@@ -1,26 +1,14 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.presentation.viewmodels.DeviceSavedUiState
 import com.raldelix.miclaro.utilities.throwMissingApplier
 import components.DismissableDialog
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.z
-import androidx.compose.runtime.P0
-import androidx.compose.runtime.Q
-import androidx.compose.runtime.F0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.K
-import androidx.compose.runtime.q
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.M0
-import androidx.compose.runtime.V
-import androidx.compose.runtime.A
 import androidx.compose.ui.Companion
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.InternalComposeApi
 
 class FinishContentLambda(
     private val onFinish: () -> Unit,
@@ -34,13 +22,13 @@ class FinishContentLambda(
         val composerImpl = p2 as androidx.compose.runtime.Composer
         var changed = p3
         // Flags for p1 are filled in only when the low 0xe bits are empty. For example, changed =
-        // 0 becomes 4 if q(p1) is true, otherwise 2.
+        // 0 becomes 4 if changed(p1) is true, otherwise 2.
         if ((changed and 0xe) == 0) {
-            changed = changed or (if (composerImpl.q(p1)) 4 else 2)
+            changed = changed or (if (composerImpl.changed(p1)) 4 else 2)
         }
         // Skip when the padding is unchanged and the composer allows skipping
-        if ((changed and 0x5b) == 18 && composerImpl.b0()) {
-            composerImpl.s0()
+        if ((changed and 0x5b) == 18 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             return
         }
         val modifier = androidx.compose.foundation.layout.o_2.m(
@@ -49,41 +37,42 @@ class FinishContentLambda(
         )
         // Layout node that holds the dialog content
         val measurePolicy = a0.a_2.k(androidx.compose.ui.e.Companion, false)
-        val compositeKeyHash = composerImpl.V()
-        val localMap = composerImpl.A()
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = a0.g_2.N(p2, modifier)
         val nodeFactory = androidx.compose.ui.node.t_2.a()
-        // throwMissingApplier runs when Q() returns null, before any node calls below.
-        if (composerImpl.Q() == null) {
+        // throwMissingApplier runs when applier returns null, before any node calls below.
+        if (composerImpl.applier == null) {
             ComposeHelpers.invalidApplier()
         }
-        // The F0() call here must stay matched by G(true) at the end.
-        composerImpl.F0()
-        if (composerImpl.Z()) {
-            composerImpl.z(nodeFactory)
+        // The startReusableNode() call here must stay matched by endNode() at the end.
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.P0()
+            composerImpl.useNode()
         }
         val setCompositeKeyHash = androidx.compose.material3.b_2.K(p2, measurePolicy, p2, localMap)
-        // A runs when Z() is true or the stored n0() value differs from compositeKeyHash.
-        if (composerImpl.Z() || composerImpl.n0() != compositeKeyHash) {
+        // A runs when inserting is true or the stored rememberedValue() value differs from
+        // compositeKeyHash.
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             a0.a_2.A(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         com.bumptech.glide.g_2.D(p2, materializedModifier, androidx.compose.ui.node.t_2.d())
         // The cast fails if the delegate holds anything other than DeviceSavedUiState.
         val state = stateDelegate.getValue() as DeviceSavedUiState
-        // B0 with this fixed key and G(false) bracket the remembered click handler, so keep them
-        // paired.
-        composerImpl.B0(1962179412)
-        val onFinishChanged = composerImpl.q(onFinish)
-        var onClick = composerImpl.n0()
+        // startReplaceGroup with this fixed key and endReplaceGroup() bracket the remembered click
+        // handler, so keep them paired.
+        composerImpl.startReplaceGroup(1962179412)
+        val onFinishChanged = composerImpl.changed(onFinish)
+        var onClick = composerImpl.rememberedValue()
         // Remembered click handler, rebuilt only when onFinish changes
         if (onFinishChanged || onClick === androidx.compose.runtime.o_2.a()) {
             onClick = FinishClickLambda(onFinish)
-            composerImpl.M0(onClick)
+            composerImpl.updateRememberedValue(onClick)
         }
-        composerImpl.G(false)
+        composerImpl.endReplaceGroup()
         DismissableDialog.deviceSavedContent(state, onClick as () -> Unit, p2, 0)
-        composerImpl.G(true)
+        composerImpl.endNode()
     }
 }

@@ -1,8 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.ui.theme.AppTypography
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.c
 import androidx.compose.ui.text.style.a
@@ -17,9 +15,10 @@ class GoPaymentButtonContent(
         p2: androidx.compose.runtime.Composer,
         p3: Int,
     ) {
-        // When the 0x51 bits equal 16 and b0() is true, s0() runs and the label is skipped.
-        if ((p3 and 0x51) == 16 && (p2 as androidx.compose.runtime.Composer).b0()) {
-            (p2 as androidx.compose.runtime.Composer).s0()
+        // When the 0x51 bits equal 16 and skipping is true, skipToGroupEnd() runs and the label is
+        // skipped.
+        if ((p3 and 0x51) == 16 && (p2 as androidx.compose.runtime.Composer).skipping) {
+            (p2 as androidx.compose.runtime.Composer).skipToGroupEnd()
             return
         }
         val fontFamily = AppTypography.mediumFontFamily

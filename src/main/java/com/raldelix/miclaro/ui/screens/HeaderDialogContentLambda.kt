@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.Composer
@@ -12,22 +14,8 @@ import resources.PainterResources
 import shapes.AppShapes
 import units.TextUnits
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.z
-import androidx.compose.runtime.P0
-import androidx.compose.runtime.Q
-import androidx.compose.runtime.F0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.K
-import androidx.compose.runtime.q
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.M0
-import androidx.compose.runtime.V
-import androidx.compose.runtime.A
 import androidx.compose.runtime.h
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.text.b
 
 /**
@@ -42,8 +30,8 @@ class HeaderDialogContentLambda(
 ),
     Function2<Any?, Any?, Any?> {
     operator fun invoke(composer: Composer?, p2: Int) {
-        if (p2 and 11 == 2 && (composer as androidx.compose.runtime.Composer).b0()) {
-            composer.s0()
+        if (p2 and 11 == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val d = androidx.compose.foundation.layout.o2_2.d(Modifier, 1.0f)
             val backgroundColor = AppColors.clearGray
@@ -65,22 +53,22 @@ class HeaderDialogContentLambda(
                 0
             )
             val composerImpl = composer as androidx.compose.runtime.Composer
-            val compoundKeyHash: Int = composerImpl.V()
-            val localMap = composerImpl.A()
+            val compoundKeyHash: Int = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
             val materialized = ComposeHelpers.withRememberedModifier(composer, e)
             val factory = androidx.compose.ui.node.t_2.a()
             // Emits the column layout node
-            if (composerImpl.Q() == null) {
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            composerImpl.F0()
-            if (composerImpl.Z()) {
-                composerImpl.z(factory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val setKeyHash = androidx.compose.material3.b_2.K(composer, columnPolicy, composer, localMap)
-            if (composerImpl.Z() || composerImpl.n0() != compoundKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(
                     compoundKeyHash,
                     composerImpl,
@@ -108,26 +96,26 @@ class HeaderDialogContentLambda(
                 )
             // The row repeats the column's emission sequence, reading its own hash and local map
             // rather than reusing the column's.
-            val rowKeyHash: Int = composerImpl.V()
-            val rowLocalMap = composerImpl.A()
+            val rowKeyHash: Int = composerImpl.compoundKeyHash
+            val rowLocalMap = composerImpl.currentCompositionLocalMap
             val rowMaterialized = ComposeHelpers.withRememberedModifier(
                 composer, rowModifier
             )
             val rowFactory = androidx.compose.ui.node.t_2.a()
             // Emits the header row layout node
-            if (composerImpl.Q() == null) {
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            composerImpl.F0()
-            if (composerImpl.Z()) {
-                composerImpl.z(
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(
                     rowFactory
                 )
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val rowSetKeyHash = androidx.compose.material3.b_2.K(composer, rowPolicy, composer, rowLocalMap)
-            if (composerImpl.Z() || composerImpl.n0() != rowKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(
                     rowKeyHash,
                     composerImpl,
@@ -136,9 +124,9 @@ class HeaderDialogContentLambda(
                 )
             }
             com.bumptech.glide.g_2.D(composer, rowMaterialized, androidx.compose.ui.node.t_2.d())
-            // B0 and the G(false) below bracket the title block whether or not a header exists, so
-            // the two calls stay paired on every pass.
-            composerImpl.B0(-765841885)
+            // startReplaceGroup and the endReplaceGroup() below bracket the title block whether or
+            // not a header exists, so the two calls stay paired on every pass.
+            composerImpl.startReplaceGroup(-765841885)
             // A null header leaves the row holding only the close icon.
             text?.let { header ->
                 val fontFamily = AppFontFamilies.amxMediumFontFamily
@@ -161,27 +149,27 @@ class HeaderDialogContentLambda(
                         0, null, style, composer, 0, 0, 65534
                     )
             }
-            composerImpl.G(false)
+            composerImpl.endReplaceGroup()
             val closeIcon = CloseIcon.vector()
             val closeDescription = kotlin.collections.r0_2.J(composer, R.string.close_icon)
             val iconModifier = androidx.compose.foundation.layout.o2_2.k(Modifier, 24f)
-            composerImpl.B0(
+            composerImpl.startReplaceGroup(
                 -765841315
             )
             // Remembers the click handler until the dismiss callback changes
-            val onDismissChanged: Boolean = composerImpl.q(onDismiss)
-            var remembered: Any? = composerImpl.n0()
+            val onDismissChanged: Boolean = composerImpl.changed(onDismiss)
+            var remembered: Any? = composerImpl.rememberedValue()
             // A new wrapper is stored only when the callback changed or the slot holds the o_2.a()
             // marker, so a recomposition with the same callback reuses the earlier handler.
             if (onDismissChanged || remembered === androidx.compose.runtime.o_2.a()) {
                 remembered = DismissRequestWrapper(
                     onDismiss
                 )
-                composerImpl.M0(remembered)
+                composerImpl.updateRememberedValue(remembered)
             }
             @Suppress("UNCHECKED_CAST")
             val onCloseClick = remembered as () -> Unit
-            composerImpl.G(false)
+            composerImpl.endReplaceGroup()
             val clickableModifier = androidx.compose.foundation.v_2.k(
                 iconModifier, false, null, onCloseClick, 7
             )
@@ -193,9 +181,9 @@ class HeaderDialogContentLambda(
                 ), closeDescription, clickableModifier, alignment, contentScale, 1.0f, null, composer,
                 androidx.compose.ui.graphics.vector.r0_2.`$stable` or 0xc00, 0
             )
-            // The two G(true) calls match the F0 calls for the row and the column, and must stay
-            // paired with them.
-            composerImpl.G(true)
+            // The two endNode() calls match the startReusableNode() calls for the row and the
+            // column, and must stay paired with them.
+            composerImpl.endNode()
             androidx.compose.foundation.v_2.c(
                 PainterResources.painterResource(R.drawable.invoice_template, composer, 6),
                 kotlin.collections.r0_2.J(composer, R.string.sample_image),
@@ -203,7 +191,7 @@ class HeaderDialogContentLambda(
                 null, composer, 392,
                 120
             )
-            composerImpl.G(true)
+            composerImpl.endNode()
         }
     }
 

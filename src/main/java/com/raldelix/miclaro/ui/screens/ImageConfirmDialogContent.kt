@@ -1,26 +1,14 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import com.raldelix.miclaro.ui.theme.White
 import com.raldelix.miclaro.ui.theme.outlineColor
 import com.raldelix.miclaro.ui.theme.red
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.z
-import androidx.compose.runtime.P0
-import androidx.compose.runtime.Q
-import androidx.compose.runtime.F0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.K
-import androidx.compose.runtime.q
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.M0
-import androidx.compose.runtime.V
-import androidx.compose.runtime.A
 import androidx.compose.foundation.layout.a
 import androidx.compose.ui.Companion
 
@@ -42,10 +30,10 @@ internal class ImageConfirmDialogContent(
         composer: Composer?,
         changed: Int,
     ): Any? {
-        // When this holds, only s0() runs and none of the layout below is emitted. Any other
-        // combination of change bits, or a false b0(), rebuilds the whole dialog.
-        if ((changed and 0xb) == 2 && (composer as Composer).b0()) {
-            composer.s0()
+        // When this holds, only skipToGroupEnd() runs and none of the layout below is emitted. Any
+        // other combination of change bits, or a false skipping, rebuilds the whole dialog.
+        if ((changed and 0xb) == 2 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Full screen overlay with semi-transparent background
             val modifierCompanion: androidx.compose.ui.p_2 = androidx.compose.ui.s_2.Companion
@@ -56,28 +44,28 @@ internal class ImageConfirmDialogContent(
             val overlayAlignment = androidx.compose.ui.b_2.d()
             val overlayPolicy = androidx.compose.foundation.layout.v_2.e(overlayAlignment, false)
             val currentComposer = composer as Composer
-            val overlayHash = currentComposer.V()
-            val overlayLocals = currentComposer.A()
+            val overlayHash = currentComposer.compoundKeyHash
+            val overlayLocals = currentComposer.currentCompositionLocalMap
             val overlayMaterialized = a0.g_2.N(composer, overlayModifier)
             val overlayFactory = androidx.compose.ui.node.t_2.a()
-            // A null Q() calls onMissingApplier and then throws, so no block is started without
+            // A null applier calls onMissingApplier and then throws, so no block is started without
             // it. The same check guards the inner box and the card.
-            if (currentComposer.Q() == null) {
+            if (currentComposer.applier == null) {
                 ComposeHelpers.invalidApplier()
                 throw NullPointerException()
             }
-            currentComposer.F0()
-            // Exactly one of z(overlayFactory) or P0() runs, chosen by Z(). The inner box and the
-            // card repeat this with their own factories.
-            if (currentComposer.Z()) {
-                currentComposer.z(overlayFactory)
+            currentComposer.startReusableNode()
+            // Exactly one of createNode(overlayFactory) or useNode() runs, chosen by inserting. The
+            // inner box and the card repeat this with their own factories.
+            if (currentComposer.inserting) {
+                currentComposer.createNode(overlayFactory)
             } else {
-                currentComposer.P0()
+                currentComposer.useNode()
             }
             val overlayHashSetter = androidx.compose.material3.b_2.K(composer, overlayPolicy, composer, overlayLocals)
-            // A() runs when Z() is true, or when n0() no longer equals the hash read at the start
-            // of this block.
-            if (currentComposer.Z() || currentComposer.n0() != overlayHash) {
+            // A() runs when inserting is true, or when rememberedValue() no longer equals the hash
+            // read at the start of this block.
+            if (currentComposer.inserting || currentComposer.rememberedValue() != overlayHash) {
                 a0.a_2.A(overlayHash, currentComposer, overlayHash, overlayHashSetter)
             }
             com.bumptech.glide.g_2.D(composer, overlayMaterialized, androidx.compose.ui.node.t_2.d())
@@ -95,22 +83,22 @@ internal class ImageConfirmDialogContent(
                 2
             )
             val contentPolicy = androidx.compose.foundation.layout.v_2.e(androidx.compose.ui.b_2.n(), false)
-            val contentHash = currentComposer.V()
-            val contentLocals = currentComposer.A()
+            val contentHash = currentComposer.compoundKeyHash
+            val contentLocals = currentComposer.currentCompositionLocalMap
             val contentMaterialized = a0.g_2.N(composer, contentModifier)
             val contentFactory = androidx.compose.ui.node.t_2.a()
-            if (currentComposer.Q() == null) {
+            if (currentComposer.applier == null) {
                 ComposeHelpers.invalidApplier()
                 throw NullPointerException()
             }
-            currentComposer.F0()
-            if (currentComposer.Z()) {
-                currentComposer.z(contentFactory)
+            currentComposer.startReusableNode()
+            if (currentComposer.inserting) {
+                currentComposer.createNode(contentFactory)
             } else {
-                currentComposer.P0()
+                currentComposer.useNode()
             }
             val contentHashSetter = androidx.compose.material3.b_2.K(composer, contentPolicy, composer, contentLocals)
-            if (currentComposer.Z() || currentComposer.n0() != contentHash) {
+            if (currentComposer.inserting || currentComposer.rememberedValue() != contentHash) {
                 a0.a_2.A(contentHash, currentComposer, contentHash, contentHashSetter)
             }
             com.bumptech.glide.g_2.D(composer, contentMaterialized, androidx.compose.ui.node.t_2.d())
@@ -137,22 +125,22 @@ internal class ImageConfirmDialogContent(
                 composer,
                 54
             )
-            val cardHash = currentComposer.V()
-            val cardLocals = currentComposer.A()
+            val cardHash = currentComposer.compoundKeyHash
+            val cardLocals = currentComposer.currentCompositionLocalMap
             val cardMaterialized = a0.g_2.N(composer, cardModifier)
             val cardFactory = androidx.compose.ui.node.t_2.a()
-            if (currentComposer.Q() == null) {
+            if (currentComposer.applier == null) {
                 ComposeHelpers.invalidApplier()
                 throw NullPointerException()
             }
-            currentComposer.F0()
-            if (currentComposer.Z()) {
-                currentComposer.z(cardFactory)
+            currentComposer.startReusableNode()
+            if (currentComposer.inserting) {
+                currentComposer.createNode(cardFactory)
             } else {
-                currentComposer.P0()
+                currentComposer.useNode()
             }
             val cardHashSetter = androidx.compose.material3.b_2.K(composer, cardPolicy, composer, cardLocals)
-            if (currentComposer.Z() || currentComposer.n0() != cardHash) {
+            if (currentComposer.inserting || currentComposer.rememberedValue() != cardHash) {
                 a0.a_2.A(cardHash, currentComposer, cardHash, cardHashSetter)
             }
             com.bumptech.glide.g_2.D(composer, cardMaterialized, androidx.compose.ui.node.t_2.d())
@@ -188,17 +176,17 @@ internal class ImageConfirmDialogContent(
             )
             // Confirm is disabled for as long as isLoading is true.
             val confirmEnabled = !isLoading
-            // The click wrapper is rebuilt only when q() reports a new onConfirmButtonClick or the
-            // slot holds the o_2.a() marker. Otherwise the stored instance is reused. B0 and
-            // G(false) bracket this step.
-            currentComposer.B0(1299944318)
-            val confirmChanged = currentComposer.q(onConfirmButtonClick)
-            var confirmClick = currentComposer.n0()
+            // The click wrapper is rebuilt only when changed() reports a new onConfirmButtonClick
+            // or the slot holds the o_2.a() marker. Otherwise the stored instance is reused.
+            // startReplaceGroup and endReplaceGroup() bracket this step.
+            currentComposer.startReplaceGroup(1299944318)
+            val confirmChanged = currentComposer.changed(onConfirmButtonClick)
+            var confirmClick = currentComposer.rememberedValue()
             if (confirmChanged || confirmClick === androidx.compose.runtime.o_2.a()) {
                 confirmClick = ConfirmButtonClickAction(onConfirmButtonClick)
-                currentComposer.M0(confirmClick)
+                currentComposer.updateRememberedValue(confirmClick)
             }
-            currentComposer.G(false)
+            currentComposer.endReplaceGroup()
             com.bumptech.glide.f_2.b(
                 confirmClick as () -> Any?,
                 confirmModifier,
@@ -224,16 +212,16 @@ internal class ImageConfirmDialogContent(
             )
 
             // Cancel button
-            currentComposer.B0(1299945637)
-            // This follows the same reuse rule as confirm, with its own B0 key and its own stored
-            // instance.
-            val cancelChanged = currentComposer.q(onCancelButtonClick)
-            var cancelClick = currentComposer.n0()
+            currentComposer.startReplaceGroup(1299945637)
+            // This follows the same reuse rule as confirm, with its own startReplaceGroup key and
+            // its own stored instance.
+            val cancelChanged = currentComposer.changed(onCancelButtonClick)
+            var cancelClick = currentComposer.rememberedValue()
             if (cancelChanged || cancelClick === androidx.compose.runtime.o_2.a()) {
                 cancelClick = CancelButtonClickAction(onCancelButtonClick)
-                currentComposer.M0(cancelClick)
+                currentComposer.updateRememberedValue(cancelClick)
             }
-            currentComposer.G(false)
+            currentComposer.endReplaceGroup()
             com.bumptech.glide.f_2.b(
                 cancelClick as () -> Any?,
                 androidx.compose.foundation.layout.o2_2.e(
@@ -256,10 +244,10 @@ internal class ImageConfirmDialogContent(
                 806879280,
                 420
             )
-            // There is one G(true) here and one at each of the two lines after DialogIcon,
-            // matching the three F0() blocks above. Add or remove them together. DialogIcon sits
-            // between the first and the other two.
-            currentComposer.G(true)
+            // There is one endNode() here and one at each of the two lines after DialogIcon,
+            // matching the three startReusableNode() blocks above. Add or remove them together.
+            // DialogIcon sits between the first and the other two.
+            currentComposer.endNode()
 
             // Image shown on top of the dialog content
             DialogIcon(
@@ -269,8 +257,8 @@ internal class ImageConfirmDialogContent(
                 0,
                 0
             )
-            currentComposer.G(true)
-            currentComposer.G(true)
+            currentComposer.endNode()
+            currentComposer.endNode()
         }
         return Unit
     }

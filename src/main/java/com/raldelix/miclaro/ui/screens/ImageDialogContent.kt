@@ -1,23 +1,11 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.raldelix.miclaro.ui.screens
 
+import androidx.compose.runtime.InternalComposeApi
 import com.raldelix.miclaro.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.z
-import androidx.compose.runtime.P0
-import androidx.compose.runtime.Q
-import androidx.compose.runtime.F0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.K
-import androidx.compose.runtime.q
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.M0
-import androidx.compose.runtime.V
-import androidx.compose.runtime.A
 import androidx.compose.foundation.layout.a
 import androidx.compose.ui.Companion
 
@@ -37,8 +25,8 @@ class ImageDialogContent(
 
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Only bits 0xb are tested: bit 0x2 set with 0x1 and 0x8 clear.
-        if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).b0()) {
-            (composer as androidx.compose.runtime.Composer).s0()
+        if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             val modifier: androidx.compose.ui.p_2 = androidx.compose.ui.s_2.Companion
             // Fills the full height. The background from g0_2.f() is applied on top of that.
@@ -52,21 +40,21 @@ class ImageDialogContent(
             val composerImpl = composer as androidx.compose.runtime.Composer
 
             // Outer box
-            val outerHash = composerImpl.V()
-            val outerLocals = composerImpl.A()
+            val outerHash = composerImpl.compoundKeyHash
+            val outerLocals = composerImpl.currentCompositionLocalMap
             val outerModifier = a0.g_2.N(composer, backgroundModifier)
             val outerFactory = androidx.compose.ui.node.t_2.a()
-            if (composerImpl.Q() == null) {
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            composerImpl.F0()
-            if (composerImpl.Z()) {
-                composerImpl.z(outerFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(outerFactory)
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val outerSetHash = androidx.compose.material3.b_2.K(composer, outerMeasurePolicy, composer, outerLocals)
-            if (composerImpl.Z() || composerImpl.n0() != outerHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != outerHash) {
                 a0.a_2.A(outerHash, composerImpl, outerHash, outerSetHash)
             }
             // Every layout below follows the same sequence: read hash and locals, check the
@@ -89,21 +77,21 @@ class ImageDialogContent(
                 2,
             )
             val innerMeasurePolicy = androidx.compose.foundation.layout.v_2.e(androidx.compose.ui.b_2.n(), false)
-            val innerHash = composerImpl.V()
-            val innerLocals = composerImpl.A()
+            val innerHash = composerImpl.compoundKeyHash
+            val innerLocals = composerImpl.currentCompositionLocalMap
             val innerModifier = a0.g_2.N(composer, paddedModifier)
             val innerFactory = androidx.compose.ui.node.t_2.a()
-            if (composerImpl.Q() == null) {
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            composerImpl.F0()
-            if (composerImpl.Z()) {
-                composerImpl.z(innerFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(innerFactory)
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val innerSetHash = androidx.compose.material3.b_2.K(composer, innerMeasurePolicy, composer, innerLocals)
-            if (composerImpl.Z() || composerImpl.n0() != innerHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != innerHash) {
                 a0.a_2.A(innerHash, composerImpl, innerHash, innerSetHash)
             }
             com.bumptech.glide.g_2.D(composer, innerModifier, androidx.compose.ui.node.t_2.d())
@@ -134,21 +122,21 @@ class ImageDialogContent(
                 composer,
                 54,
             )
-            val columnHash = composerImpl.V()
-            val columnLocals = composerImpl.A()
+            val columnHash = composerImpl.compoundKeyHash
+            val columnLocals = composerImpl.currentCompositionLocalMap
             val columnModifier = a0.g_2.N(composer, cardModifier)
             val columnFactory = androidx.compose.ui.node.t_2.a()
-            if (composerImpl.Q() == null) {
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            composerImpl.F0()
-            if (composerImpl.Z()) {
-                composerImpl.z(columnFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(columnFactory)
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val columnSetHash = androidx.compose.material3.b_2.K(composer, columnMeasurePolicy, composer, columnLocals)
-            if (composerImpl.Z() || composerImpl.n0() != columnHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
                 a0.a_2.A(columnHash, composerImpl, columnHash, columnSetHash)
             }
             com.bumptech.glide.g_2.D(composer, columnModifier, androidx.compose.ui.node.t_2.d())
@@ -163,18 +151,18 @@ class ImageDialogContent(
             androidx.compose.foundation.layout.o_2.b(composer, androidx.compose.foundation.layout.o2_2.e(modifier, 24F))
 
             // Confirm button
-            composerImpl.B0(1299943717)
+            composerImpl.startReplaceGroup(1299943717)
             // The click wrapper is rebuilt and stored only when q reports a change for
             // onConfirmButtonClick, or when the stored value is the o_2.a() marker. Otherwise the
             // stored wrapper is reused.
-            val confirmChanged = composerImpl.q(onConfirmButtonClick)
-            var confirmClick = composerImpl.n0()
+            val confirmChanged = composerImpl.changed(onConfirmButtonClick)
+            var confirmClick = composerImpl.rememberedValue()
             if (confirmChanged || confirmClick === androidx.compose.runtime.o_2.a()) {
                 confirmClick = ConfirmClickDelegate(onConfirmButtonClick)
-                composerImpl.M0(confirmClick)
+                composerImpl.updateRememberedValue(confirmClick)
             }
             val onConfirmClick = confirmClick as () -> Unit
-            composerImpl.G(false)
+            composerImpl.endReplaceGroup()
             val confirmButtonModifier = androidx.compose.foundation.layout.o2_2.e(
                 androidx.compose.foundation.layout.o2_2.d(modifier, 1.0F),
                 ConfirmationDialogs.buttonHeight,
@@ -214,16 +202,16 @@ class ImageDialogContent(
             )
 
             // Cancel button
-            composerImpl.B0(1299944645)
+            composerImpl.startReplaceGroup(1299944645)
             // Same reuse rule as the confirm click, keyed on onCancelButtonClick.
-            val cancelChanged = composerImpl.q(onCancelButtonClick)
-            var cancelClick = composerImpl.n0()
+            val cancelChanged = composerImpl.changed(onCancelButtonClick)
+            var cancelClick = composerImpl.rememberedValue()
             if (cancelChanged || cancelClick === androidx.compose.runtime.o_2.a()) {
                 cancelClick = CancelAction(onCancelButtonClick)
-                composerImpl.M0(cancelClick)
+                composerImpl.updateRememberedValue(cancelClick)
             }
             val onCancelClick = cancelClick as () -> Unit
-            composerImpl.G(false)
+            composerImpl.endReplaceGroup()
             com.bumptech.glide.f_2.b(
                 onCancelClick,
                 androidx.compose.foundation.layout.o2_2.e(
@@ -251,13 +239,13 @@ class ImageDialogContent(
             )
             // This closes the card column before the icon. The icon then belongs to the inner box,
             // not the column.
-            composerImpl.G(true)
+            composerImpl.endNode()
             // The icon comes after the card column, so within the inner box it is placed over the
             // card. It is aligned with b_2.l().
             ConfirmationDialogs.DialogIcon(boxScope.a(modifier, androidx.compose.ui.b_2.l()), imageUrl, composer, 0, 0)
             // Two more closes follow, one each for the inner box and the outer box opened above.
-            composerImpl.G(true)
-            composerImpl.G(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.presentation.viewmodels.InfoBox
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.Companion
 
 class InfoBoxImageContent(
@@ -12,9 +10,10 @@ class InfoBoxImageContent(
         p1: androidx.compose.runtime.Composer,
         p2: Int,
     ) {
-        // When the 0xb bits equal 2 and b0() is true, s0() runs and the image is skipped.
-        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.Composer).b0()) {
-            (p1 as androidx.compose.runtime.Composer).s0()
+        // When the 0xb bits equal 2 and skipping is true, skipToGroupEnd() runs and the image is
+        // skipped.
+        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.Composer).skipping) {
+            (p1 as androidx.compose.runtime.Composer).skipToGroupEnd()
             return
         }
         // The URL and alternative text both come from infoBox.action, the same object the click

@@ -7,9 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.g0_2
 import com.bumptech.glide.g_2
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.s
 
 internal object InnerTextFieldContent : Lambda<Unit>(3),
     Function3<Function2<Composer, Int, Unit>,
@@ -24,10 +21,10 @@ internal object InnerTextFieldContent : Lambda<Unit>(3),
         // When the masked bits are zero, dirty takes 4 if composer.s reports a change for
         // innerTextField, otherwise 2.
         if ((changed and 14) == 0) {
-            dirty = changed or if (composer.s(innerTextField)) 4 else 2
+            dirty = changed or if (composer.changedInstance(innerTextField)) 4 else 2
         }
-        if ((dirty and 91) == 18 && composer.b0())
-            composer.s0()
+        if ((dirty and 91) == 18 && composer.skipping)
+            composer.skipToGroupEnd()
         else {
             val modifier = o_2.r(
                 o2_2.d(

@@ -1,27 +1,16 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.raldelix.miclaro.ui.screens
 
 import android.app.Activity
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
 import com.raldelix.miclaro.presentation.viewmodels.PaymentAmountUiState
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.z
-import androidx.compose.runtime.P0
-import androidx.compose.runtime.Q
-import androidx.compose.runtime.F0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.K
-import androidx.compose.runtime.q
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.V
-import androidx.compose.runtime.A
 import androidx.compose.ui.Companion
 
 /**
@@ -38,14 +27,14 @@ class LoginFormContent(
         // When the caller left bits 0xe unset, record innerPadding as changed (4) if the composer
         // reports a change, otherwise unchanged (2).
         val dirty = if ((changed and 0xe) == 0) {
-            changed or (if ((composer as Composer).q(innerPadding)) 4 else 2)
+            changed or (if ((composer as Composer).changed(innerPadding)) 4 else 2)
         } else {
             changed
         }
-        // Skipping happens only when the masked flags equal 18 and b0 allows it; any other
+        // Skipping happens only when the masked flags equal 18 and skipping allows it; any other
         // combination recomposes the box.
-        if ((dirty and 0x5b) == 18 && (composer as Composer).b0()) {
-            (composer as Composer).s0()
+        if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val modifier = androidx.compose.foundation.layout.o_2.m(
                 androidx.compose.foundation.layout.o2_2.c(Modifier, 1.0f),
@@ -54,25 +43,26 @@ class LoginFormContent(
             // Box layout holding the form and, while loading, the progress overlay
             val measurePolicy = a0.a_2.k(androidx.compose.ui.e.Companion, false)
             val composerImpl = composer as Composer
-            val compositeKeyHash = composerImpl.V()
-            val localMap = composerImpl.A()
+            val compositeKeyHash = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
             val materializedModifier = a0.g_2.N(composer, modifier)
             val factory = androidx.compose.ui.node.t_2.a()
             // With no applier, ComposeHelpers.invalidApplier is called before any node is emitted.
-            if (composerImpl.Q() == null) {
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            composerImpl.F0()
+            composerImpl.startReusableNode()
             // While inserting, the node is created through factory; otherwise the existing node is
             // reused.
-            if (composerImpl.Z()) {
-                composerImpl.z(factory)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val setCompositeKeyHash = androidx.compose.material3.b_2.K(composer, measurePolicy, composer, localMap)
-            // The key hash is reapplied when inserting or when n0 differs from the captured hash.
-            if (composerImpl.Z() || composerImpl.n0() != compositeKeyHash) {
+            // The key hash is reapplied when inserting or when rememberedValue() differs from the
+            // captured hash.
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 a0.a_2.A(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
             com.bumptech.glide.g_2.D(composer, materializedModifier, androidx.compose.ui.node.t_2.d())
@@ -90,14 +80,14 @@ class LoginFormContent(
             )
             // The overlay sits in its own fixed-key group, so toggling loading does not shift the
             // slots that follow.
-            composerImpl.B0(1880425996)
+            composerImpl.startReplaceGroup(1880425996)
             if (stateDelegate.value.isLoading) {
                 com.bumptech.glide.h_2.b(composer, 0)
             }
             // The first call closes the overlay group and the second closes the box node; the
             // order must mirror how they were opened.
-            composerImpl.G(false)
-            composerImpl.G(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
         }
     }
 }

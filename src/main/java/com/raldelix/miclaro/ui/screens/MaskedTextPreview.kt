@@ -4,8 +4,6 @@ import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.ui.theme.placeholderGrey
 import com.raldelix.miclaro.ui.theme.regularFontFamily
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.text.b
 
 /**
@@ -17,8 +15,8 @@ internal object MaskedTextPreview : Lambda<Any?>(2), (Composer?, Int) -> Any? {
         composer: Composer?,
         changed: Int,
     ): Any {
-        if ((changed and 0xb) == 2 && (composer as Composer).b0()) {
-            composer.s0()
+        if ((changed and 0xb) == 2 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val fontFamily = regularFontFamily
             val fontSize = m0.x_2.b(16)

@@ -1,8 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.utilities.HtmlUtils
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 
 class MessageTextContent(
     private val message: String,
@@ -11,8 +9,8 @@ class MessageTextContent(
         p1: androidx.compose.runtime.Composer,
         p2: Int,
     ) {
-        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.Composer).b0()) {
-            (p1 as androidx.compose.runtime.Composer).s0()
+        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.Composer).skipping) {
+            (p1 as androidx.compose.runtime.Composer).skipToGroupEnd()
             return
         }
         // The message goes through HtmlUtils.fromHtml and then toString, so only a plain string

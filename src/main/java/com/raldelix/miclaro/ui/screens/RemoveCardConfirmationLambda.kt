@@ -5,8 +5,6 @@ import com.raldelix.miclaro.R
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import com.raldelix.miclaro.utilities.HtmlUtils
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 
 class RemoveCardConfirmationLambda(
     private val card: CreditCard,
@@ -15,8 +13,8 @@ class RemoveCardConfirmationLambda(
 ),
     Function2<Any?, Any?, Any?> {
     operator fun invoke(composer: Composer?, p2: Int) {
-        if (p2 and 0xB == 2 && (composer as androidx.compose.runtime.Composer).b0()) {
-            composer.s0()
+        if (p2 and 0xB == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The card's terminal is filled into the resource string using the default locale;
             // toString() then drops any spans, so only the plain text of the parsed HTML is shown.

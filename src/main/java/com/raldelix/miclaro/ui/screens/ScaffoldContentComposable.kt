@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.raldelix.miclaro.ui.screens
 
 import android.app.Activity
@@ -6,26 +8,13 @@ import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.asynctask.LazyFactory
 import com.raldelix.miclaro.presentation.viewmodels.SmsTokenViewModel
 import com.raldelix.miclaro.presentation.viewmodels.UiState
 import com.bumptech.glide.ComposeHelpers
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.z
-import androidx.compose.runtime.P0
-import androidx.compose.runtime.Q
-import androidx.compose.runtime.F0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.K
-import androidx.compose.runtime.q
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.V
-import androidx.compose.runtime.A
 import androidx.compose.ui.Companion
 
 /**
@@ -40,16 +29,16 @@ class ScaffoldContentComposable(
     override fun invoke(innerPadding: u1_2, composer: Composer?, changed: Int) {
         var bitmask = changed
 
-        // When the innerPadding bits (mask 0xe) are all zero, q(innerPadding) fills them with 4 or
-        // 2. Example: changed = 16 with 2 added gives 18, and 18 and 0x5b = 18 passes the skip
+        // When the innerPadding bits (mask 0xe) are all zero, changed(innerPadding) fills them with
+        // 4 or 2. Example: changed = 16 with 2 added gives 18, and 18 and 0x5b = 18 passes the skip
         // test. With 4 added it gives 20, and 20 and 0x5b = 16, so the content is composed.
         if (changed and 0xe == 0) {
-            bitmask = bitmask or if ((composer as Composer).q(innerPadding)) 4 else 2
+            bitmask = bitmask or if ((composer as Composer).changed(innerPadding)) 4 else 2
         }
 
         // Skip when nothing relevant changed since the last composition
-        if (bitmask and 0x5b == 18 && (composer as Composer).b0()) {
-            (composer as Composer).s0()
+        if (bitmask and 0x5b == 18 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val modifier = o_2.m(
                 o2_2.c(s_2.Companion, 1f),
@@ -57,25 +46,27 @@ class ScaffoldContentComposable(
             )
             val policy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.e.Companion, false)
             val composerImpl = composer as Composer
-            // V() is read before F0 so the check below can compare n0() against this saved value.
-            val bitmaskInt = composerImpl.V()
-            val composerCompositionLocalMap = composerImpl.A()
+            // compoundKeyHash is read before startReusableNode() so the check below can compare
+            // rememberedValue() against this saved value.
+            val bitmaskInt = composerImpl.compoundKeyHash
+            val composerCompositionLocalMap = composerImpl.currentCompositionLocalMap
             val resultCombo = ComposeHelpers.withRememberedModifier(composer, modifier)
             val layoutNodeFactory = androidx.compose.ui.node.t_2.a()
-            if (composerImpl.Q() == null) {
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            // This F0 pairs with the final G(true), and everything built below sits between them.
-            composerImpl.F0()
-            if (composerImpl.Z()) {
-                composerImpl.z(layoutNodeFactory)
+            // This startReusableNode() pairs with the final endNode(), and everything built below
+            // sits between them.
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(layoutNodeFactory)
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val updateBlock = androidx.compose.material3.b_2.K(composer, policy, composer, composerCompositionLocalMap)
-            // updateNodeIfChanged runs on the first pass, when Z() is true, or when n0() differs
-            // from the value saved before F0.
-            if (composerImpl.Z() || composerImpl.n0() != bitmaskInt) {
+            // updateNodeIfChanged runs on the first pass, when inserting is true, or when
+            // rememberedValue() differs from the value saved before startReusableNode().
+            if (composerImpl.inserting || composerImpl.rememberedValue() != bitmaskInt) {
                 ComposeHelpers.updateCompositeKeyHash(bitmaskInt, composerImpl, bitmaskInt, updateBlock)
             }
             com.bumptech.glide.g_2.D(
@@ -95,15 +86,15 @@ class ScaffoldContentComposable(
                 composer,
                 0
             )
-            composerImpl.B0(-131223824)
+            composerImpl.startReplaceGroup(-131223824)
             // state.value is read again here instead of reusing uiState.
             if ((state.value as UiState).isLoading) {
                 com.bumptech.glide.h_2.b(composer, 0)
             }
-            // G(false) pairs with the B0 call whether or not isLoading was true. G(true) pairs
-            // with the earlier F0.
-            composerImpl.G(false)
-            composerImpl.G(true)
+            // endReplaceGroup() pairs with the startReplaceGroup call whether or not isLoading was
+            // true. endNode() pairs with the earlier startReusableNode().
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
         }
     }
 }

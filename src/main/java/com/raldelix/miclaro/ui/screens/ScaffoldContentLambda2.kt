@@ -1,26 +1,16 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.presentation.viewmodels.OptionsListState
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.z
-import androidx.compose.runtime.P0
-import androidx.compose.runtime.Q
-import androidx.compose.runtime.F0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.K
-import androidx.compose.runtime.q
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.V
-import androidx.compose.runtime.A
 import androidx.compose.ui.Companion
 
 class ScaffoldContentLambda2(
@@ -40,10 +30,10 @@ class ScaffoldContentLambda2(
         var changedFlags = p2
         // Marks whether the padding changed since the last composition
         if (p2 and 14 == 0) {
-            changedFlags = p2 or if ((composer as androidx.compose.runtime.Composer).q(innerPadding)) 4 else 2
+            changedFlags = p2 or if ((composer as androidx.compose.runtime.Composer).changed(innerPadding)) 4 else 2
         }
-        if (changedFlags and 91 == 18 && (composer as androidx.compose.runtime.Composer).b0()) {
-            composer.s0()
+        if (changedFlags and 91 == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = androidx.compose.foundation.layout.o_2.m(
                 androidx.compose.foundation.layout.o2_2.c(Modifier, 1.0f),
@@ -56,28 +46,28 @@ class ScaffoldContentLambda2(
             // The composer is assumed to be a Composer here; any other implementation makes this cast
             // throw.
             val composerImpl = composer as androidx.compose.runtime.Composer
-            val compoundKeyHash: Int = composerImpl.V()
-            val localMap = composerImpl.A()
+            val compoundKeyHash: Int = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
             val materialized = ComposeHelpers.withRememberedModifier(
                 composer, modifier
             )
             val factory = androidx.compose.ui.node.t_2.a()
             // Emits the box layout node
-            if (composerImpl.Q() == null) {
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
             }
-            composerImpl.F0()
-            if (composerImpl.Z()) {
-                composerImpl.z(
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(
                     factory
                 )
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val setKeyHash = androidx.compose.material3.b_2.K(composer, measurePolicy, composer, localMap)
-            // The hash update runs on the Z() branch, or when n0() differs from the hash read
-            // before the node was emitted.
-            if (composerImpl.Z() || composerImpl.n0() != compoundKeyHash) {
+            // The hash update runs on the inserting branch, or when rememberedValue() differs from
+            // the hash read before the node was emitted.
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(
                     compoundKeyHash,
                     composerImpl,
@@ -88,7 +78,7 @@ class ScaffoldContentLambda2(
             com.bumptech.glide.g_2.D(composer, materialized, androidx.compose.ui.node.t_2.d())
             // The state must hold an OptionsListState, or this cast throws.
             com.bumptech.glide.e.g(state.value as OptionsListState, navController, composer, 72)
-            composerImpl.G(true)
+            composerImpl.endNode()
         }
     }
 

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.raldelix.miclaro.ui.screens
 
 import android.app.Activity
@@ -6,23 +8,10 @@ import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.Z
-import androidx.compose.runtime.z
-import androidx.compose.runtime.P0
-import androidx.compose.runtime.Q
-import androidx.compose.runtime.F0
-import androidx.compose.runtime.G
-import androidx.compose.runtime.B0
-import androidx.compose.runtime.K
-import androidx.compose.runtime.q
-import androidx.compose.runtime.n0
-import androidx.compose.runtime.V
-import androidx.compose.runtime.A
 import androidx.compose.ui.Companion
 /**
  * Draws the OTP screen body inside the scaffold padding. The state is read on every pass, so each
@@ -40,31 +29,31 @@ class ScreenContentLambda(
         val composerImpl = composer as Composer
         // Marks the padding as changed or unchanged before deciding whether to skip.
         if ((changed and 0xe) == 0) {
-            changed = changed or (if (composerImpl.q(paddingValues)) 4 else 2)
+            changed = changed or (if (composerImpl.changed(paddingValues)) 4 else 2)
         }
         // 0x5b keeps bits 1, 2, 8, 16 and 64 but not 4. So changed = 18 gives 18 and may skip,
         // while 20 (4|16) gives 16 and always runs the body.
-        if ((changed and 0x5b) != 18 || !composerImpl.b0()) {
+        if ((changed and 0x5b) != 18 || !composerImpl.skipping) {
             val contentModifier = o_2.m(
                 o2_2.c(androidx.compose.ui.s_2.Companion, 1.0f),
                 paddingValues
             )
             val measurePolicy = a0.a_2.k(androidx.compose.ui.e.Companion, false)
-            val compositeKeyHash = composerImpl.V()
-            val compositionLocalMap = composerImpl.A()
+            val compositeKeyHash = composerImpl.compoundKeyHash
+            val compositionLocalMap = composerImpl.currentCompositionLocalMap
             val rememberedModifier = a0.g_2.N(composer, contentModifier)
             val factory = androidx.compose.ui.node.t_2.a()
-            // A null Q() reports through invalidApplier and then throws, so nothing below runs
+            // A null applier reports through invalidApplier and then throws, so nothing below runs
             // without it.
-            if (composerImpl.Q() == null) {
+            if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
                 throw NullPointerException()
             }
-            composerImpl.F0()
-            if (composerImpl.Z()) {
-                composerImpl.z(factory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.P0()
+                composerImpl.useNode()
             }
             val measureBlock = androidx.compose.material3.b_2.K(
                 composer,
@@ -72,8 +61,9 @@ class ScreenContentLambda(
                 composer,
                 compositionLocalMap
             )
-            // A is called only for a new node or when n0() no longer matches the hash read above.
-            if (composerImpl.Z() || composerImpl.n0() != compositeKeyHash) {
+            // A is called only for a new node or when rememberedValue() no longer matches the hash
+            // read above.
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 a0.a_2.A(compositeKeyHash, composerImpl, compositeKeyHash, measureBlock)
             }
             com.bumptech.glide.g_2.D(composer, rememberedModifier, androidx.compose.ui.node.t_2.d())
@@ -84,17 +74,18 @@ class ScreenContentLambda(
                 composer,
                 8
             )
-            // This B0 is closed by G(false). G(true) then closes the node opened by F0.
-            composerImpl.B0(2129367748)
+            // This startReplaceGroup is closed by endReplaceGroup(). endNode() then closes the node
+            // opened by startReusableNode().
+            composerImpl.startReplaceGroup(2129367748)
             // The loading overlay is emitted after the OTP content, so it comes later in the same
             // box.
             if ((state.value as OtpScreenState).isLoading) {
                 com.bumptech.glide.h_2.b(composer, 0)
             }
-            composerImpl.G(false)
-            composerImpl.G(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
         } else {
-            composerImpl.s0()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

@@ -2,17 +2,16 @@ package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.ui.utils.TitleHolder
 import components.DismissableDialog
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 
 object ScreenPreviewContent2 : (androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
         p1: androidx.compose.runtime.Composer,
         p2: Int,
     ) {
-        // When the 0xb bits equal 2 and b0() is true, s0() runs and no title is drawn.
-        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.Composer).b0()) {
-            (p1 as androidx.compose.runtime.Composer).s0()
+        // When the 0xb bits equal 2 and skipping is true, skipToGroupEnd() runs and no title is
+        // drawn.
+        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.Composer).skipping) {
+            (p1 as androidx.compose.runtime.Composer).skipToGroupEnd()
             return
         }
         // The title comes from TitleHolder on each run and is never captured.

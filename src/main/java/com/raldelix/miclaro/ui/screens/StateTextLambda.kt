@@ -5,8 +5,6 @@ import androidx.compose.runtime.State
 import com.raldelix.miclaro.presentation.viewmodels.DeviceSavedUiState
 import dialogs.DismissableDialog
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 
 class StateTextLambda(
     private val state: State<*>,
@@ -16,8 +14,8 @@ class StateTextLambda(
     Function2<Any?, Any?, Any?> {
     operator fun invoke(composer: Composer?, p2: Int) {
         // Skips recomposition when the inputs are unchanged
-        if (p2 and 0xB == 2 && (composer as androidx.compose.runtime.Composer).b0()) {
-            composer.s0()
+        if (p2 and 0xB == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The cast throws if the state holds anything other than a DeviceSavedUiState.
             val titleText: String? = (state.value as DeviceSavedUiState).titleText

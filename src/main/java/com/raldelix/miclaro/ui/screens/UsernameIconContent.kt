@@ -3,8 +3,6 @@ package com.raldelix.miclaro.ui.screens
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
 import androidx.compose.ui.Companion
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
@@ -24,8 +22,8 @@ class UsernameIconContent(
 
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Only bits 0xb are tested: bit 0x2 set with 0x1 and 0x8 clear.
-        if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).b0()) {
-            (composer as androidx.compose.runtime.Composer).s0()
+        if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             val painter = h0.e.a(R.drawable.icon_user_name, composer, 6)
             // The focused color is used only while the value is true; otherwise grey600.

@@ -5,11 +5,6 @@ import androidx.compose.material3.l3_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.b0
-import androidx.compose.runtime.s0
-import androidx.compose.runtime.D0
-import androidx.compose.runtime.K
-import androidx.compose.runtime.s
 import androidx.compose.runtime.H
 
 object AppTheme {
@@ -25,12 +20,12 @@ object AppTheme {
 
     fun ThemedContent(content: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
         val composerImpl = composer as Composer
-        composerImpl.D0(1035698137)
+        composerImpl.startRestartGroup(1035698137)
         // If the caller left bits 14 unset, record 4 when s reports content changed, otherwise 2.
-        val dirty = if ((changed and 14) == 0) (if (composerImpl.s(content)) 4 else 2) or changed else changed
-        // Skipping happens only when the masked flags equal 2 and b0 allows it.
-        if ((dirty and 11) == 2 && composerImpl.b0()) {
-            composerImpl.s0()
+        val dirty = if ((changed and 14) == 0) (if (composerImpl.changedInstance(content)) 4 else 2) or changed else changed
+        // Skipping happens only when the masked flags equal 2 and skipping allows it.
+        if ((dirty and 11) == 2 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             l3_2.a(
                 LightColorScheme,
@@ -43,7 +38,7 @@ object AppTheme {
             )
         }
         // No restart lambda is registered when K returns null.
-        val scope = composerImpl.K()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.H(AppThemeContentLambda(content, changed))
         }
