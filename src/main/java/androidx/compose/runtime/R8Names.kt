@@ -11,20 +11,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * themselves) keep their calls.
  */
 
-/** The state's value, as the compiled code reads it. */
-fun <T> State<T>.getValue(): T = value
-
-/** The float value of the state. */
-fun MutableFloatState.h(): Float = floatValue
-
-/** Sets the float value of the state. */
-fun MutableFloatState.i(value: Float) {
-    floatValue = value
-}
-
-/** Schedules the restart lambda that recomposes this scope. */
-fun ScopeUpdateScope.H(block: (Composer, Int) -> Unit) = updateScope(block)
-
 /** The changed flags that a restart lambda passes on when it recomposes itself. */
 object g3_2 {
     @JvmStatic
@@ -35,9 +21,4 @@ object g3_2 {
 object o_2 {
     @JvmStatic
     fun a(): Any? = Composer.Empty
-}
-
-/** Sets the state's value, as Java and the lowered code spell the property setter. */
-fun <T> MutableState<T>.setValue(value: T) {
-    this.value = value
 }

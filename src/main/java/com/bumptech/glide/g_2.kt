@@ -110,7 +110,6 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import smsretriever.SmsRetrieverCallback
 import smsretrievertask.SmsRetrieverTaskListener
-import androidx.compose.runtime.h
 import androidx.compose.ui.graphics.c
 import androidx.compose.ui.graphics.d
 import z1.a

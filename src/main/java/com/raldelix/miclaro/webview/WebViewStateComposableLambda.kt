@@ -6,7 +6,6 @@ import android.webkit.WebView
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import coil3.network.m_2
-import androidx.compose.runtime.i
 
 /**
  * Same restart pattern with no default mask; the incoming flags are unused.

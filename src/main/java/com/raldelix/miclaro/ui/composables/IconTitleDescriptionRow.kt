@@ -18,8 +18,6 @@ import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import m0.x_2
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.h
-import androidx.compose.runtime.i
 import androidx.compose.ui.text.style.b
 import com.bumptech.glide.ComposeHelpers
 

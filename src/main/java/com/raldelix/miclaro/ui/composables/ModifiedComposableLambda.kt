@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.g3_2
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.i
 import com.bumptech.glide.ComposeHelpers
 
 /**

@@ -10,7 +10,6 @@ import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.ui.theme.AppTypography
 import units.TextUnits
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.runtime.h
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b

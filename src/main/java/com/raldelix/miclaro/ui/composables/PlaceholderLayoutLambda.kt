@@ -16,7 +16,6 @@ import androidx.compose.ui.draw.j_2
 import androidx.compose.ui.node.t_2
 import androidx.compose.ui.s_2
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.runtime.h
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Companion
 import androidx.compose.foundation.layout.a

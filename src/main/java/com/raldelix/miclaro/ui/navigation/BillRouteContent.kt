@@ -8,7 +8,6 @@ import androidx.navigation.NavHostController
 import com.bumptech.glide.h_2
 import kotlin.jvm.internal.Lambda
 import systembars.SetSystemBarsStyle
-import androidx.compose.runtime.i
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.material3.F
 

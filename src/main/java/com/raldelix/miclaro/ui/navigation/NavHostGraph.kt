@@ -23,7 +23,6 @@ import com.raldelix.miclaro.utilities.AppUtilities
 import common.CommonUtils
 import kotlin.collections.r0_2
 import requests.SecuredDeviceLogRequest
-import androidx.compose.runtime.h
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.material3.C
 import androidx.compose.material3.F

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.raldelix.miclaro.presentation.viewmodels.PaymentAmountUiState
-import androidx.compose.runtime.h
 
 /**
  * Content of the animated continue button: a transparent scaffold whose body

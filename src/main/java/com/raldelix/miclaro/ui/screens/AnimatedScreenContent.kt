@@ -5,7 +5,6 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.presentation.viewmodels.SmsTokenViewModel
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.h
 
 /**
  * Three-argument composable lambda that holds the controller, state delegate, view model and

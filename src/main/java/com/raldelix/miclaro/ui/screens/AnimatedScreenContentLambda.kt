@@ -13,7 +13,6 @@ import androidx.compose.ui.graphics.g0_2
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.OtpUiState
 import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel
-import androidx.compose.runtime.h
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.ui.focus.b
 

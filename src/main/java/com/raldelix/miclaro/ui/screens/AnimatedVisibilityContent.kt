@@ -10,7 +10,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.h
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.ui.graphics.h
 import androidx.compose.runtime.State

@@ -9,7 +9,6 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import androidx.compose.runtime.h
 import com.bumptech.glide.ComposeHelpers
 
 /**

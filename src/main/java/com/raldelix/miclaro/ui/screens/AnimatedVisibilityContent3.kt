@@ -12,7 +12,6 @@ import androidx.compose.ui.graphics.g0_2
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceViewModel
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.h
 
 /**
  * Content for an animated-visibility block. It builds a scaffold whose body is a

@@ -1,6 +1,5 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.runtime.h
 
 class AnimatedVisibilityContent4(
     private val stateDelegate: androidx.compose.runtime.MutableState<Any?>,

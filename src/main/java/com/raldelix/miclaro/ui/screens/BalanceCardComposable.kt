@@ -17,7 +17,6 @@ import com.bumptech.glide.ComposeHelpers
 import kotlin.jvm.internal.Lambda
 import shapes.AppShapes
 import units.TextUnits
-import androidx.compose.runtime.h
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.c

@@ -4,7 +4,6 @@ import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.ErrorDialogUiState
-import androidx.compose.runtime.h
 
 class CancelDestinationContent(
     private val state: ErrorDialogUiState,

@@ -7,7 +7,6 @@ import com.raldelix.miclaro.utilities.throwMissingApplier
 import components.DismissableDialog
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.ui.Companion
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.InternalComposeApi
 
 class FinishContentLambda(
@@ -60,7 +59,7 @@ class FinishContentLambda(
         }
         com.bumptech.glide.g_2.D(p2, materializedModifier, androidx.compose.ui.node.t_2.d())
         // The cast fails if the delegate holds anything other than DeviceSavedUiState.
-        val state = stateDelegate.getValue() as DeviceSavedUiState
+        val state = stateDelegate.value as DeviceSavedUiState
         // startReplaceGroup with this fixed key and endReplaceGroup() bracket the remembered click
         // handler, so keep them paired.
         composerImpl.startReplaceGroup(1962179412)

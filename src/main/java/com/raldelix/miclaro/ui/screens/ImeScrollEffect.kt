@@ -1,6 +1,5 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.runtime.i
 import androidx.compose.foundation.i
 import androidx.compose.foundation.k
 import androidx.compose.runtime.State

@@ -1,7 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.presentation.viewmodels.CmsContentViewModel
-import androidx.compose.runtime.h
 import com.bumptech.glide.ComposeHelpers
 
 class NavigationScreenContent(

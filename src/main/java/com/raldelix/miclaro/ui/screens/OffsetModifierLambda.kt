@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Lambda
 import m0.e
 import m0.p_2
 import kotlin.math.roundToInt
-import androidx.compose.runtime.h
 
 internal class OffsetModifierLambda(
     private val offsetX: MutableFloatState
@@ -18,7 +17,7 @@ internal class OffsetModifierLambda(
         return p_2(
             g_2.c(
                 (
-                    offsetX.h()
+                    offsetX.floatValue
                 ).roundToInt(), 0
             )
         )

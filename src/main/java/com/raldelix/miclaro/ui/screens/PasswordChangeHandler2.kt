@@ -1,7 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.setValue
 import kotlin.jvm.internal.Lambda
 
 class PasswordChangeHandler2(
@@ -9,6 +8,6 @@ class PasswordChangeHandler2(
 ) : Lambda<Unit>(1), Function1<String, Unit> {
     override fun invoke(it: String) {
         // Every value is stored as given, including an empty string, with no trimming.
-        passwordState.setValue(it)
+        passwordState.value = it
     }
 }

@@ -2,8 +2,6 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.MutableFloatState
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
-import androidx.compose.runtime.h
-import androidx.compose.runtime.i
 
 internal suspend fun ResetOffsetEffect(
     cardToDelete: CreditCard?,
@@ -11,7 +9,7 @@ internal suspend fun ResetOffsetEffect(
 ) {
     // Resets the horizontal offset to zero once no card is pending deletion. When the offset is
     // already zero, nothing is written.
-    if (cardToDelete == null && offsetX.h() != 0F) {
-        offsetX.i(0F)
+    if (cardToDelete == null && offsetX.floatValue != 0F) {
+        offsetX.floatValue = 0F
     }
 }

@@ -12,7 +12,6 @@ import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.ErrorDialogUiState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceViewModel
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.h
 import com.bumptech.glide.ComposeHelpers
 
 class ScaffoldContentLambda(

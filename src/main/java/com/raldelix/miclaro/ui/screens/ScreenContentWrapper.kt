@@ -4,7 +4,6 @@ import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
-import androidx.compose.runtime.i
 
 /**
  * The composer's int is ignored. changed always gets its lowest bit set, so 6 becomes 7.

@@ -3,7 +3,6 @@ package com.raldelix.miclaro.ui.screens
 import android.app.Activity
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
-import androidx.compose.runtime.getValue
 
 class StartPaymentAction(
     private val viewModel: SecuredDeviceTokenSmsViewModel,
@@ -15,7 +14,7 @@ class StartPaymentAction(
         // any value that is not OtpScreenState.
         viewModel.requestSecuredDeviceToken(
             activity,
-            (stateDelegate.getValue() as OtpScreenState).serviceNumber,
+            (stateDelegate.value as OtpScreenState).serviceNumber,
             true,
         )
     }

@@ -5,7 +5,6 @@ import androidx.compose.material3.l3_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.H
 
 object AppTheme {
     /**
@@ -40,7 +39,7 @@ object AppTheme {
         // No restart lambda is registered when K returns null.
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.H(AppThemeContentLambda(content, changed))
+            scope.updateScope(AppThemeContentLambda(content, changed))
         }
     }
 
