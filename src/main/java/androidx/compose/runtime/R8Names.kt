@@ -16,9 +16,3 @@ object g3_2 {
     @JvmStatic
     fun a(flags: Int): Int = updateChangedFlags(flags)
 }
-
-/** The marker of an empty slot, which rememberedValue() returns when nothing is stored yet. */
-object o_2 {
-    @JvmStatic
-    fun a(): Any? = Composer.Empty
-}

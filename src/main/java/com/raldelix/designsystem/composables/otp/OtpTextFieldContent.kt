@@ -79,7 +79,7 @@ class OtpTextFieldContent(
             composer.startReplaceGroup(1040070088)
             val focusCallbackChanged = composer.changed(onFocusChanged)
             var focusListener = composer.rememberedValue()
-            if (focusCallbackChanged || focusListener === androidx.compose.runtime.o_2.a()) {
+            if (focusCallbackChanged || focusListener === androidx.compose.runtime.Composer.Empty) {
                 // This also updates the local isFocused state, which the decoration box reads to
                 // decide whether the placeholder shows.
                 focusListener = { focusState: h0_2 ->
@@ -97,7 +97,7 @@ class OtpTextFieldContent(
             // test an old value and trigger or miss the backspace move wrongly.
             val keyCallbackChanged = composer.changed(number) or composer.changed(onKeyboardBack)
             var keyListener = composer.rememberedValue()
-            if (keyCallbackChanged || keyListener === androidx.compose.runtime.o_2.a()) {
+            if (keyCallbackChanged || keyListener === androidx.compose.runtime.Composer.Empty) {
                 keyListener = { keyEvent: d_2 ->
                     val event = keyEvent.a()
                     if (event.keyCode == KeyEvent.KEYCODE_DEL && number == null) {
@@ -117,7 +117,7 @@ class OtpTextFieldContent(
             composer.startReplaceGroup(1040069227)
             val numberCallbackChanged = composer.changed(onNumberChanged)
             var valueListener = composer.rememberedValue()
-            if (numberCallbackChanged || valueListener === androidx.compose.runtime.o_2.a()) {
+            if (numberCallbackChanged || valueListener === androidx.compose.runtime.Composer.Empty) {
                 valueListener = { newText: v0 ->
                     val eventText = newText.f()
                     if (eventText.length <= 1 && TextUtils.isDigitsOnly(eventText)) {

@@ -11,7 +11,6 @@ import androidx.compose.material3.w9
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.o_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.graphics.g0_2
@@ -59,9 +58,9 @@ class TextFieldContent(
             composerImpl.startReplaceGroup(-647152597)
             val focusChanged = composerImpl.changed(isFocused)
             var focusStateUpdater = composerImpl.rememberedValue()
-            // Rebuilt when isFocused is a different holder or the slot still holds the o_2.a()
-            // marker.
-            if (focusChanged || focusStateUpdater === o_2.a()) {
+            // Rebuilt when isFocused is a different holder or the slot still holds the
+            // Composer.Empty marker.
+            if (focusChanged || focusStateUpdater === Composer.Empty) {
                 focusStateUpdater = FocusStateUpdater(isFocused)
                 composerImpl.updateRememberedValue(focusStateUpdater)
             }
@@ -91,7 +90,7 @@ class TextFieldContent(
             var imeActionHandler = composerImpl.rememberedValue()
             // Rebuilt when either the controller or onImeAction changes, so the handler never
             // keeps a stale callback.
-            if (imeHandlerChanged || imeActionHandler === o_2.a()) {
+            if (imeHandlerChanged || imeActionHandler === Composer.Empty) {
                 imeActionHandler = ImeActionHandler(keyboardController, onImeAction)
                 composerImpl.updateRememberedValue(imeActionHandler)
             }
@@ -112,7 +111,7 @@ class TextFieldContent(
             // type.
             val filterChanged = composerImpl.changed(textFieldType) or composerImpl.changed(onTextChanged)
             var inputFilter = composerImpl.rememberedValue()
-            if (filterChanged || inputFilter === o_2.a()) {
+            if (filterChanged || inputFilter === Composer.Empty) {
                 inputFilter = TextFieldInputFilter(textFieldType, onTextChanged)
                 composerImpl.updateRememberedValue(inputFilter)
             }

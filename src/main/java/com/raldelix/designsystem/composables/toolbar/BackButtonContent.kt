@@ -1,7 +1,6 @@
 package com.raldelix.designsystem.composables.toolbar
 
 import androidx.compose.runtime.internal.g_2
-import androidx.compose.runtime.o_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.d_2
 
@@ -27,7 +26,7 @@ internal class BackButtonContent(
             val onBackClick = this.onBackClick
             var remembered = composerImpl.rememberedValue()
             // Recreate the click action only when the callback changed or nothing is remembered yet
-            if (callbackChanged || remembered === o_2.a()) {
+            if (callbackChanged || remembered === Composer.Empty) {
                 remembered = BackClickAction(onBackClick)
                 composerImpl.updateRememberedValue(remembered)
             }

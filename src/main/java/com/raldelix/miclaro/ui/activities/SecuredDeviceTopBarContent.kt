@@ -2,7 +2,6 @@ package com.raldelix.miclaro.ui.activities
 
 import androidx.compose.material3.h3_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.o_2
 import com.raldelix.miclaro.utilities.AppUtils
 import dialog.DismissableDialog
 import androidx.compose.material3.C
@@ -22,7 +21,7 @@ class SecuredDeviceTopBarContent(private val activity: SecuredDeviceSuccessActiv
             val changedInstance = composerImpl.changed(activity)
             // Reuse the remembered finish callback unless the activity changed
             var value = composerImpl.rememberedValue()
-            if (changedInstance || value === o_2.a()) {
+            if (changedInstance || value === Composer.Empty) {
                 value = FinishSecuredDeviceAction(activity)
                 composerImpl.updateRememberedValue(value)
             }

@@ -66,7 +66,7 @@ class FinishContentLambda(
         val onFinishChanged = composerImpl.changed(onFinish)
         var onClick = composerImpl.rememberedValue()
         // Remembered click handler, rebuilt only when onFinish changes
-        if (onFinishChanged || onClick === androidx.compose.runtime.o_2.a()) {
+        if (onFinishChanged || onClick === androidx.compose.runtime.Composer.Empty) {
             onClick = FinishClickLambda(onFinish)
             composerImpl.updateRememberedValue(onClick)
         }

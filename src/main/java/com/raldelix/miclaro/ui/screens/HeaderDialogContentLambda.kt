@@ -158,9 +158,10 @@ class HeaderDialogContentLambda(
             // Remembers the click handler until the dismiss callback changes
             val onDismissChanged: Boolean = composerImpl.changed(onDismiss)
             var remembered: Any? = composerImpl.rememberedValue()
-            // A new wrapper is stored only when the callback changed or the slot holds the o_2.a()
-            // marker, so a recomposition with the same callback reuses the earlier handler.
-            if (onDismissChanged || remembered === androidx.compose.runtime.o_2.a()) {
+            // A new wrapper is stored only when the callback changed or the slot holds the
+            // Composer.Empty marker, so a recomposition with the same callback reuses the earlier
+            // handler.
+            if (onDismissChanged || remembered === androidx.compose.runtime.Composer.Empty) {
                 remembered = DismissRequestWrapper(
                     onDismiss
                 )

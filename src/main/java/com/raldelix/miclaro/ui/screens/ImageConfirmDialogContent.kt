@@ -177,12 +177,12 @@ internal class ImageConfirmDialogContent(
             // Confirm is disabled for as long as isLoading is true.
             val confirmEnabled = !isLoading
             // The click wrapper is rebuilt only when changed() reports a new onConfirmButtonClick
-            // or the slot holds the o_2.a() marker. Otherwise the stored instance is reused.
+            // or the slot holds the Composer.Empty marker. Otherwise the stored instance is reused.
             // startReplaceGroup and endReplaceGroup() bracket this step.
             currentComposer.startReplaceGroup(1299944318)
             val confirmChanged = currentComposer.changed(onConfirmButtonClick)
             var confirmClick = currentComposer.rememberedValue()
-            if (confirmChanged || confirmClick === androidx.compose.runtime.o_2.a()) {
+            if (confirmChanged || confirmClick === androidx.compose.runtime.Composer.Empty) {
                 confirmClick = ConfirmButtonClickAction(onConfirmButtonClick)
                 currentComposer.updateRememberedValue(confirmClick)
             }
@@ -217,7 +217,7 @@ internal class ImageConfirmDialogContent(
             // its own stored instance.
             val cancelChanged = currentComposer.changed(onCancelButtonClick)
             var cancelClick = currentComposer.rememberedValue()
-            if (cancelChanged || cancelClick === androidx.compose.runtime.o_2.a()) {
+            if (cancelChanged || cancelClick === androidx.compose.runtime.Composer.Empty) {
                 cancelClick = CancelButtonClickAction(onCancelButtonClick)
                 currentComposer.updateRememberedValue(cancelClick)
             }

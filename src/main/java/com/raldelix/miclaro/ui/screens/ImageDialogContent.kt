@@ -153,11 +153,11 @@ class ImageDialogContent(
             // Confirm button
             composerImpl.startReplaceGroup(1299943717)
             // The click wrapper is rebuilt and stored only when q reports a change for
-            // onConfirmButtonClick, or when the stored value is the o_2.a() marker. Otherwise the
-            // stored wrapper is reused.
+            // onConfirmButtonClick, or when the stored value is the Composer.Empty marker.
+            // Otherwise the stored wrapper is reused.
             val confirmChanged = composerImpl.changed(onConfirmButtonClick)
             var confirmClick = composerImpl.rememberedValue()
-            if (confirmChanged || confirmClick === androidx.compose.runtime.o_2.a()) {
+            if (confirmChanged || confirmClick === androidx.compose.runtime.Composer.Empty) {
                 confirmClick = ConfirmClickDelegate(onConfirmButtonClick)
                 composerImpl.updateRememberedValue(confirmClick)
             }
@@ -206,7 +206,7 @@ class ImageDialogContent(
             // Same reuse rule as the confirm click, keyed on onCancelButtonClick.
             val cancelChanged = composerImpl.changed(onCancelButtonClick)
             var cancelClick = composerImpl.rememberedValue()
-            if (cancelChanged || cancelClick === androidx.compose.runtime.o_2.a()) {
+            if (cancelChanged || cancelClick === androidx.compose.runtime.Composer.Empty) {
                 cancelClick = CancelAction(onCancelButtonClick)
                 composerImpl.updateRememberedValue(cancelClick)
             }
