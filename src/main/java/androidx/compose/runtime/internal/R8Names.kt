@@ -6,20 +6,18 @@ import androidx.compose.runtime.Composer
 import com.bumptech.glide.ComposeHelpers
 
 /*
- * The composable-lambda names of the shrunk build: the remembered lambda that lowered code builds
+ * The composable-lambda calls of the shrunk build: the remembered lambda that lowered code builds
  * for a content parameter, and the lambda instance that the static singletons hold.
  */
 
-object g_2 {
-    /**
-     * rememberComposableLambda(key, tracked = true, block), typed as the content parameter that
-     * receives it (a ComposableLambda is every composable function type).
-     */
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic
-    fun <T> b(key: Int, block: Any, composer: Composer?): T =
-        ComposeHelpers.invokeComposable(composer) { rememberComposableLambda(key, true, block) } as T
-}
+/**
+ * The lowered rememberComposableLambda call, by its own name: rememberComposableLambda(key,
+ * tracked = true, block), typed as the content parameter that receives it (a ComposableLambda is
+ * every composable function type).
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> rememberComposableLambda(key: Int, block: Any, composer: Composer?): T =
+    ComposeHelpers.invokeComposable(composer) { rememberComposableLambda(key, true, block) } as T
 
 /** A composable lambda instance (composableLambdaInstance(key, tracked, block)). */
 class f_2(key: Int, block: Any, tracked: Boolean) : ComposableLambda by composableLambdaInstance(key, tracked, block)

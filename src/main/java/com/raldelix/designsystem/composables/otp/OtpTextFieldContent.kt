@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.text.b3_2
 import androidx.compose.material3.ia
-import androidx.compose.runtime.internal.g_2
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.focus.a_2
 import androidx.compose.ui.focus.d0
@@ -186,7 +186,7 @@ class OtpTextFieldContent(
                 null,
                 null,
                 cursorBrush,
-                g_2.b(-1559342780, decorationBox, composer),
+                rememberComposableLambda(-1559342780, decorationBox, composer),
                 composer,
                 102236160,
                 221184,

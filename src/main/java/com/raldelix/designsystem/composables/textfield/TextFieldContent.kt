@@ -120,7 +120,7 @@ class TextFieldContent(
             // Shows text as given; edits reach the caller only through inputFilter.
             w9.b(
                 text, inputFilter as (String) -> Unit, focusModifier, false, false, textStyle, null,
-                androidx.compose.runtime.internal.g_2.b(
+                androidx.compose.runtime.internal.rememberComposableLambda(
                     -884244871, PlaceholderContent(modifier, placeholder), composerImpl
                 ),
                 null, null, null, null, null, false, visualTransformation, keyboardOptions, keyboardActions, true,

@@ -1,6 +1,6 @@
 package com.raldelix.designsystem.composables.toolbar
 
-import androidx.compose.runtime.internal.g_2
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.d_2
 
@@ -43,7 +43,7 @@ internal class BackButtonContent(
                 false,
                 null,
                 null,
-                g_2.b(
+                rememberComposableLambda(
                     -1582053280,
                     BackButtonIconContent(this.backButtonIcon),
                     composerImpl,

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.activities
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.g_2
+import androidx.compose.runtime.internal.rememberComposableLambda
 import com.raldelix.designsystem.themes.ClaroTheme
 import com.raldelix.designsystem.themes.ApplyTheme
 
@@ -11,7 +11,7 @@ class SecuredDeviceThemedContent(private val activity: SecuredDeviceSuccessActiv
         if ((changed and 11) != 2 || !(composer as Composer).skipping) {
             // Places SecuredDeviceTopBarContent inside ClaroTheme. The wrapped content captures
             // only the activity.
-            ClaroTheme.ApplyTheme(g_2.b(1417829526, SecuredDeviceTopBarContent(activity), composer), composer, 6)
+            ClaroTheme.ApplyTheme(rememberComposableLambda(1417829526, SecuredDeviceTopBarContent(activity), composer), composer, 6)
             return
         }
         (composer as Composer).skipToGroupEnd()

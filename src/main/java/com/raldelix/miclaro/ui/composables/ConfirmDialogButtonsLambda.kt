@@ -60,7 +60,7 @@ class ConfirmDialogButtonsLambda(
             com.bumptech.glide.f_2.b(onCancelButtonClick, null, false, null,
                 l0_2.a(cancelContainerColor, cancelContentColor, 0L, 0L, composer, 12),
                 null, null, null, null,
-                androidx.compose.runtime.internal.g_2.b(196360953, CancelButtonContent(cancelButtonText), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(196360953, CancelButtonContent(cancelButtonText), composer),
                 composer, 805306368, 494)
             // startReplaceGroup opens a group closed by endReplaceGroup() below, so that group
             // exists whether or not the confirm button is drawn.
@@ -71,7 +71,7 @@ class ConfirmDialogButtonsLambda(
                 com.bumptech.glide.f_2.b(onConfirmButtonClick, null, false, null,
                     l0_2.a(g0_2.f(), AppColors.red, 0L, 0L, composer, 12),
                     null, null, null, null,
-                    androidx.compose.runtime.internal.g_2.b(49314516, ConfirmButtonLabelLambda(confirmButtonText), composer),
+                    androidx.compose.runtime.internal.rememberComposableLambda(49314516, ConfirmButtonLabelLambda(confirmButtonText), composer),
                     composer, 805306368, 494)
             }
             composerImpl.endReplaceGroup()

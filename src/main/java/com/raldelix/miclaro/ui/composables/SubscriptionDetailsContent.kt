@@ -111,7 +111,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
                 0L,
                 0.0f,
                 0.0f,
-                androidx.compose.runtime.internal.g_2.b(1826641209, SubscriptionImageContent(subscriptions), p1),
+                androidx.compose.runtime.internal.rememberComposableLambda(1826641209, SubscriptionImageContent(subscriptions), p1),
                 p1,
                 12583302,
                 120,

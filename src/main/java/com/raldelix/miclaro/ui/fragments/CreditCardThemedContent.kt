@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.fragments
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.g_2
+import androidx.compose.runtime.internal.rememberComposableLambda
 import com.raldelix.miclaro.ui.theme.AppTheme
 
 /** Kotlin type: `kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer,java.lang.Integer,kotlin.Unit>` */
@@ -15,7 +15,7 @@ class CreditCardThemedContent(private val fragment: CreditCardSelectionFragment)
             // The selection content is always drawn inside AppTheme, so everything below it is
             // styled by the app theme.
             AppTheme.ThemedContent(
-                g_2.b(-1552438909, CreditCardSelectionContent(fragment), p0),
+                rememberComposableLambda(-1552438909, CreditCardSelectionContent(fragment), p0),
                 p0,
                 6
             )

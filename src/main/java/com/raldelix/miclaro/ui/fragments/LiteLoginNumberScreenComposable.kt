@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.fragments
 
 import androidx.compose.material3.l3_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.g_2
+import androidx.compose.runtime.internal.rememberComposableLambda
 
 /** Kotlin type: `kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer,java.lang.Integer,kotlin.Unit>` */
 class LiteLoginNumberScreenComposable(private val fragment: LiteLoginNumberNotRegisteredFragment):
@@ -18,7 +18,7 @@ class LiteLoginNumberScreenComposable(private val fragment: LiteLoginNumberNotRe
                 null,
                 null,
                 null,
-                g_2.b(
+                rememberComposableLambda(
                     -1116218600, LiteLoginNumberContentComposable(fragment), p0),
                 p0,
                 3072,

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.fragments
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.g_2
+import androidx.compose.runtime.internal.rememberComposableLambda
 import com.raldelix.miclaro.ui.theme.AppTheme
 
 /** Kotlin type: `kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer,java.lang.Integer,kotlin.Unit>` */
@@ -15,7 +15,7 @@ class MyProfileThemedContent(private val fragment: MyProfileFragment):
             // Profile content is always drawn inside AppTheme. The wrapped MyProfileComposeContent
             // reads this fragment each time it runs.
             AppTheme.ThemedContent(
-                g_2.b(
+                rememberComposableLambda(
                     -1321578673, MyProfileComposeContent(fragment), p0),
                 p0,
                 6

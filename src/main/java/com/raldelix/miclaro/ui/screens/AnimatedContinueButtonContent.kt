@@ -35,7 +35,7 @@ class AnimatedContinueButtonContent(
             containerColor,
             0L,
             contentWindowInsets,
-            androidx.compose.runtime.internal.g_2.b(
+            androidx.compose.runtime.internal.rememberComposableLambda(
                 807744818,
                 PaymentAmountContinueScaffoldContent(stateDelegate, onContinueButtonPressed),
                 composer

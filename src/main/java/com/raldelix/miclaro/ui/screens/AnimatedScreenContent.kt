@@ -27,9 +27,9 @@ class AnimatedScreenContent(
         val containerColor = androidx.compose.ui.graphics.g0_2.h()
         // Top bar with a back button, screen content below it.
         androidx.compose.material3.a8.a(null,
-                androidx.compose.runtime.internal.g_2.b(-694678546, BackButtonLambda2(navController), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-694678546, BackButtonLambda2(navController), composer),
                 null, null, null, 0, containerColor, 0L, windowInsets,
-                androidx.compose.runtime.internal.g_2.b(1745097859, ScaffoldContentComposable(stateDelegate, viewModel, context), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(1745097859, ScaffoldContentComposable(stateDelegate, viewModel, context), composer),
                 composer, 806879280, 189)
         return Unit
     }

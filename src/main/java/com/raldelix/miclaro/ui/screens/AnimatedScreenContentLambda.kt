@@ -7,7 +7,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.g_2
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.g0_2
 import androidx.navigation.NavController
@@ -32,7 +32,7 @@ class AnimatedScreenContentLambda(
         val backgroundColor = g0_2.h()
         Scaffold(
             modifier = null,
-            topBar = g_2.b(
+            topBar = rememberComposableLambda(
                 608370824,
                 BackTopBarLambda(navController),
                 composer
@@ -44,7 +44,7 @@ class AnimatedScreenContentLambda(
             containerColor = backgroundColor,
             contentColor = 0L,
             contentWindowInsets = windowInsets,
-            content = g_2.b(
+            content = rememberComposableLambda(
                 -425799789,
                 FocusRequesterScaffoldContent(
                     focusRequesters,

@@ -32,7 +32,7 @@ class AnimatedVisibilityContent2(
         // ValidationUiState.
         ComposeHelpers.invokeComposable(composer) {
         Scaffold(
-            topBar = androidx.compose.runtime.internal.g_2.b(
+            topBar = androidx.compose.runtime.internal.rememberComposableLambda(
                 -1802484475,
                 BackNavigationBarContent(
                     state = stateDelegate,
@@ -43,7 +43,7 @@ class AnimatedVisibilityContent2(
             ),
             containerColor = containerColor,
             contentWindowInsets = windowInsets,
-            content = androidx.compose.runtime.internal.g_2.b(
+            content = androidx.compose.runtime.internal.rememberComposableLambda(
                 831031120,
                 NavigationContentLambda(navController, stateDelegate, viewModel),
                 composer

@@ -5,7 +5,7 @@ import androidx.compose.animation.k0_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.a8
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.g_2
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.g0_2
@@ -49,7 +49,7 @@ internal class AnimatedVisibilityContent3(
             containerColor,
             0L,
             contentWindowInsets,
-            g_2.b(
+            rememberComposableLambda(
                 -1840590518,
                 ScaffoldContentLambda(
                     destination = destination,

@@ -16,7 +16,7 @@ class AnimatedVisibilityContent4(
         // state. Each is wrapped with its own fixed integer key.
         androidx.compose.material3.a8.a(
             null,
-            androidx.compose.runtime.internal.g_2.b(
+            androidx.compose.runtime.internal.rememberComposableLambda(
                 -1819887603,
                 StateTextLambda(
                     stateDelegate,
@@ -30,7 +30,7 @@ class AnimatedVisibilityContent4(
             0L,
             containerColor,
             shape,
-            androidx.compose.runtime.internal.g_2.b(
+            androidx.compose.runtime.internal.rememberComposableLambda(
                 326603170,
                 FinishContentLambda(
                     onFinish,

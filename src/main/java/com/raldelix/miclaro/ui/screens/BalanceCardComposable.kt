@@ -199,7 +199,7 @@ class BalanceCardComposable(
                 null,
                 v1_2(4.0f, 4.0f, 4.0f, 4.0f),
                 null,
-                androidx.compose.runtime.internal.g_2.b(-980593932, GoPaymentButtonContent(goPaymentButtonText), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-980593932, GoPaymentButtonContent(goPaymentButtonText), composer),
                 composer,
                 817889328,
                 352

@@ -81,7 +81,7 @@ class CreditCardItemContent(
                     ),
                     null,
                     null,
-                    androidx.compose.runtime.internal.g_2.b(
+                    androidx.compose.runtime.internal.rememberComposableLambda(
                         -1760535991,
                         AnimatedCreditCardItemContent(
                             card,

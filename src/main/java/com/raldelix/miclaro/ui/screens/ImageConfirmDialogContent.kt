@@ -197,7 +197,7 @@ internal class ImageConfirmDialogContent(
                 null,
                 null,
                 null,
-                androidx.compose.runtime.internal.g_2.b(
+                androidx.compose.runtime.internal.rememberComposableLambda(
                     -809869308,
                     LoadingButtonContent(isLoading, confirmButtonText),
                     composer
@@ -235,7 +235,7 @@ internal class ImageConfirmDialogContent(
                 androidx.compose.foundation.v_2.a(outlineColor, 2),
                 null,
                 null,
-                androidx.compose.runtime.internal.g_2.b(
+                androidx.compose.runtime.internal.rememberComposableLambda(
                     2009875885,
                     CancelButtonContent(cancelButtonText),
                     composer

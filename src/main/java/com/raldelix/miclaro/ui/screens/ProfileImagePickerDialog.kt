@@ -65,7 +65,7 @@ class ProfileImagePickerDialog(
                     0.0F.dp
                 ),
                 containerColor = AppColors.white,
-                content = androidx.compose.runtime.internal.g_2.b(
+                content = androidx.compose.runtime.internal.rememberComposableLambda(
                     -2026259614,
                     ProfileSheetFactory(
                         profileImageBitmap = profileImageBitmap,
