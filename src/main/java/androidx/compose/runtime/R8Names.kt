@@ -1,14 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "ObjectPropertyName", "FunctionName")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package androidx.compose.runtime
 
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
-
 /*
- * The runtime names that the shrunk build of the app calls the Compose runtime by, joined to the
- * real API so that the hand-lowered composables (which pass the Composer and the changed flags
- * themselves) keep their calls.
+ * The runtime name that the shrunk build calls updateChangedFlags by (the real function is
+ * @PublishedApi internal): the lowered composables call it, and so do the Java f0_2 and g0_2 in
+ * androidx.navigation.compose.
  */
 
 /** The changed flags that a restart lambda passes on when it recomposes itself. */
