@@ -38,7 +38,7 @@ class ConfirmDialogButtonsLambda(
             val locals = composerImpl.currentCompositionLocalMap
             val materialized = a0.g_2.N(composer, rowModifier)
             val factory = t_2.a()
-            // invalidApplier() is called when applier returns null, before startReusableNode()
+            // invalidApplier() is called when applier is null, before startReusableNode()
             // begins the row.
             if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()

@@ -46,7 +46,7 @@ class NotificationText(private val notificationText:String):(Composer, Int)->Uni
             }
             // Emits the container node and applies its measure policy, locals and modifier
             composer.startReusableNode()
-            // A true inserting takes the nodeFactory path, and a true inserting also forces the
+            // When inserting is true, the nodeFactory path is taken, and inserting also forces the
             // key-hash update below.
             if (composer.inserting) {
                 composer.createNode(nodeFactory)

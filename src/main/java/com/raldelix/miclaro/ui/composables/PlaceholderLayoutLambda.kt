@@ -38,7 +38,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowMaterialized = a0.g_2.N(composer, rowModifier)
             val rowFactory = t_2.a()
-            // invalidApplier() is called when applier returns null, before startReusableNode()
+            // invalidApplier() is called when applier is null, before startReusableNode()
             // begins the node.
             if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()

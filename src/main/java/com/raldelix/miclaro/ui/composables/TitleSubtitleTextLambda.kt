@@ -45,7 +45,7 @@ class TitleSubtitleTextLambda(
                 val locals = composerImpl.currentCompositionLocalMap
                 val materialized = a0.g_2.N(composer, modifier)
                 val factory = t_2.a()
-                // invalidApplier() is called when applier returns null, before startReusableNode()
+                // invalidApplier() is called when applier is null, before startReusableNode()
                 // begins the column.
                 if (composerImpl.applier == null) {
                     ComposeHelpers.invalidApplier()

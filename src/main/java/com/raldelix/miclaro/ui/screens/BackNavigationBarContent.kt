@@ -17,7 +17,7 @@ class BackNavigationBarContent(
     private val activity: Activity
 ) : (Any?, Any?) -> Unit {
     /**
-     * 0xb keeps bits 1, 2 and 8. Only a masked value of 2 together with skipping skips. Any other
+     * 0xb keeps bits 1, 2 and 8. Only a masked value of 2 with skipping true skips. Any other
      * value draws the bar.
      */
     override fun invoke(composerValue: Any?, changedValue: Any?) {

@@ -17,7 +17,7 @@ object EnrollCreditCardButtonLabel : (Any?, Any?, Any?) -> Unit {
     override fun invoke(buttonScope: Any?, composerValue: Any?, changedValue: Any?) {
         val composer = composerValue as Composer
         val changed = (changedValue as Number).toInt()
-        // The skip test mirrors CancelButtonContent2. A masked value of 16 and skipping skip,
+        // The skip test mirrors CancelButtonContent2. A masked 16 with skipping true skips,
         // anything else draws.
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()

@@ -40,7 +40,7 @@ class FinishContentLambda(
         val localMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = a0.g_2.N(p2, modifier)
         val nodeFactory = androidx.compose.ui.node.t_2.a()
-        // throwMissingApplier runs when applier returns null, before any node calls below.
+        // throwMissingApplier runs when applier is null, before any node calls below.
         if (composerImpl.applier == null) {
             ComposeHelpers.invalidApplier()
         }
@@ -52,7 +52,7 @@ class FinishContentLambda(
             composerImpl.useNode()
         }
         val setCompositeKeyHash = androidx.compose.material3.b_2.K(p2, measurePolicy, p2, localMap)
-        // A runs when inserting is true or the stored rememberedValue() value differs from
+        // A runs when inserting is true or the stored rememberedValue() differs from
         // compositeKeyHash.
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             a0.a_2.A(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)

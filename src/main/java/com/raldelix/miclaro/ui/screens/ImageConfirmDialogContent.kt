@@ -31,7 +31,7 @@ internal class ImageConfirmDialogContent(
         changed: Int,
     ): Any? {
         // When this holds, only skipToGroupEnd() runs and none of the layout below is emitted. Any
-        // other combination of change bits, or a false skipping, rebuilds the whole dialog.
+        // other combination of change bits, or skipping being false, rebuilds the whole dialog.
         if ((changed and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
