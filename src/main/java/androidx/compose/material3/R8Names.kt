@@ -54,53 +54,50 @@ typealias g9 = TextFieldColors
 
 typealias ta = Typography
 
-/** Text. */
-object ia {
-    @JvmStatic
-    fun b(
-        text: String,
-        modifier: Modifier?,
-        color: Any?,
-        fontSize: Any?,
-        fontStyle: FontStyle?,
-        fontWeight: FontWeight?,
-        fontFamily: FontFamily?,
-        letterSpacing: Any?,
-        textDecoration: TextDecoration?,
-        textAlign: TextAlign?,
-        lineHeight: Any?,
-        overflow: Int,
-        softWrap: Boolean,
-        maxLines: Int,
-        minLines: Int,
-        onTextLayout: ((TextLayoutResult) -> Unit)?,
-        style: TextStyle?,
-        composer: Composer?,
-        changed: Int,
-        changed1: Int,
-        default: Int,
-    ) {
-        ComposeHelpers.invokeComposable(composer) {
-            Text(
-                text = text,
-                modifier = if (given(default, 1) && modifier != null) modifier else Modifier,
-                color = color(default, 2, color),
-                fontSize = unit(default, 3, fontSize),
-                fontStyle = fontStyle,
-                fontWeight = fontWeight,
-                fontFamily = fontFamily,
-                letterSpacing = unit(default, 7, letterSpacing),
-                textDecoration = textDecoration,
-                textAlign = textAlign,
-                lineHeight = unit(default, 10, lineHeight),
-                overflow = if (given(default, 11)) TextOverflow(overflow) else TextOverflow.Clip,
-                softWrap = if (given(default, 12)) softWrap else true,
-                maxLines = if (given(default, 13)) maxLines else Int.MAX_VALUE,
-                minLines = if (given(default, 14)) minLines else 1,
-                onTextLayout = onTextLayout,
-                style = if (given(default, 16) && style != null) style else LocalTextStyle.current,
-            )
-        }
+/** The lowered Text call, by its own name. */
+fun Text(
+    text: String,
+    modifier: Modifier?,
+    color: Any?,
+    fontSize: Any?,
+    fontStyle: FontStyle?,
+    fontWeight: FontWeight?,
+    fontFamily: FontFamily?,
+    letterSpacing: Any?,
+    textDecoration: TextDecoration?,
+    textAlign: TextAlign?,
+    lineHeight: Any?,
+    overflow: Int,
+    softWrap: Boolean,
+    maxLines: Int,
+    minLines: Int,
+    onTextLayout: ((TextLayoutResult) -> Unit)?,
+    style: TextStyle?,
+    composer: Composer?,
+    changed: Int,
+    changed1: Int,
+    default: Int,
+) {
+    ComposeHelpers.invokeComposable(composer) {
+        Text(
+            text = text,
+            modifier = if (given(default, 1) && modifier != null) modifier else Modifier,
+            color = color(default, 2, color),
+            fontSize = unit(default, 3, fontSize),
+            fontStyle = fontStyle,
+            fontWeight = fontWeight,
+            fontFamily = fontFamily,
+            letterSpacing = unit(default, 7, letterSpacing),
+            textDecoration = textDecoration,
+            textAlign = textAlign,
+            lineHeight = unit(default, 10, lineHeight),
+            overflow = if (given(default, 11)) TextOverflow(overflow) else TextOverflow.Clip,
+            softWrap = if (given(default, 12)) softWrap else true,
+            maxLines = if (given(default, 13)) maxLines else Int.MAX_VALUE,
+            minLines = if (given(default, 14)) minLines else 1,
+            onTextLayout = onTextLayout,
+            style = if (given(default, 16) && style != null) style else LocalTextStyle.current,
+        )
     }
 }
 

@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.text.b3_2
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.focus.a_2
@@ -160,7 +160,7 @@ class OtpTextFieldContent(
                             16777180
                         )
                         val placeHolderModifier = o2_2.r(o2_2.c(s_2.Companion, 1.0f), null, 3)
-                        ia.b(
+                        Text(
                             "0", placeHolderModifier, 0L, 0L, null, null, null, 0L, null, v_2(v_2.a()), 0L, 0,
                             false, 0, 0, null, placeHolderStyle, boxComposer, 54, 0, 65020
                         )

@@ -2,7 +2,7 @@
 
 package com.raldelix.designsystem.composables.textfield
 
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
@@ -33,7 +33,7 @@ class PlaceholderContent(
             val style = t2_2(color, fontSize, null, fontFamily, 0L, overflow, 0L, null, 16744412)
             // Only placeholder, modifier and style are set here; the other arguments stay at the
             // passed defaults.
-            ia.b(
+            Text(
                 placeholder, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                 composer, 0, 0, 65532
             )

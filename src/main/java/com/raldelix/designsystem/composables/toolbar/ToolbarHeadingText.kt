@@ -1,7 +1,7 @@
 package com.raldelix.designsystem.composables.toolbar
 
 import androidx.compose.foundation.layout.o_2
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.s_2
 import androidx.compose.ui.text.t2_2
@@ -35,7 +35,7 @@ internal class ToolbarHeadingText(
             val fontSize = x_2.b(20)
             val letterSpacing = x_2.b(4)
             val style = t2_2(0L, fontSize, null, fontFamily, 0L, 0, letterSpacing, null, 16646109)
-            ia.b(
+            Text(
                 this.title,
                 modifier,
                 0L,

@@ -1,7 +1,7 @@
 package com.raldelix.designsystem.composables.toolbar
 
 import androidx.compose.foundation.layout.o_2
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.s_2
 import androidx.compose.ui.text.style.v_2
@@ -35,7 +35,7 @@ internal class ToolbarTitleText(private val title: String) : Function2<Composer,
             val textAlign = v_2.a()
             val style = t2_2(0L, fontSize, null, fontFamily, 0L, textAlign, 0L, null, 16744413)
             val modifier = o_2.p(s_2.Companion, 0.0f, 18, 1)
-            ia.b(
+            Text(
                 this.title,
                 modifier,
                 0L,

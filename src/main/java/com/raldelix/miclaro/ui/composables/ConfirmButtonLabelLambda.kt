@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.layout.d2
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.t2_2
@@ -29,7 +29,7 @@ class ConfirmButtonLabelLambda(
             val fontSize = x_2.b(14)
             val fontWeight = o0.c()
             // Only the style is given; its final argument 16777177 is passed unchanged.
-            ia.b(confirmButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            Text(confirmButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 t2_2(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, 16777177), composer, 0, 0, 65534)
         } else {
             (composer as Composer).skipToGroupEnd()

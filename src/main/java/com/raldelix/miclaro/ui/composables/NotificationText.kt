@@ -3,7 +3,7 @@
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.layout.o2_2
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.utilities.AppUtils
@@ -66,7 +66,7 @@ class NotificationText(private val notificationText:String):(Composer, Int)->Uni
             val textAlign = androidx.compose.ui.text.style.v_2.a()
             // The style repeats the 9 sp used for fontSize, so change both together.
             val style = t2_2(0L, 0L, null, null, 0L, 0, TextUnits.sp(9), androidx.compose.ui.text.i0_2(), 16121855)
-            ia.b(
+            Text(
                 text,
                 androidx.compose.foundation.layout.o_2.l(o2_2.d(o2_2.e(companion, 9f), 1.0f), 0f, 0.5f),
                 color,

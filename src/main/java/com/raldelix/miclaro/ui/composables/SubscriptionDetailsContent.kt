@@ -3,7 +3,7 @@
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.layout.o2_2
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.material3.z8
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
@@ -174,7 +174,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             val numberFontSize = TextUnits.sp(16)
             val numberFontFamily = AppTypography.mediumFontFamily
             val numberColor = AppColors.nero
-            ia.b(
+            Text(
                 serviceNumber!!,
                 numberModifier,
                 numberColor,
@@ -210,7 +210,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             // The description's size comes from this style (14 sp in two fields), because the
             // fontSize argument below is 0L. The number text instead passes 16 sp directly.
             val descriptionStyle = t2_2(0L, TextUnits.sp(14), null, null, 0L, 0, TextUnits.sp(14), null, 16646141)
-            ia.b(
+            Text(
                 serviceCategoryDescription!!,
                 descriptionModifier,
                 descriptionColor,

@@ -5,7 +5,7 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.foundation.layout.d0
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.o_2
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.b_2
@@ -68,7 +68,7 @@ class TitleSubtitleTextLambda(
                 val titleStyle = t2_2(titleColor, titleFontSize, titleFontWeight, titleFontFamily, 0L, 0, 0L, null, 16777176)
                 // The title gets 10f of padding in the fourth position, separating it from the
                 // subtitle.
-                ia.b(title, o_2.r(modifier, 0.0f, 0.0f, 0.0f, 10f, 7), 0L, 0L, null, null, null,
+                Text(title, o_2.r(modifier, 0.0f, 0.0f, 0.0f, 10f, 7), 0L, 0L, null, null, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 65532)
                 // startReplaceGroup opens a group closed by endReplaceGroup(), so that group exists
                 // whether or not the subtitle is drawn.
@@ -78,7 +78,7 @@ class TitleSubtitleTextLambda(
                     val subTitleFontFamily = AppTypography.regularNormalFontFamily
                     val subTitleFontSize = x_2.b(16)
                     val subTitleColor = AppColors.nero
-                    ia.b(subTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Text(subTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         t2_2(subTitleColor, subTitleFontSize, null, subTitleFontFamily, 0L, 0, 0L, null, 16777180), composer, 0, 0, 65534)
                 }
                 composerImpl.endReplaceGroup()

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.layout.d2
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.t2_2
@@ -30,7 +30,7 @@ val AcceptButtonContent: (d2, Composer, Int) -> Unit = { buttonScope, composer, 
             val textAlign = androidx.compose.ui.text.style.v_2.Companion.a()
             // Only the style argument is customised. Every other parameter is passed as zero, null
             // or false, with the mask 65534.
-            ia.b(
+            Text(
                 text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null,
                 t2_2(0L, fontSize, fontWeight, fontFamily, 0L, textAlign, 0L, null, 16744409),

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.layout.v1_2
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.material3.l0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.s_2
@@ -123,7 +123,7 @@ class BalanceCardComposable(
                 composerImpl.startReplaceGroup(1509364447)
                 // The amount is drawn at 24 sp in the medium family. currentBalanceNumberLabel is
                 // shown as given, even when empty.
-                ia.b(
+                Text(
                     currentBalanceNumberLabel,
                     null,
                     AppColors.nero,
@@ -151,7 +151,7 @@ class BalanceCardComposable(
             val textColor = AppColors.lightGrayishBlue
             // The caption is drawn at 14 sp after either branch, so it stays visible while
             // loading.
-            ia.b(
+            Text(
                 currentBalanceLabel,
                 null,
                 textColor,

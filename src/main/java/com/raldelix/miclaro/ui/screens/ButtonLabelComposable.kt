@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.layout.d2
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.presentation.viewmodels.RegisterPromptUiState
 import com.raldelix.miclaro.ui.theme.AppColors
@@ -29,7 +29,7 @@ class ButtonLabelComposable(
             // The text is read from uiState on every composition and styled red at 18 sp in the
             // medium family.
             val text = uiState.closeSessionButtonText
-            ia.b(
+            Text(
                 text,
                 null,
                 0L,

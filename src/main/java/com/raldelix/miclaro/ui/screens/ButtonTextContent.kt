@@ -34,7 +34,7 @@ class ButtonTextContent(
         val style = androidx.compose.ui.text.style.v_2.a()
         // Colour, size 18, weight and family travel inside the style object. The direct parameters
         // keep their 0L and null defaults.
-        androidx.compose.material3.ia.b(
+        androidx.compose.material3.Text(
             text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             androidx.compose.ui.text.t2_2(color, fontSize, fontWeight, fontFamily, 0L, style, 0L, null, 16744408),
             p2, 0, 0, 65534,

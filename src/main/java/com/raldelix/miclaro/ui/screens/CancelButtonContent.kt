@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.layout.d2
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.ui.theme.AppColors
@@ -16,7 +16,7 @@ fun CancelButtonContent(cancelButtonText: String): (d2, Composer, Int) -> Unit =
             // The style is built from cancelButtonTextStyle and AppColors.grey500.
             // ConfirmButtonContent passes the same arguments with its own style and
             // AppColors.white.
-            ia.b(
+            Text(
                 cancelButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null,
                 t2_2.b(

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.ui.theme.AppColors
@@ -17,7 +17,7 @@ class CancelButtonContent2(
         val composer = composerValue as Composer
         val changed = (changedValue as Number).toInt()
         if ((changed and 0x51) != 16 || !(composer as Composer).skipping) {
-            ia.b(
+            Text(
                 cancelButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null,
                 t2_2.b(

@@ -28,7 +28,7 @@ object CancelButtonContent3 : Lambda<Unit>(3),
             // parameters stay at their defaults.
             val fontSize = m0.x_2.b(18)
             val fontWeight = androidx.compose.ui.text.font.o0(500)
-            androidx.compose.material3.ia.b(
+            androidx.compose.material3.Text(
                 text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 androidx.compose.ui.text.t2_2(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, 16777177),
                 composer, 0, 0, 65534,

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.layout.d2
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.t2_2
@@ -26,7 +26,7 @@ val CancelOutlinedButtonContent: (d2, Composer, Int) -> Unit = { buttonScope, co
             val fontWeight = o0(500)
             // Text alignment is passed as 0 here, where AcceptButtonContent supplies
             // v_2.Companion.a(). The final mask also differs: 16777177 here and 16744409 there.
-            ia.b(
+            Text(
                 buttonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null,
                 t2_2(

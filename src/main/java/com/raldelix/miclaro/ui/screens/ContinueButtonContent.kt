@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.layout.d2
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.g0_2
 import androidx.compose.ui.text.font.o0
@@ -34,7 +34,7 @@ internal class ContinueButtonContent(
         else {
             // The label comes from R.string.continue_text at size 18 in the medium font. The
             // enabled flag changes only the text color.
-            ia.b(
+            Text(
                 r0_2.J(composer, R.string.continue_text),
                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 t2_2(

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.material3.ia
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.R
@@ -28,7 +28,7 @@ object EnrollCreditCardButtonLabel : (Any?, Any?, Any?) -> Unit {
             val fontSize = m0.x_2.b(18)
             val textAlign = androidx.compose.ui.text.style.v_2.a()
             val fontWeight = androidx.compose.ui.text.font.o0(500)
-            ia.b(
+            Text(
                 title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 t2_2(0L, fontSize, fontWeight, fontFamily, 0L, textAlign, 0L, null, 16744409),
                 composer,

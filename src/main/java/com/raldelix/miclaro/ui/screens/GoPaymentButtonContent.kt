@@ -27,7 +27,7 @@ class GoPaymentButtonContent(
         val textAlign = androidx.compose.ui.text.style.v_2.a()
         // Size 12, weight, family and alignment go in as direct arguments here, unlike
         // ButtonTextContent, which packs them into a style object.
-        androidx.compose.material3.ia.b(
+        androidx.compose.material3.Text(
             goPaymentButtonText, null, 0L, fontSize, null, fontWeight, fontFamily, 0L, null,
             androidx.compose.ui.text.style.v_2(textAlign), 0L, 0, false, 0, 0, null, null, p2, 1772544, 0, 130454,
         )

@@ -143,7 +143,7 @@ class HeaderDialogContentLambda(
                     null,
                     16777180
                 )
-                androidx.compose.material3.ia.b(header, null, 0L, 0L, null, null,
+                androidx.compose.material3.Text(header, null, 0L, 0L, null, null,
                         null, 0L, null, null, 0L, 0, false, 0,
                         0, null, style, composer, 0, 0, 65534
                     )

@@ -23,7 +23,7 @@ internal object MaskedTextPreview : Lambda<Any?>(2), (Composer?, Int) -> Any? {
             val color = placeholderGrey
             // Changing the placeholder text or its style here only affects this preview object,
             // which takes no inputs.
-            androidx.compose.material3.ia.b(
+            androidx.compose.material3.Text(
                 "0000 0000 0000 0000", null, 0L, 0L, null, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null,
                 androidx.compose.ui.text.t2_2(color, fontSize, null, fontFamily, 0L, 0, 0L, null, 16777180),

@@ -15,7 +15,7 @@ class MessageTextContent(
         }
         // The message goes through HtmlUtils.fromHtml and then toString, so only a plain string
         // reaches the text call.
-        androidx.compose.material3.ia.b(
+        androidx.compose.material3.Text(
             HtmlUtils.fromHtml(message).toString(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
             0, 0, null, null, p1, 0, 0, 131070,
         )

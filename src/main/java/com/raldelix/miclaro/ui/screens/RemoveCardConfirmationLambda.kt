@@ -18,7 +18,7 @@ class RemoveCardConfirmationLambda(
         } else {
             // The card's terminal is filled into the resource string using the default locale;
             // toString() then drops any spans, so only the plain text of the parsed HTML is shown.
-            androidx.compose.material3.ia.b(
+            androidx.compose.material3.Text(
                 HtmlUtils.fromHtml(
                     String.format(
                         kotlin.collections.r0_2.J(composer, R.string.remove_card_confirmation),
