@@ -101,55 +101,7 @@ fun Text(
     }
 }
 
-/** Scaffold. */
-object a8 {
-    @JvmStatic
-    fun a(
-        modifier: Modifier?,
-        topBar: Any?,
-        bottomBar: Any?,
-        snackbarHost: Any?,
-        floatingActionButton: Any?,
-        floatingActionButtonPosition: Int,
-        containerColor: Any?,
-        contentColor: Any?,
-        contentWindowInsets: WindowInsets?,
-        content: Any,
-        composer: Composer?,
-        changed: Int,
-        default: Int,
-    ) {
-        ComposeHelpers.invokeComposable(composer) {
-            val container = color(default, 6, containerColor, MaterialTheme.colorScheme.background)
-            Scaffold(
-                modifier = if (given(default, 0) && modifier != null) modifier else Modifier,
-                topBar = if (given(default, 1) && topBar != null) content(topBar) else ({}),
-                bottomBar = if (given(default, 2) && bottomBar != null) content(bottomBar) else ({}),
-                snackbarHost = if (given(default, 3) && snackbarHost != null) content(snackbarHost) else ({}),
-                floatingActionButton = if (given(default, 4) && floatingActionButton != null) {
-                    content(floatingActionButton)
-                } else {
-                    {}
-                },
-                floatingActionButtonPosition = if (given(default, 5)) {
-                    FabPosition(floatingActionButtonPosition)
-                } else {
-                    FabPosition.End
-                },
-                containerColor = container,
-                contentColor = color(default, 7, contentColor, contentColorFor(container)),
-                contentWindowInsets = if (given(default, 8) && contentWindowInsets != null) {
-                    contentWindowInsets
-                } else {
-                    ScaffoldDefaults.contentWindowInsets
-                },
-                content = content(content),
-            )
-        }
-    }
-}
-
-/** The lowered Scaffold call, by its own name: the same as [a8.a]. */
+/** The lowered Scaffold call, by its own name. */
 fun Scaffold(
     modifier: Modifier?,
     topBar: Any?,
@@ -164,10 +116,35 @@ fun Scaffold(
     composer: Composer?,
     changed: Int,
     default: Int,
-): Unit = a8.a(
-    modifier, topBar, bottomBar, snackbarHost, floatingActionButton, floatingActionButtonPosition,
-    containerColor, contentColor, contentWindowInsets, content, composer, changed, default,
-)
+) {
+    ComposeHelpers.invokeComposable(composer) {
+        val container = color(default, 6, containerColor, MaterialTheme.colorScheme.background)
+        Scaffold(
+            modifier = if (given(default, 0) && modifier != null) modifier else Modifier,
+            topBar = if (given(default, 1) && topBar != null) content(topBar) else ({}),
+            bottomBar = if (given(default, 2) && bottomBar != null) content(bottomBar) else ({}),
+            snackbarHost = if (given(default, 3) && snackbarHost != null) content(snackbarHost) else ({}),
+            floatingActionButton = if (given(default, 4) && floatingActionButton != null) {
+                content(floatingActionButton)
+            } else {
+                {}
+            },
+            floatingActionButtonPosition = if (given(default, 5)) {
+                FabPosition(floatingActionButtonPosition)
+            } else {
+                FabPosition.End
+            },
+            containerColor = container,
+            contentColor = color(default, 7, contentColor, contentColorFor(container)),
+            contentWindowInsets = if (given(default, 8) && contentWindowInsets != null) {
+                contentWindowInsets
+            } else {
+                ScaffoldDefaults.contentWindowInsets
+            },
+            content = content(content),
+        )
+    }
+}
 
 /** ButtonDefaults.buttonColors. */
 object l0_2 {

@@ -25,7 +25,7 @@ class AnimatedContinueButtonContent(
         val containerColor = androidx.compose.ui.graphics.g0_2.h()
         // A new ContinueButtonScaffoldContent is built on every invocation, capturing the current
         // state holder and callback; scope and changed are not used.
-        androidx.compose.material3.a8.a(
+        androidx.compose.material3.Scaffold(
             null,
             ErrorComposables.lambda_1,
             null,

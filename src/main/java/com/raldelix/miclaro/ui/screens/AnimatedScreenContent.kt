@@ -26,7 +26,7 @@ class AnimatedScreenContent(
         val windowInsets = androidx.compose.foundation.layout.o_2.g(composer)
         val containerColor = androidx.compose.ui.graphics.g0_2.h()
         // Top bar with a back button, screen content below it.
-        androidx.compose.material3.a8.a(null,
+        androidx.compose.material3.Scaffold(null,
                 androidx.compose.runtime.internal.rememberComposableLambda(-694678546, BackButtonLambda2(navController), composer),
                 null, null, null, 0, containerColor, 0L, windowInsets,
                 androidx.compose.runtime.internal.rememberComposableLambda(1745097859, ScaffoldContentComposable(stateDelegate, viewModel, context), composer),

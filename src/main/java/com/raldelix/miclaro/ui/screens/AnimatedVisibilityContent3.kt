@@ -3,7 +3,7 @@ package com.raldelix.miclaro.ui.screens
 import android.app.Activity
 import androidx.compose.animation.k0_2
 import androidx.compose.foundation.layout.o_2
-import androidx.compose.material3.a8
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.State
@@ -39,7 +39,7 @@ internal class AnimatedVisibilityContent3(
     ) {
         val contentWindowInsets = o_2.g(composer)
         val containerColor = g0_2.h()
-        a8.a(
+        Scaffold(
             null,
             EmptyStateComposables.lambda1,
             null,

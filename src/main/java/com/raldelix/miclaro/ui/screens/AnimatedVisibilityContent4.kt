@@ -14,7 +14,7 @@ class AnimatedVisibilityContent4(
         val containerColor = androidx.compose.ui.graphics.g0_2.h()
         // Both lambdas share one stateDelegate, so the text and finish content read the same
         // state. Each is wrapped with its own fixed integer key.
-        androidx.compose.material3.a8.a(
+        androidx.compose.material3.Scaffold(
             null,
             androidx.compose.runtime.internal.rememberComposableLambda(
                 -1819887603,
