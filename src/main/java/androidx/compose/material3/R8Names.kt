@@ -50,10 +50,6 @@ private fun unit(mask: Int, bit: Int, value: Any?) = if (given(mask, bit)) Compo
 
 private fun <T> content(lambda: Any?): T = lambda as T
 
-typealias g9 = TextFieldColors
-
-typealias ta = Typography
-
 /** The lowered Text call, by its own name. */
 fun Text(
     text: String,

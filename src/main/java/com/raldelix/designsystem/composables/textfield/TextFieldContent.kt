@@ -5,7 +5,7 @@ package com.raldelix.designsystem.composables.textfield
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.b3_2
 import androidx.compose.foundation.text.z2_2
-import androidx.compose.material3.g9
+import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.n9
 import androidx.compose.material3.w9
 import androidx.compose.runtime.Composer
@@ -74,7 +74,7 @@ class TextFieldContent(
             val overflow = v_2.a()
             val textStyle = t2_2(0L, fontSize, null, fontFamily, 0L, overflow, 0L, null, 16744413)
 
-            val colors: g9 = n9.d(
+            val colors: TextFieldColors = n9.d(
                 0L, g0_2.f(), g0_2.f(), g0_2.f(), g0_2.f(), 0L, AppColors.black, g0_2.f(), g0_2.f(), g0_2.f(),
                 0L, g0_2.f(), g0_2.f(), 0L, composerImpl, 1996473997
             )
