@@ -186,49 +186,43 @@ fun ColorScheme.C(): Color = background
 /** The scheme's surface colour. */
 fun ColorScheme.F(): Color = surface
 
-/** MaterialTheme. */
-object l3_2 {
-    @JvmStatic
-    fun a(
-        colorScheme: ColorScheme?,
-        shapes: Shapes?,
-        typography: Typography?,
-        content: Any,
-        composer: Composer?,
-        changed: Int,
-        default: Int,
-    ) {
-        ComposeHelpers.invokeComposable(composer) {
-            MaterialTheme(
-                colorScheme = if (given(default, 0) && colorScheme != null) colorScheme else MaterialTheme.colorScheme,
-                shapes = if (given(default, 1) && shapes != null) shapes else MaterialTheme.shapes,
-                typography = if (given(default, 2) && typography != null) typography else MaterialTheme.typography,
-                content = content(content),
-            )
-        }
+/** The lowered MaterialTheme call, by its own name. */
+fun MaterialTheme(
+    colorScheme: ColorScheme?,
+    shapes: Shapes?,
+    typography: Typography?,
+    content: Any,
+    composer: Composer?,
+    changed: Int,
+    default: Int,
+) {
+    ComposeHelpers.invokeComposable(composer) {
+        MaterialTheme(
+            colorScheme = if (given(default, 0) && colorScheme != null) colorScheme else MaterialTheme.colorScheme,
+            shapes = if (given(default, 1) && shapes != null) shapes else MaterialTheme.shapes,
+            typography = if (given(default, 2) && typography != null) typography else MaterialTheme.typography,
+            content = content(content),
+        )
     }
 }
 
-/** Icon(painter). */
-object c3_2 {
-    @JvmStatic
-    fun a(
-        painter: Painter,
-        contentDescription: String?,
-        modifier: Modifier?,
-        tint: Any?,
-        composer: Composer?,
-        changed: Int,
-        default: Int,
-    ) {
-        ComposeHelpers.invokeComposable(composer) {
-            Icon(
-                painter = painter,
-                contentDescription = contentDescription,
-                modifier = if (given(default, 2) && modifier != null) modifier else Modifier,
-                tint = color(default, 3, tint, LocalContentColor.current),
-            )
-        }
+/** The lowered Icon(painter) call, by its own name. */
+fun Icon(
+    painter: Painter,
+    contentDescription: String?,
+    modifier: Modifier?,
+    tint: Any?,
+    composer: Composer?,
+    changed: Int,
+    default: Int,
+) {
+    ComposeHelpers.invokeComposable(composer) {
+        Icon(
+            painter = painter,
+            contentDescription = contentDescription,
+            modifier = if (given(default, 2) && modifier != null) modifier else Modifier,
+            tint = color(default, 3, tint, LocalContentColor.current),
+        )
     }
 }
 
@@ -295,103 +289,100 @@ object n9 {
     }
 }
 
-/** TextField(value: String). */
-object w9 {
-    @JvmStatic
-    fun b(
-        value: String,
-        onValueChange: (String) -> Unit,
-        modifier: Modifier?,
-        enabled: Boolean,
-        readOnly: Boolean,
-        textStyle: TextStyle?,
-        label: Any?,
-        placeholder: Any?,
-        leadingIcon: Any?,
-        trailingIcon: Any?,
-        prefix: Any?,
-        suffix: Any?,
-        supportingText: Any?,
-        isError: Boolean,
-        visualTransformation: VisualTransformation?,
-        keyboardOptions: KeyboardOptions?,
-        keyboardActions: KeyboardActions?,
-        singleLine: Boolean,
-        maxLines: Int,
-        minLines: Int,
-        interactionSource: MutableInteractionSource?,
-        shape: Shape?,
-        colors: TextFieldColors?,
-        composer: Composer?,
-        changed: Int,
-        changed1: Int,
-        changed2: Int,
-        default: Int,
-    ) {
-        fun slot(bit: Int, lambda: Any?): (@Composable () -> Unit)? =
-            if (given(default, bit) && lambda != null) content(lambda) else null
-        ComposeHelpers.invokeComposable(composer) {
-            val single = given(default, 17) && singleLine
-            TextField(
-                value = value,
-                onValueChange = onValueChange,
-                modifier = if (given(default, 2) && modifier != null) modifier else Modifier,
-                enabled = if (given(default, 3)) enabled else true,
-                readOnly = given(default, 4) && readOnly,
-                textStyle = if (given(default, 5) && textStyle != null) textStyle else LocalTextStyle.current,
-                label = slot(6, label),
-                placeholder = slot(7, placeholder),
-                leadingIcon = slot(8, leadingIcon),
-                trailingIcon = slot(9, trailingIcon),
-                prefix = slot(10, prefix),
-                suffix = slot(11, suffix),
-                supportingText = slot(12, supportingText),
-                isError = given(default, 13) && isError,
-                visualTransformation = if (given(default, 14) && visualTransformation != null) {
-                    visualTransformation
-                } else {
-                    VisualTransformation.None
-                },
-                keyboardOptions = if (given(default, 15) && keyboardOptions != null) keyboardOptions else KeyboardOptions.Default,
-                keyboardActions = if (given(default, 16) && keyboardActions != null) keyboardActions else KeyboardActions.Default,
-                singleLine = single,
-                maxLines = if (given(default, 18)) maxLines else if (single) 1 else Int.MAX_VALUE,
-                minLines = if (given(default, 19)) minLines else 1,
-                interactionSource = if (given(default, 20)) interactionSource else null,
-                shape = if (given(default, 21) && shape != null) shape else TextFieldDefaults.shape,
-                colors = if (given(default, 22) && colors != null) colors else TextFieldDefaults.colors(),
-            )
-        }
+/** The lowered TextField(value: String) call, by its own name. */
+fun TextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier?,
+    enabled: Boolean,
+    readOnly: Boolean,
+    textStyle: TextStyle?,
+    label: Any?,
+    placeholder: Any?,
+    leadingIcon: Any?,
+    trailingIcon: Any?,
+    prefix: Any?,
+    suffix: Any?,
+    supportingText: Any?,
+    isError: Boolean,
+    visualTransformation: VisualTransformation?,
+    keyboardOptions: KeyboardOptions?,
+    keyboardActions: KeyboardActions?,
+    singleLine: Boolean,
+    maxLines: Int,
+    minLines: Int,
+    interactionSource: MutableInteractionSource?,
+    shape: Shape?,
+    colors: TextFieldColors?,
+    composer: Composer?,
+    changed: Int,
+    changed1: Int,
+    changed2: Int,
+    default: Int,
+) {
+    fun slot(bit: Int, lambda: Any?): (@Composable () -> Unit)? =
+        if (given(default, bit) && lambda != null) content(lambda) else null
+    ComposeHelpers.invokeComposable(composer) {
+        val single = given(default, 17) && singleLine
+        TextField(
+            value = value,
+            onValueChange = onValueChange,
+            modifier = if (given(default, 2) && modifier != null) modifier else Modifier,
+            enabled = if (given(default, 3)) enabled else true,
+            readOnly = given(default, 4) && readOnly,
+            textStyle = if (given(default, 5) && textStyle != null) textStyle else LocalTextStyle.current,
+            label = slot(6, label),
+            placeholder = slot(7, placeholder),
+            leadingIcon = slot(8, leadingIcon),
+            trailingIcon = slot(9, trailingIcon),
+            prefix = slot(10, prefix),
+            suffix = slot(11, suffix),
+            supportingText = slot(12, supportingText),
+            isError = given(default, 13) && isError,
+            visualTransformation = if (given(default, 14) && visualTransformation != null) {
+                visualTransformation
+            } else {
+                VisualTransformation.None
+            },
+            keyboardOptions = if (given(default, 15) && keyboardOptions != null) keyboardOptions else KeyboardOptions.Default,
+            keyboardActions = if (given(default, 16) && keyboardActions != null) keyboardActions else KeyboardActions.Default,
+            singleLine = single,
+            maxLines = if (given(default, 18)) maxLines else if (single) 1 else Int.MAX_VALUE,
+            minLines = if (given(default, 19)) minLines else 1,
+            interactionSource = if (given(default, 20)) interactionSource else null,
+            shape = if (given(default, 21) && shape != null) shape else TextFieldDefaults.shape,
+            colors = if (given(default, 22) && colors != null) colors else TextFieldDefaults.colors(),
+        )
     }
 }
 
-/** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, content). */
-object z8 {
-    @JvmStatic
-    fun a(
-        modifier: Modifier?,
-        shape: Shape?,
-        color: Any?,
-        contentColor: Any?,
-        tonalElevation: Float,
-        shadowElevation: Float,
-        content: Any,
-        composer: Composer?,
-        changed: Int,
-        default: Int,
-    ) {
-        ComposeHelpers.invokeComposable(composer) {
-            val surfaceColor = color(default, 2, color, MaterialTheme.colorScheme.surface)
-            Surface(
-                modifier = if (given(default, 0) && modifier != null) modifier else Modifier,
-                shape = if (given(default, 1) && shape != null) shape else androidx.compose.ui.graphics.RectangleShape,
-                color = surfaceColor,
-                contentColor = color(default, 3, contentColor, contentColorFor(surfaceColor)),
-                tonalElevation = if (given(default, 4)) tonalElevation.dp else 0.dp,
-                shadowElevation = if (given(default, 5)) shadowElevation.dp else 0.dp,
-                content = content(content),
-            )
-        }
+/**
+ * The lowered Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation,
+ * content) call, by its own name.
+ */
+fun Surface(
+    modifier: Modifier?,
+    shape: Shape?,
+    color: Any?,
+    contentColor: Any?,
+    tonalElevation: Float,
+    shadowElevation: Float,
+    content: Any,
+    composer: Composer?,
+    changed: Int,
+    default: Int,
+) {
+    ComposeHelpers.invokeComposable(composer) {
+        val surfaceColor = color(default, 2, color, MaterialTheme.colorScheme.surface)
+        Surface(
+            modifier = if (given(default, 0) && modifier != null) modifier else Modifier,
+            shape = if (given(default, 1) && shape != null) shape else androidx.compose.ui.graphics.RectangleShape,
+            color = surfaceColor,
+            contentColor = color(default, 3, contentColor, contentColorFor(surfaceColor)),
+            tonalElevation = if (given(default, 4)) tonalElevation.dp else 0.dp,
+            shadowElevation = if (given(default, 5)) shadowElevation.dp else 0.dp,
+            content = content(content),
+        )
     }
 }
 

@@ -7,7 +7,7 @@ import androidx.compose.foundation.text.b3_2
 import androidx.compose.foundation.text.z2_2
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.n9
-import androidx.compose.material3.w9
+import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
@@ -118,7 +118,7 @@ class TextFieldContent(
             composerImpl.endReplaceGroup()
 
             // Shows text as given; edits reach the caller only through inputFilter.
-            w9.b(
+            TextField(
                 text, inputFilter as (String) -> Unit, focusModifier, false, false, textStyle, null,
                 androidx.compose.runtime.internal.rememberComposableLambda(
                     -884244871, PlaceholderContent(modifier, placeholder), composerImpl

@@ -1,6 +1,6 @@
 package com.raldelix.designsystem.composables.toolbar
 
-import androidx.compose.material3.c3_2
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.d_2
 
@@ -19,7 +19,7 @@ internal class BackButtonIconContent(private val backButtonIcon: d_2) :
         if (flags and 11 == 2 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            c3_2.a(
+            Icon(
                 this.backButtonIcon,
                 "back",
                 null,

@@ -4,7 +4,7 @@ package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.material3.Text
-import androidx.compose.material3.z8
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.utilities.AppUtils
@@ -98,7 +98,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             val padding = 16f
             // Sized with 48f after the shared padding; its content lambda is
             // SubscriptionImageContent for the same subscription.
-            z8.a(
+            Surface(
                 o2_2.k(
                     androidx.compose.foundation.layout.o_2.n(
                         companion,

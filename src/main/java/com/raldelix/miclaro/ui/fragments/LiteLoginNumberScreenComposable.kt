@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.ui.fragments
 
-import androidx.compose.material3.l3_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.rememberComposableLambda
 
@@ -14,7 +14,7 @@ class LiteLoginNumberScreenComposable(private val fragment: LiteLoginNumberNotRe
         } else {
             // The content lambda wraps this fragment, so it renders whichever view model the
             // fragment holds when it runs.
-            l3_2.a(
+            MaterialTheme(
                 null,
                 null,
                 null,

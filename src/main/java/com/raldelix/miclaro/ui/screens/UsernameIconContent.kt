@@ -28,7 +28,7 @@ class UsernameIconContent(
             val painter = h0.e.a(R.drawable.icon_user_name, composer, 6)
             // The focused color is used only while the value is true; otherwise grey600.
             val tint = if (isUsernameFocused.value) AppColors.focusedColor else AppColors.grey600
-            androidx.compose.material3.c3_2.a(
+            androidx.compose.material3.Icon(
                 painter,
                 "Username Icon",
                 androidx.compose.foundation.layout.o2_2.k(androidx.compose.ui.s_2.Companion, 24F),

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.theme
 
 import androidx.compose.material3.d1_2
-import androidx.compose.material3.l3_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -26,7 +26,7 @@ object AppTheme {
         if ((dirty and 11) == 2 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
-            l3_2.a(
+            MaterialTheme(
                 LightColorScheme,
                 null,
                 AppTypography.typography,
