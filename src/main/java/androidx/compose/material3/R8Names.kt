@@ -142,49 +142,39 @@ fun Scaffold(
     }
 }
 
-/** ButtonDefaults.buttonColors. */
-object l0_2 {
-    @JvmStatic
-    fun a(
-        containerColor: Any?,
-        contentColor: Any?,
-        disabledContainerColor: Any?,
-        disabledContentColor: Any?,
-        composer: Composer?,
-        default: Int,
-    ): ButtonColors = ComposeHelpers.invokeComposable(composer) {
-        val defaults = ButtonDefaults.buttonColors()
-        ButtonDefaults.buttonColors(
-            containerColor = color(default, 0, containerColor, defaults.containerColor),
-            contentColor = color(default, 1, contentColor, defaults.contentColor),
-            disabledContainerColor = color(default, 2, disabledContainerColor, defaults.disabledContainerColor),
-            disabledContentColor = color(default, 3, disabledContentColor, defaults.disabledContentColor),
-        )
-    }
-
-    @JvmStatic
-    fun a(
-        containerColor: Any?,
-        contentColor: Any?,
-        disabledContainerColor: Any?,
-        disabledContentColor: Any?,
-        composer: Composer?,
-        changed: Int,
-        default: Int,
-    ): ButtonColors = a(containerColor, contentColor, disabledContainerColor, disabledContentColor, composer, default)
+/** The lowered ButtonDefaults.buttonColors call, by its own name. */
+fun ButtonDefaults.buttonColors(
+    containerColor: Any?,
+    contentColor: Any?,
+    disabledContainerColor: Any?,
+    disabledContentColor: Any?,
+    composer: Composer?,
+    default: Int,
+): ButtonColors = ComposeHelpers.invokeComposable(composer) {
+    val defaults = ButtonDefaults.buttonColors()
+    ButtonDefaults.buttonColors(
+        containerColor = color(default, 0, containerColor, defaults.containerColor),
+        contentColor = color(default, 1, contentColor, defaults.contentColor),
+        disabledContainerColor = color(default, 2, disabledContainerColor, defaults.disabledContainerColor),
+        disabledContentColor = color(default, 3, disabledContentColor, defaults.disabledContentColor),
+    )
 }
 
-/** MaterialTheme.colorScheme. */
-object h3_2 {
-    @JvmStatic
-    fun a(composer: Composer?): ColorScheme = ComposeHelpers.invokeComposable(composer) { MaterialTheme.colorScheme }
-}
+/** The lowered ButtonDefaults.buttonColors call with its changed flags. */
+fun ButtonDefaults.buttonColors(
+    containerColor: Any?,
+    contentColor: Any?,
+    disabledContainerColor: Any?,
+    disabledContentColor: Any?,
+    composer: Composer?,
+    changed: Int,
+    default: Int,
+): ButtonColors =
+    buttonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor, composer, default)
 
-/** The scheme's background colour. */
-fun ColorScheme.C(): Color = background
-
-/** The scheme's surface colour. */
-fun ColorScheme.F(): Color = surface
+/** The lowered MaterialTheme.colorScheme read, by its own name. */
+fun MaterialTheme.colorScheme(composer: Composer?): ColorScheme =
+    ComposeHelpers.invokeComposable(composer) { MaterialTheme.colorScheme }
 
 /** The lowered MaterialTheme call, by its own name. */
 fun MaterialTheme(
@@ -227,66 +217,61 @@ fun Icon(
 }
 
 /**
- * lightColorScheme with the colours the app sets: primary, primaryContainer, secondary,
- * background and surface (mask bits 0, 2, 5, 13 and 15 of the full parameter list).
+ * The lowered lightColorScheme call, by its own name, with the colours the app sets: primary,
+ * primaryContainer, secondary, background and surface (mask bits 0, 2, 5, 13 and 15 of the full
+ * parameter list).
  */
-object d1_2 {
-    @JvmStatic
-    fun f(primary: Any?, primaryContainer: Any?, secondary: Any?, background: Any?, surface: Any?, mask: Int): ColorScheme {
-        val defaults = lightColorScheme()
-        return lightColorScheme(
-            primary = color(mask, 0, primary, defaults.primary),
-            primaryContainer = color(mask, 2, primaryContainer, defaults.primaryContainer),
-            secondary = color(mask, 5, secondary, defaults.secondary),
-            background = color(mask, 13, background, defaults.background),
-            surface = color(mask, 15, surface, defaults.surface),
-        )
-    }
+fun lightColorScheme(primary: Any?, primaryContainer: Any?, secondary: Any?, background: Any?, surface: Any?, mask: Int): ColorScheme {
+    val defaults = lightColorScheme()
+    return lightColorScheme(
+        primary = color(mask, 0, primary, defaults.primary),
+        primaryContainer = color(mask, 2, primaryContainer, defaults.primaryContainer),
+        secondary = color(mask, 5, secondary, defaults.secondary),
+        background = color(mask, 13, background, defaults.background),
+        surface = color(mask, 15, surface, defaults.surface),
+    )
 }
 
 /**
- * TextFieldDefaults.colors with the colours the app sets, in parameter order; 0 keeps a colour
- * at its default.
+ * The lowered TextFieldDefaults.colors call, by its own name, with the colours the app sets, in
+ * parameter order; 0 keeps a colour at its default.
  */
-object n9 {
-    @JvmStatic
-    fun d(
-        focusedTextColor: Any?,
-        focusedContainerColor: Any?,
-        unfocusedContainerColor: Any?,
-        disabledContainerColor: Any?,
-        errorContainerColor: Any?,
-        errorCursorColor: Any?,
-        cursorColor: Any?,
-        focusedIndicatorColor: Any?,
-        unfocusedIndicatorColor: Any?,
-        disabledIndicatorColor: Any?,
-        errorTextColor: Any?,
-        errorIndicatorColor: Any?,
-        errorLeadingIconColor: Any?,
-        errorLabelColor: Any?,
-        composer: Composer?,
-        changed: Int,
-    ): TextFieldColors = ComposeHelpers.invokeComposable(composer) {
-        val d = TextFieldDefaults.colors()
-        fun c(value: Any?, default: Color) = if (value == 0L || value == null) default else ComposeHelpers.colorOf(value)
-        TextFieldDefaults.colors(
-            focusedTextColor = c(focusedTextColor, d.focusedTextColor),
-            errorTextColor = c(errorTextColor, d.errorTextColor),
-            focusedContainerColor = c(focusedContainerColor, d.focusedContainerColor),
-            unfocusedContainerColor = c(unfocusedContainerColor, d.unfocusedContainerColor),
-            disabledContainerColor = c(disabledContainerColor, d.disabledContainerColor),
-            errorContainerColor = c(errorContainerColor, d.errorContainerColor),
-            cursorColor = c(cursorColor, d.cursorColor),
-            errorCursorColor = c(errorCursorColor, d.errorCursorColor),
-            focusedIndicatorColor = c(focusedIndicatorColor, d.focusedIndicatorColor),
-            unfocusedIndicatorColor = c(unfocusedIndicatorColor, d.unfocusedIndicatorColor),
-            disabledIndicatorColor = c(disabledIndicatorColor, d.disabledIndicatorColor),
-            errorIndicatorColor = c(errorIndicatorColor, d.errorIndicatorColor),
-            errorLeadingIconColor = c(errorLeadingIconColor, d.errorLeadingIconColor),
-            errorLabelColor = c(errorLabelColor, d.errorLabelColor),
-        )
-    }
+fun TextFieldDefaults.colors(
+    focusedTextColor: Any?,
+    focusedContainerColor: Any?,
+    unfocusedContainerColor: Any?,
+    disabledContainerColor: Any?,
+    errorContainerColor: Any?,
+    errorCursorColor: Any?,
+    cursorColor: Any?,
+    focusedIndicatorColor: Any?,
+    unfocusedIndicatorColor: Any?,
+    disabledIndicatorColor: Any?,
+    errorTextColor: Any?,
+    errorIndicatorColor: Any?,
+    errorLeadingIconColor: Any?,
+    errorLabelColor: Any?,
+    composer: Composer?,
+    changed: Int,
+): TextFieldColors = ComposeHelpers.invokeComposable(composer) {
+    val d = TextFieldDefaults.colors()
+    fun c(value: Any?, default: Color) = if (value == 0L || value == null) default else ComposeHelpers.colorOf(value)
+    TextFieldDefaults.colors(
+        focusedTextColor = c(focusedTextColor, d.focusedTextColor),
+        errorTextColor = c(errorTextColor, d.errorTextColor),
+        focusedContainerColor = c(focusedContainerColor, d.focusedContainerColor),
+        unfocusedContainerColor = c(unfocusedContainerColor, d.unfocusedContainerColor),
+        disabledContainerColor = c(disabledContainerColor, d.disabledContainerColor),
+        errorContainerColor = c(errorContainerColor, d.errorContainerColor),
+        cursorColor = c(cursorColor, d.cursorColor),
+        errorCursorColor = c(errorCursorColor, d.errorCursorColor),
+        focusedIndicatorColor = c(focusedIndicatorColor, d.focusedIndicatorColor),
+        unfocusedIndicatorColor = c(unfocusedIndicatorColor, d.unfocusedIndicatorColor),
+        disabledIndicatorColor = c(disabledIndicatorColor, d.disabledIndicatorColor),
+        errorIndicatorColor = c(errorIndicatorColor, d.errorIndicatorColor),
+        errorLeadingIconColor = c(errorLeadingIconColor, d.errorLeadingIconColor),
+        errorLabelColor = c(errorLabelColor, d.errorLabelColor),
+    )
 }
 
 /** The lowered TextField(value: String) call, by its own name. */

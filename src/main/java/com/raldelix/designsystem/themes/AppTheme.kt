@@ -1,7 +1,7 @@
 package com.raldelix.designsystem.themes
 
 import androidx.compose.foundation.text.selection.k2_2
-import androidx.compose.material3.d1_2
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.Composer
@@ -42,7 +42,7 @@ object AppTheme {
                 // The last-but-one argument moves bits 1 to 3 of flags to bits 10 to 12: flags 4
                 // gives 2048 and flags 2 gives 1024.
                 MaterialTheme(
-                    d1_2.f(
+                    lightColorScheme(
                         AppColors.boneGray,
                         onPrimary,
                         AppColors.white,

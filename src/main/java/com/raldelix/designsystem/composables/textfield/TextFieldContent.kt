@@ -6,7 +6,8 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.b3_2
 import androidx.compose.foundation.text.z2_2
 import androidx.compose.material3.TextFieldColors
-import androidx.compose.material3.n9
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.colors
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
@@ -74,7 +75,7 @@ class TextFieldContent(
             val overflow = v_2.a()
             val textStyle = t2_2(0L, fontSize, null, fontFamily, 0L, overflow, 0L, null, 16744413)
 
-            val colors: TextFieldColors = n9.d(
+            val colors: TextFieldColors = TextFieldDefaults.colors(
                 0L, g0_2.f(), g0_2.f(), g0_2.f(), g0_2.f(), 0L, AppColors.black, g0_2.f(), g0_2.f(), g0_2.f(),
                 0L, g0_2.f(), g0_2.f(), 0L, composerImpl, 1996473997
             )

@@ -1,14 +1,14 @@
 package com.raldelix.miclaro.ui.activities
 
 import app.util.g_2
-import androidx.compose.material3.h3_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.colorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.compose.rememberNavController
 import com.raldelix.designsystem.themes.DesignSystemTheme
 import com.raldelix.miclaro.asynctask.SecuredDeviceNavHost
 import com.raldelix.miclaro.entities.application.ApplicationInformation
-import androidx.compose.material3.C
 import com.bumptech.glide.ComposeHelpers
 
 @Composable
@@ -16,7 +16,7 @@ internal fun SecuredDeviceScaffoldContent(activity: SecuredDeviceActivity) {
     DesignSystemTheme {
         // The nav controller is remembered, so it survives recomposition of the theme content.
         val navController = rememberNavController()
-        g_2.i(h3_2.a(currentComposer).C(), true, currentComposer, 48, 0)
+        g_2.i(MaterialTheme.colorScheme(currentComposer).background, true, currentComposer, 48, 0)
         // A missing application information extra yields null, and a missing widget flag defaults
         // to false.
         SecuredDeviceNavHost(

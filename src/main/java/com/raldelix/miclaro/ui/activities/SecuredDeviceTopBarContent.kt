@@ -1,10 +1,10 @@
 package com.raldelix.miclaro.ui.activities
 
-import androidx.compose.material3.h3_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.colorScheme
 import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.utilities.AppUtils
 import dialog.DismissableDialog
-import androidx.compose.material3.C
 
 /**
  * Sets the system bar style, then shows a dismissable dialog. Dismissing the dialog finishes
@@ -15,7 +15,7 @@ class SecuredDeviceTopBarContent(private val activity: SecuredDeviceSuccessActiv
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) != 2 || !(composer as Composer).skipping) {
-            AppUtils.SetSystemBarsStyle(h3_2.a(composer).C(), true, composer, 48, 0)
+            AppUtils.SetSystemBarsStyle(MaterialTheme.colorScheme(composer).background, true, composer, 48, 0)
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(-340257104)
             val changedInstance = composerImpl.changed(activity)

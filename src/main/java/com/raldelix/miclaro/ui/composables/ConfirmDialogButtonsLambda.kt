@@ -5,7 +5,8 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.foundation.layout.a2_2
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.o2_2
-import androidx.compose.material3.l0_2
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.buttonColors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.b_2
@@ -58,7 +59,7 @@ class ConfirmDialogButtonsLambda(
             val cancelContentColor = AppColors.cancelButtonContentColor
             // The cancel button is always emitted, before the confirm button.
             com.bumptech.glide.f_2.b(onCancelButtonClick, null, false, null,
-                l0_2.a(cancelContainerColor, cancelContentColor, 0L, 0L, composer, 12),
+                ButtonDefaults.buttonColors(cancelContainerColor, cancelContentColor, 0L, 0L, composer, 12),
                 null, null, null, null,
                 androidx.compose.runtime.internal.rememberComposableLambda(196360953, CancelButtonContent(cancelButtonText), composer),
                 composer, 805306368, 494)
@@ -69,7 +70,7 @@ class ConfirmDialogButtonsLambda(
             // "" shows the cancel button alone.
             if (onConfirmButtonClick != null && confirmButtonText.length > 0) {
                 com.bumptech.glide.f_2.b(onConfirmButtonClick, null, false, null,
-                    l0_2.a(g0_2.f(), AppColors.red, 0L, 0L, composer, 12),
+                    ButtonDefaults.buttonColors(g0_2.f(), AppColors.red, 0L, 0L, composer, 12),
                     null, null, null, null,
                     androidx.compose.runtime.internal.rememberComposableLambda(49314516, ConfirmButtonLabelLambda(confirmButtonText), composer),
                     composer, 805306368, 494)

@@ -9,7 +9,6 @@ import com.raldelix.miclaro.asynctask.LazyFactory
 import kotlin.jvm.internal.Lambda
 import systembars.SetSystemBarsStyle
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.material3.F
 
 /**
  * Composable body for the account route. The system bar style is applied first, then the screen,
@@ -24,7 +23,7 @@ class AccountRouteContent(private val navController: NavHostController) :
         flags: Int
     ) {
         ComposeHelpers.invokeComposable(innerComposer) {
-        MaterialTheme.colorScheme.F().SetSystemBarsStyle(true, innerComposer, 48, 0)
+        MaterialTheme.colorScheme.surface.SetSystemBarsStyle(true, innerComposer, 48, 0)
         }
         LazyFactory.createScreen(null, navController, innerComposer, 64, 1)
     }

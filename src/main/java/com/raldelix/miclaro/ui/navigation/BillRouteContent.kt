@@ -9,7 +9,6 @@ import com.bumptech.glide.h_2
 import kotlin.jvm.internal.Lambda
 import systembars.SetSystemBarsStyle
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.material3.F
 
 /**
  * Composable body for the bill route. System bar styling runs before the screen call; scope,
@@ -24,7 +23,7 @@ class BillRouteContent(private val navController: NavHostController) :
         flags: Int
     ) {
         ComposeHelpers.invokeComposable(innerComposer) {
-        MaterialTheme.colorScheme.F().SetSystemBarsStyle(true, innerComposer, 48, 0)
+        MaterialTheme.colorScheme.surface.SetSystemBarsStyle(true, innerComposer, 48, 0)
         }
         h_2.i(null, navController, innerComposer, 64, 1)
     }

@@ -9,7 +9,6 @@ import coil3.network.m_2
 import kotlin.jvm.internal.Lambda
 import systembars.SetSystemBarsStyle
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.material3.C
 
 class MsisdnRouteContent2(private val navController: NavHostController) :
     Lambda<Unit>(4), Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
@@ -24,7 +23,7 @@ class MsisdnRouteContent2(private val navController: NavHostController) :
         val msisdn = backStackEntry.arguments?.getString("msisdn") ?: ""
         // Bar styling is applied before the screen is composed, on every invocation.
         ComposeHelpers.invokeComposable(innerComposer) {
-        MaterialTheme.colorScheme.C().SetSystemBarsStyle(true, innerComposer, 48, 0)
+        MaterialTheme.colorScheme.background.SetSystemBarsStyle(true, innerComposer, 48, 0)
         }
         m_2.g(64, 1, innerComposer, navController, null, msisdn)
     }

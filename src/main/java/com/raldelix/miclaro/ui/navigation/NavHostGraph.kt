@@ -5,7 +5,8 @@ package com.raldelix.miclaro.ui.navigation
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.animation.q_2
-import androidx.compose.material3.h3_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.colorScheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.f_2
 import androidx.compose.ui.platform.LocalContext
@@ -24,8 +25,6 @@ import common.CommonUtils
 import kotlin.collections.r0_2
 import requests.SecuredDeviceLogRequest
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.material3.C
-import androidx.compose.material3.F
 import com.bumptech.glide.ComposeHelpers
 
 class NavHostGraph(
@@ -212,8 +211,8 @@ class ServiceSelectionRouteContent(
 ) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: q_2, it: NavBackStackEntry, composer: Composer, changed: Int) {
         // Every destination sets the system bar colour from the theme before drawing its screen.
-        // This one and the SIF and OTP screens use F(), the others use C().
-        CommonUtils.SetSystemBarColor(h3_2.a(composer).F(), true, composer, 48, 0)
+        // This one and the SIF and OTP screens use surface, the others use background.
+        CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composer).surface, true, composer, 48, 0)
         r0_2.f(null, navController, composer, 64, 1)
     }
 }
@@ -224,7 +223,7 @@ class ServiceScreenContent(
     override fun invoke(scope: q_2, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
         // A missing msisdn becomes an empty string, so the screen never receives null.
         val msisdn = backStackEntry.arguments?.getString("msisdn") ?: ""
-        CommonUtils.SetSystemBarColor(h3_2.a(composer).C(), true, composer, 48, 0)
+        CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composer).background, true, composer, 48, 0)
         CommonUtils.ServiceValidationCodeExhaustedScreen(64, 1, composer, navController, null, msisdn)
     }
 }
@@ -242,7 +241,7 @@ class ValidatedServiceScreenContent(
         // Both arguments fall back to an empty string, never null.
         val validationType = backStackEntry.arguments?.getString("validationType") ?: ""
         val value = backStackEntry.arguments?.getString("value") ?: ""
-        CommonUtils.SetSystemBarColor(h3_2.a(composerImpl).C(), true, composerImpl, 48, 0)
+        CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composerImpl).background, true, composerImpl, 48, 0)
         com.bumptech.glide.f_2.l(
             null,
             validationType,
@@ -307,7 +306,7 @@ class ValidatedServiceScreenContent2(
         // can be null when passed on.
         val errorMessage = backStackEntry.arguments?.getString("errorMessage")
         val destination = backStackEntry.arguments?.getString("destination")
-        CommonUtils.SetSystemBarColor(h3_2.a(composer).C(), true, composer, 48, 0)
+        CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composer).background, true, composer, 48, 0)
         com.bumptech.glide.g_2.g(null, destination, errorMessage, navController, composer, 4096, 1)
     }
 }
@@ -316,7 +315,7 @@ class SifTypeValidationRouteContent(
     private val navController: NavHostController
 ) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: q_2, it: NavBackStackEntry, composer: Composer, changed: Int) {
-        CommonUtils.SetSystemBarColor(h3_2.a(composer).F(), true, composer, 48, 0)
+        CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composer).surface, true, composer, 48, 0)
         com.bumptech.glide.e.h(null, navController, composer, 64, 1)
     }
 }
@@ -325,7 +324,7 @@ class ValidateSifServiceRouteContent(
     private val navController: NavHostController
 ) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: q_2, it: NavBackStackEntry, composer: Composer, changed: Int) {
-        CommonUtils.SetSystemBarColor(h3_2.a(composer).F(), true, composer, 48, 0)
+        CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composer).surface, true, composer, 48, 0)
         AppUtilities.ValidateSifServiceScreen(null, navController, composer, 64, 1)
     }
 }
@@ -336,7 +335,7 @@ class ValidateServiceOtpScreenContent(
     override fun invoke(scope: q_2, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
         // A missing msisdn becomes an empty string before it reaches SmsCodeScreen.
         val msisdn = backStackEntry.arguments?.getString("msisdn") ?: ""
-        CommonUtils.SetSystemBarColor(h3_2.a(composer).F(), true, composer, 48, 0)
+        CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composer).surface, true, composer, 48, 0)
         SmsCodeScreen.Content(512, 1, composer, navController, null, msisdn)
     }
 }

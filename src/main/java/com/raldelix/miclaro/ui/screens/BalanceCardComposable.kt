@@ -8,7 +8,8 @@ import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.layout.v1_2
 import androidx.compose.material3.Text
-import androidx.compose.material3.l0_2
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.buttonColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.ui.theme.AppColors
@@ -186,7 +187,7 @@ class BalanceCardComposable(
             )
             // 17 is passed as the corner size. The content padding below is 4 on all four sides.
             val roundedCorners = AppShapes.roundedCorners(17)
-            val buttonColors = l0_2.a(AppColors.red, 0L, 0L, 0L, composer, 14)
+            val buttonColors = ButtonDefaults.buttonColors(AppColors.red, 0L, 0L, 0L, composer, 14)
             // isButtonEnabled alone sets the enabled argument, so the button can stay enabled
             // while isLoading is true.
             com.bumptech.glide.f_2.b(

@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.foundation.layout.a
 import androidx.compose.ui.Companion
+import androidx.compose.material3.buttonColors
 
 /**
  * Holds the dialog inputs. invoke emits the overlay box, the inner box, the card with its content
@@ -166,7 +167,7 @@ internal class ImageConfirmDialogContent(
             // Both buttons use this radius, each through its own k.f_2.a call.
             val cornerRadius = 8f
             val confirmShape = k.f_2.a(cornerRadius)
-            val confirmColors = androidx.compose.material3.l0_2.a(
+            val confirmColors = androidx.compose.material3.ButtonDefaults.buttonColors(
                 red,
                 White,
                 androidx.compose.ui.graphics.g0_2.j(red, 0.6f),
@@ -230,7 +231,7 @@ internal class ImageConfirmDialogContent(
                 ),
                 false,
                 k.f_2.a(cornerRadius),
-                androidx.compose.material3.l0_2.a(White, outlineColor, 0L, 0L, composer, 12),
+                androidx.compose.material3.ButtonDefaults.buttonColors(White, outlineColor, 0L, 0L, composer, 12),
                 null,
                 androidx.compose.foundation.v_2.a(outlineColor, 2),
                 null,

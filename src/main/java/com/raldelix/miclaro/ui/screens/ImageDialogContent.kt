@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.foundation.layout.a
 import androidx.compose.ui.Companion
+import androidx.compose.material3.buttonColors
 
 /**
  * Dialog body: a card with the given content and a confirm and a cancel button,
@@ -179,7 +180,7 @@ class ImageDialogContent(
                 confirmButtonModifier,
                 false,
                 confirmShape,
-                androidx.compose.material3.l0_2.a(
+                androidx.compose.material3.ButtonDefaults.buttonColors(
                     containerColor,
                     contentColor,
                     disabledContainerColor,
@@ -220,7 +221,7 @@ class ImageDialogContent(
                 ),
                 false,
                 k.f_2.a(buttonCornerRadius),
-                androidx.compose.material3.l0_2.a(
+                androidx.compose.material3.ButtonDefaults.buttonColors(
                     AppColors.white,
                     AppColors.white,
                     androidx.compose.ui.graphics.g0_2.j(AppColors.red, 0.5F),

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.ui.theme
 
-import androidx.compose.material3.d1_2
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -10,7 +10,7 @@ object AppTheme {
     /**
      * Only a light scheme is defined, so ThemedContent always uses it.
      */
-    private val LightColorScheme = d1_2.f(
+    private val LightColorScheme = lightColorScheme(
         AppColors.red, 0L,
         0L, AppColors.lightGrey,
         AppColors.white,
