@@ -35,10 +35,10 @@ import androidx.fragment.app.FragmentTransaction
 import com.bumptech.glide.ComposeHelpers
 
 /*
- * The material3 names of the shrunk build. The composables take their compiled arguments: colours
- * and text units as packed longs, the composer, the changed flags and the default mask whose bit i
- * marks parameter i as left at its default. Each one runs the real composable with the caller's
- * composer.
+ * The material3 calls of the shrunk build, by the library's own names. The composables take their
+ * compiled arguments: colours and text units as packed longs, the composer, the changed flags and
+ * the default mask whose bit i marks parameter i as left at its default. Each one runs the real
+ * composable with the caller's composer. b_2 is a merged bag that Java code still calls.
  */
 
 private fun given(mask: Int, bit: Int) = mask and (1 shl bit) == 0
