@@ -22,7 +22,7 @@ class SubscriptionImageContent(private val subscriptionsInfo: Subscriptions):(Co
                 androidx.compose.ui.s_2.Companion,
                 0.9f,
             )
-            androidx.compose.foundation.v_2.c(
+            androidx.compose.foundation.Image(
                 PainterResources.painterResource(
                     subscriptionsInfo.defaultLargeImageResourceId,
                     p1,

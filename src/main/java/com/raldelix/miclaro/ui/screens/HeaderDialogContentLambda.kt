@@ -16,6 +16,8 @@ import units.TextUnits
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.text.b
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 
 /**
  * Builds a column with clearGray and an 8-unit rounded corner, holding a header row (title plus
@@ -37,11 +39,7 @@ class HeaderDialogContentLambda(
             // The same 8 sets the corner radius and the row's last two padding values, so changing
             // it moves both.
             val f = 8f
-            val e = androidx.compose.foundation.v_2.e(
-                d,
-                backgroundColor,
-                AppShapes.roundedCorner(f)
-            )
+            val e = d.background(backgroundColor, AppShapes.roundedCorner(f))
             val text = headerText
             val onDismiss = onDismissRequest
             val arrangement = androidx.compose.foundation.layout.m_2.f()
@@ -170,12 +168,10 @@ class HeaderDialogContentLambda(
             @Suppress("UNCHECKED_CAST")
             val onCloseClick = remembered as () -> Unit
             composerImpl.endReplaceGroup()
-            val clickableModifier = androidx.compose.foundation.v_2.k(
-                iconModifier, false, null, onCloseClick, 7
-            )
+            val clickableModifier = iconModifier.clickable(false, null, onCloseClick, 7)
             val alignment = androidx.compose.ui.b_2.m()
             val contentScale = androidx.compose.ui.layout.n_2.b()
-            androidx.compose.foundation.v_2.c(
+            androidx.compose.foundation.Image(
                 androidx.compose.ui.graphics.vector.s0_2.b(
                     closeIcon, composer
                 ), closeDescription, clickableModifier, alignment, contentScale, 1.0f, null, composer,
@@ -184,7 +180,7 @@ class HeaderDialogContentLambda(
             // The two endNode() calls match the startReusableNode() calls for the row and the
             // column, and must stay paired with them.
             composerImpl.endNode()
-            androidx.compose.foundation.v_2.c(
+            androidx.compose.foundation.Image(
                 PainterResources.painterResource(R.drawable.invoice_template, composer, 6),
                 kotlin.collections.r0_2.J(composer, R.string.sample_image),
                 androidx.compose.foundation.layout.o2_2.d(Modifier, 1.0f), null, null, 0.0f,

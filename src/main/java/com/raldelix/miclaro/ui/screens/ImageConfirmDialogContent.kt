@@ -12,6 +12,7 @@ import com.bumptech.glide.ComposeHelpers
 import androidx.compose.foundation.layout.a
 import androidx.compose.ui.Companion
 import androidx.compose.material3.buttonColors
+import androidx.compose.foundation.background
 
 /**
  * Holds the dialog inputs. invoke emits the overlay box, the inner box, the card with its content
@@ -38,10 +39,8 @@ internal class ImageConfirmDialogContent(
         } else {
             // Full screen overlay with semi-transparent background
             val modifierCompanion: androidx.compose.ui.p_2 = androidx.compose.ui.s_2.Companion
-            val overlayModifier = androidx.compose.foundation.v_2.f(
-                androidx.compose.ui.graphics.j0_2.c(0xCC1F2526L),
-                androidx.compose.foundation.layout.o2_2.c(modifierCompanion, 1.0f)
-            )
+            val overlayModifier = androidx.compose.foundation.layout.o2_2.c(modifierCompanion, 1.0f)
+                .background(androidx.compose.ui.graphics.j0_2.c(0xCC1F2526L))
             val overlayAlignment = androidx.compose.ui.b_2.d()
             val overlayPolicy = androidx.compose.foundation.layout.v_2.e(overlayAlignment, false)
             val currentComposer = composer as Composer
@@ -108,7 +107,7 @@ internal class ImageConfirmDialogContent(
             val cardModifier = coil3.network.m_2.O(
                 androidx.compose.foundation.layout.o2_2.d(
                     androidx.compose.foundation.layout.o_2.r(
-                        androidx.compose.foundation.v_2.f(White, modifierCompanion),
+                        modifierCompanion.background(White),
                         horizontalPadding,
                         0.0f,
                         horizontalPadding,
@@ -233,7 +232,7 @@ internal class ImageConfirmDialogContent(
                 k.f_2.a(cornerRadius),
                 androidx.compose.material3.ButtonDefaults.buttonColors(White, outlineColor, 0L, 0L, composer, 12),
                 null,
-                androidx.compose.foundation.v_2.a(outlineColor, 2),
+                androidx.compose.foundation.BorderStroke(outlineColor, 2),
                 null,
                 null,
                 androidx.compose.runtime.internal.rememberComposableLambda(

@@ -9,6 +9,7 @@ import com.bumptech.glide.ComposeHelpers
 import androidx.compose.foundation.layout.a
 import androidx.compose.ui.Companion
 import androidx.compose.material3.buttonColors
+import androidx.compose.foundation.background
 
 /**
  * Dialog body: a card with the given content and a confirm and a cancel button,
@@ -32,10 +33,7 @@ class ImageDialogContent(
             val modifier: androidx.compose.ui.p_2 = androidx.compose.ui.s_2.Companion
             // Fills the full height. The background from g0_2.f() is applied on top of that.
             val fillHeightModifier = androidx.compose.foundation.layout.o2_2.c(modifier, 1.0F)
-            val backgroundModifier = androidx.compose.foundation.v_2.f(
-                androidx.compose.ui.graphics.g0_2.f(),
-                fillHeightModifier,
-            )
+            val backgroundModifier = fillHeightModifier.background(androidx.compose.ui.graphics.g0_2.f())
             val outerAlignment: androidx.compose.ui.e = androidx.compose.ui.b_2.d()
             val outerMeasurePolicy = androidx.compose.foundation.layout.v_2.e(outerAlignment, false)
             val composerImpl = composer as androidx.compose.runtime.Composer
@@ -101,11 +99,7 @@ class ImageDialogContent(
             val cardModifier = coil3.network.m_2.O(
                 androidx.compose.foundation.layout.o2_2.d(
                     androidx.compose.foundation.layout.o_2.r(
-                        androidx.compose.foundation.v_2.e(
-                            modifier,
-                            AppColors.white,
-                            k.f_2.a(ConfirmationDialogs.dialogCornerRadius),
-                        ),
+                        modifier.background(AppColors.white, k.f_2.a(ConfirmationDialogs.dialogCornerRadius)),
                         horizontalPadding,
                         0.0F,
                         horizontalPadding,
@@ -230,7 +224,7 @@ class ImageDialogContent(
                     0,
                 ),
                 null,
-                androidx.compose.foundation.v_2.a(AppColors.textDark, 2),
+                androidx.compose.foundation.BorderStroke(AppColors.textDark, 2),
                 null,
                 null,
                 androidx.compose.runtime.internal.rememberComposableLambda(229790239, CreditCardItemContent1(cancelButtonText), composer),

@@ -1,7 +1,5 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.foundation.i
-import androidx.compose.foundation.k
 import androidx.compose.runtime.State
 
 /**
@@ -9,11 +7,11 @@ import androidx.compose.runtime.State
  */
 internal suspend fun ImeScrollEffect(
     imeState: State<Boolean>,
-    scrollState: androidx.compose.foundation.z3_2,
+    scrollState: androidx.compose.foundation.ScrollState,
 ) {
     // Scrolls to the end while the keyboard is shown
-    if (imeState.value) scrollState.i(
-        scrollState.k(),
+    if (imeState.value) scrollState.animateScrollTo(
+        scrollState.maxValue,
         androidx.compose.animation.core.o2_2.q(300)
     )
 }
