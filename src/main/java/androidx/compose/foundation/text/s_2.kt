@@ -2,7 +2,7 @@
 
 package androidx.compose.foundation.text
 
-import androidx.compose.foundation.interaction.l_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -27,7 +27,7 @@ class s_2(
     private val minLines: Int,
     private val visualTransformation: VisualTransformation,
     private val onTextLayout: (TextLayoutResult) -> Unit,
-    private val interactionSource: l_2,
+    private val interactionSource: MutableInteractionSource,
     private val cursorBrush: Brush,
     private val decorationBox: @Composable (@Composable () -> Unit) -> Unit,
     private val changed: Int,

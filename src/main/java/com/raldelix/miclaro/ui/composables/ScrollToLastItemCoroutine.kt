@@ -1,7 +1,6 @@
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.k
 import home.menu.MenuItem2
 import java.util.ArrayList
 
@@ -10,5 +9,5 @@ suspend fun scrollToLastItem(
     menuList: ArrayList<MenuItem2>
 ) {
     // This is the index of the last item, so an empty list passes -1.
-    lazyListState.k(menuList.size - 1)
+    lazyListState.scrollToItem(menuList.size - 1)
 }

@@ -21,10 +21,10 @@ class CreditCardItemContent(
     private val cardToDelete: CreditCard?,
     private val onCardSelected: (CreditCard) -> Unit,
 ) : Lambda<Unit>(4),
-    (androidx.compose.foundation.lazy.d_2, Int, androidx.compose.runtime.Composer, Int) -> Unit {
+    (androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit {
 
     override fun invoke(
-        itemScope: androidx.compose.foundation.lazy.d_2,
+        itemScope: androidx.compose.foundation.lazy.LazyItemScope,
         index: Int,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
