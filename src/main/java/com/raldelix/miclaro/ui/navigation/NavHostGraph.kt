@@ -4,7 +4,7 @@ package com.raldelix.miclaro.ui.navigation
 
 import android.app.Activity
 import android.content.Intent
-import androidx.compose.animation.q_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.colorScheme
 import androidx.compose.runtime.Composer
@@ -208,8 +208,8 @@ class NavHostGraph(
 
 class ServiceSelectionRouteContent(
     private val navController: NavHostController
-) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(scope: q_2, it: NavBackStackEntry, composer: Composer, changed: Int) {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry, composer: Composer, changed: Int) {
         // Every destination sets the system bar colour from the theme before drawing its screen.
         // This one and the SIF and OTP screens use surface, the others use background.
         CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composer).surface, true, composer, 48, 0)
@@ -219,8 +219,8 @@ class ServiceSelectionRouteContent(
 
 class ServiceScreenContent(
     private val navController: NavHostController
-) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(scope: q_2, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
         // A missing msisdn becomes an empty string, so the screen never receives null.
         val msisdn = backStackEntry.arguments?.getString("msisdn") ?: ""
         CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composer).background, true, composer, 48, 0)
@@ -231,8 +231,8 @@ class ServiceScreenContent(
 class ValidatedServiceScreenContent(
     private val appInformation: ApplicationInformation,
     private val widgetAction: Boolean
-) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(scope: q_2, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
         // Throws ClassCastException if the composer is not a Composer.
         val composerImpl = composer as androidx.compose.runtime.Composer
         // The value is cast to Activity, which throws if it is anything else. The callback needs
@@ -300,8 +300,8 @@ class SecuredDeviceLogCallback(
 
 class ValidatedServiceScreenContent2(
     private val navController: NavHostController
-) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(scope: q_2, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
         // Unlike the other destinations, there is no empty-string fallback here, so either value
         // can be null when passed on.
         val errorMessage = backStackEntry.arguments?.getString("errorMessage")
@@ -313,8 +313,8 @@ class ValidatedServiceScreenContent2(
 
 class SifTypeValidationRouteContent(
     private val navController: NavHostController
-) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(scope: q_2, it: NavBackStackEntry, composer: Composer, changed: Int) {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry, composer: Composer, changed: Int) {
         CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composer).surface, true, composer, 48, 0)
         com.bumptech.glide.e.h(null, navController, composer, 64, 1)
     }
@@ -322,8 +322,8 @@ class SifTypeValidationRouteContent(
 
 class ValidateSifServiceRouteContent(
     private val navController: NavHostController
-) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(scope: q_2, it: NavBackStackEntry, composer: Composer, changed: Int) {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry, composer: Composer, changed: Int) {
         CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composer).surface, true, composer, 48, 0)
         AppUtilities.ValidateSifServiceScreen(null, navController, composer, 64, 1)
     }
@@ -331,8 +331,8 @@ class ValidateSifServiceRouteContent(
 
 class ValidateServiceOtpScreenContent(
     private val navController: NavHostController
-) : Function4<q_2, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(scope: q_2, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
         // A missing msisdn becomes an empty string before it reaches SmsCodeScreen.
         val msisdn = backStackEntry.arguments?.getString("msisdn") ?: ""
         CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composer).surface, true, composer, 48, 0)

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.animation.k0_2
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.entities.payments.creditcard.CreditCard
 import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode
@@ -17,7 +17,7 @@ fun AnimatedCreditCardItem(
     onSwipeToDelete: (CreditCard) -> Unit,
     cardToDelete: CreditCard?,
     onCardSelected: (CreditCard) -> Unit,
-): (k0_2, Composer, Int) -> Unit = { _, composer, _ ->
+): (AnimatedVisibilityScope, Composer, Int) -> Unit = { _, composer, _ ->
     SwipeableCreditCardItem(
         card = card,
         isSelected = card == selectedCard,

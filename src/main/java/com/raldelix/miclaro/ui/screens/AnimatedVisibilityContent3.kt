@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import android.app.Activity
-import androidx.compose.animation.k0_2
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.MutableState
@@ -24,7 +24,7 @@ internal class AnimatedVisibilityContent3(
     stateDelegate: MutableState<Any?>,
     private val viewModel: SecuredDeviceViewModel,
     private val activity: Activity
-) : Lambda<Unit>(3), Function3<k0_2, Composer, Int, Unit> {
+) : Lambda<Unit>(3), Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
 
     /**
      * The constructor takes the state as MutableState but stores it as State, so MutableState must be a
@@ -33,7 +33,7 @@ internal class AnimatedVisibilityContent3(
     private val stateDelegate: State<Any?> = stateDelegate
 
     override fun invoke(
-        animatedVisibilityScope: k0_2,
+        animatedVisibilityScope: AnimatedVisibilityScope,
         composer: Composer,
         changed: Int
     ) {

@@ -4,9 +4,9 @@ package com.raldelix.miclaro.ui.screens
 class AnimatedVisibilityContent4(
     private val stateDelegate: androidx.compose.runtime.MutableState<Any?>,
     private val onFinish: () -> Unit,
-) : (androidx.compose.animation.k0_2, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (androidx.compose.animation.AnimatedVisibilityScope, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        p1: androidx.compose.animation.k0_2,
+        p1: androidx.compose.animation.AnimatedVisibilityScope,
         p2: androidx.compose.runtime.Composer,
         p3: Int,
     ) {

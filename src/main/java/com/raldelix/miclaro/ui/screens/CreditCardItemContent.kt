@@ -5,7 +5,6 @@ import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.utilities.AnimationUtils
 import kotlin.jvm.internal.Lambda
-import androidx.compose.animation.c
 import androidx.compose.ui.Companion
 
 /**
@@ -70,14 +69,11 @@ class CreditCardItemContent(
                 AnimationUtils.animatedVisibility(
                     true,
                     null,
-                    androidx.compose.animation.m1_2.e(
-                        androidx.compose.animation.core.o2_2.p(0.5F, 0.0F, null, 6),
-                        2,
-                    ).c(
-                        androidx.compose.animation.m1_2.g(
-                            androidx.compose.animation.core.o2_2.p(0.5F, 0.0F, null, 6),
-                            InitialSlideOffset,
-                        )
+                    androidx.compose.animation.fadeIn(
+                        androidx.compose.animation.core.spring(0.5F, 0.0F, null, 6),
+                    ) + androidx.compose.animation.slideInVertically(
+                        androidx.compose.animation.core.spring(0.5F, 0.0F, null, 6),
+                        InitialSlideOffset,
                     ),
                     null,
                     null,

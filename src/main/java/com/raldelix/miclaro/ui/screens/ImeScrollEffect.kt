@@ -12,6 +12,6 @@ internal suspend fun ImeScrollEffect(
     // Scrolls to the end while the keyboard is shown
     if (imeState.value) scrollState.animateScrollTo(
         scrollState.maxValue,
-        androidx.compose.animation.core.o2_2.q(300)
+        androidx.compose.animation.core.tween(300)
     )
 }
