@@ -160,18 +160,6 @@ fun ButtonDefaults.buttonColors(
     )
 }
 
-/** The lowered ButtonDefaults.buttonColors call with its changed flags. */
-fun ButtonDefaults.buttonColors(
-    containerColor: Any?,
-    contentColor: Any?,
-    disabledContainerColor: Any?,
-    disabledContentColor: Any?,
-    composer: Composer?,
-    changed: Int,
-    default: Int,
-): ButtonColors =
-    buttonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor, composer, default)
-
 /** The lowered MaterialTheme.colorScheme read, by its own name. */
 fun MaterialTheme.colorScheme(composer: Composer?): ColorScheme =
     ComposeHelpers.invokeComposable(composer) { MaterialTheme.colorScheme }
