@@ -110,8 +110,6 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import smsretriever.SmsRetrieverCallback
 import smsretrievertask.SmsRetrieverTaskListener
-import androidx.compose.ui.graphics.c
-import androidx.compose.ui.graphics.d
 import z1.a
 import z1.b
 import z1.c
@@ -312,9 +310,8 @@ fun a(
 }
 
 @JvmStatic
-fun b(resource: androidx.compose.ui.graphics.i_2, alpha: FilterQuality): BitmapPainter {
-    // resource.d() is passed as the width and c() as the height.
-    val painter = BitmapPainter(resource, IntOffset.Zero, IntSize(resource.d(), resource.c()))
+fun b(resource: ImageBitmap, alpha: FilterQuality): BitmapPainter {
+    val painter = BitmapPainter(resource, IntOffset.Zero, IntSize(resource.width, resource.height))
     painter.filterQuality = alpha
     return painter
 }

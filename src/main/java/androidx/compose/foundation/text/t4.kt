@@ -8,7 +8,7 @@ import android.view.View
 import androidx.compose.ui.focus.a_2
 import androidx.compose.ui.focus.d0
 import androidx.compose.ui.focus.d_2
-import androidx.compose.ui.graphics.x0_2
+import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.platform.s0_2
 import androidx.compose.ui.viewinterop.m0_2
@@ -80,7 +80,7 @@ class t4(
                     val direction = a_2.w(focusDirection)
                         ?: throw IllegalStateException("Invalid focus direction")
                     val focusedRect = hostView.S()
-                    val rect = if (focusedRect != null) x0_2.o(focusedRect) else null
+                    val rect = if (focusedRect != null) focusedRect.toAndroidRect() else null
                     val finder = FocusFinder.getInstance()
                     // With no focused rect, the search starts from the currently focused child.
                     // Otherwise it starts from the rect, which is also passed on when focus moves.

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.view.Window
 
-import androidx.compose.ui.graphics.j0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.WindowInsetsControllerCompat
 
 
@@ -19,7 +20,7 @@ internal class StatusBarColorSetter(
         // view.context must itself be an Activity; any other context makes this cast throw
         // ClassCastException.
         val window: Window = (this.view.context as Activity).window
-        window.setStatusBarColor(j0_2.i(this.color))
+        window.setStatusBarColor(Color(this.color.toULong()).toArgb())
 
         val insetsController = WindowInsetsControllerCompat(window, this.view)
         insetsController.isAppearanceLightStatusBars = this.darkIcons

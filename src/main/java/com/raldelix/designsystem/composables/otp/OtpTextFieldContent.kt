@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.focus.a_2
 import androidx.compose.ui.focus.d0
 import androidx.compose.ui.focus.h0_2
-import androidx.compose.ui.graphics.h2_2
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.s_2
 import androidx.compose.ui.text.input.b0_2
 import androidx.compose.ui.text.input.v0
@@ -35,6 +35,7 @@ import androidx.compose.ui.Companion
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.c
 import androidx.compose.ui.focus.e
+import com.bumptech.glide.ComposeHelpers
 /**
  * Content of a single OTP digit field: a one-digit text field with a "0" placeholder
  * shown while it is empty and not focused.
@@ -59,7 +60,7 @@ class OtpTextFieldContent(
         } else {
             val value = text.value
             val fontColor = AppColors.black
-            val cursorBrush = h2_2(fontColor)
+            val cursorBrush = SolidColor(ComposeHelpers.colorOf(fontColor))
             val textStyle = t2_2(
                 fontColor,
                 TextUnits.sp(16),

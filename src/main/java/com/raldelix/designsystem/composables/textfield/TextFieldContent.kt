@@ -14,7 +14,7 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.graphics.g0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.b0_2
 import androidx.compose.ui.text.input.l1_2
@@ -76,8 +76,8 @@ class TextFieldContent(
             val textStyle = t2_2(0L, fontSize, null, fontFamily, 0L, overflow, 0L, null, 16744413)
 
             val colors: TextFieldColors = TextFieldDefaults.colors(
-                0L, g0_2.f(), g0_2.f(), g0_2.f(), g0_2.f(), 0L, AppColors.black, g0_2.f(), g0_2.f(), g0_2.f(),
-                0L, g0_2.f(), g0_2.f(), 0L, composerImpl, 1996473997
+                0L, Color.Transparent, Color.Transparent, Color.Transparent, Color.Transparent, 0L, AppColors.black, Color.Transparent, Color.Transparent, Color.Transparent,
+                0L, Color.Transparent, Color.Transparent, 0L, composerImpl, 1996473997
             )
 
             val keyboardType = b0_2.d()

@@ -10,7 +10,7 @@ import androidx.compose.material3.buttonColors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.b_2
-import androidx.compose.ui.graphics.g0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.t_2
 import androidx.compose.ui.s_2
 import com.raldelix.miclaro.ui.theme.AppColors
@@ -55,7 +55,7 @@ class ConfirmDialogButtonsLambda(
                 a0.a_2.A(keyHash, composerImpl, keyHash, setHash)
             }
             com.bumptech.glide.g_2.D(composer, materialized, t_2.d())
-            val cancelContainerColor = g0_2.f()
+            val cancelContainerColor = Color.Transparent
             val cancelContentColor = AppColors.cancelButtonContentColor
             // The cancel button is always emitted, before the confirm button.
             com.bumptech.glide.f_2.b(onCancelButtonClick, null, false, null,
@@ -70,7 +70,7 @@ class ConfirmDialogButtonsLambda(
             // "" shows the cancel button alone.
             if (onConfirmButtonClick != null && confirmButtonText.length > 0) {
                 com.bumptech.glide.f_2.b(onConfirmButtonClick, null, false, null,
-                    ButtonDefaults.buttonColors(g0_2.f(), AppColors.red, 0L, 0L, composer, 12),
+                    ButtonDefaults.buttonColors(Color.Transparent, AppColors.red, 0L, 0L, composer, 12),
                     null, null, null, null,
                     androidx.compose.runtime.internal.rememberComposableLambda(49314516, ConfirmButtonLabelLambda(confirmButtonText), composer),
                     composer, 805306368, 494)

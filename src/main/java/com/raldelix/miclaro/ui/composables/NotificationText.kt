@@ -60,7 +60,7 @@ class NotificationText(private val notificationText:String):(Composer, Int)->Uni
                 ComposeHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, policySetter)
             }
             com.bumptech.glide.g_2.D(p1, materialized, androidx.compose.ui.node.t_2.d())
-            val color = androidx.compose.ui.graphics.g0_2.h()
+            val color = androidx.compose.ui.graphics.Color.White
             val fontFamily = AppTypography.mediumFontFamily
             val fontSize = TextUnits.sp(9)
             val textAlign = androidx.compose.ui.text.style.v_2.a()

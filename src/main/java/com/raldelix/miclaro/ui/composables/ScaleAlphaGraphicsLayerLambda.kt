@@ -1,11 +1,7 @@
 package com.raldelix.miclaro.ui.composables
 
-import androidx.compose.ui.graphics.q2_2
-import androidx.compose.ui.graphics.z1_2
-import androidx.compose.ui.graphics.d0
-import androidx.compose.ui.graphics.e0
-import androidx.compose.ui.graphics.G
-import androidx.compose.ui.graphics.l0
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.runtime.State
 
 /**
@@ -19,11 +15,11 @@ class ScaleAlphaGraphicsLayerLambda(
     override fun invoke(
         p1: Any?
     ): Any? {
-        val layerScope = p1 as z1_2
-        layerScope.d0(scale.value)
-        layerScope.e0(scale.value)
-        layerScope.G(alpha.value)
-        layerScope.l0(q2_2.a())
+        val layerScope = p1 as GraphicsLayerScope
+        layerScope.scaleX = scale.value
+        layerScope.scaleY = scale.value
+        layerScope.alpha = alpha.value
+        layerScope.transformOrigin = TransformOrigin.Center
         return Unit
     }
 }

@@ -22,7 +22,7 @@ class AnimatedContinueButtonContent(
 
     override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         val contentWindowInsets = androidx.compose.foundation.layout.o_2.g(composer)
-        val containerColor = androidx.compose.ui.graphics.g0_2.h()
+        val containerColor = androidx.compose.ui.graphics.Color.White
         // A new ContinueButtonScaffoldContent is built on every invocation, capturing the current
         // state holder and callback; scope and changed are not used.
         androidx.compose.material3.Scaffold(

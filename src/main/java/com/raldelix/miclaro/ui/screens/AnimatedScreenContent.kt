@@ -24,7 +24,7 @@ class AnimatedScreenContent(
      */
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, composer: Composer, index: Int): Any {
         val windowInsets = androidx.compose.foundation.layout.o_2.g(composer)
-        val containerColor = androidx.compose.ui.graphics.g0_2.h()
+        val containerColor = androidx.compose.ui.graphics.Color.White
         // Top bar with a back button, screen content below it.
         androidx.compose.material3.Scaffold(null,
                 androidx.compose.runtime.internal.rememberComposableLambda(-694678546, BackButtonLambda2(navController), composer),

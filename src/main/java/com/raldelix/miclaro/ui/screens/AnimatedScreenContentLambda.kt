@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.graphics.g0_2
+import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.OtpUiState
 import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel
@@ -29,7 +29,7 @@ class AnimatedScreenContentLambda(
     override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         // Insets and background colour are computed on each call and then passed to the Scaffold.
         val windowInsets = o_2.g(composer)
-        val backgroundColor = g0_2.h()
+        val backgroundColor = Color.White
         Scaffold(
             modifier = null,
             topBar = rememberComposableLambda(

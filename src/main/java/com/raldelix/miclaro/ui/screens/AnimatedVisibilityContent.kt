@@ -11,7 +11,6 @@ import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.ui.graphics.h
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import com.raldelix.miclaro.presentation.viewmodels.PaymentAmountUiState
@@ -35,7 +34,7 @@ class AnimatedVisibilityContent(
         // Insets and container colour are read during composition, so changes show up on the next
         // recomposition.
         val windowInsets = o_2.g(composer)
-        val containerColor = Color.h()
+        val containerColor = Color.White
         ComposeHelpers.invokeComposable(composer) {
         Scaffold(
             topBar = { TopBarContent(navController).invoke(currentComposer, 0) },

@@ -26,7 +26,7 @@ class AnimatedVisibilityContent2(
      */
     override fun invoke(animatedVisibility: AnimatedVisibilityScope, composer: Composer, unused: Int) {
         val windowInsets = o_2.g(composer)
-        val containerColor = androidx.compose.ui.graphics.g0_2.h()
+        val containerColor = androidx.compose.ui.graphics.Color.White
 
         // Top bar and content share the same stateDelegate and viewModel, so both reflect one
         // ValidationUiState.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.g0_2
+import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceViewModel
 import kotlin.jvm.internal.Lambda
@@ -38,7 +38,7 @@ internal class AnimatedVisibilityContent3(
         changed: Int
     ) {
         val contentWindowInsets = o_2.g(composer)
-        val containerColor = g0_2.h()
+        val containerColor = Color.White
         Scaffold(
             null,
             EmptyStateComposables.lambda1,

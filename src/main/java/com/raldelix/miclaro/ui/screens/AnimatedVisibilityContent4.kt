@@ -11,7 +11,7 @@ class AnimatedVisibilityContent4(
         p3: Int,
     ) {
         val shape = androidx.compose.foundation.layout.o_2.g(p2)
-        val containerColor = androidx.compose.ui.graphics.g0_2.h()
+        val containerColor = androidx.compose.ui.graphics.Color.White
         // Both lambdas share one stateDelegate, so the text and finish content read the same
         // state. Each is wrapped with its own fixed integer key.
         androidx.compose.material3.Scaffold(

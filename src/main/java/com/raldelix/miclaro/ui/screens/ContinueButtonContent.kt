@@ -3,7 +3,6 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.foundation.layout.d2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.g0_2
 import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.style.v_2
 import androidx.compose.ui.text.t2_2
@@ -19,6 +18,7 @@ import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
 import androidx.compose.foundation.layout.a
+import com.bumptech.glide.ComposeHelpers
 
 internal class ContinueButtonContent(
     private val isContinueEnabled: Boolean
@@ -39,11 +39,11 @@ internal class ContinueButtonContent(
                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 t2_2(
                     AppColors.buttonTextColor.let {
-                        // A disabled button runs the same buttonTextColor through g0_2.j with
-                        // 0.6f, so both states follow a single base color.
+                        // A disabled button copies the same buttonTextColor with alpha 0.6f,
+                        // so both states follow a single base color.
                         when (isContinueEnabled) {
                             true -> it
-                            false -> g0_2.j(it, 0.6f)
+                            false -> ComposeHelpers.colorOf(it).copy(alpha = 0.6f)
                         }
                     },
                     x_2.b(18),

@@ -169,7 +169,7 @@ internal class ImageConfirmDialogContent(
             val confirmColors = androidx.compose.material3.ButtonDefaults.buttonColors(
                 red,
                 White,
-                androidx.compose.ui.graphics.g0_2.j(red, 0.6f),
+                ComposeHelpers.colorOf(red).copy(alpha = 0.6f),
                 White,
                 composer,
                 0

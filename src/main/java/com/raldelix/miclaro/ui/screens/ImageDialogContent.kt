@@ -31,9 +31,9 @@ class ImageDialogContent(
             (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             val modifier: androidx.compose.ui.p_2 = androidx.compose.ui.s_2.Companion
-            // Fills the full height. The background from g0_2.f() is applied on top of that.
+            // Fills the full height. The transparent background is applied on top of that.
             val fillHeightModifier = androidx.compose.foundation.layout.o2_2.c(modifier, 1.0F)
-            val backgroundModifier = fillHeightModifier.background(androidx.compose.ui.graphics.g0_2.f())
+            val backgroundModifier = fillHeightModifier.background(androidx.compose.ui.graphics.Color.Transparent)
             val outerAlignment: androidx.compose.ui.e = androidx.compose.ui.b_2.d()
             val outerMeasurePolicy = androidx.compose.foundation.layout.v_2.e(outerAlignment, false)
             val composerImpl = composer as androidx.compose.runtime.Composer
@@ -166,9 +166,9 @@ class ImageDialogContent(
             val confirmShape = k.f_2.a(buttonCornerRadius)
             val containerColor = AppColors.red
             val contentColor = AppColors.white
-            // Disabled colors are red and white passed through g0_2.j with 0.5F.
-            val disabledContainerColor = androidx.compose.ui.graphics.g0_2.j(AppColors.red, 0.5F)
-            val disabledContentColor = androidx.compose.ui.graphics.g0_2.j(AppColors.white, 0.5F)
+            // Disabled colors are red and white copied with alpha 0.5F.
+            val disabledContainerColor = ComposeHelpers.colorOf(AppColors.red).copy(alpha = 0.5F)
+            val disabledContentColor = ComposeHelpers.colorOf(AppColors.white).copy(alpha = 0.5F)
             com.bumptech.glide.f_2.b(
                 onConfirmClick,
                 confirmButtonModifier,
@@ -218,8 +218,8 @@ class ImageDialogContent(
                 androidx.compose.material3.ButtonDefaults.buttonColors(
                     AppColors.white,
                     AppColors.white,
-                    androidx.compose.ui.graphics.g0_2.j(AppColors.red, 0.5F),
-                    androidx.compose.ui.graphics.g0_2.j(AppColors.white, 0.5F),
+                    ComposeHelpers.colorOf(AppColors.red).copy(alpha = 0.5F),
+                    ComposeHelpers.colorOf(AppColors.white).copy(alpha = 0.5F),
                     composer,
                     0,
                 ),

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.g0_2
+import androidx.compose.ui.graphics.Color
 import com.bumptech.glide.g_2
 import kotlin.jvm.internal.Lambda
 
@@ -32,7 +32,7 @@ internal object InnerTextFieldContent : Lambda<Unit>(3),
                     1F
                 ), 0F, 30F, 0F, 0F, 13
             )
-            g_2.c(modifier, 1F, g0_2.d(), composer, 438, 0)
+            g_2.c(modifier, 1F, Color.Gray, composer, 438, 0)
             // innerTextField receives only the bits of dirty under 0b1110, for example 22 passes
             // 6.
             innerTextField(composer, 0b1110 and dirty)
