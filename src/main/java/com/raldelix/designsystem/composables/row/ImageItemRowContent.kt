@@ -3,14 +3,14 @@ package com.raldelix.designsystem.composables.row
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.g3_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.painter.d_2
+import androidx.compose.ui.graphics.painter.Painter
 
 import com.raldelix.designsystem.composables.DesignSystemLowered as AppUtilities
 
 // Runs ImageItemRow again with the captured arguments
 class ImageItemRowContent(
     private val label: String,
-    private val imageDrawable: d_2,
+    private val imageDrawable: Painter,
     private val modifier: Modifier,
     private val onItemClicked: () -> Unit,
     private val changedFlags: Int,

@@ -2,14 +2,14 @@ package com.raldelix.designsystem.composables.toolbar
 
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.painter.d_2
+import androidx.compose.ui.graphics.painter.Painter
 
 
 import kotlin.jvm.functions.Function2
 
 internal class BackButtonContent(
     private val onBackClick: Function0<Unit>,
-    private val backButtonIcon: d_2,
+    private val backButtonIcon: Painter,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int): Unit {
         val composer: Composer = p1

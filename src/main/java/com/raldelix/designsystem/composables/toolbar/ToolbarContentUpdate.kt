@@ -2,7 +2,7 @@ package com.raldelix.designsystem.composables.toolbar
 
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.painter.d_2
+import androidx.compose.ui.graphics.painter.Painter
 
 
 import kotlin.collections.r0_2
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2
 internal class ToolbarContentUpdate(
     private val title: String,
     private val onBackClick: Function0<Unit>?,
-    private val backButtonIcon: d_2,
+    private val backButtonIcon: Painter,
     private val color: Long,
     private val changed: Int,
     private val defaultFlags: Int,
