@@ -172,7 +172,7 @@ class HeaderDialogContentLambda(
             val alignment = androidx.compose.ui.b_2.m()
             val contentScale = androidx.compose.ui.layout.n_2.b()
             androidx.compose.foundation.Image(
-                androidx.compose.ui.graphics.vector.s0_2.b(
+                androidx.compose.ui.graphics.vector.rememberVectorPainter(
                     closeIcon, composer
                 ), closeDescription, clickableModifier, alignment, contentScale, 1.0f, null, composer,
                 androidx.compose.ui.graphics.vector.r0_2.`$stable` or 0xc00, 0
