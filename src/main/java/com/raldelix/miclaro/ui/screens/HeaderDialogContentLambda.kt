@@ -170,7 +170,7 @@ class HeaderDialogContentLambda(
             composerImpl.endReplaceGroup()
             val clickableModifier = iconModifier.clickable(false, null, onCloseClick, 7)
             val alignment = androidx.compose.ui.b_2.m()
-            val contentScale = androidx.compose.ui.layout.n_2.b()
+            val contentScale = androidx.compose.ui.layout.ContentScale.Fit
             androidx.compose.foundation.Image(
                 androidx.compose.ui.graphics.vector.rememberVectorPainter(
                     closeIcon, composer
