@@ -68,7 +68,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import androidx.compose.ui.window.n0_2
+import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
@@ -381,7 +381,7 @@ fun d(
 fun e(state: SecureDeviceDialogState, onDismissRequest: () -> Unit, onRegisterDevice: () -> Unit) {
     Dialog(
         onDismissRequest = { onDismissRequest() },
-        properties = n0_2(4)
+        properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
     ) {
         secureDeviceDialogContent(state, onRegisterDevice, onDismissRequest)
     }
