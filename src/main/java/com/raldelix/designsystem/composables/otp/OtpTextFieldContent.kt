@@ -36,6 +36,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.c
 import androidx.compose.ui.focus.e
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.ui.input.key.onKeyEvent
 /**
  * Content of a single OTP digit field: a one-digit text field with a "0" placeholder
  * shown while it is empty and not focused.
@@ -112,7 +113,7 @@ class OtpTextFieldContent(
                 composer.updateRememberedValue(keyListener)
             }
             composer.endReplaceGroup()
-            val keyModifier = androidx.compose.ui.input.key.a_2.a(focusModifier, keyListener as (d_2) -> Boolean)
+            val keyModifier = focusModifier.onKeyEvent(keyListener as (d_2) -> Boolean)
 
             // Accepts at most one digit, remembered while onNumberChanged stays the same
             composer.startReplaceGroup(1040069227)
