@@ -3,7 +3,7 @@ package com.raldelix.designsystem.composables.otp
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.focus.d0
-import androidx.compose.ui.s_2
+import androidx.compose.ui.Modifier
 import com.raldelix.designsystem.composables.DesignSystemLowered as LazyFactory
 import androidx.compose.ui.focus.a
 
@@ -16,7 +16,7 @@ class OtpFieldUpdateScope(
     private val onFocusChanged: (Boolean) -> Unit,
     private val onNumberChanged: (Int?) -> Unit,
     private val onKeyboardBack: () -> Unit,
-    private val modifier: s_2,
+    private val modifier: Modifier,
     private val isError: Boolean,
     private val changed: Int,
     private val default: Int

@@ -13,7 +13,7 @@ import androidx.compose.ui.focus.a_2
 import androidx.compose.ui.focus.d0
 import androidx.compose.ui.focus.h0_2
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.s_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.b0_2
 import androidx.compose.ui.text.input.v0
 import androidx.compose.ui.text.style.v_2
@@ -31,7 +31,6 @@ import androidx.compose.ui.text.input.f
 import androidx.compose.ui.focus.a
 import androidx.compose.ui.focus.b
 import app.util.a
-import androidx.compose.ui.Companion
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.c
 import androidx.compose.ui.focus.e
@@ -74,7 +73,7 @@ class OtpTextFieldContent(
                 16744412
             )
             val keyboardOptions = b3_2(b0_2.e(), 0, 123)
-            val paddedModifier = a_2.e(o_2.n(s_2.Companion, 12), focusRequester)
+            val paddedModifier = a_2.e(o_2.n(Modifier, 12), focusRequester)
             val composer = p1 as Composer
 
             // Focus listener, remembered while onFocusChanged stays the same
@@ -161,7 +160,7 @@ class OtpTextFieldContent(
                             null,
                             16777180
                         )
-                        val placeHolderModifier = o2_2.r(o2_2.c(s_2.Companion, 1.0f), null, 3)
+                        val placeHolderModifier = o2_2.r(o2_2.c(Modifier, 1.0f), null, 3)
                         Text(
                             "0", placeHolderModifier, 0L, 0L, null, null, null, 0L, null, v_2(v_2.a()), 0L, 0,
                             false, 0, 0, null, placeHolderStyle, boxComposer, 54, 0, 65020

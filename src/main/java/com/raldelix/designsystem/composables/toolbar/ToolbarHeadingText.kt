@@ -3,7 +3,7 @@ package com.raldelix.designsystem.composables.toolbar
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.s_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.t2_2
 
 
@@ -12,7 +12,6 @@ import com.raldelix.designsystem.themes.AppFontFamilies
 import m0.x_2
 import kotlin.jvm.functions.Function2
 import androidx.compose.ui.text.b
-import androidx.compose.ui.Companion
 
 /**
  * Heading variant: medium font at size 20 with letter spacing 4, no explicit alignment, and the
@@ -30,7 +29,7 @@ internal class ToolbarHeadingText(
         if (flags and 11 == 2 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val modifier = o_2.r(s_2.Companion, 12, 4, 0.0f, 0.0f, 12)
+            val modifier = o_2.r(Modifier, 12, 4, 0.0f, 0.0f, 12)
             val fontFamily = AppFontFamilies.mediumFontFamily
             val fontSize = x_2.b(20)
             val letterSpacing = x_2.b(4)

@@ -3,7 +3,7 @@ package com.raldelix.designsystem.composables.toolbar
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.s_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.v_2
 import androidx.compose.ui.text.t2_2
 
@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function2
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
-import androidx.compose.ui.Companion
 
 /**
  * Draws the toolbar title in the medium font at size 18, with the alignment from v_2.a().
@@ -34,7 +33,7 @@ internal class ToolbarTitleText(private val title: String) : Function2<Composer,
             val fontSize = x_2.b(18)
             val textAlign = v_2.a()
             val style = t2_2(0L, fontSize, null, fontFamily, 0L, textAlign, 0L, null, 16744413)
-            val modifier = o_2.p(s_2.Companion, 0.0f, 18, 1)
+            val modifier = o_2.p(Modifier, 0.0f, 18, 1)
             Text(
                 this.title,
                 modifier,

@@ -9,13 +9,12 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.buttonColors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.t_2
-import androidx.compose.ui.s_2
+import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.ui.Companion
 class ConfirmDialogButtonsLambda(
     private val onCancelButtonClick: () -> Unit,
     private val onConfirmButtonClick: (() -> Unit)?,
@@ -30,9 +29,9 @@ class ConfirmDialogButtonsLambda(
         // Same mask rule as elsewhere: only masked flags equal to 2, together with skipping true,
         // take the skipToGroupEnd() branch.
         if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).skipping) {
-            val rowModifier = o2_2.d(s_2.Companion, 1.0f)
+            val rowModifier = o2_2.d(Modifier, 1.0f)
             val rowArrangement = m_2.c()
-            val rowPolicy = a2_2.a(rowArrangement, b_2.k(), composer, 6)
+            val rowPolicy = a2_2.a(rowArrangement, Alignment.Top, composer, 6)
             val composerImpl = composer as Composer
             // Emits the row layout node holding both buttons
             val keyHash = composerImpl.compoundKeyHash

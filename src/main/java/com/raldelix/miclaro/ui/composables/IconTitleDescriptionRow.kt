@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.o0
@@ -39,7 +39,7 @@ class IconTitleDescriptionRow(
             Row(
                 modifier = o2_2.c(Modifier, 1.0f),
                 horizontalArrangement = m_2.e(),
-                verticalAlignment = b_2.h()
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // Weights 0.25, 0.75 and 0.1 sum to 1.1, so the width splits about 23%, 68% and
                 // 9%. The icon has no content description.
@@ -52,7 +52,7 @@ class IconTitleDescriptionRow(
                 Column(
                     modifier = Modifier.weight(0.75f),
                     verticalArrangement = m_2.b(),
-                    horizontalAlignment = b_2.j()
+                    horizontalAlignment = Alignment.Start
                 ) {
                     Text(
                         text = title,
@@ -80,7 +80,7 @@ class IconTitleDescriptionRow(
 
                 Column(
                     modifier = Modifier.weight(0.1f),
-                    horizontalAlignment = b_2.i()
+                    horizontalAlignment = Alignment.End
                 ) {
                     // Like the icon, the arrow has a null content description, so accessibility
                     // services do not announce it.

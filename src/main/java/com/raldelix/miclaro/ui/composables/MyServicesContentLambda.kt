@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.s_2
+import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import java.util.ArrayList
 import com.bumptech.glide.ComposeHelpers
@@ -12,7 +12,7 @@ import com.bumptech.glide.ComposeHelpers
  * composer arrives per call.
  */
 class MyServicesContentLambda(
-    private val modifier: s_2,
+    private val modifier: Modifier,
     private val myServicesLabel: String,
     private val manageLabel: String,
     private val isLoading: Boolean,

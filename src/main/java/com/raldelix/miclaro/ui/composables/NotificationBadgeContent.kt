@@ -2,10 +2,10 @@ package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.s_2
+import androidx.compose.ui.Modifier
 
 class NotificationBadgeContent(
-    private val modifier:s_2?,
+    private val modifier:Modifier?,
     private val notificationCount:Int,
     private val onClick: () -> Unit,
     private val badgeSize:Float,

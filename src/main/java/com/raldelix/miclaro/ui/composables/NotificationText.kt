@@ -14,7 +14,6 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
-import androidx.compose.ui.Companion
 
 /**
  * Emits notificationText inside one container node. The startReusableNode() call below is paired
@@ -27,8 +26,8 @@ class NotificationText(private val notificationText:String):(Composer, Int)->Uni
         if ((p2 and 0xb) == 2 && (p1 as Composer).skipping) {
             (p1 as Composer).skipToGroupEnd()
         } else {
-            val contentAlignment = androidx.compose.ui.b_2.d()
-            val companion = androidx.compose.ui.s_2.Companion
+            val contentAlignment = androidx.compose.ui.Alignment.Center
+            val companion = androidx.compose.ui.Modifier
             val boxModifier = o2_2.c(companion, 1.0f)
             val text = notificationText
             val measurePolicy = androidx.compose.foundation.layout.v_2.e(contentAlignment, false)

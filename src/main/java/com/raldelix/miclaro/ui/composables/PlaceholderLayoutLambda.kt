@@ -11,13 +11,12 @@ import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.layout.v_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.node.t_2
-import androidx.compose.ui.s_2
+import androidx.compose.ui.Modifier
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.Companion
 import androidx.compose.foundation.layout.a
 object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
     override fun invoke(
@@ -28,10 +27,10 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
         // The layout runs unless the masked flags equal 2 and skipping is true; 0xb is binary 1011,
         // so flags 2 give 2, while 3 gives 3 and the body still runs.
         if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).skipping) {
-            val modifier = s_2.Companion
+            val modifier = Modifier
             val rowModifier = o2_2.c(modifier, 1.0f)
             val rowArrangement = m_2.e()
-            val rowPolicy = a2_2.a(rowArrangement, b_2.h(), composer, 54)
+            val rowPolicy = a2_2.a(rowArrangement, Alignment.CenterVertically, composer, 54)
             val composerImpl = composer as Composer
             // Emits the row layout node
             val rowKeyHash = composerImpl.compoundKeyHash
@@ -61,7 +60,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             val rowScope: d2 = androidx.compose.foundation.layout.RowScopeInstance
             v_2.a(com.bumptech.glide.h_2.I(o2_2.k(o_2.r(modifier, 24f, 0.0f, 0.0f, 0.0f, 14), 48f).clip(k.f_2.c())), composer, 0)
             val columnModifier = rowScope.a(o_2.r(modifier, 16f, 0.0f, 0.0f, 0.0f, 14), 0.75f)
-            val columnAlignment = b_2.j()
+            val columnAlignment = Alignment.Start
             val columnPolicy = d0.a(m_2.b(), columnAlignment, composer, 54)
             // Emits the column layout node inside the row
             val columnKeyHash = composerImpl.compoundKeyHash

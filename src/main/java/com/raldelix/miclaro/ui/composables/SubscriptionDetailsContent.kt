@@ -19,7 +19,6 @@ import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.f
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
-import androidx.compose.ui.Companion
 
 /**
  * Three container nodes open and close like brackets: the outer column opens, the row opens and
@@ -34,9 +33,9 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
         }
         else {
 
-            val companion = androidx.compose.ui.s_2.Companion
+            val companion = androidx.compose.ui.Modifier
             val columnModifier = o2_2.d(companion, 1.0f)
-            val horizontalAlignment = androidx.compose.ui.b_2.h()
+            val horizontalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val subscriptions = subscriptionsInfo
             val columnPolicy = androidx.compose.foundation.layout.a2_2.a(
                 androidx.compose.foundation.layout.m_2.e(),
@@ -71,7 +70,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             val rowModifier = o2_2.r(companion, null, 3)
             val rowPolicy = androidx.compose.foundation.layout.d0.a(
                 androidx.compose.foundation.layout.m_2.b(),
-                androidx.compose.ui.b_2.f(),
+                androidx.compose.ui.Alignment.CenterHorizontally,
                 p1,
                 54,
             )
@@ -130,10 +129,10 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
                     ),
                 ),
             )
-            // Same factory and flag 54 as the row, but with b_2.j() instead of b_2.f().
+            // Same factory and flag 54 as the row, but with Alignment.Start instead of Alignment.CenterHorizontally.
             val textColumnPolicy = androidx.compose.foundation.layout.d0.a(
                 androidx.compose.foundation.layout.m_2.b(),
-                androidx.compose.ui.b_2.j(),
+                androidx.compose.ui.Alignment.Start,
                 p1,
                 54,
             )

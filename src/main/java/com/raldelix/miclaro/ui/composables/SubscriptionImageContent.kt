@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.o2_2
 import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import resources.PainterResources
-import androidx.compose.ui.Companion
 
 /**
  * Loads subscriptionsInfo.defaultLargeImageResourceId through painterResource, so that id must
@@ -19,7 +18,7 @@ class SubscriptionImageContent(private val subscriptionsInfo: Subscriptions):(Co
         }
         else {
             val modifier = o2_2.c(
-                androidx.compose.ui.s_2.Companion,
+                androidx.compose.ui.Modifier,
                 0.9f,
             )
             androidx.compose.foundation.Image(

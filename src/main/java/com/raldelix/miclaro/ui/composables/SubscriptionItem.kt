@@ -2,12 +2,12 @@ package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.s_2
+import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import com.bumptech.glide.ComposeHelpers
 
 class SubscriptionItem (
-    private val modifier: s_2?,
+    private val modifier: Modifier?,
     private val subscriptionsInfo: Subscriptions,
     private val onClick: (Subscriptions) -> Unit,
     private val changedFlags:Int,

@@ -8,9 +8,9 @@ import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.t_2
-import androidx.compose.ui.s_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.t2_2
 import com.raldelix.miclaro.ui.theme.AppColors
@@ -21,7 +21,6 @@ import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.c
 import androidx.compose.ui.text.font.d
 import androidx.compose.ui.text.b
-import androidx.compose.ui.Companion
 
 class TitleSubtitleTextLambda(
     private val title: String,
@@ -36,9 +35,9 @@ class TitleSubtitleTextLambda(
             // An empty title emits nothing at all, so the subtitle is dropped too even when it is
             // non-empty.
             if (title.length > 0) {
-                val modifier = s_2.Companion
+                val modifier = Modifier
                 val columnArrangement = m_2.f()
-                val columnPolicy = d0.a(columnArrangement, b_2.j(), composer, 0)
+                val columnPolicy = d0.a(columnArrangement, Alignment.Start, composer, 0)
                 val composerImpl = composer as Composer
                 // Emits the column layout node holding title and subtitle
                 val keyHash = composerImpl.compoundKeyHash

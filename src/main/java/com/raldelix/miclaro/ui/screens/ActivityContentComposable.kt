@@ -10,12 +10,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.s_2
+import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import com.bumptech.glide.ComposeHelpers
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.Companion
 import com.bumptech.glide.SmsExhaustedContent
 
 /**
@@ -48,10 +47,10 @@ class ActivityContentComposable(
             (composer as Composer).skipToGroupEnd()
         } else {
             val modifier = o_2.m(
-                o2_2.c(s_2.Companion, 1f),
+                o2_2.c(Modifier, 1f),
                 innerPadding
             )
-            val policy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.e.Companion, false)
+            val policy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion, false)
             val composerImpl = composer as Composer
             // Saved before startReusableNode() so rememberedValue() can be compared with it below.
             val bitmaskInt = composerImpl.compoundKeyHash

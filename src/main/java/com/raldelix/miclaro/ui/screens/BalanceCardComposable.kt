@@ -11,7 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.buttonColors
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.s_2
+import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import com.bumptech.glide.ComposeHelpers
@@ -22,7 +22,6 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.c
 import androidx.compose.ui.text.font.d
-import androidx.compose.ui.Companion
 /**
  * A row holding a column with the amount and caption, followed by the payment button. isLoading
  * swaps only the amount; the caption and button are always built.
@@ -46,10 +45,10 @@ class BalanceCardComposable(
         } else {
             val composerImpl = composer as Composer
             val modifier = o_2.p(
-                o2_2.d(s_2.Companion, 1f),
+                o2_2.d(Modifier, 1f),
                 20f, 0f, 2
             )
-            val alignment = androidx.compose.ui.b_2.h()
+            val alignment = androidx.compose.ui.Alignment.CenterVertically
             val arrangement = m_2.d()
             val rowVerticalPolicy = androidx.compose.foundation.layout.a2_2.a(arrangement, alignment, composer, 54)
             // compoundKeyHash is read before the row's startReusableNode() so rememberedValue() can
@@ -79,11 +78,11 @@ class BalanceCardComposable(
                 androidx.compose.ui.node.t_2.d()
             )
             val columnArrangement = m_2.f()
-            val columnHorizontalPolicy = d0.a(columnArrangement, androidx.compose.ui.b_2.j(), composer, 0)
+            val columnHorizontalPolicy = d0.a(columnArrangement, androidx.compose.ui.Alignment.Start, composer, 0)
             // Saved before the column's startReusableNode(), for the same comparison as the row.
             val bitmaskInt2 = composerImpl.compoundKeyHash
             val localMap2 = composerImpl.currentCompositionLocalMap
-            val columnResultCombo = ComposeHelpers.withRememberedModifier(composer, s_2.Companion)
+            val columnResultCombo = ComposeHelpers.withRememberedModifier(composer, Modifier)
             val factory3 = androidx.compose.ui.node.t_2.a()
             if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
@@ -109,7 +108,7 @@ class BalanceCardComposable(
                 composerImpl.startReplaceGroup(1509364200)
                 val loadingModifier = o2_2.e(
                     o2_2.o(
-                        s_2.Companion,
+                        Modifier,
                         100f
                     ),
                     25f
@@ -180,7 +179,7 @@ class BalanceCardComposable(
             composerImpl.endNode()
             val goPaymentModifier = o2_2.e(
                 o2_2.o(
-                    s_2.Companion,
+                    Modifier,
                     80f
                 ),
                 30f

@@ -5,7 +5,6 @@ import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.utilities.AnimationUtils
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.Companion
 
 /**
  * Content of one credit card row in the list, shown either directly or with an enter animation.
@@ -98,7 +97,7 @@ class CreditCardItemContent(
             // The divider is drawn after either branch, so every row gets one, animated or not. It
             // is inset 16F on the left only.
             com.bumptech.glide.g_2.c(
-                androidx.compose.foundation.layout.o_2.r(androidx.compose.ui.s_2.Companion, 16F, 0.0F, 0.0F, 0.0F, 14),
+                androidx.compose.foundation.layout.o_2.r(androidx.compose.ui.Modifier, 16F, 0.0F, 0.0F, 0.0F, 14),
                 0.0F,
                 AppColors.dividerColor,
                 composer,

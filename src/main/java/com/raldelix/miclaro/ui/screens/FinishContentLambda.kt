@@ -6,7 +6,6 @@ import com.raldelix.miclaro.presentation.viewmodels.DeviceSavedUiState
 import com.raldelix.miclaro.utilities.throwMissingApplier
 import components.DismissableDialog
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.ui.Companion
 import androidx.compose.runtime.InternalComposeApi
 
 class FinishContentLambda(
@@ -31,11 +30,11 @@ class FinishContentLambda(
             return
         }
         val modifier = androidx.compose.foundation.layout.o_2.m(
-            androidx.compose.foundation.layout.o2_2.c(androidx.compose.ui.s_2.Companion, 1.0f),
+            androidx.compose.foundation.layout.o2_2.c(androidx.compose.ui.Modifier, 1.0f),
             p1,
         )
         // Layout node that holds the dialog content
-        val measurePolicy = a0.a_2.k(androidx.compose.ui.e.Companion, false)
+        val measurePolicy = a0.a_2.k(androidx.compose.ui.Alignment.Companion, false)
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = a0.g_2.N(p2, modifier)

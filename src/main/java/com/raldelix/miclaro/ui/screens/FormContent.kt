@@ -12,7 +12,7 @@ import androidx.compose.ui.focus.a
  * unchanged. For example, changed 0 becomes 1. The invoke argument is ignored.
  */
 internal class FormContent(
-    private val modifier: androidx.compose.ui.s_2,
+    private val modifier: androidx.compose.ui.Modifier,
     private val focusRequesters: List<androidx.compose.ui.focus.d0>,
     private val state: OtpUiState,
     private val onAction: (Any?) -> Any?,

@@ -45,7 +45,7 @@ class HeaderDialogContentLambda(
             val arrangement = androidx.compose.foundation.layout.m_2.f()
             val columnPolicy = androidx.compose.foundation.layout.d0.a(
                 arrangement,
-                androidx.compose.ui.b_2.j(),
+                androidx.compose.ui.Alignment.Start,
                 composer,
                 0
             )
@@ -83,7 +83,7 @@ class HeaderDialogContentLambda(
                     f,
                     f
                 )
-            val verticalAlignment = androidx.compose.ui.b_2.h()
+            val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val rowPolicy =
                 androidx.compose.foundation.layout.a2_2.a(
                     androidx.compose.foundation.layout.m_2.d(),
@@ -169,7 +169,7 @@ class HeaderDialogContentLambda(
             val onCloseClick = remembered as () -> Unit
             composerImpl.endReplaceGroup()
             val clickableModifier = iconModifier.clickable(false, null, onCloseClick, 7)
-            val alignment = androidx.compose.ui.b_2.m()
+            val alignment = androidx.compose.ui.Alignment.TopEnd
             val contentScale = androidx.compose.ui.layout.ContentScale.Fit
             androidx.compose.foundation.Image(
                 androidx.compose.ui.graphics.vector.rememberVectorPainter(

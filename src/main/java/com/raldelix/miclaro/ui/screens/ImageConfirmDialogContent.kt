@@ -10,7 +10,6 @@ import com.raldelix.miclaro.ui.theme.red
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.foundation.layout.a
-import androidx.compose.ui.Companion
 import androidx.compose.material3.buttonColors
 import androidx.compose.foundation.background
 
@@ -38,10 +37,10 @@ internal class ImageConfirmDialogContent(
             composer.skipToGroupEnd()
         } else {
             // Full screen overlay with semi-transparent background
-            val modifierCompanion: androidx.compose.ui.p_2 = androidx.compose.ui.s_2.Companion
+            val modifierCompanion: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
             val overlayModifier = androidx.compose.foundation.layout.o2_2.c(modifierCompanion, 1.0f)
                 .background(androidx.compose.ui.graphics.j0_2.c(0xCC1F2526L))
-            val overlayAlignment = androidx.compose.ui.b_2.d()
+            val overlayAlignment = androidx.compose.ui.Alignment.Center
             val overlayPolicy = androidx.compose.foundation.layout.v_2.e(overlayAlignment, false)
             val currentComposer = composer as Composer
             val overlayHash = currentComposer.compoundKeyHash
@@ -82,7 +81,7 @@ internal class ImageConfirmDialogContent(
                 bottomPadding,
                 2
             )
-            val contentPolicy = androidx.compose.foundation.layout.v_2.e(androidx.compose.ui.b_2.n(), false)
+            val contentPolicy = androidx.compose.foundation.layout.v_2.e(androidx.compose.ui.Alignment.TopStart, false)
             val contentHash = currentComposer.compoundKeyHash
             val contentLocals = currentComposer.currentCompositionLocalMap
             val contentMaterialized = a0.g_2.N(composer, contentModifier)
@@ -118,7 +117,7 @@ internal class ImageConfirmDialogContent(
                 ),
                 0.0f
             )
-            val cardAlignment = androidx.compose.ui.b_2.f()
+            val cardAlignment = androidx.compose.ui.Alignment.CenterHorizontally
             val cardPolicy = androidx.compose.foundation.layout.d0.a(
                 androidx.compose.foundation.layout.m_2.b(),
                 cardAlignment,
@@ -251,7 +250,7 @@ internal class ImageConfirmDialogContent(
 
             // Image shown on top of the dialog content
             DialogIcon(
-                boxScope.a(modifierCompanion, androidx.compose.ui.b_2.l()),
+                boxScope.a(modifierCompanion, androidx.compose.ui.Alignment.TopCenter),
                 imageUrl,
                 composer,
                 0,

@@ -7,7 +7,6 @@ import com.raldelix.miclaro.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.foundation.layout.a
-import androidx.compose.ui.Companion
 import androidx.compose.material3.buttonColors
 import androidx.compose.foundation.background
 
@@ -30,11 +29,11 @@ class ImageDialogContent(
         if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
             (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
-            val modifier: androidx.compose.ui.p_2 = androidx.compose.ui.s_2.Companion
+            val modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
             // Fills the full height. The transparent background is applied on top of that.
             val fillHeightModifier = androidx.compose.foundation.layout.o2_2.c(modifier, 1.0F)
             val backgroundModifier = fillHeightModifier.background(androidx.compose.ui.graphics.Color.Transparent)
-            val outerAlignment: androidx.compose.ui.e = androidx.compose.ui.b_2.d()
+            val outerAlignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
             val outerMeasurePolicy = androidx.compose.foundation.layout.v_2.e(outerAlignment, false)
             val composerImpl = composer as androidx.compose.runtime.Composer
 
@@ -75,7 +74,7 @@ class ImageDialogContent(
                 bottomPadding,
                 2,
             )
-            val innerMeasurePolicy = androidx.compose.foundation.layout.v_2.e(androidx.compose.ui.b_2.n(), false)
+            val innerMeasurePolicy = androidx.compose.foundation.layout.v_2.e(androidx.compose.ui.Alignment.TopStart, false)
             val innerHash = composerImpl.compoundKeyHash
             val innerLocals = composerImpl.currentCompositionLocalMap
             val innerModifier = a0.g_2.N(composer, paddedModifier)
@@ -110,7 +109,7 @@ class ImageDialogContent(
                 ),
                 0.0F,
             )
-            val columnAlignment = androidx.compose.ui.b_2.f()
+            val columnAlignment = androidx.compose.ui.Alignment.CenterHorizontally
             val columnMeasurePolicy = androidx.compose.foundation.layout.d0.a(
                 androidx.compose.foundation.layout.m_2.b(),
                 columnAlignment,
@@ -236,8 +235,8 @@ class ImageDialogContent(
             // not the column.
             composerImpl.endNode()
             // The icon comes after the card column, so within the inner box it is placed over the
-            // card. It is aligned with b_2.l().
-            ConfirmationDialogs.DialogIcon(boxScope.a(modifier, androidx.compose.ui.b_2.l()), imageUrl, composer, 0, 0)
+            // card. It is aligned with Alignment.TopCenter.
+            ConfirmationDialogs.DialogIcon(boxScope.a(modifier, androidx.compose.ui.Alignment.TopCenter), imageUrl, composer, 0, 0)
             // Two more closes follow, one each for the inner box and the outer box opened above.
             composerImpl.endNode()
             composerImpl.endNode()

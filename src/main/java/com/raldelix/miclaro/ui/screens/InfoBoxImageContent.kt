@@ -1,7 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.presentation.viewmodels.InfoBox
-import androidx.compose.ui.Companion
 
 class InfoBoxImageContent(
     private val infoBox: InfoBox,
@@ -19,7 +18,7 @@ class InfoBoxImageContent(
         // The URL and alternative text both come from infoBox.action, the same object the click
         // handler uses.
         coil3.network.m_2.f(
-            androidx.compose.foundation.layout.o_2.n(androidx.compose.ui.s_2.Companion, 2f),
+            androidx.compose.foundation.layout.o_2.n(androidx.compose.ui.Modifier, 2f),
             infoBox.action?.iconUrl,
             infoBox.action?.alternativeText,
             null,

@@ -11,7 +11,6 @@ import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
 import com.raldelix.miclaro.presentation.viewmodels.PaymentAmountUiState
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.ui.Companion
 
 /**
  * Scaffold body for the payment amount form: fills the space inside the scaffold padding and
@@ -41,7 +40,7 @@ class LoginFormContent(
                 innerPadding
             )
             // Box layout holding the form and, while loading, the progress overlay
-            val measurePolicy = a0.a_2.k(androidx.compose.ui.e.Companion, false)
+            val measurePolicy = a0.a_2.k(androidx.compose.ui.Alignment.Companion, false)
             val composerImpl = composer as Composer
             val compositeKeyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap

@@ -9,13 +9,12 @@ import androidx.compose.foundation.layout.u1_2
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.s_2
+import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.asynctask.LazyFactory
 import com.raldelix.miclaro.presentation.viewmodels.SmsTokenViewModel
 import com.raldelix.miclaro.presentation.viewmodels.UiState
 import com.bumptech.glide.ComposeHelpers
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.Companion
 
 /**
  * Scaffold body for the SMS token screen. It reads state on every composition and makes the extra
@@ -41,10 +40,10 @@ class ScaffoldContentComposable(
             (composer as Composer).skipToGroupEnd()
         } else {
             val modifier = o_2.m(
-                o2_2.c(s_2.Companion, 1f),
+                o2_2.c(Modifier, 1f),
                 innerPadding
             )
-            val policy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.e.Companion, false)
+            val policy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion, false)
             val composerImpl = composer as Composer
             // compoundKeyHash is read before startReusableNode() so the check below can compare
             // rememberedValue() against this saved value.

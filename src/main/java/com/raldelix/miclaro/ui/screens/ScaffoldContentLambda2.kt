@@ -11,7 +11,6 @@ import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.presentation.viewmodels.OptionsListState
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.ui.Companion
 
 class ScaffoldContentLambda2(
     private val navController: androidx.navigation.NavController,
@@ -40,7 +39,7 @@ class ScaffoldContentLambda2(
                 innerPadding
             )
             val measurePolicy = ComposeHelpers.boxMeasurePolicy(
-                androidx.compose.ui.e.Companion,
+                androidx.compose.ui.Alignment.Companion,
                 false
             )
             // The composer is assumed to be a Composer here; any other implementation makes this cast

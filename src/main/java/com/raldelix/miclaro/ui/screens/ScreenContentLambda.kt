@@ -12,7 +12,6 @@ import androidx.compose.runtime.InternalComposeApi
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.ui.Companion
 /**
  * Draws the OTP screen body inside the scaffold padding. The state is read on every pass, so each
  * recomposition shows the current OtpScreenState.
@@ -35,10 +34,10 @@ class ScreenContentLambda(
         // while 20 (4|16) gives 16 and always runs the body.
         if ((changed and 0x5b) != 18 || !composerImpl.skipping) {
             val contentModifier = o_2.m(
-                o2_2.c(androidx.compose.ui.s_2.Companion, 1.0f),
+                o2_2.c(androidx.compose.ui.Modifier, 1.0f),
                 paddingValues
             )
-            val measurePolicy = a0.a_2.k(androidx.compose.ui.e.Companion, false)
+            val measurePolicy = a0.a_2.k(androidx.compose.ui.Alignment.Companion, false)
             val compositeKeyHash = composerImpl.compoundKeyHash
             val compositionLocalMap = composerImpl.currentCompositionLocalMap
             val rememberedModifier = a0.g_2.N(composer, contentModifier)

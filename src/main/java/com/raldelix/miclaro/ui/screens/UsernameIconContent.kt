@@ -3,7 +3,6 @@ package com.raldelix.miclaro.ui.screens
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.Companion
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 
@@ -31,7 +30,7 @@ class UsernameIconContent(
             androidx.compose.material3.Icon(
                 painter,
                 "Username Icon",
-                androidx.compose.foundation.layout.o2_2.k(androidx.compose.ui.s_2.Companion, 24F),
+                androidx.compose.foundation.layout.o2_2.k(androidx.compose.ui.Modifier, 24F),
                 tint,
                 composer,
                 440,
