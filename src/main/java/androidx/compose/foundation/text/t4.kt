@@ -11,7 +11,7 @@ import androidx.compose.ui.focus.d_2
 import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.platform.s0_2
-import androidx.compose.ui.viewinterop.m0_2
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.cachehandling.MemoryCache
@@ -34,7 +34,7 @@ import androidx.compose.ui.focus.c
 import androidx.compose.ui.focus.j
 import androidx.compose.ui.platform.a0
 import androidx.compose.ui.platform.S
-import androidx.compose.ui.viewinterop.M0
+import androidx.compose.ui.viewinterop.onExit
 
 // Several function references sharing one class; index selects the referenced function.
 class t4(
@@ -97,7 +97,7 @@ class t4(
             }
             3 -> {
                 val focusDirection = (value as d_2).j()
-                val view = receiver as m0_2
+                val view = receiver as Modifier.Node
                 val asView = AppUtils.asView(view)
                 // If the view or one of its descendants already holds focus, d0.b() is returned
                 // and focus does not move.
@@ -119,7 +119,7 @@ class t4(
                 }
             }
 
-            4 -> (receiver as m0_2).M0((value as d_2).j())
+            4 -> (receiver as Modifier.Node).onExit((value as d_2).j())
             5 -> {
                 // Types without a branch do nothing and still return Unit.
                 when (value as HelpMenuItemType) {

@@ -17,11 +17,11 @@ import androidx.compose.ui.node.requireView
 
 /* The view-interop focus names of the shrunk build. */
 
-/** The focus group node around an embedded android view (FocusGroupPropertiesNode). */
-typealias m0_2 = Modifier.Node
-
-/** onExit: moves focus out of the embedded view in the given direction. */
-fun Modifier.Node.M0(focusDirection: Int): FocusRequester {
+/**
+ * The onExit of the focus group node around an embedded android view (FocusGroupPropertiesNode),
+ * by its own name: moves focus out of the embedded view in the given direction.
+ */
+fun Modifier.Node.onExit(focusDirection: Int): FocusRequester {
     val embeddedView = m0Names.embeddedView(this)
     if (!embeddedView.hasFocus()) return FocusRequester.Default
     val focusOwner = requireOwner().focusOwner
