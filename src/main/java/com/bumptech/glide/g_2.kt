@@ -43,6 +43,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -78,6 +79,8 @@ import androidx.savedstate.R as SavedStateR
 import androidx.savedstate.SavedStateRegistryOwner
 import coil3.compose.AsyncImagePainter
 import coil3.compose.LocalAsyncImagePreviewHandler
+import coil3.compose.internal.AsyncImageState
+import coil3.compose.internal.requestOf
 import coil3.request.ImageRequest
 import coil3.request.lifecycle
 import com.raldelix.designsystem.themes.BodyTextColor
@@ -110,9 +113,6 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import smsretriever.SmsRetrieverCallback
 import smsretrievertask.SmsRetrieverTaskListener
-import z1.a
-import z1.b
-import z1.c
 
 /** A merged bag of the shrunk build: helpers of Glide, Coil, Compose and the app, called from Java and Kotlin. */
 object g_2 {
@@ -134,22 +134,22 @@ fun A(info: EditorInfo, connection: InputConnection?, view: TextView) {
 @Composable
 @JvmStatic
 fun B(
-    state: z1.a_2,
+    state: AsyncImageState,
     transform: (AsyncImagePainter.State) -> AsyncImagePainter.State,
-    onState: z1.c_2?,
+    onState: ((AsyncImagePainter.State) -> Unit)?,
     contentScale: ContentScale,
     filterQuality: FilterQuality
 ): AsyncImagePainter {
     // The trace section is closed in finally, so it still ends when G throws on a bad request.
     Trace.beginSection("rememberAsyncImagePainter")
     return endSectionAfter {
-        val request = z1.d_2.b(state.b())
+        val request = requestOf(state.model)
         G(request)
-        val input = AsyncImagePainter.Input(state.a(), request, state.c())
+        val input = AsyncImagePainter.Input(state.imageLoader, request, state.modelEqualityDelegate)
         // The painter is created once per call site. Later recompositions reuse it and only push
         // the new input through _input at the end, after all properties are set.
         val painter = remember { AsyncImagePainter(input) }
-        painter.scope = z1.d_2.a()
+        painter.scope = rememberCoroutineScope()
         painter.transform = transform
         painter.onState = onState
         painter.contentScale = contentScale
