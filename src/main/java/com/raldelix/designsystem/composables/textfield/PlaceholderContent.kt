@@ -9,10 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.v_2
 import androidx.compose.ui.text.t2_2
 
+import androidx.compose.ui.unit.sp
 import com.raldelix.designsystem.themes.AppColors
 import com.raldelix.designsystem.themes.AppFontFamilies
 
-import m0.x_2
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
@@ -27,7 +27,7 @@ class PlaceholderContent(
         // skipToGroupEnd() is called instead.
         if ((changed and 0b1011) != 0b10 || !(composer as ComposerImpl).skipping) {
             val fontFamily = AppFontFamilies.regularNormalFontFamily
-            val fontSize = x_2.b(16)
+            val fontSize = 16.sp
             val color = AppColors.phantomGray
             val overflow = v_2.a()
             val style = t2_2(color, fontSize, null, fontFamily, 0L, overflow, 0L, null, 16744412)

@@ -22,13 +22,13 @@ import androidx.compose.ui.text.input.r_2
 import androidx.compose.ui.text.style.v_2
 import androidx.compose.ui.text.t2_2
 
+import androidx.compose.ui.unit.sp
 import com.raldelix.designsystem.themes.AppColors
 import com.raldelix.designsystem.themes.AppFontFamilies
 import com.raldelix.designsystem.transformation.AmountVisualTransformation
 import com.raldelix.designsystem.transformation.PhoneVisualTransformation
 import com.raldelix.designsystem.types.TextFieldType
 
-import m0.x_2
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.f
 import androidx.compose.ui.text.style.b
@@ -71,7 +71,7 @@ class TextFieldContent(
                 androidx.compose.ui.focus.a_2.k(Modifier.Companion, focusStateUpdater as (FocusState) -> Unit)
 
             val fontFamily = AppFontFamilies.regularNormalFontFamily
-            val fontSize = x_2.b(16)
+            val fontSize = 16.sp
             val overflow = v_2.a()
             val textStyle = t2_2(0L, fontSize, null, fontFamily, 0L, overflow, 0L, null, 16744413)
 

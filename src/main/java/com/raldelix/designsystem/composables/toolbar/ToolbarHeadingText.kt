@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.t2_2
 
 
+import androidx.compose.ui.unit.sp
 import com.raldelix.designsystem.themes.AppFontFamilies
 
-import m0.x_2
 import kotlin.jvm.functions.Function2
 import androidx.compose.ui.text.b
 
@@ -31,8 +31,8 @@ internal class ToolbarHeadingText(
         } else {
             val modifier = o_2.r(Modifier, 12, 4, 0.0f, 0.0f, 12)
             val fontFamily = AppFontFamilies.mediumFontFamily
-            val fontSize = x_2.b(20)
-            val letterSpacing = x_2.b(4)
+            val fontSize = 20.sp
+            val letterSpacing = 4.sp
             val style = t2_2(0L, fontSize, null, fontFamily, 0L, 0, letterSpacing, null, 16646109)
             Text(
                 this.title,

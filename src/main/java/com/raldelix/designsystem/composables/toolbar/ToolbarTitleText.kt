@@ -8,9 +8,9 @@ import androidx.compose.ui.text.style.v_2
 import androidx.compose.ui.text.t2_2
 
 
+import androidx.compose.ui.unit.sp
 import com.raldelix.designsystem.themes.AppFontFamilies
 
-import m0.x_2
 import kotlin.jvm.functions.Function2
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
@@ -30,7 +30,7 @@ internal class ToolbarTitleText(private val title: String) : Function2<Composer,
             (composer as Composer).skipToGroupEnd()
         } else {
             val fontFamily = AppFontFamilies.mediumFontFamily
-            val fontSize = x_2.b(18)
+            val fontSize = 18.sp
             val textAlign = v_2.a()
             val style = t2_2(0L, fontSize, null, fontFamily, 0L, textAlign, 0L, null, 16744413)
             val modifier = o_2.p(Modifier, 0.0f, 18, 1)

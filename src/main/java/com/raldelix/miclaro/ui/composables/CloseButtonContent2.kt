@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.style.v_2
+import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppComposeColors as AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
-import m0.x_2
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
@@ -26,7 +26,7 @@ object CloseButtonContent2 : Lambda<Unit>(3), Function3<RowScope, Composer, Int,
             Text(
                 text = kotlin.collections.r0_2.J(composer, R.string.cerrar),
                 color = AppColors.red,
-                fontSize = x_2.b(14),
+                fontSize = 14.sp,
                 fontFamily = AppTypography.amxMediumFontFamily,
                 textAlign = v_2(v_2.a())
             )

@@ -5,8 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.ui.theme.AppTypography
-import m0.x_2
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.c
 import androidx.compose.ui.text.b
@@ -26,7 +26,7 @@ class ConfirmButtonLabelLambda(
         // is true, so 16 may skip but 17 always draws.
         if ((changed and 0x51) != 16 || !(composer as Composer).skipping) {
             val fontFamily = AppTypography.mediumFontFamily
-            val fontSize = x_2.b(14)
+            val fontSize = 14.sp
             val fontWeight = o0.c()
             // Only the style is given; its final argument 16777177 is passed unchanged.
             Text(confirmButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

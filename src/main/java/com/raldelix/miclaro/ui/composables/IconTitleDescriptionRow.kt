@@ -13,10 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.o0
+import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
-import m0.x_2
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.text.style.b
 import com.bumptech.glide.ComposeHelpers
@@ -59,7 +59,7 @@ class IconTitleDescriptionRow(
                         modifier = o_2.r(Modifier, 0f, 0f, 0f, 5f, 7),
                         style = TextStyle(
                             color = AppColors.primaryTextColor,
-                            fontSize = x_2.b(16),
+                            fontSize = 16.sp,
                             fontFamily = AppTypography.textFontFamily
                         )
                     )
@@ -72,7 +72,7 @@ class IconTitleDescriptionRow(
                         maxLines = 1,
                         style = TextStyle(
                             color = AppColors.secondaryTextColor,
-                            fontSize = x_2.b(12),
+                            fontSize = 12.sp,
                             fontFamily = AppTypography.textFontFamily
                         )
                     )

@@ -13,9 +13,9 @@ import androidx.compose.ui.node.t_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
-import m0.x_2
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.c
@@ -61,7 +61,7 @@ class TitleSubtitleTextLambda(
                 }
                 com.bumptech.glide.g_2.D(composer, materialized, t_2.d())
                 val titleFontFamily = AppTypography.mediumFontFamily
-                val titleFontSize = x_2.b(18)
+                val titleFontSize = 18.sp
                 val titleFontWeight = o0.c()
                 val titleColor = AppColors.nero
                 val titleStyle = t2_2(titleColor, titleFontSize, titleFontWeight, titleFontFamily, 0L, 0, 0L, null, 16777176)
@@ -75,7 +75,7 @@ class TitleSubtitleTextLambda(
                 // An empty subtitle leaves only the title in the column.
                 if (subTitle.length > 0) {
                     val subTitleFontFamily = AppTypography.regularNormalFontFamily
-                    val subTitleFontSize = x_2.b(16)
+                    val subTitleFontSize = 16.sp
                     val subTitleColor = AppColors.nero
                     Text(subTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         t2_2(subTitleColor, subTitleFontSize, null, subTitleFontFamily, 0L, 0, 0L, null, 16777180), composer, 0, 0, 65534)

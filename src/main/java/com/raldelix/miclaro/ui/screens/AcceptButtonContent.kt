@@ -5,10 +5,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
-import m0.x_2
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
@@ -23,7 +23,7 @@ val AcceptButtonContent: (d2, Composer, Int) -> Unit = { buttonScope, composer, 
         } else {
             val text = r0_2.J(composer, R.string.accept)
             val fontFamily = AppTypography.amxMediumFontFamily
-            val fontSize = x_2.b(18)
+            val fontSize = 18.sp
             // Weight 500 goes with the medium family here. CancelOutlinedButtonContent uses the
             // same weight with the regular family.
             val fontWeight = o0(500)

@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
+import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.presentation.viewmodels.RegisterPromptUiState
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
@@ -29,7 +30,7 @@ class ButtonTextContent(
         val text = uiState.registerButtonText
         val fontFamily = AppTypography.mediumFontFamily
         val fontWeight = androidx.compose.ui.text.font.o0.g()
-        val fontSize = m0.x_2.b(18)
+        val fontSize = 18.sp
         val color = AppColors.white
         val style = androidx.compose.ui.text.style.v_2.a()
         // Colour, size 18, weight and family travel inside the style object. The direct parameters

@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
+import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppFonts
 import kotlin.jvm.internal.Lambda
@@ -26,7 +27,7 @@ object CancelButtonContent3 : Lambda<Unit>(3),
             val fontFamily = AppFonts.mainFontFamily
             // The label uses the main font family with size 18 and weight 500. All other text
             // parameters stay at their defaults.
-            val fontSize = m0.x_2.b(18)
+            val fontSize = 18.sp
             val fontWeight = androidx.compose.ui.text.font.o0(500)
             androidx.compose.material3.Text(
                 text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

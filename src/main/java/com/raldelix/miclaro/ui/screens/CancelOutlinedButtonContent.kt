@@ -5,10 +5,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
-import m0.x_2
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.b
 import androidx.compose.foundation.layout.a
@@ -20,7 +20,7 @@ val CancelOutlinedButtonContent: (d2, Composer, Int) -> Unit = { buttonScope, co
         } else {
             val buttonText = r0_2.J(composer, R.string.cancel)
             val fontFamily = AppTypography.amxRegularNormalFontFamily
-            val fontSize = x_2.b(18)
+            val fontSize = 18.sp
             // Weight 500 goes with the regular family, where AcceptButtonContent uses the medium
             // family.
             val fontWeight = o0(500)

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.o0
 import androidx.compose.ui.text.style.v_2
 import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
 import kotlin.jvm.internal.Lambda
-import m0.x_2
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.g
 import androidx.compose.ui.text.style.a
@@ -46,7 +46,7 @@ internal class ContinueButtonContent(
                             false -> ComposeHelpers.colorOf(it).copy(alpha = 0.6f)
                         }
                     },
-                    x_2.b(18),
+                    18.sp,
                     o0.g(),
                     AppTypography.mediumFontFamily,
                     0L,

@@ -3,6 +3,7 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
 import androidx.compose.ui.text.font.b
@@ -25,7 +26,7 @@ object EnrollCreditCardButtonLabel : (Any?, Any?, Any?) -> Unit {
             val title = kotlin.collections.r0_2.J(composer, R.string.enroll_credit_card)
             val fontFamily = AppTypography.mediumFontFamily
             // Example: the label uses size 18 and weight 500 with the medium family.
-            val fontSize = m0.x_2.b(18)
+            val fontSize = 18.sp
             val textAlign = androidx.compose.ui.text.style.v_2.a()
             val fontWeight = androidx.compose.ui.text.font.o0(500)
             Text(

@@ -1,5 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
+import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.ui.theme.AppTypography
 import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.font.c
@@ -23,7 +24,7 @@ class GoPaymentButtonContent(
         }
         val fontFamily = AppTypography.mediumFontFamily
         val fontWeight = androidx.compose.ui.text.font.o0.c()
-        val fontSize = m0.x_2.b(12)
+        val fontSize = 12.sp
         val textAlign = androidx.compose.ui.text.style.v_2.a()
         // Size 12, weight, family and alignment go in as direct arguments here, unlike
         // ButtonTextContent, which packs them into a style object.

@@ -1,6 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.ui.theme.placeholderGrey
 import com.raldelix.miclaro.ui.theme.regularFontFamily
 import kotlin.jvm.internal.Lambda
@@ -8,7 +9,7 @@ import androidx.compose.ui.text.b
 
 /**
  * This shows the grouped sixteen-digit placeholder in placeholderGrey with regularFontFamily. The
- * size comes from m0.x_2.b(16).
+ * size is 16.sp.
  */
 internal object MaskedTextPreview : Lambda<Any?>(2), (Composer?, Int) -> Any? {
     override fun invoke(
@@ -19,7 +20,7 @@ internal object MaskedTextPreview : Lambda<Any?>(2), (Composer?, Int) -> Any? {
             composer.skipToGroupEnd()
         } else {
             val fontFamily = regularFontFamily
-            val fontSize = m0.x_2.b(16)
+            val fontSize = 16.sp
             val color = placeholderGrey
             // Changing the placeholder text or its style here only affects this preview object,
             // which takes no inputs.
