@@ -4,7 +4,7 @@ import androidx.compose.ui.input.key.KeyEvent
 import kotlin.jvm.internal.PropertyReference1Impl
 
 object t2_2 : PropertyReference1Impl(
-    a0.g_2::class.java,
+    Class.forName("androidx.compose.ui.input.key.KeyEvent_androidKt"),
     "isCtrlPressed",
     "isCtrlPressed-ZmokQxo(Landroid/view/KeyEvent;)Z",
     1

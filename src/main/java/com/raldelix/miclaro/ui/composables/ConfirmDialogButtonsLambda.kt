@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.t_2
 import androidx.compose.ui.Modifier
 import com.raldelix.miclaro.ui.theme.AppColors
@@ -36,7 +37,7 @@ class ConfirmDialogButtonsLambda(
             // Emits the row layout node holding both buttons
             val keyHash = composerImpl.compoundKeyHash
             val locals = composerImpl.currentCompositionLocalMap
-            val materialized = a0.g_2.N(composer, rowModifier)
+            val materialized = composer.materialize(rowModifier)
             val factory = t_2.a()
             // invalidApplier() is called when applier is null, before startReusableNode()
             // begins the row.
@@ -51,7 +52,7 @@ class ConfirmDialogButtonsLambda(
             }
             val setHash = androidx.compose.material3.b_2.K(composer, rowPolicy, composer, locals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                a0.a_2.A(keyHash, composerImpl, keyHash, setHash)
+                ComposeHelpers.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
             }
             com.bumptech.glide.g_2.D(composer, materialized, t_2.d())
             val cancelContainerColor = Color.Transparent

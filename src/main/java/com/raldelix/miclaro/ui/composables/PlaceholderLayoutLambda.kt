@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.v_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.t_2
 import androidx.compose.ui.Modifier
 import com.bumptech.glide.ComposeHelpers
@@ -35,7 +36,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             // Emits the row layout node
             val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.currentCompositionLocalMap
-            val rowMaterialized = a0.g_2.N(composer, rowModifier)
+            val rowMaterialized = composer.materialize(rowModifier)
             val rowFactory = t_2.a()
             // invalidApplier() is called when applier is null, before startReusableNode()
             // begins the node.
@@ -54,7 +55,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             // The hashed update runs when inserting is true or when rememberedValue() differs from
             // the hash read above.
             if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
-                a0.a_2.A(rowKeyHash, composerImpl, rowKeyHash, rowSetHash)
+                ComposeHelpers.updateCompositeKeyHash(rowKeyHash, composerImpl, rowKeyHash, rowSetHash)
             }
             com.bumptech.glide.g_2.D(composer, rowMaterialized, t_2.d())
             val rowScope: d2 = androidx.compose.foundation.layout.RowScopeInstance
@@ -65,7 +66,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             // Emits the column layout node inside the row
             val columnKeyHash = composerImpl.compoundKeyHash
             val columnLocals = composerImpl.currentCompositionLocalMap
-            val columnMaterialized = a0.g_2.N(composer, columnModifier)
+            val columnMaterialized = composer.materialize(columnModifier)
             val columnFactory = t_2.a()
             if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
@@ -78,7 +79,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             }
             val columnSetHash = androidx.compose.material3.b_2.K(composer, columnPolicy, composer, columnLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
-                a0.a_2.A(columnKeyHash, composerImpl, columnKeyHash, columnSetHash)
+                ComposeHelpers.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, columnSetHash)
             }
             com.bumptech.glide.g_2.D(composer, columnMaterialized, t_2.d())
             v_2.a(com.bumptech.glide.h_2.I(o2_2.d(o2_2.e(modifier, 20f), 0.8f)), composer, 0)

@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.t_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.o0
@@ -42,7 +43,7 @@ class TitleSubtitleTextLambda(
                 // Emits the column layout node holding title and subtitle
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
-                val materialized = a0.g_2.N(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val factory = t_2.a()
                 // invalidApplier() is called when applier is null, before startReusableNode()
                 // begins the column.
@@ -57,7 +58,7 @@ class TitleSubtitleTextLambda(
                 }
                 val setHash = androidx.compose.material3.b_2.K(composer, columnPolicy, composer, locals)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    a0.a_2.A(keyHash, composerImpl, keyHash, setHash)
+                    ComposeHelpers.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
                 }
                 com.bumptech.glide.g_2.D(composer, materialized, t_2.d())
                 val titleFontFamily = AppTypography.mediumFontFamily

@@ -2,6 +2,7 @@
 
 package com.raldelix.miclaro.ui.screens
 
+import androidx.compose.ui.materialize
 import com.raldelix.miclaro.presentation.viewmodels.DeviceSavedUiState
 import com.raldelix.miclaro.utilities.throwMissingApplier
 import components.DismissableDialog
@@ -34,10 +35,10 @@ class FinishContentLambda(
             p1,
         )
         // Layout node that holds the dialog content
-        val measurePolicy = a0.a_2.k(androidx.compose.ui.Alignment.Companion, false)
+        val measurePolicy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion, false)
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
-        val materializedModifier = a0.g_2.N(p2, modifier)
+        val materializedModifier = p2.materialize(modifier)
         val nodeFactory = androidx.compose.ui.node.t_2.a()
         // throwMissingApplier runs when applier is null, before any node calls below.
         if (composerImpl.applier == null) {
@@ -54,7 +55,7 @@ class FinishContentLambda(
         // A runs when inserting is true or the stored rememberedValue() differs from
         // compositeKeyHash.
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-            a0.a_2.A(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+            ComposeHelpers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         com.bumptech.glide.g_2.D(p2, materializedModifier, androidx.compose.ui.node.t_2.d())
         // The cast fails if the delegate holds anything other than DeviceSavedUiState.

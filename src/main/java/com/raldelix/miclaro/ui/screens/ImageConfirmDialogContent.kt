@@ -4,6 +4,7 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.materialize
 import com.raldelix.miclaro.ui.theme.White
 import com.raldelix.miclaro.ui.theme.outlineColor
 import com.raldelix.miclaro.ui.theme.red
@@ -45,7 +46,7 @@ internal class ImageConfirmDialogContent(
             val currentComposer = composer as Composer
             val overlayHash = currentComposer.compoundKeyHash
             val overlayLocals = currentComposer.currentCompositionLocalMap
-            val overlayMaterialized = a0.g_2.N(composer, overlayModifier)
+            val overlayMaterialized = composer.materialize(overlayModifier)
             val overlayFactory = androidx.compose.ui.node.t_2.a()
             // A null applier calls onMissingApplier and then throws, so no block is started without
             // it. The same check guards the inner box and the card.
@@ -65,7 +66,7 @@ internal class ImageConfirmDialogContent(
             // A() runs when inserting is true, or when rememberedValue() no longer equals the hash
             // read at the start of this block.
             if (currentComposer.inserting || currentComposer.rememberedValue() != overlayHash) {
-                a0.a_2.A(overlayHash, currentComposer, overlayHash, overlayHashSetter)
+                ComposeHelpers.updateCompositeKeyHash(overlayHash, currentComposer, overlayHash, overlayHashSetter)
             }
             com.bumptech.glide.g_2.D(composer, overlayMaterialized, androidx.compose.ui.node.t_2.d())
             val boxScope = androidx.compose.foundation.layout.c0_2.INSTANCE
@@ -84,7 +85,7 @@ internal class ImageConfirmDialogContent(
             val contentPolicy = androidx.compose.foundation.layout.v_2.e(androidx.compose.ui.Alignment.TopStart, false)
             val contentHash = currentComposer.compoundKeyHash
             val contentLocals = currentComposer.currentCompositionLocalMap
-            val contentMaterialized = a0.g_2.N(composer, contentModifier)
+            val contentMaterialized = composer.materialize(contentModifier)
             val contentFactory = androidx.compose.ui.node.t_2.a()
             if (currentComposer.applier == null) {
                 ComposeHelpers.invalidApplier()
@@ -98,7 +99,7 @@ internal class ImageConfirmDialogContent(
             }
             val contentHashSetter = androidx.compose.material3.b_2.K(composer, contentPolicy, composer, contentLocals)
             if (currentComposer.inserting || currentComposer.rememberedValue() != contentHash) {
-                a0.a_2.A(contentHash, currentComposer, contentHash, contentHashSetter)
+                ComposeHelpers.updateCompositeKeyHash(contentHash, currentComposer, contentHash, contentHashSetter)
             }
             com.bumptech.glide.g_2.D(composer, contentMaterialized, androidx.compose.ui.node.t_2.d())
 
@@ -126,7 +127,7 @@ internal class ImageConfirmDialogContent(
             )
             val cardHash = currentComposer.compoundKeyHash
             val cardLocals = currentComposer.currentCompositionLocalMap
-            val cardMaterialized = a0.g_2.N(composer, cardModifier)
+            val cardMaterialized = composer.materialize(cardModifier)
             val cardFactory = androidx.compose.ui.node.t_2.a()
             if (currentComposer.applier == null) {
                 ComposeHelpers.invalidApplier()
@@ -140,7 +141,7 @@ internal class ImageConfirmDialogContent(
             }
             val cardHashSetter = androidx.compose.material3.b_2.K(composer, cardPolicy, composer, cardLocals)
             if (currentComposer.inserting || currentComposer.rememberedValue() != cardHash) {
-                a0.a_2.A(cardHash, currentComposer, cardHash, cardHashSetter)
+                ComposeHelpers.updateCompositeKeyHash(cardHash, currentComposer, cardHash, cardHashSetter)
             }
             com.bumptech.glide.g_2.D(composer, cardMaterialized, androidx.compose.ui.node.t_2.d())
             // ContentTopSpacing goes above content, and a fixed 24f gap below it separates content

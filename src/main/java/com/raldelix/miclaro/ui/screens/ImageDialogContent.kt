@@ -3,6 +3,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.materialize
 import com.raldelix.miclaro.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
@@ -40,7 +41,7 @@ class ImageDialogContent(
             // Outer box
             val outerHash = composerImpl.compoundKeyHash
             val outerLocals = composerImpl.currentCompositionLocalMap
-            val outerModifier = a0.g_2.N(composer, backgroundModifier)
+            val outerModifier = composer.materialize(backgroundModifier)
             val outerFactory = androidx.compose.ui.node.t_2.a()
             if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
@@ -53,7 +54,7 @@ class ImageDialogContent(
             }
             val outerSetHash = androidx.compose.material3.b_2.K(composer, outerMeasurePolicy, composer, outerLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != outerHash) {
-                a0.a_2.A(outerHash, composerImpl, outerHash, outerSetHash)
+                ComposeHelpers.updateCompositeKeyHash(outerHash, composerImpl, outerHash, outerSetHash)
             }
             // Every layout below follows the same sequence: read hash and locals, check the
             // applier, create or reuse the node, set policy and locals, then the modifier.
@@ -77,7 +78,7 @@ class ImageDialogContent(
             val innerMeasurePolicy = androidx.compose.foundation.layout.v_2.e(androidx.compose.ui.Alignment.TopStart, false)
             val innerHash = composerImpl.compoundKeyHash
             val innerLocals = composerImpl.currentCompositionLocalMap
-            val innerModifier = a0.g_2.N(composer, paddedModifier)
+            val innerModifier = composer.materialize(paddedModifier)
             val innerFactory = androidx.compose.ui.node.t_2.a()
             if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
@@ -90,7 +91,7 @@ class ImageDialogContent(
             }
             val innerSetHash = androidx.compose.material3.b_2.K(composer, innerMeasurePolicy, composer, innerLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != innerHash) {
-                a0.a_2.A(innerHash, composerImpl, innerHash, innerSetHash)
+                ComposeHelpers.updateCompositeKeyHash(innerHash, composerImpl, innerHash, innerSetHash)
             }
             com.bumptech.glide.g_2.D(composer, innerModifier, androidx.compose.ui.node.t_2.d())
 
@@ -118,7 +119,7 @@ class ImageDialogContent(
             )
             val columnHash = composerImpl.compoundKeyHash
             val columnLocals = composerImpl.currentCompositionLocalMap
-            val columnModifier = a0.g_2.N(composer, cardModifier)
+            val columnModifier = composer.materialize(cardModifier)
             val columnFactory = androidx.compose.ui.node.t_2.a()
             if (composerImpl.applier == null) {
                 ComposeHelpers.invalidApplier()
@@ -131,7 +132,7 @@ class ImageDialogContent(
             }
             val columnSetHash = androidx.compose.material3.b_2.K(composer, columnMeasurePolicy, composer, columnLocals)
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-                a0.a_2.A(columnHash, composerImpl, columnHash, columnSetHash)
+                ComposeHelpers.updateCompositeKeyHash(columnHash, composerImpl, columnHash, columnSetHash)
             }
             com.bumptech.glide.g_2.D(composer, columnModifier, androidx.compose.ui.node.t_2.d())
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
 import com.raldelix.miclaro.presentation.viewmodels.PaymentAmountUiState
 import com.bumptech.glide.ComposeHelpers
@@ -40,11 +41,11 @@ class LoginFormContent(
                 innerPadding
             )
             // Box layout holding the form and, while loading, the progress overlay
-            val measurePolicy = a0.a_2.k(androidx.compose.ui.Alignment.Companion, false)
+            val measurePolicy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion, false)
             val composerImpl = composer as Composer
             val compositeKeyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
-            val materializedModifier = a0.g_2.N(composer, modifier)
+            val materializedModifier = composer.materialize(modifier)
             val factory = androidx.compose.ui.node.t_2.a()
             // With no applier, ComposeHelpers.invalidApplier is called before any node is emitted.
             if (composerImpl.applier == null) {
@@ -62,7 +63,7 @@ class LoginFormContent(
             // The key hash is reapplied when inserting or when rememberedValue() differs from the
             // captured hash.
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                a0.a_2.A(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                ComposeHelpers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
             com.bumptech.glide.g_2.D(composer, materializedModifier, androidx.compose.ui.node.t_2.d())
             val state = stateDelegate.value

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.u1_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.materialize
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import com.bumptech.glide.ComposeHelpers
@@ -37,10 +38,10 @@ class ScreenContentLambda(
                 o2_2.c(androidx.compose.ui.Modifier, 1.0f),
                 paddingValues
             )
-            val measurePolicy = a0.a_2.k(androidx.compose.ui.Alignment.Companion, false)
+            val measurePolicy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion, false)
             val compositeKeyHash = composerImpl.compoundKeyHash
             val compositionLocalMap = composerImpl.currentCompositionLocalMap
-            val rememberedModifier = a0.g_2.N(composer, contentModifier)
+            val rememberedModifier = composer.materialize(contentModifier)
             val factory = androidx.compose.ui.node.t_2.a()
             // A null applier reports through invalidApplier and then throws, so nothing below runs
             // without it.
@@ -60,10 +61,10 @@ class ScreenContentLambda(
                 composer,
                 compositionLocalMap
             )
-            // A is called only for a new node or when rememberedValue() no longer matches the hash
+            // updateCompositeKeyHash is called only for a new node or when rememberedValue() no longer matches the hash
             // read above.
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                a0.a_2.A(compositeKeyHash, composerImpl, compositeKeyHash, measureBlock)
+                ComposeHelpers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, measureBlock)
             }
             com.bumptech.glide.g_2.D(composer, rememberedModifier, androidx.compose.ui.node.t_2.d())
             coil3.network.m_2.k(
