@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.foundation.layout.v_2
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
@@ -59,7 +60,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             }
             com.bumptech.glide.g_2.D(composer, rowMaterialized, t_2.d())
             val rowScope: d2 = androidx.compose.foundation.layout.RowScopeInstance
-            v_2.a(com.bumptech.glide.h_2.I(o2_2.k(o_2.r(modifier, 24f, 0.0f, 0.0f, 0.0f, 14), 48f).clip(k.f_2.c())), composer, 0)
+            v_2.a(com.bumptech.glide.h_2.I(o2_2.k(o_2.r(modifier, 24f, 0.0f, 0.0f, 0.0f, 14), 48f).clip(CircleShape)), composer, 0)
             val columnModifier = rowScope.a(o_2.r(modifier, 16f, 0.0f, 0.0f, 0.0f, 14), 0.75f)
             val columnAlignment = Alignment.Start
             val columnPolicy = d0.a(m_2.b(), columnAlignment, composer, 54)

@@ -2,9 +2,11 @@
 
 package com.raldelix.miclaro.ui.screens
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 import com.raldelix.miclaro.ui.theme.White
 import com.raldelix.miclaro.ui.theme.outlineColor
 import com.raldelix.miclaro.ui.theme.red
@@ -163,9 +165,9 @@ internal class ImageConfirmDialogContent(
                 androidx.compose.foundation.layout.o2_2.d(modifierCompanion, 1.0f),
                 ButtonHeight
             )
-            // Both buttons use this radius, each through its own k.f_2.a call.
+            // Both buttons use this radius, each through its own RoundedCornerShape call.
             val cornerRadius = 8f
-            val confirmShape = k.f_2.a(cornerRadius)
+            val confirmShape = RoundedCornerShape(cornerRadius.dp)
             val confirmColors = androidx.compose.material3.ButtonDefaults.buttonColors(
                 red,
                 White,
@@ -229,7 +231,7 @@ internal class ImageConfirmDialogContent(
                     ButtonHeight
                 ),
                 false,
-                k.f_2.a(cornerRadius),
+                RoundedCornerShape(cornerRadius.dp),
                 androidx.compose.material3.ButtonDefaults.buttonColors(White, outlineColor, 0L, 0L, composer, 12),
                 null,
                 androidx.compose.foundation.BorderStroke(outlineColor, 2),

@@ -2,8 +2,10 @@
 
 package com.raldelix.miclaro.ui.screens
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 import com.raldelix.miclaro.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
@@ -99,7 +101,7 @@ class ImageDialogContent(
             val cardModifier = coil3.network.m_2.O(
                 androidx.compose.foundation.layout.o2_2.d(
                     androidx.compose.foundation.layout.o_2.r(
-                        modifier.background(AppColors.white, k.f_2.a(ConfirmationDialogs.dialogCornerRadius)),
+                        modifier.background(AppColors.white, RoundedCornerShape(ConfirmationDialogs.dialogCornerRadius)),
                         horizontalPadding,
                         0.0F,
                         horizontalPadding,
@@ -163,7 +165,7 @@ class ImageDialogContent(
                 ConfirmationDialogs.buttonHeight,
             )
             val buttonCornerRadius = 8F
-            val confirmShape = k.f_2.a(buttonCornerRadius)
+            val confirmShape = RoundedCornerShape(buttonCornerRadius.dp)
             val containerColor = AppColors.red
             val contentColor = AppColors.white
             // Disabled colors are red and white copied with alpha 0.5F.
@@ -214,7 +216,7 @@ class ImageDialogContent(
                     ConfirmationDialogs.buttonHeight,
                 ),
                 false,
-                k.f_2.a(buttonCornerRadius),
+                RoundedCornerShape(buttonCornerRadius.dp),
                 androidx.compose.material3.ButtonDefaults.buttonColors(
                     AppColors.white,
                     AppColors.white,
