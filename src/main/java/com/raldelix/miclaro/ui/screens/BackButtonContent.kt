@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.utils.TitleHolder
 import kotlin.jvm.internal.Lambda
+import resources.PainterResources
 
 internal class BackButtonContent(private val navController: NavController) :
     Lambda<Any?>(2),
@@ -21,7 +22,7 @@ internal class BackButtonContent(private val navController: NavController) :
             kotlin.collections.r0_2.a(
                 TitleHolder.getTitleText(),
                 NavigateBackAction(navController),
-                h0.e.a(
+                PainterResources.painterResource(
                     R.drawable.arrow_back_black,
                     composer,
                     6

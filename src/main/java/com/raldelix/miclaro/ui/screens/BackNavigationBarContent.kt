@@ -10,6 +10,7 @@ import com.raldelix.miclaro.entities.users.Tokens
 import com.raldelix.miclaro.entities.users.UserData
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceServiceTypesViewModel
 import com.raldelix.miclaro.presentation.viewmodels.ValidationUiState
+import resources.PainterResources
 
 class BackNavigationBarContent(
     private val state: State<Any?>,
@@ -27,7 +28,7 @@ class BackNavigationBarContent(
             val headerTitle = (state.value as ValidationUiState).headerTitle
             // With a null headerTitle no bar and no back action are shown.
             if (headerTitle != null) {
-                val backButtonIcon = h0.e.a(
+                val backButtonIcon = PainterResources.painterResource(
                     R.drawable.arrow_back_black,
                     composer,
                     6

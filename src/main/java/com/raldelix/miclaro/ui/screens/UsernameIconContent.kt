@@ -5,6 +5,7 @@ import com.raldelix.miclaro.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
+import resources.PainterResources
 
 /**
  * Username field icon, tinted differently while the field has focus.
@@ -24,7 +25,7 @@ class UsernameIconContent(
         if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
             (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
-            val painter = h0.e.a(R.drawable.icon_user_name, composer, 6)
+            val painter = PainterResources.painterResource(R.drawable.icon_user_name, composer, 6)
             // The focused color is used only while the value is true; otherwise grey600.
             val tint = if (isUsernameFocused.value) AppColors.focusedColor else AppColors.grey600
             androidx.compose.material3.Icon(
