@@ -1,6 +1,5 @@
 package com.raldelix.designsystem.composables.otp
 
-import app.util.d_2
 import android.text.TextUtils
 import android.view.KeyEvent
 import androidx.compose.foundation.layout.o2_2
@@ -30,7 +29,6 @@ import androidx.compose.ui.text.input.b
 import androidx.compose.ui.text.input.f
 import androidx.compose.ui.focus.a
 import androidx.compose.ui.focus.b
-import app.util.a
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.c
 import androidx.compose.ui.focus.e
@@ -99,8 +97,8 @@ class OtpTextFieldContent(
             val keyCallbackChanged = composer.changed(number) or composer.changed(onKeyboardBack)
             var keyListener = composer.rememberedValue()
             if (keyCallbackChanged || keyListener === androidx.compose.runtime.Composer.Empty) {
-                keyListener = { keyEvent: d_2 ->
-                    val event = keyEvent.a()
+                keyListener = { keyEvent: androidx.compose.ui.input.key.KeyEvent ->
+                    val event = keyEvent.nativeKeyEvent
                     if (event.keyCode == KeyEvent.KEYCODE_DEL && number == null) {
                         // This fires only when the field already holds no digit. The listener
                         // always returns false, so the key event is not consumed and still reaches
@@ -112,7 +110,7 @@ class OtpTextFieldContent(
                 composer.updateRememberedValue(keyListener)
             }
             composer.endReplaceGroup()
-            val keyModifier = focusModifier.onKeyEvent(keyListener as (d_2) -> Boolean)
+            val keyModifier = focusModifier.onKeyEvent(keyListener as (androidx.compose.ui.input.key.KeyEvent) -> Boolean)
 
             // Accepts at most one digit, remembered while onNumberChanged stays the same
             composer.startReplaceGroup(1040069227)

@@ -1,6 +1,5 @@
 package com.raldelix.miclaro.ui.activities
 
-import app.util.g_2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.colorScheme
 import androidx.compose.runtime.Composable
@@ -10,13 +9,14 @@ import com.raldelix.designsystem.themes.DesignSystemTheme
 import com.raldelix.miclaro.asynctask.SecuredDeviceNavHost
 import com.raldelix.miclaro.entities.application.ApplicationInformation
 import com.bumptech.glide.ComposeHelpers
+import systembars.SetSystemBarsStyle
 
 @Composable
 internal fun SecuredDeviceScaffoldContent(activity: SecuredDeviceActivity) {
     DesignSystemTheme {
         // The nav controller is remembered, so it survives recomposition of the theme content.
         val navController = rememberNavController()
-        g_2.i(MaterialTheme.colorScheme(currentComposer).background, true, currentComposer, 48, 0)
+        MaterialTheme.colorScheme(currentComposer).background.SetSystemBarsStyle(true, currentComposer, 48, 0)
         // A missing application information extra yields null, and a missing widget flag defaults
         // to false.
         SecuredDeviceNavHost(
