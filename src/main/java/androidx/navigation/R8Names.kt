@@ -1,13 +1,8 @@
 package androidx.navigation
 
 /*
- * Navigation members under the names that the shrunk build of the app calls them by.
+ * The navigate call of the shrunk build of the app, whose options come as a lowered lambda object.
  */
-
-/** Makes the popUpTo inclusive: the target destination is popped too. */
-fun PopUpToBuilder.c() {
-    inclusive = true
-}
 
 /** navigate(route) with its options built by a lowered lambda object (a Function1 over the builder). */
 fun NavController.navigate(route: String, builder: Function1<Any?, Any?>) {

@@ -1,13 +1,12 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.navigation.PopUpToBuilder
-import androidx.navigation.c
 
 /**
- * One shared stateless instance that only calls c() on the given builder.
+ * One shared stateless instance that only makes the given builder's popUpTo inclusive.
  */
 object PopUpToLambda : (PopUpToBuilder) -> Unit {
     override fun invoke(popUpTo: PopUpToBuilder) {
-        popUpTo.c()
+        popUpTo.inclusive = true
     }
 }
