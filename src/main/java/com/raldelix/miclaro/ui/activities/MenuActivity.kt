@@ -12,7 +12,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.core.view.d
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -409,7 +408,7 @@ class MenuActivity : HiltMenuActivityBase(), ToolbarHost, MenuFragmentListener {
         }
 
         // Apariencia de las barras del sistema
-        WindowInsetsControllerCompat(window, window.decorView).d(true)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
 
         // ViewModel Initialization
         viewModel = MenuViewModel(this)
@@ -439,7 +438,7 @@ class MenuActivity : HiltMenuActivityBase(), ToolbarHost, MenuFragmentListener {
         }
 
         // Configurar barras del sistema
-        WindowInsetsControllerCompat(window, window.decorView).d(true)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
 
         SecuredDeviceHelper.showSecuredDeviceDialog(this, supportFragmentManager)
 

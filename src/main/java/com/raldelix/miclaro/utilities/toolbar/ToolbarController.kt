@@ -6,7 +6,6 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.TextView
 import kotlin.NoWhenBranchMatchedException
-import androidx.appcompat.app.p
 import com.bumptech.glide.h_2
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.adapters.DispatchingClickListener
@@ -48,7 +47,7 @@ class ToolbarController
     {
         // Installed first so the next line acts on this toolbar's action bar.
         activity.setSupportActionBar(toolbar)
-        activity.supportActionBar?.p()
+        activity.supportActionBar?.setDisplayShowTitleEnabled(false)
         this.actionButtonIcon = actionButtonIcon
         this.optionsButtonIcon = optionsButtonIcon
         headerText.setText(text)
