@@ -122,14 +122,14 @@ public final class ImagePainterNode extends PainterNodeBase {
                     float intrinsicHeight = GeometrySize.getHeight(pSize);
                     if (!Float.isInfinite(intrinsicWidth) && !Float.isNaN(intrinsicWidth)) {
                         int version = ImageCompositionUtils.stableVersion;
-                        pWidth = com.bumptech.glide.e.v(intrinsicWidth, m0.LayoutConstraints.getMinWidth(constraints), m0.LayoutConstraints.getMaxWidth(constraints));
+                        pWidth = com.bumptech.glide.e.clamp(intrinsicWidth, m0.LayoutConstraints.getMinWidth(constraints), m0.LayoutConstraints.getMaxWidth(constraints));
                     } else {
                         // An infinite or NaN intrinsic dimension falls back to the axis minimum.
                         pWidth = m0.LayoutConstraints.getMinWidth(constraints);
                     }
                     if (!Float.isInfinite(intrinsicHeight) && !Float.isNaN(intrinsicHeight)) {
                         int version = ImageCompositionUtils.stableVersion;
-                        pHeight = com.bumptech.glide.e.v(intrinsicHeight, m0.LayoutConstraints.getMinHeight(constraints), m0.LayoutConstraints.getMaxHeight(constraints));
+                        pHeight = com.bumptech.glide.e.clamp(intrinsicHeight, m0.LayoutConstraints.getMinHeight(constraints), m0.LayoutConstraints.getMaxHeight(constraints));
                     } else {
                         pHeight = m0.LayoutConstraints.getMinHeight(constraints);
                     }
@@ -242,11 +242,11 @@ public final class ImagePainterNode extends PainterNodeBase {
         int version = ImageCompositionUtils.stableVersion;
         long drawSize = drawSize(drawScope);
         long alignedPosition =align(alignment,
-                com.bumptech.glide.e.c(
+                com.bumptech.glide.e.packIntSize(
                         o5.MathHelper.roundToInt(GeometrySize.getWidth(contentSize)),
                         o5.MathHelper.roundToInt(GeometrySize.getHeight(contentSize))
                 ),
-                com.bumptech.glide.e.c(
+                com.bumptech.glide.e.packIntSize(
                         o5.MathHelper.roundToInt(GeometrySize.getWidth(drawSize)),
                         o5.MathHelper.roundToInt(GeometrySize.getHeight(drawSize))
                 ),

@@ -229,7 +229,7 @@ object m_2 {
             }
             R0Composables.PrimaryButton(Modifier, onRegenerateCode, state.sendNewCode ?: "", !state.isLoading)
             Spacer(modifier = Modifier.height(12.dp))
-            com.bumptech.glide.e.d(Modifier, onClearData, state.cancelButtonText ?: "")
+            com.bumptech.glide.e.secondaryTextButton(Modifier, onClearData, state.cancelButtonText ?: "")
         }
     }
 

@@ -54,7 +54,7 @@ object e {
      * A navigation argument named name, set up by builder (its type, default and nullability).
      */
     @JvmStatic
-    fun O(name: String, builder: (NavArgumentBuilder) -> Unit): NamedNavArgument = navArgument(name) { builder(this) }
+    fun navigationArgument(name: String, builder: (NavArgumentBuilder) -> Unit): NamedNavArgument = navArgument(name) { builder(this) }
 
     /**
      * The prefix of the roaming CMS keys of a service: "mobile" plus its billing suffix, and a
@@ -62,34 +62,34 @@ object e {
      * the key name.
      */
     @JvmStatic
-    fun F(subscription: Subscriptions): String = "mobile" + BuyRoamingOfferActivity.buildBillingSuffix(subscription) + "."
+    fun roamingCmsKeyPrefix(subscription: Subscriptions): String = "mobile" + BuyRoamingOfferActivity.buildBillingSuffix(subscription) + "."
 
     /**
      * value kept within minimum..maximum: below gives minimum, above gives maximum.
      */
     @JvmStatic
-    fun v(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
+    fun clamp(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
 
     /**
      * The same for a float (the image node keeps a painter's intrinsic side within the
      * constraints' bounds).
      */
     @JvmStatic
-    fun v(value: Float, minimum: Float, maximum: Float): Float = value.coerceIn(minimum, maximum)
+    fun clamp(value: Float, minimum: Float, maximum: Float): Float = value.coerceIn(minimum, maximum)
 
     /**
      * A width and a height packed into one long the way IntSize packs them: width in the high 32
      * bits, height in the low 32.
      */
     @JvmStatic
-    fun c(width: Int, height: Int): Long = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
+    fun packIntSize(width: Int, height: Int): Long = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
 
     /**
      * A text button, for the secondary actions of the dialogs.
      */
     @JvmStatic
     @Composable
-    fun d(modifier: Modifier = Modifier, onClick: () -> Unit, label: String) {
+    fun secondaryTextButton(modifier: Modifier = Modifier, onClick: () -> Unit, label: String) {
         TextButton(onClick = onClick, modifier = modifier.fillMaxWidth()) {
             Text(label, color = Color(AppColors.getRedPrimaryColor().toULong()))
         }
@@ -100,7 +100,7 @@ object e {
      * controller. A spinner stands in while the options first load.
      */
     @Composable
-    fun g(state: OptionsListState, navController: NavController) {
+    fun optionsList(state: OptionsListState, navController: NavController) {
         Column(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
             state.headerText?.let {
                 Text(it, fontSize = 20.sp, modifier = Modifier.padding(top = 24.dp, bottom = 16.dp))
@@ -116,9 +116,9 @@ object e {
     }
 
     @JvmStatic
-    @JvmName("gWithComposer")
-    fun g(state: OptionsListState, navController: NavController, composer: Composer?, changed: Int) {
-        ComposeHelpers.invokeComposable(composer) { g(state, navController) }
+    @JvmName("optionsListWithComposer")
+    fun optionsList(state: OptionsListState, navController: NavController, composer: Composer?, changed: Int) {
+        ComposeHelpers.invokeComposable(composer) { optionsList(state, navController) }
     }
 
     /**
@@ -126,7 +126,7 @@ object e {
      * model. viewModel comes from Hilt when the caller leaves it out.
      */
     @Composable
-    fun h(viewModel: CmsContentViewModel?, navController: NavController) {
+    fun optionsScreen(viewModel: CmsContentViewModel?, navController: NavController) {
         val model = viewModel ?: hiltViewModel<CmsContentViewModel>()
         val state = model.uiState.collectAsState()
         Scaffold(
@@ -141,16 +141,16 @@ object e {
             containerColor = Color.Transparent
         ) { padding ->
             Box(modifier = Modifier.fillMaxSize().padding(padding)) {
-                g(state.value, navController)
+                optionsList(state.value, navController)
             }
         }
     }
 
     @JvmStatic
-    @JvmName("hWithComposer")
-    fun h(viewModel: CmsContentViewModel?, navController: NavController, composer: Composer?, changed: Int, default: Int) {
+    @JvmName("optionsScreenWithComposer")
+    fun optionsScreen(viewModel: CmsContentViewModel?, navController: NavController, composer: Composer?, changed: Int, default: Int) {
         val model = if (default and 1 != 0) null else viewModel
-        ComposeHelpers.invokeComposable(composer) { h(model, navController) }
+        ComposeHelpers.invokeComposable(composer) { optionsScreen(model, navController) }
     }
 
     /**
@@ -158,7 +158,7 @@ object e {
      * the skeleton look.
      */
     @Composable
-    fun i(modifier: Modifier = Modifier) {
+    fun myServicesCardPlaceholder(modifier: Modifier = Modifier) {
         Column(modifier = modifier.fillMaxWidth().padding(16.dp)) {
             Box(modifier = h_2.I(Modifier.width(120.dp).height(16.dp)))
             Box(modifier = h_2.I(Modifier.padding(top = 12.dp).fillMaxWidth().height(72.dp)))
@@ -166,10 +166,10 @@ object e {
     }
 
     @JvmStatic
-    @JvmName("iWithComposer")
-    fun i(modifier: Modifier?, composer: Composer?, changed: Int, default: Int) {
+    @JvmName("myServicesCardPlaceholderWithComposer")
+    fun myServicesCardPlaceholder(modifier: Modifier?, composer: Composer?, changed: Int, default: Int) {
         val actual = if (default and 1 != 0 || modifier == null) Modifier else modifier
-        ComposeHelpers.invokeComposable(composer) { i(actual) }
+        ComposeHelpers.invokeComposable(composer) { myServicesCardPlaceholder(actual) }
     }
 
     /**
@@ -177,54 +177,54 @@ object e {
      * placeholder.
      */
     @Composable
-    fun j(modifier: Modifier = Modifier, myServicesLabel: String, isLoading: Boolean, subscription: Subscriptions, onClick: (Subscriptions) -> Unit) {
+    fun myServicesCard(modifier: Modifier = Modifier, myServicesLabel: String, isLoading: Boolean, subscription: Subscriptions, onClick: (Subscriptions) -> Unit) {
         Column(modifier = modifier.fillMaxWidth().padding(16.dp)) {
             Text(myServicesLabel, fontSize = 16.sp, fontWeight = FontWeight.Medium)
             if (isLoading) {
-                p(Modifier.padding(top = 12.dp))
+                serviceCardPlaceholder(Modifier.padding(top = 12.dp))
             } else {
-                o(Modifier.padding(top = 12.dp), subscription, onClick)
+                serviceCard(Modifier.padding(top = 12.dp), subscription, onClick)
             }
         }
     }
 
     @JvmStatic
-    @JvmName("jWithComposer")
-    fun j(modifier: Modifier?, myServicesLabel: String, isLoading: Boolean, subscription: Subscriptions, onClick: (Subscriptions) -> Unit,
+    @JvmName("myServicesCardWithComposer")
+    fun myServicesCard(modifier: Modifier?, myServicesLabel: String, isLoading: Boolean, subscription: Subscriptions, onClick: (Subscriptions) -> Unit,
           composer: Composer?, changed: Int, default: Int) {
         val actual = if (default and 1 != 0 || modifier == null) Modifier else modifier
-        ComposeHelpers.invokeComposable(composer) { j(actual, myServicesLabel, isLoading, subscription, onClick) }
+        ComposeHelpers.invokeComposable(composer) { myServicesCard(actual, myServicesLabel, isLoading, subscription, onClick) }
     }
 
     /**
-     * As j, with the manage link at the end of the label line.
+     * As myServicesCard, with the manage link at the end of the label line.
      */
     @Composable
-    fun k(modifier: Modifier = Modifier, myServicesLabel: String, manageLabel: String, isLoading: Boolean, subscription: Subscriptions,
+    fun myServicesCardWithManageLink(modifier: Modifier = Modifier, myServicesLabel: String, manageLabel: String, isLoading: Boolean, subscription: Subscriptions,
           manageOnClick: () -> Unit, onClick: (Subscriptions) -> Unit) {
         Column(modifier = modifier.fillMaxWidth().padding(16.dp)) {
             LabelRow(myServicesLabel, manageLabel, manageOnClick)
             if (isLoading) {
-                p(Modifier.padding(top = 12.dp))
+                serviceCardPlaceholder(Modifier.padding(top = 12.dp))
             } else {
-                o(Modifier.padding(top = 12.dp), subscription, onClick)
+                serviceCard(Modifier.padding(top = 12.dp), subscription, onClick)
             }
         }
     }
 
     @JvmStatic
-    @JvmName("kWithComposer")
-    fun k(modifier: Modifier?, myServicesLabel: String, manageLabel: String, isLoading: Boolean, subscription: Subscriptions,
+    @JvmName("myServicesCardWithManageLinkWithComposer")
+    fun myServicesCardWithManageLink(modifier: Modifier?, myServicesLabel: String, manageLabel: String, isLoading: Boolean, subscription: Subscriptions,
           manageOnClick: () -> Unit, onClick: (Subscriptions) -> Unit, composer: Composer?, changed: Int, default: Int) {
         val actual = if (default and 1 != 0 || modifier == null) Modifier else modifier
-        ComposeHelpers.invokeComposable(composer) { k(actual, myServicesLabel, manageLabel, isLoading, subscription, manageOnClick, onClick) }
+        ComposeHelpers.invokeComposable(composer) { myServicesCardWithManageLink(actual, myServicesLabel, manageLabel, isLoading, subscription, manageOnClick, onClick) }
     }
 
     /**
      * One service as a list row: its nickname (or number) over its number and category.
      */
     @Composable
-    fun l(modifier: Modifier = Modifier, subscription: Subscriptions, onClick: (Subscriptions) -> Unit) {
+    fun serviceRow(modifier: Modifier = Modifier, subscription: Subscriptions, onClick: (Subscriptions) -> Unit) {
         Column(modifier = modifier.fillMaxWidth().clickable { onClick(subscription) }.padding(vertical = 12.dp)) {
             Text(subscription.serviceNicknameIfAvailable ?: subscription.serviceNumber ?: "", fontSize = 16.sp, fontWeight = FontWeight.Medium)
             Text(
@@ -235,10 +235,10 @@ object e {
     }
 
     @JvmStatic
-    @JvmName("lWithComposer")
-    fun l(modifier: Modifier?, subscription: Subscriptions, onClick: (Subscriptions) -> Unit, composer: Composer?, changed: Int, default: Int) {
+    @JvmName("serviceRowWithComposer")
+    fun serviceRow(modifier: Modifier?, subscription: Subscriptions, onClick: (Subscriptions) -> Unit, composer: Composer?, changed: Int, default: Int) {
         val actual = if (default and 1 != 0 || modifier == null) Modifier else modifier
-        ComposeHelpers.invokeComposable(composer) { l(actual, subscription, onClick) }
+        ComposeHelpers.invokeComposable(composer) { serviceRow(actual, subscription, onClick) }
     }
 
     /**
@@ -246,7 +246,7 @@ object e {
      * placeholders stand in while the services load.
      */
     @Composable
-    fun m(modifier: Modifier = Modifier, myServicesLabel: String, manageLabel: String, isLoading: Boolean, subscriptions: List<Subscriptions>,
+    fun myServicesCardsRow(modifier: Modifier = Modifier, myServicesLabel: String, manageLabel: String, isLoading: Boolean, subscriptions: List<Subscriptions>,
           manageOnClick: () -> Unit, onItemSelected: (Subscriptions) -> Unit) {
         Column(modifier = modifier.fillMaxWidth().padding(vertical = 16.dp)) {
             Box(modifier = Modifier.padding(horizontal = 16.dp)) {
@@ -257,10 +257,10 @@ object e {
                 horizontalArrangement = Arrangement.spacedBy(12.dp)
             ) {
                 if (isLoading) {
-                    items(3) { index -> p(Modifier.padding(start = if (index == 0) 16.dp else 0.dp)) }
+                    items(3) { index -> serviceCardPlaceholder(Modifier.padding(start = if (index == 0) 16.dp else 0.dp)) }
                 } else {
                     items(subscriptions) { subscription ->
-                        o(Modifier.padding(start = if (subscription === subscriptions.first()) 16.dp else 0.dp), subscription, onItemSelected)
+                        serviceCard(Modifier.padding(start = if (subscription === subscriptions.first()) 16.dp else 0.dp), subscription, onItemSelected)
                     }
                 }
             }
@@ -268,11 +268,11 @@ object e {
     }
 
     @JvmStatic
-    @JvmName("mWithComposer")
-    fun m(modifier: Modifier?, myServicesLabel: String, manageLabel: String, isLoading: Boolean, subscriptions: List<Subscriptions>,
+    @JvmName("myServicesCardsRowWithComposer")
+    fun myServicesCardsRow(modifier: Modifier?, myServicesLabel: String, manageLabel: String, isLoading: Boolean, subscriptions: List<Subscriptions>,
           manageOnClick: () -> Unit, onItemSelected: (Subscriptions) -> Unit, composer: Composer?, changed: Int, default: Int) {
         val actual = if (default and 1 != 0 || modifier == null) Modifier else modifier
-        ComposeHelpers.invokeComposable(composer) { m(actual, myServicesLabel, manageLabel, isLoading, subscriptions, manageOnClick, onItemSelected) }
+        ComposeHelpers.invokeComposable(composer) { myServicesCardsRow(actual, myServicesLabel, manageLabel, isLoading, subscriptions, manageOnClick, onItemSelected) }
     }
 
     /**
@@ -280,36 +280,36 @@ object e {
      * opens the service when tapped.
      */
     @Composable
-    fun o(modifier: Modifier = Modifier, subscription: Subscriptions, onClick: (Subscriptions) -> Unit) {
+    fun serviceCard(modifier: Modifier = Modifier, subscription: Subscriptions, onClick: (Subscriptions) -> Unit) {
         Card(
             modifier = modifier.width(200.dp).clickable { onClick(subscription) },
             shape = RoundedCornerShape(8.dp),
             colors = CardDefaults.cardColors(containerColor = Color(AppColors.getWhite().toULong()))
         ) {
-            l(Modifier.padding(horizontal = 12.dp), subscription, onClick)
+            serviceRow(Modifier.padding(horizontal = 12.dp), subscription, onClick)
         }
     }
 
     @JvmStatic
-    @JvmName("oWithComposer")
-    fun o(modifier: Modifier?, subscription: Subscriptions, onClick: (Subscriptions) -> Unit, composer: Composer?, changed: Int, default: Int) {
+    @JvmName("serviceCardWithComposer")
+    fun serviceCard(modifier: Modifier?, subscription: Subscriptions, onClick: (Subscriptions) -> Unit, composer: Composer?, changed: Int, default: Int) {
         val actual = if (default and 1 != 0 || modifier == null) Modifier else modifier
-        ComposeHelpers.invokeComposable(composer) { o(actual, subscription, onClick) }
+        ComposeHelpers.invokeComposable(composer) { serviceCard(actual, subscription, onClick) }
     }
 
     /**
      * The loading placeholder of one service card, in the skeleton look.
      */
     @Composable
-    fun p(modifier: Modifier = Modifier) {
+    fun serviceCardPlaceholder(modifier: Modifier = Modifier) {
         Box(modifier = h_2.I(modifier.width(200.dp).height(72.dp)))
     }
 
     @JvmStatic
-    @JvmName("pWithComposer")
-    fun p(modifier: Modifier?, composer: Composer?, changed: Int, default: Int) {
+    @JvmName("serviceCardPlaceholderWithComposer")
+    fun serviceCardPlaceholder(modifier: Modifier?, composer: Composer?, changed: Int, default: Int) {
         val actual = if (default and 1 != 0 || modifier == null) Modifier else modifier
-        ComposeHelpers.invokeComposable(composer) { p(actual) }
+        ComposeHelpers.invokeComposable(composer) { serviceCardPlaceholder(actual) }
     }
 
     @Composable

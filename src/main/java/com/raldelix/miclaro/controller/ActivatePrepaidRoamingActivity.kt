@@ -102,7 +102,7 @@ class ActivatePrepaidRoamingActivity : HiltInjectedActivity() {
             mActivateRoamingSwitchView.setOnCheckedChangeListener(ActivatePrepaidRoamingCheckedListener(this))
             showActivatedText()
         }
-        val url = e.F(mSubscription) + "roaming.coverage.rates.url"
+        val url = e.roamingCmsKeyPrefix(mSubscription) + "roaming.coverage.rates.url"
         val termsAndConditionsKey = getString(R.string.cms_mobile_roaming_act_terms_and_conditions)
         // Prefixes are added in a fixed order. For example, with both flags set this gives
         // "mobile.int.prepaid.activate.roaming"; with neither it gives "mobile.activate.roaming".

@@ -149,11 +149,11 @@ class PostpaidRoamingManagementActivity : InjectableActivity2(), RoamingFlowCont
         // getLoadingDialog.
         mLoadingDialog.showDialog()
 
-        val cmsKeyPrefix = com.bumptech.glide.e.F(mSubscription)
+        val cmsKeyPrefix = com.bumptech.glide.e.roamingCmsKeyPrefix(mSubscription)
         val activatedRoamingInfoCmsKey = cmsKeyPrefix + "activated.roaming"
         val deactivatedRoamingInfoCmsKey = cmsKeyPrefix + "deactivated.roaming"
         val roamingOperationProgressInfoCmsKey = getString(R.string.cms_mobile_postpaid_roaming_operation_in_progress)
-        val roamingTermsAndConditionsUrlCmsKey = com.bumptech.glide.e.F(mSubscription) + "roaming.terms.and.conditions.url"
+        val roamingTermsAndConditionsUrlCmsKey = com.bumptech.glide.e.roamingCmsKeyPrefix(mSubscription) + "roaming.terms.and.conditions.url"
         // All four keys are fetched in one request; the listener gets each key so it can match
         // every returned value to its field.
         val cmsFieldsList = ArrayList<String>()

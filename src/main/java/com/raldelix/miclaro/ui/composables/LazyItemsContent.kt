@@ -16,6 +16,6 @@ val LazyItemsContent: @Composable LazyItemScope.(index: Int) -> Unit = { index -
     ) {
         // Called with a null modifier, zero changed flags and 1 last; ModifierOnlyLambda makes the
         // same call with captured values.
-        com.bumptech.glide.e.p(null, currentComposer, 0, 1)
+        com.bumptech.glide.e.serviceCardPlaceholder(null, currentComposer, 0, 1)
     }
 }

@@ -21,6 +21,6 @@ class ModifiedComposableLambda(
         // set, are passed on instead.
         val safeChangedFlags = g3_2.a(changedFlags or 1)
 
-        com.bumptech.glide.e.i(modifier, composer, safeChangedFlags, defaultFlags)
+        com.bumptech.glide.e.myServicesCardPlaceholder(modifier, composer, safeChangedFlags, defaultFlags)
     }
 }

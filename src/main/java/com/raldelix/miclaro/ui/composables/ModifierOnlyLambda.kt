@@ -15,7 +15,7 @@ class ModifierOnlyLambda(
 
     override fun invoke(composer: Composer?, flags: Int) {
         // Same call as in LazyItemsContent, but with the captured modifier and flags.
-        com.bumptech.glide.e.p(modifier, composer, updateChangedFlags(changed or 1), default)
+        com.bumptech.glide.e.serviceCardPlaceholder(modifier, composer, updateChangedFlags(changed or 1), default)
     }
 
 }

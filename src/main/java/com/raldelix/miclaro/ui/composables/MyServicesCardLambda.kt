@@ -25,7 +25,7 @@ class MyServicesCardLambda(
         // forced on, go on instead.
         val safeChangedFlags = g3_2.a(changedFlags or 1)
 
-        com.bumptech.glide.e.j(
+        com.bumptech.glide.e.myServicesCard(
             modifier,
             myServicesLabel,
             isLoading,

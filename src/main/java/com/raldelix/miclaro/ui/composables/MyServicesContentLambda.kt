@@ -30,7 +30,7 @@ class MyServicesContentLambda(
         (p2 as Number).toInt()
         // The lowest bit is forced on before forwarding, so changed = 6 becomes 7, while 7 stays
         // 7; the second argument is ignored.
-        com.bumptech.glide.e.m(modifier, myServicesLabel, manageLabel, isLoading, subscriptionsList, manageOnClick, onItemSelected, composer, g3_2.a(changed or 1), defaultFlags)
+        com.bumptech.glide.e.myServicesCardsRow(modifier, myServicesLabel, manageLabel, isLoading, subscriptionsList, manageOnClick, onItemSelected, composer, g3_2.a(changed or 1), defaultFlags)
         return Unit
     }
 }

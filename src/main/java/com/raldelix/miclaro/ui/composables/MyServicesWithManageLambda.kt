@@ -29,7 +29,7 @@ class MyServicesWithManageLambda(
         // are passed instead.
         val safeChangedFlags = g3_2.a(changedFlags or 1)
 
-        com.bumptech.glide.e.k(
+        com.bumptech.glide.e.myServicesCardWithManageLink(
             modifier,
             myServicesLabel,
             manageLabel,

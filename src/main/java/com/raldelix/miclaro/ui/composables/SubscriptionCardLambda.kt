@@ -18,7 +18,7 @@ class SubscriptionCardLambda(
     override fun invoke(composer: Composer?, flags: Int) {
         // Replays the call with the captured arguments; onClick is passed through unchanged, and
         // changed has its lowest bit forced to 1.
-        com.bumptech.glide.e.o(
+        com.bumptech.glide.e.serviceCard(
             modifier,
             subscriptionsInfo,
             onClick,

@@ -18,7 +18,7 @@ class SubscriptionItem (
      * unchanged.
      */
     override fun invoke(p1: Composer, p2: Int) {
-        com.bumptech.glide.e.l(
+        com.bumptech.glide.e.serviceRow(
             modifier,
             subscriptionsInfo,
             onClick,

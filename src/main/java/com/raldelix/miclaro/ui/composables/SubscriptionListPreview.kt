@@ -12,7 +12,7 @@ object SubscriptionListPreview: Function2<Composer, Int, Unit> {
         else {
             // Sample data: fixed titles, false, three default Subscriptions, and the no-op
             // EmptyAction and EmptySubscriptionClick, so clicks do nothing.
-            com.bumptech.glide.e.m(
+            com.bumptech.glide.e.myServicesCardsRow(
                 null,
                 "Mis Servicios",
                 "Gestionar",

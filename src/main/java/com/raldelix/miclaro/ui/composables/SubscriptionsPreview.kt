@@ -14,7 +14,7 @@ object SubscriptionsPreview: Function2<Composer, Int, Unit> {
             (p1 as Composer).skipToGroupEnd()
         }
         else {
-            com.bumptech.glide.e.o(null, Subscriptions(), PreviewSubscriptionClick, p1, 448, 1)
+            com.bumptech.glide.e.serviceCard(null, Subscriptions(), PreviewSubscriptionClick, p1, 448, 1)
         }
     }
 }

@@ -12,7 +12,7 @@ object SubscriptionsPreviewContent : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Same 0b1011 mask test as the other previews: skip when nothing changed.
         if (changed and 11 != 2 || !composer.skipping) {
-            com.bumptech.glide.e.k(
+            com.bumptech.glide.e.myServicesCardWithManageLink(
                 null,
                 "Mis Servicios",
                 "Gestionar",

@@ -157,7 +157,7 @@ internal fun secureDeviceDialogContent(
                             // tapping it has the same effect as dismissing the dialog from
                             // outside; declining has no callback of its own.
                             state.continueWithoutSaveButtonText?.let { continueWithoutSaveButtonText ->
-                                com.bumptech.glide.e.d(
+                                com.bumptech.glide.e.secondaryTextButton(
                                     Modifier.padding(horizontal = 24.dp),
                                     { onDismissRequest() },
                                     continueWithoutSaveButtonText

@@ -75,7 +75,7 @@ class NavHostGraph(
             navGraphBuilder,
             ServiceValidationCodeExpiredRoute.INSTANCE.route + "/{msisdn}",
             listOf(
-                com.bumptech.glide.e.O(
+                com.bumptech.glide.e.navigationArgument(
                     "msisdn",
                     { navArgumentBuilder: NavArgumentBuilder ->
                         navArgumentBuilder.type = NavType.StringType
@@ -95,7 +95,7 @@ class NavHostGraph(
             navGraphBuilder,
             ServiceValidationCodeExhaustedRoute.INSTANCE.route + "/{msisdn}",
             listOf(
-                com.bumptech.glide.e.O(
+                com.bumptech.glide.e.navigationArgument(
                     "msisdn",
                     { navArgumentBuilder: NavArgumentBuilder ->
                         navArgumentBuilder.type = NavType.StringType
@@ -115,13 +115,13 @@ class NavHostGraph(
             navGraphBuilder,
             TransactionSuccessfulRoute.INSTANCE.route + "/{validationType}/{value}",
             listOf(
-                com.bumptech.glide.e.O(
+                com.bumptech.glide.e.navigationArgument(
                     "validationType",
                     { navArgumentBuilder: NavArgumentBuilder ->
                         navArgumentBuilder.type = NavType.StringType
                     }
                 ),
-                com.bumptech.glide.e.O(
+                com.bumptech.glide.e.navigationArgument(
                     "value",
                     { navArgumentBuilder: NavArgumentBuilder ->
                         navArgumentBuilder.type = NavType.StringType
@@ -141,13 +141,13 @@ class NavHostGraph(
             navGraphBuilder,
             TransactionWithErrorRoute.INSTANCE.route + "?errorMessage={errorMessage}&destination={destination}",
             listOf(
-                com.bumptech.glide.e.O(
+                com.bumptech.glide.e.navigationArgument(
                     "errorMessage",
                     { navArgumentBuilder: NavArgumentBuilder ->
                         navArgumentBuilder.type = NavType.StringType
                     }
                 ),
-                com.bumptech.glide.e.O(
+                com.bumptech.glide.e.navigationArgument(
                     "destination",
                     { navArgumentBuilder: NavArgumentBuilder ->
                         navArgumentBuilder.type = NavType.StringType
@@ -189,7 +189,7 @@ class NavHostGraph(
             navGraphBuilder,
             ValidateServiceOtpRoute.INSTANCE.route + "/{msisdn}",
             listOf(
-                com.bumptech.glide.e.O(
+                com.bumptech.glide.e.navigationArgument(
                     "msisdn",
                     { navArgumentBuilder: NavArgumentBuilder ->
                         navArgumentBuilder.type = NavType.StringType
@@ -316,7 +316,7 @@ class SifTypeValidationRouteContent(
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry, composer: Composer, changed: Int) {
         CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composer).surface, true, composer, 48, 0)
-        com.bumptech.glide.e.h(null, navController, composer, 64, 1)
+        com.bumptech.glide.e.optionsScreen(null, navController, composer, 64, 1)
     }
 }
 

@@ -15,6 +15,6 @@ class NavigationScreenContent(
     ) {
         // Uses the stored changed value with its low bit set, so 0 becomes 1. default passes
         // through as given, and p2 is ignored.
-        com.bumptech.glide.e.h(viewModel, navController, p1, androidx.compose.runtime.g3_2.a((changed or 0x1)), default)
+        com.bumptech.glide.e.optionsScreen(viewModel, navController, p1, androidx.compose.runtime.g3_2.a((changed or 0x1)), default)
     }
 }

@@ -20,7 +20,7 @@ class StateNavigationLambda(
      * call to recompose.
      */
     override operator fun invoke(composer: Composer, changed2: Int) {
-        com.bumptech.glide.e.g(
+        com.bumptech.glide.e.optionsList(
             state,
             navController,
             composer,
