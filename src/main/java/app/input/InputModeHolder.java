@@ -15,7 +15,7 @@ public final class InputModeHolder implements InputModeManager {
      */
     public InputModeHolder(int inputModeInt, kotlin.jvm.functions.Function1 onRequestInputModeChange) {
         this.onRequestInputModeChange = onRequestInputModeChange;
-        this.inputModeDelegate = f_2.S(new InputMode(inputModeInt));
+        this.inputModeDelegate = f_2.newMutableState(new InputMode(inputModeInt));
     }
 
     public final int getInputMode() {

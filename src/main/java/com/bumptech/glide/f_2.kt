@@ -58,7 +58,7 @@ object f_2 {
      * for it, the older connected flag of the active network decides.
      */
     @JvmStatic
-    fun L(context: Context): Boolean {
+    fun isNetworkAvailable(context: Context): Boolean {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             ?: return false
         val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
@@ -73,21 +73,21 @@ object f_2 {
      * A new snapshot state holding value; reads of it in a composition follow its changes.
      */
     @JvmStatic
-    fun <T> S(value: T): MutableState<T> = mutableStateOf(value)
+    fun <T> newMutableState(value: T): MutableState<T> = mutableStateOf(value)
 
     /**
      * The flow of the values block reads from snapshot state, emitted again whenever one of them
      * changes.
      */
     @JvmStatic
-    fun <T> c0(block: () -> T): Flow<T> = snapshotFlow(block)
+    fun <T> snapshotFlowOf(block: () -> T): Flow<T> = snapshotFlow(block)
 
     /**
      * Ends the text input session of a text field's state, as the text field itself does when its
      * input effect stops.
      */
     @JvmStatic
-    fun o(state: Any?) {
+    fun endTextInputSession(state: Any?) {
         androidx.compose.foundation.text.endTextInputSession(state)
     }
 
@@ -96,14 +96,14 @@ object f_2 {
      */
     @JvmStatic
     @Composable
-    fun <T> s(flow: StateFlow<T>): State<T> = flow.collectAsState()
+    fun <T> collectAsComposeState(flow: StateFlow<T>): State<T> = flow.collectAsState()
 
     /**
      * Offers the satisfaction survey for the screen the user has just seen (the transaction type)
      * on the given service number.
      */
     @JvmStatic
-    fun z(activity: Activity, serviceNumber: String, transactionType: TransactionType) {
+    fun offerSatisfactionSurvey(activity: Activity, serviceNumber: String, transactionType: TransactionType) {
         QualtricsSurveyLauncher(activity, serviceNumber, transactionType, null, null)
     }
 
@@ -114,7 +114,7 @@ object f_2 {
      * is the caller's composable lambda of (RowScope, Composer, Int).
      */
     @JvmStatic
-    fun b(
+    fun materialButton(
         onClick: Function0<*>,
         modifier: Any?,
         enabled: Boolean,
@@ -154,7 +154,7 @@ object f_2 {
      */
     @JvmStatic
     @Composable
-    fun h(modifier: Modifier = Modifier, onClick: () -> Unit, label: String) {
+    fun outlinedSecondaryButton(modifier: Modifier = Modifier, onClick: () -> Unit, label: String) {
         OutlinedButton(
             onClick = onClick,
             modifier = modifier.fillMaxWidth().height(56.dp),
@@ -171,7 +171,7 @@ object f_2 {
      * initial loading has finished.
      */
     @Composable
-    fun k(state: TransactionHeaderState, onContinueButtonPressed: () -> Unit) {
+    fun transactionContinueButton(state: TransactionHeaderState, onContinueButtonPressed: () -> Unit) {
         Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
             val message = state.transactionHeaderMessage
             if (!message.isNullOrEmpty()) {
@@ -187,12 +187,12 @@ object f_2 {
     }
 
     /**
-     * k for hand-lowered callers, which pass their composer and changed flags.
+     * transactionContinueButton for hand-lowered callers, which pass their composer and changed flags.
      */
     @JvmStatic
-    @JvmName("kWithComposer")
-    fun k(state: TransactionHeaderState, onContinueButtonPressed: () -> Unit, composer: Composer?, changed: Int) {
-        ComposeHelpers.invokeComposable(composer) { k(state, onContinueButtonPressed) }
+    @JvmName("transactionContinueButtonWithComposer")
+    fun transactionContinueButton(state: TransactionHeaderState, onContinueButtonPressed: () -> Unit, composer: Composer?, changed: Int) {
+        ComposeHelpers.invokeComposable(composer) { transactionContinueButton(state, onContinueButtonPressed) }
     }
 
     /**
@@ -201,7 +201,7 @@ object f_2 {
      * from Hilt when the caller leaves it out.
      */
     @Composable
-    fun l(
+    fun securedDeviceValidationScreen(
         viewModel: ValidationViewModel? = null,
         validationType: String,
         value: String,
@@ -215,17 +215,17 @@ object f_2 {
         Scaffold(containerColor = Color.Transparent) { padding ->
             Box(contentAlignment = Alignment.TopStart, modifier = Modifier.fillMaxWidth().padding(padding)) {
                 // Reading state.value here recomposes the button whenever the state changes.
-                k(state.value, remember(state, onContinueButtonPressed) { ContinueButtonAction(state, onContinueButtonPressed) })
+                transactionContinueButton(state.value, remember(state, onContinueButtonPressed) { ContinueButtonAction(state, onContinueButtonPressed) })
             }
         }
     }
 
     /**
-     * l for hand-lowered callers. Bit 0 of default leaves the view model to Hilt.
+     * securedDeviceValidationScreen for hand-lowered callers. Bit 0 of default leaves the view model to Hilt.
      */
     @JvmStatic
-    @JvmName("lWithComposer")
-    fun l(
+    @JvmName("securedDeviceValidationScreenWithComposer")
+    fun securedDeviceValidationScreen(
         viewModel: ValidationViewModel?,
         validationType: String,
         value: String,
@@ -235,6 +235,6 @@ object f_2 {
         default: Int
     ) {
         val model = if (default and 1 != 0) null else viewModel
-        ComposeHelpers.invokeComposable(composer) { l(model, validationType, value, onContinueButtonPressed) }
+        ComposeHelpers.invokeComposable(composer) { securedDeviceValidationScreen(model, validationType, value, onContinueButtonPressed) }
     }
 }

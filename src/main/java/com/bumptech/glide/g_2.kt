@@ -512,7 +512,7 @@ fun h(
             }
             val secondaryButtonLabel = paddingValues.secondaryButtonLabel
             if (secondaryButtonLabel != null) {
-                f_2.h(
+                f_2.outlinedSecondaryButton(
                     Modifier
                         .padding(bottom = 12.dp)
                         .padding(horizontal = 8.dp),

@@ -23,7 +23,7 @@ class s0_2(
                 textInputService, state, manager.value, imeOptions, manager.offsetMapping
             )
         } else {
-            com.bumptech.glide.f_2.o(state)
+            com.bumptech.glide.f_2.endTextInputSession(state)
         }
     }
 }

@@ -17,12 +17,12 @@ class t0_2(
         try {
             // Every value from the flow built over writeable reaches s0_2 together with the state,
             // input service, manager and IME options held here.
-            com.bumptech.glide.f_2.c0(r0_2(writeable)).collect(
+            com.bumptech.glide.f_2.snapshotFlowOf(r0_2(writeable)).collect(
                 s0_2(state, textInputService, manager, imeOptions)
             )
         } finally {
             // Runs whether collection ends normally, fails or is cancelled.
-            com.bumptech.glide.f_2.o(state)
+            com.bumptech.glide.f_2.endTextInputSession(state)
         }
     }
 }

@@ -26,7 +26,7 @@ public final class AppConfigurationsLoader
     {
       // With no cache and this check failing, the no_internet_connection dialog is shown and the
       // callback is never called.
-      if (com.bumptech.glide.f_2.L(context))
+      if (com.bumptech.glide.f_2.isNetworkAvailable(context))
       {
         AsyncTaskExecutionHelper.executeTask(new GetConfigurationsAsyncTask(context, showLoadingDialog, callback), new Void[0]);
         return;

@@ -18,9 +18,9 @@ public final class ApplicationInformationFetcher
 
   public final void fetch()
   {
-    // When com.bumptech.glide.f_2.L rejects the context, no task runs and the callback, if
+    // When com.bumptech.glide.f_2.isNetworkAvailable rejects the context, no task runs and the callback, if
     // present, gets onTaskCompletedWithError(null).
-    if (com.bumptech.glide.f_2.L(this.mContext))
+    if (com.bumptech.glide.f_2.isNetworkAvailable(this.mContext))
     {
       // Started with execute() directly, not through AsyncTaskExecutionHelper.
       new GetAppInformationAsyncTask(this.mContext, this.mUpdateOldVersionCallback, this.mShowLoadingDialog, 0).execute(new Void[0]);

@@ -273,7 +273,7 @@ public final class TaskLauncher
         // this constructor returns, with no f_2.L check and no task.
         String cachedData = CacheFacade.getCached(documentIdentifier);
         if (TextUtils.isEmpty(cachedData)) {
-            if (com.bumptech.glide.f_2.L(activity)) {
+            if (com.bumptech.glide.f_2.isNetworkAvailable(activity)) {
                 AsyncTaskExecutionHelper.executeTask(new GetOptionalServicesForSubscriptionTask.GetOptionalServicesInformation(callback, activity, msisdn, documentIdentifier, forService), new Void[0]);
             } else {
                 // Shown only when f_2.L(activity) is false; the callback then gets no call at all.
@@ -328,7 +328,7 @@ public final class TaskLauncher
         if (items.size() == cmsCodeIds.size()) {
             // The cast holds because items was created as an ArrayList.
             callback.onTaskCompletedSuccessfully(toCmsBodyMap((ArrayList<CmsContent>) items));
-        } else if (com.bumptech.glide.f_2.L(context)) {
+        } else if (com.bumptech.glide.f_2.isNetworkAvailable(context)) {
             AsyncTaskExecutionHelper.executeTask(new GetCmsTextAsyncTask(context, cmsCodeIds, callback, shouldLoadFreshCopy), new Void[0]);
         } else {
             AppUtils.showMessageDialog(context, R.string.empty_title, R.string.no_internet_connection, R.string.accept);

@@ -313,7 +313,7 @@ class ActivateFreeNavigationForPrepaidAndControlActivity : HiltInjectedActivity2
         customLoadingDialog.showDialog()
         // If this check fails, no request is sent and the dialog shown above is closed before the
         // message appears.
-        if(com.bumptech.glide.f_2.L(this)) GetStatusForFreeNavigation().execute() else {
+        if(com.bumptech.glide.f_2.isNetworkAvailable(this)) GetStatusForFreeNavigation().execute() else {
             customLoadingDialog.dismissDialog()
             showMessageDialogWithResource(R.string.empty_title, R.string.no_internet_connection, true)
         }

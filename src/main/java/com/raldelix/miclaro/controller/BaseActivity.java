@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Retorna verdadero si hay conexion a internet; si no, muestra un aviso
      */
     public final boolean checkInternetConnection() {
-        if (!com.bumptech.glide.f_2.L(this)) {
+        if (!com.bumptech.glide.f_2.isNetworkAvailable(this)) {
             utils.DialogUtils.showAlert(this, R.string.empty_title, R.string.no_internet_connection, R.string.accept);
             return false;
         }

@@ -166,7 +166,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /** True when the device can reach the internet; unlike [checkInternetConnection] it shows nothing. */
-    fun isNetworkAvailable(): Boolean = com.bumptech.glide.f_2.L(this)
+    fun isNetworkAvailable(): Boolean = com.bumptech.glide.f_2.isNetworkAvailable(this)
 
     /**
      * Verifica la conectividad; si no hay acceso a internet se muestra un
@@ -177,7 +177,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun checkInternetConnection(): Boolean {
         // When this call returns true no dialog is shown; otherwise the user sees the
         // no-connection dialog and the caller gets false.
-        if (com.bumptech.glide.f_2.L(this)) {
+        if (com.bumptech.glide.f_2.isNetworkAvailable(this)) {
             return true
         }
 

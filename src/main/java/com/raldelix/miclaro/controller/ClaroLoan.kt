@@ -97,7 +97,7 @@ class ClaroLoan : BaseActivity() {
     fun loadAvailableLoans() {
         // When this check fails, no request is sent. The dialog is not cancelable, so only its
         // close button dismisses it.
-        if (com.bumptech.glide.f_2.L(this)) {
+        if (com.bumptech.glide.f_2.isNetworkAvailable(this)) {
             val holder = ClaroLoanHolder(this)
             getAvailableClaroLoansTask = GetAvailableClaroLoansTask(this, holder)
             AsyncTaskExecutionHelper.executeTask(getAvailableClaroLoansTask!!, null)

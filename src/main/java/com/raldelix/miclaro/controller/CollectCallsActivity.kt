@@ -344,7 +344,7 @@ class CollectCallsActivity : InjectableActivityBase() {
      */
     fun loadCollectCalls() {
         // If there is a connection the data is requested
-        if (com.bumptech.glide.f_2.L(this)) {
+        if (com.bumptech.glide.f_2.isNetworkAvailable(this)) {
             val aux =
                 CacheFacade.getCached(
                     mCacheKey

@@ -145,7 +145,7 @@ class ConsumptionWidgetConfigurationActivity : BaseActivity() {
         if (accountBalance != null) {
             val serviceCategory = CacheFacade.getCached(this.selectedSubscription.getServiceCategory())
             if (TextUtils.isEmpty(serviceCategory)) {
-                if (com.bumptech.glide.f_2.L(context)) {
+                if (com.bumptech.glide.f_2.isNetworkAvailable(context)) {
                     // A single loading dialog is reused across repeated loads. It is dismissed
                     // once the category is found.
                     if (loadingScreen == null) {
@@ -193,7 +193,7 @@ class ConsumptionWidgetConfigurationActivity : BaseActivity() {
                 }
             }
         } else {
-            if (com.bumptech.glide.f_2.L(context)) {
+            if (com.bumptech.glide.f_2.isNetworkAvailable(context)) {
                 if (loadingScreen == null) {
                     loadingScreen = LoadingDialog(context, R.string.please_wait, R.string.validating_subscription)
                     loadingScreen!!.showDialog()

@@ -32,7 +32,7 @@ public final class ContentSubscriptionsRefreshListener
                 ManageContentSubscriptionsActivity.getContentSubscriptionsListContainer(
                         activity).setRefreshing(false);
             } else {
-                if (com.bumptech.glide.f_2.L(
+                if (com.bumptech.glide.f_2.isNetworkAvailable(
                         ManageContentSubscriptionsActivity.getContext(activity))) {
                     activity.hideEmptyView();
                     // A new task instance is needed because an AsyncTask can be executed only

@@ -24,7 +24,7 @@ public final class CreatePaExtRefreshListener implements SwipeRefreshLayout.OnRe
             CreatePaExtActivity.getRefreshListContainer(createPaExtActivity).setRefreshing(false);
         } else {
             // When this check fails, an alert is shown and the spinner is stopped explicitly.
-            if (com.bumptech.glide.f_2.L(createPaExtActivity)) {
+            if (com.bumptech.glide.f_2.isNetworkAvailable(createPaExtActivity)) {
                 // This branch leaves the spinner running, so the load has to stop it.
                 CreatePaExtActivity.loadAvailableSubscriptions(createPaExtActivity);
             } else {

@@ -290,7 +290,7 @@ class DownloadBill : InjectableActivity() {
                 showBillDetails(CacheFacade.getCached(mCacheKey))
             }
 
-            com.bumptech.glide.f_2.L(this) -> AsyncTaskExecutionHelper.executeTask(
+            com.bumptech.glide.f_2.isNetworkAvailable(this) -> AsyncTaskExecutionHelper.executeTask(
                 GetBillDetailsAsyncTask(),
                 null
             )

@@ -42,7 +42,7 @@ class FrequentlyAskedQuestionsActivity : BaseActivity() {
      * feedback is left unset, so Gson serializes only the fields that were given.
      */
     fun sendFaqFeedback(faq: Faq, feedbackResult: FeedbackResult, comment: String?, feedback: FaqFeedback?) {
-        if (!com.bumptech.glide.f_2.L(this)) return
+        if (!com.bumptech.glide.f_2.isNetworkAvailable(this)) return
         val registerFeedback = FaqRegisterFeedback().apply {
             setFaqId(faq.getId())
             setFeedbackResult(feedbackResult)

@@ -116,7 +116,7 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
             // If this check fails, both switches go back to their last confirmed values before the
             // no-internet dialog shows, so a toggle that was never sent does not stay on screen.
             // Lite users skip confirmation and send the request with an empty password.
-            if (f_2.L(activity.mContext)) {
+            if (f_2.isNetworkAvailable(activity.mContext)) {
                 if (UserData.getInstance(activity.mContext).customer.isLiteUser) {
                     activity.requestContentSubscriptionUpdate(userAction, "")
                 } else {
@@ -302,7 +302,7 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
         val cachedResponse = CacheFacade.getCached(mCacheKey)
         if (cachedResponse != null)
             showSubscriberInfo(cachedResponse)
-        else if (f_2.L(this))
+        else if (f_2.isNetworkAvailable(this))
             mGetContentSubscriptionsAsyncTask.executeOnExecutor(AsyncTaskExecutionHelper.getExecutor())
         else
             showErrorDialog(R.string.empty_title, getString(R.string.no_internet_connection))

@@ -22,7 +22,7 @@ public final class ManagePrepaidFavoriteCallback implements AuthInteractionContr
         if (TextUtils.isEmpty(password)) {
             this.activity.updateAdapterItem();
             this.activity.showMessageDialogWithResource(R.string.empty_title, R.string.invalid_password, false);
-        } else if (com.bumptech.glide.f_2.L(this.activity)) {
+        } else if (com.bumptech.glide.f_2.isNetworkAvailable(this.activity)) {
             this.activity.new RemovePrepaidFavoriteAsyncTask(0).execute(new String[]{password});
         } else {
             AppUtils.showResourceMessageDialog(this.activity, R.string.empty_title, R.string.no_internet_connection, R.string.accept);

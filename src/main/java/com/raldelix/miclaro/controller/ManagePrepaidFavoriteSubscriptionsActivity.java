@@ -99,7 +99,7 @@ public class ManagePrepaidFavoriteSubscriptionsActivity extends BaseActivity {
         // A cache hit skips both the network request and the loading dialog.
         String cachedResponse = CacheFacade.getCached(cacheKey);
         if(cachedResponse == null) {
-            if(f_2.L(this)) {
+            if(f_2.isNetworkAvailable(this)) {
                 // The empty view is hidden while a request is in flight, so it does not show
                 // behind the loading dialog.
                 emptyView.setVisibility(View.GONE);

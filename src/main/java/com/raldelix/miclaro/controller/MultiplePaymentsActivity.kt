@@ -94,7 +94,7 @@ class MultiplePaymentsActivity : BaseActivity() {
                 } else {
                     // When this check fails, the spinner is stopped and a no-connection dialog is
                     // shown instead of fetching.
-                    if (f_2.L(activity)) {
+                    if (f_2.isNetworkAvailable(activity)) {
                         activity.multiplePaymentsListContainer.post(
                             ActionRunnable(
                                 activity,

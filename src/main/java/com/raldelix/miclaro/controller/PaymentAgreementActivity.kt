@@ -721,7 +721,7 @@ class PaymentAgreementActivity: BaseActivity() {
 
         val serviceNumberFormatted: String = formatter.format()
         if (!TextUtils.isEmpty(serviceNumberFormatted)) {
-            f_2.z(
+            f_2.offerSatisfactionSurvey(
                 this,
                 serviceNumberFormatted,
                 TransactionType.VIEW_PAYMENT_AGREEMENT_DETAILS

@@ -294,7 +294,7 @@ class PaymentAgreementHistoryActivity : BaseActivity() {
                 paExtInfoList[0].subscriptions[0].serviceNumber,
                 StringFormatter.FormatType.PLAIN_PHONE_NUMBER
             )
-            f_2.z(
+            f_2.offerSatisfactionSurvey(
                 this,
                 stringFormatter.format(),
                 TransactionType.VIEW_PAYMENT_AGREEMENT_DETAILS

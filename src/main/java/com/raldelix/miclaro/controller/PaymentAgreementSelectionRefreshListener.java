@@ -33,7 +33,7 @@ public final class PaymentAgreementSelectionRefreshListener implements SwipeRefr
             }
 
             // Only this branch leaves the indicator spinning; the load itself must stop it.
-            if (com.bumptech.glide.f_2.L(activity))
+            if (com.bumptech.glide.f_2.isNetworkAvailable(activity))
                 activity.loadPaymentAgreements();
             else {
                 String message = activity.getResources().getString(R.string.no_internet_connection);

@@ -207,7 +207,7 @@ class PaymentExtensionDetailsActivity : BaseActivity()
         // skipped.
         if (!unEncryptedServiceNumber.isNullOrEmpty())
         {
-            f_2.z(this, unEncryptedServiceNumber, TransactionType.VIEW_PAYMENT_EXTENSION_DETAILS)
+            f_2.offerSatisfactionSurvey(this, unEncryptedServiceNumber, TransactionType.VIEW_PAYMENT_EXTENSION_DETAILS)
         }
     }
 

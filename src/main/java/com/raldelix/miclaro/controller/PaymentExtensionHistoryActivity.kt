@@ -68,7 +68,7 @@ class PaymentExtensionHistoryActivity : BaseActivity()
             // 0.
             val unEncryptedServiceNumber = StringFormatter(this, (paymentExtensionInfo.subscriptions[0] as Subscriptions).serviceNumber, StringFormatter.FormatType.PLAIN_PHONE_NUMBER).format()
 
-            f_2.z(this, unEncryptedServiceNumber, TransactionType.VIEW_PAYMENT_EXTENSION_DETAILS)
+            f_2.offerSatisfactionSurvey(this, unEncryptedServiceNumber, TransactionType.VIEW_PAYMENT_EXTENSION_DETAILS)
         }
     }
 

@@ -34,7 +34,7 @@ public final class PaymentExtensionsRefreshListener implements SwipeRefreshLayou
         }
         // A load starts only when this check passes. Otherwise the no-internet dialog is shown and
         // the spinner is stopped here, since no task was started.
-        if (com.bumptech.glide.f_2.L(activity))
+        if (com.bumptech.glide.f_2.isNetworkAvailable(activity))
         {
             PaymentExtensionsActivity.hideEmptyView(activity);
             activity.loadPaymentExtensions();

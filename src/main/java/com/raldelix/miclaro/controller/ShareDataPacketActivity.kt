@@ -386,7 +386,7 @@ class ShareDataPacketActivity : ComponentActivityBase() {
             )
         } else {
             /* Checking if there is Internet available */
-            if (com.bumptech.glide.f_2.L(this)) {
+            if (com.bumptech.glide.f_2.isNetworkAvailable(this)) {
                 // A new instance on each load, because an AsyncTask can be executed only once.
                 mGetSharingSubscriptionsAsyncTask = GetSharingSubscriptionsAsyncTask()
                 mGetSharingSubscriptionsAsyncTask.executeOnExecutor(AsyncTaskExecutionHelper.getExecutor())

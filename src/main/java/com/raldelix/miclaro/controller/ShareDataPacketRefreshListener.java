@@ -27,7 +27,7 @@ public final class ShareDataPacketRefreshListener implements SwipeRefreshLayout.
             if (CacheFacade.isCached(ShareDataPacketActivity.getCacheKey(activity))) {
                 ShareDataPacketActivity.getSharingDataPacketsInfoListContainer(activity).setRefreshing(false);
             }else{
-                if(f_2.L(ShareDataPacketActivity.getContext(activity))) {
+                if(f_2.isNetworkAvailable(ShareDataPacketActivity.getContext(activity))) {
                     activity.hideEmptyView();
                     // A new task is built on every refresh because an AsyncTask instance can
                     // execute only once.

@@ -29,7 +29,7 @@ class UnRegisteredServicesRefreshListener(
             return
         }
 
-        if (com.bumptech.glide.f_2.L(activity)) {
+        if (com.bumptech.glide.f_2.isNetworkAvailable(activity)) {
             activity.loadUserSubscriptions()
         } else {
             // No request is started, so the spinner is stopped before the dialog is shown.

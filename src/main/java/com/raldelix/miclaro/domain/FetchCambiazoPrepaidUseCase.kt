@@ -38,7 +38,7 @@ class FetchCambiazoPrepaidUseCase(@ApplicationContext private val context: Conte
 
         }else{
             // it exists no cached content, do network operation
-            if(f_2.L(context).not()){
+            if(f_2.isNetworkAvailable(context).not()){
                 // there is not internet connection, return
                 return UseCaseResponse(false, UseCaseErrorTypes.NO_INTERNET, null)
 

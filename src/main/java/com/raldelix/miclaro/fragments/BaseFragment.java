@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
             return ((BaseActivity)context).checkInternetConnection();
 
         if(context != null) {
-            if(com.bumptech.glide.f_2.L(context))
+            if(com.bumptech.glide.f_2.isNetworkAvailable(context))
                 return true;
 
             AppUtils.showSimpleDialog((Activity) context,

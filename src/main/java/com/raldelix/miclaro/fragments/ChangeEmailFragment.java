@@ -258,7 +258,7 @@ public class ChangeEmailFragment extends BaseFragment {
         String toastMessage = null;
         if (StringUtils.isPasswordInvalid(password)) {
             toastMessage = instance.getString(R.string.invalid_password);
-        } else if (!com.bumptech.glide.f_2.L(instance.mContext)) {
+        } else if (!com.bumptech.glide.f_2.isNetworkAvailable(instance.mContext)) {
             toastMessage = instance.getString(R.string.no_internet_connection);
         }
 

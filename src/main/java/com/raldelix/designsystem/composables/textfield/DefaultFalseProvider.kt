@@ -7,5 +7,5 @@ object DefaultFalseProvider : (() -> MutableState<Boolean>) {
     /**
      * The holder is built only when invoked, starting at false.
      */
-    override fun invoke(): MutableState<Boolean> = com.bumptech.glide.f_2.S(false)
+    override fun invoke(): MutableState<Boolean> = com.bumptech.glide.f_2.newMutableState(false)
 }

@@ -40,7 +40,7 @@ public final class PromotionsConfirmListener implements DialogButtonCallback {
         // Zero means no error, and the branch below tests for it.
         @StringRes int noInternetConnectionErrorId=0;
 
-        if (!f_2.L(context))
+        if (!f_2.isNetworkAvailable(context))
         {
             noInternetConnectionErrorId = R.string.no_internet_connection;
         }

@@ -259,7 +259,7 @@ class CreateOutageReportProductSelectionActivity : BaseActivity() {
         // With every entry cached, the callback runs synchronously without a network call.
         if (cachedContentsValues.size == contents.size) {
             callback.onResult(TaskLauncher.toCmsBodyMap(cachedContentsValues))
-        } else if (com.bumptech.glide.f_2.L(this)) {
+        } else if (com.bumptech.glide.f_2.isNetworkAvailable(this)) {
             // Fetch the contents
             TaskLauncher(this, contents, callback, true)
 

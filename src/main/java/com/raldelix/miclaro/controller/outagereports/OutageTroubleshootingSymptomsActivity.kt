@@ -295,7 +295,7 @@ class OutageTroubleshootingSymptomsActivity : OutageTroubleshootingHiltActivity(
             return
         }
 
-        if (com.bumptech.glide.f_2.L(this)) {
+        if (com.bumptech.glide.f_2.isNetworkAvailable(this)) {
             currentSubscription?.let {
                 val formatter = StringFormatter(
                     this, it.serviceNumber,

@@ -25,7 +25,7 @@ public final class RecurringPaymentServiceSelectionRefreshListener implements Sw
             } else {
                 // When this check fails, the indicator is stopped and a no-internet message is
                 // shown instead of loading.
-                if (com.bumptech.glide.f_2.L(activity)) {
+                if (com.bumptech.glide.f_2.isNetworkAvailable(activity)) {
                     activity.loadSubscriptions(RecurringPaymentRequestType.GET_ALL_SUBSCRIPTIONS);
                 } else {
                     RecurringPaymentServiceSelectionActivity.getServicesListContainer(activity).setRefreshing(false);

@@ -87,7 +87,7 @@ class RecurringPaymentsActivity : BaseActivity() {
                     activity.recurringPaymentsListContainer.isRefreshing = false
                     return
                 }
-                if (f_2.L(activity)) {
+                if (f_2.isNetworkAvailable(activity)) {
                     activity.emptyView.visibility = View.GONE
                     activity.optionsButton.post(RecurringPaymentRunnable(activity, 2))
                     val recurringPaymentsLoadCallback = RecurringPaymentsLoadCallback(activity)

@@ -651,7 +651,7 @@ public class IdValidationFragment extends Fragment {
 
         fragment.setKeyboardVisible(false);
 
-        if (com.bumptech.glide.f_2.L(fragment.mContext)) {
+        if (com.bumptech.glide.f_2.isNetworkAvailable(fragment.mContext)) {
             // If the check on the previous line fails, only the no-internet dialog is shown and no
             // request is made.
             if (ActionType.RECOVER_PASSWORD.equals(fragment.mActionType)) {

@@ -271,7 +271,7 @@ public class WiredServiceValidationFragment extends BaseFragment {
         // 0 means no error; any non-zero string resource id stops the submission.
         int errorMessageId = 0;
 
-        if (!com.bumptech.glide.f_2.L(mContext)) {
+        if (!com.bumptech.glide.f_2.isNetworkAvailable(mContext)) {
             errorMessageId = R.string.no_internet_connection;
         } else {
             String billAmountStr = new StringFormatter(mContext, mBillAmountInputView.

@@ -256,7 +256,7 @@ public class LocationsMapFragment extends Fragment implements MapControllerCallb
         }
         // The request runs only when this check passes. The listener hands the JSON back through
         // onLocationsJsonReceived.
-        if (f_2.L(context)) {
+        if (f_2.isNetworkAvailable(context)) {
             MapLocationsTaskListener taskCallBack = new MapLocationsTaskListener(this);
             getMapLocationsTask = new MapLocationsTaskRunner(context, taskCallBack);
             return;

@@ -295,7 +295,7 @@ class FullLoginFragment : BaseFragment() {
         // The first matching branch wins, so the no-connection message takes precedence over empty
         // fields. A result of 0 means there is nothing to report and login proceeds.
         val stringToShowOnError: Int = when {
-            !com.bumptech.glide.f_2.L(activity) -> {
+            !com.bumptech.glide.f_2.isNetworkAvailable(activity) -> {
                 R.string.no_internet_connection
             }
             StringUtils.anyFieldEmpty(

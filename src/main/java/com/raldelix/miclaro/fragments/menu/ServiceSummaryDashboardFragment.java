@@ -746,7 +746,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
         else
             context.invalidateOptionsMenu();
 
-        if (com.bumptech.glide.f_2.L(context)) {
+        if (com.bumptech.glide.f_2.isNetworkAvailable(context)) {
 
             AccountBalance accountBalance = ServiceNumberCache.getBalance(selectedService.getServiceNumber());
 

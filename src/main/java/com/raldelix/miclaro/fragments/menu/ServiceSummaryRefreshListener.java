@@ -25,7 +25,7 @@ public final class ServiceSummaryRefreshListener implements SwipeRefreshLayout.O
             if (ServiceNumberCache.get(ServiceSummaryDashboardFragment.getSelectedService(fragment).getServiceNumber()) != null)
                 ServiceSummaryDashboardFragment.getServiceSummaryListContainer(fragment).setRefreshing(false);
             else {
-                if (com.bumptech.glide.f_2.L(ServiceSummaryDashboardFragment.getActivity2(fragment)))
+                if (com.bumptech.glide.f_2.isNetworkAvailable(ServiceSummaryDashboardFragment.getActivity2(fragment)))
                     fragment.refreshServiceSummary();
                 else {
                     // When the check fails, the user sees a message and the indicator is stopped

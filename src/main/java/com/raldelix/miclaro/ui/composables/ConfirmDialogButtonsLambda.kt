@@ -58,7 +58,7 @@ class ConfirmDialogButtonsLambda(
             val cancelContainerColor = Color.Transparent
             val cancelContentColor = AppColors.cancelButtonContentColor
             // The cancel button is always emitted, before the confirm button.
-            com.bumptech.glide.f_2.b(onCancelButtonClick, null, false, null,
+            com.bumptech.glide.f_2.materialButton(onCancelButtonClick, null, false, null,
                 ButtonDefaults.buttonColors(cancelContainerColor, cancelContentColor, 0L, 0L, composer, 12),
                 null, null, null, null,
                 androidx.compose.runtime.internal.rememberComposableLambda(196360953, CancelButtonContent(cancelButtonText), composer),
@@ -69,7 +69,7 @@ class ConfirmDialogButtonsLambda(
             // The confirm button needs both a callback and a non-empty label; a null callback or
             // "" shows the cancel button alone.
             if (onConfirmButtonClick != null && confirmButtonText.length > 0) {
-                com.bumptech.glide.f_2.b(onConfirmButtonClick, null, false, null,
+                com.bumptech.glide.f_2.materialButton(onConfirmButtonClick, null, false, null,
                     ButtonDefaults.buttonColors(Color.Transparent, AppColors.red, 0L, 0L, composer, 12),
                     null, null, null, null,
                     androidx.compose.runtime.internal.rememberComposableLambda(49314516, ConfirmButtonLabelLambda(confirmButtonText), composer),

@@ -242,7 +242,7 @@ class ValidatedServiceScreenContent(
         val validationType = backStackEntry.arguments?.getString("validationType") ?: ""
         val value = backStackEntry.arguments?.getString("value") ?: ""
         CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composerImpl).background, true, composerImpl, 48, 0)
-        com.bumptech.glide.f_2.l(
+        com.bumptech.glide.f_2.securedDeviceValidationScreen(
             null,
             validationType,
             value,

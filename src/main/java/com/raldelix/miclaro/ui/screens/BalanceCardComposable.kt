@@ -189,7 +189,7 @@ class BalanceCardComposable(
             val buttonColors = ButtonDefaults.buttonColors(AppColors.red, 0L, 0L, 0L, composer, 14)
             // isButtonEnabled alone sets the enabled argument, so the button can stay enabled
             // while isLoading is true.
-            com.bumptech.glide.f_2.b(
+            com.bumptech.glide.f_2.materialButton(
                 onGoPayment,
                 goPaymentModifier,
                 isButtonEnabled,

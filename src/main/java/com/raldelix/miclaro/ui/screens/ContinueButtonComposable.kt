@@ -17,6 +17,6 @@ class ContinueButtonComposable(
      * changed gets bit 0 forced on, so 2 becomes 3.
      */
     override fun invoke(composer: Composer?, flags: Int) {
-        com.bumptech.glide.f_2.k(state, onContinueButtonPressed, composer, g3_2.a(changed or 1))
+        com.bumptech.glide.f_2.transactionContinueButton(state, onContinueButtonPressed, composer, g3_2.a(changed or 1))
     }
 }

@@ -26,7 +26,7 @@ class ContinueButtonScaffoldContent(
                 .padding(p1)
         ) {
             // Reading state.value here makes this block recompose whenever the state changes.
-            f_2.k(
+            f_2.transactionContinueButton(
                 state.value,
                 remember(
                     state,

@@ -189,7 +189,7 @@ internal class ImageConfirmDialogContent(
                 currentComposer.updateRememberedValue(confirmClick)
             }
             currentComposer.endReplaceGroup()
-            com.bumptech.glide.f_2.b(
+            com.bumptech.glide.f_2.materialButton(
                 confirmClick as () -> Any?,
                 confirmModifier,
                 confirmEnabled,
@@ -224,7 +224,7 @@ internal class ImageConfirmDialogContent(
                 currentComposer.updateRememberedValue(cancelClick)
             }
             currentComposer.endReplaceGroup()
-            com.bumptech.glide.f_2.b(
+            com.bumptech.glide.f_2.materialButton(
                 cancelClick as () -> Any?,
                 androidx.compose.foundation.layout.o2_2.e(
                     androidx.compose.foundation.layout.o2_2.d(modifierCompanion, 1.0f),

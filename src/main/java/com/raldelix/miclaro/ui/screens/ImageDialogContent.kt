@@ -171,7 +171,7 @@ class ImageDialogContent(
             // Disabled colors are red and white copied with alpha 0.5F.
             val disabledContainerColor = ComposeHelpers.colorOf(AppColors.red).copy(alpha = 0.5F)
             val disabledContentColor = ComposeHelpers.colorOf(AppColors.white).copy(alpha = 0.5F)
-            com.bumptech.glide.f_2.b(
+            com.bumptech.glide.f_2.materialButton(
                 onConfirmClick,
                 confirmButtonModifier,
                 false,
@@ -209,7 +209,7 @@ class ImageDialogContent(
             }
             val onCancelClick = cancelClick as () -> Unit
             composerImpl.endReplaceGroup()
-            com.bumptech.glide.f_2.b(
+            com.bumptech.glide.f_2.materialButton(
                 onCancelClick,
                 androidx.compose.foundation.layout.o2_2.e(
                     androidx.compose.foundation.layout.o2_2.d(modifier, 1.0F),

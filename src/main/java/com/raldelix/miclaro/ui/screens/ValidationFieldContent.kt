@@ -20,6 +20,6 @@ class ValidationFieldContent(
     override fun invoke(composer: Composer, flags: Int) {
         // Passes the captured arguments back unchanged; bit 0 is set (6 becomes 7) to force
         // recomposition, and default stays untouched.
-        f_2.l(viewModel, validationType, value, onContinueButtonPressed, composer, updateChangedFlags(changed or 1), default)
+        f_2.securedDeviceValidationScreen(viewModel, validationType, value, onContinueButtonPressed, composer, updateChangedFlags(changed or 1), default)
     }
 }

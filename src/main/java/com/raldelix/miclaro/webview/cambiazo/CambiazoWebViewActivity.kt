@@ -129,7 +129,7 @@ class CambiazoWebViewActivity : CambiazoActivityBase() {
             LaunchedEffect(Unit) {
                 viewModel.buildWebViewUrl(webViewType, eventParams)
             }
-            val uiState by f_2.s(viewModel.uiState)
+            val uiState by f_2.collectAsComposeState(viewModel.uiState)
             // Remembered so recompositions from uiState changes reuse the same WebView and keep
             // its loaded page.
             val webView = remember { WebView(this@CambiazoWebViewActivity) }
