@@ -47,7 +47,7 @@ internal fun ServiceValidationCodeExhaustedContent(
                 0
             )
             if (state.value.isLoading) {
-                h_2.b()
+                h_2.loadingOverlay()
             }
         }
     }

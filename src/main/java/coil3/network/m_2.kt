@@ -198,7 +198,7 @@ object m_2 {
                     { model.logOutAndFinish(activity) }
                 )
                 if (state.value.isLoading) {
-                    h_2.b()
+                    h_2.loadingOverlay()
                 }
             }
         }

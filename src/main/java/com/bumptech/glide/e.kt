@@ -160,8 +160,8 @@ object e {
     @Composable
     fun myServicesCardPlaceholder(modifier: Modifier = Modifier) {
         Column(modifier = modifier.fillMaxWidth().padding(16.dp)) {
-            Box(modifier = h_2.I(Modifier.width(120.dp).height(16.dp)))
-            Box(modifier = h_2.I(Modifier.padding(top = 12.dp).fillMaxWidth().height(72.dp)))
+            Box(modifier = h_2.skeletonBackground(Modifier.width(120.dp).height(16.dp)))
+            Box(modifier = h_2.skeletonBackground(Modifier.padding(top = 12.dp).fillMaxWidth().height(72.dp)))
         }
     }
 
@@ -302,7 +302,7 @@ object e {
      */
     @Composable
     fun serviceCardPlaceholder(modifier: Modifier = Modifier) {
-        Box(modifier = h_2.I(modifier.width(200.dp).height(72.dp)))
+        Box(modifier = h_2.skeletonBackground(modifier.width(200.dp).height(72.dp)))
     }
 
     @JvmStatic

@@ -444,7 +444,7 @@ fun g(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
-            h_2.b()
+            h_2.loadingOverlay()
         }
     }
     AnimatedVisibility(

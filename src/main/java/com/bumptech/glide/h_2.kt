@@ -63,14 +63,14 @@ object h_2 {
      * The drawable for the theme of the given context; null for a drawable id of 0.
      */
     @JvmStatic
-    fun x(context: Context, drawableResId: Int): Drawable? = ContextCompat.getDrawable(context, drawableResId)
+    fun getDrawable(context: Context, drawableResId: Int): Drawable? = ContextCompat.getDrawable(context, drawableResId)
 
     /**
      * Asks for the IPTV details of the customer's service; the answer reaches callback on the
      * main thread.
      */
     @JvmStatic
-    fun t(context: Context, serviceNumber: String, callback: ValueTaskCallback) {
+    fun requestIptvDetails(context: Context, serviceNumber: String, callback: ValueTaskCallback) {
         val userId = androidx.navigation.o_2.m(context)
         AsyncTaskExecutionHelper.getThreadPoolExecutor().execute(
             NetworkRequestRunnable(context, userId, serviceNumber, Handler(Looper.getMainLooper()), callback, 10)
@@ -81,7 +81,7 @@ object h_2 {
      * The look of a row whose data is still loading: a light grey block with rounded corners.
      */
     @JvmStatic
-    fun I(modifier: Modifier): Modifier =
+    fun skeletonBackground(modifier: Modifier): Modifier =
         modifier.background(Color(AppColors.getVeryLightGray().toULong()), RoundedCornerShape(4.dp))
 
     /**
@@ -90,7 +90,7 @@ object h_2 {
      */
     @JvmStatic
     @Composable
-    fun b() {
+    fun loadingOverlay() {
         Box(
             modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.3f)),
             contentAlignment = Alignment.Center
@@ -100,12 +100,12 @@ object h_2 {
     }
 
     /**
-     * b for hand-lowered callers.
+     * loadingOverlay for hand-lowered callers.
      */
     @JvmStatic
-    @JvmName("bWithComposer")
-    fun b(composer: Composer?, changed: Int) {
-        ComposeHelpers.invokeComposable(composer) { b() }
+    @JvmName("loadingOverlayWithComposer")
+    fun loadingOverlay(composer: Composer?, changed: Int) {
+        ComposeHelpers.invokeComposable(composer) { loadingOverlay() }
     }
 
     /**
@@ -113,7 +113,7 @@ object h_2 {
      * arguments were left out (bit 1 modifier, 2 enabled, 3 colors, 4 interaction source).
      */
     @JvmStatic
-    fun d(
+    fun materialIconButton(
         onClick: Function0<*>,
         modifier: Any?,
         enabled: Boolean,
@@ -145,7 +145,7 @@ object h_2 {
      * next screen. viewModel comes from Hilt when the caller leaves it out.
      */
     @Composable
-    fun i(viewModel: InvoiceValidationViewModel?, navController: NavController) {
+    fun invoiceValidationScreen(viewModel: InvoiceValidationViewModel?, navController: NavController) {
         val model = viewModel ?: hiltViewModel<InvoiceValidationViewModel>()
         val activity = LocalContext.current as Activity
         val state = model.uiState.collectAsState()
@@ -168,13 +168,13 @@ object h_2 {
     }
 
     /**
-     * i for hand-lowered callers. Bit 0 of default leaves the view model to Hilt.
+     * invoiceValidationScreen for hand-lowered callers. Bit 0 of default leaves the view model to Hilt.
      */
     @JvmStatic
-    @JvmName("iWithComposer")
-    fun i(viewModel: InvoiceValidationViewModel?, navController: NavController, composer: Composer?, changed: Int, default: Int) {
+    @JvmName("invoiceValidationScreenWithComposer")
+    fun invoiceValidationScreen(viewModel: InvoiceValidationViewModel?, navController: NavController, composer: Composer?, changed: Int, default: Int) {
         val model = if (default and 1 != 0) null else viewModel
-        ComposeHelpers.invokeComposable(composer) { i(model, navController) }
+        ComposeHelpers.invokeComposable(composer) { invoiceValidationScreen(model, navController) }
     }
 
     /**
@@ -184,7 +184,7 @@ object h_2 {
      * onDialogClosed.
      */
     @Composable
-    fun m(
+    fun invoiceAmountForm(
         state: PaymentAmountUiState,
         onAmountTyped: (String) -> Unit,
         onValidateService: () -> Unit,
@@ -225,11 +225,11 @@ object h_2 {
     }
 
     /**
-     * m for hand-lowered callers.
+     * invoiceAmountForm for hand-lowered callers.
      */
     @JvmStatic
-    @JvmName("mWithComposer")
-    fun m(
+    @JvmName("invoiceAmountFormWithComposer")
+    fun invoiceAmountForm(
         state: PaymentAmountUiState,
         onAmountTyped: (String) -> Unit,
         onValidateService: () -> Unit,
@@ -240,7 +240,7 @@ object h_2 {
         changed: Int
     ) {
         ComposeHelpers.invokeComposable(composer) {
-            m(state, onAmountTyped, onValidateService, onDialogOpened, onDialogClosed, isButtonEnabled)
+            invoiceAmountForm(state, onAmountTyped, onValidateService, onDialogOpened, onDialogClosed, isButtonEnabled)
         }
     }
 }

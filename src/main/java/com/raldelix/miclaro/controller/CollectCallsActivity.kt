@@ -225,7 +225,7 @@ class CollectCallsActivity : InjectableActivityBase() {
     }
 
     override fun getNavigationIcon(): Drawable? {
-        return com.bumptech.glide.h_2.x(
+        return com.bumptech.glide.h_2.getDrawable(
             this,
             R.drawable.info_outline_red_32dp
         )

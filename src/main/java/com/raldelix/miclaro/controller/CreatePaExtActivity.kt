@@ -71,7 +71,7 @@ class CreatePaExtActivity : BaseActivity() {
     }
 
     override fun getNavigationIcon(): Drawable? =
-        com.bumptech.glide.h_2.x(this, R.drawable.info_icon)
+        com.bumptech.glide.h_2.getDrawable(this, R.drawable.info_icon)
 
     override fun getActionIcon(): Drawable? = null
 

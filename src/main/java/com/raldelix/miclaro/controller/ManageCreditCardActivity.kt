@@ -76,9 +76,9 @@ class ManageCreditCardActivity : BaseActivity() {
 
     override fun getToolbarType(): ToolbarType = ToolbarType.MULTI_ACTION
 
-    override fun getNavigationIcon(): Drawable? = com.bumptech.glide.h_2.x(this, R.drawable.ic_trash_can_red)
+    override fun getNavigationIcon(): Drawable? = com.bumptech.glide.h_2.getDrawable(this, R.drawable.ic_trash_can_red)
 
-    override fun getActionIcon(): Drawable? = com.bumptech.glide.h_2.x(this, R.drawable.edit_red)
+    override fun getActionIcon(): Drawable? = com.bumptech.glide.h_2.getDrawable(this, R.drawable.edit_red)
 
     /**
      * Intentionally empty. Toolbar clicks are handled by the listeners attached in onResume.

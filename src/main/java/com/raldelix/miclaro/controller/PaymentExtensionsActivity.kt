@@ -103,7 +103,7 @@ class PaymentExtensionsActivity : BaseActivity() {
 
 
 
-    override fun getNavigationIcon(): Drawable? = com.bumptech.glide.h_2.x(this, R.drawable.add_icon_red_32dp)
+    override fun getNavigationIcon(): Drawable? = com.bumptech.glide.h_2.getDrawable(this, R.drawable.add_icon_red_32dp)
 
     override fun getActionIcon(): Drawable? = null
 

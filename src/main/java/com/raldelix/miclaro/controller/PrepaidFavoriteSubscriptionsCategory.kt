@@ -58,7 +58,7 @@ class PrepaidFavoriteSubscriptionsCategory : BaseActivity() {
 
     override fun getServiceNumber2(): String = getString(R.string.product_exchange_benefit_favorites)
 
-    override fun getNavigationIcon(): Drawable? = com.bumptech.glide.h_2.x(this, R.drawable.info_icon)
+    override fun getNavigationIcon(): Drawable? = com.bumptech.glide.h_2.getDrawable(this, R.drawable.info_icon)
 
     override fun getActionIcon(): Drawable? = null
 

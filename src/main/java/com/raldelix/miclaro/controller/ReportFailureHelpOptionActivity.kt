@@ -81,12 +81,12 @@ class ReportFailureHelpOptionActivity : BaseActivity() {
             activity.adapter.toggleOptionsContainer()
             if (activity.adapter.isOptionsContainerOpened()) {
                 activity.toggleButton.text = activity.getString(R.string.hide)
-                val drawable = com.bumptech.glide.h_2.x(activity, R.drawable.chevron_up_icon)
+                val drawable = com.bumptech.glide.h_2.getDrawable(activity, R.drawable.chevron_up_icon)
                 activity.toggleButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
                 return
             }
             activity.toggleButton.text = activity.getString(R.string.view_more)
-            val drawable = com.bumptech.glide.h_2.x(activity, R.drawable.chevron_down_icon)
+            val drawable = com.bumptech.glide.h_2.getDrawable(activity, R.drawable.chevron_down_icon)
             activity.toggleButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
         }
 

@@ -67,7 +67,7 @@ public class ServiceSummaryDashboardActivity extends BaseActivity implements Pla
     @Nullable
     @Override
     public final Drawable getNavigationIcon() {
-        return h_2.x(this, R.drawable.overflow_red_32dp);
+        return h_2.getDrawable(this, R.drawable.overflow_red_32dp);
     }
 
     @Nullable

@@ -258,7 +258,7 @@ class ShareDataPacketActivity : ComponentActivityBase() {
     }
 
     override fun getNavigationIcon(): Drawable?
-        = com.bumptech.glide.h_2.x(this, R.drawable.add_icon_red_32dp)
+        = com.bumptech.glide.h_2.getDrawable(this, R.drawable.add_icon_red_32dp)
 
     override fun getActionIcon(): Drawable?
         = null

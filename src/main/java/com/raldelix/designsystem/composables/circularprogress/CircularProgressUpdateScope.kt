@@ -15,6 +15,6 @@ class CircularProgressUpdateScope(
         p2: Int
     ) {
         // The incoming p2 is ignored; the saved flags are passed on with bit 1 set.
-        h_2.b(p1, g3_2.a(changed or 1))
+        h_2.loadingOverlay(p1, g3_2.a(changed or 1))
     }
 }

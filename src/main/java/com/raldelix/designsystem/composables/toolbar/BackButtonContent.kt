@@ -37,7 +37,7 @@ internal class BackButtonContent(
             composerImpl.endReplaceGroup()
             // onClick comes from the remembered slot, so while onBackClick stays the same, one
             // BackClickAction is reused.
-            com.bumptech.glide.h_2.d(
+            com.bumptech.glide.h_2.materialIconButton(
                 onClick,
                 null,
                 false,

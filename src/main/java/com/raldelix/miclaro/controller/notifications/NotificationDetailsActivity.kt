@@ -76,7 +76,7 @@ class NotificationDetailsActivity : BaseActivity() {
     }
 
     override fun getNavigationIcon(): Drawable? {
-        return com.bumptech.glide.h_2.x(this, R.drawable.ic_delete)
+        return com.bumptech.glide.h_2.getDrawable(this, R.drawable.ic_delete)
     }
 
     override fun getActionIcon(): Drawable? {

@@ -247,14 +247,14 @@ class RecurringPaymentsActivity : BaseActivity() {
 
     override fun getNavigationIcon(): Drawable? {
         return if (Objects.equals(toolbarType, ToolbarType.ADD)) {
-            h_2.x(this, R.drawable.add_icon_red_32dp)
+            h_2.getDrawable(this, R.drawable.add_icon_red_32dp)
         } else {
-            h_2.x(this, R.drawable.ic_delete)
+            h_2.getDrawable(this, R.drawable.ic_delete)
         }
     }
 
     override fun getActionIcon(): Drawable? {
-        return h_2.x(this, R.drawable.add_icon_red_32dp)
+        return h_2.getDrawable(this, R.drawable.add_icon_red_32dp)
     }
 
     override fun getServiceNumber2(): String {

@@ -166,7 +166,7 @@ class UpdateRecurringPaymentActivity : UpdateRecurringPaymentActivityBase(), Rec
     }
 
     override fun getNavigationIcon(): Drawable? {
-        return com.bumptech.glide.h_2.x(this, R.drawable.ic_delete)
+        return com.bumptech.glide.h_2.getDrawable(this, R.drawable.ic_delete)
     }
 
     override fun getActionIcon(): Drawable? {

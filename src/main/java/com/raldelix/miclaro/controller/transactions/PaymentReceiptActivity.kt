@@ -631,7 +631,7 @@ class PaymentReceiptActivity : BaseActivity() {
     }
 
     override fun getNavigationIcon(): Drawable? {
-        return h_2.x(this, R.drawable.ic_share_24)
+        return h_2.getDrawable(this, R.drawable.ic_share_24)
     }
 
     override fun getActionIcon(): Drawable? {

@@ -380,11 +380,11 @@ class FullLoginFragment : BaseFragment() {
      */
     fun togglePasswordVisibility() {
         if (isPasswordVisible) {
-            val eyeIcon = com.bumptech.glide.h_2.x(requireContext(), R.drawable.ic_visibility)
+            val eyeIcon = com.bumptech.glide.h_2.getDrawable(requireContext(), R.drawable.ic_visibility)
             binding.eyeIcon.setImageDrawable(eyeIcon)
             binding.passwordView.transformationMethod = PasswordTransformationMethod()
         } else {
-            val eyeOffIcon = com.bumptech.glide.h_2.x(requireContext(), R.drawable.ic_visibility_off)
+            val eyeOffIcon = com.bumptech.glide.h_2.getDrawable(requireContext(), R.drawable.ic_visibility_off)
             binding.eyeIcon.setImageDrawable(eyeOffIcon)
             binding.passwordView.transformationMethod = HideReturnsTransformationMethod()
         }

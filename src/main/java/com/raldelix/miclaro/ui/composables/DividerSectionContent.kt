@@ -31,7 +31,7 @@ val DividerSectionContent: @Composable () -> Unit = {
                 horizontalAlignment = Alignment.CenterHorizontally,
                 content = {
                     Box(
-                        modifier = com.bumptech.glide.h_2.I(
+                        modifier = com.bumptech.glide.h_2.skeletonBackground(
                             Modifier
                                 .padding(16.dp)
                                 .size(48.dp)
@@ -49,14 +49,14 @@ val DividerSectionContent: @Composable () -> Unit = {
                 horizontalAlignment = Alignment.Start,
                 content = {
                     Box(
-                        modifier = com.bumptech.glide.h_2.I(
+                        modifier = com.bumptech.glide.h_2.skeletonBackground(
                             Modifier
                                 .fillMaxWidth(0.5f)
                                 .height(18.dp)
                         )
                     )
                     Box(
-                        modifier = com.bumptech.glide.h_2.I(
+                        modifier = com.bumptech.glide.h_2.skeletonBackground(
                             Modifier
                                 .padding(top = 2.dp)
                                 .fillMaxWidth(0.7f)

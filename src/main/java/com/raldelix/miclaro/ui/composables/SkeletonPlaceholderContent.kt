@@ -21,7 +21,7 @@ val SkeletonPlaceholderContent: @Composable () -> Unit = {
     ) {
         // Same top padding, size and shape as the icon Surface in SubscriptionInfoContent.
         Box(
-            modifier = com.bumptech.glide.h_2.I(
+            modifier = com.bumptech.glide.h_2.skeletonBackground(
                 Modifier
                     .padding(top = 20.dp)
                     .size(40.dp)
@@ -30,7 +30,7 @@ val SkeletonPlaceholderContent: @Composable () -> Unit = {
         )
         // Stands in for the service number line, which also has 12dp top padding.
         Box(
-            modifier = com.bumptech.glide.h_2.I(
+            modifier = com.bumptech.glide.h_2.skeletonBackground(
                 Modifier
                     .padding(top = 12.dp)
                     .fillMaxWidth(fraction = 0.8f)
@@ -39,7 +39,7 @@ val SkeletonPlaceholderContent: @Composable () -> Unit = {
         )
         // Stands in for the name line, kept narrower than the bar above.
         Box(
-            modifier = com.bumptech.glide.h_2.I(
+            modifier = com.bumptech.glide.h_2.skeletonBackground(
                 Modifier
                     .padding(top = 4.dp)
                     .fillMaxWidth(fraction = 0.6f)

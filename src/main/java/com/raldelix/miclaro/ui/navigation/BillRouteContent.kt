@@ -25,6 +25,6 @@ class BillRouteContent(private val navController: NavHostController) :
         ComposeHelpers.invokeComposable(innerComposer) {
         MaterialTheme.colorScheme.surface.SetSystemBarsStyle(true, innerComposer, 48, 0)
         }
-        h_2.i(null, navController, innerComposer, 64, 1)
+        h_2.invoiceValidationScreen(null, navController, innerComposer, 64, 1)
     }
 }

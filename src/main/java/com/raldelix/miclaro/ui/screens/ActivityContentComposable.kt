@@ -93,7 +93,7 @@ class ActivityContentComposable(
             composerImpl.startReplaceGroup(328608607)
             // state.value is read again here instead of reusing uiStateOtp.
             if ((state.value as OtpScreenState).isLoading) {
-                com.bumptech.glide.h_2.b(composer, 0)
+                com.bumptech.glide.h_2.loadingOverlay(composer, 0)
             }
             // endReplaceGroup() pairs with the startReplaceGroup call in both outcomes. endNode()
             // pairs with the earlier startReusableNode().

@@ -22,7 +22,7 @@ class AmountDialogLambda(
      * value needs a new instance.
      */
     override operator fun invoke(composer: Composer, changed2: Int) {
-        com.bumptech.glide.h_2.m(
+        com.bumptech.glide.h_2.invoiceAmountForm(
             state,
             onAmountTyped,
             onValidateService,

@@ -114,7 +114,7 @@ class BalanceCardComposable(
                     25f
                 )
                 androidx.compose.foundation.layout.v_2.a(
-                    com.bumptech.glide.h_2.I(loadingModifier),
+                    com.bumptech.glide.h_2.skeletonBackground(loadingModifier),
                     composer,
                     0
                 )

@@ -49,13 +49,13 @@ class FocusRequesterScaffoldContent(
                     576,
                     1
                 )
-                // This replaceable group keeps the conditional h_2.b call in its own slot range,
+                // This replaceable group keeps the conditional h_2.loadingOverlay call in its own slot range,
                 // so toggling isLoading leaves the slots before and after it in place.
                 composer.startReplaceableGroup(36257328)
-                // Because it is added after the form in the same Box, h_2.b is drawn above the
+                // Because it is added after the form in the same Box, h_2.loadingOverlay is drawn above the
                 // inputs while loading.
                 if (stateDelegate.value.isLoading) {
-                    h_2.b(composer, 0)
+                    h_2.loadingOverlay(composer, 0)
                 }
                 composer.endReplaceableGroup()
             }

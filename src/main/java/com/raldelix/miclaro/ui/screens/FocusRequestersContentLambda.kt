@@ -60,7 +60,7 @@ class FocusRequestersContentLambda(
                 // Added only while loading; coming after SmsCodeContent in the Box, it stacks
                 // above it.
                 if (stateDelegate.value.isLoading()) {
-                    com.bumptech.glide.h_2.b(composer, 0)
+                    com.bumptech.glide.h_2.loadingOverlay(composer, 0)
                 }
             }
             }

@@ -68,7 +68,7 @@ class LoginFormContent(
             com.bumptech.glide.g_2.D(composer, materializedModifier, androidx.compose.ui.node.t_2.d())
             val state = stateDelegate.value
             val canContinue = stateDelegate.value.canContinue()
-            com.bumptech.glide.h_2.m(
+            com.bumptech.glide.h_2.invoiceAmountForm(
                 state,
                 onTextTyped,
                 ActivityViewModelAction(viewModel, activity),
@@ -82,7 +82,7 @@ class LoginFormContent(
             // slots that follow.
             composerImpl.startReplaceGroup(1880425996)
             if (stateDelegate.value.isLoading) {
-                com.bumptech.glide.h_2.b(composer, 0)
+                com.bumptech.glide.h_2.loadingOverlay(composer, 0)
             }
             // The first call closes the overlay group and the second closes the box node; the
             // order must mirror how they were opened.

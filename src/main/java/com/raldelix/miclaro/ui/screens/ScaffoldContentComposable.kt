@@ -88,7 +88,7 @@ class ScaffoldContentComposable(
             composerImpl.startReplaceGroup(-131223824)
             // state.value is read again here instead of reusing uiState.
             if ((state.value as UiState).isLoading) {
-                com.bumptech.glide.h_2.b(composer, 0)
+                com.bumptech.glide.h_2.loadingOverlay(composer, 0)
             }
             // endReplaceGroup() pairs with the startReplaceGroup call whether or not isLoading was
             // true. endNode() pairs with the earlier startReusableNode().

@@ -80,7 +80,7 @@ class ScreenContentLambda(
             // The loading overlay is emitted after the OTP content, so it comes later in the same
             // box.
             if ((state.value as OtpScreenState).isLoading) {
-                com.bumptech.glide.h_2.b(composer, 0)
+                com.bumptech.glide.h_2.loadingOverlay(composer, 0)
             }
             composerImpl.endReplaceGroup()
             composerImpl.endNode()

@@ -15,5 +15,5 @@ fun ScreenContentWrapper(
     defaultMask: Int,
 ): (Composer, Int) -> Unit = { composer, _ ->
     // Re-invokes the composable with the updated change flags
-    com.bumptech.glide.h_2.i(viewModel, navController, composer, g3_2.a(changed or 1), defaultMask)
+    com.bumptech.glide.h_2.invoiceValidationScreen(viewModel, navController, composer, g3_2.a(changed or 1), defaultMask)
 }

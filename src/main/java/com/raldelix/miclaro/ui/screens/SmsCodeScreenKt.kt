@@ -92,7 +92,7 @@ fun SmsCodeScreen(
     // be visible. The form slides in from one full height below as loading ends.
     if (stateFlow.isInitialLoading) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            h_2.b()
+            h_2.loadingOverlay()
         }
     }
 

@@ -43,7 +43,7 @@ fun ValidateSifServiceScreen(
 
     if (state.value.isInitialLoading) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            h_2.b()
+            h_2.loadingOverlay()
         }
     }
 

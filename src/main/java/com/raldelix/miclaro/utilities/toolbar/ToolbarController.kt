@@ -60,14 +60,14 @@ class ToolbarController
             }
             ToolbarType.NAVIGATION -> {
                 // A stored back icon takes precedence over the default arrow.
-                val backIcon = backButtonIcon ?: h_2.x(activity, R.drawable.back_icon)
+                val backIcon = backButtonIcon ?: h_2.getDrawable(activity, R.drawable.back_icon)
 
                 backButton.setImageDrawable(backIcon)
                 backButton.setVisibility(View.VISIBLE)
                 rightButtonsContainer.setVisibility(View.GONE)
             }
             ToolbarType.MULTI_ACTION -> {
-                val backIcon = backButtonIcon ?: h_2.x(activity, R.drawable.back_icon)
+                val backIcon = backButtonIcon ?: h_2.getDrawable(activity, R.drawable.back_icon)
 
                 backButton.setImageDrawable(backIcon)
                 backButton.setVisibility(View.VISIBLE)
@@ -98,7 +98,7 @@ class ToolbarController
                 actionButton.setImageDrawable(actionButtonIcon)
             }
             ToolbarType.EDIT -> {
-                val editIcon = h_2.x(activity, R.drawable.edit_red)
+                val editIcon = h_2.getDrawable(activity, R.drawable.edit_red)
 
                 actionButton.setImageDrawable(editIcon)
                 actionButton.setOnClickListener(ActionButtonClickListener(onActionButtonClicked, 3))
@@ -108,7 +108,7 @@ class ToolbarController
             }
             ToolbarType.EDIT_CANCELLABLE -> {
                 // Written to the field, not a local, so later calls reuse this close icon.
-                backButtonIcon = h_2.x(activity, R.drawable.close_red_32dp)
+                backButtonIcon = h_2.getDrawable(activity, R.drawable.close_red_32dp)
 
                 actionButton.setImageDrawable(actionButtonIcon)
                 actionButton.setOnClickListener(ActionButtonClickListener(onActionButtonClicked, 4))
@@ -119,15 +119,15 @@ class ToolbarController
             ToolbarType.REGISTER_OR_RECOVER -> {
                 // Back visibility is not set here, so it stays as the layout or a previous call
                 // left it.
-                val backIcon = backButtonIcon ?: h_2.x(activity, R.drawable.arrow_back_black)
+                val backIcon = backButtonIcon ?: h_2.getDrawable(activity, R.drawable.arrow_back_black)
 
                 backButton.setImageDrawable(backIcon)
                 rightButtonsContainer.setVisibility(View.GONE)
             }
             ToolbarType.ADD -> {
                 // A supplied action icon replaces the default add icon.
-                val addIcon = actionButtonIcon ?: h_2.x(activity, R.drawable.add_icon_red_32dp)
-                val backIcon = backButtonIcon ?: h_2.x(activity, R.drawable.back_icon)
+                val addIcon = actionButtonIcon ?: h_2.getDrawable(activity, R.drawable.add_icon_red_32dp)
+                val backIcon = backButtonIcon ?: h_2.getDrawable(activity, R.drawable.back_icon)
 
                 backButton.setImageDrawable(backIcon)
                 backButton.setVisibility(View.VISIBLE)
@@ -140,7 +140,7 @@ class ToolbarController
                 rightButtonsContainer.setVisibility(View.VISIBLE)
             }
             ToolbarType.DELETE -> {
-                val deleteIcon = h_2.x(activity, R.drawable.ic_delete)
+                val deleteIcon = h_2.getDrawable(activity, R.drawable.ic_delete)
 
                 actionButton.setImageDrawable(deleteIcon)
                 actionButton.setOnClickListener(ActionButtonClickListener(onActionButtonClicked, 1))
@@ -150,7 +150,7 @@ class ToolbarController
             }
             ToolbarType.DELETE_CANCELLABLE -> {
                 // The right container keeps its visibility; only its two buttons are hidden.
-                val backIcon = backButtonIcon ?: h_2.x(activity, R.drawable.delete_red_32dp)
+                val backIcon = backButtonIcon ?: h_2.getDrawable(activity, R.drawable.delete_red_32dp)
 
                 backButton.setImageDrawable(backIcon)
                 backButton.setOnClickListener(BackButtonClickListener(onBackButtonClicked, 2))

@@ -149,12 +149,12 @@ public class OutageActionStepFragment extends PinStepFragment {
                 case VERIFY_ALLOW_RECORD:
                     final String service = new StringFormatter(fragment.context, fragment.subscription.getServiceNumber(), StringFormatter.FormatType.PLAIN_PHONE_NUMBER).format();
                     final AllowsRecordCallback allowsRecordCallback = new AllowsRecordCallback(fragment);
-                    com.bumptech.glide.h_2.t(fragment.context, service, allowsRecordCallback);
+                    com.bumptech.glide.h_2.requestIptvDetails(fragment.context, service, allowsRecordCallback);
                     break;
                 case VERIFY_MOVIE_RENT_IDENTIFIER:
                     final String serviceNumber = new StringFormatter(fragment.context, fragment.subscription.getServiceNumber(), StringFormatter.FormatType.PLAIN_PHONE_NUMBER).format();
                     final ClientDetailCallback clientDetailCallback = new ClientDetailCallback(fragment);
-                    com.bumptech.glide.h_2.t(fragment.context, serviceNumber, clientDetailCallback);
+                    com.bumptech.glide.h_2.requestIptvDetails(fragment.context, serviceNumber, clientDetailCallback);
                     break;
                 // The copper/fiber and sync-modem checks share one facilities request.
                 // isNotSyncModemAction tells them apart.
