@@ -27,7 +27,7 @@ public abstract class AnalyticsLogger {
             }
             switch (analyticsTool.ordinal()) {
                 case 0:
-                    if (g_2.y(context)) {
+                    if (g_2.isGooglePlayServicesAvailable(context)) {
                         logFirebaseEvent(context, eventName, params);
                         return;
                     }

@@ -133,18 +133,18 @@ fun A(info: EditorInfo, connection: InputConnection?, view: TextView) {
 
 @Composable
 @JvmStatic
-fun B(
+fun rememberAsyncImagePainter(
     state: AsyncImageState,
     transform: (AsyncImagePainter.State) -> AsyncImagePainter.State,
     onState: ((AsyncImagePainter.State) -> Unit)?,
     contentScale: ContentScale,
     filterQuality: FilterQuality
 ): AsyncImagePainter {
-    // The trace section is closed in finally, so it still ends when G throws on a bad request.
+    // The trace section is closed in finally, so it still ends when validateRequest throws on a bad request.
     Trace.beginSection("rememberAsyncImagePainter")
     return endSectionAfter {
         val request = requestOf(state.model)
-        G(request)
+        validateRequest(request)
         val input = AsyncImagePainter.Input(state.imageLoader, request, state.modelEqualityDelegate)
         // The painter is created once per call site. Later recompositions reuse it and only push
         // the new input through _input at the end, after all properties are set.
@@ -175,14 +175,14 @@ private inline fun <T> endSectionAfter(block: () -> T): T {
 }
 
 @JvmStatic
-fun View.C(owner: SavedStateRegistryOwner?) {
-    // A null owner clears the tag, and w then passes over this view.
+fun View.setViewTreeSavedStateRegistryOwner(owner: SavedStateRegistryOwner?) {
+    // A null owner clears the tag, and findViewTreeSavedStateRegistryOwner then passes over this view.
     setTag(SavedStateR.id.view_tree_saved_state_registry_owner, owner)
 }
 
 // Applies the block to the current node only when the value has changed.
 @JvmStatic
-fun D(composer: Composer, value: Any?, block: Any?.(Any?) -> Unit) {
+fun applyIfChanged(composer: Composer, value: Any?, block: Any?.(Any?) -> Unit) {
     // While the node is being inserted, the block is always applied, because no earlier value
     // exists to compare. Afterwards, an equal value skips both the update and the apply.
     if (!composer.inserting && composer.rememberedValue() == value) {
@@ -197,7 +197,7 @@ fun D(composer: Composer, value: Any?, block: Any?.(Any?) -> Unit) {
  * callback.
  */
 @JvmStatic
-fun E(activity: Activity, callback: SmsRetrieverCallback) {
+fun startSmsRetriever(activity: Activity, callback: SmsRetrieverCallback) {
     try {
         SmsRetriever.getClient(activity).startSmsRetriever()
             .addOnSuccessListener(SmsRetrieverTaskListener(callback))
@@ -212,7 +212,7 @@ fun E(activity: Activity, callback: SmsRetrieverCallback) {
  * display this Painter, use androidx.compose.foundation.Image."
  */
 @JvmStatic
-fun F(type: String): Nothing {
+fun throwUnsupportedType(type: String): Nothing {
     val message = buildString {
         append("Unsupported type: ")
         append(type)
@@ -225,23 +225,23 @@ fun F(type: String): Nothing {
 
 /**
  * The Builder check comes first so it gives its own hint. ImageBitmap, ImageVector and Painter
- * data are rejected through F. A request with a target or lifecycle also throws. Anything else
+ * data are rejected through throwUnsupportedType. A request with a target or lifecycle also throws. Anything else
  * passes.
  */
 @JvmStatic
-fun G(request: ImageRequest) {
+fun validateRequest(request: ImageRequest) {
     val data = request.data
     if (data is ImageRequest.Builder) {
         throw IllegalArgumentException("Unsupported type: ImageRequest.Builder. Did you forget to call ImageRequest.Builder.build()?")
     }
     if (data is ImageBitmap) {
-        F("ImageBitmap")
+        throwUnsupportedType("ImageBitmap")
     }
     if (data is ImageVector) {
-        F("ImageVector")
+        throwUnsupportedType("ImageVector")
     }
     if (data is Painter) {
-        F("Painter")
+        throwUnsupportedType("Painter")
     }
     if (request.target != null) {
         throw IllegalArgumentException("request.target must be null.")
@@ -253,7 +253,7 @@ fun G(request: ImageRequest) {
 
 @Composable
 @JvmStatic
-fun a(
+fun manageServicesCard(
     onManageServices: () -> Unit,
     modifier: Modifier = Modifier,
     iconUrl: String,
@@ -310,7 +310,7 @@ fun a(
 }
 
 @JvmStatic
-fun b(resource: ImageBitmap, alpha: FilterQuality): BitmapPainter {
+fun bitmapPainter(resource: ImageBitmap, alpha: FilterQuality): BitmapPainter {
     val painter = BitmapPainter(resource, IntOffset.Zero, IntSize(resource.width, resource.height))
     painter.filterQuality = alpha
     return painter
@@ -318,7 +318,7 @@ fun b(resource: ImageBitmap, alpha: FilterQuality): BitmapPainter {
 
 @Composable
 @JvmStatic
-fun c(
+fun horizontalDivider(
     drawScope: Modifier = Modifier,
     isPressed: Dp = DividerDefaults.Thickness,
     backgroundColor: Color = DividerDefaults.color
@@ -335,23 +335,23 @@ fun c(
     }
 }
 
-/** The lowered form callers with a composer use: composes [c], the thickness given in dp. */
+/** The lowered form callers with a composer use: composes [horizontalDivider], the thickness given in dp. */
 @JvmStatic
-@JvmName("cWithComposer")
-fun c(drawScope: Modifier, isPressed: Float, backgroundColor: Color, composer: Composer?, changed: Int, default: Int) {
-    ComposeHelpers.invokeComposable(composer) { c(drawScope, isPressed.dp, backgroundColor) }
+@JvmName("horizontalDividerWithComposer")
+fun horizontalDivider(drawScope: Modifier, isPressed: Float, backgroundColor: Color, composer: Composer?, changed: Int, default: Int) {
+    ComposeHelpers.invokeComposable(composer) { horizontalDivider(drawScope, isPressed.dp, backgroundColor) }
 }
 
-/** [c] with the colour as the packed value the theme's colour constants hold (AppColors). */
+/** [horizontalDivider] with the colour as the packed value the theme's colour constants hold (AppColors). */
 @JvmStatic
-@JvmName("cWithPackedColor")
-fun c(drawScope: Modifier, isPressed: Float, backgroundColor: Long, composer: Composer?, changed: Int, default: Int) {
-    ComposeHelpers.invokeComposable(composer) { c(drawScope, isPressed.dp, Color(backgroundColor.toULong())) }
+@JvmName("horizontalDividerWithPackedColor")
+fun horizontalDivider(drawScope: Modifier, isPressed: Float, backgroundColor: Long, composer: Composer?, changed: Int, default: Int) {
+    ComposeHelpers.invokeComposable(composer) { horizontalDivider(drawScope, isPressed.dp, Color(backgroundColor.toULong())) }
 }
 
 @Composable
 @JvmStatic
-fun d(
+fun primaryButton(
     drawScope: Modifier = Modifier,
     onClick: () -> Unit,
     label: String,
@@ -378,7 +378,7 @@ fun d(
 
 @Composable
 @JvmStatic
-fun e(state: SecureDeviceDialogState, onDismissRequest: () -> Unit, onRegisterDevice: () -> Unit) {
+fun secureDeviceDialog(state: SecureDeviceDialogState, onDismissRequest: () -> Unit, onRegisterDevice: () -> Unit) {
     Dialog(
         onDismissRequest = { onDismissRequest() },
         properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
@@ -389,47 +389,47 @@ fun e(state: SecureDeviceDialogState, onDismissRequest: () -> Unit, onRegisterDe
 
 // Packs start into the high and end into the low 32 bits.
 @JvmStatic
-fun f(start: Int, end: Int): Long {
+fun packTextRange(start: Int, end: Int): Long {
     if (start < 0) {
         throw IllegalArgumentException("start cannot be negative. [start: $start, end: $end]")
     }
     if (end < 0) {
         throw IllegalArgumentException("end cannot be negative. [start: $start, end: $end]")
     }
-    // Masking the low half keeps end from sign-extending into the start bits. For example, f(3, 7)
+    // Masking the low half keeps end from sign-extending into the start bits. For example, packTextRange(3, 7)
     // gives 3 shl 32 or 7 = 12884901895.
     return (start.toLong() shl 32) or (end.toLong() and 4294967295L)
 }
 
 /**
- * The lowered form the secured-device NavHost destinations call: composes [g] with the caller's
+ * The lowered form the secured-device NavHost destinations call: composes [securedDeviceScreen] with the caller's
  * composer. A null view model takes the default one, as bit 0 of default says; a null text becomes
  * empty.
  */
 @JvmStatic
-@JvmName("gWithComposer")
-fun g(viewModel: SecuredDeviceViewModel?, isPressed: String?, backIconUrl: String?, navController: NavController,
+@JvmName("securedDeviceScreenWithComposer")
+fun securedDeviceScreen(viewModel: SecuredDeviceViewModel?, isPressed: String?, backIconUrl: String?, navController: NavController,
       composer: Composer?, changed: Int, default: Int) {
     ComposeHelpers.invokeComposable(composer) {
         if (viewModel == null || default and 1 != 0) {
-            g(isPressed = isPressed ?: "", backIconUrl = backIconUrl, navController = navController)
+            securedDeviceScreen(isPressed = isPressed ?: "", backIconUrl = backIconUrl, navController = navController)
         } else {
-            g(viewModel, isPressed ?: "", backIconUrl, navController)
+            securedDeviceScreen(viewModel, isPressed ?: "", backIconUrl, navController)
         }
     }
 }
 
-/** The lowered form restart lambdas call: composes [h] with the caller's composer. */
+/** The lowered form restart lambdas call: composes [errorScreen] with the caller's composer. */
 @JvmStatic
-@JvmName("hWithComposer")
-fun h(paddingValues: ErrorDialogUiState, title: String, navController: NavController, onSuccess: () -> Unit,
+@JvmName("errorScreenWithComposer")
+fun errorScreen(paddingValues: ErrorDialogUiState, title: String, navController: NavController, onSuccess: () -> Unit,
       composer: Composer?, changed: Int) {
-    ComposeHelpers.invokeComposable(composer) { h(paddingValues, title, navController, onSuccess) }
+    ComposeHelpers.invokeComposable(composer) { errorScreen(paddingValues, title, navController, onSuccess) }
 }
 
 @Composable
 @JvmStatic
-fun g(
+fun securedDeviceScreen(
     viewModel: SecuredDeviceViewModel = viewModel(),
     isPressed: String,
     backIconUrl: String?,
@@ -452,7 +452,7 @@ fun g(
         enter = fadeIn() + slideInVertically { it },
         exit = fadeOut() + slideOutVertically { it }
     ) {
-        h(uiState.value, isPressed, navController) {
+        errorScreen(uiState.value, isPressed, navController) {
             viewModel.handleSecondaryAction(activity)
         }
     }
@@ -460,7 +460,7 @@ fun g(
 
 @Composable
 @JvmStatic
-fun h(
+fun errorScreen(
     paddingValues: ErrorDialogUiState,
     title: String,
     navController: NavController,
@@ -503,7 +503,7 @@ fun h(
             val primaryButtonLabel = paddingValues.primaryButtonLabel
             // Each button appears only when its label is non-null.
             if (primaryButtonLabel != null) {
-                d(
+                primaryButton(
                     Modifier.padding(start = 8.dp, end = 8.dp, bottom = 12.dp),
                     { navController.navigate(title) },
                     primaryButtonLabel,
@@ -525,14 +525,14 @@ fun h(
 }
 
 @JvmStatic
-fun i(center: TextStyle): Boolean {
+fun hasEmojiCompat(center: TextStyle): Boolean {
     val emojiSupportMatch = center.platformStyle?.paragraphStyle?.emojiSupportMatch
     // A style with no platform paragraph style yields null, and that counts as true here.
     return emojiSupportMatch != EmojiSupportMatch.None
 }
 
 @JvmStatic
-fun j(node: DelegatableNode, mask: Int): Modifier.Node? {
+fun firstChildOfKind(node: DelegatableNode, mask: Int): Modifier.Node? {
     // This searches the node's children for the first one whose kind set shares a bit with mask.
     // If the aggregate set shows no child carries the mask, it returns null without walking.
     var currentNode = (node as Modifier.Node).node.child
@@ -554,7 +554,7 @@ fun j(node: DelegatableNode, mask: Int): Modifier.Node? {
 }
 
 @JvmStatic
-fun k(
+fun buildSerialDescriptor(
     serialName: String,
     kind: SerialKind,
     vararg typeParameters: SerialDescriptor,
@@ -573,7 +573,7 @@ fun k(
 }
 
 @JvmStatic
-fun l(field: Any?, cls: Class<*>) {
+fun checkBuilderRequirement(field: Any?, cls: Class<*>) {
     if (field == null) {
         throw IllegalStateException("${cls.canonicalName} must be set")
     }
@@ -587,7 +587,7 @@ fun m(preview: Any?) {
 }
 
 @JvmStatic
-fun n(preview: Any?) {
+fun checkNotNullFromProvides(preview: Any?) {
     if (preview == null) {
         throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
@@ -595,7 +595,7 @@ fun n(preview: Any?) {
 
 // Clamps both ends of the packed range to [0, range].
 @JvmStatic
-fun o(range: Int, packed: Long): Long {
+fun clampTextRange(range: Int, packed: Long): Long {
     // Both halves are read back as Int. A low half with bit 31 set comes out negative and is
     // clamped to 0. For example, with range 5, the pair (2, 9) becomes (2, 5).
     val start = (packed shr 32).toInt()
@@ -606,7 +606,7 @@ fun o(range: Int, packed: Long): Long {
     return if (clampedStart == start && clampedEnd == end) {
         packed
     } else {
-        f(clampedStart, clampedEnd)
+        packTextRange(clampedStart, clampedEnd)
     }
 }
 
@@ -615,7 +615,7 @@ fun o(range: Int, packed: Long): Long {
  * overflow. For example, 1500 milliseconds converts to 1 second.
  */
 @JvmStatic
-fun p(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+fun convertDurationUnit(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
     return targetUnit.timeUnit.convert(value, sourceUnit.timeUnit)
 }
 
@@ -626,7 +626,7 @@ fun q(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
 
 // Escapes the bytes as in a C-style string literal, using octal for non-printable bytes.
 @JvmStatic
-fun r(input: androidx.datastore.preferences.protobuf.k_2): String {
+fun escapeBytes(input: androidx.datastore.preferences.protobuf.k_2): String {
     val builder = StringBuilder(input.size())
     var i = 0
     while (i < input.size()) {
@@ -656,7 +656,7 @@ fun r(input: androidx.datastore.preferences.protobuf.k_2): String {
 }
 
 @JvmStatic
-fun s(activity: Activity, callback: GenericTaskCallback, request: String) {
+fun logRecurringPaymentDetail(activity: Activity, callback: GenericTaskCallback, request: String) {
     // The handler is bound to the main looper, so this works when called from any thread.
     val handler = Handler(Looper.getMainLooper())
     val userId = o_2.l(activity)
@@ -673,7 +673,7 @@ fun s(activity: Activity, callback: GenericTaskCallback, request: String) {
 }
 
 @JvmStatic
-fun t(activity: Activity, content: String?, pattern: String?): String? {
+fun extractSmsCode(activity: Activity, content: String?, pattern: String?): String? {
     var safeContent = content
     var safePattern = pattern
     if (TextUtils.isEmpty(safeContent)) {
@@ -717,7 +717,7 @@ fun t(activity: Activity, content: String?, pattern: String?): String? {
  * In "ab\ncd", start 0 gives 2 and start 3 gives 5.
  */
 @JvmStatic
-fun u(start: Int, text: String): Int {
+fun lineEndIndex(start: Int, text: String): Int {
     val length = text.length
     var index = start
     while (index < length) {
@@ -734,7 +734,7 @@ fun u(start: Int, text: String): Int {
  * In "ab\ncd", start 4 gives 3 and start 2 gives 0. A start beyond the text length throws.
  */
 @JvmStatic
-fun v(start: Int, text: String): Int {
+fun lineStartIndex(start: Int, text: String): Int {
     var index = start
     while (index > 0) {
         if (text[index - 1] == '\n') {
@@ -750,7 +750,7 @@ fun v(start: Int, text: String): Int {
  * the walk stops once r0_2.z yields something that is not a View.
  */
 @JvmStatic
-fun View.w(): SavedStateRegistryOwner? {
+fun View.findViewTreeSavedStateRegistryOwner(): SavedStateRegistryOwner? {
     var current: View? = this
     while (current != null) {
         val owner = current.getTag(SavedStateR.id.view_tree_saved_state_registry_owner)
@@ -764,14 +764,14 @@ fun View.w(): SavedStateRegistryOwner? {
 }
 
 @JvmStatic
-fun x(json: String): String? {
+fun parseSmsParserMessage(json: String): String? {
     // This returns null when parsing yields null.
     val parser = o_2.h(SmsContentParser::class.java, json) as SmsContentParser?
     return parser?.message
 }
 
 @JvmStatic
-fun y(context: Context?): Boolean {
+fun isGooglePlayServicesAvailable(context: Context?): Boolean {
     // A null context returns false without asking Play services. 0 is ConnectionResult.SUCCESS.
     return context != null &&
         GoogleApiAvailability.getInstance()
@@ -779,7 +779,7 @@ fun y(context: Context?): Boolean {
 }
 
 @JvmStatic
-fun z(optionsBuilder: NavOptionsBuilder.() -> Unit): NavOptions {
+fun navOptions(optionsBuilder: NavOptionsBuilder.() -> Unit): NavOptions {
     val builder = NavOptionsBuilder()
     optionsBuilder(builder)
     return builder.build()

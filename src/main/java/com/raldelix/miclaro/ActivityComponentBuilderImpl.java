@@ -28,7 +28,7 @@ public final class ActivityComponentBuilderImpl implements ActivityComponentBuil
     @Override
     public final ActivityComponent build() {
         // Reads the stored activity, so activity() must be called before build.
-        com.bumptech.glide.g_2.l(activity, Activity.class);
+        com.bumptech.glide.g_2.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
 }

@@ -16,7 +16,7 @@ public final class ActivityRetainedComponentBuilderImpl implements ActivityRetai
     @Override
     public final ActivityRetainedComponent build() {
         // Reads the stored holder, so savedStateHandleHolder() must be called before build.
-        com.bumptech.glide.g_2.l(savedStateHandleHolder, SavedStateHandleHolder.class);
+        com.bumptech.glide.g_2.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
         // Each build creates a new retained component that shares the given singleton component.
         return new ActivityRetainedComponentImpl(singletonCImpl);
     }

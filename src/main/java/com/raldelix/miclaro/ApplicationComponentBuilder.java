@@ -14,7 +14,7 @@ public final class ApplicationComponentBuilder {
     }
 
     public final SingletonComponentImpl build() {
-        com.bumptech.glide.g_2.l(this.applicationContextModule, ApplicationContextModule.class);
+        com.bumptech.glide.g_2.checkBuilderRequirement(this.applicationContextModule, ApplicationContextModule.class);
         // Each call creates a new singleton component around the module set earlier.
         return new SingletonComponentImpl(this.applicationContextModule);
     }

@@ -18,7 +18,7 @@ public final class FragmentComponentBuilderImpl implements FragmentComponentBuil
 
     @Override
     public final FragmentComponent build() {
-        com.bumptech.glide.g_2.l(fragment, androidx.fragment.app.Fragment.class);
+        com.bumptech.glide.g_2.checkBuilderRequirement(fragment, androidx.fragment.app.Fragment.class);
         // The fragment component shares the singleton, retained and activity components passed at
         // construction.
         return new FragmentComponentImpl(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl);

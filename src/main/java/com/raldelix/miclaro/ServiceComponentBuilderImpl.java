@@ -25,7 +25,7 @@ public final class ServiceComponentBuilderImpl implements ServiceComponentBuilde
     public final ServiceComponent build() {
         // The service is required here but is not handed on. The built component depends only on
         // the singleton component.
-        com.bumptech.glide.g_2.l(service, Service.class);
+        com.bumptech.glide.g_2.checkBuilderRequirement(service, Service.class);
         return new ServiceComponentImpl(singletonCImpl);
     }
 }

@@ -81,7 +81,7 @@ class SingletonModuleProvider<T>(
                 // uses the authenticated client (9).
                 val retrofit: Retrofit = SingletonComponentImpl.getRetrofitProvider(singletonCImpl).get()
                 val apiService = retrofit.create(ApiService::class.java)
-                g_2.n(apiService)
+                g_2.checkNotNullFromProvides(apiService)
                 return apiService as T
             }
             8 -> {
@@ -94,7 +94,7 @@ class SingletonModuleProvider<T>(
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .baseUrl(System.getProperty(Domains.BASE_URL_PROPERTY, "https://api.carrier-app.example/rest/v1/"))
                     .build()
-                g_2.n(retrofit)
+                g_2.checkNotNullFromProvides(retrofit)
                 return retrofit as T
             }
             9 -> {
@@ -146,7 +146,7 @@ class SingletonModuleProvider<T>(
                 // the main client.
                 val retrofit: Retrofit = SingletonComponentImpl.getAuthRetrofitProvider(singletonCImpl).get()
                 val authenticationSsoService = retrofit.create(AuthenticationSsoService::class.java)
-                g_2.n(authenticationSsoService)
+                g_2.checkNotNullFromProvides(authenticationSsoService)
                 return authenticationSsoService as T
             }
             14 -> {
@@ -159,7 +159,7 @@ class SingletonModuleProvider<T>(
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .baseUrl(System.getProperty(Domains.BASE_URL_PROPERTY, "https://api.carrier-app.example/rest/v1/"))
                     .build()
-                g_2.n(retrofit)
+                g_2.checkNotNullFromProvides(retrofit)
                 return retrofit as T
             }
             15 -> {
@@ -194,7 +194,7 @@ class SingletonModuleProvider<T>(
                     installationUuid = UUID.randomUUID().toString()
                     preferences.edit().putString("unique_id", installationUuid).apply()
                 }
-                g_2.n(installationUuid)
+                g_2.checkNotNullFromProvides(installationUuid)
                 return installationUuid as T
             }
             18 -> {
@@ -205,14 +205,14 @@ class SingletonModuleProvider<T>(
                 // installation id (17). Renaming it loses both, and the app would get a new
                 // installation id.
                 val sharedPreferences = context.getSharedPreferences("mi_claro_storage", 0)
-                g_2.n(sharedPreferences)
+                g_2.checkNotNullFromProvides(sharedPreferences)
                 return sharedPreferences as T
             }
             19 -> {
                 // Lenient parsing accepts JSON the strict parser would reject. Both Retrofit
                 // converters use this instance's settings.
                 val gson = GsonBuilder().setLenient().create()
-                g_2.n(gson)
+                g_2.checkNotNullFromProvides(gson)
                 return gson as T
             }
             20 -> {
@@ -255,7 +255,7 @@ class SingletonModuleProvider<T>(
                 // headers added by 21.
                 val retrofit: Retrofit = SingletonComponentImpl.getRetrofitProvider(singletonCImpl).get()
                 val loggingService = retrofit.create(LoggingService::class.java)
-                g_2.n(loggingService)
+                g_2.checkNotNullFromProvides(loggingService)
                 return loggingService as T
             }
             else -> throw AssertionError(id)

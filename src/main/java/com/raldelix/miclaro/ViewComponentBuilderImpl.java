@@ -38,7 +38,7 @@ public final class ViewComponentBuilderImpl implements ViewComponentBuilder {
     public final ViewComponent build() {
         // The view is required but not kept. ViewComponentImpl takes only the three parent
         // components.
-        com.bumptech.glide.g_2.l(view, View.class);
+        com.bumptech.glide.g_2.checkBuilderRequirement(view, View.class);
         return new ViewComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 }

@@ -43,8 +43,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
     public final ViewModelComponent build() {
         // Both setters must be called before build(). Neither value is passed on, because
         // ViewModelCImpl receives only the two parent components.
-        com.bumptech.glide.g_2.l(savedStateHandle, SavedStateHandle.class);
-        com.bumptech.glide.g_2.l(viewModelLifecycle, ViewModelLifecycle.class);
+        com.bumptech.glide.g_2.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        com.bumptech.glide.g_2.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
         return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl);
     }
 }

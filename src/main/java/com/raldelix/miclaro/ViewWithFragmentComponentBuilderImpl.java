@@ -39,7 +39,7 @@ public final class ViewWithFragmentComponentBuilderImpl implements ViewWithFragm
   public ViewWithFragmentComponent build() {
     // The stored view is passed with its expected type before the component is created. The
     // component itself receives only the four parent components.
-    com.bumptech.glide.g_2.l(view, View.class);
+    com.bumptech.glide.g_2.checkBuilderRequirement(view, View.class);
     return new ViewWithFragmentComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
   }
 }

@@ -146,7 +146,7 @@ public final class ActionListener implements DialogButtonCallback, CodeScanListe
         ValidateTransactionSmsCallback callback = (ValidateTransactionSmsCallback) host;
         ValidateTransactionActivity activity = callback.activity;
         // A null code means no code was found in the message, and then nothing is done.
-        String smsCode = com.bumptech.glide.g_2.t(activity, message, ValidateTransactionActivity.getCodeFormat(activity));
+        String smsCode = com.bumptech.glide.g_2.extractSmsCode(activity, message, ValidateTransactionActivity.getCodeFormat(activity));
         if (smsCode != null) {
             // Enter the code one character at a time, as if typed
             for (int i = 1; i <= smsCode.length(); i++) {

@@ -33,7 +33,7 @@ public final class ValidateTransactionConfigCallback implements AppConfiguration
         ValidateTransactionActivity.setupValidationField(this.activity);
         // Broadband-like subscriptions skip this step.
         if (!ValidateTransactionActivity.isSubscriptionBroadbandLike(activity))
-            g_2.E(this.activity,
+            g_2.startSmsRetriever(this.activity,
                     new ValidateTransactionSmsCallback(this.activity));
     }
 

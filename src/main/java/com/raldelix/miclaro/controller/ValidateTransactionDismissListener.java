@@ -25,7 +25,7 @@ public final class ValidateTransactionDismissListener implements GenericTaskCall
     public final void onTaskCompletedSuccessfully(ApiResponse apiResponse) {
         this.loadingDialog.dismissDialog();
         // The response content must be a String. The parsed result is handed to the activity.
-        ValidateTransactionActivity.setSmsContentParser(this.activity, g_2.x((String) apiResponse.getResponseContent()));
+        ValidateTransactionActivity.setSmsContentParser(this.activity, g_2.parseSmsParserMessage((String) apiResponse.getResponseContent()));
     }
 
     @Override

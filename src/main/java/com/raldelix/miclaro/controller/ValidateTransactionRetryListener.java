@@ -26,7 +26,7 @@ public final class ValidateTransactionRetryListener implements GenericTaskCallba
         this.loadingDialog.dismissDialog();
         // The response content must be a String, or this cast fails. The parsed result is handed
         // to the activity.
-        ValidateTransactionActivity.setSmsContentParser(this.activity, g_2.x((String) apiResponse.getResponseContent()));
+        ValidateTransactionActivity.setSmsContentParser(this.activity, g_2.parseSmsParserMessage((String) apiResponse.getResponseContent()));
     }
 
     @Override

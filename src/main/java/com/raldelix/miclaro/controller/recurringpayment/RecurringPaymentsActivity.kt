@@ -125,7 +125,7 @@ class RecurringPaymentsActivity : BaseActivity() {
                 transactionData["invoiceDate"] = invoiceDate
                 transactionData["paymentLimitDate"] = paymentLimitDate
                 transactionData["msisdn"] = clickedSubscription.rawServiceNumber
-                g_2.s(activity, ReportSelectedCallback(activity), Gson().toJson(transactionData))
+                g_2.logRecurringPaymentDetail(activity, ReportSelectedCallback(activity), Gson().toJson(transactionData))
                 // 33: request code for an updated recurring payment
                 activity.startActivityForResult(intent, 33)
                 activity.overridePendingTransition(R.anim.activity_transition_from_bottom,

@@ -57,7 +57,7 @@ public final class TokenValidationCallbacks
     @Override
     public void onSmsCodeReceived(String smsBody) {
         TokenValidationSetupCallback tokenValidationSetupCallback = (TokenValidationSetupCallback) this.target;
-        String parseSmsCode = com.bumptech.glide.g_2.t(TokenValidationFragment.getActivityContext(tokenValidationSetupCallback.fragment), smsBody, TokenValidationFragment.getSmsContentParser(tokenValidationSetupCallback.fragment));
+        String parseSmsCode = com.bumptech.glide.g_2.extractSmsCode(TokenValidationFragment.getActivityContext(tokenValidationSetupCallback.fragment), smsBody, TokenValidationFragment.getSmsContentParser(tokenValidationSetupCallback.fragment));
         // A null parse result leaves the fields untouched.
         if (parseSmsCode != null) {
             // Fill the code one digit at a time so the key view animates each entry

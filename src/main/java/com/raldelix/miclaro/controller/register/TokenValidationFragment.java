@@ -409,7 +409,7 @@ public class TokenValidationFragment extends BaseFragment
             // the external flag from the arguments.
             if(fragmentAction == TokenValidationFragmentAction.VALIDATE_MOBILE_SUBSCRIPTION || isValidatingExternalSubscription)
             {
-                mSmsContentParser = com.bumptech.glide.g_2.x(getArguments().getString(RESPONSE_EXTRA, ""));
+                mSmsContentParser = com.bumptech.glide.g_2.parseSmsParserMessage(getArguments().getString(RESPONSE_EXTRA, ""));
                 isValidatingExternalSubscription = args.getBoolean(IS_EXTERNAL_SUBSCRIPTION, false);
             }
         }
@@ -914,7 +914,7 @@ public class TokenValidationFragment extends BaseFragment
     public static void initializeScreen(TokenValidationFragment fragment, View view)
     {
         TokenValidationSetupCallback callback = new TokenValidationSetupCallback(fragment, view);
-        com.bumptech.glide.g_2.E(fragment.mContext, callback);
+        com.bumptech.glide.g_2.startSmsRetriever(fragment.mContext, callback);
     }
 
     public final void showExpirationTime(ApiResponse errorApiResponse)

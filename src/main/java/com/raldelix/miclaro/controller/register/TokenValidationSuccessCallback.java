@@ -23,7 +23,7 @@ public final class TokenValidationSuccessCallback implements GenericTaskCallback
         // Response content is cast to String; a body of any other type throws ClassCastException
         // here.
         TokenValidationFragment.setSmsContentParser(this.fragment,
-                com.bumptech.glide.g_2.x((String) response.getResponseContent()));
+                com.bumptech.glide.g_2.parseSmsParserMessage((String) response.getResponseContent()));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class TokenValidationTaskCallback implements GenericTaskCallback {
         // The dialog is dismissed before anything else on both paths.
         this.loadingDialog.dismissDialog();
         // The response content must be a String. Any other type throws ClassCastException.
-        TokenValidationFragment.setSmsContentParser(this.fragment, g_2.x((String) apiResponse.getResponseContent()));
+        TokenValidationFragment.setSmsContentParser(this.fragment, g_2.parseSmsParserMessage((String) apiResponse.getResponseContent()));
     }
 
     @Override

@@ -101,7 +101,7 @@ public class LocationsMapFragment extends Fragment implements MapControllerCallb
         this.context = (AppCompatActivity) context;
         // The map controller is only created when this check passes. Otherwise mapImplementation
         // stays null, and the methods below that cast and call it expect it to be set.
-        if (g_2.y(context)) {
+        if (g_2.isGooglePlayServicesAvailable(context)) {
             this.mapImplementation = new LocationsMapController(this.context, this);
         }
         AnalyticsLogger.logEvent2(this.context, AnalyticsManager.AnalyticsTool.ALL,

@@ -2228,7 +2228,7 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
         params.put("paymentLimitDate", formattedPaymentLimitDate);
         params.put("msisdn", recurringPaymentSubscription.getRawServiceNumber());
 
-        com.bumptech.glide.g_2.s(context, new ServiceSummaryUsageErrorCallback(ServiceSummaryDashboardFragment.this), new Gson().toJson(params));
+        com.bumptech.glide.g_2.logRecurringPaymentDetail(context, new ServiceSummaryUsageErrorCallback(ServiceSummaryDashboardFragment.this), new Gson().toJson(params));
     }
 
     public final void openCambiazoWebView() {

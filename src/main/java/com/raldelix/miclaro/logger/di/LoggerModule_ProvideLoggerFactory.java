@@ -24,7 +24,7 @@ public final class LoggerModule_ProvideLoggerFactory implements Factory<Logger> 
    */
   public static Logger provideLogger(boolean isDebugMode) {
     Logger logger = LoggerModule.INSTANCE.provideLogger(isDebugMode);
-    g_2.n(logger);
+    g_2.checkNotNullFromProvides(logger);
     return logger;
   }
 

@@ -54,7 +54,7 @@ class ConfirmDialogButtonsLambda(
             if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 ComposeHelpers.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
             }
-            com.bumptech.glide.g_2.D(composer, materialized, t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(composer, materialized, t_2.d())
             val cancelContainerColor = Color.Transparent
             val cancelContentColor = AppColors.cancelButtonContentColor
             // The cancel button is always emitted, before the confirm button.

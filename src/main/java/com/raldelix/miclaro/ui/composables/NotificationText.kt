@@ -58,7 +58,7 @@ class NotificationText(private val notificationText:String):(Composer, Int)->Uni
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 ComposeHelpers.updateCompositeKeyHash(keyHash, composer, keyHash, policySetter)
             }
-            com.bumptech.glide.g_2.D(p1, materialized, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(p1, materialized, androidx.compose.ui.node.t_2.d())
             val color = androidx.compose.ui.graphics.Color.White
             val fontFamily = AppTypography.mediumFontFamily
             val fontSize = TextUnits.sp(9)

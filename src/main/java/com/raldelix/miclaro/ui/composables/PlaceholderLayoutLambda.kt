@@ -58,7 +58,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(rowKeyHash, composerImpl, rowKeyHash, rowSetHash)
             }
-            com.bumptech.glide.g_2.D(composer, rowMaterialized, t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(composer, rowMaterialized, t_2.d())
             val rowScope: d2 = androidx.compose.foundation.layout.RowScopeInstance
             v_2.a(com.bumptech.glide.h_2.skeletonBackground(o2_2.k(o_2.r(modifier, 24f, 0.0f, 0.0f, 0.0f, 14), 48f).clip(CircleShape)), composer, 0)
             val columnModifier = rowScope.a(o_2.r(modifier, 16f, 0.0f, 0.0f, 0.0f, 14), 0.75f)
@@ -82,7 +82,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, columnSetHash)
             }
-            com.bumptech.glide.g_2.D(composer, columnMaterialized, t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(composer, columnMaterialized, t_2.d())
             v_2.a(com.bumptech.glide.h_2.skeletonBackground(o2_2.d(o2_2.e(modifier, 20f), 0.8f)), composer, 0)
             v_2.a(com.bumptech.glide.h_2.skeletonBackground(o2_2.d(o2_2.e(o_2.r(modifier, 0.0f, 2f, 0.0f, 0.0f, 13), 15f), 0.5f)), composer, 0)
             // The two endNode() calls pair with the two startReusableNode() calls, closing the

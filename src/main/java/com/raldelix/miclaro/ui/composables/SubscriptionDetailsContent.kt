@@ -64,7 +64,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, columnSetter)
             }
-            com.bumptech.glide.g_2.D(p1, columnMaterialized, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(p1, columnMaterialized, androidx.compose.ui.node.t_2.d())
 
             // The row holds only the image surface and is closed right after it.
             val rowModifier = o2_2.r(companion, null, 3)
@@ -91,7 +91,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, rowSetter)
             }
-            com.bumptech.glide.g_2.D(p1, rowMaterialized, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(p1, rowMaterialized, androidx.compose.ui.node.t_2.d())
 
             // Shared by the surface and the text column, so changing it moves both.
             val padding = 16f
@@ -153,7 +153,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             if (composer.inserting || composer.rememberedValue() != textColumnKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(textColumnKeyHash, composer, textColumnKeyHash, textColumnSetter)
             }
-            com.bumptech.glide.g_2.D(p1, textColumnMaterialized, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(p1, textColumnMaterialized, androidx.compose.ui.node.t_2.d())
 
             val numberModifier = androidx.compose.foundation.layout.o_2.r(
                 o2_2.d(

@@ -60,7 +60,7 @@ class TitleSubtitleTextLambda(
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                     ComposeHelpers.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
                 }
-                com.bumptech.glide.g_2.D(composer, materialized, t_2.d())
+                com.bumptech.glide.g_2.applyIfChanged(composer, materialized, t_2.d())
                 val titleFontFamily = AppTypography.mediumFontFamily
                 val titleFontSize = 18.sp
                 val titleFontWeight = o0.c()

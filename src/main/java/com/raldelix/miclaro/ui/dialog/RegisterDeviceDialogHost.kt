@@ -143,7 +143,7 @@ internal fun secureDeviceDialogContent(
                             // entirely, but the 12 dp spacer below still renders, leaving a gap
                             // above the second action.
                             state.saveAsSecureButtonText?.let { saveAsSecureButtonText ->
-                                g_2.d(
+                                g_2.primaryButton(
                                     Modifier.padding(horizontal = 24.dp),
                                     { onRegisterDevice() },
                                     saveAsSecureButtonText,

@@ -49,7 +49,7 @@ class SecuredDeviceDialogFragment : InjectableDialogFragment() {
 
                 // The remember keyed on the fragment keeps the dismiss lambda the same instance
                 // across recompositions.
-                g_2.e(
+                g_2.secureDeviceDialog(
                     markDeviceAsSecuredState,
                     remember(this@SecuredDeviceDialogFragment) {
                         { dismiss() }

@@ -307,7 +307,7 @@ class ValidatedServiceScreenContent2(
         val errorMessage = backStackEntry.arguments?.getString("errorMessage")
         val destination = backStackEntry.arguments?.getString("destination")
         CommonUtils.SetSystemBarColor(MaterialTheme.colorScheme(composer).background, true, composer, 48, 0)
-        com.bumptech.glide.g_2.g(null, destination, errorMessage, navController, composer, 4096, 1)
+        com.bumptech.glide.g_2.securedDeviceScreen(null, destination, errorMessage, navController, composer, 4096, 1)
     }
 }
 

@@ -72,7 +72,7 @@ class ActivityContentComposable(
             if (composerImpl.inserting || composerImpl.rememberedValue() != bitmaskInt) {
                 ComposeHelpers.updateCompositeKeyHash(bitmaskInt, composerImpl, bitmaskInt, updateBlock)
             }
-            com.bumptech.glide.g_2.D(
+            com.bumptech.glide.g_2.applyIfChanged(
                 composer,
                 resultCombo,
                 androidx.compose.ui.node.t_2.d()

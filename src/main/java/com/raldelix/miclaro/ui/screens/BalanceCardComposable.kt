@@ -72,7 +72,7 @@ class BalanceCardComposable(
             if (composerImpl.inserting || composerImpl.rememberedValue() != bitmaskInt) {
                 ComposeHelpers.updateCompositeKeyHash(bitmaskInt, composerImpl, bitmaskInt, updateBlock)
             }
-            com.bumptech.glide.g_2.D(
+            com.bumptech.glide.g_2.applyIfChanged(
                 composer,
                 rowResultCombo,
                 androidx.compose.ui.node.t_2.d()
@@ -97,7 +97,7 @@ class BalanceCardComposable(
             if (composerImpl.inserting || composerImpl.rememberedValue() != bitmaskInt2) {
                 ComposeHelpers.updateCompositeKeyHash(bitmaskInt2, composerImpl, bitmaskInt2, updateBlock2)
             }
-            com.bumptech.glide.g_2.D(
+            com.bumptech.glide.g_2.applyIfChanged(
                 composer,
                 columnResultCombo,
                 androidx.compose.ui.node.t_2.d()

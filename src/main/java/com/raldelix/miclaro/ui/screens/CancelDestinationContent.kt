@@ -15,7 +15,7 @@ class CancelDestinationContent(
     override fun invoke(composerValue: Any?, changedValue: Any?) {
         val composer = composerValue as Composer
         // As in the other restart lambdas, bit 0 is forced on. Example: changedBits = 0 passes 1.
-        com.bumptech.glide.g_2.h(
+        com.bumptech.glide.g_2.errorScreen(
             state,
             destination,
             navController,

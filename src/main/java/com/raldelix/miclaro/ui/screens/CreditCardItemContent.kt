@@ -96,7 +96,7 @@ class CreditCardItemContent(
             }
             // The divider is drawn after either branch, so every row gets one, animated or not. It
             // is inset 16F on the left only.
-            com.bumptech.glide.g_2.c(
+            com.bumptech.glide.g_2.horizontalDivider(
                 androidx.compose.foundation.layout.o_2.r(androidx.compose.ui.Modifier, 16F, 0.0F, 0.0F, 0.0F, 14),
                 0.0F,
                 AppColors.dividerColor,

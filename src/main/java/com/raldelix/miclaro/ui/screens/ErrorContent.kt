@@ -21,9 +21,9 @@ internal class ErrorContent(
         composer: Composer,
         flags: Int
     ) {
-        // Calls g_2.g again with the captured arguments. The flags argument is ignored, and
+        // Calls g_2.securedDeviceScreen again with the captured arguments. The flags argument is ignored, and
         // changed gets its lowest bit set, for example 0 becomes 1.
-        ComposeHelpers.invokeComposable(composer) { g_2.g(
+        ComposeHelpers.invokeComposable(composer) { g_2.securedDeviceScreen(
             viewModel,
             destination,
             errorMessage,

@@ -57,7 +57,7 @@ class FinishContentLambda(
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             ComposeHelpers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
-        com.bumptech.glide.g_2.D(p2, materializedModifier, androidx.compose.ui.node.t_2.d())
+        com.bumptech.glide.g_2.applyIfChanged(p2, materializedModifier, androidx.compose.ui.node.t_2.d())
         // The cast fails if the delegate holds anything other than DeviceSavedUiState.
         val state = stateDelegate.value as DeviceSavedUiState
         // startReplaceGroup with this fixed key and endReplaceGroup() bracket the remembered click

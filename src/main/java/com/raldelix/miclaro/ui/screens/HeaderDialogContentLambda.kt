@@ -73,7 +73,7 @@ class HeaderDialogContentLambda(
                     setKeyHash
                 )
             }
-            com.bumptech.glide.g_2.D(composer, materialized, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(composer, materialized, androidx.compose.ui.node.t_2.d())
             // Padding arguments are passed in order as 16, 12, 8 and 8.
             val rowModifier =
                 androidx.compose.foundation.layout.o_2.q(
@@ -120,7 +120,7 @@ class HeaderDialogContentLambda(
                     rowSetKeyHash
                 )
             }
-            com.bumptech.glide.g_2.D(composer, rowMaterialized, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(composer, rowMaterialized, androidx.compose.ui.node.t_2.d())
             // startReplaceGroup and the endReplaceGroup() below bracket the title block whether or
             // not a header exists, so the two calls stay paired on every pass.
             composerImpl.startReplaceGroup(-765841885)

@@ -70,7 +70,7 @@ internal class ImageConfirmDialogContent(
             if (currentComposer.inserting || currentComposer.rememberedValue() != overlayHash) {
                 ComposeHelpers.updateCompositeKeyHash(overlayHash, currentComposer, overlayHash, overlayHashSetter)
             }
-            com.bumptech.glide.g_2.D(composer, overlayMaterialized, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(composer, overlayMaterialized, androidx.compose.ui.node.t_2.d())
             val boxScope = androidx.compose.foundation.layout.c0_2.INSTANCE
 
             // Dialog content
@@ -103,7 +103,7 @@ internal class ImageConfirmDialogContent(
             if (currentComposer.inserting || currentComposer.rememberedValue() != contentHash) {
                 ComposeHelpers.updateCompositeKeyHash(contentHash, currentComposer, contentHash, contentHashSetter)
             }
-            com.bumptech.glide.g_2.D(composer, contentMaterialized, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(composer, contentMaterialized, androidx.compose.ui.node.t_2.d())
 
             // Main dialog card
             val cardModifier = coil3.network.m_2.O(
@@ -145,7 +145,7 @@ internal class ImageConfirmDialogContent(
             if (currentComposer.inserting || currentComposer.rememberedValue() != cardHash) {
                 ComposeHelpers.updateCompositeKeyHash(cardHash, currentComposer, cardHash, cardHashSetter)
             }
-            com.bumptech.glide.g_2.D(composer, cardMaterialized, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(composer, cardMaterialized, androidx.compose.ui.node.t_2.d())
             // ContentTopSpacing goes above content, and a fixed 24f gap below it separates content
             // from the confirm button.
             androidx.compose.foundation.layout.o_2.b(

@@ -60,7 +60,7 @@ class ImageDialogContent(
             }
             // Every layout below follows the same sequence: read hash and locals, check the
             // applier, create or reuse the node, set policy and locals, then the modifier.
-            com.bumptech.glide.g_2.D(composer, outerModifier, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(composer, outerModifier, androidx.compose.ui.node.t_2.d())
 
             // Inner box holding the card and the image
             val boxScope = androidx.compose.foundation.layout.c0_2.INSTANCE
@@ -95,7 +95,7 @@ class ImageDialogContent(
             if (composerImpl.inserting || composerImpl.rememberedValue() != innerHash) {
                 ComposeHelpers.updateCompositeKeyHash(innerHash, composerImpl, innerHash, innerSetHash)
             }
-            com.bumptech.glide.g_2.D(composer, innerModifier, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(composer, innerModifier, androidx.compose.ui.node.t_2.d())
 
             // Card column
             val cardModifier = coil3.network.m_2.O(
@@ -136,7 +136,7 @@ class ImageDialogContent(
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
                 ComposeHelpers.updateCompositeKeyHash(columnHash, composerImpl, columnHash, columnSetHash)
             }
-            com.bumptech.glide.g_2.D(composer, columnModifier, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(composer, columnModifier, androidx.compose.ui.node.t_2.d())
 
             // The top spacer is as tall as ConfirmationDialogs.iconCircleOffset. It keeps the
             // content clear of the icon drawn over the card's top edge.

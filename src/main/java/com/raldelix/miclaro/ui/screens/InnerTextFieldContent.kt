@@ -32,7 +32,7 @@ internal object InnerTextFieldContent : Lambda<Unit>(3),
                     1F
                 ), 0F, 30F, 0F, 0F, 13
             )
-            g_2.c(modifier, 1F, Color.Gray, composer, 438, 0)
+            g_2.horizontalDivider(modifier, 1F, Color.Gray, composer, 438, 0)
             // innerTextField receives only the bits of dirty under 0b1110, for example 22 passes
             // 6.
             innerTextField(composer, 0b1110 and dirty)

@@ -65,7 +65,7 @@ class LoginFormContent(
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
-            com.bumptech.glide.g_2.D(composer, materializedModifier, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(composer, materializedModifier, androidx.compose.ui.node.t_2.d())
             val state = stateDelegate.value
             val canContinue = stateDelegate.value.canContinue()
             com.bumptech.glide.h_2.invoiceAmountForm(

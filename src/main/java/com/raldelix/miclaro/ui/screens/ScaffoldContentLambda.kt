@@ -48,7 +48,7 @@ class ScaffoldContentLambda(
                 .fillMaxSize(1.0f)
                 .padding(innerPadding),
             content = {
-                com.bumptech.glide.g_2.h(
+                com.bumptech.glide.g_2.errorScreen(
                     stateDelegate.value,
                     destination,
                     navController,

@@ -74,7 +74,7 @@ class ScaffoldContentLambda2(
                     setKeyHash
                 )
             }
-            com.bumptech.glide.g_2.D(composer, materialized, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(composer, materialized, androidx.compose.ui.node.t_2.d())
             // The state must hold an OptionsListState, or this cast throws.
             com.bumptech.glide.e.optionsList(state.value as OptionsListState, navController, composer, 72)
             composerImpl.endNode()

@@ -66,7 +66,7 @@ class ScreenContentLambda(
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, measureBlock)
             }
-            com.bumptech.glide.g_2.D(composer, rememberedModifier, androidx.compose.ui.node.t_2.d())
+            com.bumptech.glide.g_2.applyIfChanged(composer, rememberedModifier, androidx.compose.ui.node.t_2.d())
             coil3.network.m_2.k(
                 state.value as OtpScreenState,
                 StartPaymentFlowAction(viewModel, activity, state),

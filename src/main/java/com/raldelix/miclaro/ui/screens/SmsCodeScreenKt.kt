@@ -329,7 +329,7 @@ fun SmsCodeContent(
         // The action is omitted entirely while continueButtonText is null. It stays disabled until
         // isOtpConfirmed, and its click goes to onPrimaryClick.
         if (continueButtonText != null) {
-            g_2.d(
+            g_2.primaryButton(
                 drawScope = Modifier.padding(top = 8.dp, bottom = 12.dp).padding(horizontal = 8.dp),
                 label = continueButtonText,
                 onClick = { onPrimaryClick() },

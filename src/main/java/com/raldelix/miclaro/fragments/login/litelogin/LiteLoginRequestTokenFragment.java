@@ -453,7 +453,7 @@ public class LiteLoginRequestTokenFragment extends BaseFragment
 
     public static void loadBackgroundImage(LiteLoginRequestTokenFragment fragment) {
         SmsRetrieverCallback smsCallback = new SmsRetrieverCallback(fragment);
-        com.bumptech.glide.g_2.E(fragment.mContext, smsCallback);
+        com.bumptech.glide.g_2.startSmsRetriever(fragment.mContext, smsCallback);
 
     }
 }

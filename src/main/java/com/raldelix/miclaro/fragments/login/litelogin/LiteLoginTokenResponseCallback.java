@@ -15,7 +15,7 @@ public class LiteLoginTokenResponseCallback implements GenericTaskCallback {
     public void onTaskCompletedSuccessfully(ApiResponse apiResponse) {
         // The parser is stored before the isAdded check, so it is kept even if the fragment is
         // already detached.
-        LiteLoginRequestTokenFragment.setSmsContentParser(this.liteLoginFragment, g_2.x((String) apiResponse.getResponseContent()));
+        LiteLoginRequestTokenFragment.setSmsContentParser(this.liteLoginFragment, g_2.parseSmsParserMessage((String) apiResponse.getResponseContent()));
 
         if (!this.liteLoginFragment.isAdded())
             return;

@@ -17,7 +17,7 @@ public class SmsCodeListener implements SmsReceivedListener {
     public void onSmsReceived(String sms) {
         LiteLoginRequestTokenFragment liteLoginFragment = this.smsHolder.liteLoginFragment;
         // A null result means no code was found, and then nothing is filled or submitted.
-        String otpCode = g_2.t(LiteLoginRequestTokenFragment.getHostActivity(liteLoginFragment), sms, LiteLoginRequestTokenFragment.getSmsContentParser(liteLoginFragment));
+        String otpCode = g_2.extractSmsCode(LiteLoginRequestTokenFragment.getHostActivity(liteLoginFragment), sms, LiteLoginRequestTokenFragment.getSmsContentParser(liteLoginFragment));
         if (!liteLoginFragment.isAdded() || otpCode == null)
             return;
 
