@@ -47,7 +47,7 @@ public final class b0_2 implements Runnable {
                 ValueTaskCallback callback = (ValueTaskCallback) this.second;
                 if (response.getResponseCode() == 200) {
                     String json = (String) response.getResponseContent();
-                    callback.onValueReceived(androidx.navigation.o_2.h(AmazonSubscriptionActivationInfo.class, json), json);
+                    callback.onValueReceived(androidx.navigation.o_2.fromJson(AmazonSubscriptionActivationInfo.class, json), json);
                 } else {
                     callback.onTaskCompletedWithError(response);
                 }
@@ -59,7 +59,7 @@ public final class b0_2 implements Runnable {
                 ValueTaskCallback callback = (ValueTaskCallback) this.second;
                 if (response.getResponseCode() == 200) {
                     String json = (String) response.getResponseContent();
-                    callback.onValueReceived(androidx.navigation.o_2.h(PaymentButtonTransactionStatus.class, json), json);
+                    callback.onValueReceived(androidx.navigation.o_2.fromJson(PaymentButtonTransactionStatus.class, json), json);
                 } else {
                     callback.onTaskCompletedWithError(response);
                 }

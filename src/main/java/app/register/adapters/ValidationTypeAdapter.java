@@ -85,10 +85,10 @@ public final class ValidationTypeAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == AdapterItemType.ROW_VIEW.ordinal()) {
-            final View view = o_2.d(parent, R.layout.multiple_validation_types_row_layout, parent, false);
+            final View view = o_2.inflate(parent, R.layout.multiple_validation_types_row_layout, parent, false);
             return new ValidationTypeViewHolder(view);
         } else if (viewType == AdapterItemType.HEADER_VIEW.ordinal()) {
-            final View view = o_2.d(parent, R.layout.register_title_layout, parent, false);
+            final View view = o_2.inflate(parent, R.layout.register_title_layout, parent, false);
             return new ValidationHeaderViewHolder(view);
         } else {
             // Any other item type gets an empty View held in a plain ViewHolder.

@@ -659,7 +659,7 @@ fun escapeBytes(input: androidx.datastore.preferences.protobuf.k_2): String {
 fun logRecurringPaymentDetail(activity: Activity, callback: GenericTaskCallback, request: String) {
     // The handler is bound to the main looper, so this works when called from any thread.
     val handler = Handler(Looper.getMainLooper())
-    val userId = o_2.l(activity)
+    val userId = o_2.getActivityUserId(activity)
     AsyncTaskExecutionHelper.getThreadPoolExecutor().execute(
         NetworkRequestRunnable(
             activity,
@@ -766,7 +766,7 @@ fun View.findViewTreeSavedStateRegistryOwner(): SavedStateRegistryOwner? {
 @JvmStatic
 fun parseSmsParserMessage(json: String): String? {
     // This returns null when parsing yields null.
-    val parser = o_2.h(SmsContentParser::class.java, json) as SmsContentParser?
+    val parser = o_2.fromJson(SmsContentParser::class.java, json) as SmsContentParser?
     return parser?.message
 }
 

@@ -71,7 +71,7 @@ object h_2 {
      */
     @JvmStatic
     fun requestIptvDetails(context: Context, serviceNumber: String, callback: ValueTaskCallback) {
-        val userId = androidx.navigation.o_2.m(context)
+        val userId = androidx.navigation.o_2.getUserId(context)
         AsyncTaskExecutionHelper.getThreadPoolExecutor().execute(
             NetworkRequestRunnable(context, userId, serviceNumber, Handler(Looper.getMainLooper()), callback, 10)
         )

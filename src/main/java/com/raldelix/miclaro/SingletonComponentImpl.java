@@ -212,33 +212,33 @@ public final class SingletonComponentImpl extends SingletonComponentInterface {
         // Ids do not follow assignment order. The loggers take 1 then 0, and the HTTP chain runs
         // 16, 15, 19, 14, 13, 20, 12, 11, 21, 9, 8, 7, 6. The id, not the field, selects the
         // binding, so each pair must move together.
-        this.provideLoggerProvider = androidx.navigation.o_2.g(singletonCImpl, 1);
-        this.provideLoggerProvider2 = androidx.navigation.o_2.g(singletonCImpl, 0);
-        this.providesProfileImageRepositoryProvider = androidx.navigation.o_2.g(singletonCImpl, 2);
-        this.providesPushNotificationRepositoryProvider = androidx.navigation.o_2.g(singletonCImpl, 3);
-        this.softCacheProvider = androidx.navigation.o_2.g(singletonCImpl, 4);
-        this.providesCmsRepositoryProvider = androidx.navigation.o_2.g(singletonCImpl, 5);
-        this.provideLoggingProvider = androidx.navigation.o_2.g(singletonCImpl, 10);
-        this.providesSharedPreferencesProvider = androidx.navigation.o_2.g(singletonCImpl, 18);
-        this.providesInstallationUUIDProvider = androidx.navigation.o_2.g(singletonCImpl, 17);
-        this.provideAuthHeaderInterceptorProvider = androidx.navigation.o_2.g(singletonCImpl, 16);
-        this.provideAuthHttpClientProvider = androidx.navigation.o_2.g(singletonCImpl, 15);
-        this.provideGsonProvider = androidx.navigation.o_2.g(singletonCImpl, 19);
-        this.provideAuthRetrofitProvider = androidx.navigation.o_2.g(singletonCImpl, 14);
-        this.provideAuthenticationServiceProvider = androidx.navigation.o_2.g(singletonCImpl, 13);
-        this.providesTokenLocalDataSourceProvider = androidx.navigation.o_2.g(singletonCImpl, 20);
-        this.provideAuthenticationRepositoryProvider = androidx.navigation.o_2.g(singletonCImpl, 12);
-        this.provideAuthorizationInterceptorProvider = androidx.navigation.o_2.g(singletonCImpl, 11);
-        this.provideHeaderInterceptorProvider = androidx.navigation.o_2.g(singletonCImpl, 21);
-        this.provideHttpClientProvider = androidx.navigation.o_2.g(singletonCImpl, 9);
-        this.provideRetrofitProvider = androidx.navigation.o_2.g(singletonCImpl, 8);
-        this.providePromotionServiceProvider = androidx.navigation.o_2.g(singletonCImpl, 7);
-        this.providePromotionRepositoryProvider = androidx.navigation.o_2.g(singletonCImpl, 6);
-        this.provideErrorMapperProvider = androidx.navigation.o_2.g(singletonCImpl, 22);
-        this.provideCookieManagerProvider = androidx.navigation.o_2.g(singletonCImpl, 23);
-        this.provideUrlInterceptorProvider = androidx.navigation.o_2.g(singletonCImpl, 24);
-        this.provideLogginServieProvider = androidx.navigation.o_2.g(singletonCImpl, 26);
-        this.provideLogRepositoryProvider = androidx.navigation.o_2.g(singletonCImpl, 25);
+        this.provideLoggerProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 1);
+        this.provideLoggerProvider2 = androidx.navigation.o_2.cachedProvider(singletonCImpl, 0);
+        this.providesProfileImageRepositoryProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 2);
+        this.providesPushNotificationRepositoryProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 3);
+        this.softCacheProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 4);
+        this.providesCmsRepositoryProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 5);
+        this.provideLoggingProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 10);
+        this.providesSharedPreferencesProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 18);
+        this.providesInstallationUUIDProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 17);
+        this.provideAuthHeaderInterceptorProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 16);
+        this.provideAuthHttpClientProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 15);
+        this.provideGsonProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 19);
+        this.provideAuthRetrofitProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 14);
+        this.provideAuthenticationServiceProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 13);
+        this.providesTokenLocalDataSourceProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 20);
+        this.provideAuthenticationRepositoryProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 12);
+        this.provideAuthorizationInterceptorProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 11);
+        this.provideHeaderInterceptorProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 21);
+        this.provideHttpClientProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 9);
+        this.provideRetrofitProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 8);
+        this.providePromotionServiceProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 7);
+        this.providePromotionRepositoryProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 6);
+        this.provideErrorMapperProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 22);
+        this.provideCookieManagerProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 23);
+        this.provideUrlInterceptorProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 24);
+        this.provideLogginServieProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 26);
+        this.provideLogRepositoryProvider = androidx.navigation.o_2.cachedProvider(singletonCImpl, 25);
     }
 
     @Override

@@ -149,7 +149,7 @@ public final class ContentSubscriptionsAdapter extends RecyclerView.Adapter
         /*
          * Hacemos inflate de la vista que de cada elemento de la lista
          */
-        View v = androidx.navigation.o_2.d(viewGroup, R.layout.manage_content_subscriptions_row, viewGroup, false);
+        View v = androidx.navigation.o_2.inflate(viewGroup, R.layout.manage_content_subscriptions_row, viewGroup, false);
         /*
          * Y luego asociamos las variables y obtenemos referencia a cada uno de los widgets que debemos
          * mostrar y asociarles el valor especificado de cada atributo de nuestro objeto

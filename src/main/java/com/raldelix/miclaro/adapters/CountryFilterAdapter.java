@@ -91,7 +91,7 @@ public final class CountryFilterAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        View itemRowLayout = androidx.navigation.o_2.d(parent, R.layout.roaming_zone_countries_item_layout, parent, false);
+        View itemRowLayout = androidx.navigation.o_2.inflate(parent, R.layout.roaming_zone_countries_item_layout, parent, false);
         viewHolder = new RoamingZoneCountryViewHolder(itemRowLayout);
         return viewHolder;
     }

@@ -52,7 +52,7 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = androidx.navigation.o_2.d(parent, R.layout.detail_view_item, parent, false);
+        View itemView = androidx.navigation.o_2.inflate(parent, R.layout.detail_view_item, parent, false);
         return new TitleDescriptionViewHolder(itemView);
     }
 }

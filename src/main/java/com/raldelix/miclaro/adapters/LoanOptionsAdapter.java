@@ -102,11 +102,11 @@ public final class LoanOptionsAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // Every type other than HEADER_VIEW gets the loan row layout.
         if (viewType == AdapterItemType.HEADER_VIEW.ordinal()) {
-            View headerItemView = o_2.d(parent, R.layout.list_view_header_row_layout, parent, false);
+            View headerItemView = o_2.inflate(parent, R.layout.list_view_header_row_layout, parent, false);
             return new HeaderViewHolder4(headerItemView);
         }
         else {
-            View loanOptionItemView = o_2.d(parent, R.layout.claro_loan_row_layout, parent, false);
+            View loanOptionItemView = o_2.inflate(parent, R.layout.claro_loan_row_layout, parent, false);
             return new IconTextViewHolder(loanOptionItemView);
         }
     }

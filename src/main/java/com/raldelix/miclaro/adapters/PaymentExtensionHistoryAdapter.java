@@ -206,13 +206,13 @@ public final class PaymentExtensionHistoryAdapter extends RecyclerView.Adapter<R
         // Mirrors the binding order: header, section divider, and everything else as an order
         // details row.
         if (PaymentExtensionHistoryAdapterItem.PaymentExtensionHistoryAdapterItemType.HEADER_VIEW.ordinal() == viewType) {
-            View headerView = androidx.navigation.o_2.d(parent, R.layout.payment_extension_history_header_view_layout, parent, false);
+            View headerView = androidx.navigation.o_2.inflate(parent, R.layout.payment_extension_history_header_view_layout, parent, false);
             viewHolder = new SubscriptionViewHolder(headerView);
         } else if(PaymentExtensionHistoryAdapterItem.PaymentExtensionHistoryAdapterItemType.SECTION_DIVIDER_HEADER_VIEW.ordinal() == viewType){
-            View headerView = androidx.navigation.o_2.d(parent, R.layout.list_view_header_row_layout, parent, false);
+            View headerView = androidx.navigation.o_2.inflate(parent, R.layout.list_view_header_row_layout, parent, false);
             viewHolder = new TextRowHolder(headerView);
         } else {
-            View itemRowLayout = androidx.navigation.o_2.d(parent, R.layout.payment_extension_history_section_layout, parent, false);
+            View itemRowLayout = androidx.navigation.o_2.inflate(parent, R.layout.payment_extension_history_section_layout, parent, false);
             viewHolder = new OrderDetailsViewHolder(itemRowLayout);
         }
 

@@ -73,7 +73,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter<PaymentOpt
     @NonNull
     @Override
     public PaymentOptionViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, final int rowType) {
-        return new PaymentOptionViewHolder(androidx.navigation.o_2.d(
+        return new PaymentOptionViewHolder(androidx.navigation.o_2.inflate(
                 viewGroup, R.layout.payment_options_view_row_layout, viewGroup, false));
     }
 

@@ -64,7 +64,7 @@ public final class ProvisioningOrderDetailsAdapter extends RecyclerView.Adapter<
     @Override
     public final TitleDescriptionViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView =
-                o_2.d(
+                o_2.inflate(
                         parent,
                         R.layout.provisioning_order_details_item_layout,
                         parent,

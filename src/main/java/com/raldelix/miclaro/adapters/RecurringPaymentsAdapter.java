@@ -70,7 +70,7 @@ public final class RecurringPaymentsAdapter extends RecyclerView.Adapter<Recycle
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = o_2.d(parent, R.layout.recurring_payments_row_layout, parent, false);
+        View view = o_2.inflate(parent, R.layout.recurring_payments_row_layout, parent, false);
         return new SubscriptionSelectionViewHolder(view);
     }
 

@@ -48,10 +48,10 @@ public final class ServiceSelectionAdapter extends RecyclerView.Adapter<Recycler
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every view type other than HEADER_VIEW gets the service row layout and holder.
         if (viewType == AdapterItemType.HEADER_VIEW.ordinal()) {
-            View view = o_2.d(parent, R.layout.list_view_header_row_layout, parent, false);
+            View view = o_2.inflate(parent, R.layout.list_view_header_row_layout, parent, false);
             return new TextRowViewHolder(this, view);
         }
-        View view = o_2.d(parent, R.layout.service_row_with_left_margin_layout, parent, false);
+        View view = o_2.inflate(parent, R.layout.service_row_with_left_margin_layout, parent, false);
         return new MinimizedServiceViewHolder(this, view);
     }
 

@@ -129,7 +129,7 @@ public final class WifiNetworksAdapter extends RecyclerView.Adapter
             return new HeaderViewHolder4(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         }
         if(i == AdapterItemType.WIFI_NETWORK_ITEM.ordinal()) {
-            view = androidx.navigation.o_2.d(viewGroup, R.layout.wifi_network_row_layout, viewGroup, false);
+            view = androidx.navigation.o_2.inflate(viewGroup, R.layout.wifi_network_row_layout, viewGroup, false);
             return new WifiNetworkViewHolder(view);
         }
         else {

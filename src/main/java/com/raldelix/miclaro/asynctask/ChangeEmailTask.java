@@ -51,9 +51,9 @@ static class ChangeEmailAsyncTask extends AsyncTask<String, Void, ApiResponse> {
         body.put("email", strings[1]);
         body.put("value", strings[0]);
         Activity activity = weakContext.get();
-        String password = o_2.r(body);
+        String password = o_2.toJson(body);
         String accessToken = Tokens.getAccessToken(activity);
-        String finishChangeEmailURL = o_2.q(new StringBuilder(), "/finishChangeEmail");
+        String finishChangeEmailURL = o_2.buildCustomersUrl(new StringBuilder(), "/finishChangeEmail");
         ApiRequest request = new ApiRequest(activity, accessToken, finishChangeEmailURL, "POST",
                 password, null, null, false);
         return ApiClient.performHttpRequest(request);

@@ -38,9 +38,9 @@ static class ChangePlanAsyncTask extends AsyncTask<String, Void, ApiResponse> {
     @Override
     public ApiResponse doInBackground(String... strings) {
         Context context = weakReferenceContext.get();
-        String userId = o_2.m(context);
+        String userId = o_2.getUserId(context);
         String accessToken = Tokens.getAccessToken(context);
-        String endpoint = o_2.D(new StringBuilder(), "/%2$s/changeRequest");
+        String endpoint = o_2.buildIdPlaceholderUrl(new StringBuilder(), "/%2$s/changeRequest");
         // The path uses the positional %2$s, filled by subscriptionId, the second argument; userId
         // is the first. With subscriptionId "123", ".../%2$s/changeRequest" becomes
         // ".../123/changeRequest".
@@ -58,7 +58,7 @@ static class ChangePlanAsyncTask extends AsyncTask<String, Void, ApiResponse> {
         // On 200 the content is converted to ChangePlanRequestBody before the callback. Other
         // codes pass the raw response.
         if (apiResponse.getResponseCode() == HTTP_OK) {
-            ChangePlanRequestBody body = (ChangePlanRequestBody) o_2.h(ChangePlanRequestBody.class,
+            ChangePlanRequestBody body = (ChangePlanRequestBody) o_2.fromJson(ChangePlanRequestBody.class,
                     (String) apiResponse.getResponseContent());
             callback.onTaskCompletedSuccessfully(body);
         } else {

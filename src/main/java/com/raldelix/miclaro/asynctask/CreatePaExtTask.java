@@ -65,7 +65,7 @@ static class CreatePaExtAsyncTask extends AsyncTask<String, Void, ApiResponse> {
         HashMap<String, Object> body = new HashMap<>();
         body.put("msisdn", params[0]);
         body.put("agreementType", params[1]);
-        String requestStringBody = o_2.r(body);
+        String requestStringBody = o_2.toJson(body);
 
         // Create the request using some HttpRequest methods wrapper
         ApiRequest addAgreementRequest = new ApiRequest(

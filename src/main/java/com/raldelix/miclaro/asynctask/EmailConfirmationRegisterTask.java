@@ -52,7 +52,7 @@ static class EmailConfirmationRegisterAsyncTask extends AsyncTask<String, Void, 
         body.put("value", strings[0]);
         String password = new Gson().toJson(body);
         Context context = weakContext.get();
-        String verifyTokenURL = o_2.q(new StringBuilder(), "/validateToken");
+        String verifyTokenURL = o_2.buildCustomersUrl(new StringBuilder(), "/validateToken");
         // Sent with a null access token.
         ApiRequest request = new ApiRequest(context, null, verifyTokenURL, "POST",
                 password, null, null, false);

@@ -34,7 +34,7 @@ public static class EquipmentsInRepairDetailEntryLoggerAsyncTask extends AsyncTa
         // the result.
         if (context != null) {
             String accessToken = Tokens.getAccessToken(context);
-            String userId = o_2.l(context);
+            String userId = o_2.getActivityUserId(context);
             String repairsApiUrl = ApiEndpoints.getUsersUrl() + "/repairs";
             // userId fills a placeholder in the URL if it has one; String.format ignores extra
             // arguments.
@@ -45,7 +45,7 @@ public static class EquipmentsInRepairDetailEntryLoggerAsyncTask extends AsyncTa
             body.put("msisdn", strings[0]);
             ApiRequest request = new ApiRequest(context, accessToken,
                     formattedApiUrl, "POST",
-                    o_2.r(body), null, null, false);
+                    o_2.toJson(body), null, null, false);
             // The device brand from Build.BRAND is sent as a header.
             request.addHeader("device_brand", Build.BRAND);
             return ApiClient.performHttpRequest(request);

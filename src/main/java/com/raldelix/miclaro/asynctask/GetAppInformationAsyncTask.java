@@ -72,7 +72,7 @@ class GetAppInformationAsyncTask extends AsyncTask<Void, Void, ApiResponse> {
         // The result is parsed only for a 200 while the Activity is still alive. Every other case
         // ends in onTaskCompletedWithError.
         if (result != null && this.weakContext.get() != null && result.getResponseCode() == 200) {
-            ApplicationInformation applicationInformation = (ApplicationInformation) o_2.h(ApplicationInformation.class, (String) result.getResponseContent());
+            ApplicationInformation applicationInformation = (ApplicationInformation) o_2.fromJson(ApplicationInformation.class, (String) result.getResponseContent());
             Activity activity = this.weakContext.get();
 
             boolean updateRequired = false;
@@ -117,7 +117,7 @@ class GetAppInformationAsyncTask extends AsyncTask<Void, Void, ApiResponse> {
         else if (result != null && result.getMessageError() != null) {
             // Handing on the error message does not replace the error callback below, which still
             // runs.
-            o_2.A(result, result.getMessageError().getCode(), 6, AppUtils.formatLogMessage(GetAppInformationAsyncTask.class, "onPostExecute", "Error"));
+            o_2.reportApiError(result, result.getMessageError().getCode(), 6, AppUtils.formatLogMessage(GetAppInformationAsyncTask.class, "onPostExecute", "Error"));
         }
 
         this.callback.onTaskCompletedWithError(result);

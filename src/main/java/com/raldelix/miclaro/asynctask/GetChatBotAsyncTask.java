@@ -41,7 +41,7 @@ class GetChatBotAsyncTask extends AsyncTask<Void, Void, ApiResponse>
 
             String token = Tokens.getAccessToken(context.get());
 
-            String url = o_2.q(new StringBuilder(), "/getAnonymousChatBot");
+            String url = o_2.buildCustomersUrl(new StringBuilder(), "/getAnonymousChatBot");
             // The access token is sent even though the endpoint is anonymous, and the method is an
             // explicit GET.
             ApiRequest apiRequest = new ApiRequest(token, url, "GET", context.get());
@@ -59,7 +59,7 @@ class GetChatBotAsyncTask extends AsyncTask<Void, Void, ApiResponse>
             ChatBot response;
             // The parsed ChatBot is passed on without a null check. A null or non-200 response
             // goes to onError instead.
-            response = (ChatBot) o_2.h(ChatBot.class, (String) apiResponse.getResponseContent());
+            response = (ChatBot) o_2.fromJson(ChatBot.class, (String) apiResponse.getResponseContent());
 
             contract.onSuccess(response);
             return;

@@ -39,7 +39,7 @@ class GetClaroTvSubscriptionsAsyncTask extends AsyncTask<String, Void, ApiRespon
         Context context = weakContext.get();
         String token = Tokens.getAccessToken(context);
 
-        String url = o_2.q(new StringBuilder(), "/getCurrentUserTvSubscriptions");
+        String url = o_2.buildCustomersUrl(new StringBuilder(), "/getCurrentUserTvSubscriptions");
         // The request is an explicit GET with no body.
         ApiRequest apiRequest = new ApiRequest(context, token, url, "GET", null, null, null, false);
 

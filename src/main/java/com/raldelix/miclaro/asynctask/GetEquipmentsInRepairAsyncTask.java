@@ -33,9 +33,9 @@ class GetEquipmentsInRepairAsyncTask extends AsyncTask<Void, Void, ApiResponse>
         if(currentActivity != null)
         {
             String token = Tokens.getAccessToken(currentActivity);
-            String userId = o_2.l(currentActivity);
+            String userId = o_2.getActivityUserId(currentActivity);
 
-            String url = o_2.D(new StringBuilder(), "/repairs");
+            String url = o_2.buildIdPlaceholderUrl(new StringBuilder(), "/repairs");
             // The built URL is used as a format pattern, with the user id as its only argument.
             String formattedUrl = String.format(url, userId);
 

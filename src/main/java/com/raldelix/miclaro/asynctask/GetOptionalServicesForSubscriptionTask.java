@@ -75,7 +75,7 @@ static class GetOptionalServicesInformation extends AsyncTask<Void, Void, ApiRes
                 // The subscription-by-id path takes two format arguments, the user value and
                 // subscriptionId. "/details/optionalServices" is appended after them.
                 String targetUrl = String.format(ApiEndpoints.getSubscriptionByIdFormat() + "/details/optionalServices",
-                        o_2.m(weakContext.get()), subscriptionId);
+                        o_2.getUserId(weakContext.get()), subscriptionId);
                 ApiRequest apiRequest = new ApiRequest(Tokens.getAccessToken(context), targetUrl, null, context);
                 apiResponse = ApiClient.performHttpRequest2(apiRequest);
             } else {

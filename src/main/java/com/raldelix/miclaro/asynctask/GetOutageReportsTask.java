@@ -39,7 +39,7 @@ static class GetOutageReportsAsyncTask extends AsyncTask<Void, Void, ApiResponse
             // response below.
             if (context != null) {
                 String token = Tokens.getAccessToken(context);
-                String user_id = o_2.l(context);
+                String user_id = o_2.getActivityUserId(context);
                 // getOutagePath is a format string, and its placeholder takes the user id.
                 String url = String.format(ApiEndpoints.getOutagePath(), user_id);
                 ApiRequest apiRequest = new ApiRequest(token, url, null, context);
@@ -57,7 +57,7 @@ static class GetOutageReportsAsyncTask extends AsyncTask<Void, Void, ApiResponse
                     // The log call needs the error code, so it only runs when a message error
                     // exists. The error callback fires either way.
                     if (apiResponse.getMessageError() != null) {
-                        o_2.A(apiResponse, apiResponse.getMessageError().getCode(),
+                        o_2.reportApiError(apiResponse, apiResponse.getMessageError().getCode(),
                                 Log.ERROR, AppUtils.buildLogTag(GetOutageReportsAsyncTask.class, "onPostExecute", "Error"));
                     }
                     callback.onTaskCompletedWithError(apiResponse);

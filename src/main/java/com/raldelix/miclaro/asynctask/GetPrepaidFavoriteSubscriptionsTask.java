@@ -37,7 +37,7 @@ static class GetPrepaidFavoriteSubscriptionsAsyncTask extends AsyncTask<String, 
             Activity context = weakContext.get();
 
             if (context != null) {
-                String userId = o_2.l(context);
+                String userId = o_2.getActivityUserId(context);
                 // %3$s selects the third argument, the enum constant. valueOf throws on an unknown
                 // or null name, and that happens on the background thread.
                 String targetUrl = String.format(ApiEndpoints.getFavoritesUrl() + "?type=%3$s",

@@ -37,10 +37,10 @@ static class GetSubscriptionReclamationsAsyncTask extends AsyncTask<Void, Void, 
             // The request is built whether or not the activity is still alive. The token and the
             // user id both come from the same weak reference.
             String accessToken = Tokens.getAccessToken(weakContext.get()), 
-                    userId = o_2.m(weakContext.get());
+                    userId = o_2.getUserId(weakContext.get());
 
             // userId is the only format argument.
-            String targetUrl = String.format(o_2.D(new StringBuilder(), "/reclamation"), userId);
+            String targetUrl = String.format(o_2.buildIdPlaceholderUrl(new StringBuilder(), "/reclamation"), userId);
             ApiRequest apiRequest = new ApiRequest(/*context*/weakContext.get(), accessToken, targetUrl, /*httpMethod*/null,
                     /*requestBody*/null, /*headerFields*/null, null, /*logoutOnDenied*/false);
             return ApiClient.performHttpRequest2(apiRequest);
@@ -54,7 +54,7 @@ static class GetSubscriptionReclamationsAsyncTask extends AsyncTask<Void, Void, 
             // response string.
             if (apiResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String responseContent = (String) apiResponse.getResponseContent();
-                SubscriptionReclamationWrapper wrapper = (SubscriptionReclamationWrapper) o_2.h(SubscriptionReclamationWrapper.class, responseContent);
+                SubscriptionReclamationWrapper wrapper = (SubscriptionReclamationWrapper) o_2.fromJson(SubscriptionReclamationWrapper.class, responseContent);
                 List<SubscriptionReclamationList> subscriptionReclamationLists = wrapper.getSubscriptionReclamationLists();
                 callback.onValueReceived(subscriptionReclamationLists, responseContent);
             } else

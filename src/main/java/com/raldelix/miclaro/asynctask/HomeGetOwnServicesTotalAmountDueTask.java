@@ -35,7 +35,7 @@ static class Task extends AsyncTask<Void, Void, ApiResponse> {
     @Override
     public ApiResponse doInBackground(Void... params) {
 
-        String userId = o_2.m(contextWeakReference.get());
+        String userId = o_2.getUserId(contextWeakReference.get());
         // The user id fills the placeholder of the billables path, and the suffix is appended
         // after formatting.
         String targetUrl = String.format(ApiEndpoints.getBillablesPath(), userId) +

@@ -56,7 +56,7 @@ class LogConditionOperativeModemTask extends AsyncTask<Void, Void, ApiResponse> 
     @Override
     public ApiResponse doInBackground(Void... params) {
 
-        String msisdn = androidx.navigation.o_2.m(this.context);
+        String msisdn = androidx.navigation.o_2.getUserId(this.context);
 
         HashMap<String, String> domains = ApiEndpoints.DOMAINS;
         // The msisdn fills the %1$s placeholder in the log path.

@@ -36,7 +36,7 @@ class LogReclamationDetailSelectedAsyncTask extends AsyncTask<String, Void, ApiR
 
         Activity context = this.weakContext.get();
 
-        String userId = androidx.navigation.o_2.l(context);
+        String userId = androidx.navigation.o_2.getActivityUserId(context);
         HashMap<String, String> domains = ApiEndpoints.DOMAINS;
         String requestUrl = this.getUrl(userId);
         String accessToken = Tokens.getAccessToken(context);
@@ -76,7 +76,7 @@ class LogReclamationDetailSelectedAsyncTask extends AsyncTask<String, Void, ApiR
 
     private String getUrl(String userId) {
 
-        return String.format(androidx.navigation.o_2.D(new StringBuilder(), "/reclamation/log"),
+        return String.format(androidx.navigation.o_2.buildIdPlaceholderUrl(new StringBuilder(), "/reclamation/log"),
                              userId);
     }
 }

@@ -118,7 +118,7 @@ public final class NetworkRequestRunnable implements Runnable {
                 // cases 11 and 12 post nothing in that case. The listener receives both the raw
                 // JSON and the parsed object.
                 String json = (String) response.getResult();
-                Suspension backResponse = (Suspension) androidx.navigation.o_2.h(Suspension.class, json);
+                Suspension backResponse = (Suspension) androidx.navigation.o_2.fromJson(Suspension.class, json);
                 handler.post(new ResultCallbackRunnable(response, listener, json, backResponse, id));
                 break;
             }
@@ -130,7 +130,7 @@ public final class NetworkRequestRunnable implements Runnable {
 
                 String accessToken = Tokens.getAccessToken(_context);
 
-                String completeUrl = String.format(androidx.navigation.o_2.D(new StringBuilder(), "/orders/log"), url, plainClientMsisdn);
+                String completeUrl = String.format(androidx.navigation.o_2.buildIdPlaceholderUrl(new StringBuilder(), "/orders/log"), url, plainClientMsisdn);
                 // The msisdn string itself is the request body.
                 ApiRequest request = new ApiRequest(_context, accessToken, completeUrl, "POST", plainClientMsisdn, null, null, false);
                 ApiResponse response = ApiClient.execute(request);
@@ -146,7 +146,7 @@ public final class NetworkRequestRunnable implements Runnable {
                 String accessToken = Tokens.getAccessToken(_context);
 
                 // The body is a JSON object with one member, for example {"msisdn":"8095551234"}.
-                String requestJson = androidx.navigation.o_2.r(androidx.navigation.o_2.v("msisdn", plainClientMsisdn));
+                String requestJson = androidx.navigation.o_2.toJson(androidx.navigation.o_2.hashMapOf("msisdn", plainClientMsisdn));
                 // type fills the first placeholder of the caller-supplied template in url.
                 String completeRequestUrl = String.format(url, type);
                 ApiRequest request = new ApiRequest(_context, accessToken, completeRequestUrl, "POST", requestJson, null, null, false);
@@ -163,7 +163,7 @@ public final class NetworkRequestRunnable implements Runnable {
 
                 // Only url is supplied, so the endpoint template may reference just the first
                 // argument.
-                String completeRequestUrl = String.format(androidx.navigation.o_2.D(new StringBuilder(), "/biometricConf"), url);
+                String completeRequestUrl = String.format(androidx.navigation.o_2.buildIdPlaceholderUrl(new StringBuilder(), "/biometricConf"), url);
                 ApiRequest request = new ApiRequest(context, accessToken, completeRequestUrl, "POST", json, null, null, false);
                 ApiResponse response = ApiClient.execute(request);
                 handler.post(new b0_2(6, response, listener));
@@ -179,7 +179,7 @@ public final class NetworkRequestRunnable implements Runnable {
 
                 String completeRequestUrl = String.format(ApiEndpoints.getOutageUrl() + "/outageDetails", url);
                 // The payload string is sent under the caseNumber key.
-                String requestJson = androidx.navigation.o_2.r(androidx.navigation.o_2.v("caseNumber", plainClientMsisdn));
+                String requestJson = androidx.navigation.o_2.toJson(androidx.navigation.o_2.hashMapOf("caseNumber", plainClientMsisdn));
                 ApiRequest request = new ApiRequest(_context, serverToken, completeRequestUrl, "POST", requestJson, null, null, false);
                 ApiResponse response = ApiClient.execute(request);
                 handler.post(new b0_2(7, response, listener));
@@ -291,7 +291,7 @@ public final class NetworkRequestRunnable implements Runnable {
                 // When the result is null, nothing is posted and the listener is never called.
                 if (response.getResult() != null) {
                     String json = (String) response.getResult();
-                    NotificationCenter[] backResponse = (NotificationCenter[]) androidx.navigation.o_2.h(NotificationCenter[].class, json);
+                    NotificationCenter[] backResponse = (NotificationCenter[]) androidx.navigation.o_2.fromJson(NotificationCenter[].class, json);
                     handler.post(new ResultCallbackRunnable(response, listener, json, backResponse, 3));
                 }
                 break;
@@ -310,7 +310,7 @@ public final class NetworkRequestRunnable implements Runnable {
                     // Reparses and reserializes the result text. Malformed JSON throws here,
                     // before anything is posted.
                     String json = String.valueOf(JsonParser.parseString(response.getResult().toString()));
-                    NotificationCount backResponse = (NotificationCount) androidx.navigation.o_2.h(NotificationCount.class, json);
+                    NotificationCount backResponse = (NotificationCount) androidx.navigation.o_2.fromJson(NotificationCount.class, json);
                     handler.post(new ResultCallbackRunnable(response, listener, json, backResponse, 4));
                 }
                 break;

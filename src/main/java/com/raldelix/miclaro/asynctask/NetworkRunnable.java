@@ -67,7 +67,7 @@ public final class NetworkRunnable
                 final String endpoint = String.format(ApiEndpoints.getOutageUrl() + "/channelDetail?msisdn=%2$s&channel=%3$s", key, channel, accessToken);
                 final ApiResponse result = ApiClient.performHttpRequest(new ApiRequest(activity, token, endpoint, "GET", null, null, null, false));
                 final String body = (String) result.getResponseContent();
-                final ChannelDetails channelDetails = (ChannelDetails) androidx.navigation.o_2.h(ChannelDetails.class, body);
+                final ChannelDetails channelDetails = (ChannelDetails) androidx.navigation.o_2.fromJson(ChannelDetails.class, body);
 
                 // The result goes through handler, so callback0 runs on the handler's thread
                 // rather than this one.
@@ -107,7 +107,7 @@ public final class NetworkRunnable
                 // payload is the auth token.
                 String url = String.format(ApiEndpoints.getAmazonUrl() + "%1$s/createProductOrder", phone);
 
-                HashMap data = androidx.navigation.o_2.w("phoneNumber", number, "type", "AMAZON_PRIME");
+                HashMap data = androidx.navigation.o_2.hashMapOf("phoneNumber", number, "type", "AMAZON_PRIME");
                 data.put("name", "Example Carrier App");
                 String json0 = (new Gson()).toJson(data);
                 ApiResponse response = ApiClient.performHttpRequest(new ApiRequest(activity1, authToken, url, "POST", json0, null, null, false));
@@ -123,7 +123,7 @@ public final class NetworkRunnable
 
                 Gson gson = new GsonBuilder().create();
                 // channel is sent as accountClient, and key is used below as the whole endpoint.
-                final HashMap data = androidx.navigation.o_2.v("accountClient", channel);
+                final HashMap data = androidx.navigation.o_2.hashMapOf("accountClient", channel);
                 data.put("bankId", creditCard.getBankId());
                 data.put("documentOwner", creditCard.getDocumentOwner());
                 data.put("documentTypeOwner", creditCard.getDocumentTypeOwner());

@@ -55,7 +55,7 @@ class RegisterTaskAsyncTask extends AsyncTask<String, Void, ApiResponse> {
 
         HashMap<String, String> domains = ApiEndpoints.DOMAINS;
         String requestUrl =
-                androidx.navigation.o_2.q(new StringBuilder(), "/createUserSso");
+                androidx.navigation.o_2.buildCustomersUrl(new StringBuilder(), "/createUserSso");
         // params[0] is sent unchanged as the POST body. No JSON is built here.
         String serviceData = params[0];
 

@@ -46,7 +46,7 @@ class RegisterThirdPartyServiceAsyncTask extends AsyncTask<String, Void, ApiResp
 
         String accessToken = Tokens.getAccessToken(context);
 
-        String msisdn = androidx.navigation.o_2.l(context);
+        String msisdn = androidx.navigation.o_2.getActivityUserId(context);
         HashMap<String, String> domains = ApiEndpoints.DOMAINS;
         // String.format fills the path's placeholder with the msisdn.
         String requestUrl =

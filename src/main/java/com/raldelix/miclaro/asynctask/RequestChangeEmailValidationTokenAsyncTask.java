@@ -71,7 +71,7 @@ class RequestChangeEmailValidationTokenAsyncTask extends AsyncTask<String, Void,
         String accessToken = Tokens.getAccessToken(context);
 
         HashMap<String, String> domains = ApiEndpoints.DOMAINS;
-        String requestUrl = androidx.navigation.o_2.q(new StringBuilder(), "/changeEmailTokenNew");
+        String requestUrl = androidx.navigation.o_2.buildCustomersUrl(new StringBuilder(), "/changeEmailTokenNew");
 
         ApiRequest apiRequest =
                 new ApiRequest(context, accessToken, requestUrl, "POST", body, null, null, false);

@@ -154,7 +154,7 @@ public final class ResultCallbackRunnable implements Runnable {
                 Handler handler = (Handler) listenerRef;
                 CreditCardTaskCallback listener = (CreditCardTaskCallback) suspendedInfoRef;
 
-                String userId = androidx.navigation.o_2.l(context);
+                String userId = androidx.navigation.o_2.getActivityUserId(context);
                 String serverUrl = ApiEndpoints.getCreditCardByIdFormat() + "/delete";
                 // userId fills the first template argument and the card value the second.
                 String completeRequestUrl = String.format(serverUrl, userId, creditCard);

@@ -87,7 +87,7 @@ static class SendAccountValidationEmailAsyncTask extends AsyncTask<String, Void,
         if (context == null)
             return null;
         HashMap<String, String> domains = ApiEndpoints.DOMAINS;
-        String url = String.format(o_2.D(new StringBuilder(), "/sso_email"), userId);
+        String url = String.format(o_2.buildIdPlaceholderUrl(new StringBuilder(), "/sso_email"), userId);
         boolean resendRegistrationEmail = this.resendRegistrationEmail;
         HashMap<String, Object> bodyParameters = new HashMap<>();
         bodyParameters.put("resendRegistrationEmail", resendRegistrationEmail);

@@ -54,7 +54,7 @@ static class SendEmailValidationTokenAsyncTask extends AsyncTask<String, Void, A
         String body = (new Gson()).toJson(bodyParameters);
         Context context = this.weakContext.get();
         HashMap<String, String> domains = ApiEndpoints.DOMAINS;
-        String url = o_2.q(new StringBuilder(), "/reqEmailToken");
+        String url = o_2.buildCustomersUrl(new StringBuilder(), "/reqEmailToken");
         return ApiClient.performHttpRequest2(new ApiRequest(context, null, url, "POST", body, null, null, false));
     }
 

@@ -50,7 +50,7 @@ static class SendRegistrationTokenToLiteUserAsyncTask extends AsyncTask<Void, Vo
         Activity context = SendRegistrationTokenLauncher.getContext(this.launcher);
         HashMap<String, String> domains = ApiEndpoints.DOMAINS;
         String url = ApiEndpoints.getVerifyUrl() + "/liteToken";
-        String body = o_2.r(bodyParams);
+        String body = o_2.toJson(bodyParams);
         return ApiClient.performHttpRequest2(new ApiRequest(context, null, url, "POST", body, null, null, false));
     }
 

@@ -54,7 +54,7 @@ static class UpdateLoginGoAsyncTask extends AsyncTask<String, Void, ApiResponse>
         bodyParameters.put("msisdn", params[0]);
         String body = (new Gson()).toJson(bodyParameters);
         HashMap<String, String> domains = ApiEndpoints.DOMAINS;
-        String url = o_2.q(new StringBuilder(), "/updateLoginGo");
+        String url = o_2.buildCustomersUrl(new StringBuilder(), "/updateLoginGo");
         return ApiClient.performHttpRequest2(new ApiRequest(context, accessToken, url, "POST", body, null, null, false));
     }
 

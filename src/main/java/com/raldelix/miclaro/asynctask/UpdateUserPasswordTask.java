@@ -56,7 +56,7 @@ static class UpdateUserPasswordAsyncTask extends AsyncTask<String, Void, ApiResp
         String body = (new Gson()).toJson(bodyParameters);
         String accessToken = Tokens.getAccessToken(context);
         HashMap<String, String> domains = ApiEndpoints.DOMAINS;
-        String url = o_2.q(new StringBuilder(), "/passwordUpdate");
+        String url = o_2.buildCustomersUrl(new StringBuilder(), "/passwordUpdate");
         return ApiClient.performHttpRequest2(new ApiRequest(context, accessToken, url, "POST", body, null, null, false));
     }
 

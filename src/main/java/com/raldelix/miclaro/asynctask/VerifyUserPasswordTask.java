@@ -46,8 +46,8 @@ static class VerifyUserPasswordAsyncTask extends AsyncTask<String, Void, ApiResp
         map.put("password", strings[0]);
 
         String accessToken = Tokens.getAccessToken(context);
-        String url = androidx.navigation.o_2.q(new StringBuilder(), "/validatePassword");
-        String bodyRequest = androidx.navigation.o_2.r(map);
+        String url = androidx.navigation.o_2.buildCustomersUrl(new StringBuilder(), "/validatePassword");
+        String bodyRequest = androidx.navigation.o_2.toJson(map);
         ApiRequest apiRequest = new ApiRequest(
                 context,
                 accessToken,

@@ -49,7 +49,7 @@ public final class BillableInfoForBanCallback implements OwnBillableSubscription
         if (403 == apiResponse.getResponseCode()) {
             SessionInvalidator.showInvalidTokenDialog(activity);
         } else if (apiResponse.getResponseCode() == 499 && apiResponse.getMessageError() != null) {
-            String message = o_2.B(apiResponse)
+            String message = o_2.isErrorMessageEmpty(apiResponse)
                     ? activity.getString(R.string.maintenance_error_message)
                     : apiResponse.getMessageError().getMessage();
             Spanned spanned = HtmlUtils.fromHtml(message);
@@ -62,7 +62,7 @@ public final class BillableInfoForBanCallback implements OwnBillableSubscription
             String logMessage = AppUtils.formatLogMessage(PaymentExtensionDetailsActivity.class,
                     "getBillableInformationForSubscription.onTaskCompletedWithError", "Error");
             if (apiResponse.getMessageError() != null) {
-                o_2.A(apiResponse, apiResponse.getMessageError().getCode(), Log.ERROR, logMessage);
+                o_2.reportApiError(apiResponse, apiResponse.getMessageError().getCode(), Log.ERROR, logMessage);
             }
         }
     }
@@ -73,6 +73,6 @@ public final class BillableInfoForBanCallback implements OwnBillableSubscription
         // be set, as SubscriptionPaExtInfoCallback does.
         BillableInfoForBanCollection.addBillableInfoForBan(
                 PaymentExtensionDetailsActivity.getPaymentExtensionInfo(activity).getBan(),
-                (OwnBillableSubscriptions) o_2.h(OwnBillableSubscriptions.class, value));
+                (OwnBillableSubscriptions) o_2.fromJson(OwnBillableSubscriptions.class, value));
     }
 }

@@ -137,7 +137,7 @@ class ClaroLoan : BaseActivity() {
                 // second.
                 val urlFormat = String.format(
                     ApiEndpoints.getSubscriptionByIdFormat() + "/loans/" + UrlPlaceHolders.NEW.value,
-                    androidx.navigation.o_2.l(activity),
+                    androidx.navigation.o_2.getActivityUserId(activity),
                     (contract as ClaroLoanHolder).loan.subscription.serviceId
                 )
                 return ApiClient.performHttpRequest2(ApiRequest(Tokens.getAccessToken(activity), urlFormat, null, activity))

@@ -627,7 +627,7 @@ class CollectCallsActivity : InjectableActivityBase() {
                 mSelectedCollectCallsItem.item.collectCallTypes == CollectCallListTypes.BL
         )
 
-        val requestContentMap = androidx.navigation.o_2.w("password", password, "msisdn", msisdn)
+        val requestContentMap = androidx.navigation.o_2.hashMapOf("password", password, "msisdn", msisdn)
 
         // blacklist is true only for rows from the BL list.
         requestContentMap["blacklist"] = isBlackListType

@@ -162,7 +162,7 @@ class ConsumptionWidgetConfigurationActivity : BaseActivity() {
                     loadingScreen = null
                 }
                 // The cached category text is turned into a CategoryConfiguration for PlanBuilder.
-                val values: CategoryConfiguration? = androidx.navigation.o_2.h(CategoryConfiguration::class.java, serviceCategory) as CategoryConfiguration?
+                val values: CategoryConfiguration? = androidx.navigation.o_2.fromJson(CategoryConfiguration::class.java, serviceCategory) as CategoryConfiguration?
 
                 val plan: Plan = PlanBuilder.createPlan(context, accountBalance, values)
                 // Only plans with at least one metric can back a widget.
@@ -207,7 +207,7 @@ class ConsumptionWidgetConfigurationActivity : BaseActivity() {
     }
 
     fun saveWidgetConfiguration(serviceId: String, frequency: String?) {
-        val userId: String? = androidx.navigation.o_2.l(context)
+        val userId: String? = androidx.navigation.o_2.getActivityUserId(context)
         // The chosen subscription is stored per widget id under this key prefix.
         WidgetUtils.saveLastSubscriptionForWidget(context, userId, serviceId, appWidgetId,
             "com.raldelix.miclaro.SUBSCRIPTION_ID_FOR_CONSUMPTION_WIDGET_ID_")

@@ -382,7 +382,7 @@ class CreatePaExtActivity : BaseActivity() {
 
             val key: String = CacheKeys.KEY_AVAILABLE_SUBSCRIPTIONS_FOR_CREATING_PA_EXT
             if (CacheFacade.isCached(key)) {
-                val availabilities: PaExtAgreementAvailability? = androidx.navigation.o_2.h(
+                val availabilities: PaExtAgreementAvailability? = androidx.navigation.o_2.fromJson(
                     PaExtAgreementAvailability::class.java,
                     CacheFacade.getCached(key)
                 ) as PaExtAgreementAvailability?

@@ -37,7 +37,7 @@ public final class CreatePaExtCallback implements LoadingAnimationCallback
             String message;
             // The server's code and message are used only when o_2.B returns false; otherwise the
             // generic request-error text is used.
-            if (!androidx.navigation.o_2.B(response))
+            if (!androidx.navigation.o_2.isErrorMessageEmpty(response))
             {
                 message = AppUtils.formatErrorMessage(response.getError().getCode(),
                         response.getError().getMessage());
@@ -50,7 +50,7 @@ public final class CreatePaExtCallback implements LoadingAnimationCallback
                     R.string.close_capitalized, true);
             final String errorTag = AppUtils.buildLogTag(CreatePaymentExtensionConfirmationActivity.class,
                     "getAvailableSubscriptions.onTaskCompletedWithError", "Error");
-            androidx.navigation.o_2.A(response, response.getError().getCode(), Log.ERROR, errorTag);
+            androidx.navigation.o_2.reportApiError(response, response.getError().getCode(), Log.ERROR, errorTag);
         }
     }
 

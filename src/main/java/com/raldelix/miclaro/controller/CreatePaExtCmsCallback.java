@@ -57,6 +57,6 @@ public final class CreatePaExtCmsCallback implements MapResultCallback
         CreatePaExtActivity.loadAvailableSubscriptions(this.createPaExtActivity);
         final String errorTag = AppUtils.buildLogTag(PaymentExtensionHistoryActivity.class,
                 "getTextFromCms.onTaskCompletedWithError", "Error");
-        androidx.navigation.o_2.A(result, result.getError().getCode(), Log.ERROR, errorTag);
+        androidx.navigation.o_2.reportApiError(result, result.getError().getCode(), Log.ERROR, errorTag);
     }
 }

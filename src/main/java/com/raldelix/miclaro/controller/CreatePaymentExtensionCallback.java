@@ -42,7 +42,7 @@ public final class CreatePaymentExtensionCallback implements LoadingTaskCallback
         // A 403 shows the invalid-token dialog instead of any error message.
         if (apiResponse.getResponseCode() == 403) {
             SessionInvalidator.showInvalidTokenDialog(this.activity);
-        } else if (TextUtils.isEmpty(apiResponse.getMessageError().getCode()) || androidx.navigation.o_2.B(apiResponse)) {
+        } else if (TextUtils.isEmpty(apiResponse.getMessageError().getCode()) || androidx.navigation.o_2.isErrorMessageEmpty(apiResponse)) {
             this.activity.showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, false);
         } else {
             AppUtils.showMessageDialog(this.activity, R.string.empty_title, apiResponse.getMessageError().getMessage(), R.string.accept);

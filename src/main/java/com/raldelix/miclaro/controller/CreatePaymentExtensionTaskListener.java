@@ -45,6 +45,6 @@ public final class CreatePaymentExtensionTaskListener implements MapResultCallba
         // The title names the screen and the failed CMS call for the log entry.
         String errorTitle = AppUtils.buildLogMessage(CreatePaymentExtensionConfirmationActivity.class,
                 "getTextFromCms.onTaskCompletedWithError", "Error");
-        androidx.navigation.o_2.A(result, result.getStatus().getCode(), 6, errorTitle);
+        androidx.navigation.o_2.reportApiError(result, result.getStatus().getCode(), 6, errorTitle);
     }
 }

@@ -140,7 +140,7 @@ class DownloadBill : InjectableActivity() {
      * empty shows the empty view instead of a list.
      */
     fun showBillDetails(response: String?) {
-        val result = androidx.navigation.o_2.h(
+        val result = androidx.navigation.o_2.fromJson(
             Array<BillDetails>::class.java,
             response
         ) as Array<BillDetails>?

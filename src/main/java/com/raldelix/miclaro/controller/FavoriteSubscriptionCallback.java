@@ -57,7 +57,7 @@ public final class FavoriteSubscriptionCallback implements GenericTaskCallback {
             String tag = AppUtils.buildLogTag(FavoriteSubscriptionCallback.class,
                     "onTaskCompletedWithError", "Error");
             // The error response must carry a message error; a null one throws here.
-            androidx.navigation.o_2.A(response, response.getMessageError().getCode(), Log.INFO, tag);
+            androidx.navigation.o_2.reportApiError(response, response.getMessageError().getCode(), Log.INFO, tag);
             activity.showMessageDialogWithResource(R.string.empty_title,
                     R.string.error_processing_request, false);
         }

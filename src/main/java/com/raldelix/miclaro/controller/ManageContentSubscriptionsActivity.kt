@@ -483,7 +483,7 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
      * server receives the full pair, not only the one that changed.
      */
     fun buildRequestBody(userAction: ContentSubscriptionAction, password: String?): String {
-        val requestBodyMap = o_2.v("password", password)
+        val requestBodyMap = o_2.hashMapOf("password", password)
 
         when (userAction) {
             ContentSubscriptionAction.CANCEL_CONTENT_SUBSCRIPTION -> {
@@ -503,12 +503,12 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
             else -> {
             }
         }
-        return o_2.r(requestBodyMap)
+        return o_2.toJson(requestBodyMap)
     }
 
     fun showSubscriberInfo(response: String) {
         // A null parse result throws at the first !! below.
-        val subscriberInfo = o_2.h(ContentSubscriptionsSubscriberInfo::class.java, response) as ContentSubscriptionsSubscriberInfo?
+        val subscriberInfo = o_2.fromJson(ContentSubscriptionsSubscriberInfo::class.java, response) as ContentSubscriptionsSubscriberInfo?
         mAcceptAdvertisingSwitch.setOnCheckedChangeListener(null)
         mAcceptAdvertisingSwitch.setChecked(subscriberInfo!!.subscriber.isAcceptsPromotions)
         mAcceptAdvertisingSwitch.setOnCheckedChangeListener(ManageSubscriptionsCheckedListener(this))

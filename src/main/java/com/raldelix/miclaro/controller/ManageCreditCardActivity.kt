@@ -282,7 +282,7 @@ class ManageCreditCardActivity : BaseActivity() {
         ): String {
             val gsonBuilder = GsonBuilder()
             val gson = gsonBuilder.create()
-            val hashMap: MutableMap<String, Any?> = androidx.navigation.o_2.v("password", str)
+            val hashMap: MutableMap<String, Any?> = androidx.navigation.o_2.hashMapOf("password", str)
             hashMap["year"] =
                 AppUtils.getExpirationYear(
                     manageCreditCardActivity.mCardExpirationDateText

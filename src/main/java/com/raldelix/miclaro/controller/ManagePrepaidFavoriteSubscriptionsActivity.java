@@ -115,7 +115,7 @@ public class ManagePrepaidFavoriteSubscriptionsActivity extends BaseActivity {
         } else {
             // The cached string is the raw response stored in onFavoritesLoaded, parsed back here.
             PrepaidFavoriteSubscriptionsResponse prepaidFavoriteSubscriptionsResponse = (PrepaidFavoriteSubscriptionsResponse) o_2
-                    .h(PrepaidFavoriteSubscriptionsResponse.class, cachedResponse);
+                    .fromJson(PrepaidFavoriteSubscriptionsResponse.class, cachedResponse);
             setupFavoritesList(buildFavoriteList(prepaidFavoriteSubscriptionsResponse.getPrepaidFavoritesInfoList()));
         }
     }
@@ -293,10 +293,10 @@ public class ManagePrepaidFavoriteSubscriptionsActivity extends BaseActivity {
         String msisdnFavorite = new StringFormatter(activity, prepaidFavoriteSubscription.getMsisdnFavorite(),
                 StringFormatter.FormatType.PLAIN_PHONE_NUMBER).format();
         String prepaidSubscriptionType = prepaidFavoriteSubscription.getPrepaidFavoriteSubscriptionsType().toString();
-        HashMap<String, Object> Params = o_2.v("favMsisdn", msisdnFavorite);
+        HashMap<String, Object> Params = o_2.hashMapOf("favMsisdn", msisdnFavorite);
         FavoriteSubscriptionItemRequestCallback favoriteSubscriptionItemRequestCallback
                 = new FavoriteSubscriptionItemRequestCallback(activity);
-        String phoneRequestParamValue = o_2.r(Params);
+        String phoneRequestParamValue = o_2.toJson(Params);
         String serviceId = activity.subscription.getServiceId();
         // The handler is bound to the main looper so the detail callback runs on the UI thread.
         Handler responseHandler = new Handler(Looper.getMainLooper());
@@ -515,7 +515,7 @@ public class ManagePrepaidFavoriteSubscriptionsActivity extends BaseActivity {
                     updateAdapterItem();
                     String errorLocation = AppUtils.buildLogTag(ManagePrepaidFavoriteSubscriptionsActivity.this.getClass(),
                             "onPostExecute", "Error");
-                    o_2.A(apiResponse, apiResponse.getMessageError().getCode(), 4, errorLocation);
+                    o_2.reportApiError(apiResponse, apiResponse.getMessageError().getCode(), 4, errorLocation);
                     showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, false);
                     break;
             }

@@ -248,12 +248,12 @@ class MultiplePaymentsActivity : BaseActivity() {
                     activity.populateList(null)
                 }
                 // Shows either the maintenance text or the server's message as HTML, chosen by
-                // o_2.B.
+                // o_2.isErrorMessageEmpty.
                 499 -> {
                     activity.showMessageDialog(
                         R.string.empty_title,
                         HtmlUtils.fromHtml(
-                            if (o_2.B(result))
+                            if (o_2.isErrorMessageEmpty(result))
                                 activity.getString(R.string.maintenance_error_message)
                             else
                                 result.messageError.message
@@ -615,10 +615,10 @@ class MultiplePaymentsActivity : BaseActivity() {
             subscriptionItem: ServiceSubscriptionItem,
             password: String
         ): String {
-            // thirdPartySubscriptionId is added to the map returned by o_2.v, then the map is
+            // thirdPartySubscriptionId is added to the map returned by o_2.hashMapOf, then the map is
             // serialized with Gson.
             val data =
-                o_2.v("password", password)
+                o_2.hashMapOf("password", password)
             data["thirdPartySubscriptionId"] = subscriptionItem.subscriptions.serviceId
             return Gson().toJson(data)
         }
@@ -636,13 +636,13 @@ class MultiplePaymentsActivity : BaseActivity() {
             if (weakReferenceContext.get() != null) {
                 val activity = weakReferenceContext.get()
                 val accessToken = Tokens.getAccessToken(activity!!)
-                val userId = o_2.l(activity)
+                val userId = o_2.getActivityUserId(activity)
                 val domains = ApiEndpoints.DOMAINS
                 return ApiClient.performHttpRequest2(
                     ApiRequest(
                         activity,
                         accessToken,
-                        o_2.D(StringBuilder(
+                        o_2.buildIdPlaceholderUrl(StringBuilder(
                         ), "/thirdParty").toString().format(userId),
                         "PUT",
                         getJsonForRemovingThirdPartyBillableSubscription(

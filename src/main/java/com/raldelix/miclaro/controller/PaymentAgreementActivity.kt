@@ -883,7 +883,7 @@ class PaymentAgreementActivity: BaseActivity() {
                             .getCached(CacheKeys.KEY_PA_EXT_INFO_FOR_SUBSCRIPTIONS)
                         var alreadyFound = false
                         if (!TextUtils.isEmpty(paExtInfos)) {
-                            val paObjects = o_2.h(
+                            val paObjects = o_2.fromJson(
                                 PaExtInfoForSubscriptionCollection::class.java, paExtInfos
                             ) as PaExtInfoForSubscriptionCollection?
                             if (paObjects != null && paObjects.containsPaExtInfoForSubscription(

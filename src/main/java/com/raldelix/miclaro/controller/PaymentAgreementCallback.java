@@ -79,7 +79,7 @@ public final class PaymentAgreementCallback implements OwnBillableSubscriptionsC
                 String errorMessage;
                 // Depending on this check, either the fixed maintenance text or the server's own
                 // message is shown; the server message is rendered as HTML.
-                if (o_2.B(errorResponse)) {
+                if (o_2.isErrorMessageEmpty(errorResponse)) {
                     errorMessage = paymentAgreementActivity.getString(R.string.maintenance_error_message);
                 }else errorMessage = errorResponse.getMessageError().getMessage();
                 AppUtils.showMessageDialog(paymentAgreementActivity, R.string.empty_title, HtmlUtils.fromHtml(errorMessage),
@@ -90,7 +90,7 @@ public final class PaymentAgreementCallback implements OwnBillableSubscriptionsC
                 String logMessage = AppUtils.buildLogMessage(CreatePaymentExtensionConfirmationActivity.class,
                         "getBillableInformationForSubscription.onTaskCompletedWithError", "Error");
                 if (errorResponse.getMessageError() != null)
-                    o_2.A(errorResponse, errorResponse.getMessageError().getCode(), Log.ERROR, logMessage);
+                    o_2.reportApiError(errorResponse, errorResponse.getMessageError().getCode(), Log.ERROR, logMessage);
             }
     }
 
@@ -98,7 +98,7 @@ public final class PaymentAgreementCallback implements OwnBillableSubscriptionsC
     public final void storeValueInCache(String response) {
         // The raw response is parsed and stored under serviceBan, so a later lookup for the same
         // account can reuse it.
-        OwnBillableSubscriptions ownBillableSubscriptions = (OwnBillableSubscriptions) o_2.h(OwnBillableSubscriptions.class, response);
+        OwnBillableSubscriptions ownBillableSubscriptions = (OwnBillableSubscriptions) o_2.fromJson(OwnBillableSubscriptions.class, response);
         BillableInfoForBanCollection.addBillableInfoForBan(serviceBan, ownBillableSubscriptions);
     }
 }

@@ -34,6 +34,6 @@ public final class PaymentAgreementHistoryCallback implements MapResultCallback
         PaymentAgreementHistoryActivity.populateHistory(this.paymentAgreementHistoryActivity, null);
         final String errorTag = AppUtils.buildLogTag(PaymentAgreementActivity.class,
                 "getTextFromCms.onTaskCompletedWithError", "Error");
-        androidx.navigation.o_2.A(result, result.getError().getCode(), Log.ERROR, errorTag);
+        androidx.navigation.o_2.reportApiError(result, result.getError().getCode(), Log.ERROR, errorTag);
     }
 }

@@ -109,7 +109,7 @@ class PaymentAgreementSelectionActivity : BaseActivity() {
         // the list unrendered.
         if (CacheFacade.isCached(mCacheKey)) {
             val paExtResponse: PaExtResponse =
-                o_2.h(PaExtResponse::class.java, CacheFacade.getCached(mCacheKey)) as PaExtResponse
+                o_2.fromJson(PaExtResponse::class.java, CacheFacade.getCached(mCacheKey)) as PaExtResponse
 
             val openAgreements: ArrayList<PaExtInfo>? = paExtResponse.getOpenArrangements()
             val closedAgreements: ArrayList<PaExtInfo>? = paExtResponse.getClosedArrangements()

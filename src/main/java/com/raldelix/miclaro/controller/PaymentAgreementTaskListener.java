@@ -78,7 +78,7 @@ public final class PaymentAgreementTaskListener implements PaExtInfoCallback {
             activity.showMessageDialogWithResource(R.string.empty_title,
                     R.string.error_processing_request, true);
             if (result.getMessageError() != null)
-                o_2.A(result, result.getMessageError().getCode(), 6,
+                o_2.reportApiError(result, result.getMessageError().getCode(), 6,
                         AppUtils.buildLogTag(PaymentAgreementActivity.class, "requestPaymentAgreementForSubscription.onTaskCompletedWithError", "Error"));
         }
     }

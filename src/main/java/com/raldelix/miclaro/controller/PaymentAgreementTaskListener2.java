@@ -33,6 +33,6 @@ public final class PaymentAgreementTaskListener2 implements MapResultCallback {
         // The title names the screen and the failed CMS call for the log entry.
         String errorTitle = AppUtils.buildLogMessage(PaymentAgreementSelectionActivity.class,
                 "getTextFromCms.onTaskCompletedWithError", "Error");
-        androidx.navigation.o_2.A(result, result.getStatus().getCode(), 6, errorTitle);
+        androidx.navigation.o_2.reportApiError(result, result.getStatus().getCode(), 6, errorTitle);
     }
 }

@@ -651,7 +651,7 @@ class PaymentConfirmationActivity : BaseActivity() {
 
         private fun handleForbiddenResponse(response: ApiResponse) {
             val errorTag = getTagForLog(".handleForbiddenResponse")
-            o_2.A(response, response.getMessageError().getCode(),
+            o_2.reportApiError(response, response.getMessageError().getCode(),
                 Log.ERROR, errorTag)
             SessionInvalidator.showInvalidTokenDialog(weakReferenceContext.get())
         }
@@ -730,7 +730,7 @@ class PaymentConfirmationActivity : BaseActivity() {
             if (response.getMessageError().getCode() != null) {
                 val code = response.getMessageError().getCode().toInt()
                 if (code == 110) {
-                    if (!o_2.B(response)) {
+                    if (!o_2.isErrorMessageEmpty(response)) {
                         displayMessage = response.getMessageError().getMessage()
                     } else {
                         errorMessageResourceId = R.string.invalid_password
@@ -805,7 +805,7 @@ class PaymentConfirmationActivity : BaseActivity() {
         private fun handleMaintenanceErrorCase(context: PaymentConfirmationActivity, response: ApiResponse) {
             if (response.getResponseCode() == 499 &&
                 response.getMessageError() != null) {
-                val errorMessage = if (o_2.B(response)) {
+                val errorMessage = if (o_2.isErrorMessageEmpty(response)) {
                     context.getString(R.string.maintenance_error_message)
                 } else {
                     response.getMessageError().getMessage()
@@ -840,7 +840,7 @@ class PaymentConfirmationActivity : BaseActivity() {
          * empty URL.
          */
         private fun getUrlForTransaction() : String {
-            val userId = o_2.m(weakReferenceContext.get())
+            val userId = o_2.getUserId(weakReferenceContext.get())
             val serviceId = subscriptionsList[0].getServiceId()
             return when(transactionType) {
                 TransactionType.CLARO_LOAN -> {
@@ -923,7 +923,7 @@ class PaymentConfirmationActivity : BaseActivity() {
                     val gson = GsonBuilder().create()
                     // The loan body sends the key under "password", while gifts and transfers send
                     // it under "token".
-                    val values = o_2.v("password", password)
+                    val values = o_2.hashMapOf("password", password)
                     val loanSelected = context.intent.getSerializableExtra(
                         "com.raldelix.miclaro.SELECTED_CLARO_LOAN") as LoanAdapterItem
                     values.put("id", loanSelected.getLoanId())
@@ -1226,7 +1226,7 @@ class PaymentConfirmationActivity : BaseActivity() {
             formatter.setUnFormattedString(context.getSubscriptions()[1].getServiceNumber())
             val offer = context.intent.getParcelableExtra<Offer>(
                 "com.raldelix.miclaro.OFFER_INFORMATION")
-            val values = o_2.v("token", password)
+            val values = o_2.hashMapOf("token", password)
             values.put("thirdPartyMsisdn", formatter.format())
             values.put("offerId", offer!!.getOfferId())
             return gson.toJson(values)
@@ -1361,7 +1361,7 @@ class PaymentConfirmationActivity : BaseActivity() {
          */
         fun buildTransferBalanceJson(context: PaymentConfirmationActivity, password: String?) : String {
             val gson = GsonBuilder().create()
-            val values = o_2.v("token", password)
+            val values = o_2.hashMapOf("token", password)
             values.put("amount", context.mPaymentConfirmationAdapter.getTotalDueAmount())
             values.put("msisdn", StringFormatter.getPlainPhoneNumber(context,
                     context.mSubscriptionsList[1].getServiceNumber()).toLong())

@@ -36,7 +36,7 @@ public final class PaymentExtensionBillableCallback implements OwnBillableSubscr
     public void storeValueInCache(String jsonToStore){
         // Parses the JSON and stores it in BillableInfoForBanCollection under the agreement's BAN,
         // so the data is kept per account.
-        final OwnBillableSubscriptions billableSubscriptions = (OwnBillableSubscriptions) androidx.navigation.o_2.h(OwnBillableSubscriptions.class, jsonToStore);
+        final OwnBillableSubscriptions billableSubscriptions = (OwnBillableSubscriptions) androidx.navigation.o_2.fromJson(OwnBillableSubscriptions.class, jsonToStore);
         BillableInfoForBanCollection.addBillableInfoForBan(availabilityInfo.getBan(), billableSubscriptions);
     }
 
@@ -64,7 +64,7 @@ public final class PaymentExtensionBillableCallback implements OwnBillableSubscr
         else if (499 == result.getResponseCode() && result.getMessageError() != null) {
             String message;
             // When this check holds, a fixed maintenance text replaces the server message.
-            if (androidx.navigation.o_2.B(result))
+            if (androidx.navigation.o_2.isErrorMessageEmpty(result))
                 message = activity.getString(R.string.maintenance_error_message);
             else
                 message = result.getMessageError().getMessage();
@@ -78,7 +78,7 @@ public final class PaymentExtensionBillableCallback implements OwnBillableSubscr
             final String currentClassAndMethod = AppUtils.formatLogTag(CreatePaymentExtensionConfirmationActivity.class,
                     "getBillableInformationForSubscription.onTaskCompletedWithError", "Error");
             if (result.getMessageError() != null)
-                androidx.navigation.o_2.A(result, result.getMessageError().getCode(), 6, currentClassAndMethod);
+                androidx.navigation.o_2.reportApiError(result, result.getMessageError().getCode(), 6, currentClassAndMethod);
         }
     }
 }

@@ -39,6 +39,6 @@ public final class PaymentExtensionCmsCallback implements MapResultCallback {
         PaymentExtensionDetailsActivity.bindServiceDetails(activity, null);
         String logMessage = AppUtils.formatLogMessage(PaymentExtensionDetailsActivity.class,
                 "getTextFromCms.onTaskCompletedWithError", "Error");
-        o_2.A(apiResponse, apiResponse.getMessageError().getCode(), Log.ERROR, logMessage);
+        o_2.reportApiError(apiResponse, apiResponse.getMessageError().getCode(), Log.ERROR, logMessage);
     }
 }

@@ -36,7 +36,7 @@ public final class PaymentExtensionHistoryCmsCallback implements MapResultCallba
                 PaymentExtensionHistoryActivity.class,
                 "getTextFromCms.onTaskCompletedWithError", "Error");
         // Assumes the failed response carries a non-null message error.
-        o_2.A(httpResponse,
+        o_2.reportApiError(httpResponse,
                 httpResponse.getMessageError().getCode(),
                 6, loggingMessage);
     }

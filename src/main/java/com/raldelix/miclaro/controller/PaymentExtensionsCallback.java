@@ -38,7 +38,7 @@ public final class PaymentExtensionsCallback implements MapResultCallback {
                 "getTextFromCms.onTaskCompletedWithError", "Error");
         // getMessageError() is dereferenced here, so the error response must carry a message
         // error.
-        androidx.navigation.o_2.A(apiResponse, apiResponse.getMessageError().getCode(), android.util.Log.ERROR,
+        androidx.navigation.o_2.reportApiError(apiResponse, apiResponse.getMessageError().getCode(), android.util.Log.ERROR,
                 logTag);
     }
 }

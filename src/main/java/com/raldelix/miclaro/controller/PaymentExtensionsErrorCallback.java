@@ -42,6 +42,6 @@ public final class PaymentExtensionsErrorCallback implements PaymentExtensionsCa
         // Any other status gets the generic dialog. The log text is always "Error" here, because
         // only the 404 branch reassigns str.
         this.activity.showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, true);
-        o_2.A(apiResponse, apiResponse.getError().getCode(), 6, AppUtils.formatLogMessage(PaymentExtensionsActivity.class, "getCurrentPaymentExtensions.onTaskCompletedWithError", str));
+        o_2.reportApiError(apiResponse, apiResponse.getError().getCode(), 6, AppUtils.formatLogMessage(PaymentExtensionsActivity.class, "getCurrentPaymentExtensions.onTaskCompletedWithError", str));
     }
 }

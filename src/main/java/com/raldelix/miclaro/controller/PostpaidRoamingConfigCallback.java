@@ -36,7 +36,7 @@ public final class PostpaidRoamingConfigCallback implements AppConfigurationsCal
         // The error is logged only when the response carries an error body.
         if (response != null && response.getMessageError() != null)
         {
-            o_2.A(response, response.getMessageError().getCode(), Log.ERROR, tag);
+            o_2.reportApiError(response, response.getMessageError().getCode(), Log.ERROR, tag);
         }
         // The generic message is shown whatever the error code.
         activity.showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, true);

@@ -398,7 +398,7 @@ class PostpaidRoamingManagementActivity : InjectableActivity2(), RoamingFlowCont
             // instead.
             if (!TextUtils.isEmpty(preferenceValue)) {
 
-                val persistenceInfo = androidx.navigation.o_2.h(RoamingTimerState::class.java, preferenceValue) as RoamingTimerState
+                val persistenceInfo = androidx.navigation.o_2.fromJson(RoamingTimerState::class.java, preferenceValue) as RoamingTimerState
                 val endTime = LocalTime.parse(persistenceInfo.endTime)
                 // Remaining seconds, for example an end time of 10:05:00 read at 10:03:30 gives
                 // 90.

@@ -28,6 +28,6 @@ public final class PrepaidFavoritesTaskCallback implements GenericTaskCallback
         final String whichVia = AppUtils.formatLogTag(activityClass, ".reportPrepaidFavoriteSubscriptionSelected()", "Result");
         // Assumes result carries a message error; a null one throws here.
         final String statusCode = String.valueOf(result.getMessageError().getStatusCode());
-        androidx.navigation.o_2.A(result, statusCode, 4, whichVia);
+        androidx.navigation.o_2.reportApiError(result, statusCode, 4, whichVia);
     }
 }

@@ -101,7 +101,7 @@ class RefillBalanceActivity : RefillBalanceBaseActivity() {
             if (checkInternetConnection())
                 AppConfigurationsLoader(this, true, RefillBalanceConfigurationListener(this))
         } else {
-            val config = o_2.h(AppConfigurations::class.java, CacheFacade.getCached(CacheKeys.KEY_APP_CONFIGURATIONS)) as AppConfigurations
+            val config = o_2.fromJson(AppConfigurations::class.java, CacheFacade.getCached(CacheKeys.KEY_APP_CONFIGURATIONS)) as AppConfigurations
             // Limits must be set before loadCmsMessages, because formatMessagePlaceholders reads
             // them when the messages are applied.
             setRefillLimits(config)

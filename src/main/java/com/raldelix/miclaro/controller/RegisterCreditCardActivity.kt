@@ -167,7 +167,7 @@ class RegisterCreditCardActivity : BaseActivity() {
 
         override fun doInBackground(vararg params: Void?): CreditCardNetworks? {
             if (CacheFacade.isCached(CacheKeys.KEY_CREDIT_CARD_NETWORKS)) {
-                val creditCardNetworksFromCache = o_2.h(
+                val creditCardNetworksFromCache = o_2.fromJson(
                     CreditCardNetworks::class.java,
                     CacheFacade.getCached(CacheKeys.KEY_CREDIT_CARD_NETWORKS)
                 ) as CreditCardNetworks
@@ -664,7 +664,7 @@ class RegisterCreditCardActivity : BaseActivity() {
                 params["networkId"] = networkID
                 params["cvv"] = activity.mCvvNumberView.text.toString()
             }
-            val body: String? = o_2.r(params)
+            val body: String? = o_2.toJson(params)
             val loadingDialog =
                 LoadingDialog(activity, R.string.please_wait, R.string.quering_information)
             loadingDialog.showDialog()

@@ -53,7 +53,7 @@ public final class ReportFailureSubmitTaskListener implements NetworkResultCallb
         } else {
             if (activity.isLiteCustomer()) {
                 accessToken = Tokens.getAccessToken(context);
-                String userId = o_2.l(context);
+                String userId = o_2.getActivityUserId(context);
                 // Lite customers use the service id of the first stored subscription, so that list
                 // must not be empty.
                 String serviceId = ((Subscriptions) UserData.getInstance(context)
@@ -62,15 +62,15 @@ public final class ReportFailureSubmitTaskListener implements NetworkResultCallb
                 HashMap<String, String> domains = ApiEndpoints.DOMAINS;
                 // The appended %2$s is filled by serviceId, the second format argument. For
                 // example, serviceId "123" ends the path with "/123".
-                endpoint = String.format(o_2.D(new StringBuilder(), "/feedback")
+                endpoint = String.format(o_2.buildIdPlaceholderUrl(new StringBuilder(), "/feedback")
                                 .concat("/" + NetworkConstants.UrlPlaceHolders.CREATE_CAPTURE.getValue())
                                 .concat("/%2$s"),
                         userId, serviceId);
             } else {
                 accessToken = Tokens.getAccessToken(context);
-                String userId = o_2.l(context);
+                String userId = o_2.getActivityUserId(context);
                 HashMap<String, String> domains = ApiEndpoints.DOMAINS;
-                endpoint = String.format(o_2.D(new StringBuilder(), "/feedback")
+                endpoint = String.format(o_2.buildIdPlaceholderUrl(new StringBuilder(), "/feedback")
                                 .concat("/" + NetworkConstants.UrlPlaceHolders.CREATE_CAPTURE.getValue()),
                         userId);
             }

@@ -312,7 +312,7 @@ class RequestServiceNumberActivity : BaseActivity() {
             val accessToken = Tokens.getAccessToken(mContext)
             val userId = UserData.getInstance(mContext).customer.userId
             // Endpoint listing the third-party subscriptions of the user
-            val userThirdPartyEndpoint = String.format(o_2.D(StringBuilder(), "/thirdParty"), userId)
+            val userThirdPartyEndpoint = String.format(o_2.buildIdPlaceholderUrl(StringBuilder(), "/thirdParty"), userId)
             val httpApiRequest = ApiRequest(accessToken, userThirdPartyEndpoint, null, mContext)
 
             return ApiClient.performHttpRequest2(httpApiRequest)

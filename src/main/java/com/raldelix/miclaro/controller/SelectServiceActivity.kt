@@ -143,7 +143,7 @@ class SelectServiceActivity : SelectServiceBaseActivity() {
 
             if (!TextUtils.isEmpty(cachedAllSubscriptionsJson)) {
                 showOutageSubscriptions(
-                    o_2.h(OutageAddressedSubscriptions::class.java, cachedAllSubscriptionsJson),
+                    o_2.fromJson(OutageAddressedSubscriptions::class.java, cachedAllSubscriptionsJson),
                     header
                 )
                 refreshListAsync()

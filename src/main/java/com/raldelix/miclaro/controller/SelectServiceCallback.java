@@ -54,13 +54,13 @@ public final class SelectServiceCallback implements ListTaskCallback {
         }
         // Depending on the check on apiResponse, the user sees either the generic resource text or
         // a message built from the server code and text.
-        String message = androidx.navigation.o_2.B(apiResponse)
+        String message = androidx.navigation.o_2.isErrorMessageEmpty(apiResponse)
                          ? activity.getString(R.string.error_processing_request)
                          : AppUtils.buildErrorMessage(apiResponse.getMessageError().getCode(), apiResponse.getMessageError().getMessage());
         activity.showErrorDialog(R.string.empty_title, message);
         String logTag = AppUtils.buildLogTag(CreatePaymentExtensionConfirmationActivity.class, "getAllOrOutageVoiceSubscriptions.onTaskCompletedWithError",
                 "Error");
-        androidx.navigation.o_2.A(apiResponse, apiResponse.getMessageError().getCode(), android.util.Log.ERROR,
+        androidx.navigation.o_2.reportApiError(apiResponse, apiResponse.getMessageError().getCode(), android.util.Log.ERROR,
                 logTag);
     }
 

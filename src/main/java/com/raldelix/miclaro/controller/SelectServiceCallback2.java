@@ -65,15 +65,15 @@ public final class SelectServiceCallback2 implements LoadingAnimationCallback {
                 return;
             }
             String errorMessage;
-            // When o_2.B returns true, the generic text replaces the server's code and message.
-            if (!o_2.B(apiResponse)) {
+            // When o_2.isErrorMessageEmpty returns true, the generic text replaces the server's code and message.
+            if (!o_2.isErrorMessageEmpty(apiResponse)) {
                 errorMessage = AppUtils.formatErrorMessage(apiResponse.getError().getCode(), apiResponse.getError().getMessage());
             } else {
                 errorMessage = string;
             }
             // The dialog is shown before the error is logged.
             this.activity.showErrorDialog(R.string.empty_title, errorMessage);
-            o_2.A(apiResponse, apiResponse.getError().getCode(), 6, AppUtils.formatLogMessage(CreatePaymentExtensionConfirmationActivity.class, "getOutageDthIptvSubscriptions.onTaskCompletedWithError", "Error"));
+            o_2.reportApiError(apiResponse, apiResponse.getError().getCode(), 6, AppUtils.formatLogMessage(CreatePaymentExtensionConfirmationActivity.class, "getOutageDthIptvSubscriptions.onTaskCompletedWithError", "Error"));
             return;
         }
         this.activity.showErrorDialog(R.string.empty_title, string);

@@ -418,7 +418,7 @@ class ShareDataPacketActivity : ComponentActivityBase() {
                     OfferSharingInfo::class.java
                 )
                 if (request == DataPacketSharingRequest.GET_DATA_PACKET_SHARING_SERVICE_COST) {
-                    offerSharingInfo.serviceCost = (androidx.navigation.o_2.h(
+                    offerSharingInfo.serviceCost = (androidx.navigation.o_2.fromJson(
                         AppConfigurations::class.java,
                         response
                     ) as AppConfigurations)

@@ -593,7 +593,7 @@ class StartOrStopFreeNavigationConfirmationActivity : BaseActivity() {
             jsonData = HashMap()
             jsonData["password"] = password
 
-            return o_2.r(jsonData)
+            return o_2.toJson(jsonData)
         }
 
         @JvmStatic

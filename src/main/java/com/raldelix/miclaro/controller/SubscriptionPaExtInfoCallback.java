@@ -74,7 +74,7 @@ public final class SubscriptionPaExtInfoCallback implements PaExtInfoCallback {
             String logMessage = AppUtils.formatLogMessage(PaymentExtensionDetailsActivity.class,
                     "requestPaymentExtensionInfoForSubscription.onTaskCompletedWithError", "Error");
             if (apiResponse.getMessageError() != null)
-                o_2.A(apiResponse, apiResponse.getMessageError().getCode(), Log.ERROR, logMessage);
+                o_2.reportApiError(apiResponse, apiResponse.getMessageError().getCode(), Log.ERROR, logMessage);
         }
     }
 }

@@ -56,7 +56,7 @@ class Tips : FragmentActivity() {
             // can match it by equality and show it first, ahead of the range check.
             allTips.add(TipsVersionItem(WELCOME_TIPS, welcomeList))
         }
-        // Order matters here. Each tip goes into the list passed to the next o_2.u call, or into
+        // Order matters here. Each tip goes into the list passed to the next o_2.addTipsVersion call, or into
         // the final 6.5 entry. Moving a tip across a call changes which version value accompanies
         // it.
         var currentTipsListItem: ArrayList<WelcomeTipItem?> = ArrayList<WelcomeTipItem?>()
@@ -80,49 +80,49 @@ class Tips : FragmentActivity() {
         )
         // The version values passed below must keep increasing in the order written, from 1.0 up
         // to the final 6.5.
-        currentTipsListItem = o_2.u(1.0f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(1.0f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_payments_320dp,
                 R.string.make_payments_refill_and_purchases
             )
         )
-        currentTipsListItem = o_2.u(2.0f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(2.0f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_widget_320dp,
                 R.string.stay_up_to_date_using_the_widget
             )
         )
-        currentTipsListItem = o_2.u(3.0f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(3.0f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_administer_cards_320dp,
                 R.string.administer_credit_and_debit_cards
             )
         )
-        currentTipsListItem = o_2.u(3.7f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(3.7f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_multiple_payments_320dp,
                 R.string.pay_multiple_services_at_once
             )
         )
-        currentTipsListItem = o_2.u(3.9f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(3.9f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_pastime_320dp,
                 R.string.transfer_balance_to_other_services
             )
         )
-        currentTipsListItem = o_2.u(4.0f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(4.0f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_recurring_payments_320dp,
                 R.string.schedule_recurring_payment_for_your_bills
             )
         )
-        currentTipsListItem = o_2.u(4.1f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(4.1f, currentTipsListItem, allTips)
 
         currentTipsListItem.add(
             WelcomeTipItem(
@@ -130,7 +130,7 @@ class Tips : FragmentActivity() {
                 R.string.claro_locations_description
             )
         )
-        currentTipsListItem = o_2.u(4.3f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(4.3f, currentTipsListItem, allTips)
         // Two tips are added before the next call, so both travel with the same 4.4 value.
         currentTipsListItem.add(
             WelcomeTipItem(
@@ -144,7 +144,7 @@ class Tips : FragmentActivity() {
                 R.string.give_data_packet_description
             )
         )
-        currentTipsListItem = o_2.u(4.4f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(4.4f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_download_bills_320dp,
@@ -157,28 +157,28 @@ class Tips : FragmentActivity() {
                 R.string.make_partial_payments
             )
         )
-        currentTipsListItem = o_2.u(4.6f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(4.6f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_pcrf_postpaid_320dp,
                 R.string.new_data_packets_for_postpaid_and_control_services
             )
         )
-        currentTipsListItem = o_2.u(4.7f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(4.7f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_cambiazo_prepaid_320dp,
                 R.string.query_your_cambiazo_prepaid
             )
         )
-        currentTipsListItem = o_2.u(4.9f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(4.9f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_refills_320dp,
                 R.string.make_third_party_refill
             )
         )
-        currentTipsListItem = o_2.u(5.0f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(5.0f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_third_party_payments_320dp,
@@ -191,7 +191,7 @@ class Tips : FragmentActivity() {
                 R.string.share_your_data_plan
             )
         )
-        currentTipsListItem = o_2.u(5.1f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(5.1f, currentTipsListItem, allTips)
 
         currentTipsListItem.add(
             WelcomeTipItem(
@@ -211,7 +211,7 @@ class Tips : FragmentActivity() {
                 R.string.phone_you_details
             )
         )
-        currentTipsListItem = o_2.u(5.3f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(5.3f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_internet_rollover_320dp,
@@ -224,7 +224,7 @@ class Tips : FragmentActivity() {
                 R.string.query_unlimited_data_packets
             )
         )
-        currentTipsListItem = o_2.u(5.4f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(5.4f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_mi_claro_lite_320dp,
@@ -237,14 +237,14 @@ class Tips : FragmentActivity() {
                 R.string.register_third_party_credit_cards
             )
         )
-        currentTipsListItem = o_2.u(5.7f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(5.7f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_activate_roaming_prepaid_320dp,
                 R.string.activate_roaming_prepaid
             )
         )
-        currentTipsListItem = o_2.u(5.8f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(5.8f, currentTipsListItem, allTips)
         currentTipsListItem.add(
             WelcomeTipItem(
                 R.drawable.tips_manage_voicemail_320dp,
@@ -257,14 +257,14 @@ class Tips : FragmentActivity() {
                 R.string.use_your_fingerprint_to_authenticate
             )
         )
-        currentTipsListItem = o_2.u(5.9f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(5.9f, currentTipsListItem, allTips)
         currentTipsListItem.add(
                 WelcomeTipItem(
                         R.drawable.tips_failure_report_320dp,
                         R.string.report_landline_service_failure
                 )
         )
-        currentTipsListItem = o_2.u(6.0f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(6.0f, currentTipsListItem, allTips)
         currentTipsListItem.add(
                 WelcomeTipItem(
                         R.drawable.tips_leasing_320dp,
@@ -277,7 +277,7 @@ class Tips : FragmentActivity() {
                         R.string.administer_free_navigation_for_prepaid_and_control_subscriptions
                 )
         )
-        currentTipsListItem = o_2.u(6.4f, currentTipsListItem, allTips)
+        currentTipsListItem = o_2.addTipsVersion(6.4f, currentTipsListItem, allTips)
         currentTipsListItem.add(
                 WelcomeTipItem(
                         R.drawable.tips_activate_roaming_postpaid_control_320dp,

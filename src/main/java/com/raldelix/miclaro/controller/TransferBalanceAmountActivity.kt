@@ -235,7 +235,7 @@ class TransferBalanceAmountActivity : BaseActivity() {
         // setAppConfigurations.
         if (!StringUtils.isEmptyArray(cachedAppConfigurations)) {
             appConfigurations =
-                o_2.h(
+                o_2.fromJson(
                     AppConfigurations::class.java,
                     cachedAppConfigurations
                 ) as AppConfigurations

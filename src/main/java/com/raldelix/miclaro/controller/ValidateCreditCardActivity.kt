@@ -245,7 +245,7 @@ class ValidateCreditCardActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(token)) {
                     params["token"] = token
                 }
-                AsyncTaskExecutionHelper.executeTask(task, *arrayOf(androidx.navigation.o_2.r(params), accountNumber))
+                AsyncTaskExecutionHelper.executeTask(task, *arrayOf(androidx.navigation.o_2.toJson(params), accountNumber))
             }
         }
 

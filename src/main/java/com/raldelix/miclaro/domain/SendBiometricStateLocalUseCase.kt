@@ -38,7 +38,7 @@ class SendBiometricStateLocalUseCase(private val context: Context) {
                 continuation.resume(false)
 
                 val errorCode = httpResponse.messageError!!.statusCode.toString()
-                o_2.A(
+                o_2.reportApiError(
                     httpResponse,
                     errorCode,
                     4,
@@ -56,8 +56,8 @@ class SendBiometricStateLocalUseCase(private val context: Context) {
         // shared thread pool executor.
         val task = NetworkRequestRunnable(
             context,
-            o_2.m(context),
-            o_2.r(body),
+            o_2.getUserId(context),
+            o_2.toJson(body),
             Handler(Looper.getMainLooper()),
             callback,
             3

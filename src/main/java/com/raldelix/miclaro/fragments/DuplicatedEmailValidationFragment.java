@@ -289,9 +289,9 @@ public class DuplicatedEmailValidationFragment extends BaseFragment {
                     ? fragment.getArguments().getString(DOCUMENT_IDENTIFIER_EXTRA)
                     : "";
             String email = fragment.mEmailInputView.getText().toString();
-            HashMap body = o_2.w("documentNumber", documentNumber, "email", email);
+            HashMap body = o_2.hashMapOf("documentNumber", documentNumber, "email", email);
             EmailResendCallback callback = new EmailResendCallback(fragment, email);
-            new RecoverPasswordEmailTaskLauncher(fragment.mContext, callback, o_2.r(body));
+            new RecoverPasswordEmailTaskLauncher(fragment.mContext, callback, o_2.toJson(body));
         }
     }
 

@@ -69,7 +69,7 @@ public abstract class ApiEndpoints {
     }
 
     public static String getAgreementsPath() {
-        return o_2.D(new StringBuilder(), "/agreements");
+        return o_2.buildIdPlaceholderUrl(new StringBuilder(), "/agreements");
     }
 
     public static String getPaymentButtonsUrl() {
@@ -94,7 +94,7 @@ public abstract class ApiEndpoints {
     }
 
     public static String getNewRecurringPaymentsPath() {
-        return o_2.D(new StringBuilder(), "/recurring_payments/new");
+        return o_2.buildIdPlaceholderUrl(new StringBuilder(), "/recurring_payments/new");
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class ApiEndpoints {
     }
 
     public static String getSubscriptionsPath() {
-        return o_2.D(new StringBuilder(), "/subscriptions");
+        return o_2.buildIdPlaceholderUrl(new StringBuilder(), "/subscriptions");
     }
 
     public static String getAuthUrl() {
@@ -116,11 +116,11 @@ public abstract class ApiEndpoints {
     }
 
     public static String getBillablesPath() {
-        return o_2.D(new StringBuilder(), "/billables");
+        return o_2.buildIdPlaceholderUrl(new StringBuilder(), "/billables");
     }
 
     public static String getCreditCardsPath() {
-        return o_2.D(new StringBuilder(), "/credit_cards");
+        return o_2.buildIdPlaceholderUrl(new StringBuilder(), "/credit_cards");
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class ApiEndpoints {
     }
 
     public static String getOutagePath() {
-        return o_2.D(new StringBuilder(), "/outage");
+        return o_2.buildIdPlaceholderUrl(new StringBuilder(), "/outage");
     }
 
     public static String getNewCustomerProfileUrl() {
@@ -148,7 +148,7 @@ public abstract class ApiEndpoints {
 
     public static String getIdPlaceholderPath() {
         // "%1$s" takes the first String.format argument, not the second as in the by-id formats.
-        return o_2.q(new StringBuilder(), "/%1$s");
+        return o_2.buildCustomersUrl(new StringBuilder(), "/%1$s");
     }
 
     public static String getConfigurationsUrl() {
@@ -156,7 +156,7 @@ public abstract class ApiEndpoints {
     }
 
     public static String getSuspensionsPath() {
-        return o_2.D(new StringBuilder(), "/suspensions");
+        return o_2.buildIdPlaceholderUrl(new StringBuilder(), "/suspensions");
     }
 
     /**
@@ -226,7 +226,7 @@ public abstract class ApiEndpoints {
     }
 
     public static String getRecurringPaymentUrl() {
-        return o_2.D(new StringBuilder(), "/recurring_payments");
+        return o_2.buildIdPlaceholderUrl(new StringBuilder(), "/recurring_payments");
     }
 
     /**

@@ -114,7 +114,7 @@ public final class AppUtils {
     }
 
     /**
-     * Used by androidx.navigation.o_2.A with the log priority first, then the tag and the text.
+     * Used by androidx.navigation.o_2.reportApiError with the log priority first, then the tag and the text.
      */
     public static void reportError(int priority, String tag, String message) {
         log(priority, tag, message);

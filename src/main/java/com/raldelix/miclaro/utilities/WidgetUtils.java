@@ -100,7 +100,7 @@ public abstract class WidgetUtils {
         if (widgetIdsForProvider.length > 0) {
             List<Integer> widgetsDisplayingSubscription = new ArrayList<>();
             String preferencesFileName = "com.raldelix.miclaro.WIDGET_PREFERENCES_FOR_USER_ID_"
-                    + androidx.navigation.o_2.m(context);
+                    + androidx.navigation.o_2.getUserId(context);
             char[] pw = context.getResources().getString(R.string.wg_salt).toCharArray();
             EncryptedPreferences encryptedPreferences = new EncryptedPreferences(context,
                     preferencesFileName, new String(pw));

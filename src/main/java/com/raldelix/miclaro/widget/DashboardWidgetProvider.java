@@ -113,7 +113,7 @@ public class DashboardWidgetProvider extends AppWidgetProvider {
     public final void onDeleted(Context context, int[] appWidgetIds) {
         // Clears the per-user entries keyed with the same prefix that onUpdate uses to remember
         // each widget's selected subscription.
-        userId = o_2.m(context);
+        userId = o_2.getUserId(context);
         String identifierPrefix = "com.raldelix.miclaro.SUBSCRIPTION_ID_FOR_WIDGET_ID_";
         WidgetUtils.deleteSharedPreferencesForWidgets2(context, appWidgetIds, userId, identifierPrefix);
     }
@@ -264,7 +264,7 @@ public class DashboardWidgetProvider extends AppWidgetProvider {
             // Each widget gets its own adapter intent, click templates and buttons, all built on
             // the shared remoteViews and applied before the next widget id.
             if (subscriptionsList.size() > 0) {
-                userId = o_2.m(context);
+                userId = o_2.getUserId(context);
                 for (int appWidgetId : appWidgetIds) {
                     // Intent to reach DashboardWidgetRemoteViewsService, which supplies
                     // the items of the service summary list.

@@ -153,7 +153,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
         this.pictureRoundPx = context.getResources().getDimensionPixelSize(
                 R.dimen.service_selection_service_pic_width);
         this.serviceSummaryAdapter = new ServiceSummaryAdapter();
-        this.userId = o_2.m(context);
+        this.userId = o_2.getUserId(context);
         this.displayableObjectList = new ArrayList<>();
         this.lastPositionPerSection = new HashSet<>();
         // Position of the subscription in the service list. It is sent back unchanged in the click
@@ -462,7 +462,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
         // second copy of the rows.
         this.displayableObjectList = new ArrayList<>();
         this.lastPositionPerSection = new HashSet<>();
-        CategoryConfiguration categoryConfiguration = (CategoryConfiguration) o_2.h(CategoryConfiguration.class,
+        CategoryConfiguration categoryConfiguration = (CategoryConfiguration) o_2.fromJson(CategoryConfiguration.class,
                 categoryConfigurationJson);
         // build the Plan for current subscription
         this.plan = PlanBuilder.createPlan(context, accountBalance, categoryConfiguration);

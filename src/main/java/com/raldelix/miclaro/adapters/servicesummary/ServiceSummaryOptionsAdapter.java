@@ -80,7 +80,7 @@ public final class ServiceSummaryOptionsAdapter extends RecyclerView.Adapter<Rec
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
             int viewType) {
-        return new OptionRowViewHolder(o_2.d(parent,
+        return new OptionRowViewHolder(o_2.inflate(parent,
                 R.layout.service_summary_options_row_layout, parent, false));
     }
 }

@@ -78,7 +78,7 @@ class UpdatePromotionsByEmailAsyncTask extends AsyncTask< String , Void, ApiResp
             String accessToken = Tokens.getAccessToken(context);
             HashMap<String, String> domains = ApiEndpoints.DOMAINS;
             // The customer's user id is substituted into the endpoint path.
-            String finalURL = String.format(o_2.q(new StringBuilder(), "/promotionsUpdate"), customerData.getUserId());
+            String finalURL = String.format(o_2.buildCustomersUrl(new StringBuilder(), "/promotionsUpdate"), customerData.getUserId());
 
             ApiRequest request = new ApiRequest(context, accessToken, finalURL, "POST", params[0], null, null, false);
             apiResponse = ApiClient.performHttpRequest2(request);

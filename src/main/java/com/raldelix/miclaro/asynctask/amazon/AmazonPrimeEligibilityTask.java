@@ -38,7 +38,7 @@ class AmazonPrimeEligibilityTask extends AsyncTask<Void, Void, ApiResponse>
     {
         // Unlike the other tasks here, the user id is read from the Activity, not passed in by the
         // caller.
-        String userId = o_2.l(activity);
+        String userId = o_2.getActivityUserId(activity);
         HashMap<String, String> domains = ApiEndpoints.DOMAINS;
         String url = String.format(ApiEndpoints.getAmazonUrl() + "%1$s/userEligibility", userId);
         String authorization = Tokens.getAccessToken(activity);
@@ -69,7 +69,7 @@ class AmazonPrimeEligibilityTask extends AsyncTask<Void, Void, ApiResponse>
             return;
         }
         String responseContent = (String) response.getResponseContent();
-        AmazonSubscriptions subscriptions = (AmazonSubscriptions) o_2.h(AmazonSubscriptions.class, responseContent);
+        AmazonSubscriptions subscriptions = (AmazonSubscriptions) o_2.fromJson(AmazonSubscriptions.class, responseContent);
         callback.onSuccess(subscriptions);
     }
 }

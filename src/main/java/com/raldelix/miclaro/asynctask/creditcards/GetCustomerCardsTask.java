@@ -44,7 +44,7 @@ static class GetCustomerCardsAsyncTask extends AsyncTask<Void, Void, ApiResponse
 			return null;
 		}
 
-		final String userId = o_2.l(context);
+		final String userId = o_2.getActivityUserId(context);
 
 		final String credentials = Tokens.getAccessToken(context);
 		final String urlPath = ApiEndpoints.getCreditCardsPath();
@@ -73,7 +73,7 @@ static class GetCustomerCardsAsyncTask extends AsyncTask<Void, Void, ApiResponse
 				// string is also passed to the callback as the raw content.
 				final String cardsResponseString = String.valueOf(JsonParser.parseString(
 						String.valueOf(apiResponse.getResponseContent())));
-				final CustomerCreditCardListResponse cardListResponse = (CustomerCreditCardListResponse) o_2.h(
+				final CustomerCreditCardListResponse cardListResponse = (CustomerCreditCardListResponse) o_2.fromJson(
 						CustomerCreditCardListResponse.class, cardsResponseString);
 
 				this.callback.onValueReceived(cardListResponse, cardsResponseString);

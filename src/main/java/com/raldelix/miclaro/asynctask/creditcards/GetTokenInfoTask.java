@@ -48,7 +48,7 @@ static class GetTokenInfoAsyncTask extends AsyncTask<CreditCard, Void, ApiRespon
         // "/token/new" is appended before formatting, so userId fills the placeholder in the base
         // path.
         final String creditCardsPathFormat = ApiEndpoints.getCreditCardsPath() + "/token/new";
-        final String userId = o_2.m(this.weakContext.get());
+        final String userId = o_2.getUserId(this.weakContext.get());
         final String requestPath = String.format(creditCardsPathFormat, userId);
 
         Context context = this.weakContext.get();

@@ -35,7 +35,7 @@ static class SendTokenAsyncTask extends AsyncTask<String, Void, ApiResponse> {
 
     @Override // android.os.AsyncTask
     public ApiResponse doInBackground(final String... paymentInfo) {
-        final String userId = o_2.m(this.weakContext.get());
+        final String userId = o_2.getUserId(this.weakContext.get());
         String credentials = Tokens.getAccessToken(this.weakContext.get());
         // The template takes userId and then creditCardId, in that order.
         final String pathFormat = ApiEndpoints.getCreditCardByIdFormat() + "/tokens/new";
@@ -69,7 +69,7 @@ static class SendTokenAsyncTask extends AsyncTask<String, Void, ApiResponse> {
     }
 
     private String getDummyJson() {
-        return o_2.r(o_2.v("dummyKey", "dummyValue"));
+        return o_2.toJson(o_2.hashMapOf("dummyKey", "dummyValue"));
     }
 }
 }

@@ -44,7 +44,7 @@ public static class ValidateCreditCardAsyncTask extends AsyncTask<String, Void, 
         String jsonToValidate = strings[0];
         String creditCardId = strings[1];
 
-        final String userId = o_2.m(context);
+        final String userId = o_2.getUserId(context);
         final String pathFormat = ApiEndpoints.getCreditCardByIdFormat() + "/tokens/new";
 
         final String requestBody = jsonToValidate;

@@ -34,8 +34,8 @@ static class GetDeleteAccountAsyncTask extends AsyncTask<String, Void, ApiRespon
 	@Override
 	public ApiResponse doInBackground(String... strings) {
 		final Activity context = this.weakContext.get();
-		final String userId = o_2.l(context);
-		final String pathFormat = o_2.D(new StringBuilder(), "/deleteAccount");
+		final String userId = o_2.getActivityUserId(context);
+		final String pathFormat = o_2.buildIdPlaceholderUrl(new StringBuilder(), "/deleteAccount");
 		final String requestPath = String.format(pathFormat, userId);
 		final String credentials = Tokens.getAccessToken(context);
 		final Map<String, String> params = new HashMap<>();

@@ -57,7 +57,7 @@ static class ConfirmTokenToChangeDuplicatedEmailForLoginAsyncTask extends AsyncT
         String requestBody = new Gson().toJson(duplicatedEmailParams);
 
         String jwt = Tokens.getAccessToken(weakContext.get());
-        String path = o_2.q(new StringBuilder(), "/finishChangeDuplicateEmail");
+        String path = o_2.buildCustomersUrl(new StringBuilder(), "/finishChangeDuplicateEmail");
         ApiRequest apiRequest = new ApiRequest(weakContext.get(), jwt, path, "POST", requestBody, null, null, false);
 
         return ApiClient.performHttpRequest2(apiRequest);

@@ -50,7 +50,7 @@ static class SendTokenToChangeDuplicatedEmailForLoginAsyncTask extends AsyncTask
         String requestBody = new Gson().toJson(duplicatedEmailParams);
 
         String jwt = Tokens.getAccessToken(weakContext.get());
-        String path = o_2.q(new StringBuilder(), "/changeDuplicateEmail");
+        String path = o_2.buildCustomersUrl(new StringBuilder(), "/changeDuplicateEmail");
         ApiRequest apiRequest = new ApiRequest(weakContext.get(), jwt, path, "POST", requestBody, null, null, false);
 
         return ApiClient.performHttpRequest2(apiRequest);

@@ -39,7 +39,7 @@ static class DeleteAccountReasonsAsyncTask extends AsyncTask<Void, Void, ApiResp
             return null;
 
         ApiRequest request = new ApiRequest(activity,
-                Tokens.getAccessToken(activity), o_2.q(new StringBuilder(), "/feedbackDeleteAccount"),
+                Tokens.getAccessToken(activity), o_2.buildCustomersUrl(new StringBuilder(), "/feedbackDeleteAccount"),
                 "GET", null, null, null, false);
         return ApiClient.performHttpRequest2(request);
     }
@@ -57,7 +57,7 @@ static class DeleteAccountReasonsAsyncTask extends AsyncTask<Void, Void, ApiResp
         if (response.getResponseCode() == HttpURLConnection.HTTP_OK){
             String content = (String)response.getResponseContent();
             // The callback gets both the parsed array and the raw JSON text.
-            DeleteAccountReason[] reasons = (DeleteAccountReason[]) o_2.h(DeleteAccountReason[].class, content);
+            DeleteAccountReason[] reasons = (DeleteAccountReason[]) o_2.fromJson(DeleteAccountReason[].class, content);
             callback.onValueReceived(reasons, content);
         } else
             callback.onTaskCompletedWithError(response);

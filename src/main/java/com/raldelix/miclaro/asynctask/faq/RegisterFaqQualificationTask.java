@@ -52,7 +52,7 @@ static class RegisterFaqQualificationAsyncTask extends AsyncTask<String, Void, A
                         + "/%2$s", userData.getCustomer().getUserId(),
                         ((Subscriptions) userData.getSubscriptions().get(0)).getServiceId());
             else
-                path = String.format(o_2.D(new StringBuilder(), "/faq"), userData.getCustomer().getUserId());
+                path = String.format(o_2.buildIdPlaceholderUrl(new StringBuilder(), "/faq"), userData.getCustomer().getUserId());
         }
         ApiRequest apiRequest = new ApiRequest(weakContext.get(), accessToken, path, "POST", params[0], null, null, false);
 

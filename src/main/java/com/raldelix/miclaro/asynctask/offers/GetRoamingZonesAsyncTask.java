@@ -54,7 +54,7 @@ class GetRoamingZonesAsyncTask extends AsyncTask<Integer, Void, ApiResponse>
         if (activity != null)
         {
             // Re-read on each run from the current activity, not fixed at construction.
-            final String subscriptionId = o_2.l(activity);
+            final String subscriptionId = o_2.getActivityUserId(activity);
             // subscriptionId and offerId are the first and second format arguments to the offers
             // URL template.
             final String url = String.format(ApiEndpoints.getOffersUrl() + "/pcrf_roaming_zones", subscriptionId, offerId);
@@ -86,7 +86,7 @@ class GetRoamingZonesAsyncTask extends AsyncTask<Integer, Void, ApiResponse>
                 case 200:
                 {
                     final String stringResponse = (String)response.getResponseContent();
-                    callback.onValueReceived((OffersRoamingZones)o_2.h(OffersRoamingZones.class, stringResponse), stringResponse);
+                    callback.onValueReceived((OffersRoamingZones)o_2.fromJson(OffersRoamingZones.class, stringResponse), stringResponse);
                     break;
                 }
                 case 403:

@@ -40,7 +40,7 @@ static class CreateOutageReportAsyncTask extends AsyncTask<String, Void, ApiResp
         Context context = this.weakReferenceContext.get();
         if (context != null) {
         	String token = Tokens.getAccessToken(context);
-        	String userId = o_2.m(context);
+        	String userId = o_2.getUserId(context);
         	// String.format places the user id into the outage path template.
         	String path = String.format(ApiEndpoints.getOutagePath(), new Object[] {userId});
             return ApiClient.performHttpRequest2(new ApiRequest(context, token, path, "POST", params[0], null, null, false));

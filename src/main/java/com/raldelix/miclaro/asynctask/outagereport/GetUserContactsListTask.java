@@ -46,12 +46,12 @@ static class Task extends AsyncTask<Void, Void, ApiResponse> {
         Activity activity = (Activity) this.weakRefActivity.get();
         if (activity != null) {
             String token = Tokens.getAccessToken(activity);
-            String userId = o_2.l(activity);
+            String userId = o_2.getActivityUserId(activity);
             HashMap<String, String> domains = ApiEndpoints.DOMAINS;
             StringBuilder builder = new StringBuilder();
             // The user id is formatted into the path that ends in "/contacts".
             String operation = String.format(
-                    o_2.D(builder, "/contacts"), new Object[]{userId});
+                    o_2.buildIdPlaceholderUrl(builder, "/contacts"), new Object[]{userId});
             ApiRequest request = new ApiRequest(activity, token, operation, "GET", null, null, null, false);
             return ApiClient.performHttpRequest2(request);
         }

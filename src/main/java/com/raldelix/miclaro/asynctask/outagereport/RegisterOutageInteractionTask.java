@@ -37,7 +37,7 @@ static class RegisterOutageInteractionAsyncTask extends AsyncTask<String, Void, 
 		Context context = weakReferenceContext.get();
         if ((context != null)) {
         	String token = Tokens.getAccessToken(context);
-        	String userIdFromContext = o_2.m(context);
+        	String userIdFromContext = o_2.getUserId(context);
 
         	HashMap<String, String> domains = ApiEndpoints.DOMAINS;
         	String prefixWithMsisdn = ApiEndpoints.getOutagePath() + "/interaction";

@@ -46,7 +46,7 @@ public final class ResponseDispatchRunnable implements Runnable {
 				final ApiResponse clResponse = this.response;
 				if (clResponse.getResponseCode() == 200) {
 					final String clJson = (String) clResponse.getResponseContent();
-					this.callback.onValueReceived(o_2.h(
+					this.callback.onValueReceived(o_2.fromJson(
 							ClientDetailToSeeOrRentMovie.class, clJson), clJson);
 				} else {
 					this.callback.onTaskCompletedWithError(this.response);
@@ -57,7 +57,7 @@ public final class ResponseDispatchRunnable implements Runnable {
 				final ApiResponse vResponse = this.response;
 				if (vResponse.getResponseCode() == 200) {
 					final String vJson = (String) vResponse.getResponseContent();
-					this.callback.onValueReceived(o_2.h(
+					this.callback.onValueReceived(o_2.fromJson(
 							NotificationSettingPanel[].class, vJson), vJson);
 				} else {
 					this.callback.onTaskCompletedWithError(this.response);

@@ -37,8 +37,8 @@ static class RestartStbIptvAsyncTask extends AsyncTask<String, Void, ApiResponse
      * The msisdn is the only value placed in the request body.
      */
     private String getJsonForRequest(String msisdn) {
-        Map map = o_2.v("msisdn", msisdn);
-        String json = o_2.r(map);
+        Map map = o_2.hashMapOf("msisdn", msisdn);
+        String json = o_2.toJson(map);
         return json;
     }
 

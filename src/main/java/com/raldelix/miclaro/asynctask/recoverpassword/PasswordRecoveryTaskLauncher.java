@@ -45,7 +45,7 @@ public final class PasswordRecoveryTaskLauncher {
 
         @Override
         protected ApiResponse doInBackground(String... params) {
-            String path = o_2.q(new StringBuilder(), "/passwordRecovery");
+            String path = o_2.buildCustomersUrl(new StringBuilder(), "/passwordRecovery");
             ApiRequest request = new ApiRequest(weakContext.get(), null, path, "POST", params[0], null, null, false);
             return ApiClient.performHttpRequest2(request);
         }
@@ -58,7 +58,7 @@ public final class PasswordRecoveryTaskLauncher {
             if (apiResponse != null && apiResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String responseContent = (String) apiResponse.getResponseContent();
                 RecoverPasswordData data = TextUtils.isEmpty(responseContent) ? new RecoverPasswordData()
-                        : (RecoverPasswordData) o_2.h(RecoverPasswordData.class, responseContent);
+                        : (RecoverPasswordData) o_2.fromJson(RecoverPasswordData.class, responseContent);
                 callback.onValueReceived(data, responseContent);
             } else {
                 callback.onTaskCompletedWithError(apiResponse);

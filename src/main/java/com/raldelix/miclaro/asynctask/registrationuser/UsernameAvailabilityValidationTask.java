@@ -60,7 +60,7 @@ class UsernameAvailabilityValidationTask extends AsyncTask<String, Void, ApiResp
             params.put("username", values[0]);
             params.put("password", values[1]);
             params.put("version", values[2]);
-            String bodyContent = o_2.r(params);
+            String bodyContent = o_2.toJson(params);
             ApiRequest request = new ApiRequest(context, at, serviceUrl, "POST",
                     bodyContent, headers, null, false);
             apiResponse = ApiClient.performHttpRequest2(request);

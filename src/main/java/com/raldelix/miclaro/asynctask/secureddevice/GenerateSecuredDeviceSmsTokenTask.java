@@ -36,7 +36,7 @@ class GenerateSecuredDeviceSmsTokenTask extends AsyncTask<String, Void, ApiRespo
 
     @Override
     public ApiResponse doInBackground(String... strings) {
-        String id = o_2.m(context);
+        String id = o_2.getUserId(context);
         // The concatenated path is used as a format pattern, with id filling its placeholder. Any
         // other % in the pieces would be read as a format specifier.
         String endpoint = String.format(ApiEndpoints.getIdPlaceholderPath() + "/" +

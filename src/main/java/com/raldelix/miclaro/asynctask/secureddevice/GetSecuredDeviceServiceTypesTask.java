@@ -39,7 +39,7 @@ class GetSecuredDeviceServiceTypesTask extends AsyncTask<Void, Void, ApiResponse
 
     @Override
     public ApiResponse doInBackground(Void... regVoids) {
-        String id = o_2.m(context);
+        String id = o_2.getUserId(context);
         // The concatenated path is a format pattern; id fills its placeholder.
         String endpoint = String.format(ApiEndpoints.getIdPlaceholderPath() + "/" +
                 NetworkConstants.UrlPlaceHolders.SECURE_DEVICE.getValue() +

@@ -41,7 +41,7 @@ class MarkDeviceAsSecuredTask extends AsyncTask<Void, Void, ApiResponse> {
 
     @Override
     public ApiResponse doInBackground(Void... voids) {
-        String id = o_2.m(context);
+        String id = o_2.getUserId(context);
         // The NEW placeholder value follows "/mark-as-secure/". The whole string is a format
         // pattern, with id filling its placeholder.
         String endpoint = String.format(ApiEndpoints.getIdPlaceholderPath() + "/" +

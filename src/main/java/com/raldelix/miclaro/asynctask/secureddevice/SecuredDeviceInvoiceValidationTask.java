@@ -35,7 +35,7 @@ class SecuredDeviceInvoiceValidationTask extends AsyncTask<String, Void, ApiResp
 
     @Override
     public ApiResponse doInBackground(String... strings) {
-        String id = o_2.m(context);
+        String id = o_2.getUserId(context);
         // The concatenated path is a format pattern; id fills its placeholder.
         String endpoint = String.format(ApiEndpoints.getIdPlaceholderPath() + "/" +
                 NetworkConstants.UrlPlaceHolders.SECURE_DEVICE.getValue() +

@@ -35,7 +35,7 @@ class ValidateSecuredDeviceSmsTokenTask extends AsyncTask<String, Void, ApiRespo
 
     @Override
     public ApiResponse doInBackground(String... strings) {
-        String id = o_2.m(context);
+        String id = o_2.getUserId(context);
         // The concatenated path is a format pattern; id fills its placeholder.
         String endpoint = String.format(ApiEndpoints.getIdPlaceholderPath() + "/" +
                 NetworkConstants.UrlPlaceHolders.SECURE_DEVICE.getValue() +
@@ -64,7 +64,7 @@ class ValidateSecuredDeviceSmsTokenTask extends AsyncTask<String, Void, ApiRespo
         // The content is expected to be the JSON text of a ValidateSecuredDeviceSmsTokenResponse.
         String responseString = (String) response.getResponseContent();
         ValidateSecuredDeviceSmsTokenResponse validateResponse =
-                (ValidateSecuredDeviceSmsTokenResponse) o_2.h(ValidateSecuredDeviceSmsTokenResponse.class,
+                (ValidateSecuredDeviceSmsTokenResponse) o_2.fromJson(ValidateSecuredDeviceSmsTokenResponse.class,
                         responseString);
         callback.onSuccessFullResponse(validateResponse);
     }

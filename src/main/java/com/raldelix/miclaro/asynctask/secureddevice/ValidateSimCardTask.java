@@ -35,7 +35,7 @@ class ValidateSimCardTask extends AsyncTask<String, Void, ApiResponse> {
 
     @Override
     public ApiResponse doInBackground(String... strings) {
-        String id = o_2.m(context);
+        String id = o_2.getUserId(context);
         // The concatenated path is a format pattern; id fills its placeholder.
         String endpoint = String.format(ApiEndpoints.getIdPlaceholderPath() + "/" +
                 NetworkConstants.UrlPlaceHolders.SECURE_DEVICE.getValue() +
@@ -64,7 +64,7 @@ class ValidateSimCardTask extends AsyncTask<String, Void, ApiResponse> {
         // The content is expected to be the JSON text of a SimCardValidationResponse.
         String responseString = (String) response.getResponseContent();
         SimCardValidationResponse validationResponse =
-                (SimCardValidationResponse) o_2.h(SimCardValidationResponse.class, responseString);
+                (SimCardValidationResponse) o_2.fromJson(SimCardValidationResponse.class, responseString);
         callback.onSuccessFullResponse(validationResponse);
     }
 }

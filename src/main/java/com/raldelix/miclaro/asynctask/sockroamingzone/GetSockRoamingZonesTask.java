@@ -41,7 +41,7 @@ public static class GetSockRoamingZonesAsyncTask extends AsyncTask<Integer, Void
         final Activity activity = weakReferenceContext.get();
         final Integer productId = params[0];
         if (activity != null) {
-            final String userId = o_2.l(activity);
+            final String userId = o_2.getActivityUserId(activity);
             final HashMap<String, String> domains = ApiEndpoints.DOMAINS;
             // The suffix is appended before formatting, so the product path's format string must
             // take the user id first and then the product id.
@@ -63,7 +63,7 @@ public static class GetSockRoamingZonesAsyncTask extends AsyncTask<Integer, Void
             // fires.
             switch (response.getResponseCode()) {
                 case HttpURLConnection.HTTP_OK:
-                    final SockRoamingZones zones = (SockRoamingZones) o_2.h(SockRoamingZones.class,
+                    final SockRoamingZones zones = (SockRoamingZones) o_2.fromJson(SockRoamingZones.class,
                             (String) response.getResponseContent());
                     contract.onSuccess(zones);
                     break;

@@ -51,7 +51,7 @@ static class RegisterSubscriptionAsyncTask extends AsyncTask<String, Void, ApiRe
     public ApiResponse doInBackground(String... params) {
         if (weakReferenceContext.get() != null) {
             final Activity activity = weakReferenceContext.get();
-            final String userId = o_2.l(activity);
+            final String userId = o_2.getActivityUserId(activity);
             final String url = String.format(ApiEndpoints.getSubscriptionsPath(), userId);
             final String token = Tokens.getAccessToken(activity);
             final ApiRequest request = new ApiRequest(activity, token, url, "POST", params[0], null, null, false);

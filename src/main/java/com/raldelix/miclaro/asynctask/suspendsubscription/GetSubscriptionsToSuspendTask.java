@@ -40,7 +40,7 @@ public static class GetSubscriptionsToSuspendAsyncTask extends AsyncTask<Void, V
         // The cancel flag is checked only before the request starts. Once cancelled, AsyncTask
         // calls onCancelled rather than onPostExecute.
         if (!isCancelled() && activity != null) {
-            final String userId = o_2.l(activity);
+            final String userId = o_2.getActivityUserId(activity);
             final String path = ApiEndpoints.getSuspensionsPath();
             final String url = String.format(path, userId);
             final String token = Tokens.getAccessToken(activity);

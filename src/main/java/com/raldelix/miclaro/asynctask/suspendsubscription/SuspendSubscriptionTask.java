@@ -34,7 +34,7 @@ static class SuspendSubscriptionAsyncTask extends AsyncTask<String, String, ApiR
     public ApiResponse doInBackground(String... params) {
         final Activity activity = weakContext.get();
         if (activity != null) {
-            final String userId = o_2.l(activity);
+            final String userId = o_2.getActivityUserId(activity);
             final String token = Tokens.getAccessToken(activity);
             final String url = String.format(ApiEndpoints.getSuspensionsPath(), userId);
             final ApiRequest apiRequest = new ApiRequest(activity, token, url, "POST", params[0], null, null, false);

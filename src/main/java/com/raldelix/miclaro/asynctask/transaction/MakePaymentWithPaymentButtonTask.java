@@ -47,7 +47,7 @@ static class MakePaymentWithPaymentButtonAsyncTask extends AsyncTask<String, Voi
         // Loads the logged in user's access token from shared preferences
         String accessToken = Tokens.getAccessToken(context);
         // gets the id of the logged in user
-        String userId = o_2.m(context);
+        String userId = o_2.getUserId(context);
         HashMap<String, String> domains = ApiEndpoints.DOMAINS;
         // get the payment buttons url
         String buyOfferUrl = ApiEndpoints.getPaymentButtonsUrl();
@@ -72,7 +72,7 @@ static class MakePaymentWithPaymentButtonAsyncTask extends AsyncTask<String, Voi
             // json response
             String stringResponse = (String) response.getResponseContent();
             // Extracting the payment transaction response information from the response.
-            PaymentButtonTransactionPayload paymentButtonTransactionPayload = (PaymentButtonTransactionPayload) o_2.h(PaymentButtonTransactionPayload.class, stringResponse);
+            PaymentButtonTransactionPayload paymentButtonTransactionPayload = (PaymentButtonTransactionPayload) o_2.fromJson(PaymentButtonTransactionPayload.class, stringResponse);
             callback.onValueReceived(paymentButtonTransactionPayload, stringResponse);
         }
         else {

@@ -63,9 +63,9 @@ public final class NotificationDetailsTaskCallback implements ListTaskCallback {
         else {
 
             String errorMessage;
-            // With an error body for which o_2.B returns false the server's own code and message
+            // With an error body for which o_2.isErrorMessageEmpty returns false the server's own code and message
             // are shown; otherwise a generic message.
-            if(apiResponse.getMessageError() != null && !o_2.B(apiResponse))
+            if(apiResponse.getMessageError() != null && !o_2.isErrorMessageEmpty(apiResponse))
                 errorMessage = AppUtils.formatErrorMessage(apiResponse.getMessageError().getCode(), apiResponse.getMessageError().getMessage());
             else
                 errorMessage = activity.getString(R.string.error_processing_request);
@@ -75,7 +75,7 @@ public final class NotificationDetailsTaskCallback implements ListTaskCallback {
             // The log entry is labelled executeGetUserSubscriptionsTask.onTaskCompletedWithError.
             String logMessage = AppUtils.buildLogMessage(NotificationDetailsActivity.class, "executeGetUserSubscriptionsTask.onTaskCompletedWithError", "Error");
             if(apiResponse.getMessageError() != null)
-                o_2.A(apiResponse, apiResponse.getMessageError().getCode(), Log.ERROR, logMessage);
+                o_2.reportApiError(apiResponse, apiResponse.getMessageError().getCode(), Log.ERROR, logMessage);
         }
     }
 

@@ -66,7 +66,7 @@ class PushCountNotifier(private val context: Context) {
         val listener = NotificationCountListener(this)
         val context = this.context
         val handler = Handler(Looper.getMainLooper())
-        val userId = o_2.m(context)
+        val userId = o_2.getUserId(context)
         val accessToken = Tokens.getAccessToken(context)
         if (userId == null) {
             return

@@ -257,7 +257,7 @@ class BuyOfferConfirmationActivity : BaseActivity() {
             val getDataPurchaseUrl = String.format(ApiEndpoints.getOfferPurchaseUrl(), userId, serviceNumber)
             // The request body is requestParams serialized to JSON with Gson, with the offer id
             // stored under "id".
-            val requestParams = o_2.v("password", password)
+            val requestParams = o_2.hashMapOf("password", password)
             requestParams["id"] = offer.offerId
             val purchaseEnableServiceBody = GsonBuilder().create().toJson(requestParams)
             TaskLauncher(
@@ -572,7 +572,7 @@ class BuyOfferConfirmationActivity : BaseActivity() {
             val messageError = apiResponse.messageError
             if (messageError != null) {
                 val logTag = buildLogTag(".handleForbiddenResponse")
-                o_2.A(apiResponse, messageError.code, Log.WARN, logTag)
+                o_2.reportApiError(apiResponse, messageError.code, Log.WARN, logTag)
             }
             SessionInvalidator.showInvalidTokenDialog(activity)
         }

@@ -78,7 +78,7 @@ public final class BuyOfferPurchaseFallbackCallback implements GenericTaskCallba
                         } else {
                             buyOfferActivity.showErrorDialog(buyOfferActivity.getString(R.string.error_processing_request));
                         }
-                        androidx.navigation.o_2.A(response, response.getMessageError().getCode(),
+                        androidx.navigation.o_2.reportApiError(response, response.getMessageError().getCode(),
                                 Log.ERROR, BuyOfferConfirmationActivity.buildLogTag(".onPostExecute"));
                     } else {
                         buyOfferActivity.showErrorDialog(buyOfferActivity.getString(R.string.error_processing_request));

@@ -280,7 +280,7 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
                     && !TextUtils.isEmpty(cachedZones)) {
                 // Cached JSON is parsed back. Passing true skips regenerating the formatted text
                 // and rewriting the cache.
-                populateRoamingZones((OffersRoamingZones) androidx.navigation.o_2.h(OffersRoamingZones.class, cachedZones), true);
+                populateRoamingZones((OffersRoamingZones) androidx.navigation.o_2.fromJson(OffersRoamingZones.class, cachedZones), true);
             } else {
                 // we should request that information if there is still no cached entry
                 if (checkInternetConnection()) {
@@ -306,7 +306,7 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
             // The handler is bound to the main looper so the background task can deliver its
             // result on the UI thread.
             final Handler handler = new Handler(Looper.getMainLooper());
-            final String contextKey = androidx.navigation.o_2.m(appContext);
+            final String contextKey = androidx.navigation.o_2.getUserId(appContext);
             AsyncTaskExecutionHelper.getThreadPoolExecutor()
                     .execute(new NetworkRequestRunnable(appContext, contextKey, subscriptionId, handler, queryListener, 6));
         }

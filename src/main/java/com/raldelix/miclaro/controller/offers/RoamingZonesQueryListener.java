@@ -42,7 +42,7 @@ public final class RoamingZonesQueryListener implements GenericTaskCallback
                 if (apiResponse.getMessageError().getMessage() != null && !apiResponse.getMessageError().getMessage().isEmpty())
                 {
                     final String tag = AppUtils.buildLogTag(RoamingZonesFragment.class, ".reportRoamingZonesQuery()", "Result");
-                    o_2.A(apiResponse, String.valueOf(apiResponse.getMessageError().getStatusCode()), Log.INFO, tag);
+                    o_2.reportApiError(apiResponse, String.valueOf(apiResponse.getMessageError().getStatusCode()), Log.INFO, tag);
                 }
             }
         }

@@ -100,7 +100,7 @@ class CreateOutageReportOutageSelectionActivity : BaseActivity(), PinValueListen
         @JvmStatic
         fun requestOutageData(activity: CreateOutageReportOutageSelectionActivity, isAvailableCases: Boolean): ApiResponse? {
             val accessToken = Tokens.getAccessToken(activity.context)
-            val contextValue = o_2.l(activity.context)
+            val contextValue = o_2.getActivityUserId(activity.context)
             val plainServiceNumber = StringFormatter.formatString(
                 activity.context, activity.subscription.serviceNumber,
                 StringFormatter.FormatType.PLAIN_PHONE_NUMBER

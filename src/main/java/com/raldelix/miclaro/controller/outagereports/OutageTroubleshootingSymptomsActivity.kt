@@ -308,7 +308,7 @@ class OutageTroubleshootingSymptomsActivity : OutageTroubleshootingHiltActivity(
                         // together with the configuration's third-level case type.
                         put("msisdn", formatter.format())
                         put("caseTypeLevel3", config.thirdCaseTypeLevel)
-                        OutageTaskLauncher(this@OutageTroubleshootingSymptomsActivity, androidx.navigation.o_2.r(this))
+                        OutageTaskLauncher(this@OutageTroubleshootingSymptomsActivity, androidx.navigation.o_2.toJson(this))
                     }
                 }
             }

@@ -42,7 +42,7 @@ public final class SubscriptionDiagnosticCallback implements ValueTaskCallback {
             activity.showMessageDialog(
                     R.string.empty_title,
                     HtmlUtils.fromHtml(
-                            androidx.navigation.o_2.B(response)
+                            androidx.navigation.o_2.isErrorMessageEmpty(response)
                                     ? activity.getString(R.string.maintenance_error_message)
                                     : response.getMessageError().getMessage()
                     ),

@@ -48,7 +48,7 @@ public final class SubscriptionFacilitiesCallback implements ValueTaskCallback {
             activity.showMessageDialog(
                     R.string.empty_title,
                     HtmlUtils.fromHtml(
-                            androidx.navigation.o_2.B(response)
+                            androidx.navigation.o_2.isErrorMessageEmpty(response)
                                     ? activity.getString(R.string.maintenance_error_message)
                                     : response.getMessageError().getMessage()
                     ),

@@ -60,9 +60,9 @@ class ChangePasswordWithTokenActivity  : BaseActivity() {
         // the URI has no "token" query parameter.
         if (Intent.ACTION_VIEW == intent.action && data != null) {
             val token = data.getQueryParameter("token")
-            val jsonObject = o_2.v("token", token)
+            val jsonObject = o_2.hashMapOf("token", token)
             val listener = TokenValidationTaskListener(this, token)
-            PasswordRecoveryTaskLauncher(this, listener, o_2.r(jsonObject))
+            PasswordRecoveryTaskLauncher(this, listener, o_2.toJson(jsonObject))
         }
         initToolbar()
     }

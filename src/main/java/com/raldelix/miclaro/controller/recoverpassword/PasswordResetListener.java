@@ -25,6 +25,6 @@ public final class PasswordResetListener implements CredentialsValidationListene
         parameters.put("key", validatedToken);
         PasswordChangeTaskListener passwordChangeTaskListener = new PasswordChangeTaskListener(changePasswordActivity);
         new PasswordRecoveryTaskLauncher(changePasswordActivity, passwordChangeTaskListener,
-                androidx.navigation.o_2.r(parameters));
+                androidx.navigation.o_2.toJson(parameters));
     }
 }

@@ -159,7 +159,7 @@ class RecoverCredentialsActivity : BaseActivity(), RegisterStepListener {
 			jsonObject["documentIdentifier"] = mDocumentIdentifier
 			jsonObject["recovering"] = true
 			val taskListener = RecoverCredentialsErrorListener(this)
-			RecoverPasswordEmailTaskLauncher(this, taskListener, o_2.r(jsonObject))
+			RecoverPasswordEmailTaskLauncher(this, taskListener, o_2.toJson(jsonObject))
 		}
 
 		@JvmStatic

@@ -35,7 +35,7 @@ public final class LoadSubscriptionCallback implements RecurringPaymentContract 
         if (response.getMessageError() != null) {
             // The label names RecurringPaymentsActivity and its report method, not this screen.
             String trackingLabel = AppUtils.buildTrackingLabel(RecurringPaymentsActivity.class, ".reportRecurringPaymentSelected()", "Result");
-            androidx.navigation.o_2.A(response, String.valueOf(response.getMessageError().getStatusCode()), 4, trackingLabel);
+            androidx.navigation.o_2.reportApiError(response, String.valueOf(response.getMessageError().getStatusCode()), 4, trackingLabel);
         }
     }
 }

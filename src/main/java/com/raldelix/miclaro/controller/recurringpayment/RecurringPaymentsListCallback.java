@@ -49,7 +49,7 @@ public final class RecurringPaymentsListCallback implements ListTaskCallback
         if (403 == result.getResponseCode()) {
             SessionInvalidator.showInvalidTokenDialog(hostActivity);
             return;
-        } else if (result.getMessageError() != null && !androidx.navigation.o_2.B(result)) {
+        } else if (result.getMessageError() != null && !androidx.navigation.o_2.isErrorMessageEmpty(result)) {
             message = AppUtils.buildErrorMessage(result.getMessageError().getCode(), result.getMessageError().getMessage());
         } else {
             message = hostActivity.getString(R.string.error_processing_request);
@@ -58,7 +58,7 @@ public final class RecurringPaymentsListCallback implements ListTaskCallback
 
         final String resultMessage = AppUtils.buildLogTag(CreatePaymentExtensionConfirmationActivity.class, "executeGetUserSubscriptionsTask.onTaskCompletedWithError", "Error");
         if (result.getMessageError() != null) {
-            androidx.navigation.o_2.A(result, result.getMessageError().getCode(), 6, resultMessage);
+            androidx.navigation.o_2.reportApiError(result, result.getMessageError().getCode(), 6, resultMessage);
         }
     }
 

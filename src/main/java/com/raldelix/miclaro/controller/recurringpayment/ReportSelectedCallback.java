@@ -25,7 +25,7 @@ public final class ReportSelectedCallback implements GenericTaskCallback
         if(errorDetails.getMessageError() != null) {
             final String methodName = AppUtils.buildLogTag(RecurringPaymentsActivity.class, ".reportRecurringPaymentSelected()", "Result");
             final String logTitle = String.valueOf(errorDetails.getMessageError().getStatusCode());
-            androidx.navigation.o_2.A(errorDetails, logTitle, 4, methodName);
+            androidx.navigation.o_2.reportApiError(errorDetails, logTitle, 4, methodName);
         }
     }
 }

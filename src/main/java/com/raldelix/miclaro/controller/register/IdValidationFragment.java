@@ -663,7 +663,7 @@ public class IdValidationFragment extends Fragment {
                 parameters.put("documentNumber", fragment.getDocumentIdentifier());
                 new PasswordRecoveryTaskLauncher(
                         fragment.mContext, errorCallback,
-                        androidx.navigation.o_2.r(parameters));
+                        androidx.navigation.o_2.toJson(parameters));
             }
 
             else {
@@ -681,7 +681,7 @@ public class IdValidationFragment extends Fragment {
                 new GetCategoriesByDocumentIdentifierTask(
                         fragment.mContext, new IdValidationMessageCallback(
                         fragment, loadingDialog))
-                        .execute(androidx.navigation.o_2.r(parameters));
+                        .execute(androidx.navigation.o_2.toJson(parameters));
             }
         }
 

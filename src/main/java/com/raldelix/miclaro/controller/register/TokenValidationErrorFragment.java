@@ -203,7 +203,7 @@ public class TokenValidationErrorFragment extends BaseFragment {
                 // document number.
                 body.put("email", fragment.validateToValidate);
                 new RecoverPasswordEmailTaskLauncher(fragment.mContext,
-                        new TokenValidationErrorFallbackCallback(fragment), androidx.navigation.o_2.r(body));
+                        new TokenValidationErrorFallbackCallback(fragment), androidx.navigation.o_2.toJson(body));
                 break;
             }
             case REGISTER_EMAIL_VALIDATION: {

@@ -956,7 +956,7 @@ public class TokenValidationFragment extends BaseFragment
             response = getArguments().getString(RESPONSE_EXTRA, "");
         if(response != null)
         {
-            EmailValidationResponse emailValidationResponse = (EmailValidationResponse) androidx.navigation.o_2.h(EmailValidationResponse.class, response);
+            EmailValidationResponse emailValidationResponse = (EmailValidationResponse) androidx.navigation.o_2.fromJson(EmailValidationResponse.class, response);
             StringFormatter formatter = new StringFormatter(mContext, emailValidationResponse.getExpirationDate(), StringFormatter.FormatType.DATE_HOUR_AND_MINUTES);
             if(expirationTimeMessage != null)
             {
@@ -1166,7 +1166,7 @@ public class TokenValidationFragment extends BaseFragment
                 HashMap<String, String> requestParams = new HashMap<>();
                 requestParams.put("documentNumber", fragment.documentIdentifier);
                 requestParams.put("email", fragment.mValueToValidate);
-                new RecoverPasswordEmailTaskLauncher(fragment.requireActivity(), new TokenValidationRetryCallback2(fragment), androidx.navigation.o_2.r(requestParams));
+                new RecoverPasswordEmailTaskLauncher(fragment.requireActivity(), new TokenValidationRetryCallback2(fragment), androidx.navigation.o_2.toJson(requestParams));
                 break;
             }
             case REGISTER_EMAIL_VALIDATION:
@@ -1237,7 +1237,7 @@ public class TokenValidationFragment extends BaseFragment
                         requestParams.put("documentNumber", fragment.documentIdentifier);
                         requestParams.put("email", fragment.mValueToValidate);
                     }
-                    new RecoverPasswordEmailTaskLauncher(fragment.mContext, new TokenValidationRetryCallback(fragment), androidx.navigation.o_2.r(requestParams));
+                    new RecoverPasswordEmailTaskLauncher(fragment.mContext, new TokenValidationRetryCallback(fragment), androidx.navigation.o_2.toJson(requestParams));
                     break;
                 }
                 case REGISTER_EMAIL_VALIDATION:

@@ -37,9 +37,9 @@ public final class BillableSubscriptionsListener implements OwnBillableSubscript
         // other status, gets the generic error.
         if (response.getResponseCode() == 499
                 && response.getMessageError() != null) {
-            // When o_2.B(response) is false, the server's own message is shown. Otherwise the
+            // When o_2.isErrorMessageEmpty(response) is false, the server's own message is shown. Otherwise the
             // local maintenance text is used. Either way the text is rendered as HTML.
-            String errorMessage = !o_2.B(response)
+            String errorMessage = !o_2.isErrorMessageEmpty(response)
                     ? response.getMessageError().getMessage()
                     : activity.getString(R.string.maintenance_error_message);
             Spanned html = HtmlUtils.fromHtml(errorMessage);

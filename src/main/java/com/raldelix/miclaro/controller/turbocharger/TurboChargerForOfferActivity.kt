@@ -362,7 +362,7 @@ class TurboChargerForOfferActivity : BaseActivity() {
         val url = String.format(urlFormat, userId, serviceId)
 
         // body
-        val body = o_2.v("password", password)
+        val body = o_2.hashMapOf("password", password)
         // The request body holds the password and the offer id, and is sent as JSON.
         body["offerId"] = offer.getOfferId()
         val strBody = GsonBuilder().create().toJson(body)

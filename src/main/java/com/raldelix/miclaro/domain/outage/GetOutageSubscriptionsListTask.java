@@ -51,7 +51,7 @@ public class GetOutageSubscriptionsListTask {
             Activity successfulActivity = this.weakRefActivity.get();
             if (successfulActivity != null) {
                 String accessToken = Tokens.getAccessToken(successfulActivity);
-                String userId = o_2.l(successfulActivity);
+                String userId = o_2.getActivityUserId(successfulActivity);
                 HashMap<String, String> list = ApiEndpoints.DOMAINS;
                 // userId is substituted into any format specifier in the subscriptions path.
                 String path = String.format(ApiEndpoints.getSubscriptionsPath() + "/outages-applicables", userId);

@@ -257,7 +257,7 @@ public class NotificationCenterOptionsFragment extends HiltFragmentBase {
         // This handler is bound to the main looper so the request can hand results back to the UI
         // thread.
         Handler handler = new Handler(Looper.getMainLooper());
-        String userId = androidx.navigation.o_2.l(context);
+        String userId = androidx.navigation.o_2.getActivityUserId(context);
         String accessToken = Tokens.getAccessToken(context);
         // Without a user id no request is sent. The post above has already been queued by then.
         if (userId == null) {

@@ -33,6 +33,6 @@ public final class ProvisioningLogCallback implements GenericTaskCallback {
         String tag = AppUtils.getLogTag(ProvisioningOrdersFragment.class, "getRequestForProvisioningOrders()",
                 "Result");
         // Requires a non-null result whose message error is non-null.
-        o_2.A(result, result.getMessageError().getCode(), Log.INFO, tag);
+        o_2.reportApiError(result, result.getMessageError().getCode(), Log.INFO, tag);
     }
 }

@@ -163,7 +163,7 @@ public class ProvisioningOrdersFragment extends BaseFragment
 	 */
 	public final void showProvisioningOrders(String provisioningOrdersApiResponse)
 	{
-		ProvisioningOrders provisioningOrders = (ProvisioningOrders) androidx.navigation.o_2.h(ProvisioningOrders.class, provisioningOrdersApiResponse);
+		ProvisioningOrders provisioningOrders = (ProvisioningOrders) androidx.navigation.o_2.fromJson(ProvisioningOrders.class, provisioningOrdersApiResponse);
 
 		List<ProvisioningOrderSubscriptionWrapper> inProcessOrders = new ArrayList<>();
 		List<ProvisioningOrderSubscriptionWrapper> completedOrders = new ArrayList<>();
@@ -386,7 +386,7 @@ public class ProvisioningOrdersFragment extends BaseFragment
 			);
 
 			String tag = AppUtils.buildLogTag(ProvisioningOrdersFragment.class, "handleErrorRequestingProvisioningOrders()", "Result");
-			androidx.navigation.o_2.A(errorResponse, errorResponse.getMessageError().getCode(), 4, tag);
+			androidx.navigation.o_2.reportApiError(errorResponse, errorResponse.getMessageError().getCode(), 4, tag);
 		}
 		else AppUtils.showInfoDialog(
 				context.context,

@@ -43,7 +43,7 @@ public final class RefillsFragmentCallbacks implements ListTaskCallback {
         } else {
             // The message is either the generic error text or one built from the server's error
             // code and message.
-            message = androidx.navigation.o_2.B(response) ?
+            message = androidx.navigation.o_2.isErrorMessageEmpty(response) ?
                     fragment.getString(R.string.error_processing_request) :
                     AppUtils.buildErrorMessage(response.getMessageError().getCode(), response.getMessageError().getMessage());
             AppUtils.showAlertDialog(RefillsFragment.getActivityContext(fragment), R.string.empty_title, message,

@@ -233,7 +233,7 @@ public class RegisteredServicesFragment extends BaseFragment {
 
         // The customer id and access token are read once and reused for every removal request in
         // the loop.
-        String customerId = androidx.navigation.o_2.l(fragment.context);
+        String customerId = androidx.navigation.o_2.getActivityUserId(fragment.context);
         String jwtToken = Tokens.getAccessToken(fragment.context);
         for (Subscriptions subscriptions : subscriptionsToRemove) {
             SubscriptionsDeleteCallback deleteTaskCallback = new SubscriptionsDeleteCallback(fragment, errors,
@@ -305,7 +305,7 @@ public class RegisteredServicesFragment extends BaseFragment {
         if (fragment.isNetworkAvailable()) {
             LoadingDialog loadingDialog = new LoadingDialog(fragment.context, R.string.please_wait, R.string.processing_request);
             loadingDialog.showDialog();
-            String customerId = androidx.navigation.o_2.l(fragment.context);
+            String customerId = androidx.navigation.o_2.getActivityUserId(fragment.context);
             String jwtToken = Tokens.getAccessToken(fragment.context);
             RegisteredServicesUnregisterTaskListener deleteTaskCallback = new RegisteredServicesUnregisterTaskListener(fragment, loadingDialog,
                     dismissedItemState);

@@ -36,9 +36,9 @@ public final class ServiceBalanceCallback implements TaskCallback {
         } else if (!ServiceSummaryDashboardFragment.getSelectedService(fragment).isPrepaid() && result.getResponseCode() ==
                 499 && result.getMessageError() != null) {
             // Falls back to the maintenance text when the server sends no usable message.
-            String error = !o_2.B(result) ? result.getMessageError().getMessage() :
+            String error = !o_2.isErrorMessageEmpty(result) ? result.getMessageError().getMessage() :
                     fragment.getString(R.string.maintenance_error_message);
-            o_2.A(result, result.getMessageError().getCode(), Log.ERROR,
+            o_2.reportApiError(result, result.getMessageError().getCode(), Log.ERROR,
                     AppUtils.getLogTag(ServiceSummaryDashboardFragment.getActivity2(fragment).getClass(),
                             "getSubscriptionBalance", "Error"));
             // A 499 on a non-prepaid service shows its message rendered from HTML. The last
@@ -46,7 +46,7 @@ public final class ServiceBalanceCallback implements TaskCallback {
             ServiceSummaryDashboardFragment.showMessageDialog(fragment, HtmlUtils.fromHtml(error),
                     !ServiceSummaryDashboardFragment.isLiteUser(fragment));
         } else if (result.getMessageError() != null) {
-            o_2.A(result, result.getMessageError().getCode(), Log.ERROR,
+            o_2.reportApiError(result, result.getMessageError().getCode(), Log.ERROR,
                     AppUtils.getLogTag(ServiceSummaryDashboardFragment.getActivity2(fragment).getClass(),
                             "getSubscriptionBalance", "Error"));
             // Other errors that carry a message error get a generic dialog. Errors without one

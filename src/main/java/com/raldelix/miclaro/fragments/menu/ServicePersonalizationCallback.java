@@ -25,7 +25,7 @@ public final class ServicePersonalizationCallback implements GenericTaskCallback
         // Nothing is logged for an error without a message error. The log uses getStatusCode(),
         // not getCode().
         if (errorResponse.getMessageError() != null) {
-            androidx.navigation.o_2.A(errorResponse, String.valueOf(errorResponse.getMessageError().getStatusCode()), 4, AppUtils.buildLogTag(RecurringPaymentsActivity.class, ".logServicePersonalization()", "Result"));
+            androidx.navigation.o_2.reportApiError(errorResponse, String.valueOf(errorResponse.getMessageError().getStatusCode()), 4, AppUtils.buildLogTag(RecurringPaymentsActivity.class, ".logServicePersonalization()", "Result"));
         }
     }
 }

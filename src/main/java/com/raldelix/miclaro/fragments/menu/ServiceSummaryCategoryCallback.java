@@ -36,7 +36,7 @@ public final class ServiceSummaryCategoryCallback implements CategoryConfigurati
                 return;
             }
             if (errorResponse.getMessageError() != null) {
-                androidx.navigation.o_2.A(errorResponse, errorResponse.getMessageError().getCode(), 6, AppUtils.buildLogTag(ServiceSummaryDashboardFragment.getActivity2(this.dashboardFragment).getClass(), "getSubscriptionCategoryConfiguration", "Error"));
+                androidx.navigation.o_2.reportApiError(errorResponse, errorResponse.getMessageError().getCode(), 6, AppUtils.buildLogTag(ServiceSummaryDashboardFragment.getActivity2(this.dashboardFragment).getClass(), "getSubscriptionCategoryConfiguration", "Error"));
             }
         }
         ServiceSummaryDashboardFragment fragment = this.dashboardFragment;

@@ -1832,9 +1832,9 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
         ServicePersonalizationCallback callback = new ServicePersonalizationCallback(this);
         Context requestContext = requireContext();
         String serviceId = selectedService.getServiceId();
-        String requestBody = androidx.navigation.o_2.r(params);
+        String requestBody = androidx.navigation.o_2.toJson(params);
         Handler handler = new Handler(Looper.getMainLooper());
-        String url = androidx.navigation.o_2.m(requestContext);
+        String url = androidx.navigation.o_2.getUserId(requestContext);
 
         AsyncTaskExecutionHelper.getExecutor()
                 .execute(new NetworkRunnable(requestContext, serviceId, url, requestBody, handler, callback, 1));
@@ -2098,9 +2098,9 @@ public class ServiceSummaryDashboardFragment extends BaseFragment {
 
         ServiceSummaryViewMoreCallback callback = new ServiceSummaryViewMoreCallback(this);
         String serviceId = selectedService.getServiceId();
-        String requestBody = androidx.navigation.o_2.r(params);
+        String requestBody = androidx.navigation.o_2.toJson(params);
         Handler handler = new Handler(Looper.getMainLooper());
-        String url = androidx.navigation.o_2.l(context);
+        String url = androidx.navigation.o_2.getActivityUserId(context);
 
         AsyncTaskExecutionHelper.getExecutor()
                 .execute(new NetworkRunnable(context, url, serviceId, requestBody, handler, callback, 2));

@@ -24,7 +24,7 @@ public final class ServiceSummaryUsageErrorCallback implements GenericTaskCallba
     public void onTaskCompletedWithError(ApiResponse response) {
         if (response.getMessageError() != null) {
             String classMethod = AppUtils.buildMethodTag(ServiceSummaryDashboardFragment.class, ".fetchRecurringPaymentMessage()", "Result");
-            androidx.navigation.o_2.A(response, String.valueOf(response.getMessageError().getStatusCode()), 4, classMethod);
+            androidx.navigation.o_2.reportApiError(response, String.valueOf(response.getMessageError().getStatusCode()), 4, classMethod);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class ServiceSummaryViewMoreCallback implements GenericTaskCallback
         // Only logged when a message error is present; the error code goes into the log.
         if (response != null && response.getMessageError() != null) {
             String classMethod = AppUtils.buildMethodTag(ServiceSummaryDashboardFragment.class, ".viewMoreServiceUsageRequest()", "Result");
-            androidx.navigation.o_2.A(response, String.valueOf(response.getMessageError().getCode()), 4, classMethod);
+            androidx.navigation.o_2.reportApiError(response, String.valueOf(response.getMessageError().getCode()), 4, classMethod);
         }
     }
 }

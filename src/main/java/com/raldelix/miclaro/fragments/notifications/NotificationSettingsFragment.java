@@ -144,7 +144,7 @@ public class NotificationSettingsFragment extends BaseFragment {
             int notificationTypeId = item.getNotificationTypeId();
             // Anything posted to this handler runs on the main thread.
             Handler handler = new Handler(Looper.getMainLooper());
-            String userId = o_2.l(hostActivity);
+            String userId = o_2.getActivityUserId(hostActivity);
             Map<String, Object> requestBodyMap = new HashMap<>();
             requestBodyMap.put("notificationTypeId", notificationTypeId);
             // A non-numeric user id throws NumberFormatException here, before any request is sent.

@@ -39,9 +39,9 @@ class OutageReportSubmitCallback(private val loadingScreen: LoadingDialog, priva
 
         if (httpResponse.messageError != null) {
             val errorMessage = httpResponse.messageError
-            // When o_2.B accepts the response, a fixed maintenance message replaces the server's
+            // When o_2.isErrorMessageEmpty accepts the response, a fixed maintenance message replaces the server's
             // code and text.
-            messageToShow = if (o_2.B(httpResponse))
+            messageToShow = if (o_2.isErrorMessageEmpty(httpResponse))
                 fragment.getString(R.string.maintenance_error_message)
             else
                 AppUtils.formatErrorMessage(errorMessage.code, errorMessage.message)

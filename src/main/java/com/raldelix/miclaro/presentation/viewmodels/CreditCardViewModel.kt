@@ -534,7 +534,7 @@ class CreditCardViewModel(
 
 
     /**
-     * The format string takes two arguments, the value from o_2.l and the card's account number,
+     * The format string takes two arguments, the value from o_2.getActivityUserId and the card's account number,
      * followed by the validateSystem path.
      */
     internal suspend fun validateCardWithSystem(
@@ -548,7 +548,7 @@ class CreditCardViewModel(
                     activity,
                     String.format(
                         ApiEndpoints.getCreditCardByIdFormat() + "/validateSystem",
-                        o_2.l(activity),
+                        o_2.getActivityUserId(activity),
                         card.getAccountNumber()
                     ),
                     card,

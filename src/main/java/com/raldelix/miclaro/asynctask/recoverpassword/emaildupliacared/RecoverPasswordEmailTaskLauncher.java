@@ -39,7 +39,7 @@ public final class RecoverPasswordEmailTaskLauncher {
 
         @Override
         protected ApiResponse doInBackground(String... params) {
-            String path = o_2.q(new StringBuilder(), "/recoverCredentialsDuplicatedEmail");
+            String path = o_2.buildCustomersUrl(new StringBuilder(), "/recoverCredentialsDuplicatedEmail");
             ApiRequest request = new ApiRequest(weakContext.get(), null, path, "POST", params[0], null, null, false);
             return ApiClient.performHttpRequest2(request);
         }

@@ -25,7 +25,7 @@ public final class AllowsRecordCallback implements ValueTaskCallback {
     public void onTaskCompletedWithError(ApiResponse serviceResponse) {
         if (serviceResponse.getResponseCode() == 499 && serviceResponse.getMessageError() != null) {
             String errorMessage;
-            if (!androidx.navigation.o_2.B(serviceResponse))
+            if (!androidx.navigation.o_2.isErrorMessageEmpty(serviceResponse))
                 errorMessage = serviceResponse.getMessageError().getMessage();
             else
                 errorMessage = fragment.getString(R.string.maintenance_error_message);

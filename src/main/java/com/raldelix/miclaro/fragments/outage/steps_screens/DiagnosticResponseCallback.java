@@ -44,7 +44,7 @@ public final class DiagnosticResponseCallback implements ValueTaskCallback {
             SessionInvalidator.showInvalidTokenDialog(OutageActionStepFragment.getActivity(fragment));
         } else if (serviceResponse.getResponseCode() == 499 && serviceResponse.getMessageError() != null) {
             String errorMessage;
-            if (!androidx.navigation.o_2.B(serviceResponse))
+            if (!androidx.navigation.o_2.isErrorMessageEmpty(serviceResponse))
                 errorMessage = serviceResponse.getMessageError().getMessage();
             else
                 errorMessage = fragment.getString(R.string.maintenance_error_message);

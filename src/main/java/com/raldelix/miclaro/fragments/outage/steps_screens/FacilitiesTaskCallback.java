@@ -36,7 +36,7 @@ public final class FacilitiesTaskCallback implements ValueTaskCallback {
         // 499 with an error body shows a dialog and also does not end the steps.
         if (response.getResponseCode() == 499 && response.getMessageError() != null) {
             final String errorMessage;
-            if (androidx.navigation.o_2.B(response)) {
+            if (androidx.navigation.o_2.isErrorMessageEmpty(response)) {
                 errorMessage = fragment.getString(R.string.maintenance_error_message);
             } else {
                 errorMessage = response.getMessageError().getMessage();

@@ -161,7 +161,7 @@ public class OutageActionStepFragment extends PinStepFragment {
                 case VERIFY_COPPER_FIBER_ACTION_IDENTIFIER:
                 case VERIFY_SYNC_MODEM_ACTION_IDENTIFIER:
                     final FacilitiesTaskCallback facilitiesTaskCallback = new FacilitiesTaskCallback(fragment);
-                    new OutageReportTaskStarter(fragment.context, androidx.navigation.o_2.l(fragment.context), fragment.subscription.getRawServiceNumber(), facilitiesTaskCallback);
+                    new OutageReportTaskStarter(fragment.context, androidx.navigation.o_2.getActivityUserId(fragment.context), fragment.subscription.getRawServiceNumber(), facilitiesTaskCallback);
                     break;
                 default:
                     break;
@@ -277,7 +277,7 @@ public class OutageActionStepFragment extends PinStepFragment {
         final SubscriptionDiagnosticRequest diagnosticRequest = new SubscriptionDiagnosticRequest(facilities);
         diagnosticRequest.setPhoneNumber(fragment.subscription.getRawServiceNumber());
         final DiagnosticResponseCallback diagnosticResponseCallback = new DiagnosticResponseCallback(fragment);
-        final String userId = androidx.navigation.o_2.l(fragment.context);
+        final String userId = androidx.navigation.o_2.getActivityUserId(fragment.context);
         final Handler handler = new Handler(Looper.getMainLooper());
         AsyncTaskExecutionHelper.getThreadPoolExecutor().execute(new NetworkRequestRunnable(fragment.context, userId,
                 diagnosticRequest, handler, diagnosticResponseCallback, 9));

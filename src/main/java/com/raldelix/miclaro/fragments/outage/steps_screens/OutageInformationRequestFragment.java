@@ -183,7 +183,7 @@ public class OutageInformationRequestFragment extends PinStepFragment {
         // The request runs on the shared thread pool, off the main thread. A main-looper handler
         // is handed over with the callback.
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        String userId = androidx.navigation.o_2.l(activity);
+        String userId = androidx.navigation.o_2.getActivityUserId(activity);
         Executor threadPool = AsyncTaskExecutionHelper.getThreadPoolExecutor();
         threadPool.execute(new NetworkRunnable(
                 activity, userId, serviceNumber, channel, mainHandler, channelCheckCallback, 0));

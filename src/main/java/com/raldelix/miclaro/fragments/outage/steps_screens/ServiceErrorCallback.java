@@ -30,7 +30,7 @@ public final class ServiceErrorCallback implements GenericTaskCallback {
         // 499 with an error body shows the maintenance text or the server's message.
         if (response.getResponseCode() == 499 && response.getMessageError() != null) {
             final String errorMessage;
-            if (androidx.navigation.o_2.B(response)) {
+            if (androidx.navigation.o_2.isErrorMessageEmpty(response)) {
                 errorMessage = fragment.getString(R.string.maintenance_error_message);
             } else {
                 errorMessage = response.getMessageError().getMessage();
