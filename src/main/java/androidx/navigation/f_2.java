@@ -2,7 +2,7 @@ package androidx.navigation;
 
 /**
  * All four transition values start at -1. Only enter and exit can change, and then only to 0,
- * through e() and f().
+ * through setEnterToZero() and setExitToZero().
  */
 public final class f_2 {
     private int enter = -1;
@@ -10,27 +10,27 @@ public final class f_2 {
     private int popEnter = -1;
     private int popExit = -1;
 
-    public final int a() {
+    public final int getEnter() {
         return this.enter;
     }
 
-    public final int b() {
+    public final int getExit() {
         return this.exit;
     }
 
-    public final int c() {
+    public final int getPopEnter() {
         return this.popEnter;
     }
 
-    public final int d() {
+    public final int getPopExit() {
         return this.popExit;
     }
 
-    public final void e() {
+    public final void setEnterToZero() {
         this.enter = 0;
     }
 
-    public final void f() {
+    public final void setExitToZero() {
         this.exit = 0;
     }
 }
