@@ -15,11 +15,11 @@ public final class l0_2 {
         this.arguments = arguments;
     }
 
-    public final Bundle a() {
+    public final Bundle getArguments() {
         return this.arguments;
     }
 
-    public final int b() {
+    public final int getDestinationId() {
         return this.destinationId;
     }
 }
