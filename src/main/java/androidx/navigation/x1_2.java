@@ -7,19 +7,19 @@ public final class x1_2 {
     private boolean inclusive;
     private boolean saveState;
 
-    public final boolean a() {
+    public final boolean isInclusive() {
         return this.inclusive;
     }
 
-    public final boolean b() {
+    public final boolean isSaveState() {
         return this.saveState;
     }
 
-    public final void c() {
+    public final void markInclusive() {
         this.inclusive = true;
     }
 
-    public final void d() {
+    public final void markSaveState() {
         this.saveState = true;
     }
 }
