@@ -3,12 +3,10 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.foundation.layout.d2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.font.o0
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.t2_2
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.ui.theme.AppTypography
-import androidx.compose.ui.text.font.b
-import androidx.compose.ui.text.font.c
 import androidx.compose.ui.text.b
 
 class ConfirmButtonLabelLambda(
@@ -27,7 +25,7 @@ class ConfirmButtonLabelLambda(
         if ((changed and 0x51) != 16 || !(composer as Composer).skipping) {
             val fontFamily = AppTypography.mediumFontFamily
             val fontSize = 14.sp
-            val fontWeight = o0.c()
+            val fontWeight = FontWeight.Medium
             // Only the style is given; its final argument 16777177 is passed unchanged.
             Text(confirmButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 t2_2(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, 16777177), composer, 0, 0, 65534)

@@ -12,15 +12,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.t_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.o0
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.t2_2
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.ui.text.font.b
-import androidx.compose.ui.text.font.c
-import androidx.compose.ui.text.font.d
 import androidx.compose.ui.text.b
 
 class TitleSubtitleTextLambda(
@@ -63,7 +60,7 @@ class TitleSubtitleTextLambda(
                 com.bumptech.glide.g_2.applyIfChanged(composer, materialized, t_2.d())
                 val titleFontFamily = AppTypography.mediumFontFamily
                 val titleFontSize = 18.sp
-                val titleFontWeight = o0.c()
+                val titleFontWeight = FontWeight.Medium
                 val titleColor = AppColors.nero
                 val titleStyle = t2_2(titleColor, titleFontSize, titleFontWeight, titleFontFamily, 0L, 0, 0L, null, 16777176)
                 // The title gets 10f of padding in the fourth position, separating it from the

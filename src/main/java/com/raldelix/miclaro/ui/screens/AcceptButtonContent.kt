@@ -3,13 +3,12 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.foundation.layout.d2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.font.o0
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.t2_2
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
-import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
@@ -26,7 +25,7 @@ val AcceptButtonContent: (d2, Composer, Int) -> Unit = { buttonScope, composer, 
             val fontSize = 18.sp
             // Weight 500 goes with the medium family here. CancelOutlinedButtonContent uses the
             // same weight with the regular family.
-            val fontWeight = o0(500)
+            val fontWeight = FontWeight(500)
             val textAlign = androidx.compose.ui.text.style.v_2.Companion.a()
             // Only the style argument is customised. Every other parameter is passed as zero, null
             // or false, with the mask 65534.

@@ -19,9 +19,7 @@ import kotlin.jvm.internal.Lambda
 import shapes.AppShapes
 import units.TextUnits
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.text.font.b
-import androidx.compose.ui.text.font.c
-import androidx.compose.ui.text.font.d
+import androidx.compose.ui.text.font.FontWeight
 /**
  * A row holding a column with the amount and caption, followed by the payment button. isLoading
  * swaps only the amount; the caption and button are always built.
@@ -129,7 +127,7 @@ class BalanceCardComposable(
                     AppColors.nero,
                     TextUnits.sp(24),
                     null,
-                    androidx.compose.ui.text.font.o0.c(),
+                    FontWeight.Medium,
                     AppTypography.amxMediumFontFamily,
                     0L,
                     null,

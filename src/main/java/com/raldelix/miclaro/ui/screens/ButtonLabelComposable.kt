@@ -8,8 +8,7 @@ import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.jvm.internal.Lambda
 import units.TextUnits
-import androidx.compose.ui.text.font.b
-import androidx.compose.ui.text.font.g
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
@@ -49,7 +48,7 @@ class ButtonLabelComposable(
                 androidx.compose.ui.text.t2_2(
                     AppColors.red,
                     TextUnits.sp(18),
-                    androidx.compose.ui.text.font.o0.g(),
+                    FontWeight.W600,
                     AppTypography.amxMediumFontFamily,
                     0L,
                     androidx.compose.ui.text.style.v_2.a(),

@@ -4,8 +4,7 @@ import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.presentation.viewmodels.RegisterPromptUiState
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
-import androidx.compose.ui.text.font.b
-import androidx.compose.ui.text.font.g
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
@@ -29,7 +28,7 @@ class ButtonTextContent(
         // construction.
         val text = uiState.registerButtonText
         val fontFamily = AppTypography.mediumFontFamily
-        val fontWeight = androidx.compose.ui.text.font.o0.g()
+        val fontWeight = FontWeight.W600
         val fontSize = 18.sp
         val color = AppColors.white
         val style = androidx.compose.ui.text.style.v_2.a()

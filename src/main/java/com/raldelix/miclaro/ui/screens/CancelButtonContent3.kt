@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppFonts
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.text.font.b
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.b
 
 /**
@@ -28,7 +28,7 @@ object CancelButtonContent3 : Lambda<Unit>(3),
             // The label uses the main font family with size 18 and weight 500. All other text
             // parameters stay at their defaults.
             val fontSize = 18.sp
-            val fontWeight = androidx.compose.ui.text.font.o0(500)
+            val fontWeight = FontWeight(500)
             androidx.compose.material3.Text(
                 text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 androidx.compose.ui.text.t2_2(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, 16777177),

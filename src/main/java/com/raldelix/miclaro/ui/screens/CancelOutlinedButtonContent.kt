@@ -3,13 +3,12 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.foundation.layout.d2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.font.o0
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.t2_2
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
-import androidx.compose.ui.text.font.b
 import androidx.compose.ui.text.b
 import androidx.compose.foundation.layout.a
 
@@ -23,7 +22,7 @@ val CancelOutlinedButtonContent: (d2, Composer, Int) -> Unit = { buttonScope, co
             val fontSize = 18.sp
             // Weight 500 goes with the regular family, where AcceptButtonContent uses the medium
             // family.
-            val fontWeight = o0(500)
+            val fontWeight = FontWeight(500)
             // Text alignment is passed as 0 here, where AcceptButtonContent supplies
             // v_2.Companion.a(). The final mask also differs: 16777177 here and 16744409 there.
             Text(

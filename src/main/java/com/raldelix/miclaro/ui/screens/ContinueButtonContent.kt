@@ -3,7 +3,7 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.foundation.layout.d2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.font.o0
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.v_2
 import androidx.compose.ui.text.t2_2
 import androidx.compose.ui.unit.sp
@@ -12,8 +12,6 @@ import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.text.font.b
-import androidx.compose.ui.text.font.g
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
@@ -47,7 +45,7 @@ internal class ContinueButtonContent(
                         }
                     },
                     18.sp,
-                    o0.g(),
+                    FontWeight.W600,
                     AppTypography.mediumFontFamily,
                     0L,
                     v_2.a(),

@@ -2,8 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.ui.theme.AppTypography
-import androidx.compose.ui.text.font.b
-import androidx.compose.ui.text.font.c
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.b
 import androidx.compose.foundation.layout.a
@@ -23,7 +22,7 @@ class GoPaymentButtonContent(
             return
         }
         val fontFamily = AppTypography.mediumFontFamily
-        val fontWeight = androidx.compose.ui.text.font.o0.c()
+        val fontWeight = FontWeight.Medium
         val fontSize = 12.sp
         val textAlign = androidx.compose.ui.text.style.v_2.a()
         // Size 12, weight, family and alignment go in as direct arguments here, unlike

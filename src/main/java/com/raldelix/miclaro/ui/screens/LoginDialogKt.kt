@@ -37,7 +37,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.g
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
@@ -88,7 +87,7 @@ private val DialogTitleStyle = TextStyle(
 
 val ButtonTextStyle = TextStyle(
     fontFamily = AppTypography.buttonFontFamily(),
-    fontWeight = FontWeight.g(),
+    fontWeight = FontWeight.W600,
     fontSize = 16.sp,
     textAlign = TextAlign.Center,
 )
