@@ -10,7 +10,7 @@ import androidx.compose.ui.focus.d0
 import androidx.compose.ui.focus.d_2
 import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.input.key.KeyEvent
-import androidx.compose.ui.platform.s0_2
+import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
 import com.raldelix.miclaro.R
@@ -32,8 +32,6 @@ import androidx.compose.ui.focus.a
 import androidx.compose.ui.focus.b
 import androidx.compose.ui.focus.c
 import androidx.compose.ui.focus.j
-import androidx.compose.ui.platform.a0
-import androidx.compose.ui.platform.S
 import androidx.compose.ui.viewinterop.onExit
 
 // Several function references sharing one class; index selects the referenced function.
@@ -68,18 +66,18 @@ class t4(
         return when (index) {
             0 -> (receiver as s4).h((value as KeyEvent).nativeKeyEvent)
             1 -> {
-                (receiver as s0_2).a0(value as () -> Unit)
+                (receiver as AndroidComposeView).registerOnEndApplyChangesListener(value as () -> Unit)
                 Unit
             }
             2 -> {
                 val focusDirection = (value as d_2).j()
-                val hostView = receiver as s0_2
+                val hostView = receiver as AndroidComposeView
                 // Directions equal to d_2.b() or d_2.c() return false without any search.
                 if (focusDirection != d_2.b() && focusDirection != d_2.c()) {
                     // A direction that a_2.w cannot map throws here instead of returning false.
                     val direction = a_2.w(focusDirection)
                         ?: throw IllegalStateException("Invalid focus direction")
-                    val focusedRect = hostView.S()
+                    val focusedRect = hostView.getEmbeddedViewFocusRect()
                     val rect = if (focusedRect != null) focusedRect.toAndroidRect() else null
                     val finder = FocusFinder.getInstance()
                     // With no focused rect, the search starts from the currently focused child.
@@ -104,7 +102,7 @@ class t4(
                 if (asView.isFocused() || asView.hasFocus()) {
                     d0.b()
                 } else {
-                    val focusOwner = (AppUtils.getOwnerNode(view) as s0_2).focusOwner
+                    val focusOwner = (AppUtils.getOwnerNode(view) as AndroidComposeView).focusOwner
                     // The !! throws NullPointerException for an unmappable direction, whereas
                     // index 2 throws IllegalStateException.
                     if (a_2.t(

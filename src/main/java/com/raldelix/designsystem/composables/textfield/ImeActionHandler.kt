@@ -2,8 +2,6 @@ package com.raldelix.designsystem.composables.textfield
 
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.platform.w4
-import androidx.compose.ui.platform.a
 
 // Handles the keyboard's IME action, then calls onImeAction
 class ImeActionHandler(
@@ -11,7 +9,7 @@ class ImeActionHandler(
     private val onImeAction: () -> Unit
 ) : (KeyboardActionScope) -> Unit {
     override fun invoke(keyboardActionScope: KeyboardActionScope) {
-        (keyboardController as w4?)?.a()
+        keyboardController?.hide()
         // Runs after the controller call; a null controller skips only that call, and onImeAction
         // still runs.
         onImeAction.invoke()

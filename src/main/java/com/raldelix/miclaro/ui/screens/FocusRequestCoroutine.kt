@@ -3,7 +3,7 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
-import androidx.compose.ui.platform.a
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.focus.a
 import androidx.compose.ui.focus.b
 import androidx.compose.ui.focus.c
@@ -13,7 +13,7 @@ suspend fun FocusRequestCoroutine(
     state: OtpScreenState,
     focusRequesters: List<FocusRequester>,
     focusManager: FocusManager,
-    keyboardManager: androidx.compose.ui.platform.a7?,
+    keyboardManager: SoftwareKeyboardController?,
 ) {
     // Only proceeds once every digit has been entered
     val digits: Iterable<*> = state.otpState.digits as Iterable<*>
@@ -36,6 +36,6 @@ suspend fun FocusRequestCoroutine(
     // With no keyboard controller, the keyboard step is skipped while the focus steps above still
     // run.
     if (keyboardManager != null) {
-        (keyboardManager as androidx.compose.ui.platform.w4).a()
+        keyboardManager.hide()
     }
 }
