@@ -5,9 +5,10 @@ package androidx.compose.foundation.text
 import android.net.Uri
 import android.view.FocusFinder
 import android.view.View
-import androidx.compose.ui.focus.a_2
-import androidx.compose.ui.focus.d0
-import androidx.compose.ui.focus.d_2
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.requestInteropFocus
+import androidx.compose.ui.focus.toAndroidFocusDirection
 import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.platform.AndroidComposeView
@@ -28,10 +29,6 @@ import com.raldelix.miclaro.ui.fragments.HelpFragment
 import com.raldelix.miclaro.utilities.AppUtils
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.FunctionReferenceImpl
-import androidx.compose.ui.focus.a
-import androidx.compose.ui.focus.b
-import androidx.compose.ui.focus.c
-import androidx.compose.ui.focus.j
 import androidx.compose.ui.viewinterop.onExit
 
 // Several function references sharing one class; index selects the referenced function.
@@ -70,12 +67,14 @@ class t4(
                 Unit
             }
             2 -> {
-                val focusDirection = (value as d_2).j()
+                val focusDirection = (value as FocusDirection).value
                 val hostView = receiver as AndroidComposeView
-                // Directions equal to d_2.b() or d_2.c() return false without any search.
-                if (focusDirection != d_2.b() && focusDirection != d_2.c()) {
-                    // A direction that a_2.w cannot map throws here instead of returning false.
-                    val direction = a_2.w(focusDirection)
+                // Directions equal to FocusDirection.Enter or FocusDirection.Exit return false
+                // without any search.
+                if (focusDirection != FocusDirection.Enter.value && focusDirection != FocusDirection.Exit.value) {
+                    // A direction that toAndroidFocusDirection cannot map throws here instead of
+                    // returning false.
+                    val direction = FocusDirection(focusDirection).toAndroidFocusDirection()
                         ?: throw IllegalStateException("Invalid focus direction")
                     val focusedRect = hostView.getEmbeddedViewFocusRect()
                     val rect = if (focusedRect != null) focusedRect.toAndroidRect() else null
@@ -88,36 +87,35 @@ class t4(
                         finder.findNextFocusFromRect(hostView, rect, direction)
                     }
                     // Returns false when no view lies in that direction.
-                    if (nextView != null) a_2.t(nextView, direction, rect) else false
+                    if (nextView != null) nextView.requestInteropFocus(direction, rect) else false
                 } else {
                     false
                 }
             }
             3 -> {
-                val focusDirection = (value as d_2).j()
+                val focusDirection = (value as FocusDirection).value
                 val view = receiver as Modifier.Node
                 val asView = AppUtils.asView(view)
-                // If the view or one of its descendants already holds focus, d0.b() is returned
-                // and focus does not move.
+                // If the view or one of its descendants already holds focus, FocusRequester.Default
+                // is returned and focus does not move.
                 if (asView.isFocused() || asView.hasFocus()) {
-                    d0.b()
+                    FocusRequester.Default
                 } else {
                     val focusOwner = (AppUtils.getOwnerNode(view) as AndroidComposeView).focusOwner
                     // The !! throws NullPointerException for an unmappable direction, whereas
                     // index 2 throws IllegalStateException.
-                    if (a_2.t(
-                            asView,
-                            a_2.w(focusDirection)!!,
+                    if (asView.requestInteropFocus(
+                            FocusDirection(focusDirection).toAndroidFocusDirection()!!,
                             AppUtils.findFocusRect(focusOwner, AppUtils.getOwnerNode(view) as View, asView)
                         )) {
-                        d0.b()
+                        FocusRequester.Default
                     } else {
-                        d0.a()
+                        FocusRequester.Cancel
                     }
                 }
             }
 
-            4 -> (receiver as Modifier.Node).onExit((value as d_2).j())
+            4 -> (receiver as Modifier.Node).onExit((value as FocusDirection).value)
             5 -> {
                 // Types without a branch do nothing and still return Unit.
                 when (value as HelpMenuItemType) {

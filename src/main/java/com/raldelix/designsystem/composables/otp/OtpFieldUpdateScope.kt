@@ -2,17 +2,16 @@ package com.raldelix.designsystem.composables.otp
 
 import androidx.compose.runtime.g3_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.focus.d0
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.Modifier
 import com.raldelix.designsystem.composables.DesignSystemLowered as LazyFactory
-import androidx.compose.ui.focus.a
 
 /**
  * Restart block that composes the OTP text field again with updated change flags.
  */
 class OtpFieldUpdateScope(
     private val number: Int?,
-    private val focusRequester: d0,
+    private val focusRequester: FocusRequester,
     private val onFocusChanged: (Boolean) -> Unit,
     private val onNumberChanged: (Int?) -> Unit,
     private val onKeyboardBack: () -> Unit,

@@ -8,9 +8,10 @@ import androidx.compose.foundation.text.b3_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.focus.a_2
-import androidx.compose.ui.focus.d0
-import androidx.compose.ui.focus.h0_2
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.b0_2
@@ -27,11 +28,7 @@ import androidx.compose.ui.text.b
 import androidx.compose.ui.text.input.e
 import androidx.compose.ui.text.input.b
 import androidx.compose.ui.text.input.f
-import androidx.compose.ui.focus.a
-import androidx.compose.ui.focus.b
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.c
-import androidx.compose.ui.focus.e
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.ui.input.key.onKeyEvent
 /**
@@ -39,7 +36,7 @@ import androidx.compose.ui.input.key.onKeyEvent
  * shown while it is empty and not focused.
  */
 class OtpTextFieldContent(
-    private val focusRequester: d0,
+    private val focusRequester: FocusRequester,
     private val onFocusChanged: (Boolean) -> Unit,
     private val number: Int?,
     private val onKeyboardBack: () -> Unit,
@@ -71,7 +68,7 @@ class OtpTextFieldContent(
                 16744412
             )
             val keyboardOptions = b3_2(b0_2.e(), 0, 123)
-            val paddedModifier = a_2.e(o_2.n(Modifier, 12), focusRequester)
+            val paddedModifier = o_2.n(Modifier, 12).focusRequester(focusRequester)
             val composer = p1 as Composer
 
             // Focus listener, remembered while onFocusChanged stays the same
@@ -81,14 +78,14 @@ class OtpTextFieldContent(
             if (focusCallbackChanged || focusListener === androidx.compose.runtime.Composer.Empty) {
                 // This also updates the local isFocused state, which the decoration box reads to
                 // decide whether the placeholder shows.
-                focusListener = { focusState: h0_2 ->
+                focusListener = { focusState: FocusState ->
                     isFocused.value = focusState.isFocused
                     onFocusChanged(focusState.isFocused)
                 }
                 composer.updateRememberedValue(focusListener)
             }
             composer.endReplaceGroup()
-            val focusModifier = a_2.k(paddedModifier, focusListener as (h0_2) -> Unit)
+            val focusModifier = paddedModifier.onFocusChanged(focusListener as (FocusState) -> Unit)
 
             // Backspace on an empty field moves back, remembered per number and onKeyboardBack
             composer.startReplaceGroup(1040070246)

@@ -36,6 +36,7 @@ import androidx.compose.ui.text.b
 import androidx.compose.ui.text.input.d
 import androidx.compose.ui.text.input.b
 import androidx.compose.ui.text.input.f
+import androidx.compose.ui.focus.onFocusChanged
 
 // Inner text field with focus tracking, input filtering and IME handling
 class TextFieldContent(
@@ -68,7 +69,7 @@ class TextFieldContent(
             composerImpl.endReplaceGroup()
             // Built on Modifier.Companion; the captured modifier goes only to the placeholder.
             val focusModifier =
-                androidx.compose.ui.focus.a_2.k(Modifier.Companion, focusStateUpdater as (FocusState) -> Unit)
+                Modifier.Companion.onFocusChanged(focusStateUpdater as (FocusState) -> Unit)
 
             val fontFamily = AppFontFamilies.regularNormalFontFamily
             val fontSize = 16.sp

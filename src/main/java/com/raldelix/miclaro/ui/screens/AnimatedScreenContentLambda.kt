@@ -14,7 +14,6 @@ import androidx.navigation.NavController
 import com.raldelix.miclaro.presentation.viewmodels.OtpUiState
 import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.ui.focus.b
 
 class AnimatedScreenContentLambda(
     private val navController: NavController,

@@ -1,16 +1,15 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.ui.focus.d0
+import androidx.compose.ui.focus.FocusRequester
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceTokenSmsViewModel
 import com.raldelix.miclaro.ui.utils.EnterNumberEvent
 import com.raldelix.miclaro.ui.utils.FormEvent
-import androidx.compose.ui.focus.e
 
 /**
  * Moves focus between the OTP digit fields before the view model sees the event.
  */
 class FocusActionHandler(
-    private val focusRequesters: List<d0>,
+    private val focusRequesters: List<FocusRequester>,
     private val viewModel: SecuredDeviceTokenSmsViewModel
 ) : (Any?) -> Unit {
     override fun invoke(event: Any?) {
@@ -19,7 +18,7 @@ class FocusActionHandler(
         // before onUiAction runs.
         if (action is EnterNumberEvent) {
             if (action.number != null) {
-                focusRequesters[action.index].e()
+                focusRequesters[action.index].requestFocus()
             }
         }
         // Every FormEvent reaches the view model, after any focus call.

@@ -1,14 +1,13 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.ui.focus.d0
+import androidx.compose.ui.focus.FocusRequester
 import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel
 import com.raldelix.miclaro.ui.utils.EnterNumberEvent
 import com.raldelix.miclaro.ui.utils.FormEvent
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.focus.e
 
 internal class FocusActionHandler2(
-    private val focusRequesters: List<d0>,
+    private val focusRequesters: List<FocusRequester>,
     private val viewModel: SimCardValidationViewModel,
 ) : Lambda<Unit>(1), Function1<FormEvent, Unit> {
 
@@ -19,7 +18,7 @@ internal class FocusActionHandler2(
             && action.number != null
         ) {
             val index = action.index
-            focusRequesters[index].e()
+            focusRequesters[index].requestFocus()
         }
         // Every action reaches the view model, whether or not focus moved.
         viewModel.onAction(action)

@@ -4,10 +4,6 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import com.raldelix.miclaro.presentation.viewmodels.OtpScreenState
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.focus.a
-import androidx.compose.ui.focus.b
-import androidx.compose.ui.focus.c
-import androidx.compose.ui.focus.e
 
 suspend fun FocusRequestCoroutine(
     state: OtpScreenState,
@@ -26,13 +22,9 @@ suspend fun FocusRequestCoroutine(
     }
     val it2: Iterator<FocusRequester> = focusRequesters.iterator()
     while (it2.hasNext()) {
-        it2.next().e()
+        it2.next().requestFocus()
     }
-    (focusManager as androidx.compose.ui.focus.s_2).b(
-        androidx.compose.ui.focus.d_2.c(),
-        false,
-        true
-    )
+    focusManager.clearFocus(false)
     // With no keyboard controller, the keyboard step is skipped while the focus steps above still
     // run.
     if (keyboardManager != null) {

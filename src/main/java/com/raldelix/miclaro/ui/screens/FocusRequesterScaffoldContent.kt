@@ -14,8 +14,6 @@ import com.raldelix.miclaro.presentation.viewmodels.OtpUiState
 import com.raldelix.miclaro.presentation.viewmodels.SimCardValidationViewModel
 import com.raldelix.miclaro.utilities.OtpInputForm
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.ui.focus.b
-import androidx.compose.ui.focus.c
 
 class FocusRequesterScaffoldContent(
     private val focusRequesters: List<FocusRequester>,

@@ -12,8 +12,6 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.ui.focus.b
-import androidx.compose.ui.focus.c
 
 /**
  * Lambda for Scaffold content with passed focusRequesters.

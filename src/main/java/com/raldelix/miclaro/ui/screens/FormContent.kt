@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.presentation.viewmodels.OtpUiState
 import com.raldelix.miclaro.ui.composables.MiClaroLowered as AppUtilities
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.focus.a
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * The constructor's changed value, with bit 0 set, is forwarded, and defaults passes through
@@ -13,7 +13,7 @@ import androidx.compose.ui.focus.a
  */
 internal class FormContent(
     private val modifier: androidx.compose.ui.Modifier,
-    private val focusRequesters: List<androidx.compose.ui.focus.d0>,
+    private val focusRequesters: List<FocusRequester>,
     private val state: OtpUiState,
     private val onAction: (Any?) -> Any?,
     private val onValidateSimCard: () -> Any?,

@@ -65,7 +65,6 @@ import com.raldelix.miclaro.presentation.viewmodels.submitMsisdn
 import com.raldelix.miclaro.presentation.viewmodels.validateToken
 import com.raldelix.miclaro.presentation.viewmodels.regenerateToken
 import com.raldelix.miclaro.utilities.keyboardAsState
-import androidx.compose.ui.focus.b
 
 @Composable
 fun SmsCodeScreen(
