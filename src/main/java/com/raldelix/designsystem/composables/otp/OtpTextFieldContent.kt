@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raldelix.designsystem.composables.otp
 
 import android.text.TextUtils
@@ -14,8 +16,8 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.input.b0_2
-import androidx.compose.ui.text.input.v0
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.v_2
 import androidx.compose.ui.text.t2_2
 import com.raldelix.designsystem.themes.AppColors
@@ -25,9 +27,6 @@ import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.f
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
-import androidx.compose.ui.text.input.e
-import androidx.compose.ui.text.input.b
-import androidx.compose.ui.text.input.f
 import androidx.compose.runtime.MutableState
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.ui.input.key.onKeyEvent
@@ -41,7 +40,7 @@ class OtpTextFieldContent(
     private val number: Int?,
     private val onKeyboardBack: () -> Unit,
     private val onNumberChanged: (Int?) -> Unit,
-    private val text: MutableState<v0>,
+    private val text: MutableState<TextFieldValue>,
     private val isFocused: MutableState<Boolean>
 ) : Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
@@ -67,7 +66,7 @@ class OtpTextFieldContent(
                 null,
                 16744412
             )
-            val keyboardOptions = b3_2(b0_2.e(), 0, 123)
+            val keyboardOptions = b3_2(KeyboardType.NumberPassword.value, 0, 123)
             val paddedModifier = o_2.n(Modifier, 12).focusRequester(focusRequester)
             val composer = p1 as Composer
 
@@ -114,8 +113,8 @@ class OtpTextFieldContent(
             val numberCallbackChanged = composer.changed(onNumberChanged)
             var valueListener = composer.rememberedValue()
             if (numberCallbackChanged || valueListener === androidx.compose.runtime.Composer.Empty) {
-                valueListener = { newText: v0 ->
-                    val eventText = newText.f()
+                valueListener = { newText: TextFieldValue ->
+                    val eventText = newText.text
                     if (eventText.length <= 1 && TextUtils.isDigitsOnly(eventText)) {
                         onNumberChanged(eventText.toIntOrNull())
                     }
@@ -139,7 +138,7 @@ class OtpTextFieldContent(
                         // Text and number can disagree here, since only number is checked above.
                         // Leftover text with a null number shows the placeholder in black rather
                         // than grey.
-                        val placeHolderColor = if (text.value.f().length == 0) {
+                        val placeHolderColor = if (text.value.text.length == 0) {
                             AppColors.ghostGray3
                         } else {
                             AppColors.black
@@ -168,7 +167,7 @@ class OtpTextFieldContent(
             // the same callback instance across recompositions.
             androidx.compose.foundation.text.u_2.a(
                 value,
-                valueListener as (v0) -> Unit,
+                valueListener as (TextFieldValue) -> Unit,
                 keyModifier,
                 false,
                 false,

@@ -16,9 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.text.input.b0_2
-import androidx.compose.ui.text.input.l1_2
-import androidx.compose.ui.text.input.r_2
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.v_2
 import androidx.compose.ui.text.t2_2
 
@@ -33,9 +33,6 @@ import androidx.compose.ui.text.style.a
 import androidx.compose.ui.text.style.f
 import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
-import androidx.compose.ui.text.input.d
-import androidx.compose.ui.text.input.b
-import androidx.compose.ui.text.input.f
 import androidx.compose.ui.focus.onFocusChanged
 
 // Inner text field with focus tracking, input filtering and IME handling
@@ -81,8 +78,8 @@ class TextFieldContent(
                 0L, Color.Transparent, Color.Transparent, 0L, composerImpl, 1996473997
             )
 
-            val keyboardType = b0_2.d()
-            val imeAction = r_2.b()
+            val keyboardType = KeyboardType.Number.value
+            val imeAction = ImeAction.Done.value
             val keyboardOptions = b3_2(keyboardType, imeAction, 115)
 
             // Remembered IME action handler
@@ -101,7 +98,7 @@ class TextFieldContent(
 
             // Chosen per field type; onTextChanged still receives the filtered text from the input
             // filter.
-            val visualTransformation: l1_2 = when (textFieldType) {
+            val visualTransformation: VisualTransformation = when (textFieldType) {
                 TextFieldType.PHONE -> PhoneVisualTransformation()
                 TextFieldType.CURRENCY -> AmountVisualTransformation()
                 TextFieldType.TEXT -> TODO()

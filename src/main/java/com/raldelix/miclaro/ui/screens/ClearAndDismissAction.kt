@@ -1,13 +1,13 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.ui.text.input.v0
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.MutableState
 
 internal class ClearAndDismissAction(
     private val onClearError: () -> Any?,
     private val onDismiss: () -> Any?,
-    private val textFieldValue: MutableState<v0>,
+    private val textFieldValue: MutableState<TextFieldValue>,
 ) : Lambda<Any?>(0),
     () -> Any? {
     /**
@@ -15,7 +15,7 @@ internal class ClearAndDismissAction(
      * onDismiss.
      */
     override fun invoke(): Any {
-        textFieldValue.value = v0("", 6, 0L)
+        textFieldValue.value = TextFieldValue("")
         onClearError()
         onDismiss()
         return Unit

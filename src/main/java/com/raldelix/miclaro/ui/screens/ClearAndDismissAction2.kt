@@ -9,14 +9,14 @@ import androidx.compose.runtime.MutableState
 class ClearAndDismissAction2(
     private val onClearError: () -> Unit,
     private val onDismiss: () -> Unit,
-    private val textFieldValue: MutableState<androidx.compose.ui.text.input.v0>,
+    private val textFieldValue: MutableState<androidx.compose.ui.text.input.TextFieldValue>,
 ) : Lambda<Unit>(0),
     () -> Unit {
 
     override fun invoke() {
         // The field is emptied first, so it is blank before the error is cleared and the dialog is
         // dismissed.
-        textFieldValue.value = androidx.compose.ui.text.input.v0("", 6, 0L)
+        textFieldValue.value = androidx.compose.ui.text.input.TextFieldValue("")
         onClearError.invoke()
         onDismiss.invoke()
     }

@@ -1,8 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.text.input.v0
-import androidx.compose.ui.text.input.f
+import androidx.compose.ui.text.input.TextFieldValue
 
 class ConfirmTrimmedTextAction(
     private val textFieldValue: MutableState<Any?>,
@@ -13,7 +12,7 @@ class ConfirmTrimmedTextAction(
      */
     override fun invoke() {
         onConfirm.invoke(
-            (textFieldValue.value as v0).f().replace(
+            (textFieldValue.value as TextFieldValue).text.replace(
                 " ",
                 ""
             )
