@@ -18,14 +18,11 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.text.style.v_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.t2_2
 import com.raldelix.designsystem.themes.AppColors
 import com.raldelix.designsystem.themes.AppFontFamilies
 import units.TextUnits
-import androidx.compose.ui.text.style.a
-import androidx.compose.ui.text.style.f
-import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
 import androidx.compose.runtime.MutableState
 import com.bumptech.glide.ComposeHelpers
@@ -61,7 +58,7 @@ class OtpTextFieldContent(
                 null,
                 AppFontFamilies.regularNormalFontFamily,
                 0L,
-                v_2.a(),
+                TextAlign.Center,
                 0L,
                 null,
                 16744412
@@ -156,7 +153,7 @@ class OtpTextFieldContent(
                         )
                         val placeHolderModifier = o2_2.r(o2_2.c(Modifier, 1.0f), null, 3)
                         Text(
-                            "0", placeHolderModifier, 0L, 0L, null, null, null, 0L, null, v_2(v_2.a()), 0L, 0,
+                            "0", placeHolderModifier, 0L, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0,
                             false, 0, 0, null, placeHolderStyle, boxComposer, 54, 0, 65020
                         )
                     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
-import androidx.compose.ui.text.style.v_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.t2_2
 
 import androidx.compose.ui.unit.sp
@@ -29,9 +29,6 @@ import com.raldelix.designsystem.transformation.AmountVisualTransformation
 import com.raldelix.designsystem.transformation.PhoneVisualTransformation
 import com.raldelix.designsystem.types.TextFieldType
 
-import androidx.compose.ui.text.style.a
-import androidx.compose.ui.text.style.f
-import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
 import androidx.compose.ui.focus.onFocusChanged
 
@@ -70,7 +67,7 @@ class TextFieldContent(
 
             val fontFamily = AppFontFamilies.regularNormalFontFamily
             val fontSize = 16.sp
-            val overflow = v_2.a()
+            val overflow = TextAlign.Center
             val textStyle = t2_2(0L, fontSize, null, fontFamily, 0L, overflow, 0L, null, 16744413)
 
             val colors: TextFieldColors = TextFieldDefaults.colors(

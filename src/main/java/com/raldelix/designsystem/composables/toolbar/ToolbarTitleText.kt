@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.style.v_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.t2_2
 
 
@@ -12,12 +12,10 @@ import androidx.compose.ui.unit.sp
 import com.raldelix.designsystem.themes.AppFontFamilies
 
 import kotlin.jvm.functions.Function2
-import androidx.compose.ui.text.style.a
-import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
 
 /**
- * Draws the toolbar title in the medium font at size 18, with the alignment from v_2.a().
+ * Draws the toolbar title in the medium font at size 18, with the alignment TextAlign.Center.
  */
 internal class ToolbarTitleText(private val title: String) : Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int): Unit {
@@ -31,7 +29,7 @@ internal class ToolbarTitleText(private val title: String) : Function2<Composer,
         } else {
             val fontFamily = AppFontFamilies.mediumFontFamily
             val fontSize = 18.sp
-            val textAlign = v_2.a()
+            val textAlign = TextAlign.Center
             val style = t2_2(0L, fontSize, null, fontFamily, 0L, textAlign, 0L, null, 16744413)
             val modifier = o_2.p(Modifier, 0.0f, 18, 1)
             Text(

@@ -3,14 +3,12 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.style.v_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppComposeColors as AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.text.style.a
-import androidx.compose.ui.text.style.b
 
 object CloseButtonContent2 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
     /**
@@ -28,7 +26,7 @@ object CloseButtonContent2 : Lambda<Unit>(3), Function3<RowScope, Composer, Int,
                 color = AppColors.red,
                 fontSize = 14.sp,
                 fontFamily = AppTypography.amxMediumFontFamily,
-                textAlign = v_2(v_2.a())
+                textAlign = TextAlign.Center
             )
             }
 

@@ -12,13 +12,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.style.o0
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.text.style.b
 import com.bumptech.glide.ComposeHelpers
 
 /**
@@ -68,7 +67,7 @@ class IconTitleDescriptionRow(
                     // height.
                     Text(
                         text = description,
-                        overflow = o0.b(),
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = TextStyle(
                             color = AppColors.secondaryTextColor,

@@ -11,8 +11,7 @@ import com.raldelix.miclaro.ui.theme.AppTypography
 import units.TextUnits
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.text.style.a
-import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.b
 
 /**
@@ -62,7 +61,7 @@ class NotificationText(private val notificationText:String):(Composer, Int)->Uni
             val color = androidx.compose.ui.graphics.Color.White
             val fontFamily = AppTypography.mediumFontFamily
             val fontSize = TextUnits.sp(9)
-            val textAlign = androidx.compose.ui.text.style.v_2.a()
+            val textAlign = TextAlign.Center
             // The style repeats the 9 sp used for fontSize, so change both together.
             val style = t2_2(0L, 0L, null, null, 0L, 0, TextUnits.sp(9), androidx.compose.ui.text.i0_2(), 16121855)
             Text(
@@ -75,7 +74,7 @@ class NotificationText(private val notificationText:String):(Composer, Int)->Uni
                 fontFamily,
                 0L,
                 null,
-                androidx.compose.ui.text.style.v_2(textAlign),
+                textAlign,
                 0L,
                 0,
                 false,

@@ -15,9 +15,7 @@ import shapes.AppShapes
 import units.TextUnits
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.text.style.a
-import androidx.compose.ui.text.style.f
-import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.b
 
 /**
@@ -169,7 +167,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             // Must be non-null: the !! below throws NullPointerException, and the text column then
             // never gets its closing endNode().
             val serviceNumber = subscriptions.serviceNumber
-            val numberAlign = androidx.compose.ui.text.style.v_2.f()
+            val numberAlign = TextAlign.Start
             val numberFontSize = TextUnits.sp(16)
             val numberFontFamily = AppTypography.mediumFontFamily
             val numberColor = AppColors.nero
@@ -183,7 +181,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
                 numberFontFamily,
                 0L,
                 null,
-                androidx.compose.ui.text.style.v_2(numberAlign),
+                numberAlign,
                 0L,
                 0,
                 false,
@@ -201,7 +199,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             val serviceCategoryDescription = subscriptions.serviceCategoryDescription
             val descriptionFontFamily = AppTypography.lightFontFamily
             val descriptionColor = AppColors.nobel
-            val descriptionAlign = androidx.compose.ui.text.style.v_2.f()
+            val descriptionAlign = TextAlign.Start
             val descriptionModifier = o2_2.d(
                 companion,
                 1.0f,
@@ -219,7 +217,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
                 descriptionFontFamily,
                 0L,
                 null,
-                androidx.compose.ui.text.style.v_2(descriptionAlign),
+                descriptionAlign,
                 0L,
                 0,
                 false,

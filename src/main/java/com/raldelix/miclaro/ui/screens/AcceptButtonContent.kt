@@ -9,10 +9,8 @@ import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
-import androidx.compose.ui.text.style.a
-import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.b
-import androidx.compose.ui.text.style.Companion
 import androidx.compose.foundation.layout.a
 
 val AcceptButtonContent: (d2, Composer, Int) -> Unit = { buttonScope, composer, intValue ->
@@ -26,7 +24,7 @@ val AcceptButtonContent: (d2, Composer, Int) -> Unit = { buttonScope, composer, 
             // Weight 500 goes with the medium family here. CancelOutlinedButtonContent uses the
             // same weight with the regular family.
             val fontWeight = FontWeight(500)
-            val textAlign = androidx.compose.ui.text.style.v_2.Companion.a()
+            val textAlign = TextAlign.Center
             // Only the style argument is customised. Every other parameter is passed as zero, null
             // or false, with the mask 65534.
             Text(

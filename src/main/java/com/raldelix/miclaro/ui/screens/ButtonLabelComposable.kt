@@ -9,8 +9,7 @@ import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.jvm.internal.Lambda
 import units.TextUnits
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.a
-import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.b
 import androidx.compose.foundation.layout.a
 class ButtonLabelComposable(
@@ -51,7 +50,7 @@ class ButtonLabelComposable(
                     FontWeight.W600,
                     AppTypography.amxMediumFontFamily,
                     0L,
-                    androidx.compose.ui.text.style.v_2.a(),
+                    TextAlign.Center,
                     0L,
                     null,
                     16744408

@@ -5,8 +5,7 @@ import com.raldelix.miclaro.presentation.viewmodels.RegisterPromptUiState
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.a
-import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.b
 import androidx.compose.foundation.layout.a
 
@@ -31,7 +30,7 @@ class ButtonTextContent(
         val fontWeight = FontWeight.W600
         val fontSize = 18.sp
         val color = AppColors.white
-        val style = androidx.compose.ui.text.style.v_2.a()
+        val style = TextAlign.Center
         // Colour, size 18, weight and family travel inside the style object. The direct parameters
         // keep their 0L and null defaults.
         androidx.compose.material3.Text(

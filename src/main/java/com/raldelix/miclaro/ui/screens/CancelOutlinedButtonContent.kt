@@ -24,7 +24,7 @@ val CancelOutlinedButtonContent: (d2, Composer, Int) -> Unit = { buttonScope, co
             // family.
             val fontWeight = FontWeight(500)
             // Text alignment is passed as 0 here, where AcceptButtonContent supplies
-            // v_2.Companion.a(). The final mask also differs: 16777177 here and 16744409 there.
+            // TextAlign.Center. The final mask also differs: 16777177 here and 16744409 there.
             Text(
                 buttonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null,

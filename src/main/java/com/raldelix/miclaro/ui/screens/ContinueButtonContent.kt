@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.d2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.v_2
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.t2_2
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
@@ -12,8 +12,6 @@ import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.text.style.a
-import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.b
 import androidx.compose.foundation.layout.a
 import com.bumptech.glide.ComposeHelpers
@@ -48,7 +46,7 @@ internal class ContinueButtonContent(
                     FontWeight.W600,
                     AppTypography.mediumFontFamily,
                     0L,
-                    v_2.a(),
+                    TextAlign.Center,
                     0L,
                     null,
                     16744408

@@ -7,8 +7,7 @@ import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.a
-import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.b
 
 /**
@@ -27,7 +26,7 @@ object EnrollCreditCardButtonLabel : (Any?, Any?, Any?) -> Unit {
             val fontFamily = AppTypography.mediumFontFamily
             // Example: the label uses size 18 and weight 500 with the medium family.
             val fontSize = 18.sp
-            val textAlign = androidx.compose.ui.text.style.v_2.a()
+            val textAlign = TextAlign.Center
             val fontWeight = FontWeight(500)
             Text(
                 title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

@@ -3,8 +3,7 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.ui.theme.AppTypography
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.a
-import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.a
 
 class GoPaymentButtonContent(
@@ -24,12 +23,12 @@ class GoPaymentButtonContent(
         val fontFamily = AppTypography.mediumFontFamily
         val fontWeight = FontWeight.Medium
         val fontSize = 12.sp
-        val textAlign = androidx.compose.ui.text.style.v_2.a()
+        val textAlign = TextAlign.Center
         // Size 12, weight, family and alignment go in as direct arguments here, unlike
         // ButtonTextContent, which packs them into a style object.
         androidx.compose.material3.Text(
             goPaymentButtonText, null, 0L, fontSize, null, fontWeight, fontFamily, 0L, null,
-            androidx.compose.ui.text.style.v_2(textAlign), 0L, 0, false, 0, 0, null, null, p2, 1772544, 0, 130454,
+            textAlign, 0L, 0, false, 0, 0, null, null, p2, 1772544, 0, 130454,
         )
     }
 }
