@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "ClassName", "FunctionName")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "FunctionName")
 
 package androidx.compose.ui.text
 
@@ -11,13 +11,14 @@ import com.bumptech.glide.ComposeHelpers
 
 /*
  * TextStyle in the shape of the shrunk build: colours and text units as packed longs, the
- * alignment as its int, and the compiled default mask of TextStyle's 24 parameters.
+ * alignment as a TextAlign or its int, and the compiled default mask of TextStyle's 24 parameters.
  */
 
-typealias t2_2 = TextStyle
-
-/** TextStyle(color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, platformStyle). */
-fun t2_2(
+/**
+ * The lowered TextStyle call, by its own name: TextStyle(color, fontSize, fontWeight, fontFamily,
+ * letterSpacing, textAlign, lineHeight, platformStyle).
+ */
+fun TextStyle(
     color: Any?,
     fontSize: Any?,
     fontWeight: FontWeight?,
@@ -42,10 +43,10 @@ fun t2_2(
 }
 
 /**
- * style.copy(...), with the compiled default mask of copy's parameters: bit 0 colour, 1 font
- * size, 2 weight (the callers only change the colour).
+ * The lowered style.copy(...) call, by its own name, with the compiled default mask of copy's
+ * parameters: bit 0 colour, 1 font size, 2 weight (the callers only change the colour).
  */
-fun TextStyle.Companion.b(
+fun TextStyle.Companion.copy(
     style: TextStyle,
     color: Any?,
     fontSize: Any?,
@@ -61,6 +62,3 @@ fun TextStyle.Companion.b(
     fontSize = if (mask and 2 == 0) ComposeHelpers.textUnitOf(fontSize) else style.fontSize,
     fontWeight = if (mask and 4 == 0) fontWeight else style.fontWeight,
 )
-
-/** The platform style of the app's text: no extra font padding. */
-fun i0_2(): PlatformTextStyle = PlatformTextStyle(includeFontPadding = false)

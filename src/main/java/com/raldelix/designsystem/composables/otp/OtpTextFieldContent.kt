@@ -19,11 +19,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.text.TextStyle
 import com.raldelix.designsystem.themes.AppColors
 import com.raldelix.designsystem.themes.AppFontFamilies
 import units.TextUnits
-import androidx.compose.ui.text.b
 import androidx.compose.runtime.MutableState
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.ui.input.key.onKeyEvent
@@ -52,7 +51,7 @@ class OtpTextFieldContent(
             val value = text.value
             val fontColor = AppColors.black
             val cursorBrush = SolidColor(ComposeHelpers.colorOf(fontColor))
-            val textStyle = t2_2(
+            val textStyle = TextStyle(
                 fontColor,
                 TextUnits.sp(16),
                 null,
@@ -140,7 +139,7 @@ class OtpTextFieldContent(
                         } else {
                             AppColors.black
                         }
-                        val placeHolderStyle = t2_2(
+                        val placeHolderStyle = TextStyle(
                             placeHolderColor,
                             TextUnits.sp(16),
                             null,

@@ -7,13 +7,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.text.TextStyle
 
 import androidx.compose.ui.unit.sp
 import com.raldelix.designsystem.themes.AppColors
 import com.raldelix.designsystem.themes.AppFontFamilies
 
-import androidx.compose.ui.text.b
 
 // Placeholder text of the text field
 class PlaceholderContent(
@@ -28,7 +27,7 @@ class PlaceholderContent(
             val fontSize = 16.sp
             val color = AppColors.phantomGray
             val overflow = TextAlign.Center
-            val style = t2_2(color, fontSize, null, fontFamily, 0L, overflow, 0L, null, 16744412)
+            val style = TextStyle(color, fontSize, null, fontFamily, 0L, overflow, 0L, null, 16744412)
             // Only placeholder, modifier and style are set here; the other arguments stay at the
             // passed defaults.
             Text(

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.text.TextStyle
 
 import androidx.compose.ui.unit.sp
 import com.raldelix.designsystem.themes.AppColors
@@ -29,7 +29,6 @@ import com.raldelix.designsystem.transformation.AmountVisualTransformation
 import com.raldelix.designsystem.transformation.PhoneVisualTransformation
 import com.raldelix.designsystem.types.TextFieldType
 
-import androidx.compose.ui.text.b
 import androidx.compose.ui.focus.onFocusChanged
 
 // Inner text field with focus tracking, input filtering and IME handling
@@ -68,7 +67,7 @@ class TextFieldContent(
             val fontFamily = AppFontFamilies.regularNormalFontFamily
             val fontSize = 16.sp
             val overflow = TextAlign.Center
-            val textStyle = t2_2(0L, fontSize, null, fontFamily, 0L, overflow, 0L, null, 16744413)
+            val textStyle = TextStyle(0L, fontSize, null, fontFamily, 0L, overflow, 0L, null, 16744413)
 
             val colors: TextFieldColors = TextFieldDefaults.colors(
                 0L, Color.Transparent, Color.Transparent, Color.Transparent, Color.Transparent, 0L, AppColors.black, Color.Transparent, Color.Transparent, Color.Transparent,

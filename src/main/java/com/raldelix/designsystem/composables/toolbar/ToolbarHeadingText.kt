@@ -4,14 +4,13 @@ import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.text.TextStyle
 
 
 import androidx.compose.ui.unit.sp
 import com.raldelix.designsystem.themes.AppFontFamilies
 
 import kotlin.jvm.functions.Function2
-import androidx.compose.ui.text.b
 
 /**
  * Heading variant: medium font at size 20 with letter spacing 4, no explicit alignment, and the
@@ -33,7 +32,7 @@ internal class ToolbarHeadingText(
             val fontFamily = AppFontFamilies.mediumFontFamily
             val fontSize = 20.sp
             val letterSpacing = 4.sp
-            val style = t2_2(0L, fontSize, null, fontFamily, 0L, 0, letterSpacing, null, 16646109)
+            val style = TextStyle(0L, fontSize, null, fontFamily, 0L, 0, letterSpacing, null, 16646109)
             Text(
                 this.title,
                 modifier,

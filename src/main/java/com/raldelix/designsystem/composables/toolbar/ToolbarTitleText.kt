@@ -5,14 +5,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.text.TextStyle
 
 
 import androidx.compose.ui.unit.sp
 import com.raldelix.designsystem.themes.AppFontFamilies
 
 import kotlin.jvm.functions.Function2
-import androidx.compose.ui.text.b
 
 /**
  * Draws the toolbar title in the medium font at size 18, with the alignment TextAlign.Center.
@@ -30,7 +29,7 @@ internal class ToolbarTitleText(private val title: String) : Function2<Composer,
             val fontFamily = AppFontFamilies.mediumFontFamily
             val fontSize = 18.sp
             val textAlign = TextAlign.Center
-            val style = t2_2(0L, fontSize, null, fontFamily, 0L, textAlign, 0L, null, 16744413)
+            val style = TextStyle(0L, fontSize, null, fontFamily, 0L, textAlign, 0L, null, 16744413)
             val modifier = o_2.p(Modifier, 0.0f, 18, 1)
             Text(
                 this.title,

@@ -4,10 +4,9 @@ import androidx.compose.foundation.layout.d2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.ui.theme.AppTypography
-import androidx.compose.ui.text.b
 
 class ConfirmButtonLabelLambda(
     private val confirmButtonText: String,
@@ -28,7 +27,7 @@ class ConfirmButtonLabelLambda(
             val fontWeight = FontWeight.Medium
             // Only the style is given; its final argument 16777177 is passed unchanged.
             Text(confirmButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                t2_2(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, 16777177), composer, 0, 0, 65534)
+                TextStyle(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, 16777177), composer, 0, 0, 65534)
         } else {
             (composer as Composer).skipToGroupEnd()
         }

@@ -5,14 +5,14 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
 import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.ui.theme.AppTypography
 import units.TextUnits
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.b
 
 /**
  * Emits notificationText inside one container node. The startReusableNode() call below is paired
@@ -63,7 +63,7 @@ class NotificationText(private val notificationText:String):(Composer, Int)->Uni
             val fontSize = TextUnits.sp(9)
             val textAlign = TextAlign.Center
             // The style repeats the 9 sp used for fontSize, so change both together.
-            val style = t2_2(0L, 0L, null, null, 0L, 0, TextUnits.sp(9), androidx.compose.ui.text.i0_2(), 16121855)
+            val style = TextStyle(0L, 0L, null, null, 0L, 0, TextUnits.sp(9), PlatformTextStyle(includeFontPadding = false), 16121855)
             Text(
                 text,
                 androidx.compose.foundation.layout.o_2.l(o2_2.d(o2_2.e(companion, 9f), 1.0f), 0f, 0.5f),

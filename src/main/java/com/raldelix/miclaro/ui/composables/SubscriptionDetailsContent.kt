@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.o2_2
 import androidx.compose.material3.Text
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.text.TextStyle
 import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import com.raldelix.miclaro.ui.theme.AppColors
@@ -16,7 +16,6 @@ import units.TextUnits
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.b
 
 /**
  * Three container nodes open and close like brackets: the outer column opens, the row opens and
@@ -206,7 +205,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             )
             // The description's size comes from this style (14 sp in two fields), because the
             // fontSize argument below is 0L. The number text instead passes 16 sp directly.
-            val descriptionStyle = t2_2(0L, TextUnits.sp(14), null, null, 0L, 0, TextUnits.sp(14), null, 16646141)
+            val descriptionStyle = TextStyle(0L, TextUnits.sp(14), null, null, 0L, 0, TextUnits.sp(14), null, 16646141)
             Text(
                 serviceCategoryDescription!!,
                 descriptionModifier,

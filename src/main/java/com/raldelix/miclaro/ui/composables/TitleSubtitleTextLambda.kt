@@ -13,12 +13,11 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.t_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.ui.text.b
 
 class TitleSubtitleTextLambda(
     private val title: String,
@@ -62,7 +61,7 @@ class TitleSubtitleTextLambda(
                 val titleFontSize = 18.sp
                 val titleFontWeight = FontWeight.Medium
                 val titleColor = AppColors.nero
-                val titleStyle = t2_2(titleColor, titleFontSize, titleFontWeight, titleFontFamily, 0L, 0, 0L, null, 16777176)
+                val titleStyle = TextStyle(titleColor, titleFontSize, titleFontWeight, titleFontFamily, 0L, 0, 0L, null, 16777176)
                 // The title gets 10f of padding in the fourth position, separating it from the
                 // subtitle.
                 Text(title, o_2.r(modifier, 0.0f, 0.0f, 0.0f, 10f, 7), 0L, 0L, null, null, null,
@@ -76,7 +75,7 @@ class TitleSubtitleTextLambda(
                     val subTitleFontSize = 16.sp
                     val subTitleColor = AppColors.nero
                     Text(subTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        t2_2(subTitleColor, subTitleFontSize, null, subTitleFontFamily, 0L, 0, 0L, null, 16777180), composer, 0, 0, 65534)
+                        TextStyle(subTitleColor, subTitleFontSize, null, subTitleFontFamily, 0L, 0, 0L, null, 16777180), composer, 0, 0, 65534)
                 }
                 composerImpl.endReplaceGroup()
                 // Closes the column started by startReusableNode() above.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 import units.TextUnits
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.b
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.layout.a
 class ButtonLabelComposable(
     private val uiState: RegisterPromptUiState
@@ -44,7 +44,7 @@ class ButtonLabelComposable(
                 0,
                 0,
                 null,
-                androidx.compose.ui.text.t2_2(
+                TextStyle(
                     AppColors.red,
                     TextUnits.sp(18),
                     FontWeight.W600,

@@ -6,7 +6,7 @@ import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.b
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.layout.a
 
 class ButtonTextContent(
@@ -35,7 +35,7 @@ class ButtonTextContent(
         // keep their 0L and null defaults.
         androidx.compose.material3.Text(
             text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-            androidx.compose.ui.text.t2_2(color, fontSize, fontWeight, fontFamily, 0L, style, 0L, null, 16744408),
+            TextStyle(color, fontSize, fontWeight, fontFamily, 0L, style, 0L, null, 16744408),
             p2, 0, 0, 65534,
         )
     }

@@ -3,9 +3,9 @@ package com.raldelix.miclaro.ui.screens
 import androidx.compose.foundation.layout.d2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.copy
 import com.raldelix.miclaro.ui.theme.AppColors
-import androidx.compose.ui.text.b
 
 fun CancelButtonContent(cancelButtonText: String): (d2, Composer, Int) -> Unit =
     { buttonScope, composer, intValue ->
@@ -19,7 +19,7 @@ fun CancelButtonContent(cancelButtonText: String): (d2, Composer, Int) -> Unit =
             Text(
                 cancelButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null,
-                t2_2.b(
+                TextStyle.copy(
                     cancelButtonTextStyle, AppColors.grey500, 0L, null,
                     null, 0L, 0L, null, null, 16777214
                 ),

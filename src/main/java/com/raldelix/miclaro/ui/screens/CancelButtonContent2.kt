@@ -2,9 +2,9 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.copy
 import com.raldelix.miclaro.ui.theme.AppColors
-import androidx.compose.ui.text.b
 
 class CancelButtonContent2(
     private val cancelButtonText: String
@@ -20,7 +20,7 @@ class CancelButtonContent2(
             Text(
                 cancelButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null,
-                t2_2.b(
+                TextStyle.copy(
                     ConfirmationDialogs.buttonTextStyle,
                     AppColors.grey500,
                     0L,

@@ -5,7 +5,7 @@ import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppFonts
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.b
+import androidx.compose.ui.text.TextStyle
 
 /**
  * "Cancel" label of an outlined button.
@@ -31,7 +31,7 @@ object CancelButtonContent3 : Lambda<Unit>(3),
             val fontWeight = FontWeight(500)
             androidx.compose.material3.Text(
                 text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                androidx.compose.ui.text.t2_2(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, 16777177),
+                TextStyle(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, 16777177),
                 composer, 0, 0, 65534,
             )
         }

@@ -4,12 +4,11 @@ import androidx.compose.foundation.layout.d2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
-import androidx.compose.ui.text.b
 import androidx.compose.foundation.layout.a
 
 val CancelOutlinedButtonContent: (d2, Composer, Int) -> Unit = { buttonScope, composer, intValue ->
@@ -28,7 +27,7 @@ val CancelOutlinedButtonContent: (d2, Composer, Int) -> Unit = { buttonScope, co
             Text(
                 buttonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null,
-                t2_2(
+                TextStyle(
                     0L,
                     fontSize,
                     fontWeight,

@@ -5,14 +5,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.text.b
 import androidx.compose.foundation.layout.a
 import com.bumptech.glide.ComposeHelpers
 
@@ -33,7 +32,7 @@ internal class ContinueButtonContent(
             Text(
                 r0_2.J(composer, R.string.continue_text),
                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                t2_2(
+                TextStyle(
                     AppColors.buttonTextColor.let {
                         // A disabled button copies the same buttonTextColor with alpha 0.6f,
                         // so both states follow a single base color.

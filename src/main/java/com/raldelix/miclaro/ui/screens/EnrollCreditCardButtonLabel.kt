@@ -2,13 +2,12 @@ package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.t2_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.b
 
 /**
  * Stateless label, so a single object serves all buttons.
@@ -30,7 +29,7 @@ object EnrollCreditCardButtonLabel : (Any?, Any?, Any?) -> Unit {
             val fontWeight = FontWeight(500)
             Text(
                 title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                t2_2(0L, fontSize, fontWeight, fontFamily, 0L, textAlign, 0L, null, 16744409),
+                TextStyle(0L, fontSize, fontWeight, fontFamily, 0L, textAlign, 0L, null, 16744409),
                 composer,
                 0,
                 0,

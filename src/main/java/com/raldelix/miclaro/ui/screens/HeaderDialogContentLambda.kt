@@ -15,7 +15,7 @@ import shapes.AppShapes
 import units.TextUnits
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.text.b
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 
@@ -130,7 +130,7 @@ class HeaderDialogContentLambda(
                 val color = AppColors.black2
                 val fontSize = TextUnits.sp(12)
                 // Only color, font size and font family are supplied for the title style.
-                val style = androidx.compose.ui.text.t2_2(
+                val style = TextStyle(
                     color,
                     fontSize,
                     null,

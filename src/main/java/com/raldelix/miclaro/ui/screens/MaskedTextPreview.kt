@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.ui.theme.placeholderGrey
 import com.raldelix.miclaro.ui.theme.regularFontFamily
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.text.b
+import androidx.compose.ui.text.TextStyle
 
 /**
  * This shows the grouped sixteen-digit placeholder in placeholderGrey with regularFontFamily. The
@@ -27,7 +27,7 @@ internal object MaskedTextPreview : Lambda<Any?>(2), (Composer?, Int) -> Any? {
             androidx.compose.material3.Text(
                 "0000 0000 0000 0000", null, 0L, 0L, null, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null,
-                androidx.compose.ui.text.t2_2(color, fontSize, null, fontFamily, 0L, 0, 0L, null, 16777180),
+                TextStyle(color, fontSize, null, fontFamily, 0L, 0, 0L, null, 16777180),
                 composer, 6, 0, 65534
             )
         }
