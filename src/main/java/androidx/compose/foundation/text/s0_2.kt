@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class s0_2(
     private val state: f3_2,
     private val textInputService: TextInputService,
-    private val manager: androidx.compose.foundation.text.selection.u1_2,
+    private val manager: androidx.compose.foundation.text.selection.TextFieldSelectionManager,
     private val imeOptions: ImeOptions
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

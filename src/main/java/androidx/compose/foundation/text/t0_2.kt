@@ -10,7 +10,7 @@ class t0_2(
     private val state: f3_2,
     private val writeable: androidx.compose.runtime.State<Any?>,
     private val textInputService: TextInputService,
-    private val manager: androidx.compose.foundation.text.selection.u1_2,
+    private val manager: androidx.compose.foundation.text.selection.TextFieldSelectionManager,
     private val imeOptions: ImeOptions
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

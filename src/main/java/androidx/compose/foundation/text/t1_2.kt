@@ -2,16 +2,14 @@
 
 package androidx.compose.foundation.text
 
-import androidx.compose.foundation.text.selection.p
-
 class t1_2(
-    private val manager: androidx.compose.foundation.text.selection.u1_2
+    private val manager: androidx.compose.foundation.text.selection.TextFieldSelectionManager
 ): () -> Any? {
     /**
-     * Always returns true, whatever manager.p(true) did.
+     * Always returns true, whatever manager.copy(true) did.
      */
     override fun invoke(): Any? {
-        manager.p(true)
+        manager.copy(true)
         return true
     }
 }

@@ -2,16 +2,14 @@
 
 package androidx.compose.foundation.text
 
-import androidx.compose.foundation.text.selection.l
-
 class u1_2(
-    private val manager: androidx.compose.foundation.text.selection.u1_2
+    private val manager: androidx.compose.foundation.text.selection.TextFieldSelectionManager
 ): () -> Any? {
     /**
-     * Always returns true, whatever manager.l(true) did.
+     * Always returns true, whatever manager.enterSelectionMode(true) did.
      */
     override fun invoke(): Any? {
-        manager.l(true)
+        manager.enterSelectionMode(true)
         return true
     }
 }

@@ -1,6 +1,7 @@
 package com.raldelix.designsystem.themes
 
-import androidx.compose.foundation.text.selection.k2_2
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.ScopeUpdateScope
@@ -12,15 +13,15 @@ import androidx.compose.runtime.H
 
 object AppTheme {
 
-    private val miClaroTextSelectionColors = k2_2(
-        AppColors.redPrimaryColor,
-        AppColors.buttonDisabledColor,
+    private val miClaroTextSelectionColors = TextSelectionColors(
+        Color(AppColors.redPrimaryColor.toULong()),
+        Color(AppColors.buttonDisabledColor.toULong()),
     )
 
     /**
      * Returns the same instance on every read.
      */
-    val textSelectionColors: k2_2 get() = this.miClaroTextSelectionColors
+    val textSelectionColors: TextSelectionColors get() = this.miClaroTextSelectionColors
 
     fun theme(content: Function2<Composer, Int, Unit>, composer: Composer?, changed: Int) {
         val composer2 = composer as Composer
