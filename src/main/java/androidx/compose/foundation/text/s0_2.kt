@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * the session.
  */
 class s0_2(
-    private val state: f3_2,
+    private val state: LegacyTextFieldState,
     private val textInputService: TextInputService,
     private val manager: androidx.compose.foundation.text.selection.TextFieldSelectionManager,
     private val imeOptions: ImeOptions

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.input.TextInputService
 import kotlinx.coroutines.CoroutineScope
 
 class t0_2(
-    private val state: f3_2,
+    private val state: LegacyTextFieldState,
     private val writeable: androidx.compose.runtime.State<Any?>,
     private val textInputService: TextInputService,
     private val manager: androidx.compose.foundation.text.selection.TextFieldSelectionManager,

@@ -6,7 +6,8 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
-import androidx.compose.foundation.text.b3_2
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.Composer
@@ -62,7 +63,7 @@ class OtpTextFieldContent(
                 null,
                 16744412
             )
-            val keyboardOptions = b3_2(KeyboardType.NumberPassword.value, 0, 123)
+            val keyboardOptions = KeyboardOptions(KeyboardType.NumberPassword.value, 0, 123)
             val paddedModifier = o_2.n(Modifier, 12).focusRequester(focusRequester)
             val composer = p1 as Composer
 
@@ -161,7 +162,7 @@ class OtpTextFieldContent(
 
             // The remembered valueListener is passed rather than a new lambda, so the field gets
             // the same callback instance across recompositions.
-            androidx.compose.foundation.text.u_2.a(
+            BasicTextField(
                 value,
                 valueListener as (TextFieldValue) -> Unit,
                 keyModifier,

@@ -3,8 +3,8 @@
 package com.raldelix.designsystem.composables.textfield
 
 import androidx.compose.foundation.text.KeyboardActionScope
-import androidx.compose.foundation.text.b3_2
-import androidx.compose.foundation.text.z2_2
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.colors
@@ -76,7 +76,7 @@ class TextFieldContent(
 
             val keyboardType = KeyboardType.Number.value
             val imeAction = ImeAction.Done.value
-            val keyboardOptions = b3_2(keyboardType, imeAction, 115)
+            val keyboardOptions = KeyboardOptions(keyboardType, imeAction, 115)
 
             // Remembered IME action handler
             composerImpl.startReplaceGroup(-647149653)
@@ -90,7 +90,7 @@ class TextFieldContent(
                 composerImpl.updateRememberedValue(imeActionHandler)
             }
             composerImpl.endReplaceGroup()
-            val keyboardActions = z2_2(imeActionHandler as (KeyboardActionScope) -> Unit, null, 62)
+            val keyboardActions = KeyboardActions(onDone = imeActionHandler as (KeyboardActionScope) -> Unit)
 
             // Chosen per field type; onTextChanged still receives the filtered text from the input
             // filter.
