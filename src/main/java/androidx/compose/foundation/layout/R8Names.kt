@@ -6,26 +6,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.bumptech.glide.ComposeHelpers
 
 /*
- * The foundation-layout names of the shrunk build: the scopes as types, and the static bags of
+ * The foundation-layout names of the shrunk build: the static bags of
  * padding, size, arrangement and measure-policy calls, in their compiled shape (dp values as
  * floats, the default mask where the Kotlin call left parameters out).
  */
-
-typealias d2 = RowScope
-
-typealias u1_2 = PaddingValues
-
-/** PaddingValues(start, top, end, bottom), in dp. */
-fun v1_2(start: Any, top: Any, end: Any, bottom: Any): PaddingValues =
-    PaddingValues(ComposeHelpers.dpOf(start), ComposeHelpers.dpOf(top), ComposeHelpers.dpOf(end), ComposeHelpers.dpOf(bottom))
-
-/** BoxScope.align. */
-fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
 
 /** The Box scope that a lowered Box passes to its content. */
 object c0_2 {
@@ -161,15 +149,3 @@ object v_2 {
         ComposeHelpers.invokeComposable(composer) { Box(modifier) }
     }
 }
-
-/** Modifier.padding(all). */
-fun Modifier.p(all: Dp): Modifier = padding(all)
-
-/** Modifier.width(width). */
-fun Modifier.o(width: Dp): Modifier = width(width)
-
-/** Modifier.wrapContentHeight(). */
-fun Modifier.q(): Modifier = wrapContentHeight()
-
-/** RowScope.weight(weight). */
-fun RowScope.a(modifier: Modifier, weight: Float): Modifier = with(this) { modifier.weight(weight) }

@@ -2,9 +2,9 @@ package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.o
-import androidx.compose.foundation.layout.p
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -40,9 +40,9 @@ class CampaignPromotionPopupContent(
         // other flag pattern rebuilds the whole popup.
         if ((i and 0b1011 != 0b0010 || !composer.skipping)) {
             val outerBoxModifier = modifier
-                .p(16.dp)
-                .o(360.dp)
-                .q()
+                .padding(16.dp)
+                .width(360.dp)
+                .wrapContentHeight()
             composer.startReplaceableGroup(-1601434444)
             // Both keys are always checked so the composer records each of them
             val anyRememberedTO = composer.changed(scale) or composer.changed(alpha)

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.ui.composables
 
-import androidx.compose.foundation.layout.d2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
@@ -16,7 +16,7 @@ class ConfirmButtonLabelLambda(
         p2: Any?,
         p3: Any?
     ): Any? {
-        val rowScope = p1 as d2
+        val rowScope = p1 as RowScope
         val composer: Composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // 0x51 is binary 1010001; the label is skipped only when the flags mask to 16 and skipping

@@ -5,7 +5,7 @@ package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.layout.a2_2
 import androidx.compose.foundation.layout.d0
-import androidx.compose.foundation.layout.d2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
@@ -19,7 +19,6 @@ import androidx.compose.ui.node.t_2
 import androidx.compose.ui.Modifier
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.foundation.layout.a
 object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
     override fun invoke(
         p1: Any?,
@@ -59,9 +58,9 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
                 ComposeHelpers.updateCompositeKeyHash(rowKeyHash, composerImpl, rowKeyHash, rowSetHash)
             }
             com.bumptech.glide.g_2.applyIfChanged(composer, rowMaterialized, t_2.d())
-            val rowScope: d2 = androidx.compose.foundation.layout.RowScopeInstance
+            val rowScope: RowScope = androidx.compose.foundation.layout.RowScopeInstance
             v_2.a(com.bumptech.glide.h_2.skeletonBackground(o2_2.k(o_2.r(modifier, 24f, 0.0f, 0.0f, 0.0f, 14), 48f).clip(CircleShape)), composer, 0)
-            val columnModifier = rowScope.a(o_2.r(modifier, 16f, 0.0f, 0.0f, 0.0f, 14), 0.75f)
+            val columnModifier = with(rowScope) { o_2.r(modifier, 16f, 0.0f, 0.0f, 0.0f, 14).weight(0.75f) }
             val columnAlignment = Alignment.Start
             val columnPolicy = d0.a(m_2.b(), columnAlignment, composer, 54)
             // Emits the column layout node inside the row

@@ -5,7 +5,7 @@ package com.raldelix.miclaro.ui.screens
 import android.app.Activity
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
-import androidx.compose.foundation.layout.u1_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
@@ -25,14 +25,14 @@ class ActivityContentComposable(
     state: MutableState<Any?>,
     private val viewModel: SecuredDeviceTokenSmsViewModel,
     private val activity: Activity
-) : Lambda<Unit>(3), Function3<u1_2, Composer?, Int, Unit> {
+) : Lambda<Unit>(3), Function3<PaddingValues, Composer?, Int, Unit> {
     /**
      * The MutableState argument is kept as a State, so MutableState must be assignable to State. The
      * same object is also handed to StartPaymentAction.
      */
     private val state: State<Any?> = state
 
-    override fun invoke(innerPadding: u1_2, composer: Composer?, changed: Int) {
+    override fun invoke(innerPadding: PaddingValues, composer: Composer?, changed: Int) {
         var bitmask = changed
 
         // When the innerPadding bits (mask 0xe) are zero, 4 or 2 is added from

@@ -6,7 +6,8 @@ import androidx.compose.foundation.layout.d0
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
-import androidx.compose.foundation.layout.v1_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.buttonColors
@@ -195,7 +196,7 @@ class BalanceCardComposable(
                 buttonColors,
                 null,
                 null,
-                v1_2(4.0f, 4.0f, 4.0f, 4.0f),
+                PaddingValues(4.dp, 4.dp, 4.dp, 4.dp),
                 null,
                 androidx.compose.runtime.internal.rememberComposableLambda(-980593932, GoPaymentButtonContent(goPaymentButtonText), composer),
                 composer,

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.foundation.layout.d2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.presentation.viewmodels.RegisterPromptUiState
@@ -11,15 +11,14 @@ import units.TextUnits
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.foundation.layout.a
 class ButtonLabelComposable(
     private val uiState: RegisterPromptUiState
-) : Lambda<Unit>(3), Function3<d2, Composer?, Int, Unit> {
+) : Lambda<Unit>(3), Function3<RowScope, Composer?, Int, Unit> {
     /**
      * 0x51 keeps bits 1, 16 and 64, and the skip test needs only 16. changed = 16 passes, while 17
      * or 80 does not.
      */
-    override fun invoke(rowScope: d2, composer: Composer?, changed: Int) {
+    override fun invoke(rowScope: RowScope, composer: Composer?, changed: Int) {
         // Skip when nothing relevant changed since the last composition
         if (changed and 0x51 == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()

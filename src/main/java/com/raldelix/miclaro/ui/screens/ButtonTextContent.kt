@@ -7,13 +7,12 @@ import com.raldelix.miclaro.ui.theme.AppTypography
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.foundation.layout.a
 
 class ButtonTextContent(
     private val uiState: RegisterPromptUiState,
-) : (androidx.compose.foundation.layout.d2, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        p1: androidx.compose.foundation.layout.d2,
+        p1: androidx.compose.foundation.layout.RowScope,
         p2: androidx.compose.runtime.Composer,
         p3: Int,
     ) {

@@ -1,13 +1,13 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.foundation.layout.d2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.copy
 import com.raldelix.miclaro.ui.theme.AppColors
 
-fun CancelButtonContent(cancelButtonText: String): (d2, Composer, Int) -> Unit =
+fun CancelButtonContent(cancelButtonText: String): (RowScope, Composer, Int) -> Unit =
     { buttonScope, composer, intValue ->
         // Skips the content when the composer reports nothing changed
         if ((intValue and 0x51) == 16 && (composer as Composer).skipping) {

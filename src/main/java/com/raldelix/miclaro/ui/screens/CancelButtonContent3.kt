@@ -11,10 +11,10 @@ import androidx.compose.ui.text.TextStyle
  * "Cancel" label of an outlined button.
  */
 object CancelButtonContent3 : Lambda<Unit>(3),
-    (androidx.compose.foundation.layout.d2, androidx.compose.runtime.Composer, Int) -> Unit {
+    (androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int) -> Unit {
 
     override fun invoke(
-        buttonScope: androidx.compose.foundation.layout.d2,
+        buttonScope: androidx.compose.foundation.layout.RowScope,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {

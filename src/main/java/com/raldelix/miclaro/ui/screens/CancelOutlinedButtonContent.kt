@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.foundation.layout.d2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
@@ -9,9 +9,8 @@ import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
-import androidx.compose.foundation.layout.a
 
-val CancelOutlinedButtonContent: (d2, Composer, Int) -> Unit = { buttonScope, composer, intValue ->
+val CancelOutlinedButtonContent: (RowScope, Composer, Int) -> Unit = { buttonScope, composer, intValue ->
         // Skips the content when the composer reports nothing changed
         if ((intValue and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()

@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.foundation.layout.d2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
@@ -12,15 +12,14 @@ import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.ui.theme.AppTypography
 import kotlin.collections.r0_2
 import kotlin.jvm.internal.Lambda
-import androidx.compose.foundation.layout.a
 import com.bumptech.glide.ComposeHelpers
 
 internal class ContinueButtonContent(
     private val isContinueEnabled: Boolean
 ) : Lambda<Unit>(3),
-    Function3<d2, Composer, Int, Unit> {
+    Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(
-        buttonScope: d2,
+        buttonScope: RowScope,
         composer: Composer,
         changed: Int
     ) {

@@ -12,9 +12,9 @@ import androidx.compose.runtime.InternalComposeApi
 class FinishContentLambda(
     private val onFinish: () -> Unit,
     private val stateDelegate: androidx.compose.runtime.State<Any?>,
-) : (androidx.compose.foundation.layout.u1_2, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (androidx.compose.foundation.layout.PaddingValues, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        p1: androidx.compose.foundation.layout.u1_2,
+        p1: androidx.compose.foundation.layout.PaddingValues,
         p2: androidx.compose.runtime.Composer,
         p3: Int,
     ) {

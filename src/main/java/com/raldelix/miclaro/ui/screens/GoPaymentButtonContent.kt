@@ -4,13 +4,12 @@ import androidx.compose.ui.unit.sp
 import com.raldelix.miclaro.ui.theme.AppTypography
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.foundation.layout.a
 
 class GoPaymentButtonContent(
     private val goPaymentButtonText: String,
-) : (androidx.compose.foundation.layout.d2, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        p1: androidx.compose.foundation.layout.d2,
+        p1: androidx.compose.foundation.layout.RowScope,
         p2: androidx.compose.runtime.Composer,
         p3: Int,
     ) {

@@ -12,7 +12,6 @@ import com.raldelix.miclaro.ui.theme.outlineColor
 import com.raldelix.miclaro.ui.theme.red
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.foundation.layout.a
 import androidx.compose.material3.buttonColors
 import androidx.compose.foundation.background
 
@@ -253,7 +252,7 @@ internal class ImageConfirmDialogContent(
 
             // Image shown on top of the dialog content
             DialogIcon(
-                boxScope.a(modifierCompanion, androidx.compose.ui.Alignment.TopCenter),
+                with(boxScope) { modifierCompanion.align(androidx.compose.ui.Alignment.TopCenter) },
                 imageUrl,
                 composer,
                 0,

@@ -9,7 +9,6 @@ import androidx.compose.ui.unit.dp
 import com.raldelix.miclaro.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
-import androidx.compose.foundation.layout.a
 import androidx.compose.material3.buttonColors
 import androidx.compose.foundation.background
 
@@ -239,7 +238,7 @@ class ImageDialogContent(
             composerImpl.endNode()
             // The icon comes after the card column, so within the inner box it is placed over the
             // card. It is aligned with Alignment.TopCenter.
-            ConfirmationDialogs.DialogIcon(boxScope.a(modifier, androidx.compose.ui.Alignment.TopCenter), imageUrl, composer, 0, 0)
+            ConfirmationDialogs.DialogIcon(with(boxScope) { modifier.align(androidx.compose.ui.Alignment.TopCenter) }, imageUrl, composer, 0, 0)
             // Two more closes follow, one each for the inner box and the outer box opened above.
             composerImpl.endNode()
             composerImpl.endNode()

@@ -5,7 +5,7 @@ package com.raldelix.miclaro.ui.screens
 import android.app.Activity
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
-import androidx.compose.foundation.layout.u1_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -24,8 +24,8 @@ class ScaffoldContentComposable(
     private val state: State<Any?>,
     private val viewModel: SmsTokenViewModel,
     private val context: Activity
-) : Lambda<Unit>(3), Function3<u1_2, Composer?, Int, Unit> {
-    override fun invoke(innerPadding: u1_2, composer: Composer?, changed: Int) {
+) : Lambda<Unit>(3), Function3<PaddingValues, Composer?, Int, Unit> {
+    override fun invoke(innerPadding: PaddingValues, composer: Composer?, changed: Int) {
         var bitmask = changed
 
         // When the innerPadding bits (mask 0xe) are all zero, changed(innerPadding) fills them with

@@ -5,7 +5,7 @@ package com.raldelix.miclaro.ui.screens
 import android.app.Activity
 import androidx.compose.foundation.layout.o2_2
 import androidx.compose.foundation.layout.o_2
-import androidx.compose.foundation.layout.u1_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -23,7 +23,7 @@ class ScreenContentLambda(
     private val activity: Activity
 ) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(innerPaddingValue: Any?, composerValue: Any?, changedValue: Any?) {
-        val paddingValues = innerPaddingValue as u1_2
+        val paddingValues = innerPaddingValue as PaddingValues
         val composer = composerValue as Composer
         var changed = (changedValue as Number).toInt()
         val composerImpl = composer as Composer
