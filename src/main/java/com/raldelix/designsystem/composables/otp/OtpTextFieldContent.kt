@@ -4,8 +4,10 @@ package com.raldelix.designsystem.composables.otp
 
 import android.text.TextUtils
 import android.view.KeyEvent
-import androidx.compose.foundation.layout.o2_2
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
@@ -64,7 +66,7 @@ class OtpTextFieldContent(
                 16744412
             )
             val keyboardOptions = KeyboardOptions(KeyboardType.NumberPassword.value, 0, 123)
-            val paddedModifier = o_2.n(Modifier, 12).focusRequester(focusRequester)
+            val paddedModifier = Modifier.padding(12.dp).focusRequester(focusRequester)
             val composer = p1 as Composer
 
             // Focus listener, remembered while onFocusChanged stays the same
@@ -151,7 +153,7 @@ class OtpTextFieldContent(
                             null,
                             16777180
                         )
-                        val placeHolderModifier = o2_2.r(o2_2.c(Modifier, 1.0f), null, 3)
+                        val placeHolderModifier = Modifier.fillMaxSize(1.0f).wrapContentHeight()
                         Text(
                             "0", placeHolderModifier, 0L, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0,
                             false, 0, 0, null, placeHolderStyle, boxComposer, 54, 0, 65020

@@ -1,6 +1,7 @@
 package com.raldelix.designsystem.composables.toolbar
 
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -28,7 +29,7 @@ internal class ToolbarHeadingText(
         if (flags and 11 == 2 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val modifier = o_2.r(Modifier, 12, 4, 0.0f, 0.0f, 12)
+            val modifier = Modifier.padding(start = 12.dp, top = 4.dp)
             val fontFamily = AppFontFamilies.mediumFontFamily
             val fontSize = 20.sp
             val letterSpacing = 4.sp

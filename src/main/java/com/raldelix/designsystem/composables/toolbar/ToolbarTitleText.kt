@@ -1,6 +1,7 @@
 package com.raldelix.designsystem.composables.toolbar
 
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -30,7 +31,7 @@ internal class ToolbarTitleText(private val title: String) : Function2<Composer,
             val fontSize = 18.sp
             val textAlign = TextAlign.Center
             val style = TextStyle(0L, fontSize, null, fontFamily, 0L, textAlign, 0L, null, 16744413)
-            val modifier = o_2.p(Modifier, 0.0f, 18, 1)
+            val modifier = Modifier.padding(vertical = 18.dp)
             Text(
                 this.title,
                 modifier,

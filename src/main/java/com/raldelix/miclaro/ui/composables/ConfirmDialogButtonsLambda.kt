@@ -3,8 +3,8 @@
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.layout.a2_2
-import androidx.compose.foundation.layout.m_2
-import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.buttonColors
 import androidx.compose.runtime.Composer
@@ -30,8 +30,8 @@ class ConfirmDialogButtonsLambda(
         // Same mask rule as elsewhere: only masked flags equal to 2, together with skipping true,
         // take the skipToGroupEnd() branch.
         if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).skipping) {
-            val rowModifier = o2_2.d(Modifier, 1.0f)
-            val rowArrangement = m_2.c()
+            val rowModifier = Modifier.fillMaxWidth(1.0f)
+            val rowArrangement = Arrangement.End
             val rowPolicy = a2_2.a(rowArrangement, Alignment.Top, composer, 6)
             val composerImpl = composer as Composer
             // Emits the row layout node holding both buttons

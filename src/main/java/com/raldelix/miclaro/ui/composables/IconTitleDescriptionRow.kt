@@ -3,9 +3,11 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.m_2
-import androidx.compose.foundation.layout.o2_2
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -36,8 +38,8 @@ class IconTitleDescriptionRow(
             // Icon, then title and one-line description, then a forward arrow
             ComposeHelpers.invokeComposable(composer) {
             Row(
-                modifier = o2_2.c(Modifier, 1.0f),
-                horizontalArrangement = m_2.e(),
+                modifier = Modifier.fillMaxSize(1.0f),
+                horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Weights 0.25, 0.75 and 0.1 sum to 1.1, so the width splits about 23%, 68% and
@@ -50,12 +52,12 @@ class IconTitleDescriptionRow(
 
                 Column(
                     modifier = Modifier.weight(0.75f),
-                    verticalArrangement = m_2.b(),
+                    verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
                         text = title,
-                        modifier = o_2.r(Modifier, 0f, 0f, 0f, 5f, 7),
+                        modifier = Modifier.padding(bottom = 5.dp),
                         style = TextStyle(
                             color = AppColors.primaryTextColor,
                             fontSize = 16.sp,
@@ -86,7 +88,7 @@ class IconTitleDescriptionRow(
                     Image(
                         painter = painterResource(id = R.drawable.ic_round_arrow_forward_ios_24),
                         contentDescription = null,
-                        modifier = o_2.r(o2_2.k(Modifier, 24f), 0f, 0f, 12f, 0f, 11)
+                        modifier = Modifier.size(24.dp).padding(end = 12.dp)
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -27,7 +27,7 @@ class LargeImageContent(
                 Image(
                     painter = painterResource(id = subscriptionsInfo.defaultLargeImageResourceId),
                     contentDescription = null,
-                    modifier = o2_2.c(Modifier, 0.9f)
+                    modifier = Modifier.fillMaxSize(0.9f)
                 )
                 }
             }

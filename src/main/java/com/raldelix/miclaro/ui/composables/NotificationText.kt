@@ -2,7 +2,11 @@
 
 package com.raldelix.miclaro.ui.composables
 
-import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.PlatformTextStyle
@@ -27,7 +31,7 @@ class NotificationText(private val notificationText:String):(Composer, Int)->Uni
         } else {
             val contentAlignment = androidx.compose.ui.Alignment.Center
             val companion = androidx.compose.ui.Modifier
-            val boxModifier = o2_2.c(companion, 1.0f)
+            val boxModifier = companion.fillMaxSize(1.0f)
             val text = notificationText
             val measurePolicy = androidx.compose.foundation.layout.v_2.e(contentAlignment, false)
             val composer = p1 as Composer
@@ -66,7 +70,7 @@ class NotificationText(private val notificationText:String):(Composer, Int)->Uni
             val style = TextStyle(0L, 0L, null, null, 0L, 0, TextUnits.sp(9), PlatformTextStyle(includeFontPadding = false), 16121855)
             Text(
                 text,
-                androidx.compose.foundation.layout.o_2.l(o2_2.d(o2_2.e(companion, 9f), 1.0f), 0f, 0.5f),
+                companion.height(9.dp).fillMaxWidth(1.0f).offset(0.dp, 0.5.dp),
                 color,
                 fontSize,
                 null,

@@ -6,9 +6,13 @@ package com.raldelix.miclaro.ui.composables
 import androidx.compose.foundation.layout.a2_2
 import androidx.compose.foundation.layout.d0
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.m_2
-import androidx.compose.foundation.layout.o2_2
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.v_2
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composer
@@ -29,8 +33,8 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
         // so flags 2 give 2, while 3 gives 3 and the body still runs.
         if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).skipping) {
             val modifier = Modifier
-            val rowModifier = o2_2.c(modifier, 1.0f)
-            val rowArrangement = m_2.e()
+            val rowModifier = modifier.fillMaxSize(1.0f)
+            val rowArrangement = Arrangement.Start
             val rowPolicy = a2_2.a(rowArrangement, Alignment.CenterVertically, composer, 54)
             val composerImpl = composer as Composer
             // Emits the row layout node
@@ -59,10 +63,10 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             }
             com.bumptech.glide.g_2.applyIfChanged(composer, rowMaterialized, t_2.d())
             val rowScope: RowScope = androidx.compose.foundation.layout.RowScopeInstance
-            v_2.a(com.bumptech.glide.h_2.skeletonBackground(o2_2.k(o_2.r(modifier, 24f, 0.0f, 0.0f, 0.0f, 14), 48f).clip(CircleShape)), composer, 0)
-            val columnModifier = with(rowScope) { o_2.r(modifier, 16f, 0.0f, 0.0f, 0.0f, 14).weight(0.75f) }
+            v_2.a(com.bumptech.glide.h_2.skeletonBackground(modifier.padding(start = 24.dp).size(48.dp).clip(CircleShape)), composer, 0)
+            val columnModifier = with(rowScope) { modifier.padding(start = 16.dp).weight(0.75f) }
             val columnAlignment = Alignment.Start
-            val columnPolicy = d0.a(m_2.b(), columnAlignment, composer, 54)
+            val columnPolicy = d0.a(Arrangement.Center, columnAlignment, composer, 54)
             // Emits the column layout node inside the row
             val columnKeyHash = composerImpl.compoundKeyHash
             val columnLocals = composerImpl.currentCompositionLocalMap
@@ -82,8 +86,8 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
                 ComposeHelpers.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, columnSetHash)
             }
             com.bumptech.glide.g_2.applyIfChanged(composer, columnMaterialized, t_2.d())
-            v_2.a(com.bumptech.glide.h_2.skeletonBackground(o2_2.d(o2_2.e(modifier, 20f), 0.8f)), composer, 0)
-            v_2.a(com.bumptech.glide.h_2.skeletonBackground(o2_2.d(o2_2.e(o_2.r(modifier, 0.0f, 2f, 0.0f, 0.0f, 13), 15f), 0.5f)), composer, 0)
+            v_2.a(com.bumptech.glide.h_2.skeletonBackground(modifier.height(20.dp).fillMaxWidth(0.8f)), composer, 0)
+            v_2.a(com.bumptech.glide.h_2.skeletonBackground(modifier.padding(top = 2.dp).height(15.dp).fillMaxWidth(0.5f)), composer, 0)
             // The two endNode() calls pair with the two startReusableNode() calls, closing the
             // column first and then the row.
             composerImpl.endNode()

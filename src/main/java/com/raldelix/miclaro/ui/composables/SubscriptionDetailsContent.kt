@@ -2,7 +2,14 @@
 
 package com.raldelix.miclaro.ui.composables
 
-import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composer
@@ -31,11 +38,11 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
         else {
 
             val companion = androidx.compose.ui.Modifier
-            val columnModifier = o2_2.d(companion, 1.0f)
+            val columnModifier = companion.fillMaxWidth(1.0f)
             val horizontalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val subscriptions = subscriptionsInfo
             val columnPolicy = androidx.compose.foundation.layout.a2_2.a(
-                androidx.compose.foundation.layout.m_2.e(),
+                Arrangement.Start,
                 horizontalAlignment,
                 p1,
                 48,
@@ -64,9 +71,9 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             com.bumptech.glide.g_2.applyIfChanged(p1, columnMaterialized, androidx.compose.ui.node.t_2.d())
 
             // The row holds only the image surface and is closed right after it.
-            val rowModifier = o2_2.r(companion, null, 3)
+            val rowModifier = companion.wrapContentHeight()
             val rowPolicy = androidx.compose.foundation.layout.d0.a(
-                androidx.compose.foundation.layout.m_2.b(),
+                Arrangement.Center,
                 androidx.compose.ui.Alignment.CenterHorizontally,
                 p1,
                 54,
@@ -95,13 +102,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             // Sized with 48f after the shared padding; its content lambda is
             // SubscriptionImageContent for the same subscription.
             Surface(
-                o2_2.k(
-                    androidx.compose.foundation.layout.o_2.n(
-                        companion,
-                        padding,
-                    ),
-                    48f,
-                ),
+                companion.padding(padding.dp).size(48.dp),
                 AppShapes.surfaceShape(),
                 AppColors.veryLightBlue,
                 0L,
@@ -116,19 +117,10 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             // row, inside the outer column.
             composer.endNode()
 
-            val textColumnModifier = o2_2.b(
-                o2_2.s(
-                    androidx.compose.foundation.layout.o_2.p(
-                        companion,
-                        0.0f,
-                        padding,
-                        1,
-                    ),
-                ),
-            )
+            val textColumnModifier = companion.padding(vertical = padding.dp).wrapContentSize().fillMaxHeight()
             // Same factory and flag 54 as the row, but with Alignment.Start instead of Alignment.CenterHorizontally.
             val textColumnPolicy = androidx.compose.foundation.layout.d0.a(
-                androidx.compose.foundation.layout.m_2.b(),
+                Arrangement.Center,
                 androidx.compose.ui.Alignment.Start,
                 p1,
                 54,
@@ -152,17 +144,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             }
             com.bumptech.glide.g_2.applyIfChanged(p1, textColumnMaterialized, androidx.compose.ui.node.t_2.d())
 
-            val numberModifier = androidx.compose.foundation.layout.o_2.r(
-                o2_2.d(
-                    companion,
-                    1.0f,
-                ),
-                0.0f,
-                0.0f,
-                0.0f,
-                1f,
-                7,
-            )
+            val numberModifier = companion.fillMaxWidth(1.0f).padding(bottom = 1.dp)
             // Must be non-null: the !! below throws NullPointerException, and the text column then
             // never gets its closing endNode().
             val serviceNumber = subscriptions.serviceNumber
@@ -199,10 +181,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             val descriptionFontFamily = AppTypography.lightFontFamily
             val descriptionColor = AppColors.nobel
             val descriptionAlign = TextAlign.Start
-            val descriptionModifier = o2_2.d(
-                companion,
-                1.0f,
-            )
+            val descriptionModifier = companion.fillMaxWidth(1.0f)
             // The description's size comes from this style (14 sp in two fields), because the
             // fontSize argument below is 0L. The number text instead passes 16 sp directly.
             val descriptionStyle = TextStyle(0L, TextUnits.sp(14), null, null, 0L, 0, TextUnits.sp(14), null, 16646141)

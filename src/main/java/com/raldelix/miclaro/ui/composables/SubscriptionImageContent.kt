@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.ui.composables
 
-import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import com.raldelix.miclaro.entities.subscriptions.Subscriptions
 import resources.PainterResources
@@ -17,10 +17,7 @@ class SubscriptionImageContent(private val subscriptionsInfo: Subscriptions):(Co
             (p1 as Composer).skipToGroupEnd()
         }
         else {
-            val modifier = o2_2.c(
-                androidx.compose.ui.Modifier,
-                0.9f,
-            )
+            val modifier = androidx.compose.ui.Modifier.fillMaxSize(0.9f)
             androidx.compose.foundation.Image(
                 PainterResources.painterResource(
                     subscriptionsInfo.defaultLargeImageResourceId,

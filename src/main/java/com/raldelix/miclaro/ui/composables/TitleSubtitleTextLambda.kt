@@ -3,8 +3,9 @@
 package com.raldelix.miclaro.ui.composables
 
 import androidx.compose.foundation.layout.d0
-import androidx.compose.foundation.layout.m_2
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -33,7 +34,7 @@ class TitleSubtitleTextLambda(
             // non-empty.
             if (title.length > 0) {
                 val modifier = Modifier
-                val columnArrangement = m_2.f()
+                val columnArrangement = Arrangement.Top
                 val columnPolicy = d0.a(columnArrangement, Alignment.Start, composer, 0)
                 val composerImpl = composer as Composer
                 // Emits the column layout node holding title and subtitle
@@ -64,7 +65,7 @@ class TitleSubtitleTextLambda(
                 val titleStyle = TextStyle(titleColor, titleFontSize, titleFontWeight, titleFontFamily, 0L, 0, 0L, null, 16777176)
                 // The title gets 10f of padding in the fourth position, separating it from the
                 // subtitle.
-                Text(title, o_2.r(modifier, 0.0f, 0.0f, 0.0f, 10f, 7), 0L, 0L, null, null, null,
+                Text(title, modifier.padding(bottom = 10.dp), 0L, 0L, null, null, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 65532)
                 // startReplaceGroup opens a group closed by endReplaceGroup(), so that group exists
                 // whether or not the subtitle is drawn.

@@ -1,6 +1,7 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import coil3.network.m_2
@@ -21,7 +22,7 @@ internal class ActionIconContent(private val action: InfoBoxAction) : Lambda<Uni
             // The action's icon URL and placeholder id are passed along. An empty URL is forwarded
             // unchanged.
             m_2.f(
-                o_2.n(Modifier.Companion, 2F),
+                Modifier.Companion.padding(2.dp),
                 action.iconUrl,
                 action.iconPlaceHolderId,
                 null,

@@ -3,9 +3,11 @@
 package com.raldelix.miclaro.ui.screens
 
 import androidx.compose.foundation.layout.d0
-import androidx.compose.foundation.layout.m_2
-import androidx.compose.foundation.layout.o2_2
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
@@ -43,12 +45,9 @@ class BalanceCardComposable(
             (composer as Composer).skipToGroupEnd()
         } else {
             val composerImpl = composer as Composer
-            val modifier = o_2.p(
-                o2_2.d(Modifier, 1f),
-                20f, 0f, 2
-            )
+            val modifier = Modifier.fillMaxWidth(1f).padding(horizontal = 20.dp)
             val alignment = androidx.compose.ui.Alignment.CenterVertically
-            val arrangement = m_2.d()
+            val arrangement = Arrangement.SpaceBetween
             val rowVerticalPolicy = androidx.compose.foundation.layout.a2_2.a(arrangement, alignment, composer, 54)
             // compoundKeyHash is read before the row's startReusableNode() so rememberedValue() can
             // be compared with it below.
@@ -76,7 +75,7 @@ class BalanceCardComposable(
                 rowResultCombo,
                 androidx.compose.ui.node.t_2.d()
             )
-            val columnArrangement = m_2.f()
+            val columnArrangement = Arrangement.Top
             val columnHorizontalPolicy = d0.a(columnArrangement, androidx.compose.ui.Alignment.Start, composer, 0)
             // Saved before the column's startReusableNode(), for the same comparison as the row.
             val bitmaskInt2 = composerImpl.compoundKeyHash
@@ -105,13 +104,7 @@ class BalanceCardComposable(
             // endReplaceGroup(), so the groups stay paired whichever branch runs.
             if (isLoading) {
                 composerImpl.startReplaceGroup(1509364200)
-                val loadingModifier = o2_2.e(
-                    o2_2.o(
-                        Modifier,
-                        100f
-                    ),
-                    25f
-                )
+                val loadingModifier = Modifier.width(100.dp).height(25.dp)
                 androidx.compose.foundation.layout.v_2.a(
                     com.bumptech.glide.h_2.skeletonBackground(loadingModifier),
                     composer,
@@ -176,13 +169,7 @@ class BalanceCardComposable(
             // Pairs with the column's startReusableNode(). The button below belongs to the row, not
             // the column.
             composerImpl.endNode()
-            val goPaymentModifier = o2_2.e(
-                o2_2.o(
-                    Modifier,
-                    80f
-                ),
-                30f
-            )
+            val goPaymentModifier = Modifier.width(80.dp).height(30.dp)
             // 17 is passed as the corner size. The content padding below is 4 on all four sides.
             val roundedCorners = AppShapes.roundedCorners(17)
             val buttonColors = ButtonDefaults.buttonColors(AppColors.red, 0L, 0L, 0L, composer, 14)

@@ -5,6 +5,8 @@ import com.raldelix.miclaro.ui.activities.CreditCardSelectionActivityMode
 import com.raldelix.miclaro.ui.theme.AppColors
 import com.raldelix.miclaro.utilities.AnimationUtils
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Content of one credit card row in the list, shown either directly or with an enter animation.
@@ -97,7 +99,7 @@ class CreditCardItemContent(
             // The divider is drawn after either branch, so every row gets one, animated or not. It
             // is inset 16F on the left only.
             com.bumptech.glide.g_2.horizontalDivider(
-                androidx.compose.foundation.layout.o_2.r(androidx.compose.ui.Modifier, 16F, 0.0F, 0.0F, 0.0F, 14),
+                androidx.compose.ui.Modifier.padding(start = 16.dp),
                 0.0F,
                 AppColors.dividerColor,
                 composer,

@@ -8,6 +8,8 @@ import com.raldelix.miclaro.utilities.throwMissingApplier
 import components.DismissableDialog
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 
 class FinishContentLambda(
     private val onFinish: () -> Unit,
@@ -30,10 +32,7 @@ class FinishContentLambda(
             composerImpl.skipToGroupEnd()
             return
         }
-        val modifier = androidx.compose.foundation.layout.o_2.m(
-            androidx.compose.foundation.layout.o2_2.c(androidx.compose.ui.Modifier, 1.0f),
-            p1,
-        )
+        val modifier = androidx.compose.ui.Modifier.fillMaxSize(1.0f).padding(p1)
         // Layout node that holds the dialog content
         val measurePolicy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion, false)
         val compositeKeyHash = composerImpl.compoundKeyHash

@@ -3,7 +3,7 @@ package com.raldelix.miclaro.ui.screens
 import android.app.Activity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -32,9 +32,9 @@ class FocusRequesterScaffoldContent(
         if (it and 0x5b == 0x12 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // The Scaffold's innerPadding is applied on top of the o2_2.c modifier so the form
+            // The Scaffold's innerPadding is applied on top of the fillMaxSize modifier so the form
             // sits inside the Scaffold's padded area.
-            val padding = o2_2.c(Modifier, 1f).padding(innerPadding)
+            val padding = Modifier.fillMaxSize(1f).padding(innerPadding)
             ComposeHelpers.invokeComposable(composer) {
             Box(padding) {
                 OtpInputForm(

@@ -18,6 +18,11 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 
 /**
  * Builds a column with clearGray and an 8-unit rounded corner, holding a header row (title plus
@@ -34,7 +39,7 @@ class HeaderDialogContentLambda(
         if (p2 and 11 == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val d = androidx.compose.foundation.layout.o2_2.d(Modifier, 1.0f)
+            val d = Modifier.fillMaxWidth(1.0f)
             val backgroundColor = AppColors.clearGray
             // The same 8 sets the corner radius and the row's last two padding values, so changing
             // it moves both.
@@ -42,7 +47,7 @@ class HeaderDialogContentLambda(
             val e = d.background(backgroundColor, AppShapes.roundedCorner(f))
             val text = headerText
             val onDismiss = onDismissRequest
-            val arrangement = androidx.compose.foundation.layout.m_2.f()
+            val arrangement = Arrangement.Top
             val columnPolicy = androidx.compose.foundation.layout.d0.a(
                 arrangement,
                 androidx.compose.ui.Alignment.Start,
@@ -76,17 +81,11 @@ class HeaderDialogContentLambda(
             com.bumptech.glide.g_2.applyIfChanged(composer, materialized, androidx.compose.ui.node.t_2.d())
             // Padding arguments are passed in order as 16, 12, 8 and 8.
             val rowModifier =
-                androidx.compose.foundation.layout.o_2.q(
-                    androidx.compose.foundation.layout.o2_2.d(Modifier, 1.0f),
-                    16f,
-                    12f,
-                    f,
-                    f
-                )
+                Modifier.fillMaxWidth(1.0f).padding(16.dp, 12.dp, f.dp, f.dp)
             val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val rowPolicy =
                 androidx.compose.foundation.layout.a2_2.a(
-                    androidx.compose.foundation.layout.m_2.d(),
+                    Arrangement.SpaceBetween,
                     verticalAlignment,
                     composer,
                     54
@@ -149,7 +148,7 @@ class HeaderDialogContentLambda(
             composerImpl.endReplaceGroup()
             val closeIcon = CloseIcon.vector()
             val closeDescription = kotlin.collections.r0_2.J(composer, R.string.close_icon)
-            val iconModifier = androidx.compose.foundation.layout.o2_2.k(Modifier, 24f)
+            val iconModifier = Modifier.size(24.dp)
             composerImpl.startReplaceGroup(
                 -765841315
             )
@@ -183,7 +182,7 @@ class HeaderDialogContentLambda(
             androidx.compose.foundation.Image(
                 PainterResources.painterResource(R.drawable.invoice_template, composer, 6),
                 kotlin.collections.r0_2.J(composer, R.string.sample_image),
-                androidx.compose.foundation.layout.o2_2.d(Modifier, 1.0f), null, null, 0.0f,
+                Modifier.fillMaxWidth(1.0f), null, null, 0.0f,
                 null, composer, 392,
                 120
             )

@@ -14,6 +14,11 @@ import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.material3.buttonColors
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Holds the dialog inputs. invoke emits the overlay box, the inner box, the card with its content
@@ -40,7 +45,7 @@ internal class ImageConfirmDialogContent(
         } else {
             // Full screen overlay with semi-transparent background
             val modifierCompanion: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
-            val overlayModifier = androidx.compose.foundation.layout.o2_2.c(modifierCompanion, 1.0f)
+            val overlayModifier = modifierCompanion.fillMaxSize(1.0f)
                 .background(androidx.compose.ui.graphics.j0_2.c(0xCC1F2526L))
             val overlayAlignment = androidx.compose.ui.Alignment.Center
             val overlayPolicy = androidx.compose.foundation.layout.v_2.e(overlayAlignment, false)
@@ -75,14 +80,9 @@ internal class ImageConfirmDialogContent(
             // Dialog content
             val horizontalPadding = 25f
             val bottomPadding = 36f
-            val contentModifier = androidx.compose.foundation.layout.o_2.r(
-                androidx.compose.foundation.layout.o2_2.d(modifierCompanion, 1.0f),
-                horizontalPadding,
-                0.0f,
-                horizontalPadding,
-                bottomPadding,
-                2
-            )
+            val contentModifier = modifierCompanion
+                .fillMaxWidth(1.0f)
+                .padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = bottomPadding.dp)
             val contentPolicy = androidx.compose.foundation.layout.v_2.e(androidx.compose.ui.Alignment.TopStart, false)
             val contentHash = currentComposer.compoundKeyHash
             val contentLocals = currentComposer.currentCompositionLocalMap
@@ -106,22 +106,12 @@ internal class ImageConfirmDialogContent(
 
             // Main dialog card
             val cardModifier = coil3.network.m_2.O(
-                androidx.compose.foundation.layout.o2_2.d(
-                    androidx.compose.foundation.layout.o_2.r(
-                        modifierCompanion.background(White),
-                        horizontalPadding,
-                        0.0f,
-                        horizontalPadding,
-                        bottomPadding,
-                        2
-                    ),
-                    1.0f
-                ),
+                modifierCompanion.background(White).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = bottomPadding.dp).fillMaxWidth(1.0f),
                 0.0f
             )
             val cardAlignment = androidx.compose.ui.Alignment.CenterHorizontally
             val cardPolicy = androidx.compose.foundation.layout.d0.a(
-                androidx.compose.foundation.layout.m_2.b(),
+                Arrangement.Center,
                 cardAlignment,
                 composer,
                 54
@@ -149,21 +139,18 @@ internal class ImageConfirmDialogContent(
             // from the confirm button.
             androidx.compose.foundation.layout.o_2.b(
                 composer,
-                androidx.compose.foundation.layout.o2_2.e(modifierCompanion, ContentTopSpacing)
+                modifierCompanion.height(ContentTopSpacing)
             )
 
             // Details
             content.invoke(composer, 0)
             androidx.compose.foundation.layout.o_2.b(
                 composer,
-                androidx.compose.foundation.layout.o2_2.e(modifierCompanion, 24f)
+                modifierCompanion.height(24.dp)
             )
 
             // Confirm button
-            val confirmModifier = androidx.compose.foundation.layout.o2_2.e(
-                androidx.compose.foundation.layout.o2_2.d(modifierCompanion, 1.0f),
-                ButtonHeight
-            )
+            val confirmModifier = modifierCompanion.fillMaxWidth(1.0f).height(ButtonHeight)
             // Both buttons use this radius, each through its own RoundedCornerShape call.
             val cornerRadius = 8f
             val confirmShape = RoundedCornerShape(cornerRadius.dp)
@@ -209,7 +196,7 @@ internal class ImageConfirmDialogContent(
             )
             androidx.compose.foundation.layout.o_2.b(
                 composer,
-                androidx.compose.foundation.layout.o2_2.e(modifierCompanion, ButtonSpacing)
+                modifierCompanion.height(ButtonSpacing)
             )
 
             // Cancel button
@@ -225,10 +212,7 @@ internal class ImageConfirmDialogContent(
             currentComposer.endReplaceGroup()
             com.bumptech.glide.f_2.materialButton(
                 cancelClick as () -> Any?,
-                androidx.compose.foundation.layout.o2_2.e(
-                    androidx.compose.foundation.layout.o2_2.d(modifierCompanion, 1.0f),
-                    ButtonHeight
-                ),
+                modifierCompanion.fillMaxWidth(1.0f).height(ButtonHeight),
                 false,
                 RoundedCornerShape(cornerRadius.dp),
                 androidx.compose.material3.ButtonDefaults.buttonColors(White, outlineColor, 0L, 0L, composer, 12),

@@ -11,6 +11,11 @@ import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
 import androidx.compose.material3.buttonColors
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Dialog body: a card with the given content and a confirm and a cancel button,
@@ -33,7 +38,7 @@ class ImageDialogContent(
         } else {
             val modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
             // Fills the full height. The transparent background is applied on top of that.
-            val fillHeightModifier = androidx.compose.foundation.layout.o2_2.c(modifier, 1.0F)
+            val fillHeightModifier = modifier.fillMaxSize(1.0F)
             val backgroundModifier = fillHeightModifier.background(androidx.compose.ui.graphics.Color.Transparent)
             val outerAlignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
             val outerMeasurePolicy = androidx.compose.foundation.layout.v_2.e(outerAlignment, false)
@@ -63,19 +68,13 @@ class ImageDialogContent(
 
             // Inner box holding the card and the image
             val boxScope = androidx.compose.foundation.layout.c0_2.INSTANCE
-            val fillWidthModifier = androidx.compose.foundation.layout.o2_2.d(modifier, 1.0F)
+            val fillWidthModifier = modifier.fillMaxWidth(1.0F)
             // Shared by the inner box and the card column: 25F on left and right, 36F at the
             // bottom, 0 at the top.
             val horizontalPadding = 25F
             val bottomPadding = 36F
-            val paddedModifier = androidx.compose.foundation.layout.o_2.r(
-                fillWidthModifier,
-                horizontalPadding,
-                0.0F,
-                horizontalPadding,
-                bottomPadding,
-                2,
-            )
+            val paddedModifier = fillWidthModifier
+                .padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = bottomPadding.dp)
             val innerMeasurePolicy = androidx.compose.foundation.layout.v_2.e(androidx.compose.ui.Alignment.TopStart, false)
             val innerHash = composerImpl.compoundKeyHash
             val innerLocals = composerImpl.currentCompositionLocalMap
@@ -98,22 +97,12 @@ class ImageDialogContent(
 
             // Card column
             val cardModifier = coil3.network.m_2.O(
-                androidx.compose.foundation.layout.o2_2.d(
-                    androidx.compose.foundation.layout.o_2.r(
-                        modifier.background(AppColors.white, RoundedCornerShape(ConfirmationDialogs.dialogCornerRadius)),
-                        horizontalPadding,
-                        0.0F,
-                        horizontalPadding,
-                        bottomPadding,
-                        2,
-                    ),
-                    1.0F,
-                ),
+                modifier.background(AppColors.white, RoundedCornerShape(ConfirmationDialogs.dialogCornerRadius)).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = bottomPadding.dp).fillMaxWidth(1.0F),
                 0.0F,
             )
             val columnAlignment = androidx.compose.ui.Alignment.CenterHorizontally
             val columnMeasurePolicy = androidx.compose.foundation.layout.d0.a(
-                androidx.compose.foundation.layout.m_2.b(),
+                Arrangement.Center,
                 columnAlignment,
                 composer,
                 54,
@@ -141,10 +130,9 @@ class ImageDialogContent(
             // content clear of the icon drawn over the card's top edge.
             androidx.compose.foundation.layout.o_2.b(
                 composer,
-                androidx.compose.foundation.layout.o2_2.e(modifier, ConfirmationDialogs.iconCircleOffset),
-            )
+                modifier.height(ConfirmationDialogs.iconCircleOffset))
             content.invoke(composer, 0)
-            androidx.compose.foundation.layout.o_2.b(composer, androidx.compose.foundation.layout.o2_2.e(modifier, 24F))
+            androidx.compose.foundation.layout.o_2.b(composer, modifier.height(24.dp))
 
             // Confirm button
             composerImpl.startReplaceGroup(1299943717)
@@ -159,10 +147,7 @@ class ImageDialogContent(
             }
             val onConfirmClick = confirmClick as () -> Unit
             composerImpl.endReplaceGroup()
-            val confirmButtonModifier = androidx.compose.foundation.layout.o2_2.e(
-                androidx.compose.foundation.layout.o2_2.d(modifier, 1.0F),
-                ConfirmationDialogs.buttonHeight,
-            )
+            val confirmButtonModifier = modifier.fillMaxWidth(1.0F).height(ConfirmationDialogs.buttonHeight)
             val buttonCornerRadius = 8F
             val confirmShape = RoundedCornerShape(buttonCornerRadius.dp)
             val containerColor = AppColors.red
@@ -194,8 +179,7 @@ class ImageDialogContent(
             )
             androidx.compose.foundation.layout.o_2.b(
                 composer,
-                androidx.compose.foundation.layout.o2_2.e(modifier, ConfirmationDialogs.buttonSpacing),
-            )
+                modifier.height(ConfirmationDialogs.buttonSpacing))
 
             // Cancel button
             composerImpl.startReplaceGroup(1299944645)
@@ -210,10 +194,7 @@ class ImageDialogContent(
             composerImpl.endReplaceGroup()
             com.bumptech.glide.f_2.materialButton(
                 onCancelClick,
-                androidx.compose.foundation.layout.o2_2.e(
-                    androidx.compose.foundation.layout.o2_2.d(modifier, 1.0F),
-                    ConfirmationDialogs.buttonHeight,
-                ),
+                modifier.fillMaxWidth(1.0F).height(ConfirmationDialogs.buttonHeight),
                 false,
                 RoundedCornerShape(buttonCornerRadius.dp),
                 androidx.compose.material3.ButtonDefaults.buttonColors(

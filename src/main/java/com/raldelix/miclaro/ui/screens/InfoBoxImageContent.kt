@@ -1,6 +1,8 @@
 package com.raldelix.miclaro.ui.screens
 
 import com.raldelix.miclaro.presentation.viewmodels.InfoBox
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 class InfoBoxImageContent(
     private val infoBox: InfoBox,
@@ -18,7 +20,7 @@ class InfoBoxImageContent(
         // The URL and alternative text both come from infoBox.action, the same object the click
         // handler uses.
         coil3.network.m_2.f(
-            androidx.compose.foundation.layout.o_2.n(androidx.compose.ui.Modifier, 2f),
+            androidx.compose.ui.Modifier.padding(2.dp),
             infoBox.action?.iconUrl,
             infoBox.action?.alternativeText,
             null,

@@ -1,7 +1,8 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.foundation.layout.o2_2
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,12 +27,7 @@ internal object InnerTextFieldContent : Lambda<Unit>(3),
         if ((dirty and 91) == 18 && composer.skipping)
             composer.skipToGroupEnd()
         else {
-            val modifier = o_2.r(
-                o2_2.d(
-                    Modifier.Companion,
-                    1F
-                ), 0F, 30F, 0F, 0F, 13
-            )
+            val modifier = Modifier.Companion.fillMaxWidth(1F).padding(top = 30.dp)
             g_2.horizontalDivider(modifier, 1F, Color.Gray, composer, 438, 0)
             // innerTextField receives only the bits of dirty under 0b1110, for example 22 passes
             // 6.

@@ -12,6 +12,8 @@ import androidx.compose.ui.materialize
 import com.raldelix.miclaro.presentation.viewmodels.InvoiceValidationViewModel
 import com.raldelix.miclaro.presentation.viewmodels.PaymentAmountUiState
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 
 /**
  * Scaffold body for the payment amount form: fills the space inside the scaffold padding and
@@ -36,10 +38,7 @@ class LoginFormContent(
         if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val modifier = androidx.compose.foundation.layout.o_2.m(
-                androidx.compose.foundation.layout.o2_2.c(Modifier, 1.0f),
-                innerPadding
-            )
+            val modifier = Modifier.fillMaxSize(1.0f).padding(innerPadding)
             // Box layout holding the form and, while loading, the progress overlay
             val measurePolicy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion, false)
             val composerImpl = composer as Composer

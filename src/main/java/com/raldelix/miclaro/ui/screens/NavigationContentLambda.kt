@@ -4,8 +4,8 @@ import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceServiceTypesVie
 import com.raldelix.miclaro.presentation.viewmodels.ValidationUiState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.o2_2
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -32,9 +32,7 @@ class NavigationContentLambda(
         if ((dirty and 91) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = o_2.m(
-                o2_2.c(Modifier.Companion, 1f), innerPadding
-            )
+            val modifier = Modifier.Companion.fillMaxSize(1f).padding(innerPadding)
             ComposeHelpers.invokeComposable(composer) {
             Box(
                 modifier = modifier

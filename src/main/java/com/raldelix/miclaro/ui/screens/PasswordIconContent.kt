@@ -1,6 +1,6 @@
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.painterResource
@@ -27,7 +27,7 @@ class PasswordIconContent(
                     id = R.drawable.key_icon_password
                 ),
                 contentDescription = "Password Icon",
-                modifier = o2_2.k(androidx.compose.ui.Modifier.Companion, 24.dp),
+                modifier = androidx.compose.ui.Modifier.Companion.size(24.dp),
                 tint = if (isPasswordFocused.value) AppColors.textDark else AppColors.grey600
             )
             }

@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.compose.foundation.layout.o2_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
@@ -57,7 +57,7 @@ class ProfileImagePickerDialog(
             ComposeHelpers.invokeComposable(composer) {
             ModalBottomSheet(
                 onDismissRequest = dismissAction as Function0<Unit>,
-                modifier = o2_2.d(androidx.compose.ui.Modifier.Companion, 1.0F),
+                modifier = androidx.compose.ui.Modifier.Companion.fillMaxWidth(1.0F),
                 shape = RoundedCornerShape(
                     16.0F.dp,
                     16.0F.dp,

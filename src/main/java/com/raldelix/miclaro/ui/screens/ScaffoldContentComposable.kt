@@ -3,8 +3,8 @@
 package com.raldelix.miclaro.ui.screens
 
 import android.app.Activity
-import androidx.compose.foundation.layout.o2_2
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
@@ -39,10 +39,7 @@ class ScaffoldContentComposable(
         if (bitmask and 0x5b == 18 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val modifier = o_2.m(
-                o2_2.c(Modifier, 1f),
-                innerPadding
-            )
+            val modifier = Modifier.fillMaxSize(1f).padding(innerPadding)
             val policy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion, false)
             val composerImpl = composer as Composer
             // compoundKeyHash is read before startReusableNode() so the check below can compare

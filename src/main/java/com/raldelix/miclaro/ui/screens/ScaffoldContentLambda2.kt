@@ -11,6 +11,8 @@ import com.raldelix.miclaro.utilities.AppUtils
 import com.raldelix.miclaro.presentation.viewmodels.OptionsListState
 import kotlin.jvm.internal.Lambda
 import com.bumptech.glide.ComposeHelpers
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 
 class ScaffoldContentLambda2(
     private val navController: androidx.navigation.NavController,
@@ -34,10 +36,7 @@ class ScaffoldContentLambda2(
         if (changedFlags and 91 == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = androidx.compose.foundation.layout.o_2.m(
-                androidx.compose.foundation.layout.o2_2.c(Modifier, 1.0f),
-                innerPadding
-            )
+            val modifier = Modifier.fillMaxSize(1.0f).padding(innerPadding)
             val measurePolicy = ComposeHelpers.boxMeasurePolicy(
                 androidx.compose.ui.Alignment.Companion,
                 false

@@ -3,8 +3,8 @@
 package com.raldelix.miclaro.ui.screens
 
 import android.app.Activity
-import androidx.compose.foundation.layout.o2_2
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
@@ -34,10 +34,7 @@ class ScreenContentLambda(
         // 0x5b keeps bits 1, 2, 8, 16 and 64 but not 4. So changed = 18 gives 18 and may skip,
         // while 20 (4|16) gives 16 and always runs the body.
         if ((changed and 0x5b) != 18 || !composerImpl.skipping) {
-            val contentModifier = o_2.m(
-                o2_2.c(androidx.compose.ui.Modifier, 1.0f),
-                paddingValues
-            )
+            val contentModifier = androidx.compose.ui.Modifier.fillMaxSize(1.0f).padding(paddingValues)
             val measurePolicy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion, false)
             val compositeKeyHash = composerImpl.compoundKeyHash
             val compositionLocalMap = composerImpl.currentCompositionLocalMap

@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import resources.PainterResources
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 /**
  * Username field icon, tinted differently while the field has focus.
@@ -31,7 +33,7 @@ class UsernameIconContent(
             androidx.compose.material3.Icon(
                 painter,
                 "Username Icon",
-                androidx.compose.foundation.layout.o2_2.k(androidx.compose.ui.Modifier, 24F),
+                androidx.compose.ui.Modifier.size(24.dp),
                 tint,
                 composer,
                 440,
