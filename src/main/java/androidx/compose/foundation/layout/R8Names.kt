@@ -9,8 +9,9 @@ import androidx.compose.ui.layout.MeasurePolicy
 import com.bumptech.glide.ComposeHelpers
 
 /*
- * The foundation-layout names of the shrunk build: the static bags of Spacer, window-insets,
- * Box and measure-policy calls, in their compiled shape.
+ * The foundation-layout names of the shrunk build: the lowered Spacer, window-insets, Box and
+ * measure-policy calls by their own names, and the Box scope and Box measure policy, whose
+ * real names are internal in the library.
  */
 
 /** The Box scope that a lowered Box passes to its content. */
@@ -19,49 +20,41 @@ object c0_2 {
     val INSTANCE: BoxScope = BoxScopeInstance
 }
 
-/** Spacer and window insets. */
-object o_2 {
-    /** Spacer(modifier). */
-    @JvmStatic
-    fun b(composer: Composer?, modifier: Modifier) {
-        ComposeHelpers.invokeComposable(composer) { Spacer(modifier) }
-    }
-
-    /** The system-bar insets that the screens' Scaffolds keep their content out of. */
-    @JvmStatic
-    fun g(composer: Composer?): WindowInsets = ComposeHelpers.invokeComposable(composer) { WindowInsets.systemBars }
+/** The lowered Spacer(modifier) call, by its own name. */
+fun Spacer(composer: Composer?, modifier: Modifier) {
+    ComposeHelpers.invokeComposable(composer) { Spacer(modifier) }
 }
 
-/** The measure policy of a Column. */
-object d0 {
-    @JvmStatic
-    fun a(
-        verticalArrangement: Arrangement.Vertical,
-        horizontalAlignment: Alignment.Horizontal,
-        composer: Composer?,
-        changed: Int,
-    ): MeasurePolicy = ComposeHelpers.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer)
-}
+/**
+ * The lowered WindowInsets.systemBars read, by its own name: the system-bar insets that the
+ * screens' Scaffolds keep their content out of.
+ */
+fun systemBars(composer: Composer?): WindowInsets = ComposeHelpers.invokeComposable(composer) { WindowInsets.systemBars }
 
-/** The measure policy of a Row. */
-object a2_2 {
-    @JvmStatic
-    fun a(
-        horizontalArrangement: Arrangement.Horizontal,
-        verticalAlignment: Alignment.Vertical,
-        composer: Composer?,
-        changed: Int,
-    ): MeasurePolicy = ComposeHelpers.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer)
-}
+/** The lowered columnMeasurePolicy call, by its own name: the measure policy of a Column. */
+fun columnMeasurePolicy(
+    verticalArrangement: Arrangement.Vertical,
+    horizontalAlignment: Alignment.Horizontal,
+    composer: Composer?,
+    changed: Int,
+): MeasurePolicy = ComposeHelpers.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer)
 
-/** Box: its measure policy, and a Box without content. */
+/** The lowered rowMeasurePolicy call, by its own name: the measure policy of a Row. */
+fun rowMeasurePolicy(
+    horizontalArrangement: Arrangement.Horizontal,
+    verticalAlignment: Alignment.Vertical,
+    composer: Composer?,
+    changed: Int,
+): MeasurePolicy = ComposeHelpers.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer)
+
+/** The measure policy of a Box (maybeCachedBoxMeasurePolicy, internal in the library). */
 object v_2 {
     @JvmStatic
     fun e(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
         maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
+}
 
-    @JvmStatic
-    fun a(modifier: Modifier, composer: Composer?, changed: Int) {
-        ComposeHelpers.invokeComposable(composer) { Box(modifier) }
-    }
+/** The lowered Box(modifier) call (a Box without content), by its own name. */
+fun Box(modifier: Modifier, composer: Composer?, changed: Int) {
+    ComposeHelpers.invokeComposable(composer) { Box(modifier) }
 }

@@ -2,7 +2,7 @@
 
 package com.raldelix.miclaro.ui.composables
 
-import androidx.compose.foundation.layout.a2_2
+import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.ButtonDefaults
@@ -32,7 +32,7 @@ class ConfirmDialogButtonsLambda(
         if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).skipping) {
             val rowModifier = Modifier.fillMaxWidth(1.0f)
             val rowArrangement = Arrangement.End
-            val rowPolicy = a2_2.a(rowArrangement, Alignment.Top, composer, 6)
+            val rowPolicy = rowMeasurePolicy(rowArrangement, Alignment.Top, composer, 6)
             val composerImpl = composer as Composer
             // Emits the row layout node holding both buttons
             val keyHash = composerImpl.compoundKeyHash

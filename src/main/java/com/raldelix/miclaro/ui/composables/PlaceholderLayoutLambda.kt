@@ -3,8 +3,9 @@
 
 package com.raldelix.miclaro.ui.composables
 
-import androidx.compose.foundation.layout.a2_2
-import androidx.compose.foundation.layout.d0
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.v_2
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
@@ -35,7 +35,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             val modifier = Modifier
             val rowModifier = modifier.fillMaxSize(1.0f)
             val rowArrangement = Arrangement.Start
-            val rowPolicy = a2_2.a(rowArrangement, Alignment.CenterVertically, composer, 54)
+            val rowPolicy = rowMeasurePolicy(rowArrangement, Alignment.CenterVertically, composer, 54)
             val composerImpl = composer as Composer
             // Emits the row layout node
             val rowKeyHash = composerImpl.compoundKeyHash
@@ -63,10 +63,10 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             }
             com.bumptech.glide.g_2.applyIfChanged(composer, rowMaterialized, t_2.d())
             val rowScope: RowScope = androidx.compose.foundation.layout.RowScopeInstance
-            v_2.a(com.bumptech.glide.h_2.skeletonBackground(modifier.padding(start = 24.dp).size(48.dp).clip(CircleShape)), composer, 0)
+            Box(com.bumptech.glide.h_2.skeletonBackground(modifier.padding(start = 24.dp).size(48.dp).clip(CircleShape)), composer, 0)
             val columnModifier = with(rowScope) { modifier.padding(start = 16.dp).weight(0.75f) }
             val columnAlignment = Alignment.Start
-            val columnPolicy = d0.a(Arrangement.Center, columnAlignment, composer, 54)
+            val columnPolicy = columnMeasurePolicy(Arrangement.Center, columnAlignment, composer, 54)
             // Emits the column layout node inside the row
             val columnKeyHash = composerImpl.compoundKeyHash
             val columnLocals = composerImpl.currentCompositionLocalMap
@@ -86,8 +86,8 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
                 ComposeHelpers.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, columnSetHash)
             }
             com.bumptech.glide.g_2.applyIfChanged(composer, columnMaterialized, t_2.d())
-            v_2.a(com.bumptech.glide.h_2.skeletonBackground(modifier.height(20.dp).fillMaxWidth(0.8f)), composer, 0)
-            v_2.a(com.bumptech.glide.h_2.skeletonBackground(modifier.padding(top = 2.dp).height(15.dp).fillMaxWidth(0.5f)), composer, 0)
+            Box(com.bumptech.glide.h_2.skeletonBackground(modifier.height(20.dp).fillMaxWidth(0.8f)), composer, 0)
+            Box(com.bumptech.glide.h_2.skeletonBackground(modifier.padding(top = 2.dp).height(15.dp).fillMaxWidth(0.5f)), composer, 0)
             // The two endNode() calls pair with the two startReusableNode() calls, closing the
             // column first and then the row.
             composerImpl.endNode()

@@ -41,7 +41,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
             val columnModifier = companion.fillMaxWidth(1.0f)
             val horizontalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val subscriptions = subscriptionsInfo
-            val columnPolicy = androidx.compose.foundation.layout.a2_2.a(
+            val columnPolicy = androidx.compose.foundation.layout.rowMeasurePolicy(
                 Arrangement.Start,
                 horizontalAlignment,
                 p1,
@@ -72,7 +72,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
 
             // The row holds only the image surface and is closed right after it.
             val rowModifier = companion.wrapContentHeight()
-            val rowPolicy = androidx.compose.foundation.layout.d0.a(
+            val rowPolicy = androidx.compose.foundation.layout.columnMeasurePolicy(
                 Arrangement.Center,
                 androidx.compose.ui.Alignment.CenterHorizontally,
                 p1,
@@ -119,7 +119,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
 
             val textColumnModifier = companion.padding(vertical = padding.dp).wrapContentSize().fillMaxHeight()
             // Same factory and flag 54 as the row, but with Alignment.Start instead of Alignment.CenterHorizontally.
-            val textColumnPolicy = androidx.compose.foundation.layout.d0.a(
+            val textColumnPolicy = androidx.compose.foundation.layout.columnMeasurePolicy(
                 Arrangement.Center,
                 androidx.compose.ui.Alignment.Start,
                 p1,

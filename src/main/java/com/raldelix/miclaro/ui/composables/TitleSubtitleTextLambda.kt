@@ -2,7 +2,7 @@
 
 package com.raldelix.miclaro.ui.composables
 
-import androidx.compose.foundation.layout.d0
+import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
@@ -35,7 +35,7 @@ class TitleSubtitleTextLambda(
             if (title.length > 0) {
                 val modifier = Modifier
                 val columnArrangement = Arrangement.Top
-                val columnPolicy = d0.a(columnArrangement, Alignment.Start, composer, 0)
+                val columnPolicy = columnMeasurePolicy(columnArrangement, Alignment.Start, composer, 0)
                 val composerImpl = composer as Composer
                 // Emits the column layout node holding title and subtitle
                 val keyHash = composerImpl.compoundKeyHash

@@ -21,7 +21,7 @@ class AnimatedContinueButtonContent(
     private val stateDelegate: State<PaymentAmountUiState> = stateDelegate
 
     override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
-        val contentWindowInsets = androidx.compose.foundation.layout.o_2.g(composer)
+        val contentWindowInsets = androidx.compose.foundation.layout.systemBars(composer)
         val containerColor = androidx.compose.ui.graphics.Color.White
         // A new ContinueButtonScaffoldContent is built on every invocation, capturing the current
         // state holder and callback; scope and changed are not used.

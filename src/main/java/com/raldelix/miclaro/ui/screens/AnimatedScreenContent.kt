@@ -23,7 +23,7 @@ class AnimatedScreenContent(
      * calls.
      */
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, composer: Composer, index: Int): Any {
-        val windowInsets = androidx.compose.foundation.layout.o_2.g(composer)
+        val windowInsets = androidx.compose.foundation.layout.systemBars(composer)
         val containerColor = androidx.compose.ui.graphics.Color.White
         // Top bar with a back button, screen content below it.
         androidx.compose.material3.Scaffold(null,

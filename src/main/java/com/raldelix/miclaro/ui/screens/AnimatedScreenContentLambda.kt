@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import android.app.Activity
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -27,7 +27,7 @@ class AnimatedScreenContentLambda(
      */
     override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         // Insets and background colour are computed on each call and then passed to the Scaffold.
-        val windowInsets = o_2.g(composer)
+        val windowInsets = systemBars(composer)
         val backgroundColor = Color.White
         Scaffold(
             modifier = null,

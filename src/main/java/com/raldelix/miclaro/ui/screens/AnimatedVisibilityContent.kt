@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import android.app.Activity
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -33,7 +33,7 @@ class AnimatedVisibilityContent(
     ) {
         // Insets and container colour are read during composition, so changes show up on the next
         // recomposition.
-        val windowInsets = o_2.g(composer)
+        val windowInsets = systemBars(composer)
         val containerColor = Color.White
         ComposeHelpers.invokeComposable(composer) {
         Scaffold(

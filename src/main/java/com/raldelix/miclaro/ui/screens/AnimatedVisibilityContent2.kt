@@ -4,7 +4,7 @@ import android.app.Activity
 import com.raldelix.miclaro.presentation.viewmodels.SecuredDeviceServiceTypesViewModel
 import com.raldelix.miclaro.presentation.viewmodels.ValidationUiState
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -25,7 +25,7 @@ class AnimatedVisibilityContent2(
      * never skips.
      */
     override fun invoke(animatedVisibility: AnimatedVisibilityScope, composer: Composer, unused: Int) {
-        val windowInsets = o_2.g(composer)
+        val windowInsets = systemBars(composer)
         val containerColor = androidx.compose.ui.graphics.Color.White
 
         // Top bar and content share the same stateDelegate and viewModel, so both reflect one

@@ -2,7 +2,7 @@ package com.raldelix.miclaro.ui.screens
 
 import android.app.Activity
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -37,7 +37,7 @@ internal class AnimatedVisibilityContent3(
         composer: Composer,
         changed: Int
     ) {
-        val contentWindowInsets = o_2.g(composer)
+        val contentWindowInsets = systemBars(composer)
         val containerColor = Color.White
         Scaffold(
             null,

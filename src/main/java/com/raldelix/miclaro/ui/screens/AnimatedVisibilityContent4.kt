@@ -10,7 +10,7 @@ class AnimatedVisibilityContent4(
         p2: androidx.compose.runtime.Composer,
         p3: Int,
     ) {
-        val shape = androidx.compose.foundation.layout.o_2.g(p2)
+        val shape = androidx.compose.foundation.layout.systemBars(p2)
         val containerColor = androidx.compose.ui.graphics.Color.White
         // Both lambdas share one stateDelegate, so the text and finish content read the same
         // state. Each is wrapped with its own fixed integer key.

@@ -2,7 +2,7 @@
 
 package com.raldelix.miclaro.ui.screens
 
-import androidx.compose.foundation.layout.d0
+import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -48,7 +48,7 @@ class BalanceCardComposable(
             val modifier = Modifier.fillMaxWidth(1f).padding(horizontal = 20.dp)
             val alignment = androidx.compose.ui.Alignment.CenterVertically
             val arrangement = Arrangement.SpaceBetween
-            val rowVerticalPolicy = androidx.compose.foundation.layout.a2_2.a(arrangement, alignment, composer, 54)
+            val rowVerticalPolicy = androidx.compose.foundation.layout.rowMeasurePolicy(arrangement, alignment, composer, 54)
             // compoundKeyHash is read before the row's startReusableNode() so rememberedValue() can
             // be compared with it below.
             val bitmaskInt = composerImpl.compoundKeyHash
@@ -76,7 +76,7 @@ class BalanceCardComposable(
                 androidx.compose.ui.node.t_2.d()
             )
             val columnArrangement = Arrangement.Top
-            val columnHorizontalPolicy = d0.a(columnArrangement, androidx.compose.ui.Alignment.Start, composer, 0)
+            val columnHorizontalPolicy = columnMeasurePolicy(columnArrangement, androidx.compose.ui.Alignment.Start, composer, 0)
             // Saved before the column's startReusableNode(), for the same comparison as the row.
             val bitmaskInt2 = composerImpl.compoundKeyHash
             val localMap2 = composerImpl.currentCompositionLocalMap
@@ -105,7 +105,7 @@ class BalanceCardComposable(
             if (isLoading) {
                 composerImpl.startReplaceGroup(1509364200)
                 val loadingModifier = Modifier.width(100.dp).height(25.dp)
-                androidx.compose.foundation.layout.v_2.a(
+                androidx.compose.foundation.layout.Box(
                     com.bumptech.glide.h_2.skeletonBackground(loadingModifier),
                     composer,
                     0

@@ -48,7 +48,7 @@ class HeaderDialogContentLambda(
             val text = headerText
             val onDismiss = onDismissRequest
             val arrangement = Arrangement.Top
-            val columnPolicy = androidx.compose.foundation.layout.d0.a(
+            val columnPolicy = androidx.compose.foundation.layout.columnMeasurePolicy(
                 arrangement,
                 androidx.compose.ui.Alignment.Start,
                 composer,
@@ -84,7 +84,7 @@ class HeaderDialogContentLambda(
                 Modifier.fillMaxWidth(1.0f).padding(16.dp, 12.dp, f.dp, f.dp)
             val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val rowPolicy =
-                androidx.compose.foundation.layout.a2_2.a(
+                androidx.compose.foundation.layout.rowMeasurePolicy(
                     Arrangement.SpaceBetween,
                     verticalAlignment,
                     composer,

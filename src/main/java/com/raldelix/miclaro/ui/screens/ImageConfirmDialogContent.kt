@@ -110,7 +110,7 @@ internal class ImageConfirmDialogContent(
                 0.0f
             )
             val cardAlignment = androidx.compose.ui.Alignment.CenterHorizontally
-            val cardPolicy = androidx.compose.foundation.layout.d0.a(
+            val cardPolicy = androidx.compose.foundation.layout.columnMeasurePolicy(
                 Arrangement.Center,
                 cardAlignment,
                 composer,
@@ -137,14 +137,14 @@ internal class ImageConfirmDialogContent(
             com.bumptech.glide.g_2.applyIfChanged(composer, cardMaterialized, androidx.compose.ui.node.t_2.d())
             // ContentTopSpacing goes above content, and a fixed 24f gap below it separates content
             // from the confirm button.
-            androidx.compose.foundation.layout.o_2.b(
+            androidx.compose.foundation.layout.Spacer(
                 composer,
                 modifierCompanion.height(ContentTopSpacing)
             )
 
             // Details
             content.invoke(composer, 0)
-            androidx.compose.foundation.layout.o_2.b(
+            androidx.compose.foundation.layout.Spacer(
                 composer,
                 modifierCompanion.height(24.dp)
             )
@@ -194,7 +194,7 @@ internal class ImageConfirmDialogContent(
                 805306416,
                 480
             )
-            androidx.compose.foundation.layout.o_2.b(
+            androidx.compose.foundation.layout.Spacer(
                 composer,
                 modifierCompanion.height(ButtonSpacing)
             )

@@ -101,7 +101,7 @@ class ImageDialogContent(
                 0.0F,
             )
             val columnAlignment = androidx.compose.ui.Alignment.CenterHorizontally
-            val columnMeasurePolicy = androidx.compose.foundation.layout.d0.a(
+            val columnMeasurePolicy = androidx.compose.foundation.layout.columnMeasurePolicy(
                 Arrangement.Center,
                 columnAlignment,
                 composer,
@@ -128,11 +128,11 @@ class ImageDialogContent(
 
             // The top spacer is as tall as ConfirmationDialogs.iconCircleOffset. It keeps the
             // content clear of the icon drawn over the card's top edge.
-            androidx.compose.foundation.layout.o_2.b(
+            androidx.compose.foundation.layout.Spacer(
                 composer,
                 modifier.height(ConfirmationDialogs.iconCircleOffset))
             content.invoke(composer, 0)
-            androidx.compose.foundation.layout.o_2.b(composer, modifier.height(24.dp))
+            androidx.compose.foundation.layout.Spacer(composer, modifier.height(24.dp))
 
             // Confirm button
             composerImpl.startReplaceGroup(1299943717)
@@ -177,7 +177,7 @@ class ImageDialogContent(
                 805306416,
                 484,
             )
-            androidx.compose.foundation.layout.o_2.b(
+            androidx.compose.foundation.layout.Spacer(
                 composer,
                 modifier.height(ConfirmationDialogs.buttonSpacing))
 
