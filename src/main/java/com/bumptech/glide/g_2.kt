@@ -766,7 +766,7 @@ fun View.findViewTreeSavedStateRegistryOwner(): SavedStateRegistryOwner? {
 @JvmStatic
 fun parseSmsParserMessage(json: String): String? {
     // This returns null when parsing yields null.
-    val parser = o_2.fromJson(SmsContentParser::class.java, json) as SmsContentParser?
+    val parser = o_2.fromJson(SmsContentParser::class.java, json)
     return parser?.message
 }
 

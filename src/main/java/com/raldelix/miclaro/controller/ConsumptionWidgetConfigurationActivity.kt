@@ -162,7 +162,7 @@ class ConsumptionWidgetConfigurationActivity : BaseActivity() {
                     loadingScreen = null
                 }
                 // The cached category text is turned into a CategoryConfiguration for PlanBuilder.
-                val values: CategoryConfiguration? = androidx.navigation.o_2.fromJson(CategoryConfiguration::class.java, serviceCategory) as CategoryConfiguration?
+                val values: CategoryConfiguration? = androidx.navigation.o_2.fromJson(CategoryConfiguration::class.java, serviceCategory)
 
                 val plan: Plan = PlanBuilder.createPlan(context, accountBalance, values)
                 // Only plans with at least one metric can back a widget.

@@ -385,7 +385,7 @@ class CreatePaExtActivity : BaseActivity() {
                 val availabilities: PaExtAgreementAvailability? = androidx.navigation.o_2.fromJson(
                     PaExtAgreementAvailability::class.java,
                     CacheFacade.getCached(key)
-                ) as PaExtAgreementAvailability?
+                )
                 activity.showAvailabilities(availabilities)
                 return
             }

@@ -143,7 +143,7 @@ class DownloadBill : InjectableActivity() {
         val result = androidx.navigation.o_2.fromJson(
             Array<BillDetails>::class.java,
             response
-        ) as Array<BillDetails>?
+        )
         if (result != null && result.isNotEmpty()) {
             CacheFacade.putCachedWithExpiration(
                 mCacheKey,

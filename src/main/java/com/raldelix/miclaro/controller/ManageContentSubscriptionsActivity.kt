@@ -508,7 +508,7 @@ class ManageContentSubscriptionsActivity : BaseActivity() {
 
     fun showSubscriberInfo(response: String) {
         // A null parse result throws at the first !! below.
-        val subscriberInfo = o_2.fromJson(ContentSubscriptionsSubscriberInfo::class.java, response) as ContentSubscriptionsSubscriberInfo?
+        val subscriberInfo = o_2.fromJson(ContentSubscriptionsSubscriberInfo::class.java, response)
         mAcceptAdvertisingSwitch.setOnCheckedChangeListener(null)
         mAcceptAdvertisingSwitch.setChecked(subscriberInfo!!.subscriber.isAcceptsPromotions)
         mAcceptAdvertisingSwitch.setOnCheckedChangeListener(ManageSubscriptionsCheckedListener(this))

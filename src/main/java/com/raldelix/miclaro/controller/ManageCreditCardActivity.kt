@@ -126,7 +126,7 @@ class ManageCreditCardActivity : BaseActivity() {
         for (i1 in 0 until group.childCount) {
             val child = group.getChildAt(i1)
             val isLayout = child is ViewGroup
-            if (isLayout) setChildrenAlpha(f, child as ViewGroup)
+            if (isLayout) setChildrenAlpha(f, child)
             // Layouts are recursed into but never faded themselves, so only leaf views change. A
             // leaf whose tag string equals the not-change-alpha tag keeps its alpha.
             if (!isLayout && (child.tag == null || child.tag.toString() != tag)) {

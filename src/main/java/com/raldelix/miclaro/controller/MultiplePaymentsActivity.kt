@@ -416,7 +416,7 @@ class MultiplePaymentsActivity : BaseActivity() {
         // create third party subscriptions adapter items and add them to the list
         val thirdPartySubscriptions = ArrayList<Subscriptions>()
         for (o in subscriptions) {
-            val subscriptions2 = o as Subscriptions
+            val subscriptions2 = o
             if (subscriptions2.isThirdParty) {
                 thirdPartySubscriptions.add(subscriptions2)
             }
@@ -426,7 +426,7 @@ class MultiplePaymentsActivity : BaseActivity() {
                 servicesItems.add(
                     GenericAdapterItem2(
                         AdapterItemType.THIRD_PARTY_SUBSCRIPTION,
-                        `object` as Subscriptions
+                        `object`
                     )
                 )
             }
@@ -441,7 +441,7 @@ class MultiplePaymentsActivity : BaseActivity() {
         // create user subscriptions adapter items and add them to the list
         val thisSubscriptions = ArrayList<Subscriptions>()
         for (o3 in subscriptions) {
-            val subscriptions3 = o3 as Subscriptions
+            val subscriptions3 = o3
             if (!subscriptions3.isThirdParty) {
                 thisSubscriptions.add(subscriptions3)
             }
@@ -451,7 +451,7 @@ class MultiplePaymentsActivity : BaseActivity() {
                 servicesItems.add(
                     GenericAdapterItem2(
                         AdapterItemType.SUBSCRIPTION,
-                        `object` as Subscriptions
+                        `object`
                     )
                 )
             }
@@ -669,7 +669,7 @@ class MultiplePaymentsActivity : BaseActivity() {
             if (result != null && weakReferenceContext.get() != null) {
                 when (result.responseCode) {
                     HttpURLConnection.HTTP_OK -> {
-                        val activity = (contract as RemoveSubscriptionDialogCallback).activity
+                        val activity = contract.activity
                         val subscriptions = pendingDismiss.subscriptions
                         // Both cache keys are removed so the reload fetches the list without the
                         // deleted subscription.
@@ -690,12 +690,12 @@ class MultiplePaymentsActivity : BaseActivity() {
                     )
                     // 406 means the password was rejected. The row goes back to its old position.
                     HttpURLConnection.HTTP_NOT_ACCEPTABLE -> {
-                        val activity = (contract as RemoveSubscriptionDialogCallback).activity
+                        val activity = contract.activity
                         activity.restoreDismissedSubscription(pendingDismiss)
                         activity.showErrorDialog(R.string.empty_title, activity.getString(R.string.invalid_password))
                     }
                     else -> {
-                        val activity = (contract as RemoveSubscriptionDialogCallback).activity
+                        val activity = contract.activity
                         activity.restoreDismissedSubscription(pendingDismiss)
                         activity.showErrorDialog(
                             R.string.empty_title,

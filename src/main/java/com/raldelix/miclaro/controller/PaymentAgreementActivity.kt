@@ -885,7 +885,7 @@ class PaymentAgreementActivity: BaseActivity() {
                         if (!TextUtils.isEmpty(paExtInfos)) {
                             val paObjects = o_2.fromJson(
                                 PaExtInfoForSubscriptionCollection::class.java, paExtInfos
-                            ) as PaExtInfoForSubscriptionCollection?
+                            )
                             if (paObjects != null && paObjects.containsPaExtInfoForSubscription(
                                     dashboardSubscription.serviceNumber
                                 )

@@ -151,7 +151,7 @@ class PaymentExtensionDetailsActivity : BaseActivity()
                 // in the else branch below.
                 val paymentExtInfoForSubscriptionCollection = if (!jsonPayExtInfoForSubscriptionCollection.isNullOrEmpty())
                 {
-                    o_2.fromJson(PaExtInfoForSubscriptionCollection::class.java, jsonPayExtInfoForSubscriptionCollection) as PaExtInfoForSubscriptionCollection?
+                    o_2.fromJson(PaExtInfoForSubscriptionCollection::class.java, jsonPayExtInfoForSubscriptionCollection)
                 }
                 else
                 {

@@ -256,13 +256,13 @@ class PaymentExtensionsActivity : BaseActivity() {
             // Any non-null contract must be a PaymentExtensionsErrorCallback, since every callback
             // casts to it and any other type throws ClassCastException.
             if (contract != null)
-                (contract as PaymentExtensionsErrorCallback).activity.refreshListContainer.post(ActionRunnable(contract as PaymentExtensionsErrorCallback, 2))
+                (contract as PaymentExtensionsErrorCallback).activity.refreshListContainer.post(ActionRunnable(contract, 2))
         }
 
         override fun doInBackground(vararg p0: Void?): ApiResponse? {
             if (weakReferenceContext.get() != null) {
                 val context = weakReferenceContext.get()
-                val userAccessToken = Tokens.getAccessToken(context as Context?)
+                val userAccessToken = Tokens.getAccessToken(context)
                 val userData = UserData.getInstance(context)
 
                 if (userData != null && userData.customer != null) {
@@ -289,11 +289,11 @@ class PaymentExtensionsActivity : BaseActivity() {
                     val paExtResponse: PaExtResponse? = Gson().fromJson(response.responseContent as String, PaExtResponse::class.java)
                     if (paExtResponse != null) {
                         CacheFacade.putCachedWithDefaultExpiration(CacheKeys.KEY_PAYMENT_EXTENSIONS, response.responseContent as String)
-                        (contract as PaymentExtensionsErrorCallback).activity.showPaymentExtensions(paExtResponse)
+                        contract.activity.showPaymentExtensions(paExtResponse)
                     } else
-                        (contract as PaymentExtensionsErrorCallback).handleError(response)
+                        contract.handleError(response)
                 } else
-                    (contract as PaymentExtensionsErrorCallback).handleError(response)
+                    contract.handleError(response)
             }
         }
     }

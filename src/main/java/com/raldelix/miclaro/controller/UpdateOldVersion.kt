@@ -134,9 +134,9 @@ open class UpdateOldVersion : BaseActivity() {
         fun showUpdateMessage(activity: UpdateOldVersion, response: HashMap<String, String>) {
             val applicationInformation: ApplicationInformation? =
                 activity.intent.getParcelableExtra("com.raldelix.miclaro.APPLICATION_INFORMATION")
-            val updateWarning = response[activity.CMS_CODE_UPDATE_NOW] as String? ?: ""
-            val daysLeft = response[activity.CMS_CODE_UPDATE_DAYS_LEFT] as String? ?: ""
-            val forcedUpdate = response[activity.CMS_CODE_UPDATE_SUGGESTION] as String? ?: ""
+            val updateWarning = response[activity.CMS_CODE_UPDATE_NOW] ?: ""
+            val daysLeft = response[activity.CMS_CODE_UPDATE_DAYS_LEFT] ?: ""
+            val forcedUpdate = response[activity.CMS_CODE_UPDATE_SUGGESTION] ?: ""
 
             if (applicationInformation != null) {
                 // A blacklisted version, or zero or fewer remaining days, puts the screen in

@@ -33,7 +33,7 @@ class FetchCambiazoPrepaidUseCase(@ApplicationContext private val context: Conte
         if(cachedContent != null)
         {
             // A cache hit is always reported as success, with no isError check.
-            cambiazoPrepaidResult= o_2.fromJson(CambiazoPrepaidResult::class.java, cachedContent) as CambiazoPrepaidResult?
+            cambiazoPrepaidResult= o_2.fromJson(CambiazoPrepaidResult::class.java, cachedContent)
             return UseCaseResponse(true, UseCaseErrorTypes.NONE, cambiazoPrepaidResult)
 
         }else{

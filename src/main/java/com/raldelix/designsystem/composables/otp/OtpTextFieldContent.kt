@@ -48,7 +48,7 @@ class OtpTextFieldContent(
         p2: Int
     ) {
         // Skip when nothing changed and the composer allows skipping
-        if (p2 and 0xb == 2 && (p1 as Composer).skipping) {
+        if (p2 and 0xb == 2 && p1.skipping) {
             p1.skipToGroupEnd()
         } else {
             val value = text.value
@@ -67,7 +67,7 @@ class OtpTextFieldContent(
             )
             val keyboardOptions = KeyboardOptions(KeyboardType.NumberPassword.value, 0, 123)
             val paddedModifier = Modifier.padding(12.dp).focusRequester(focusRequester)
-            val composer = p1 as Composer
+            val composer = p1
 
             // Focus listener, remembered while onFocusChanged stays the same
             composer.startReplaceGroup(1040070088)
@@ -127,9 +127,9 @@ class OtpTextFieldContent(
                 if (flags and 0xe == 0) {
                     // When the caller gave no change info for borderContainer, this records 4 if
                     // it differs from the last composition and 2 if not.
-                    flags = flags or if ((boxComposer as Composer).changedInstance(borderContainer)) 4 else 2
+                    flags = flags or if (boxComposer.changedInstance(borderContainer)) 4 else 2
                 }
-                if (flags and 0x5b == 18 && (boxComposer as Composer).skipping) {
+                if (flags and 0x5b == 18 && boxComposer.skipping) {
                     boxComposer.skipToGroupEnd()
                 } else {
                     borderContainer(boxComposer, flags and 0xe)

@@ -35,7 +35,7 @@ class PlaceholderContent(
                 composer, 0, 0, 65532
             )
         } else {
-            (composer as ComposerImpl).skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -122,7 +122,7 @@ class TextFieldContent(
                 0, 0, null, null, colors, composerImpl, 12582912, 12779520, 0, 3948376
             )
         } else {
-            (composer as ComposerImpl).skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -15,10 +15,10 @@ internal class BackButtonContent(
         val composer: Composer = p1
         val flags: Int = p2
 
-        if (flags and 11 == 2 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if (flags and 11 == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             // startReplaceGroup here and endReplaceGroup() below enclose the remembered-value
             // lookup; keep them paired and in this order.
             composerImpl.startReplaceGroup(-1500222040)

@@ -16,8 +16,8 @@ internal class BackButtonIconContent(private val backButtonIcon: Painter) :
         val composer: Composer = p1
         val flags: Int = p2
 
-        if (flags and 11 == 2 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if (flags and 11 == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             Icon(
                 this.backButtonIcon,

@@ -26,8 +26,8 @@ internal class ToolbarHeadingText(
 
         // Same mask test as ToolbarTitleText: flags and 11 must equal exactly 2, so flags 3 or 10
         // always draw the text.
-        if (flags and 11 == 2 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if (flags and 11 == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = Modifier.padding(start = 12.dp, top = 4.dp)
             val fontFamily = AppFontFamilies.mediumFontFamily

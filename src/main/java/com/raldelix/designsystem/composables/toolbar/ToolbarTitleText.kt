@@ -24,8 +24,8 @@ internal class ToolbarTitleText(private val title: String) : Function2<Composer,
 
         // 11 keeps bits 0, 1 and 3. Only flags with bit 1 set and bits 0 and 3 clear, such as 2 or
         // 6, can take the skipToGroupEnd() path.
-        if (flags and 11 == 2 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if (flags and 11 == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val fontFamily = AppFontFamilies.mediumFontFamily
             val fontSize = 18.sp

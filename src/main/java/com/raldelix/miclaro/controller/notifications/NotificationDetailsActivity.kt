@@ -135,7 +135,7 @@ class NotificationDetailsActivity : BaseActivity() {
     fun loadNotificationFromIntent(): NotificationCenter? {
         val json = intent.getStringExtra(Extras.NOTIFICATION_DETAIL.toString())
         if (json != null) {
-            return o_2.fromJson(NotificationCenter::class.java, json) as NotificationCenter?
+            return o_2.fromJson(NotificationCenter::class.java, json)
         } else {
             showMessageDialogWithResource(R.string.empty_title, R.string.error_processing_request, true)
         }

@@ -69,7 +69,7 @@ internal class AuthenticationRepositoryImpl(
                 // refresh token. A missing refresh token is sent as "".
                 authenticationSSOService.refreshAccessToken(
                     authorization = "Bearer " + (tokenLocalDataSource as SharedPrefsTokenDataSource).accessToken(),
-                    refreshToken = (tokenLocalDataSource as SharedPrefsTokenDataSource).refreshToken().orEmpty(),
+                    refreshToken = tokenLocalDataSource.refreshToken().orEmpty(),
                     grantType = REFRESH_TOKEN_GRANT_TYPE
                 )
             }) {

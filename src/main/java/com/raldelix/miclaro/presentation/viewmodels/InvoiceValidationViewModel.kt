@@ -114,7 +114,7 @@ class InvoiceValidationViewModel(
                     // Falls back to the generic R.string.other text when the error carries no
                     // message.
                     val error =
-                        (result as? Result.Error)?.error?.message ?: context.getString(R.string.other)
+                        result?.error?.message ?: context.getString(R.string.other)
                     val exception = result.error
                     if (exception is AppError.NetworkError.Http) {
                         when (exception.code) {

@@ -18,7 +18,7 @@ suspend fun MyProfileViewModel.loadImageFromUri(uri: Uri) {
         }
         return
     }
-    updateProfileImage(uri, result.getOrNull() as Bitmap?)
+    updateProfileImage(uri, result.getOrNull())
 }
 
 /** The coroutine body that loads the profile image from uri for viewModel. */

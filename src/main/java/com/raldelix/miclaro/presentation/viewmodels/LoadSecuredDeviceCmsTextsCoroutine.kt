@@ -21,16 +21,16 @@ private suspend fun MarkDeviceAsSecuredViewModel
 
     // A missing key gives null. A value that is not a String throws ClassCastException.
     val secureDeviceButtonText =
-        cmsItemsMap[SecuredDeviceCmsKeys.SAVE_AS_SECURE_BUTTON_TEXT] as String?
+        cmsItemsMap[SecuredDeviceCmsKeys.SAVE_AS_SECURE_BUTTON_TEXT]
 
     val continueWithoutSaveButtonText =
-        cmsItemsMap[SecuredDeviceCmsKeys.CONTINUE_WITHOUT_SAVE_BUTTON_TEXT] as String?
+        cmsItemsMap[SecuredDeviceCmsKeys.CONTINUE_WITHOUT_SAVE_BUTTON_TEXT]
 
     val disclaimerMessage =
-        cmsItemsMap[SecuredDeviceCmsKeys.SAVE_AS_SECURE_DISCLAIMER_TEXT] as String?
+        cmsItemsMap[SecuredDeviceCmsKeys.SAVE_AS_SECURE_DISCLAIMER_TEXT]
 
     val confirmationDialogHeaderText =
-        cmsItemsMap[SecuredDeviceCmsKeys.SAVE_AS_SECURE_CONFIRMATION_DIALOG_HEADER_TEXT] as String?
+        cmsItemsMap[SecuredDeviceCmsKeys.SAVE_AS_SECURE_CONFIRMATION_DIALOG_HEADER_TEXT]
 
     mutableUiState.update {
         // Only the four text fields change; the rest of the state is kept.

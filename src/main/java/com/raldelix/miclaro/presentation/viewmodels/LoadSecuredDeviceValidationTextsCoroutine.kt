@@ -21,12 +21,12 @@ private suspend fun CmsContentViewModel
 
     // Missing keys give null, so either entry in optionsList may be null.
     val headerText =
-        cmsItemsMap[SecuredDeviceCmsKeys.SIF_TYPE_VALIDATION_HEADER_TEXT] as String?
+        cmsItemsMap[SecuredDeviceCmsKeys.SIF_TYPE_VALIDATION_HEADER_TEXT]
 
     val optionsList =
         listOf(
-            cmsItemsMap[SecuredDeviceCmsKeys.SIM_CARD_VALIDATION_OPTION_TEXT] as String?,
-            cmsItemsMap[SecuredDeviceCmsKeys.INVOICE_VALIDATION_OPTION_TEXT] as String?
+            cmsItemsMap[SecuredDeviceCmsKeys.SIM_CARD_VALIDATION_OPTION_TEXT],
+            cmsItemsMap[SecuredDeviceCmsKeys.INVOICE_VALIDATION_OPTION_TEXT]
         )
 
     // Replaces the whole state rather than copying it, so unset fields take OptionsListState

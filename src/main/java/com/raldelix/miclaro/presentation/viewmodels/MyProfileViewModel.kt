@@ -353,7 +353,7 @@ class MyProfileViewModel(
         when (val result = getCustomerInfoUseCase()) {
             is UseCaseResult.Success -> {
                 // Unchecked cast: a non-Customer payload throws ClassCastException.
-                val customer = result.data as Customer
+                val customer = result.data
 
 
                 // A customer without a profile ends the session, and the state is not updated.

@@ -39,7 +39,7 @@ class LiteLoginNumberRegisteredWithAccountActivity : ComponentActivity() {
 
     private fun submitLogin() {
         // Throws ClassCastException if the state is not a LiteLoginUiState.
-        val state = viewModel.uiState.value as LiteLoginUiState
+        val state = viewModel.uiState.value
 
         // Loading is switched on before the task is queued, so the screen shows it for the whole
         // request.
@@ -78,7 +78,7 @@ class LiteLoginNumberRegisteredWithAccountActivity : ComponentActivity() {
      * show at once: username on the secondary text, password on the info text.
      */
     private fun validateCredentials(): Boolean {
-        val state = viewModel.uiState.value as LiteLoginUiState
+        val state = viewModel.uiState.value
 
         if (state.username.isEmpty() || state.password.isEmpty()) {
             if (state.username.isEmpty()) {

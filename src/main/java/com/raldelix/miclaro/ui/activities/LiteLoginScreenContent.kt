@@ -12,12 +12,12 @@ class LiteLoginScreenContent(private val activity: LiteLoginNumberRegisteredWith
      */
     override fun invoke(composer: Composer, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows skipping
-        if ((changed and 11) != 2 || !(composer as Composer).skipping) {
+        if ((changed and 11) != 2 || !composer.skipping) {
             ComposeHelpers.invokeComposable(composer) {
             LoginScreen(activity.viewModel)
             }
             return
         }
-        (composer as Composer).skipToGroupEnd()
+        composer.skipToGroupEnd()
     }
 }

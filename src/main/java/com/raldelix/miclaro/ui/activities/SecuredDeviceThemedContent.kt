@@ -8,12 +8,12 @@ import com.raldelix.designsystem.themes.ApplyTheme
 class SecuredDeviceThemedContent(private val activity: SecuredDeviceSuccessActivity) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 11) != 2 || !(composer as Composer).skipping) {
+        if ((changed and 11) != 2 || !composer.skipping) {
             // Places SecuredDeviceTopBarContent inside ClaroTheme. The wrapped content captures
             // only the activity.
             ClaroTheme.ApplyTheme(rememberComposableLambda(1417829526, SecuredDeviceTopBarContent(activity), composer), composer, 6)
             return
         }
-        (composer as Composer).skipToGroupEnd()
+        composer.skipToGroupEnd()
     }
 }

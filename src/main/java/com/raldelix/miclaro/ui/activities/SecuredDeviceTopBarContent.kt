@@ -14,9 +14,9 @@ class SecuredDeviceTopBarContent(private val activity: SecuredDeviceSuccessActiv
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 11) != 2 || !(composer as Composer).skipping) {
+        if ((changed and 11) != 2 || !composer.skipping) {
             AppUtils.SetSystemBarsStyle(MaterialTheme.colorScheme(composer).background, true, composer, 48, 0)
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startReplaceGroup(-340257104)
             val changedInstance = composerImpl.changed(activity)
             // Reuse the remembered finish callback unless the activity changed
@@ -31,6 +31,6 @@ class SecuredDeviceTopBarContent(private val activity: SecuredDeviceSuccessActiv
             DismissableDialog.Content(null, value as () -> Unit, composerImpl, 0, 1)
             return
         }
-        (composer as Composer).skipToGroupEnd()
+        composer.skipToGroupEnd()
     }
 }

@@ -21,7 +21,7 @@ class ConfirmButtonLabelLambda(
         val changed = (p3 as Number).toInt()
         // 0x51 is binary 1010001; the label is skipped only when the flags mask to 16 and skipping
         // is true, so 16 may skip but 17 always draws.
-        if ((changed and 0x51) != 16 || !(composer as Composer).skipping) {
+        if ((changed and 0x51) != 16 || !composer.skipping) {
             val fontFamily = AppTypography.mediumFontFamily
             val fontSize = 14.sp
             val fontWeight = FontWeight.Medium
@@ -29,7 +29,7 @@ class ConfirmButtonLabelLambda(
             Text(confirmButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 TextStyle(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, null, 16777177), composer, 0, 0, 65534)
         } else {
-            (composer as Composer).skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -29,11 +29,11 @@ class ConfirmDialogButtonsLambda(
         val composer = p1 as Composer
         // Same mask rule as elsewhere: only masked flags equal to 2, together with skipping true,
         // take the skipToGroupEnd() branch.
-        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).skipping) {
+        if (((p2 as Number).toInt() and 0xb) != 2 || !composer.skipping) {
             val rowModifier = Modifier.fillMaxWidth(1.0f)
             val rowArrangement = Arrangement.End
             val rowPolicy = rowMeasurePolicy(rowArrangement, Alignment.Top, composer, 6)
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             // Emits the row layout node holding both buttons
             val keyHash = composerImpl.compoundKeyHash
             val locals = composerImpl.currentCompositionLocalMap
@@ -79,7 +79,7 @@ class ConfirmDialogButtonsLambda(
             // Closes the row started by startReusableNode() above.
             composerImpl.endNode()
         } else {
-            (composer as Composer).skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

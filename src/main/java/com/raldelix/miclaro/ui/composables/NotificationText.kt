@@ -26,15 +26,15 @@ class NotificationText(private val notificationText:String):(Composer, Int)->Uni
     override fun invoke(p1: Composer, p2: Int) {
         // 0xb is 0b1011, so this holds only when bit 1 of p2 is set and bits 0 and 3 are clear.
         // For example, p2 = 2 or 6 passes (6 and 11 = 2), while 3 or 10 does not.
-        if ((p2 and 0xb) == 2 && (p1 as Composer).skipping) {
-            (p1 as Composer).skipToGroupEnd()
+        if ((p2 and 0xb) == 2 && p1.skipping) {
+            p1.skipToGroupEnd()
         } else {
             val contentAlignment = androidx.compose.ui.Alignment.Center
             val companion = androidx.compose.ui.Modifier
             val boxModifier = companion.fillMaxSize(1.0f)
             val text = notificationText
             val measurePolicy = androidx.compose.foundation.layout.v_2.e(contentAlignment, false)
-            val composer = p1 as Composer
+            val composer = p1
             // Read before startReusableNode() so that the rememberedValue() comparison below checks
             // against this value.
             val keyHash = composer.compoundKeyHash

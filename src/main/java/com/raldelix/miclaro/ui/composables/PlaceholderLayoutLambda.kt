@@ -31,12 +31,12 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
         val composer = p1 as Composer
         // The layout runs unless the masked flags equal 2 and skipping is true; 0xb is binary 1011,
         // so flags 2 give 2, while 3 gives 3 and the body still runs.
-        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).skipping) {
+        if (((p2 as Number).toInt() and 0xb) != 2 || !composer.skipping) {
             val modifier = Modifier
             val rowModifier = modifier.fillMaxSize(1.0f)
             val rowArrangement = Arrangement.Start
             val rowPolicy = rowMeasurePolicy(rowArrangement, Alignment.CenterVertically, composer, 54)
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             // Emits the row layout node
             val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.currentCompositionLocalMap
@@ -93,7 +93,7 @@ object PlaceholderLayoutLambda : (Any?, Any?) -> Any? {
             composerImpl.endNode()
             composerImpl.endNode()
         } else {
-            (composer as Composer).skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

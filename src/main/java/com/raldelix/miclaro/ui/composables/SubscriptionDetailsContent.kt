@@ -32,8 +32,8 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
     override fun invoke(p1: Composer, p2: Int) {
 
         // Passes only when p2 and 0b1011 equals 0b0010, e.g. p2 = 2 or 6, but not 3.
-        if ((p2 and 0b1011) == 0b0010 && (p1 as Composer).skipping) {
-            (p1 as Composer).skipToGroupEnd()
+        if ((p2 and 0b1011) == 0b0010 && p1.skipping) {
+            p1.skipToGroupEnd()
         }
         else {
 
@@ -47,7 +47,7 @@ class SubscriptionDetailsContent(private val subscriptionsInfo: Subscriptions):(
                 p1,
                 48,
             )
-            val composer = p1 as Composer
+            val composer = p1
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = ComposeHelpers.withRememberedModifier(p1, columnModifier)

@@ -13,8 +13,8 @@ class SubscriptionImageContent(private val subscriptionsInfo: Subscriptions):(Co
     override fun invoke(p1: Composer, p2: Int) {
         // 0b1011 masks bits 0, 1 and 3. Only p2 values whose masked result is exactly 0b0010 (e.g.
         // 2, 6) reach skipToGroupEnd().
-        if ((p2 and 0b1011) == 0b0010 && (p1 as Composer).skipping) {
-            (p1 as Composer).skipToGroupEnd()
+        if ((p2 and 0b1011) == 0b0010 && p1.skipping) {
+            p1.skipToGroupEnd()
         }
         else {
             val modifier = androidx.compose.ui.Modifier.fillMaxSize(0.9f)

@@ -6,8 +6,8 @@ import com.bumptech.glide.ComposeHelpers
 
 object SubscriptionListPreview: Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
-        if ((p2 and 11) == 2 && (p1 as Composer).skipping){
-            (p1 as Composer).skipToGroupEnd()
+        if ((p2 and 11) == 2 && p1.skipping){
+            p1.skipToGroupEnd()
         }
         else {
             // Sample data: fixed titles, false, three default Subscriptions, and the no-op

@@ -10,8 +10,8 @@ import com.bumptech.glide.ComposeHelpers
  */
 object SubscriptionsPreview: Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
-        if ((p2 and 11) == 2 && (p1 as Composer).skipping) {
-            (p1 as Composer).skipToGroupEnd()
+        if ((p2 and 11) == 2 && p1.skipping) {
+            p1.skipToGroupEnd()
         }
         else {
             com.bumptech.glide.e.serviceCard(null, Subscriptions(), PreviewSubscriptionClick, p1, 448, 1)

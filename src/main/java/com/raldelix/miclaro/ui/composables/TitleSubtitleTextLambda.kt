@@ -29,14 +29,14 @@ class TitleSubtitleTextLambda(
         p2: Any?
     ): Any? {
         val composer = p1 as Composer
-        if (((p2 as Number).toInt() and 0xb) != 2 || !(composer as Composer).skipping) {
+        if (((p2 as Number).toInt() and 0xb) != 2 || !composer.skipping) {
             // An empty title emits nothing at all, so the subtitle is dropped too even when it is
             // non-empty.
             if (title.length > 0) {
                 val modifier = Modifier
                 val columnArrangement = Arrangement.Top
                 val columnPolicy = columnMeasurePolicy(columnArrangement, Alignment.Start, composer, 0)
-                val composerImpl = composer as Composer
+                val composerImpl = composer
                 // Emits the column layout node holding title and subtitle
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
@@ -83,7 +83,7 @@ class TitleSubtitleTextLambda(
                 composerImpl.endNode()
             }
         } else {
-            (composer as Composer).skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

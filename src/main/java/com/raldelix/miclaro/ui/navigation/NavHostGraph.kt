@@ -234,7 +234,7 @@ class ValidatedServiceScreenContent(
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
         // Throws ClassCastException if the composer is not a Composer.
-        val composerImpl = composer as androidx.compose.runtime.Composer
+        val composerImpl = composer
         // The value is cast to Activity, which throws if it is anything else. The callback needs
         // the activity to read its intent, save preferences and finish it.
         val activity = composerImpl.consume(LocalContext) as Activity

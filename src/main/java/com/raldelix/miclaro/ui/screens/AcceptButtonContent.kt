@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 val AcceptButtonContent: (RowScope, Composer, Int) -> Unit = { buttonScope, composer, intValue ->
         // Skips the content when the composer reports nothing changed
-        if ((intValue and 0x51) == 16 && (composer as Composer).skipping) {
+        if ((intValue and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val text = r0_2.J(composer, R.string.accept)

@@ -44,7 +44,7 @@ class ActivityContentComposable(
 
         // Skip when nothing relevant changed since the last composition
         if (bitmask and 0x5b == 18 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+            composer.skipToGroupEnd()
         } else {
             val modifier = Modifier.fillMaxSize(1f).padding(innerPadding)
             val policy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion, false)

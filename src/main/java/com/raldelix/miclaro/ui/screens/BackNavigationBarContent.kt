@@ -24,7 +24,7 @@ class BackNavigationBarContent(
     override fun invoke(composerValue: Any?, changedValue: Any?) {
         val composer = composerValue as Composer
         val changed = (changedValue as Number).toInt()
-        if ((changed and 0xb) != 2 || !(composer as Composer).skipping) {
+        if ((changed and 0xb) != 2 || !composer.skipping) {
             val headerTitle = (state.value as ValidationUiState).headerTitle
             // With a null headerTitle no bar and no back action are shown.
             if (headerTitle != null) {
@@ -56,7 +56,7 @@ class BackNavigationBarContent(
                 )
             }
         } else {
-            (composer as Composer).skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -42,7 +42,7 @@ class BalanceCardComposable(
     override fun invoke(composer: Composer?, changed: Int) {
         // Skip when nothing relevant changed since the last composition
         if (changed and 0xb == 2 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+            composer.skipToGroupEnd()
         } else {
             val composerImpl = composer as Composer
             val modifier = Modifier.fillMaxWidth(1f).padding(horizontal = 20.dp)

@@ -21,7 +21,7 @@ class ButtonLabelComposable(
     override fun invoke(rowScope: RowScope, composer: Composer?, changed: Int) {
         // Skip when nothing relevant changed since the last composition
         if (changed and 0x51 == 16 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+            composer.skipToGroupEnd()
         } else {
             // The text is read from uiState on every composition and styled red at 18 sp in the
             // medium family.

@@ -18,8 +18,8 @@ class ButtonTextContent(
     ) {
         // When the 0x51 bits equal 16 and skipping is true, skipToGroupEnd() runs and nothing is
         // drawn.
-        if ((p3 and 0x51) == 16 && (p2 as androidx.compose.runtime.Composer).skipping) {
-            (p2 as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((p3 and 0x51) == 16 && p2.skipping) {
+            p2.skipToGroupEnd()
             return
         }
         // The text is read from uiState on each run, so it follows the object given at

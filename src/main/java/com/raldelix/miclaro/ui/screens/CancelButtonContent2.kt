@@ -16,7 +16,7 @@ class CancelButtonContent2(
     override fun invoke(buttonScope: Any?, composerValue: Any?, changedValue: Any?) {
         val composer = composerValue as Composer
         val changed = (changedValue as Number).toInt()
-        if ((changed and 0x51) != 16 || !(composer as Composer).skipping) {
+        if ((changed and 0x51) != 16 || !composer.skipping) {
             Text(
                 cancelButtonText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null,
@@ -38,7 +38,7 @@ class CancelButtonContent2(
                 65534
             )
         } else {
-            (composer as Composer).skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

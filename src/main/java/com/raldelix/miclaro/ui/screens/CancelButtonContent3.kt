@@ -20,8 +20,8 @@ object CancelButtonContent3 : Lambda<Unit>(3),
     ) {
         // The test passes only when changed and 0x51 equals 0x10: bit 0x10 set, 0x40 and 0x01
         // clear.
-        if (((changed and 0x51) xor 0x10) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if (((changed and 0x51) xor 0x10) == 0 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val text = kotlin.collections.r0_2.J(composer, R.string.cancel)
             val fontFamily = AppFonts.mainFontFamily

@@ -12,7 +12,7 @@ import kotlin.collections.r0_2
 
 val CancelOutlinedButtonContent: (RowScope, Composer, Int) -> Unit = { buttonScope, composer, intValue ->
         // Skips the content when the composer reports nothing changed
-        if ((intValue and 0x51) == 16 && (composer as Composer).skipping) {
+        if ((intValue and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val buttonText = r0_2.J(composer, R.string.cancel)

@@ -10,7 +10,7 @@ import com.raldelix.miclaro.ui.theme.AppColors
 fun ConfirmButtonContent(confirmButtonText: String): (RowScope, Composer, Int) -> Unit =
     { buttonScope, composer, intValue ->
         // Skips the content when the composer reports nothing changed
-        if ((intValue and 0x51) == 16 && (composer as Composer).skipping) {
+        if ((intValue and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The style is built from confirmButtonTextStyle and AppColors.white.

@@ -33,22 +33,22 @@ class CreditCardItemContent(
         // Only when bits 0x6 of changed are clear: dirty becomes changed ORed with 4 if
         // changed(itemScope) is true, else with 2.
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2) or changed
+            dirty = (if (composer.changed(itemScope)) 4 else 2) or changed
         }
         // Same for the index, in bits 0x30: 32 if changed(index) is true, else 16.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
+            dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         // 0x93 keeps bits 0x80, 0x10, 0x02 and 0x01, and 146 is 0x92. So the test passes only with
         // bit 0x01 clear and the other three set. A 4 from the itemScope check lies outside the
         // mask and has no effect here.
-        if ((dirty and 0x93) == 146 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((dirty and 0x93) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Throws if index is out of range or the element is not a CreditCard.
             val card = items[index] as CreditCard
             if (withoutAnimation) {
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 composerImpl.startReplaceGroup(1185774275)
                 // Selection uses equals; a null selectedCard matches no card.
                 CreditCardItems.CreditCardItem(
@@ -63,7 +63,7 @@ class CreditCardItemContent(
                 )
                 composerImpl.endReplaceGroup()
             } else {
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 composerImpl.startReplaceGroup(1185774634)
                 // The enter transition joins two parts built with the same 0.5F spec. The second
                 // part starts from InitialSlideOffset.

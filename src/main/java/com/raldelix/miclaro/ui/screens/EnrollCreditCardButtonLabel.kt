@@ -18,8 +18,8 @@ object EnrollCreditCardButtonLabel : (Any?, Any?, Any?) -> Unit {
         val changed = (changedValue as Number).toInt()
         // The skip test mirrors CancelButtonContent2. A masked 16 with skipping true skips,
         // anything else draws.
-        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val title = kotlin.collections.r0_2.J(composer, R.string.enroll_credit_card)
             val fontFamily = AppTypography.mediumFontFamily

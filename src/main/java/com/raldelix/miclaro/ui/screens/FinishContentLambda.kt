@@ -20,7 +20,7 @@ class FinishContentLambda(
         p2: androidx.compose.runtime.Composer,
         p3: Int,
     ) {
-        val composerImpl = p2 as androidx.compose.runtime.Composer
+        val composerImpl = p2
         var changed = p3
         // Flags for p1 are filled in only when the low 0xe bits are empty. For example, changed =
         // 0 becomes 4 if changed(p1) is true, otherwise 2.

@@ -15,8 +15,8 @@ class GoPaymentButtonContent(
     ) {
         // When the 0x51 bits equal 16 and skipping is true, skipToGroupEnd() runs and the label is
         // skipped.
-        if ((p3 and 0x51) == 16 && (p2 as androidx.compose.runtime.Composer).skipping) {
-            (p2 as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((p3 and 0x51) == 16 && p2.skipping) {
+            p2.skipToGroupEnd()
             return
         }
         val fontFamily = AppTypography.mediumFontFamily

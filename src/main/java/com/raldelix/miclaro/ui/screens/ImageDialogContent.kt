@@ -33,8 +33,8 @@ class ImageDialogContent(
 
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Only bits 0xb are tested: bit 0x2 set with 0x1 and 0x8 clear.
-        if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
             // Fills the full height. The transparent background is applied on top of that.
@@ -42,7 +42,7 @@ class ImageDialogContent(
             val backgroundModifier = fillHeightModifier.background(androidx.compose.ui.graphics.Color.Transparent)
             val outerAlignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
             val outerMeasurePolicy = androidx.compose.foundation.layout.v_2.e(outerAlignment, false)
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
 
             // Outer box
             val outerHash = composerImpl.compoundKeyHash

@@ -13,8 +13,8 @@ class InfoBoxImageContent(
     ) {
         // When the 0xb bits equal 2 and skipping is true, skipToGroupEnd() runs and the image is
         // skipped.
-        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.Composer).skipping) {
-            (p1 as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((p2 and 0xb) == 2 && p1.skipping) {
+            p1.skipToGroupEnd()
             return
         }
         // The URL and alternative text both come from infoBox.action, the same object the click

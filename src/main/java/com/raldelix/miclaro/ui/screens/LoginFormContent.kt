@@ -29,19 +29,19 @@ class LoginFormContent(
         // When the caller left bits 0xe unset, record innerPadding as changed (4) if the composer
         // reports a change, otherwise unchanged (2).
         val dirty = if ((changed and 0xe) == 0) {
-            changed or (if ((composer as Composer).changed(innerPadding)) 4 else 2)
+            changed or (if (composer.changed(innerPadding)) 4 else 2)
         } else {
             changed
         }
         // Skipping happens only when the masked flags equal 18 and skipping allows it; any other
         // combination recomposes the box.
-        if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if ((dirty and 0x5b) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = Modifier.fillMaxSize(1.0f).padding(innerPadding)
             // Box layout holding the form and, while loading, the progress overlay
             val measurePolicy = ComposeHelpers.boxMeasurePolicy(androidx.compose.ui.Alignment.Companion, false)
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             val compositeKeyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
             val materializedModifier = composer.materialize(modifier)

@@ -9,8 +9,8 @@ class MessageTextContent(
         p1: androidx.compose.runtime.Composer,
         p2: Int,
     ) {
-        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.Composer).skipping) {
-            (p1 as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((p2 and 0xb) == 2 && p1.skipping) {
+            p1.skipToGroupEnd()
             return
         }
         // The message goes through HtmlUtils.fromHtml and then toString, so only a plain string

@@ -26,7 +26,7 @@ class ScreenContentLambda(
         val paddingValues = innerPaddingValue as PaddingValues
         val composer = composerValue as Composer
         var changed = (changedValue as Number).toInt()
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         // Marks the padding as changed or unchanged before deciding whether to skip.
         if ((changed and 0xe) == 0) {
             changed = changed or (if (composerImpl.changed(paddingValues)) 4 else 2)

@@ -10,8 +10,8 @@ object ScreenPreviewContent2 : (androidx.compose.runtime.Composer, Int) -> Unit 
     ) {
         // When the 0xb bits equal 2 and skipping is true, skipToGroupEnd() runs and no title is
         // drawn.
-        if ((p2 and 0xb) == 2 && (p1 as androidx.compose.runtime.Composer).skipping) {
-            (p1 as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((p2 and 0xb) == 2 && p1.skipping) {
+            p1.skipToGroupEnd()
             return
         }
         // The title comes from TitleHolder on each run and is never captured.

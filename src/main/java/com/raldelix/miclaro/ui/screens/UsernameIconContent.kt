@@ -24,8 +24,8 @@ class UsernameIconContent(
 
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Only bits 0xb are tested: bit 0x2 set with 0x1 and 0x8 clear.
-        if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val painter = PainterResources.painterResource(R.drawable.icon_user_name, composer, 6)
             // The focused color is used only while the value is true; otherwise grey600.

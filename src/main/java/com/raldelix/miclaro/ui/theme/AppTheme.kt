@@ -18,7 +18,7 @@ object AppTheme {
     )
 
     fun ThemedContent(content: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         composerImpl.startRestartGroup(1035698137)
         // If the caller left bits 14 unset, record 4 when s reports content changed, otherwise 2.
         val dirty = if ((changed and 14) == 0) (if (composerImpl.changedInstance(content)) 4 else 2) or changed else changed

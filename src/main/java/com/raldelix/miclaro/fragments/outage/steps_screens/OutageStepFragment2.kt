@@ -86,8 +86,8 @@ class OutageStepFragment2 : PinStepFragment() {
 
             // A missing key gives null, which clears the text. A value of a non-String type throws
             // ClassCastException.
-            binding.warningNotice.setTitle(cmsData[OutageCmsKeys.OUTAGE_TECHNICAL_ASSISTANCE_WARNING_TITLE] as String?)
-            binding.warningNotice.setDescription(cmsData[OutageCmsKeys.OUTAGE_TECHNICAL_ASSISTANCE_WARNING_CONTENT] as String?)
+            binding.warningNotice.setTitle(cmsData[OutageCmsKeys.OUTAGE_TECHNICAL_ASSISTANCE_WARNING_TITLE])
+            binding.warningNotice.setDescription(cmsData[OutageCmsKeys.OUTAGE_TECHNICAL_ASSISTANCE_WARNING_CONTENT])
             binding.positiveButton.text = cmsData[OutageCmsKeys.OUTAGE_TECHNICAL_ASSISTANCE_BUTTON_REPORT_ISSUE] as CharSequence?
             binding.neutralButton.text = cmsData[OutageCmsKeys.OUTAGE_TECHNICAL_ASSISTANCE_BUTTON_RETRY_TEST] as CharSequence?
             binding.negativeButton.text = cmsData[OutageCmsKeys.OUTAGE_TECHNICAL_ASSISTANCE_BUTTON_TRY_LATER] as CharSequence?

@@ -29,7 +29,7 @@ class ReportsLoadCallback(private val fragment: OutageHistoryFragment) : UseCase
         // Unchecked cast; a non-List result throws here, while a null result skips the caching and
         // display below.
         @Suppress("UNCHECKED_CAST")
-        val outageReports = result as List<CustomerOutages.Case>?
+        val outageReports = result
 
         with(fragment){
             hideLoading()
