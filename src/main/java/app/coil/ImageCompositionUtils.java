@@ -66,7 +66,7 @@ public abstract class ImageCompositionUtils {
         }
 
         CoroutineScope baseScope = ((CompositionScopedCoroutineScopeCanceller) obj).getCoroutineScope();
-        boolean cIsMain = (Boolean) restartGroup.consume(InspectionModeKt.getLocalInspectionMode());
+        boolean cIsMain = restartGroup.consume(InspectionModeKt.getLocalInspectionMode());
 
         // Non-short-circuit | keeps both change checks running every time; || could skip the
         // second one.
@@ -83,7 +83,7 @@ public abstract class ImageCompositionUtils {
                 context = baseScope.getCoroutineContext().plus(Dispatchers.getUnconfined());
             } else {
                 CoroutineContext coroutineContext = baseScope.getCoroutineContext();
-                CoroutineDispatcher dispatcher = (CoroutineDispatcher) coroutineContext.get(CoroutineDispatcher.Key);
+                CoroutineDispatcher dispatcher = coroutineContext.get(CoroutineDispatcher.Key);
                 CoroutineDispatcher immediate = immediateDispatcher;
                 if (dispatcher instanceof MainCoroutineDispatcher) {
                     try {
@@ -122,7 +122,7 @@ public abstract class ImageCompositionUtils {
 
         restartGroup.startReplaceGroup(-72283431);
 
-        Context context = (Context) restartGroup.consume(
+        Context context = restartGroup.consume(
                 AndroidCompositionLocals_androidKt.getLocalContext());
         // Non-short-circuit |, so both change checks always run.
         boolean changed = restartGroup.changed(context) | restartGroup.changed(data);

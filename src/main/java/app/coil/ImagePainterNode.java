@@ -143,7 +143,7 @@ public final class ImagePainterNode extends PainterNodeBase {
             }
             // With no intrinsic size, bounded constraints are copied with their maximum width and
             // height. The AsyncImagePainter case is excluded when its current state reports null.
-            if (shouldScaleUp && (!(painter instanceof AsyncImagePainter) || ((AsyncImagePainter.State) ((AsyncImagePainter) painter).getState().getValue()).getPainter() != null)) {
+            if (shouldScaleUp && (!(painter instanceof AsyncImagePainter) || ((AsyncImagePainter) painter).getState().getValue().getPainter() != null)) {
                 constraints = m0.LayoutConstraints.copy(constraints, m0.LayoutConstraints.getMaxWidth(constraints), 0, m0.LayoutConstraints.getMaxHeight(constraints), 0, 10);
             }
         }
@@ -256,8 +256,7 @@ public final class ImagePainterNode extends PainterNodeBase {
         // 0x0000000AFFFFFFFC.
         float xOffset = (int)(alignedPosition >> 32);
         float yOffset = (int)(alignedPosition & 0xFFFFFFFF);
-        final DrawTransform canvas = (DrawTransform)
-                drawScope.getDrawContext().getTransform();
+        final DrawTransform canvas = drawScope.getDrawContext().getTransform();
         // The translation is undone on both the normal and the exception path, so later drawing is
         // not left shifted.
         canvas.translate(xOffset, yOffset);

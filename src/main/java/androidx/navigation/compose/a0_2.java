@@ -22,7 +22,7 @@ public final class a0_2 implements Function2 {
         // This follows the Compose changed-flags convention, where 2 in the low two bits means no
         // input changed. Skipping through s0() happens only when b0() also holds; otherwise the
         // content is composed.
-        if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+        if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             LazyFactory.provideSaveableState(this.$saveableStateHolder, this.$content, composer, 0);

@@ -47,7 +47,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (adapter.mOnItemSelectedListeners != null) {
             // the listener holds the fragment that handles the selection
             SelectCategoryFragment.notifyCategorySelected(
-                    (SelectCategoryFragment) ((TokenValidationCallbacks) adapter.mOnItemSelectedListeners).target,
+                    (SelectCategoryFragment) adapter.mOnItemSelectedListeners.target,
                     category);
         }
     }

@@ -46,7 +46,7 @@ public final class ValidationTypeAdapter extends RecyclerView.Adapter<RecyclerVi
         final ValidationType type = item.getValidationType();
         // the listener holds the fragment that handles the selection
         ValidationTypesFragment.notifyValidationTypeSelected(
-                (ValidationTypesFragment) ((TokenValidationCallbacks) callback).target, type);
+                (ValidationTypesFragment) callback.target, type);
     }
 
     /**

@@ -66,7 +66,7 @@ public final class FragmentComponentImpl extends FragmentComponentEntryPoint {
     private NotificationSettingsFragment injectNotificationsFragment2(NotificationSettingsFragment instance) {
         // The cast expects the singleton logger provider to yield a Logger. Any other type fails
         // here with a ClassCastException at injection time.
-        NotificationFragmentLoggerInjector.injectLogger(instance, (Logger) SingletonComponentImpl.getLoggerProvider(singletonCImpl).get());
+        NotificationFragmentLoggerInjector.injectLogger(instance, SingletonComponentImpl.getLoggerProvider(singletonCImpl).get());
         return instance;
     }
 
@@ -76,7 +76,7 @@ public final class FragmentComponentImpl extends FragmentComponentEntryPoint {
     }
 
     private NotificationCenterOptionsFragment injectNotificationCenterOptionsFragment2(NotificationCenterOptionsFragment instance) {
-        NotificationCenterOptionsFragmentInjector.injectPushNotificationsRepository(instance, (PushCountNotifier) SingletonComponentImpl.getPushNotificationRepositoryProvider(singletonCImpl).get());
+        NotificationCenterOptionsFragmentInjector.injectPushNotificationsRepository(instance, SingletonComponentImpl.getPushNotificationRepositoryProvider(singletonCImpl).get());
         return instance;
     }
 
@@ -99,7 +99,7 @@ public final class FragmentComponentImpl extends FragmentComponentEntryPoint {
 
     private OutageHistoryFragment injectOutageStepScreenLegacyFragment2(
             OutageHistoryFragment instance) {
-        instance.softCache = (ConfigProvider) SingletonComponentImpl.getSoftCacheProvider(singletonCImpl).get();
+        instance.softCache = SingletonComponentImpl.getSoftCacheProvider(singletonCImpl).get();
         return instance;
     }
 
@@ -111,7 +111,7 @@ public final class FragmentComponentImpl extends FragmentComponentEntryPoint {
     private AutoDiagnoseFragment injectOutageStepScreenFragment2(AutoDiagnoseFragment instance) {
         // Uses the same singleton soft-cache provider as OutageHistoryFragment, so both outage
         // screens read one source.
-        instance.softCache = (ConfigProvider) SingletonComponentImpl.getSoftCacheProvider(singletonCImpl).get();
+        instance.softCache = SingletonComponentImpl.getSoftCacheProvider(singletonCImpl).get();
         return instance;
     }
 }

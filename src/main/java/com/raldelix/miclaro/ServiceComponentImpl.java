@@ -34,9 +34,9 @@ public final class ServiceComponentImpl implements McFirebaseMessagingServiceEnt
         // Uses the same singleton providers that the notification fragments use for Logger and
         // PushCountNotifier, so the service and those screens draw from one binding each.
         McFirebaseMessagingServiceInjector.injectLogger(
-                instance, (Logger) SingletonComponentImpl.getLoggerProvider(singletonCImpl).get());
+                instance, SingletonComponentImpl.getLoggerProvider(singletonCImpl).get());
         McFirebaseMessagingServiceInjector.injectPushNotificationsRepository(
-                instance, (PushCountNotifier) SingletonComponentImpl.getPushNotificationRepositoryProvider(singletonCImpl).get());
+                instance, SingletonComponentImpl.getPushNotificationRepositoryProvider(singletonCImpl).get());
         return instance;
     }
 }

@@ -174,7 +174,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationViewHol
      */
     public static void openLocationOnMap(final LocationsAdapter locationsAdapter, final CacLocation location) {
         final FragmentActivity activity = ((LocationsListFragment)
-                ((androidx.core.view.inputmethod.c_2) locationsAdapter.itemClickListener).getOwner()).getActivity();
+                locationsAdapter.itemClickListener.getOwner()).getActivity();
         Objects.requireNonNull(activity);
         ((LocationActivity) activity).showLocationOnMap(
                 location.getLatitude(), location.getLongitude());

@@ -29,7 +29,7 @@ public final class OfferSharingClickListener implements View.OnClickListener
         if (ShareDataPacketAdapter.getOnStopSharingDataPacketWithSubscriptionCallback(adapter) != null)
         {
             ShareDataPacketAdapterListener onStopSharingDataPacketWithSubscriptionCallback =
-                    (ShareDataPacketAdapterListener) ShareDataPacketAdapter.getOnStopSharingDataPacketWithSubscriptionCallback(adapter);
+                    ShareDataPacketAdapter.getOnStopSharingDataPacketWithSubscriptionCallback(adapter);
             onStopSharingDataPacketWithSubscriptionCallback.onStopSharingClicked(position, sharingInfoItem);
         }
     }

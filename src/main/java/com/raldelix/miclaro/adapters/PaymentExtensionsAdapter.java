@@ -88,7 +88,7 @@ public final class PaymentExtensionsAdapter extends RecyclerView.Adapter<Recycle
       final PaExtInfo paExtInfo = adapterItem.getPaymentExtensionInfo();
 
       // Only the first subscription of the extension is shown. A row needs at least one.
-      Subscriptions paExtSubscription = (Subscriptions) paExtInfo.getSubscriptions().get(0);
+      Subscriptions paExtSubscription = paExtInfo.getSubscriptions().get(0);
       serviceViewHolder.servicePictureView.setImageResource(paExtSubscription.getDefaultSmallImageResourceId());
       serviceViewHolder.serviceNicknameView.setText(paExtSubscription.getServiceNicknameIfAvailable());
 

@@ -74,7 +74,7 @@ public final class ServiceAgreementDetailsAdapter
 
       // A null listener or any non-extra-action row makes the click do nothing.
       if(adapter.onItemClickListener != null && subscriptionDetail.getItemViewType().equals(AdapterItemType.EXTRA_ACTION)) {
-         ((ServiceAgreementDetailsFragment) adapter.onItemClickListener).openRoamingCountries();
+         adapter.onItemClickListener.openRoamingCountries();
       }
    }
 

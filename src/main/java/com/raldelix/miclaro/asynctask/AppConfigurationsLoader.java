@@ -34,6 +34,6 @@ public final class AppConfigurationsLoader
       AppUtils.showMessageDialog(context, R.string.empty_title, R.string.no_internet_connection, R.string.accept);
       return;
     }
-    callback.onAppConfigurationsLoaded((AppConfigurations) androidx.navigation.o_2.fromJson(AppConfigurations.class, cached));
+    callback.onAppConfigurationsLoaded(androidx.navigation.o_2.fromJson(AppConfigurations.class, cached));
   }
 }

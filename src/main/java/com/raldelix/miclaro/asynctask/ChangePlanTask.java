@@ -58,7 +58,7 @@ static class ChangePlanAsyncTask extends AsyncTask<String, Void, ApiResponse> {
         // On 200 the content is converted to ChangePlanRequestBody before the callback. Other
         // codes pass the raw response.
         if (apiResponse.getResponseCode() == HTTP_OK) {
-            ChangePlanRequestBody body = (ChangePlanRequestBody) o_2.fromJson(ChangePlanRequestBody.class,
+            ChangePlanRequestBody body = o_2.fromJson(ChangePlanRequestBody.class,
                     (String) apiResponse.getResponseContent());
             callback.onTaskCompletedSuccessfully(body);
         } else {

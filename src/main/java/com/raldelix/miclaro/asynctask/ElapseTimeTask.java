@@ -56,7 +56,7 @@ static class GetElapseTimeAsyncTask extends AsyncTask<String, Void, ApiResponse>
             if (apiResponse.getResponseCode() == HTTP_OK) {
                 // On 200 the callback gets both the parsed ElapseTime and the raw JSON string it
                 // came from.
-                mCallback.onValueReceived((ElapseTime) o_2.fromJson(ElapseTime.class,(String)apiResponse.getResponseContent()), (String) apiResponse.getResponseContent());
+                mCallback.onValueReceived(o_2.fromJson(ElapseTime.class,(String)apiResponse.getResponseContent()), (String) apiResponse.getResponseContent());
             } else {
                 mCallback.onTaskCompletedWithError(apiResponse);
             }

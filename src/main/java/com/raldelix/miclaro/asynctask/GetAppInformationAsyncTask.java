@@ -72,7 +72,7 @@ class GetAppInformationAsyncTask extends AsyncTask<Void, Void, ApiResponse> {
         // The result is parsed only for a 200 while the Activity is still alive. Every other case
         // ends in onTaskCompletedWithError.
         if (result != null && this.weakContext.get() != null && result.getResponseCode() == 200) {
-            ApplicationInformation applicationInformation = (ApplicationInformation) o_2.fromJson(ApplicationInformation.class, (String) result.getResponseContent());
+            ApplicationInformation applicationInformation = o_2.fromJson(ApplicationInformation.class, (String) result.getResponseContent());
             Activity activity = this.weakContext.get();
 
             boolean updateRequired = false;

@@ -59,7 +59,7 @@ class GetChatBotAsyncTask extends AsyncTask<Void, Void, ApiResponse>
             ChatBot response;
             // The parsed ChatBot is passed on without a null check. A null or non-200 response
             // goes to onError instead.
-            response = (ChatBot) o_2.fromJson(ChatBot.class, (String) apiResponse.getResponseContent());
+            response = o_2.fromJson(ChatBot.class, (String) apiResponse.getResponseContent());
 
             contract.onSuccess(response);
             return;

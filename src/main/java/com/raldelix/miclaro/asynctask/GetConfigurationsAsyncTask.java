@@ -72,7 +72,7 @@ class GetConfigurationsAsyncTask extends AsyncTask<Void, Void, ApiResponse>
         {
             if(apiResponse.getResponseCode() == 200)
             {
-                AppConfigurations configurations = (AppConfigurations) o_2.fromJson(AppConfigurations.class, (String) apiResponse.getResponseContent());
+                AppConfigurations configurations = o_2.fromJson(AppConfigurations.class, (String) apiResponse.getResponseContent());
 
                 // A 200 whose configurations are missing or lack validations is treated as an
                 // error and is not cached.

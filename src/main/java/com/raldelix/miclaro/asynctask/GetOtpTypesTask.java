@@ -48,7 +48,7 @@ static class GetOtpTypesAsyncTask extends AsyncTask<Void, Void, ApiResponse> {
             // Every other code goes to the error callback.
             if (apiResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String responseContent = (String) apiResponse.getResponseContent();
-                OtpTypes[] otpTypes = (OtpTypes[]) o_2.fromJson(OtpTypes[].class, responseContent);
+                OtpTypes[] otpTypes = o_2.fromJson(OtpTypes[].class, responseContent);
                 callback.onValueReceived(otpTypes, responseContent);
             } else {
                 callback.onTaskCompletedWithError(apiResponse);

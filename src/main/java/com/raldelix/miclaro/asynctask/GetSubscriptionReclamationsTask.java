@@ -54,7 +54,7 @@ static class GetSubscriptionReclamationsAsyncTask extends AsyncTask<Void, Void, 
             // response string.
             if (apiResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String responseContent = (String) apiResponse.getResponseContent();
-                SubscriptionReclamationWrapper wrapper = (SubscriptionReclamationWrapper) o_2.fromJson(SubscriptionReclamationWrapper.class, responseContent);
+                SubscriptionReclamationWrapper wrapper = o_2.fromJson(SubscriptionReclamationWrapper.class, responseContent);
                 List<SubscriptionReclamationList> subscriptionReclamationLists = wrapper.getSubscriptionReclamationLists();
                 callback.onValueReceived(subscriptionReclamationLists, responseContent);
             } else

@@ -201,12 +201,12 @@ public final class GetUserSubscriptionsTask
                 }
                 else if(callback instanceof AccountCallback)
                 {
-                    final Account account = (Account)androidx.navigation.o_2.fromJson(Account.class, body);
+                    final Account account = androidx.navigation.o_2.fromJson(Account.class, body);
                     ((AccountCallback)callback).onAccountLoaded(account);
                 }
                 else if(callback instanceof DetailsCallback)
                 {
-                    final SubscriptionDetails details = (SubscriptionDetails)androidx.navigation.o_2.fromJson(SubscriptionDetails.class, body);
+                    final SubscriptionDetails details = androidx.navigation.o_2.fromJson(SubscriptionDetails.class, body);
                     ((DetailsCallback)callback).onDetailsLoaded(details);
                 }
             }
@@ -315,8 +315,7 @@ public final class GetUserSubscriptionsTask
                 else if(callback instanceof com.raldelix.miclaro.controller.CreatePaExtCallback)
                 {
                     ((com.raldelix.miclaro.controller.CreatePaExtCallback) callback).showAvailability(
-                        (com.raldelix.miclaro.entities.payments.pa_ext.create.PaExtAgreementAvailability)
-                            androidx.navigation.o_2.fromJson(com.raldelix.miclaro.entities.payments.pa_ext.create.PaExtAgreementAvailability.class, body));
+                        androidx.navigation.o_2.fromJson(com.raldelix.miclaro.entities.payments.pa_ext.create.PaExtAgreementAvailability.class, body));
                 }
             }
             else

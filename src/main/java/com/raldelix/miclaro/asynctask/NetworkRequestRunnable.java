@@ -118,7 +118,7 @@ public final class NetworkRequestRunnable implements Runnable {
                 // cases 11 and 12 post nothing in that case. The listener receives both the raw
                 // JSON and the parsed object.
                 String json = (String) response.getResult();
-                Suspension backResponse = (Suspension) androidx.navigation.o_2.fromJson(Suspension.class, json);
+                Suspension backResponse = androidx.navigation.o_2.fromJson(Suspension.class, json);
                 handler.post(new ResultCallbackRunnable(response, listener, json, backResponse, id));
                 break;
             }
@@ -291,7 +291,7 @@ public final class NetworkRequestRunnable implements Runnable {
                 // When the result is null, nothing is posted and the listener is never called.
                 if (response.getResult() != null) {
                     String json = (String) response.getResult();
-                    NotificationCenter[] backResponse = (NotificationCenter[]) androidx.navigation.o_2.fromJson(NotificationCenter[].class, json);
+                    NotificationCenter[] backResponse = androidx.navigation.o_2.fromJson(NotificationCenter[].class, json);
                     handler.post(new ResultCallbackRunnable(response, listener, json, backResponse, 3));
                 }
                 break;
@@ -310,7 +310,7 @@ public final class NetworkRequestRunnable implements Runnable {
                     // Reparses and reserializes the result text. Malformed JSON throws here,
                     // before anything is posted.
                     String json = String.valueOf(JsonParser.parseString(response.getResult().toString()));
-                    NotificationCount backResponse = (NotificationCount) androidx.navigation.o_2.fromJson(NotificationCount.class, json);
+                    NotificationCount backResponse = androidx.navigation.o_2.fromJson(NotificationCount.class, json);
                     handler.post(new ResultCallbackRunnable(response, listener, json, backResponse, 4));
                 }
                 break;

@@ -67,7 +67,7 @@ public final class NetworkRunnable
                 final String endpoint = String.format(ApiEndpoints.getOutageUrl() + "/channelDetail?msisdn=%2$s&channel=%3$s", key, channel, accessToken);
                 final ApiResponse result = ApiClient.performHttpRequest(new ApiRequest(activity, token, endpoint, "GET", null, null, null, false));
                 final String body = (String) result.getResponseContent();
-                final ChannelDetails channelDetails = (ChannelDetails) androidx.navigation.o_2.fromJson(ChannelDetails.class, body);
+                final ChannelDetails channelDetails = androidx.navigation.o_2.fromJson(ChannelDetails.class, body);
 
                 // The result goes through handler, so callback0 runs on the handler's thread
                 // rather than this one.

@@ -279,7 +279,7 @@ public final class TaskLauncher
                 // Shown only when f_2.L(activity) is false; the callback then gets no call at all.
                 AppUtils.showMessageDialog(activity, R.string.empty_title, R.string.no_internet_connection, R.string.accept);
             }
-        } else callback.onOptionalServicesInfoLoaded((OptionalServicesInfo) androidx.navigation.o_2.fromJson(OptionalServicesInfo.class, cachedData));
+        } else callback.onOptionalServicesInfoLoaded(androidx.navigation.o_2.fromJson(OptionalServicesInfo.class, cachedData));
     }
 
     public TaskLauncher(final PostpaidRoamingManagementActivity activity,
@@ -321,7 +321,7 @@ public final class TaskLauncher
             // Stops at the first id with no cached copy, so items.size() falls short of the list
             // size.
             if (cachedData == null) break;
-            items.add((CmsContent) androidx.navigation.o_2.fromJson(CmsContent.class, cachedData));
+            items.add(androidx.navigation.o_2.fromJson(CmsContent.class, cachedData));
         }
 
         // An empty id list matches at size 0 and gives an empty map without any request.
@@ -344,7 +344,7 @@ public final class TaskLauncher
 
         // An empty cached string counts as a miss and triggers a fresh query.
         if (!TextUtils.isEmpty(cachedData)) {
-            callback.onPostpaidRoamingInfoLoaded((PostpaidRoamingInfo) androidx.navigation.o_2.fromJson(PostpaidRoamingInfo.class, cachedData));
+            callback.onPostpaidRoamingInfoLoaded(androidx.navigation.o_2.fromJson(PostpaidRoamingInfo.class, cachedData));
         } else {
             final String endpoint;
 

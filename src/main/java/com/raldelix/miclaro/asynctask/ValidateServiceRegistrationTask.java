@@ -80,7 +80,7 @@ static class ValidateServiceRegistrationAsyncTask extends AsyncTask<Void, Void, 
         // Only 200 counts as success; the callback receives the response after its content is set
         // to the SubscriptionValidation built from the raw string.
         if (response.getResponseCode() == 200) {
-            final SubscriptionValidation subscriptionValidation = (SubscriptionValidation) androidx.navigation.o_2.fromJson(
+            final SubscriptionValidation subscriptionValidation = androidx.navigation.o_2.fromJson(
                     SubscriptionValidation.class, (String) response.getResponseContent());
             response.setResponseContent(subscriptionValidation); callback.onTaskCompletedSuccessfully(response);
         } else {

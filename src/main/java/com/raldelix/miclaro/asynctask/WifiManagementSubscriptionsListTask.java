@@ -53,7 +53,7 @@ static class Task extends AsyncTask<Void, Void, ApiResponse> {
             try {
                 // Parsing runs on the UI thread. An exception from onSuccess itself is also caught
                 // here, and onFailure then follows.
-                this.callback.onSuccess(((WifiSubscriptionsListResponse) new Gson().fromJson(apiResponse.getResponseContent().toString(), WifiSubscriptionsListResponse.class)).getSubscriptions());
+                this.callback.onSuccess(new Gson().fromJson(apiResponse.getResponseContent().toString(), WifiSubscriptionsListResponse.class).getSubscriptions());
             } catch (Exception e) {
                 try {
                     // The logger may be uninitialised. In that case the error is dropped. Failure

@@ -73,6 +73,6 @@ public final class BillableInfoForBanCallback implements OwnBillableSubscription
         // be set, as SubscriptionPaExtInfoCallback does.
         BillableInfoForBanCollection.addBillableInfoForBan(
                 PaymentExtensionDetailsActivity.getPaymentExtensionInfo(activity).getBan(),
-                (OwnBillableSubscriptions) o_2.fromJson(OwnBillableSubscriptions.class, value));
+                o_2.fromJson(OwnBillableSubscriptions.class, value));
     }
 }

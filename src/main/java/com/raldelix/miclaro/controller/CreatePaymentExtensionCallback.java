@@ -71,7 +71,7 @@ public final class CreatePaymentExtensionCallback implements LoadingTaskCallback
         Intent intent = new Intent(this.activity, TransactionSuccessfulActivity.class);
         // Only the first subscription's service number is passed. The list needs at least one
         // entry, or get(0) throws.
-        intent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", ((Subscriptions) paExtAgreementAvailabilityInfo.getSubscriptions().get(0)).getServiceNumber());
+        intent.putExtra("com.raldelix.miclaro.EXTRA_SERVICE", paExtAgreementAvailabilityInfo.getSubscriptions().get(0).getServiceNumber());
         intent.putExtras(bundle);
         // Started with request code 1, so the result returns to onActivityResult under that code.
         createPaymentExtensionConfirmationActivity.startActivityForResult(intent, 1);

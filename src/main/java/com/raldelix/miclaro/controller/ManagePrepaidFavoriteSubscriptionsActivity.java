@@ -114,7 +114,7 @@ public class ManagePrepaidFavoriteSubscriptionsActivity extends BaseActivity {
             }
         } else {
             // The cached string is the raw response stored in onFavoritesLoaded, parsed back here.
-            PrepaidFavoriteSubscriptionsResponse prepaidFavoriteSubscriptionsResponse = (PrepaidFavoriteSubscriptionsResponse) o_2
+            PrepaidFavoriteSubscriptionsResponse prepaidFavoriteSubscriptionsResponse = o_2
                     .fromJson(PrepaidFavoriteSubscriptionsResponse.class, cachedResponse);
             setupFavoritesList(buildFavoriteList(prepaidFavoriteSubscriptionsResponse.getPrepaidFavoritesInfoList()));
         }

@@ -98,7 +98,7 @@ public final class PaymentAgreementCallback implements OwnBillableSubscriptionsC
     public final void storeValueInCache(String response) {
         // The raw response is parsed and stored under serviceBan, so a later lookup for the same
         // account can reuse it.
-        OwnBillableSubscriptions ownBillableSubscriptions = (OwnBillableSubscriptions) o_2.fromJson(OwnBillableSubscriptions.class, response);
+        OwnBillableSubscriptions ownBillableSubscriptions = o_2.fromJson(OwnBillableSubscriptions.class, response);
         BillableInfoForBanCollection.addBillableInfoForBan(serviceBan, ownBillableSubscriptions);
     }
 }

@@ -53,7 +53,7 @@ public final class PaymentAgreementTaskListener implements PaExtInfoCallback {
         PaymentAgreementActivity.setPaymentAgreementInfo(activity, paExtInfo);
         // Only the first subscription's service number is used. An empty subscriptions collection
         // throws NoSuchElementException at next().
-        activity.queryServiceDetails(cmsResponses, paExtInfo.getBan(), ((Subscriptions) paExtInfo.getSubscriptions().iterator().next()).getServiceNumber(), paExtInfo);
+        activity.queryServiceDetails(cmsResponses, paExtInfo.getBan(), paExtInfo.getSubscriptions().iterator().next().getServiceNumber(), paExtInfo);
     }
 
     @Override

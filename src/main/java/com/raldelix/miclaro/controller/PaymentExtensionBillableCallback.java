@@ -36,7 +36,7 @@ public final class PaymentExtensionBillableCallback implements OwnBillableSubscr
     public void storeValueInCache(String jsonToStore){
         // Parses the JSON and stores it in BillableInfoForBanCollection under the agreement's BAN,
         // so the data is kept per account.
-        final OwnBillableSubscriptions billableSubscriptions = (OwnBillableSubscriptions) androidx.navigation.o_2.fromJson(OwnBillableSubscriptions.class, jsonToStore);
+        final OwnBillableSubscriptions billableSubscriptions = androidx.navigation.o_2.fromJson(OwnBillableSubscriptions.class, jsonToStore);
         BillableInfoForBanCollection.addBillableInfoForBan(availabilityInfo.getBan(), billableSubscriptions);
     }
 

@@ -31,7 +31,7 @@ public final class PaymentExtensionConfirmClickListener implements View.OnClickL
             // Only the first subscription's number is used, so an empty subscription set throws
             // NoSuchElementException. The number is sent as a plain phone number with the "EXT"
             // tag.
-            new TaskLauncher(this.activity, new StringFormatter(this.activity, ((Subscriptions) paExtAgreementAvailabilityInfo.getSubscriptions().iterator().next()).getServiceNumber(), StringFormatter.FormatType.PLAIN_PHONE_NUMBER).format(), "EXT", createPaymentExtensionCallback);
+            new TaskLauncher(this.activity, new StringFormatter(this.activity, paExtAgreementAvailabilityInfo.getSubscriptions().iterator().next().getServiceNumber(), StringFormatter.FormatType.PLAIN_PHONE_NUMBER).format(), "EXT", createPaymentExtensionCallback);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class PrepaidFavoriteConfigurationsListener implements AppConfigura
         } else {
             serviceDueAmount = String.valueOf(appConfigurations.getValidations().getPrepaidFavoriteCost());
         }
-        ((Subscriptions) PrepaidFavoriteSubscriptionVisualization.getSubscriptionsList(activity).get(0)).setServiceDueAmount(serviceDueAmount);
+        PrepaidFavoriteSubscriptionVisualization.getSubscriptionsList(activity).get(0).setServiceDueAmount(serviceDueAmount);
         // The amount is set only on the first subscription in the list before the change screen
         // opens. An empty list throws before this point.
         PrepaidFavoriteSubscriptionVisualization.openChangeSubscription(activity);

@@ -56,9 +56,9 @@ public final class ReportFailureSubmitTaskListener implements NetworkResultCallb
                 String userId = o_2.getActivityUserId(context);
                 // Lite customers use the service id of the first stored subscription, so that list
                 // must not be empty.
-                String serviceId = ((Subscriptions) UserData.getInstance(context)
+                String serviceId = UserData.getInstance(context)
                         .getSubscriptions()
-                        .get(0)).getServiceId();
+                        .get(0).getServiceId();
                 HashMap<String, String> domains = ApiEndpoints.DOMAINS;
                 // The appended %2$s is filled by serviceId, the second format argument. For
                 // example, serviceId "123" ends the path with "/123".

@@ -30,7 +30,7 @@ public final class ValidateCreditCardCallback implements GenericTaskCallback {
         // Only a 200 code is acted on. Any other code on this path just closes the dialog and
         // shows nothing.
         if (apiResponse.getResponseCode() == 200) {
-            TokenInfoResponse tokenInfoResponse = (TokenInfoResponse) new Gson().fromJson((String) apiResponse.getResponseContent(), TokenInfoResponse.class);
+            TokenInfoResponse tokenInfoResponse = new Gson().fromJson((String) apiResponse.getResponseContent(), TokenInfoResponse.class);
             // An expiration reason of 0 sets up key input with true. Otherwise, an expired token
             // sets it up with false, and any remaining case shows the server's message.
             if (tokenInfoResponse.getExpirationReason() == 0) {

@@ -127,7 +127,7 @@ public class OtpTypesFragment extends BaseFragment  {
         String mOtpTypesJsonArray = CacheFacade.getCached(
                 CacheConstants.CacheKeys.OTP_TYPES.toString());
         if (mOtpTypesJsonArray != null) {
-            OtpTypes[] mOtpTypes = (OtpTypes[]) androidx.navigation.o_2.fromJson(OtpTypes[].class, mOtpTypesJsonArray);
+            OtpTypes[] mOtpTypes = androidx.navigation.o_2.fromJson(OtpTypes[].class, mOtpTypesJsonArray);
             loadCmsHeaderAndPopulate(mOtpTypes);
         } else {
             LoadingDialog mLoadingDialog = new LoadingDialog(mContext,

@@ -88,7 +88,7 @@ public final class ApiRequest {
         // Lite users send the service number of their first subscription as the msisdn header.
         if (userData != null && userData.getCustomer() != null && userData.getCustomer().isLiteUser()
                 && userData.getSubscriptions() != null && userData.getSubscriptions().size() > 0) {
-            addHeader("msisdn", ((Subscriptions) userData.getSubscriptions().get(0)).getServiceNumber());
+            addHeader("msisdn", userData.getSubscriptions().get(0).getServiceNumber());
         }
         if (this.installationID == null) {
             this.installationID = InstallationId.getInstanceId(this.context);

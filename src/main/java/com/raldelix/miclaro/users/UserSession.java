@@ -26,7 +26,7 @@ public final class UserSession {
         }
         Customer customer = userData.getCustomer();
         if (customer.isLiteUser() && userData.getSubscriptions() != null && !userData.getSubscriptions().isEmpty()) {
-            return ((Subscriptions) userData.getSubscriptions().get(0)).getServiceNumber();
+            return userData.getSubscriptions().get(0).getServiceNumber();
         }
         return customer.getLogin();
     }

@@ -115,7 +115,7 @@ public class ConsumptionWidgetProvider extends AppWidgetProvider {
                                 double cellWidth = 70.0d;
                                 widthCells = (int) (ceil / cellWidth);
                             }
-                            Plan createPlan = PlanBuilder.createPlan(context, accountBalance, (CategoryConfiguration) o_2.fromJson(CategoryConfiguration.class, cachedCategory));
+                            Plan createPlan = PlanBuilder.createPlan(context, accountBalance, o_2.fromJson(CategoryConfiguration.class, cachedCategory));
                             new ConsumptionWidgetViewHelper(context).configureRemoteView(remoteViews, widthCells, createPlan, subscriptions);
                         }
                     }

@@ -462,7 +462,7 @@ public final class WidgetRemoteViewsFactory implements RemoteViewsService.Remote
         // second copy of the rows.
         this.displayableObjectList = new ArrayList<>();
         this.lastPositionPerSection = new HashSet<>();
-        CategoryConfiguration categoryConfiguration = (CategoryConfiguration) o_2.fromJson(CategoryConfiguration.class,
+        CategoryConfiguration categoryConfiguration = o_2.fromJson(CategoryConfiguration.class,
                 categoryConfigurationJson);
         // build the Plan for current subscription
         this.plan = PlanBuilder.createPlan(context, accountBalance, categoryConfiguration);

@@ -1920,7 +1920,7 @@ public class ServiceSummaryAdapterViewHelper {
             cachedViews.getRolloverToExpireValueView().setApplyTextSizeChange(false);
             cachedViews.getRolloverToExpireValueView().setShowUnit(true);
 
-            rollOverValueAnimator = ObjectAnimator.ofInt(cachedViews.getRolloverToExpireValueView(), ValueConstants.VALUE, 0, (int) sms.getRolloverSmsToExpire());
+            rollOverValueAnimator = ObjectAnimator.ofInt(cachedViews.getRolloverToExpireValueView(), ValueConstants.VALUE, 0, sms.getRolloverSmsToExpire());
             rollOverValueAnimator.setDuration(getDurationFor(sms.getRolloverSmsToExpire()));
             rollOverValueAnimator.addListener(new ValueTextAnimationListener(this, cachedViews.getRolloverToExpireValueView(), sms.getRolloverSmsToExpire()));
 

@@ -1380,7 +1380,7 @@ public final class ServiceSummaryCardRenderer {
             return variant.getAgpConfiguration().getOfferName();
         } else if (variant.getAgpConfiguration() != null &&
                 variant.isRemoteWorkOffer()) {
-            final String offerDashboardName = (String) variant.getAgpConfiguration().getOfferTags()
+            final String offerDashboardName = variant.getAgpConfiguration().getOfferTags()
                     .get(OfferTagName.REMOTE_WORK_OFFER_DASHBOARD_NAME);
 
             if (offerDashboardName != null) {

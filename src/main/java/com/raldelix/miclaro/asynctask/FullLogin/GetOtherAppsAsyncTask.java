@@ -64,7 +64,7 @@ class GetOtherAppsAsyncTask extends AsyncTask<Void, Void, ApiResponse>
             if (apiResponse.getResponseCode() == HttpURLConnection.HTTP_OK)
             {
                 String responseContent = (String) apiResponse.getResponseContent();
-                OtherApps[] otherApps = (OtherApps[]) o_2.fromJson(OtherApps[].class, responseContent);
+                OtherApps[] otherApps = o_2.fromJson(OtherApps[].class, responseContent);
                 callback.onValueReceived(otherApps, responseContent);
             }
             else

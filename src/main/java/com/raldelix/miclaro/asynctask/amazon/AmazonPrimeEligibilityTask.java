@@ -69,7 +69,7 @@ class AmazonPrimeEligibilityTask extends AsyncTask<Void, Void, ApiResponse>
             return;
         }
         String responseContent = (String) response.getResponseContent();
-        AmazonSubscriptions subscriptions = (AmazonSubscriptions) o_2.fromJson(AmazonSubscriptions.class, responseContent);
+        AmazonSubscriptions subscriptions = o_2.fromJson(AmazonSubscriptions.class, responseContent);
         callback.onSuccess(subscriptions);
     }
 }

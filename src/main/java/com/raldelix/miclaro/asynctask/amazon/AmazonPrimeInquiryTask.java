@@ -68,7 +68,7 @@ class AmazonPrimeInquiryTask extends AsyncTask<Void, Void, ApiResponse>
             return;
         }
         String responseContent = (String) response.getResponseContent();
-        AmazonProductOrder productOrder = (AmazonProductOrder) o_2.fromJson(AmazonProductOrder.class, responseContent);
+        AmazonProductOrder productOrder = o_2.fromJson(AmazonProductOrder.class, responseContent);
         callback.onSuccess(productOrder);
     }
 }

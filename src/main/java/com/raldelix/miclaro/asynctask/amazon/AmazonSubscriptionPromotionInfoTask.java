@@ -75,7 +75,7 @@ class AmazonSubscriptionPromotionInfoTask extends AsyncTask<Void, Void, ApiRespo
         }
 
         String responseContent = (String) response.getResponseContent();
-        ProductPromotion promotion = (ProductPromotion) o_2.fromJson(ProductPromotion.class, responseContent);
+        ProductPromotion promotion = o_2.fromJson(ProductPromotion.class, responseContent);
         callback.onSuccess(promotion);
     }
 }

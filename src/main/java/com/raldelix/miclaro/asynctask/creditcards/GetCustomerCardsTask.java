@@ -73,7 +73,7 @@ static class GetCustomerCardsAsyncTask extends AsyncTask<Void, Void, ApiResponse
 				// string is also passed to the callback as the raw content.
 				final String cardsResponseString = String.valueOf(JsonParser.parseString(
 						String.valueOf(apiResponse.getResponseContent())));
-				final CustomerCreditCardListResponse cardListResponse = (CustomerCreditCardListResponse) o_2.fromJson(
+				final CustomerCreditCardListResponse cardListResponse = o_2.fromJson(
 						CustomerCreditCardListResponse.class, cardsResponseString);
 
 				this.callback.onValueReceived(cardListResponse, cardsResponseString);

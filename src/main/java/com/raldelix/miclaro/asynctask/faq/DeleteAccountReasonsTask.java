@@ -57,7 +57,7 @@ static class DeleteAccountReasonsAsyncTask extends AsyncTask<Void, Void, ApiResp
         if (response.getResponseCode() == HttpURLConnection.HTTP_OK){
             String content = (String)response.getResponseContent();
             // The callback gets both the parsed array and the raw JSON text.
-            DeleteAccountReason[] reasons = (DeleteAccountReason[]) o_2.fromJson(DeleteAccountReason[].class, content);
+            DeleteAccountReason[] reasons = o_2.fromJson(DeleteAccountReason[].class, content);
             callback.onValueReceived(reasons, content);
         } else
             callback.onTaskCompletedWithError(response);

@@ -50,7 +50,7 @@ static class RegisterFaqQualificationAsyncTask extends AsyncTask<String, Void, A
             if (userData.getCustomer().isLiteUser())
                 path = String.format(com.raldelix.miclaro.networking.ApiEndpoints.getIdPlaceholderPath() + "/faq"
                         + "/%2$s", userData.getCustomer().getUserId(),
-                        ((Subscriptions) userData.getSubscriptions().get(0)).getServiceId());
+                        userData.getSubscriptions().get(0).getServiceId());
             else
                 path = String.format(o_2.buildIdPlaceholderUrl(new StringBuilder(), "/faq"), userData.getCustomer().getUserId());
         }

@@ -86,7 +86,7 @@ class GetRoamingZonesAsyncTask extends AsyncTask<Integer, Void, ApiResponse>
                 case 200:
                 {
                     final String stringResponse = (String)response.getResponseContent();
-                    callback.onValueReceived((OffersRoamingZones)o_2.fromJson(OffersRoamingZones.class, stringResponse), stringResponse);
+                    callback.onValueReceived(o_2.fromJson(OffersRoamingZones.class, stringResponse), stringResponse);
                     break;
                 }
                 case 403:

@@ -39,7 +39,7 @@ class GetSumOfferDetailsAsyncTask extends AsyncTask<String, Void, ApiResponse>
     {
         if (apiResponse.getResponseCode() == 200)
         {
-            final SumOfferData sumOfferData = (SumOfferData)o_2.fromJson(SumOfferData.class, (String)apiResponse.getResponseContent());
+            final SumOfferData sumOfferData = o_2.fromJson(SumOfferData.class, (String)apiResponse.getResponseContent());
 
             callback.onValueReceived(sumOfferData, (String)apiResponse.getResponseContent());
         }

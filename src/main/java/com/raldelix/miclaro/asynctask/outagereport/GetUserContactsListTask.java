@@ -43,7 +43,7 @@ static class Task extends AsyncTask<Void, Void, ApiResponse> {
     }
 
     public ApiResponse doInBackground(Void... params) {
-        Activity activity = (Activity) this.weakRefActivity.get();
+        Activity activity = this.weakRefActivity.get();
         if (activity != null) {
             String token = Tokens.getAccessToken(activity);
             String userId = o_2.getActivityUserId(activity);
@@ -60,7 +60,7 @@ static class Task extends AsyncTask<Void, Void, ApiResponse> {
 
     public void onPostExecute(ApiResponse response) {
         super.onPostExecute(response);
-        Activity activity = (Activity) this.weakRefActivity.get();
+        Activity activity = this.weakRefActivity.get();
         if (activity == null)
             return;
         // A null response or any status other than 200 and 403 yields onFailure; 403 shows the

@@ -48,7 +48,7 @@ static class RefreshStbAsyncTask extends AsyncTask<String, Void, ApiResponse> {
      */
     public ApiResponse doInBackground(String... params) {
         if ((this.weakReferenceContext.get() != null)) {
-        	Context context = (Context)this.weakReferenceContext.get();
+        	Context context = this.weakReferenceContext.get();
         	String token = Tokens.getAccessToken(context);
 			UserData userData = UserData.getInstance(context);
         	if(userData != null && userData.getCustomer() != null) {

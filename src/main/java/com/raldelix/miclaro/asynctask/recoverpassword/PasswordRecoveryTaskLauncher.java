@@ -58,7 +58,7 @@ public final class PasswordRecoveryTaskLauncher {
             if (apiResponse != null && apiResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String responseContent = (String) apiResponse.getResponseContent();
                 RecoverPasswordData data = TextUtils.isEmpty(responseContent) ? new RecoverPasswordData()
-                        : (RecoverPasswordData) o_2.fromJson(RecoverPasswordData.class, responseContent);
+                        : o_2.fromJson(RecoverPasswordData.class, responseContent);
                 callback.onValueReceived(data, responseContent);
             } else {
                 callback.onTaskCompletedWithError(apiResponse);

@@ -69,7 +69,7 @@ class GetCredentialsValidatorTask extends AsyncTask<Void, Void, ApiResponse> {
             return;
         }
         String responseString = (String) response.getResponseContent();
-        InputValidators inputValidators = (InputValidators) o_2.fromJson(InputValidators.class, responseString);
+        InputValidators inputValidators = o_2.fromJson(InputValidators.class, responseString);
         callback.onSuccess(inputValidators);
     }
 }

@@ -64,7 +64,7 @@ class ValidateSecuredDeviceSmsTokenTask extends AsyncTask<String, Void, ApiRespo
         // The content is expected to be the JSON text of a ValidateSecuredDeviceSmsTokenResponse.
         String responseString = (String) response.getResponseContent();
         ValidateSecuredDeviceSmsTokenResponse validateResponse =
-                (ValidateSecuredDeviceSmsTokenResponse) o_2.fromJson(ValidateSecuredDeviceSmsTokenResponse.class,
+                o_2.fromJson(ValidateSecuredDeviceSmsTokenResponse.class,
                         responseString);
         callback.onSuccessFullResponse(validateResponse);
     }

@@ -64,7 +64,7 @@ class ValidateSimCardTask extends AsyncTask<String, Void, ApiResponse> {
         // The content is expected to be the JSON text of a SimCardValidationResponse.
         String responseString = (String) response.getResponseContent();
         SimCardValidationResponse validationResponse =
-                (SimCardValidationResponse) o_2.fromJson(SimCardValidationResponse.class, responseString);
+                o_2.fromJson(SimCardValidationResponse.class, responseString);
         callback.onSuccessFullResponse(validationResponse);
     }
 }

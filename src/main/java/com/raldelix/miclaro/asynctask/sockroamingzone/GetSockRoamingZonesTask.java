@@ -63,7 +63,7 @@ public static class GetSockRoamingZonesAsyncTask extends AsyncTask<Integer, Void
             // fires.
             switch (response.getResponseCode()) {
                 case HttpURLConnection.HTTP_OK:
-                    final SockRoamingZones zones = (SockRoamingZones) o_2.fromJson(SockRoamingZones.class,
+                    final SockRoamingZones zones = o_2.fromJson(SockRoamingZones.class,
                             (String) response.getResponseContent());
                     contract.onSuccess(zones);
                     break;

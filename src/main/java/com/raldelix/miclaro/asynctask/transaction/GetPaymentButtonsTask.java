@@ -58,7 +58,7 @@ static class GetPaymentButtonsAsyncTask extends AsyncTask<Void, Void, ApiRespons
         String stringResponse = (String) response.getResponseContent();
         // success
         if (response.getResponseCode() == 200) {
-            PaymentButton[] paymentButtons = (PaymentButton[]) o_2.fromJson(PaymentButton[].class, stringResponse);
+            PaymentButton[] paymentButtons = o_2.fromJson(PaymentButton[].class, stringResponse);
             callback.onValueReceived(paymentButtons, stringResponse);
         }
         else if (response.getResponseCode() == 404) {

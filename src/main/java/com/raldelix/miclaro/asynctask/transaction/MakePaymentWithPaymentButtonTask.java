@@ -72,7 +72,7 @@ static class MakePaymentWithPaymentButtonAsyncTask extends AsyncTask<String, Voi
             // json response
             String stringResponse = (String) response.getResponseContent();
             // Extracting the payment transaction response information from the response.
-            PaymentButtonTransactionPayload paymentButtonTransactionPayload = (PaymentButtonTransactionPayload) o_2.fromJson(PaymentButtonTransactionPayload.class, stringResponse);
+            PaymentButtonTransactionPayload paymentButtonTransactionPayload = o_2.fromJson(PaymentButtonTransactionPayload.class, stringResponse);
             callback.onValueReceived(paymentButtonTransactionPayload, stringResponse);
         }
         else {

@@ -82,7 +82,7 @@ static class ProcessTransactionWithCardAsyncTask extends AsyncTask<String, Void,
         // the buy with credit card request was successful
         if (response.getResponseCode() == 200) {
             String jsonResponse = (String) response.getResponseContent();
-            PaymentsTransactionResponse paymentsTransactionResponse = (PaymentsTransactionResponse) o_2.fromJson(PaymentsTransactionResponse.class, jsonResponse);
+            PaymentsTransactionResponse paymentsTransactionResponse = o_2.fromJson(PaymentsTransactionResponse.class, jsonResponse);
             callback.onValueReceived(paymentsTransactionResponse, jsonResponse);
         }
         // error occurred

@@ -280,7 +280,7 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
                     && !TextUtils.isEmpty(cachedZones)) {
                 // Cached JSON is parsed back. Passing true skips regenerating the formatted text
                 // and rewriting the cache.
-                populateRoamingZones((OffersRoamingZones) androidx.navigation.o_2.fromJson(OffersRoamingZones.class, cachedZones), true);
+                populateRoamingZones(androidx.navigation.o_2.fromJson(OffersRoamingZones.class, cachedZones), true);
             } else {
                 // we should request that information if there is still no cached entry
                 if (checkInternetConnection()) {
@@ -431,7 +431,7 @@ public class RoamingZonesFragment extends BaseFragment implements RoamingZoneIte
                     new RoamingOffersMenuOption(offersMenuOption);
             if (roamingOffersMenuOption.getOffers().size() > 0) {
                 roamingOffersMenuOption.setRoamingZone
-                        (roamingZoneMap.get(((Offer) roamingOffersMenuOption.getOffers().get(0)).getRoamingZoneId()));
+                        (roamingZoneMap.get(roamingOffersMenuOption.getOffers().get(0).getRoamingZoneId()));
             }
             menuOptions.add(roamingOffersMenuOption);
         }

@@ -33,7 +33,7 @@ public final class RecurringPaymentsListener implements SwipeDismissListener, Sw
     @Override
     public void onActivityResult(ActivityResult obj) {
         RecurringPaymentsActivity activity = this.activity;
-        ActivityResult result = (ActivityResult) obj;
+        ActivityResult result = obj;
 
         // Only an OK result whose data carries RECURRING_PAYMENTS_NOT_DELETED triggers a reload.
         // Any other result is ignored.

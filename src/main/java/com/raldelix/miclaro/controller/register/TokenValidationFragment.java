@@ -956,7 +956,7 @@ public class TokenValidationFragment extends BaseFragment
             response = getArguments().getString(RESPONSE_EXTRA, "");
         if(response != null)
         {
-            EmailValidationResponse emailValidationResponse = (EmailValidationResponse) androidx.navigation.o_2.fromJson(EmailValidationResponse.class, response);
+            EmailValidationResponse emailValidationResponse = androidx.navigation.o_2.fromJson(EmailValidationResponse.class, response);
             StringFormatter formatter = new StringFormatter(mContext, emailValidationResponse.getExpirationDate(), StringFormatter.FormatType.DATE_HOUR_AND_MINUTES);
             if(expirationTimeMessage != null)
             {

@@ -121,7 +121,7 @@ public class AccountBalance {
      * Nothing here catches errors. The static check above is the variant that never throws.
      */
     public static AccountBalance getInstanceFromJson(String applicationData){
-        return (AccountBalance) o_2.fromJson(AccountBalance.class,applicationData);
+        return o_2.fromJson(AccountBalance.class,applicationData);
     }
 
     /**

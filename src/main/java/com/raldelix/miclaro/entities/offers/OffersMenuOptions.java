@@ -47,7 +47,7 @@ public class OffersMenuOptions implements Parcelable
     }
 
     public static OffersMenuOptions getInstance(String jsonString) {
-        return (OffersMenuOptions) o_2.fromJson(OffersMenuOptions.class, jsonString);
+        return o_2.fromJson(OffersMenuOptions.class, jsonString);
     }
 
     public ArrayList<OffersMenuOption> getOptions() {

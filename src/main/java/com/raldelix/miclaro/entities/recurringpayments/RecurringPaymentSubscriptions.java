@@ -21,7 +21,7 @@ public class RecurringPaymentSubscriptions {
     public RecurringPaymentSubscriptions(){}
 
     public static RecurringPaymentSubscriptions fromJson(String json){
-        return (RecurringPaymentSubscriptions) o_2.fromJson(RecurringPaymentSubscriptions.class, json);
+        return o_2.fromJson(RecurringPaymentSubscriptions.class, json);
     }
 
     /**

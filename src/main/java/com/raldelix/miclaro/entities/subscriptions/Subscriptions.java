@@ -248,7 +248,7 @@ public class Subscriptions implements Serializable {
      * @return The Subscription instances
      */
     public static ArrayList<Subscriptions> fromJson(Context context, String theJson) {
-        ArrayList<Subscriptions> reconstructedList = ((UserData) o_2.fromJson(UserData.class, theJson)).getSubscriptions();
+        ArrayList<Subscriptions> reconstructedList = o_2.fromJson(UserData.class, theJson).getSubscriptions();
         HashMap<String, String> typesMapping = PlanType.getPlanTypes(context);
         StringFormatter formatter = new StringFormatter(context);
         formatter.setFormatType(StringFormatter.FormatType.PHONE_NUMBER);

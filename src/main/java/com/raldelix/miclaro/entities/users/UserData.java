@@ -229,6 +229,6 @@ public class UserData {
      * Neither reads nor updates the cached Instance.
      */
     public static UserData getInstance(String jsonString) {
-        return (UserData) o_2.fromJson(UserData.class, jsonString);
+        return o_2.fromJson(UserData.class, jsonString);
     }
 }

@@ -121,7 +121,7 @@ public class ReclamationListFragment extends BaseFragment {
 			new TaskLauncher(frag.context, new ReclamationsLoadCallback(frag, cmsMap));
 		}
 		else {
-			frag.showReclamations(((SubscriptionReclamationWrapper) o_2.fromJson(SubscriptionReclamationWrapper.class, value)).getSubscriptionReclamationLists(), cmsMap);
+			frag.showReclamations(o_2.fromJson(SubscriptionReclamationWrapper.class, value).getSubscriptionReclamationLists(), cmsMap);
 		}
 	}
 

@@ -81,7 +81,7 @@ public class LocationsListFragment extends Fragment
         // With nothing cached, no adapter is set and the progress indicator stays visible.
         // filterLocations then does nothing.
         if (cacLocationsJson != null) {
-            ArrayList<CacLocation> items = ((CacLocations) o_2.fromJson(CacLocations.class, cacLocationsJson)).getLocations();
+            ArrayList<CacLocation> items = o_2.fromJson(CacLocations.class, cacLocationsJson).getLocations();
             androidx.core.view.inputmethod.c_2 adapterCallback = new androidx.core.view.inputmethod.c_2(this, 14);
             // Use a linear layout manager
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));

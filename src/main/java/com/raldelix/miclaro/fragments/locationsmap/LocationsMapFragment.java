@@ -158,7 +158,7 @@ public class LocationsMapFragment extends Fragment implements MapControllerCallb
     {
         // Replaces the list that the background loops poll. Consumers check hasLocations before
         // using it.
-        locationsList = (CacLocations) o_2.fromJson(CacLocations.class, cacLocationsJson);
+        locationsList = o_2.fromJson(CacLocations.class, cacLocationsJson);
         ((LocationsMapController) mapImplementation).displayLocations(locationsList);
     }
 

@@ -120,7 +120,7 @@ public class EquipmentsInRepairFragment extends BaseFragment {
             getEquipmentsInRepairTask = new EquipmentsInRepairLoader(context, new RepairSubscriptionsCallback(this));
         } else {
             // A cached response is rendered directly, without a network request.
-            setupRepairList((RepairCustomerSubscriptions) androidx.navigation.o_2.fromJson(RepairCustomerSubscriptions.class, response));
+            setupRepairList(androidx.navigation.o_2.fromJson(RepairCustomerSubscriptions.class, response));
         }
         SecuredDeviceHelper
                 .INSTANCE

@@ -364,7 +364,7 @@ public class NotificationCenterOptionsFragment extends HiltFragmentBase {
             } else {
                 // A null services list becomes an empty one here. showNotificationList then shows
                 // the empty state, so notifications with no cached services still end up hidden.
-                fragment.showNotificationList(dataList, registeredServices != null ? (ArrayList<Subscriptions>) registeredServices : new ArrayList<Subscriptions>());
+                fragment.showNotificationList(dataList, registeredServices != null ? registeredServices : new ArrayList<Subscriptions>());
             }
         } else
             fragment.showEmptyState();

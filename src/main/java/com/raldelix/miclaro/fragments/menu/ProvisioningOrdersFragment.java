@@ -163,7 +163,7 @@ public class ProvisioningOrdersFragment extends BaseFragment
 	 */
 	public final void showProvisioningOrders(String provisioningOrdersApiResponse)
 	{
-		ProvisioningOrders provisioningOrders = (ProvisioningOrders) androidx.navigation.o_2.fromJson(ProvisioningOrders.class, provisioningOrdersApiResponse);
+		ProvisioningOrders provisioningOrders = androidx.navigation.o_2.fromJson(ProvisioningOrders.class, provisioningOrdersApiResponse);
 
 		List<ProvisioningOrderSubscriptionWrapper> inProcessOrders = new ArrayList<>();
 		List<ProvisioningOrderSubscriptionWrapper> completedOrders = new ArrayList<>();

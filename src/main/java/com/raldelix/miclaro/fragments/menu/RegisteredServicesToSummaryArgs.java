@@ -44,9 +44,9 @@ public final class RegisteredServicesToSummaryArgs implements NavDirections {
             // Parcelable wins over Serializable. The choice depends on the class, not the
             // instance, so it is the same for every call.
             if (Parcelable.class.isAssignableFrom(Subscriptions.class) || selectedSubscription == null) {
-                __result.putParcelable("selectedSubscription", (Parcelable) Parcelable.class.cast(selectedSubscription));
+                __result.putParcelable("selectedSubscription", Parcelable.class.cast(selectedSubscription));
             } else if (Serializable.class.isAssignableFrom(Subscriptions.class)) {
-                __result.putSerializable("selectedSubscription", (Serializable) Serializable.class.cast(selectedSubscription));
+                __result.putSerializable("selectedSubscription", Serializable.class.cast(selectedSubscription));
             } else {
                 // Reached only if Subscriptions implements neither Parcelable nor Serializable.
                 throw new UnsupportedOperationException(Subscriptions.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");

@@ -23,7 +23,7 @@ public final class RepairSubscriptionsCallback implements GenericTaskCallback {
         this.fragment.hideRefreshing();
         String apiResponse = (String) successResponse.getResponseContent();
         CacheFacade.putCachedWithDefaultExpiration(CacheKeys.KEY_EQUIPMENTS_IN_REPAIR, apiResponse);
-        this.fragment.setupRepairList((RepairCustomerSubscriptions) new Gson().fromJson(apiResponse, RepairCustomerSubscriptions.class));
+        this.fragment.setupRepairList(new Gson().fromJson(apiResponse, RepairCustomerSubscriptions.class));
     }
 
     @Override

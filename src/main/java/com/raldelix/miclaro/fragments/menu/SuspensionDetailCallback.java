@@ -28,7 +28,7 @@ public final class SuspensionDetailCallback implements com.raldelix.miclaro.asyn
         // lookup below fails.
         loadingDialog.dismissDialog();
         // Only the first reason detail is shown. An empty list makes get(0) throw.
-        ServiceSuspensionReasonDetail detail = (ServiceSuspensionReasonDetail) suspension.getServiceSuspensionReasonDetail().get(0);
+        ServiceSuspensionReasonDetail detail = suspension.getServiceSuspensionReasonDetail().get(0);
         Intent intent = new Intent(fragment.requireActivity(), DetailViewActivity.class);
         // The detail and the view type go as string-keyed extras that DetailViewActivity reads.
         intent.putExtra(ActivityConstants.Extras.SERVICE_SUSPENDED.toString(), detail);

@@ -215,7 +215,7 @@ public class WifiNetworkListFragment extends WifiBaseFragment {
         }
         // getNetworks must not be null here, or the loop below throws.
         ArrayList<WifiNetwork> networks = modemInfo.getNetworks();
-        FragmentActivity activity = (FragmentActivity) requireActivity();
+        FragmentActivity activity = requireActivity();
         // Add the header title item
         ArrayList<Object> wifiNetworkListItemList = new ArrayList<>();
         SectionHeaderAdapterItem sectionHeaderAdapterItem = new SectionHeaderAdapterItem(

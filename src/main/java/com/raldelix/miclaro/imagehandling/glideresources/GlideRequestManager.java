@@ -38,7 +38,7 @@ public final class GlideRequestManager extends RequestManager
     public final RequestBuilder asDrawable()
     {
         // Builds the Drawable request through as, which is why the cast holds.
-        return (GlideRequestBuilder) as(Drawable.class);
+        return as(Drawable.class);
     }
 
     @CheckResult

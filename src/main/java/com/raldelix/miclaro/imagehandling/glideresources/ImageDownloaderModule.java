@@ -160,7 +160,7 @@ public final class ImageDownloaderModule implements LifecycleEventObserver {
         long expirationTime = System.currentTimeMillis() / CACHE_EXPIRATION_TIME;
 
         RequestBuilder pictureDrawableRequestBuilder = (RequestBuilder) ((GlideRequestBuilder) glideRequestBuilder
-                .apply((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).apply(RequestOptions.noTransformation())).signature(new ObjectKey(expirationTime)))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).apply(RequestOptions.noTransformation()).signature(new ObjectKey(expirationTime)))
                 .load(imageDownloadRequest.getUri()))
                 .placeholder(placeholder)
                 .error(placeholder);

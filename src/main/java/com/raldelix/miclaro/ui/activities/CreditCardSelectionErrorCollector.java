@@ -23,7 +23,7 @@ public final class CreditCardSelectionErrorCollector implements FlowCollector {
         String errorArgs = activity.getString(R.string.empty_field);
         // Assumes the UI state value is a non-null CreditCardSelectionUiState. Any other value
         // throws on the cast or on getTransactionType.
-        TransactionType currentTransactionType = ((CreditCardSelectionUiState) activity.getViewModel().getUiState().getValue()).getTransactionType();
+        TransactionType currentTransactionType = activity.getViewModel().getUiState().getValue().getTransactionType();
         // A null transaction type falls back to REGISTER_CARD.
         if (currentTransactionType == null) {
             currentTransactionType = TransactionType.REGISTER_CARD;

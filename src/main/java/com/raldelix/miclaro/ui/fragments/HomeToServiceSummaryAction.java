@@ -67,13 +67,13 @@ public final class HomeToServiceSummaryAction implements NavDirections {
             // Otherwise the class must be Serializable, or UnsupportedOperationException is
             // thrown.
             if (Parcelable.class.isAssignableFrom(Subscriptions.class) || selectedSubscription == null) {
-                result.putParcelable("selectedSubscription", (Parcelable)Parcelable.class.cast(selectedSubscription));
+                result.putParcelable("selectedSubscription", Parcelable.class.cast(selectedSubscription));
             } else {
                 if (!Serializable.class.isAssignableFrom(Subscriptions.class)) {
                     throw new UnsupportedOperationException(Subscriptions.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
 
-                result.putSerializable("selectedSubscription", (Serializable)Serializable.class.cast(selectedSubscription));
+                result.putSerializable("selectedSubscription", Serializable.class.cast(selectedSubscription));
             }
         }
 

@@ -77,9 +77,9 @@ public final class ProfileToCreditCardSelectionAction implements androidx.naviga
             // The Parcelable branch runs only if the mode type implements Parcelable or the value
             // is null. Otherwise a Serializable type goes through putSerializable.
             if (Parcelable.class.isAssignableFrom(CreditCardSelectionActivityMode.class) || serializable == null) {
-                bundle.putParcelable("selectionMode", (Parcelable) Parcelable.class.cast(serializable));
+                bundle.putParcelable("selectionMode", Parcelable.class.cast(serializable));
             } else if (Serializable.class.isAssignableFrom(CreditCardSelectionActivityMode.class)) {
-                bundle.putSerializable("selectionMode", (Serializable) Serializable.class.cast(serializable));
+                bundle.putSerializable("selectionMode", Serializable.class.cast(serializable));
             } else {
                 throw new UnsupportedOperationException(CreditCardSelectionActivityMode.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -95,9 +95,9 @@ public final class ProfileToManageLoginGoServiceAction implements androidx.navig
             // always goes through putSerializable. A null value would reach putParcelable as null,
             // but the constructor rejects null.
             if (Parcelable.class.isAssignableFrom(Serializable.class) || serializable2 == null) {
-                bundle.putParcelable("subscriptions", (Parcelable) Parcelable.class.cast(serializable2));
+                bundle.putParcelable("subscriptions", Parcelable.class.cast(serializable2));
             } else if (Serializable.class.isAssignableFrom(Serializable.class)) {
-                bundle.putSerializable("subscriptions", (Serializable) Serializable.class.cast(serializable2));
+                bundle.putSerializable("subscriptions", Serializable.class.cast(serializable2));
             } else {
                 throw new UnsupportedOperationException(Serializable.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

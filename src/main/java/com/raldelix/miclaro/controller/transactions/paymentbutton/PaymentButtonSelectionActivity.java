@@ -144,7 +144,7 @@ public class PaymentButtonSelectionActivity extends BaseActivity {
         // Button JSON is only cached when it had at least one active button, so a cache hit skips
         // the availability check and the network call.
         if (!TextUtils.isEmpty(buttonsJson)) {
-            PaymentButton[] paymentButtons = (PaymentButton[]) o_2.fromJson(PaymentButton[].class, buttonsJson);
+            PaymentButton[] paymentButtons = o_2.fromJson(PaymentButton[].class, buttonsJson);
             activity.showPaymentButtons(indicationsText, paymentButtons);
             activity.hideRefreshing();
         } else {

@@ -32,7 +32,7 @@ import com.google.android.gms.tasks.Task;
  */
 public final class LocationsMapController extends MapControllerBase {
 	public static void onInfoWindowClicked(LocationsMapController presenter, Marker marker) {
-		CacLocation location = (CacLocation) presenter.getMarkerLocations().get(marker.getId());
+		CacLocation location = presenter.getMarkerLocations().get(marker.getId());
 		((LocationsMapFragment) presenter.onMapImplementationCallback).openLocationDetails(location);
 	}
 
@@ -42,7 +42,7 @@ public final class LocationsMapController extends MapControllerBase {
 		googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
 		// Markers are keyed by LatLng.toString(), so only coordinates exactly equal to an added
 		// location find a marker. With no marker, the camera still moves but no info window opens.
-		Marker marker = this.getMarkers() != null ? (Marker)this.getMarkers().get(latLng.toString()) : null;
+		Marker marker = this.getMarkers() != null ? this.getMarkers().get(latLng.toString()) : null;
 		if(marker == null)
 			return;
 		marker.showInfoWindow();

@@ -24,7 +24,7 @@ public final class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
 	@Override
 	public final View getInfoWindow(Marker marker) {
-		CacLocation location = (CacLocation) presenter.getMarkerLocations().get(marker.getId());
+		CacLocation location = presenter.getMarkerLocations().get(marker.getId());
 		return ((LocationsMapFragment)LocationsMapController.getCallback(presenter)).getInfoWindowView(location);
 	}
 }
