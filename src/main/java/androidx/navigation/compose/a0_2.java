@@ -20,8 +20,8 @@ public final class a0_2 implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         androidx.compose.runtime.Composer composerImpl;
         // This follows the Compose changed-flags convention, where 2 in the low two bits means no
-        // input changed. Skipping through s0() happens only when b0() also holds; otherwise the
-        // content is composed.
+        // input changed. Skipping through skipToGroupEnd() happens only when getSkipping() also
+        // holds; otherwise the content is composed.
         if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
