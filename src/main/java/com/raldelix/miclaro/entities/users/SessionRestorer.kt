@@ -17,6 +17,7 @@ object SessionRestorer {
         val tokens = Tokens.get(context) ?: return
         tokens.accessToken = liteSessionBackUp?.accessToken
         tokens.refreshToken = liteSessionBackUp?.refreshToken
+        Tokens.saveTokensToSharedPreferences(context, tokens)
 
 
     }

@@ -159,7 +159,7 @@ public class Tokens {
      * @param context Application context.
      * @param tokens The Tokens object to store.
      */
-    private static void saveTokensToSharedPreferences(Context context, Tokens tokens) {
+    static void saveTokensToSharedPreferences(Context context, Tokens tokens) {
 
         String tokenSalt = context.getResources().getString(R.string.tk_salt);
         AppUtils.storeEncryptedEntry(context, "com.raldelix.miclaro.TOKENS_PREFERENCES",
