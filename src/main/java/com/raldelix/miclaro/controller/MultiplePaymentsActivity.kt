@@ -511,8 +511,9 @@ class MultiplePaymentsActivity : BaseActivity() {
                 CacheFacade.removeCached(CacheKeys.KEY_BILLABLE_SUBSCRIPTIONS)
                 loadBillableSubscriptions()
                 run {
-                    // The survey is keyed on the first selected service's raw number.
-                    val service = multiplePaymentsAdapter.updateSelectedServices()[0] as Subscriptions
+                    // The survey is keyed on the first selected service's raw number, read from the
+                    // services that come back with the result: a list rebuilt meanwhile has no selection.
+                    val service = (data!!.getSerializableExtra(ActivityConstants.Extras.SERVICE.toString()) as ArrayList<*>)[0] as Subscriptions
                     getString(R.string.empty_field)
                     QualtricsSurveyLauncher(this, service.rawServiceNumber, TransactionType.MULTIPLE_BILL_PAYMENT, null, null)
                 }

@@ -73,6 +73,18 @@ public class PaymentJobsTest {
         String receiptText = AppDriver.screenText(receipt);
         assertTrue(receiptText, receiptText.contains(lastAuthorization()) && receiptText.contains("$54.65")
                 && !receiptText.contains("Action"));
+
+        // Back to the bills, which the host rebuilt meanwhile (as after a rotation): the list shows again.
+        assertTrue(AppDriver.press(receipt, R.id.action_button));
+        returnTo(confirm, receipt);
+        Activity selection = OPENED.get("ui.activities.CreditCardSelectionActivity");
+        returnTo(selection, confirm);
+        Activity methods = OPENED.get("controller.transactions.PaymentMethodsActivity");
+        returnTo(methods, selection);
+        Activity rebuilt = org.robolectric.Robolectric.buildActivity(bills.getClass(), bills.getIntent()).setup().get();
+        waitFor(rebuilt, "(787) 555-0101");
+        returnTo(rebuilt, methods);
+        waitFor(rebuilt, "(787) 555-0101");
     }
 
     /**
@@ -351,6 +363,9 @@ public class PaymentJobsTest {
         AppDriver.settle(parent);
     }
 
+    /** The screens that open ran, by name; the last one of each. */
+    static final java.util.Map<String, Activity> OPENED = new java.util.HashMap<>();
+
     /** Waits until from (or the app) starts the activity named (under com.raldelix.miclaro.), then runs it. */
     static Activity open(Activity from, String name) {
         Intent[] found = new Intent[1];
@@ -366,7 +381,9 @@ public class PaymentJobsTest {
             return false;
         }, AppDriver.TIMEOUT_MS);
         assertTrue(name + " was not started; screen:\n" + AppDriver.screenText(from), started);
-        return AppDriver.follow(from, found[0]);
+        Activity opened = AppDriver.follow(from, found[0]);
+        OPENED.put(name, opened);
+        return opened;
     }
 
     /** True when v shows within list's visible height. */
