@@ -407,7 +407,7 @@ public class TokenValidationFragment extends BaseFragment
 
             // Only the mobile validation and external subscription paths read an SMS parser and
             // the external flag from the arguments.
-            if(fragmentAction == TokenValidationFragmentAction.VALIDATE_MOBILE_SUBSCRIPTION || isValidatingExternalSubscription)
+            if(fragmentAction == TokenValidationFragmentAction.VALIDATE_MOBILE_SUBSCRIPTION || args.getBoolean(IS_EXTERNAL_SUBSCRIPTION, false))
             {
                 mSmsContentParser = com.bumptech.glide.g_2.parseSmsParserMessage(getArguments().getString(RESPONSE_EXTRA, ""));
                 isValidatingExternalSubscription = args.getBoolean(IS_EXTERNAL_SUBSCRIPTION, false);
