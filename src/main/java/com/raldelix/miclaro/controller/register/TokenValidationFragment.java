@@ -1103,6 +1103,7 @@ public class TokenValidationFragment extends BaseFragment
         // Without a subscription in the arguments no code is requested.
         if(subscription == null)
         {
+            loadingDialog.dismissDialog();
             return;
         }
         String finalServiceCategory = subscription.getServiceCategory();
