@@ -59,6 +59,18 @@ final class AreaSteps {
         return activity;
     }
 
+    /** The host recreates activity, a screen that follow ran (as on a rotation); the new instance. */
+    static Activity recreate(Activity activity) {
+        for (Object[] run : RUN) {
+            if (((ActivityController<?>) run[2]).get() == activity) {
+                Activity recreated = ((ActivityController<?>) run[2]).recreate().get();
+                AppDriver.settle(recreated);
+                return recreated;
+            }
+        }
+        throw new AssertionError("Not a screen that follow ran: " + activity);
+    }
+
     /** The screens that follow ran: the test's application, the screen that started each, its controller. */
     private static final List<Object[]> RUN = new ArrayList<>();
 

@@ -147,29 +147,31 @@ public class RegistrationJobsTest {
         AppDriver.press(shown(again, "AssistanceGeneralInformationFragment").findViewById(R.id.continue_button));
         assertTrue(AppDriver.screenText(again), AreaSteps.waitForText(again, "Servicio móvil") && AppDriver.click(again, "Servicio móvil"));
         AppDriver.settle(again);
-        android.view.View line = shown(again, "WirelessServiceValidationFragment");
+        // The host recreates the screen (a rotation): the flow goes on where it was.
+        Activity turned = AreaSteps.recreate(again);
+        android.view.View line = shown(turned, "WirelessServiceValidationFragment");
         AppDriver.type((android.widget.EditText) line.findViewById(R.id.input_view), "7875507777");
         AppDriver.press(line.findViewById(R.id.continue_button));
-        assertTrue("No code texted; screen:\n" + AppDriver.screenText(again), AppDriver.waitUntil(again,
+        assertTrue("No code texted; screen:\n" + AppDriver.screenText(turned), AppDriver.waitUntil(turned,
                 () -> RegistrationRoutesView.registrationLineCode("7875507777") != null, AppDriver.TIMEOUT_MS));
-        AppDriver.settle(again);
-        android.view.View lineCode = shown(again, "TokenValidationFragment");
+        AppDriver.settle(turned);
+        android.view.View lineCode = shown(turned, "TokenValidationFragment");
         AppDriver.type((android.widget.EditText) lineCode.findViewById(R.id.validation_key_view), RegistrationRoutesView.registrationLineCode("7875507777"));
         AppDriver.press(lineCode.findViewById(R.id.continue_button));
-        AppDriver.settle(again);
-        android.view.View email = shown(again, "DuplicatedEmailValidationFragment");
+        AppDriver.settle(turned);
+        android.view.View email = shown(turned, "DuplicatedEmailValidationFragment");
         AppDriver.type((android.widget.EditText) email.findViewById(R.id.input_view), "ivan.mora@example.com");
         AppDriver.press(email.findViewById(R.id.continue_button));
-        assertTrue("No code mailed; screen:\n" + AppDriver.screenText(again), AppDriver.waitUntil(again,
+        assertTrue("No code mailed; screen:\n" + AppDriver.screenText(turned), AppDriver.waitUntil(turned,
                 () -> RegistrationRoutesView.registrationEmailCode("ivan.mora@example.com") != null, AppDriver.TIMEOUT_MS));
-        AppDriver.settle(again);
-        android.view.View emailCode = shown(again, "TokenValidationFragment");
+        AppDriver.settle(turned);
+        android.view.View emailCode = shown(turned, "TokenValidationFragment");
         AppDriver.type((android.widget.EditText) emailCode.findViewById(R.id.validation_key_view),
                 RegistrationRoutesView.registrationEmailCode("ivan.mora@example.com"));
         AppDriver.press(emailCode.findViewById(R.id.continue_button));
-        assertTrue("Not changed; screen:\n" + AppDriver.screenText(again), AppDriver.waitUntil(again,
+        assertTrue("Not changed; screen:\n" + AppDriver.screenText(turned), AppDriver.waitUntil(turned,
                 () -> "ivan.mora@example.com".equals(d.email) && !d.duplicatedEmail, AppDriver.TIMEOUT_MS));
-        assertTrue(AppDriver.screenText(again), AreaSteps.waitForText(again, state.cmsText(
+        assertTrue(AppDriver.screenText(turned), AreaSteps.waitForText(turned, state.cmsText(
                 com.raldelix.miclaro.entities.payments.CmsMessageInformation.EMAIL_VALIDATED_SUCCESS.getValue())));
     }
 

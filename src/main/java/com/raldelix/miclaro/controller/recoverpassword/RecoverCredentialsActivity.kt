@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.navigation.o_2
 import com.raldelix.miclaro.R
 import com.raldelix.miclaro.adapters.DispatchingClickListener
@@ -379,6 +380,8 @@ class RecoverCredentialsActivity : BaseActivity(), RegisterStepListener {
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
+		// Fragments restored after a recreation get their step's listener again as they attach.
+		if (savedInstanceState != null) supportFragmentManager.addFragmentOnAttachListener { _, fragment -> reattachListener(fragment) }
 		super.onCreate(savedInstanceState)
 		enableEdgeToEdge()
 		setContentView(R.layout.recover_credentials_activity_layout)
@@ -391,6 +394,19 @@ class RecoverCredentialsActivity : BaseActivity(), RegisterStepListener {
 		// is null.
 		mProgressBar.visibility = View.GONE
 		mProgressBar.progressTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.red))
+		// A recreated activity goes on at the restored screen with the state of the flow.
+		if (savedInstanceState != null) {
+			mDocumentIdentifier = savedInstanceState.getString("DOCUMENT_IDENTIFIER")
+			mDocumentType = savedInstanceState.getString("DOCUMENT_TYPE")
+			savedInstanceState.getParcelable<CustomerSubscriptionCategory.ValidationCategory>("VALIDATION_CATEGORY")?.let { mValidationCategory = it }
+			mProgressBarStep = savedInstanceState.getSerializable("PROGRESS_BAR_STEP") as RecoverStep?
+			mGoAnotherStepBackOnProgressBar = savedInstanceState.getBoolean("GO_ANOTHER_STEP_BACK")
+			mValidatingSubscriptionWithMultipleValidationTypes = savedInstanceState.getBoolean("MULTIPLE_VALIDATION_TYPES")
+			titleBar.visibility = savedInstanceState.getInt("TITLE_BAR_VISIBILITY")
+			back.visibility = savedInstanceState.getInt("BACK_BUTTON_VISIBILITY")
+			updateProgressBar()
+			return
+		}
 		val arguments = Bundle()
 		arguments.putSerializable(
 			"FRAGMENT_ACTION_EXTRA",
@@ -406,6 +422,47 @@ class RecoverCredentialsActivity : BaseActivity(), RegisterStepListener {
 	override fun onResume() {
 		super.onResume()
 		back.setOnClickListener(DispatchingClickListener(this, 8))
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putString("DOCUMENT_IDENTIFIER", mDocumentIdentifier)
+		outState.putString("DOCUMENT_TYPE", mDocumentType)
+		if (::mValidationCategory.isInitialized) outState.putParcelable("VALIDATION_CATEGORY", mValidationCategory)
+		outState.putSerializable("PROGRESS_BAR_STEP", mProgressBarStep)
+		outState.putBoolean("GO_ANOTHER_STEP_BACK", mGoAnotherStepBackOnProgressBar)
+		outState.putBoolean("MULTIPLE_VALIDATION_TYPES", mValidatingSubscriptionWithMultipleValidationTypes)
+		outState.putInt("TITLE_BAR_VISIBILITY", titleBar.visibility)
+		outState.putInt("BACK_BUTTON_VISIBILITY", back.visibility)
+	}
+
+	/** Sets on a fragment the listener that the step showing it sets, which a restored fragment lacks. */
+	private fun reattachListener(fragment: Fragment) {
+		when (fragment) {
+			is IdValidationFragment -> fragment.setOnIdValidationListener(RecoverCredentialsFormListener(this))
+			is SelectCategoryFragment -> fragment.setOnCategorySelectedListener(RecoverCredentialsCallbacks(this))
+			is ValidationTypesFragment -> fragment.setCallback(RecoverCredentialsCallbacks(this))
+			is WiredServiceValidationFragment -> fragment.setOnValidateWiredServiceListener(RecoverCredentialsCallbacks(this))
+			is WirelessServiceValidationFragment -> fragment.setValidationListener(RecoverCredentialsCallbacks(this))
+			is DuplicatedEmailValidationFragment -> fragment.setOnActionButtonClickedListenerCallback(DuplicateEmailListener(this))
+			is TokenValidationErrorFragment -> fragment.setOnActionSelectedListenerCallback(RecoverSubmitListener(this))
+			is TokenValidationFragment -> {
+				val action = fragment.arguments?.getSerializable("FRAGMENT_ACTION_EXTRA") as TokenValidationFragment.TokenValidationFragmentAction?
+				if (action == TokenValidationFragment.TokenValidationFragmentAction.VALIDATE_BROADBAND_SUBSCRIPTION) {
+					fragment.setOnTokenValidationListener(RecoverRetryListener(this))
+				} else {
+					emailConfirmationFragment = fragment
+					fragment.setOnTokenValidationListener(TokenValidationListener(this, action, fragment.arguments?.getString("VALUE_TO_VALIDATE_EXTRA")))
+				}
+			}
+			is AssistanceGeneralInformationFragment -> fragment.setCallback(
+				when (fragment.arguments?.getSerializable("FRAGMENT_ACTION_EXTRA")) {
+					AssistanceGeneralInformationFragment.ActionType.EMAIL_DUPLICATED -> FinishOrRetryListener(this)
+					AssistanceGeneralInformationFragment.ActionType.RECOVER_CREDENTIALS -> FinishOnConfirmListener(this)
+					else -> RecoverCancelListener(this)
+				}
+			)
+		}
 	}
 
 	fun setBackButtonVisible(visible: Boolean) {
