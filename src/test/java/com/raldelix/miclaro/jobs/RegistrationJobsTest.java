@@ -241,27 +241,29 @@ public class RegistrationJobsTest {
         AppDriver.press(credentials.findViewById(R.id.continue_button));
         assertTrue("No service choice; screen:\n" + AppDriver.screenText(register),
                 AreaSteps.waitForText(register, "Servicio móvil"));
+        // The host recreates the screen (a rotation): the data given so far stays for the registration.
+        Activity turned = AreaSteps.recreate(register);
         // The home service proves itself by its last bill's amount; a wrong amount first shows the app's message.
-        assertTrue(AppDriver.click(register, "Servicio residencial"));
-        AppDriver.settle(register);
-        android.view.View bill = shown(register, "WiredServiceValidationFragment");
+        assertTrue(AppDriver.click(turned, "Servicio residencial"));
+        AppDriver.settle(turned);
+        android.view.View bill = shown(turned, "WiredServiceValidationFragment");
         android.widget.EditText amount = bill.findViewById(R.id.input_view);
         AppDriver.type(amount, "41.2");
         AppDriver.press(bill.findViewById(R.id.continue_button));
-        assertTrue(AppDriver.screenText(register), AppDriver.waitUntil(register,
+        assertTrue(AppDriver.screenText(turned), AppDriver.waitUntil(turned,
                 () -> bill.findViewById(R.id.invalid_amount_error_message_view).isShown(), AppDriver.TIMEOUT_MS));
         org.junit.Assert.assertNull(c.login);
         AppDriver.type(amount, "5");
         AppDriver.press(bill.findViewById(R.id.continue_button));
-        assertTrue("No user created; screen:\n" + AppDriver.screenText(register),
-                AppDriver.waitUntil(register, () -> "rosadiaz".equals(c.login), AppDriver.TIMEOUT_MS));
+        assertTrue("No user created; screen:\n" + AppDriver.screenText(turned),
+                AppDriver.waitUntil(turned, () -> "rosadiaz".equals(c.login), AppDriver.TIMEOUT_MS));
         assertEquals("rosa5678x", c.password);
         assertEquals("rosa.diaz@example.com", c.email);
-        assertTrue("No success notice; screen:\n" + AppDriver.screenText(register), AreaSteps.waitForText(register,
+        assertTrue("No success notice; screen:\n" + AppDriver.screenText(turned), AreaSteps.waitForText(turned,
                 state.cmsText("mobile.register.success.status.diclaimer.text")));
-        AppDriver.press(register, R.id.continue_button);
-        assertTrue(register.isFinishing());
-        AppDriver.returnResult(login, register);
+        AppDriver.press(turned, R.id.continue_button);
+        assertTrue(turned.isFinishing());
+        AppDriver.returnResult(login, turned);
         AppDriver.logIn(login, "rosadiaz", "rosa5678x");
         assertTrue("The new user did not log in; screen:\n" + AppDriver.screenText(login), AppDriver.waitUntil(login, () -> {
             Intent next = AppDriver.nextStarted(login);

@@ -184,6 +184,8 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
     }
 
     override fun onCreate(savedInstanceBundle: Bundle?) {
+        // Fragments restored after a recreation get their step's listener again as they attach.
+        if (savedInstanceBundle != null) supportFragmentManager.addFragmentOnAttachListener { _, fragment -> reattachListener(fragment) }
         super.onCreate(savedInstanceBundle)
 
         enableEdgeToEdge()
@@ -191,13 +193,34 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
 
         mProgressBar = findViewById(R.id.progress_bar)
         mTitleView = findViewById(R.id.title)
-        // A new id is made every time onCreate runs, including when the activity is recreated, and
-        // every event of the run carries it.
+        // A new id is made for each registration run, and every event of the run carries it. A
+        // recreated activity takes back its run's id below.
         mUserRegistrationProcessUniqueId = UUID.randomUUID().toString()
 
         initToolbar()
         backButton = getBackButton()
         mProgressBar.progressTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.red))
+
+        // A recreated activity goes on at the restored screen with the data collected so far.
+        if (savedInstanceBundle != null) {
+            customerSubscriptionCategory = savedInstanceBundle.getParcelable("CUSTOMER_SUBSCRIPTION_CATEGORY")
+            mUserRegistrationProcessUniqueId = savedInstanceBundle.getString("PROCESS_UNIQUE_ID")
+            mValidationCategory = savedInstanceBundle.getParcelable("VALIDATION_CATEGORY")
+            mRegistrationStep = savedInstanceBundle.getSerializable("REGISTRATION_STEP") as RegisterProgressBarSteps
+            mGoAnotherStepBackOnProgressBar = savedInstanceBundle.getBoolean("GO_ANOTHER_STEP_BACK")
+            mValidatingSubscriptionWithMultipleValidationTypes = savedInstanceBundle.getBoolean("MULTIPLE_VALIDATION_TYPES")
+            mDocumentIdentifier = savedInstanceBundle.getString("DOCUMENT_IDENTIFIER")
+            mDocumentType = savedInstanceBundle.getString("DOCUMENT_TYPE")
+            userName = savedInstanceBundle.getString("USER_NAME")
+            userPassword = savedInstanceBundle.getString("USER_PASSWORD")
+            credentialsRegexValidationVersion = savedInstanceBundle.getString("CREDENTIALS_REGEX_VALIDATION_VERSION")
+            userNotifications = savedInstanceBundle.getBoolean("USER_NOTIFICATIONS")
+            userEmail = savedInstanceBundle.getString("USER_EMAIL")
+            backButton.visibility = savedInstanceBundle.getInt("BACK_BUTTON_VISIBILITY")
+            mTitleView.visibility = savedInstanceBundle.getInt("TITLE_VISIBILITY")
+            mProgressBar.visibility = savedInstanceBundle.getInt("PROGRESS_BAR_VISIBILITY")
+            return
+        }
 
         trackEvent(R.string.user_registration_process_started_event_name)
         mRegistrationStep = RegisterProgressBarSteps.FIRST_STEP_PROGRESS
@@ -225,6 +248,61 @@ class RegisterActivity : BaseActivity(), RegisterStepListener {
     override fun onResume() {
         super.onResume()
         backButton.setOnClickListener(DialogClickListener(this, 2))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("CUSTOMER_SUBSCRIPTION_CATEGORY", customerSubscriptionCategory)
+        outState.putString("PROCESS_UNIQUE_ID", mUserRegistrationProcessUniqueId)
+        outState.putParcelable("VALIDATION_CATEGORY", mValidationCategory)
+        outState.putSerializable("REGISTRATION_STEP", mRegistrationStep)
+        outState.putBoolean("GO_ANOTHER_STEP_BACK", mGoAnotherStepBackOnProgressBar)
+        outState.putBoolean("MULTIPLE_VALIDATION_TYPES", mValidatingSubscriptionWithMultipleValidationTypes)
+        outState.putString("DOCUMENT_IDENTIFIER", mDocumentIdentifier)
+        outState.putString("DOCUMENT_TYPE", mDocumentType)
+        outState.putString("USER_NAME", userName)
+        outState.putString("USER_PASSWORD", userPassword)
+        outState.putString("CREDENTIALS_REGEX_VALIDATION_VERSION", credentialsRegexValidationVersion)
+        outState.putBoolean("USER_NOTIFICATIONS", userNotifications)
+        outState.putString("USER_EMAIL", userEmail)
+        outState.putInt("BACK_BUTTON_VISIBILITY", backButton.visibility)
+        outState.putInt("TITLE_VISIBILITY", mTitleView.visibility)
+        outState.putInt("PROGRESS_BAR_VISIBILITY", mProgressBar.visibility)
+    }
+
+    /**
+     * Sets on a fragment the listener that the step showing it sets, which a restored fragment
+     * lacks.
+     */
+    private fun reattachListener(fragment: Fragment) {
+        when (fragment) {
+            is IdValidationFragment -> fragment.setOnIdValidationListener(RegisterNavigationListener(this))
+            is PrivacyPolicyFragment -> fragment.setOnPrivacyPolicyListener(PrivacyPolicyCallback(this))
+            is EmailValidationFragment -> fragment.setOnEmailValidationListener(RegisterFragmentListener(this))
+            is UserCredentialsValidationFragment -> fragment.setOnActionPerformedSuccessfullyListener(RegisterValidationListener(this))
+            is SelectCategoryFragment -> fragment.setOnCategorySelectedListener(RegisterFragmentListener(this))
+            is ValidationTypesFragment -> fragment.setCallback(ValidationDialogListener(this,
+                    fragment.arguments?.getParcelable<CustomerSubscriptionCategory.ValidationCategory>("VALIDATION_CATEGORY_EXTRA")))
+            is WirelessServiceValidationFragment -> fragment.setValidationListener(RegisterFragmentListener(this))
+            is WiredServiceValidationFragment -> fragment.setOnValidateWiredServiceListener(RegisterFragmentListener(this))
+            is TokenValidationFragment -> {
+                val action = fragment.arguments?.getSerializable("FRAGMENT_ACTION_EXTRA") as TokenValidationFragment.TokenValidationFragmentAction?
+                // The broadband code screen only leaves the registration on cancel; the email and
+                // mobile code screens show their errors.
+                if (action == TokenValidationFragment.TokenValidationFragmentAction.VALIDATE_BROADBAND_SUBSCRIPTION)
+                    fragment.setOnTokenValidationListener(RegisterExitListener(this))
+                else
+                    fragment.setOnTokenValidationListener(TokenValidationActionListener(this, action,
+                            fragment.arguments?.getString("VALUE_TO_VALIDATE_EXTRA"), fragment))
+            }
+            is TokenValidationErrorFragment -> fragment.setOnActionSelectedListenerCallback(TokenValidationStepListener(this,
+                    supportFragmentManager.findFragmentByTag("TOKEN_VALIDATION_FRAGMENT_TAG") as TokenValidationFragment?))
+            is AssistanceGeneralInformationFragment -> fragment.setCallback(
+                    if (AssistanceGeneralInformationFragment.ActionType.REGISTER_FAILURE == fragment.arguments?.getSerializable("FRAGMENT_ACTION_EXTRA"))
+                        RegisterNavigationCallback(this)
+                    else
+                        RegisterSuccessCallback(this, fragment.arguments))
+        }
     }
 
 
