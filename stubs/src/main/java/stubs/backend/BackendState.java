@@ -75,6 +75,8 @@ public final class BackendState {
         public String simCardNumber;
         /** The day the postpaid line's device was last bought or exchanged, from which its exchange benefit counts; null: none. */
         public String deviceDate;
+        /** The prepaid line's device exchange (cambiazo) cannot be looked up: its answer flags an error. */
+        public boolean cambiazoError;
 
         Subscription(String subscriptionId, String msisdn) {
             this.subscriptionId = subscriptionId;

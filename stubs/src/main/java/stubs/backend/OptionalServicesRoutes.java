@@ -45,7 +45,8 @@ import java.util.Map;
  * <li>GET S/cambiazo: whether the prepaid line may exchange its device with a discount,
  *     {"ppgCambiazo": {"apply", "discount", "bono", "amountAveraging", "months", "error"}}
  *     (domain/FetchCambiazoPrepaidUseCase): a line qualifies after CAMBIAZO_MONTHS months since
- *     its last exchange (its activation), with a discount that grows with its average refills.</li>
+ *     its last exchange (its activation), with a discount that grows with its average refills; a
+ *     line marked cambiazoError gets {"ppgCambiazo": {"error": true}}.</li>
  * </ul>
  * Each line of a customer starts with roaming off, voice mail and caller id on; RVMPSW set to
  * true asks for a voice mail password reset, which is done at once (and RVMPSW is off again).
@@ -119,16 +120,26 @@ public final class OptionalServicesRoutes implements Routes {
         String subscriptionId = request.path[3];
         String password;
         String activation = null;
+        boolean cambiazoError = false;
         synchronized (request.state) {
             for (BackendState.Subscription s : c.subscriptions) {
                 if (s.subscriptionId.equals(subscriptionId)) {
                     activation = s.activationDate;
+                    cambiazoError = s.cambiazoError;
                 }
             }
             if (!owns(c, subscriptionId)) {
                 return BackendServer.error(404, "404", "Servicio " + subscriptionId + " no encontrado");
             }
             password = c.password;
+        }
+        if (cambiazo && cambiazoError) {
+            // 200 with the error flag set and no figures.
+            JsonObject p = new JsonObject();
+            p.addProperty("error", true);
+            JsonObject o = new JsonObject();
+            o.add("ppgCambiazo", p);
+            return BackendServer.ok(o);
         }
         if (cambiazo) {
             int months = activation == null ? 0 : (int) java.time.temporal.ChronoUnit.MONTHS.between(

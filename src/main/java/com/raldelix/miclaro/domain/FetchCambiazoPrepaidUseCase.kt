@@ -69,17 +69,15 @@ class FetchCambiazoPrepaidUseCase(@ApplicationContext private val context: Conte
                  return  when(response.responseCode){
                      (200)-> {
                          val jsonResult=response.responseContent as String
-                         // The body is cached before parsing and before the isError check, so a
-                         // 200 payload flagged as error is still cached and later returned from
-                         // cache as success.
-                         CacheFacade.putCachedWithDefaultExpiration(
-                             fileName,
-                             jsonResult
-                         )
                          cambiazoPrepaidResult= Gson().fromJson<CambiazoPrepaidResult>(jsonResult, CambiazoPrepaidResult::class.java)
                          // isError null or false, or a missing cambiazoPrepaid, counts as success.
                          if(cambiazoPrepaidResult.cambiazoPrepaid?.isError != true)
                          {
+                             // Only a body not flagged as error is cached.
+                             CacheFacade.putCachedWithDefaultExpiration(
+                                 fileName,
+                                 jsonResult
+                             )
                              UseCaseResponse(true, UseCaseErrorTypes.NONE, cambiazoPrepaidResult)
                          }else{
                              // there was a error, although the (status code) response was (200)

@@ -307,6 +307,32 @@ public class OptionalServicesJobsTest {
         assertTrue(AppDriver.screenText(web), AppDriver.screenText(web).contains(shop));
     }
 
+    /**
+     * Job 51, a lookup that fails: the stand-in answers a prepaid line's exchange with its error
+     * flag set, and the app shows its message; once the lookup works again, the line's next query
+     * shows its answer.
+     */
+    @Test
+    public void deviceExchangeIsShownAgainAfterAFailedLookup() {
+        BackendState state = StandIn.backend().state();
+        BackendState.Subscription line = state.addSubscription(state.customerByLogin(StandIn.DEMO_USER), "7875550107", "PREPAID", "Prepago");
+        line.cambiazoError = true;
+        Activity dashboard = dashboard(AppDriver.loggedIn(), "(787) 555-0107");
+        String exchange = dashboard.getString(R.string.product_exchange_benefits);
+        tapOnDashboard(dashboard, exchange, dashboard.getString(R.string.query_uppercase));
+        Activity failed = next(dashboard, "com.raldelix.miclaro.controller.QueryCambiazoPrepaid");
+        String error = failed.getString(R.string.error_processing_request);
+        assertTrue("no error message; screen:\n" + AppDriver.screenText(failed), AppDriver.waitUntil(failed,
+                () -> AppDriver.screenText(failed).contains(error), AppDriver.TIMEOUT_MS));
+        assertTrue(AppDriver.click(failed, failed.getString(R.string.accept)));
+
+        line.cambiazoError = false;
+        tapOnDashboard(dashboard, exchange, dashboard.getString(R.string.query_uppercase));
+        Activity query = next(dashboard, "com.raldelix.miclaro.controller.QueryCambiazoPrepaid");
+        assertTrue("no exchange information; screen:\n" + AppDriver.screenText(query), AppDriver.waitUntil(query,
+                () -> AppDriver.screenText(query).contains("$25.00"), AppDriver.TIMEOUT_MS));
+    }
+
     // ------------------------------------------------------------------ the path to the options
 
     /** The options of the line, then its "Optional services" entry (controller/OptionalServices). */
