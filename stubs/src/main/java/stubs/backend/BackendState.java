@@ -396,10 +396,11 @@ public final class BackendState {
 
     /**
      * The text stored for code. A code the state has not seen yet gets a text named after it, which
-     * is stored, so later reads answer the same.
+     * is stored, so later reads answer the same; a code put with a null text has none.
      */
     public synchronized String cmsText(String code) {
-        return cmsTexts.computeIfAbsent(code, k -> "Texto " + k.replace('_', ' ').toLowerCase(Locale.ROOT));
+        return cmsTexts.containsKey(code) ? cmsTexts.get(code)
+                : cmsTexts.computeIfAbsent(code, k -> "Texto " + k.replace('_', ' ').toLowerCase(Locale.ROOT));
     }
 
     /** Menu entries as {optionName, optionDesc, available}. */

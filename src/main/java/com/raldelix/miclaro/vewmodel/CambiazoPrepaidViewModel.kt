@@ -227,7 +227,8 @@ class CambiazoPrepaidViewModel(application: Application, private val fetchCambia
                 val bodyText =
                     cmsResponses[
                         CmsMessageInformation.MOBILE_CAMBIAZO_PREPAID_CARD_MESSAGE.value
-                    ]?.let { HtmlUtils.fromHtml(it) }.toString()
+                    ]?.let { HtmlUtils.fromHtml(it).toString() }
+                        ?: getApplication<Application>().getString(R.string.your_device_exchange_discount)
 
                 // Only the first match of the placeholder text is looked for. replace swaps every
                 // occurrence.

@@ -333,6 +333,27 @@ public class OptionalServicesJobsTest {
                 () -> AppDriver.screenText(query).contains("$25.00"), AppDriver.TIMEOUT_MS));
     }
 
+    /**
+     * Job 51, the CMS without the exchange card's text: the prepaid line that qualifies shows the
+     * app's own text with its discount.
+     */
+    @Test
+    public void deviceExchangeDiscountIsShownWithoutTheCardText() {
+        BackendState state = StandIn.backend().state();
+        String card = state.cmsText("mobile.cambiazo.prepaid.card.message");
+        state.putCmsText("mobile.cambiazo.prepaid.card.message", null);
+        try {
+            Activity dashboard = dashboard(AppDriver.loggedIn(), PREPAID);
+            tapOnDashboard(dashboard, dashboard.getString(R.string.product_exchange_benefits), dashboard.getString(R.string.query_uppercase));
+            Activity query = next(dashboard, "com.raldelix.miclaro.controller.QueryCambiazoPrepaid");
+            String shown = query.getString(R.string.your_device_exchange_discount).replace(query.getString(R.string.placeholder_amount_key), "$50.00");
+            assertTrue("no card text; screen:\n" + AppDriver.screenText(query), AppDriver.waitUntil(query,
+                    () -> AppDriver.screenText(query).contains(shown), AppDriver.TIMEOUT_MS));
+        } finally {
+            state.putCmsText("mobile.cambiazo.prepaid.card.message", card);
+        }
+    }
+
     // ------------------------------------------------------------------ the path to the options
 
     /** The options of the line, then its "Optional services" entry (controller/OptionalServices). */
