@@ -13,7 +13,7 @@ import java.util.Deque
  * Manages navigation state via a queue (for forward steps)
  * and a stack (for back navigation history).
  * <p>
- * Handles branching logic for {@link OutageStepType#QUESTION} and
+ * Handles branching logic for {@link OutageStepType#QUESTION}, {@link OutageStepType#ACTION} and
  * {@link OutageStepType#INTERNET_SPEEDS} using true/false branch link steps,
  * and for link-based steps such as {@link OutageStepType#LINK_STEP}.
  */
@@ -189,7 +189,8 @@ class OutageNavigator(rootSteps: List<OutageTroubleshootPageConfig>) {
     /**
      * Follows a conditional branch based on a boolean outcome.
      * <p>
-     * Works for steps like {@link OutageStepType#QUESTION} and {@link OutageStepType#INTERNET_SPEEDS}.
+     * Works for steps like {@link OutageStepType#QUESTION}, {@link OutageStepType#ACTION} and
+     * {@link OutageStepType#INTERNET_SPEEDS}.
      * <p>
      * True path corresponds to {@link OutageStepType#LINK_STEP_TRUE},
      * symmetrically for false.
@@ -202,6 +203,7 @@ class OutageNavigator(rootSteps: List<OutageTroubleshootPageConfig>) {
 
         when (current.stepType) {
             OutageStepType.QUESTION,
+            OutageStepType.ACTION,
             OutageStepType.INTERNET_SPEEDS -> {
                 val branchStep = current.nextSteps.firstOrNull {
                     (takeTrue && it.stepType ==

@@ -10,7 +10,7 @@ import com.raldelix.miclaro.utilities.HtmlUtils;
 import com.raldelix.miclaro.utilities.SessionInvalidator;
 
 /**
- * Routes an action step by the diagnostic result and then always moves on to the next step.
+ * Routes an action step by the diagnostic result: the host follows its true or its false branch.
  */
 public final class DiagnosticResponseCallback implements ValueTaskCallback {
     final OutageActionStepFragment fragment;
@@ -28,11 +28,10 @@ public final class DiagnosticResponseCallback implements ValueTaskCallback {
         // copper/fiber check when the line is not copper. Every other action identifier takes the
         // false branch.
         if ((ActionIdentifier.VERIFY_SYNC_MODEM_ACTION_IDENTIFIER.equals(OutageActionStepFragment.getOutageTroubleshootPageConfig(fragment).getActionIdentifier()) && subscriptionDiagnosticResponse.getDiagnosticParameters().isSynced()) || (ActionIdentifier.VERIFY_COPPER_FIBER_ACTION_IDENTIFIER.equals(OutageActionStepFragment.getOutageTroubleshootPageConfig(fragment).getActionIdentifier()) && !subscriptionDiagnosticResponse.isCopperWired())) {
-            OutageActionStepFragment.getOutageTroubleshootPageConfig(fragment).getTrueBranchSteps();
+            OutageActionStepFragment.getBaseContract(fragment).onFlowFinished();
         } else {
-            OutageActionStepFragment.getOutageTroubleshootPageConfig(fragment).getFalseBranchSteps();
+            OutageActionStepFragment.getBaseContract(fragment).onRetry();
         }
-        fragment.goToNextStep();
     }
 
     @Override
