@@ -303,5 +303,14 @@ public class WifiJobsTest {
         assertNotNull(web);
         assertTrue("The speed test page was not loaded",
                 AppDriver.waitUntil(wifi, () -> "https://velocidad.example/test".equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()), AppDriver.TIMEOUT_MS));
+        // The person leaves the app and comes back to the same screen (the host stops and restarts it).
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(wifi);
+        host.callActivityOnStop(wifi);
+        host.callActivityOnRestart(wifi);
+        host.callActivityOnStart(wifi);
+        host.callActivityOnResume(wifi);
+        AppDriver.settle(wifi);
+        assertTrue("The speed test page is gone after a restart", !org.robolectric.Shadows.shadowOf(web).wasDestroyCalled());
     }
 }

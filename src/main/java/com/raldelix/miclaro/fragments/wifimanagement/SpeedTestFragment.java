@@ -40,11 +40,16 @@ public class SpeedTestFragment extends WifiBaseFragment {
     @Override
     public void onStop() {
         super.onStop();
+        showNavBar();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // The web view is assigned only once the URL callback runs, so it can still be null here.
-        // It is destroyed on every stop.
+        // It is destroyed with the view, so a stop and a restart keep the page.
         if(speedTestWebView != null)
             speedTestWebView.destroy();
-        showNavBar();
     }
 
     // @param savedInstanceState  If non-null, this fragment is being re-constructed from a previous saved state as given here.
