@@ -3,6 +3,7 @@ package com.raldelix.miclaro.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -111,6 +112,7 @@ public class SubscriptionSelectionFragment extends BaseFragment {
         if (ownMobileServiceUnavailableImageUrl != null) {
             Drawable placeHolder = ContextCompat.getDrawable(fragment.context, R.drawable.ic_mobile_service);
             SvgImageDownloadBuilder builder = new SvgImageDownloadBuilder(fragment.context);
+            builder.setUri(Uri.parse(ownMobileServiceUnavailableImageUrl));
             builder.setImageView(fragment.emptyStageImageView);
             builder.setLifecycle(fragment.getLifecycle());
             builder.setPlaceholderDrawable(placeHolder);

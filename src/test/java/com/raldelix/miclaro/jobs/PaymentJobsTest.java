@@ -273,6 +273,37 @@ public class PaymentJobsTest {
     }
 
     /**
+     * Job 29 for a customer with home internet alone: no own line can receive the code by SMS, so
+     * the notice of none shows, with the image that the CMS names for it.
+     */
+    @Test
+    public void thirdPartyCodeBySmsWithoutOwnLines() {
+        BackendState state = StandIn.backend().state();
+        state.addSubscription(state.addCustomer("hogar29", StandIn.DEMO_PASSWORD, "hogar29@example.com", "Ana", "Ana Ruiz", "00787555029"),
+                "7875550129", "ADSL", "Internet Hogar").categoryType = "WIRED";
+        state.putCmsText(com.raldelix.miclaro.entities.payments.CmsMessageInformation.MOBILE_SERVICE_UNAVAILABLE_IMAGE_URL.getValue(),
+                StandIn.backend().baseUrl() + "faq/image/1");
+        Activity menu = AppDriver.loggedIn("hogar29", StandIn.DEMO_PASSWORD);
+        assertTrue("No Payments tab", AppDriver.click(menu, "Pagos"));
+        AppDriver.settle(menu);
+        assertTrue(AppDriver.click(menu, menu.getString(R.string.bills_payments)));
+        Activity bills = open(menu, "controller.MultiplePaymentsActivity");
+        waitFor(bills, bills.getString(R.string.add_third_party_service));
+        assertTrue(AppDriver.click(bills, bills.getString(R.string.add_third_party_service)));
+        Activity add = open(bills, "controller.RegisterThirdPartyServiceActivity");
+        AppDriver.type(add, R.id.third_party_service_number_view, "7875550177");
+        AppDriver.type(add, R.id.third_party_id_view, "123456789");
+        assertTrue(AppDriver.press(add, R.id.continue_button));
+        Activity otp = open(add, "controller.dalsanex.OtpTypesActivity");
+        waitFor(otp, "SMS");
+        assertTrue(AppDriver.click(otp, "SMS"));
+        waitFor(otp, state.cmsText(com.raldelix.miclaro.entities.payments.CmsMessageInformation.OWN_MOBILE_SERVICE_UNAVAILABLE.getValue()));
+        android.widget.ImageView image = otp.findViewById(R.id.empty_stage_image_view);
+        assertTrue("The CMS image of the notice was not loaded", AppDriver.waitUntil(otp,
+                () -> image.isShown() && image.getDrawable() instanceof android.graphics.drawable.PictureDrawable, AppDriver.TIMEOUT_MS));
+    }
+
+    /**
      * Job 30: a bill paid through a bank's payment button: the bank's page is the host's, so the
      * test hands the page's client the return URL as the browser would after the bank.
      */
