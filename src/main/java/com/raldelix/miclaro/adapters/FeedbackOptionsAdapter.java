@@ -46,8 +46,8 @@ public final class FeedbackOptionsAdapter extends RecyclerView.Adapter<RecyclerV
 
     /**
      * Collapsing resets the count to 4 and refreshes every row. Expanding shows all options and
-     * refreshes from position 4 onward. With 10 options the count goes from 4 to 10. The flag
-     * flips after the count changes.
+     * inserts the rows from position 4 onward. With 10 options the count goes from 4 to 10. The
+     * flag flips after the count changes.
      */
     public void toggleOptionsContainer()
     {
@@ -60,7 +60,7 @@ public final class FeedbackOptionsAdapter extends RecyclerView.Adapter<RecyclerV
         else
         {
             this.currentCasesNumber = itemObjectList.size();
-            this.notifyItemRangeChanged(this.initialCasesNumber, this.currentCasesNumber);
+            this.notifyItemRangeInserted(this.initialCasesNumber, this.currentCasesNumber - this.initialCasesNumber);
         }
 
         this.isOptionsContainerOpened = !this.isOptionsContainerOpened;
