@@ -105,12 +105,12 @@ public class EquipmentsInRepairFragment extends BaseFragment {
         equipmentsInRepairList = view.findViewById(R.id.equipments_in_repair_list);
         emptyView = view.findViewById(R.id.empty_view);
 
+        isLiteUser = false;
         if (getArguments() != null) {
             isLiteUser = getArguments().getBoolean(ActivityConstants.Extras.IS_LITE_USER.toString());
         }
         // Gives isRunning and cancel a target even when the cached path skips the network request.
         getEquipmentsInRepairTask = new EquipmentsInRepairLoader();
-        isLiteUser = false;
 
         String response = CacheFacade.getCached(CacheKeys.KEY_EQUIPMENTS_IN_REPAIR);
         if (TextUtils.isEmpty(response)) {
