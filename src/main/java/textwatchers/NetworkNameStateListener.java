@@ -9,11 +9,11 @@ import com.raldelix.miclaro.fragments.wifimanagement.utils.NetworkNameTextWatche
  */
 public interface NetworkNameStateListener {
 
-    /** The new name field was edited (called before its state). */
+    /** The new name field was edited (called after its state, so the save button sees it). */
     default void onNetworkNameChanged() {
     }
 
-    /** The confirmation field was edited (called before its state). */
+    /** The confirmation field was edited (called after its state, so the save button sees it). */
     default void onConfirmNameChanged() {
     }
 
