@@ -198,6 +198,12 @@ public class LoginJobsTest {
                 com.raldelix.miclaro.entities.payments.CmsMessageInformation.LOGIN_LITE_INVALID_TOKEN_MSG.getValue());
         assertTrue("No invalid-code message; screen:\n" + AppDriver.screenText(login),
                 AppDriver.waitUntil(login, () -> AppDriver.screenText(login).contains(message), AppDriver.TIMEOUT_MS));
+        // The host recreates the screen (a rotation) while the code is checked again: the answer finds it gone.
+        synchronized (StandIn.backend().state()) {
+            AppDriver.press(tokenScreen.findViewById(R.id.confirm_button));
+            login.recreate();
+        }
+        AppDriver.settle(login);
         assertTrue(StandIn.backend().state().hasLiteCode(msisdn));
     }
 
@@ -407,7 +413,9 @@ public class LoginJobsTest {
         StandIn.backend().state().consumeLiteCode(sent[0], sent[1]);
         enterSmsCode(secure, sent[1]);
         String again = StandIn.backend().state().cmsText("mobile_service_validation_send_new_code_text");
-        assertTrue(AppDriver.screenText(secure), AreaSteps.waitForText(secure, again) && AppDriver.click(secure, again));
+        String told = StandIn.backend().state().cmsText("mobile_service_validation_attempts_exhausted_message_text");
+        assertTrue(AppDriver.screenText(secure), AreaSteps.waitForText(secure, again) && AppDriver.screenText(secure).contains(told)
+                && AppDriver.click(secure, again));
         assertTrue(AppDriver.screenText(secure), AppDriver.waitUntil(secure,
                 () -> StandIn.backend().state().hasLiteCode(sent[0]), AppDriver.TIMEOUT_MS));
     }

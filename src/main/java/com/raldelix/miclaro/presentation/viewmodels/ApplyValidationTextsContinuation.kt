@@ -26,7 +26,7 @@ class ApplyValidationTextsContinuation(private val viewModel: SecuredDeviceToken
                 codeExhaustedDisclaimerMessage = texts[SecuredDeviceCmsKeys.ATTEMPTS_EXHAUSTED_TEXT],
                 codeExhaustedHeaderMessage = texts[SecuredDeviceCmsKeys.ATTEMPTS_ALLOWED_REACHED_TEXT],
                 codeExpiredHeaderMessage = texts[SecuredDeviceCmsKeys.ATTEMPTS_EXPIRED_TEXT],
-                codeExpiredDisclaimerMessage = texts[SecuredDeviceCmsKeys.ATTEMPTS_EXPIRED_TEXT],
+                codeExpiredDisclaimerMessage = texts[SecuredDeviceCmsKeys.CODE_EXPIRED_MESSAGE_TEXT],
                 sendNewCode = texts[SecuredDeviceCmsKeys.SEND_NEW_CODE_BUTTON_TEXT],
                 cancelButtonText = texts[SecuredDeviceCmsKeys.CANCEL_BUTTON_TEXT],
                 subHeaderText = texts[SecuredDeviceCmsKeys.VALIDATE_VALIDATION_SUBHEADER_TEXT],

@@ -56,9 +56,9 @@ public class LiteLoginValidationCallback implements GenericTaskCallback {
 
     @Override
     public void onTaskCompletedWithError(ApiResponse errorResponse) {
-        String errorMessage = this.liteLoginFragment.getString(R.string.error_processing_request);
         if (!this.liteLoginFragment.isAdded())
             return;
+        String errorMessage = this.liteLoginFragment.getString(R.string.error_processing_request);
         // Re-enabled on every error path so the user can try again.
         LiteLoginRequestTokenFragment.getConfirmButton(this.liteLoginFragment).setEnabled(true);
         int responseCode = errorResponse.getResponseCode();
