@@ -5,12 +5,13 @@ import com.raldelix.miclaro.logger.Logger;
 import com.raldelix.miclaro.services.gms.McFirebaseMessagingService;
 import com.raldelix.miclaro.services.gms.McFirebaseMessagingServiceEntryPoint;
 import com.raldelix.miclaro.services.gms.McFirebaseMessagingServiceInjector;
+import com.raldelix.miclaro.services.hms.McHmsMessagingService;
 
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Service-level component whose only work is member injection of the messaging service from
+ * Service-level component whose only work is member injection of the messaging services from
  * singleton providers.
  */
 public final class ServiceComponentImpl implements McFirebaseMessagingServiceEntryPoint, ServiceComponent,
@@ -38,5 +39,9 @@ public final class ServiceComponentImpl implements McFirebaseMessagingServiceEnt
         McFirebaseMessagingServiceInjector.injectPushNotificationsRepository(
                 instance, SingletonComponentImpl.getPushNotificationRepositoryProvider(singletonCImpl).get());
         return instance;
+    }
+
+    public final void injectMcHmsMessagingService(McHmsMessagingService instance) {
+        instance.pushNotificationsRepository = SingletonComponentImpl.getPushNotificationRepositoryProvider(singletonCImpl).get();
     }
 }

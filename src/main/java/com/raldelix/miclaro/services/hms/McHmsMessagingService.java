@@ -4,12 +4,24 @@ import android.text.TextUtils;
 
 import com.raldelix.miclaro.utilities.AppUtils;
 
+import com.raldelix.miclaro.ServiceComponentImpl;
 import com.raldelix.miclaro.controller.notifications.PushCountNotifier;
 import com.raldelix.miclaro.services.e;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 
+import javax.inject.Inject;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
 public class McHmsMessagingService extends HmsMessageService {
+
+    // Injected before super.onCreate, as the Firebase service is, so the field is set before any message.
+    @Override
+    public final void onCreate() {
+        ((ServiceComponentImpl) new ServiceComponentManager(this).generatedComponent()).injectMcHmsMessagingService(this);
+        super.onCreate();
+    }
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
@@ -27,5 +39,6 @@ public class McHmsMessagingService extends HmsMessageService {
             AppUtils.storeEncryptedEntry(this, "com.raldelix.miclaro.PUSH_TOKEN_PREFERENCES", "com.raldelix.miclaro.GET_PUSH_TOKE_DEVICE_ID", mToken, "false");
     }
 
-    PushCountNotifier pushNotificationsRepository;
+    @Inject
+    public PushCountNotifier pushNotificationsRepository;
 }
