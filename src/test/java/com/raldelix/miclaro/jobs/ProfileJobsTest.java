@@ -76,12 +76,16 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, "(" + edit + ")"));
     }
 
-    /** Job 73: the camera refused once says so (unexpected error); "take photo" again asks for it again (the system's rationale case). */
+    /**
+     * Job 73: the camera refused once says so (unexpected error) until its OK; "take photo" again asks
+     * for it again (the system's rationale case), and a second refusal says so again.
+     */
     @Test
     public void cameraIsAskedAgainAfterARefusal() {
         Activity menu = profile();
         String edit = menu.getString(R.string.edit_profile_image);
         String camera = StandIn.backend().state().cmsText(menu.getString(R.string.mobile_take_photo_user));
+        String unexpected = menu.getString(R.string.unexpected_error_message);
         assertTrue(AppDriver.screenText(menu), AppDriver.click(menu, edit));
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, camera) && AppDriver.click(menu, camera));
         assertTrue(AppDriver.waitUntil(menu, () -> shadowOf(menu).getLastRequestedPermission() != null, AppDriver.TIMEOUT_MS));
@@ -89,11 +93,16 @@ public class ProfileJobsTest {
         // The system's dialog, answered "Don't allow"; the system then has the app show its rationale.
         shadowOf(menu.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA, true);
         menu.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
-        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, menu.getString(R.string.unexpected_error_message)));
+        assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, unexpected) && AppDriver.click(menu, OK));
+        assertTrue("OK left the error:\n" + AppDriver.screenText(menu), AppDriver.waitUntil(menu,
+                () -> !AppDriver.screenText(menu).contains(unexpected), AppDriver.TIMEOUT_MS));
         assertTrue(AppDriver.screenText(menu), AppDriver.click(menu, edit));
         assertTrue(AppDriver.screenText(menu), AreaSteps.waitForText(menu, camera) && AppDriver.click(menu, camera));
         assertTrue("The camera was not asked for again:\n" + AppDriver.screenText(menu), AppDriver.waitUntil(menu,
                 () -> shadowOf(menu).getLastRequestedPermission() != asked, AppDriver.TIMEOUT_MS));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest again = shadowOf(menu).getLastRequestedPermission();
+        menu.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertTrue("The second refusal shows no error:\n" + AppDriver.screenText(menu), AreaSteps.waitForText(menu, unexpected));
     }
 
     /**
