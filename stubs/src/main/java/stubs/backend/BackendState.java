@@ -77,6 +77,8 @@ public final class BackendState {
         public String deviceDate;
         /** The prepaid line's device exchange (cambiazo) cannot be looked up: its answer flags an error. */
         public boolean cambiazoError;
+        /** The prepaid line's device exchange (cambiazo) answer lacks its data: no ppgCambiazo. */
+        public boolean cambiazoMissing;
 
         Subscription(String subscriptionId, String msisdn) {
             this.subscriptionId = subscriptionId;

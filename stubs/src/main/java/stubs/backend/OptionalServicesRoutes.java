@@ -46,7 +46,7 @@ import java.util.Map;
  *     {"ppgCambiazo": {"apply", "discount", "bono", "amountAveraging", "months", "error"}}
  *     (domain/FetchCambiazoPrepaidUseCase): a line qualifies after CAMBIAZO_MONTHS months since
  *     its last exchange (its activation), with a discount that grows with its average refills; a
- *     line marked cambiazoError gets {"ppgCambiazo": {"error": true}}.</li>
+ *     line marked cambiazoError gets {"ppgCambiazo": {"error": true}}, one marked cambiazoMissing {}.</li>
  * </ul>
  * Each line of a customer starts with roaming off, voice mail and caller id on; RVMPSW set to
  * true asks for a voice mail password reset, which is done at once (and RVMPSW is off again).
@@ -121,11 +121,13 @@ public final class OptionalServicesRoutes implements Routes {
         String password;
         String activation = null;
         boolean cambiazoError = false;
+        boolean cambiazoMissing = false;
         synchronized (request.state) {
             for (BackendState.Subscription s : c.subscriptions) {
                 if (s.subscriptionId.equals(subscriptionId)) {
                     activation = s.activationDate;
                     cambiazoError = s.cambiazoError;
+                    cambiazoMissing = s.cambiazoMissing;
                 }
             }
             if (!owns(c, subscriptionId)) {
@@ -140,6 +142,10 @@ public final class OptionalServicesRoutes implements Routes {
             JsonObject o = new JsonObject();
             o.add("ppgCambiazo", p);
             return BackendServer.ok(o);
+        }
+        if (cambiazo && cambiazoMissing) {
+            // 200 without the exchange's data.
+            return BackendServer.ok(new JsonObject());
         }
         if (cambiazo) {
             int months = activation == null ? 0 : (int) java.time.temporal.ChronoUnit.MONTHS.between(

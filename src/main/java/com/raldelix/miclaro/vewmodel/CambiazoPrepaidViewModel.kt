@@ -117,8 +117,9 @@ class CambiazoPrepaidViewModel(application: Application, private val fetchCambia
 
         val result = fetchCambiazoPrepaidUseCase.execute(subscription, cacheKey)
 
-        // A success without data is handled as an error and goes to the else branch.
-        if (result.isSuccess && result.data != null) {
+        // A success without data (or without its cambiazoPrepaid) is handled as an error and goes
+        // to the else branch.
+        if (result.isSuccess && result.data?.cambiazoPrepaid != null) {
 
             cambiazoResult = result.data
             // If the CMS replies are not in yet, this returns without output. CmsResponseCallback
@@ -161,7 +162,7 @@ class CambiazoPrepaidViewModel(application: Application, private val fetchCambia
         // An empty map means the CMS replies have not arrived.
         if (cmsResponses.isEmpty()) return
 
-        // A result without cambiazoPrepaid leaves uiState unchanged, with no error emitted.
+        // fetchCambiazoPrepaid stores no result without cambiazoPrepaid; it emits an error instead.
         val cambiazo = cambiazoResult.cambiazoPrepaid ?: return
 
         val stringFormatter = StringFormatter(getApplication<Application>())

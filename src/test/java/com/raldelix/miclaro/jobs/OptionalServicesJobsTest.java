@@ -310,14 +310,17 @@ public class OptionalServicesJobsTest {
     /**
      * Job 51, a lookup that fails: the stand-in answers a prepaid line's exchange with its error
      * flag set, and the app shows its message; once the lookup works again, the line's next query
-     * shows its answer.
+     * shows its answer. A line whose answer lacks the exchange's data shows the message too.
      */
     @Test
     public void deviceExchangeIsShownAgainAfterAFailedLookup() {
         BackendState state = StandIn.backend().state();
-        BackendState.Subscription line = state.addSubscription(state.customerByLogin(StandIn.DEMO_USER), "7875550107", "PREPAID", "Prepago");
+        BackendState.Customer c = state.customerByLogin(StandIn.DEMO_USER);
+        BackendState.Subscription line = state.addSubscription(c, "7875550107", "PREPAID", "Prepago");
         line.cambiazoError = true;
-        Activity dashboard = dashboard(AppDriver.loggedIn(), "(787) 555-0107");
+        state.addSubscription(c, "7875550108", "PREPAID", "Prepago").cambiazoMissing = true;
+        Activity menu = AppDriver.loggedIn();
+        Activity dashboard = dashboard(menu, "(787) 555-0107");
         String exchange = dashboard.getString(R.string.product_exchange_benefits);
         tapOnDashboard(dashboard, exchange, dashboard.getString(R.string.query_uppercase));
         Activity failed = next(dashboard, "com.raldelix.miclaro.controller.QueryCambiazoPrepaid");
@@ -331,6 +334,14 @@ public class OptionalServicesJobsTest {
         Activity query = next(dashboard, "com.raldelix.miclaro.controller.QueryCambiazoPrepaid");
         assertTrue("no exchange information; screen:\n" + AppDriver.screenText(query), AppDriver.waitUntil(query,
                 () -> AppDriver.screenText(query).contains("$25.00"), AppDriver.TIMEOUT_MS));
+
+        AppDriver.press(query, R.id.back);
+        AppDriver.press(dashboard, R.id.back);
+        Activity other = dashboard(menu, "(787) 555-0108");
+        tapOnDashboard(other, exchange, other.getString(R.string.query_uppercase));
+        Activity empty = next(other, "com.raldelix.miclaro.controller.QueryCambiazoPrepaid");
+        assertTrue("no error message; screen:\n" + AppDriver.screenText(empty), AppDriver.waitUntil(empty,
+                () -> AppDriver.screenText(empty).contains(error), AppDriver.TIMEOUT_MS));
     }
 
     /**
