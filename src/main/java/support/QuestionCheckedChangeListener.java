@@ -9,8 +9,8 @@ import com.raldelix.miclaro.entities.feedback.Feedback;
 
 /**
  * Keeps the report-failure questions single-choice: checking a question's radio button unchecks
- * the one checked before, remembers the new one in the adapter and hands the question to the
- * host activity.
+ * the one checked before, remembers the new one and its question in the adapter and hands the
+ * question to the host activity.
  */
 public final class QuestionCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -34,6 +34,7 @@ public final class QuestionCheckedChangeListener implements CompoundButton.OnChe
         if (buttonView instanceof RadioButton) {
             adapter.selectedRadioButton = (RadioButton) buttonView;
         }
+        adapter.selectedQuestion = question;
         if (adapter.context instanceof ReportFailureHelpOptionActivity) {
             ReportFailureHelpOptionActivity.onFeedbackSelected((ReportFailureHelpOptionActivity) adapter.context, question);
         }

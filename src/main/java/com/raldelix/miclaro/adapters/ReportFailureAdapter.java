@@ -60,6 +60,8 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
 
     // selectedRadioButton => selected question in the adapter.
     public RadioButton selectedRadioButton;
+    // selectedQuestion => the question of selectedRadioButton, which binding checks again.
+    public Feedback selectedQuestion;
 
     // contact number and e-mail as typed in the list's input rows (kept by their text watchers).
     public String phoneContact = "";
@@ -219,6 +221,14 @@ public final class ReportFailureAdapter extends RecyclerView.Adapter<RecyclerVie
             final int id = ViewCompat.generateViewId();
             feedbackQuestionViewHolder.radioButton.setId(id);
             feedbackQuestionViewHolder.radioButton.setText(question.getText());
+            // A recycled button is checked only for the selected question; the old listener is
+            // removed first so that setting it reports nothing.
+            final boolean selected = question == selectedQuestion;
+            feedbackQuestionViewHolder.radioButton.setOnCheckedChangeListener(null);
+            feedbackQuestionViewHolder.radioButton.setChecked(selected);
+            if (selected) {
+                selectedRadioButton = feedbackQuestionViewHolder.radioButton;
+            }
             // The listener is replaced on every bind, so a recycled button reports the question it
             // now shows.
             feedbackQuestionViewHolder.radioButton.setOnCheckedChangeListener(new QuestionCheckedChangeListener(this, question));
