@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.o_2;
 
 import com.bumptech.glide.f_2;
-import com.bumptech.glide.g_2;
 import com.raldelix.miclaro.R;
 import com.raldelix.miclaro.analytics.AnalyticsManager;
 import com.raldelix.miclaro.asynctask.AsyncTaskExecutionHelper;
@@ -99,11 +98,10 @@ public class LocationsMapFragment extends Fragment implements MapControllerCallb
         // The host must be an AppCompatActivity. hideActivityLoading and updateActivityState also
         // cast it to LocationActivity.
         this.context = (AppCompatActivity) context;
-        // The map controller is only created when this check passes. Otherwise mapImplementation
-        // stays null, and the methods below that cast and call it expect it to be set.
-        if (g_2.isGooglePlayServicesAvailable(context)) {
-            this.mapImplementation = new LocationsMapController(this.context, this);
-        }
+        // The methods below cast and call mapImplementation, so it is always created. Without Play
+        // services its map fragment shows the library's own prompt to get them, and the map never
+        // becomes ready.
+        this.mapImplementation = new LocationsMapController(this.context, this);
         AnalyticsLogger.logEvent2(this.context, AnalyticsManager.AnalyticsTool.ALL,
                 context.getResources().getString(R.string.locations_map_event_name), null);
     }
