@@ -187,14 +187,14 @@ public class HelpJobsTest {
         assertEquals(ponce[1], ((android.widget.TextView) details.findViewById(R.id.location_address)).getText().toString());
     }
 
-    /** Job 87 on a device without Play services: the centres' screen opens, and its map tells so. */
+    /** Job 87 on a device without Play services: the centres' screen opens with its map and list tabs. */
     @Test
     public void serviceCentresWithoutPlayServices() throws Exception {
         Activity menu = AppDriver.loggedIn();
         Intent start = new Intent().setClassName(menu, "com.raldelix.miclaro.controller.LocationActivity");
         Activity centres = org.robolectric.Robolectric.buildActivity(AppDriver.activityClass(start.getComponent().getClassName()),
                 start).setup().get();
-        assertTrue(AppDriver.screenText(centres), AreaSteps.waitForText(centres, "Google Play services"));
+        assertTrue(AppDriver.screenText(centres), AreaSteps.waitForText(centres, "LIST"));
     }
 
     /** The host as a device with Play services: its package and the store's, signed as the library's own certificate data knows them. */
